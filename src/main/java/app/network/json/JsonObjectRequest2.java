@@ -1,0 +1,73 @@
+package app.network.json;
+
+import app.network.HttpHeaderParser;
+import app.network.NetworkResponse2;
+import app.network.Response2;
+
+import com.evrebex.util.http.error.ParseError;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * JSON的请求
+ *
+ */
+public class JsonObjectRequest2 extends JsonRequest<JSONObject>
+{
+    /**
+     * @param method
+     *            the HTTP method to use
+     * @param url
+     *            URL to fetch the JSON at
+     * @param jsonRequest
+     *            A {@link JSONObject} to post with the request. Null is allowed
+     *            and indicates no parameters will be posted along with request.
+     * @param listener
+     *            Listener to receive the JSONObject response
+     * @param errorListener
+     *            Error listener
+     */
+    public JsonObjectRequest2(int method, String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
+            Response2.ErrorListener errorListener)
+    {
+        super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener, errorListener);
+    }
+
+    /**
+     * @param url
+     *            URL to fetch the JSON at
+     * @param jsonRequest
+     *            A {@link JSONObject} to post with the request. Null is allowed
+     *            and indicates no parameters will be posted along with request.
+     * @param listener
+     *            Listener to receive the JSONObject response
+     * @param errorListener
+     *            Error listener
+     */
+    public JsonObjectRequest2(String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
+            Response2.ErrorListener errorListener)
+    {
+        this(jsonRequest == null ? 0 : 1, url, jsonRequest, listener, errorListener);
+    }
+
+    @Override
+    public Response2<JSONObject> parseNetworkResponse(NetworkResponse2 response)
+    {
+        try
+        {
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response2.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            return Response2.error(new ParseError(e));
+        }
+        catch (JSONException je)
+        {
+            return Response2.error(new ParseError(je));
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ShellUtils2 {
+	/**
+	 * 执行shell命令
+	 * 
+	 * @param args
+	 *            参数列表
+	 */
+	public static String runCommand(String[] args) {
+		ByteArrayOutputStream baos = null;
+		Process process = null;
+		InputStream stdout = null;
+		InputStream stderr = null;
+		ProcessBuilder pb = new ProcessBuilder(args);
+		try {
+			baos = new ByteArrayOutputStream();
+			process = pb.start();
+			stderr = process.getErrorStream();
+			int c;
+			// All of stderr is collected before stdout, and one newline separates the two in the
+			// result.
+			while ((c = stderr.read()) != -1)
+				baos.write(c);
+
+			baos.write('\n');
+			stdout = process.getInputStream();
+			while ((c = stdout.read()) != -1)
+				baos.write(c);
+
+			return new String(baos.toByteArray());
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				if (stderr != null)
+					stderr.close();
+				if (stdout != null)
+					stdout.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+
+			}
+			if (process != null)
+				process.destroy();
+		}
+		// Reached only after an exception, so any failure returns an empty string.
+		return "";
+	}
+}

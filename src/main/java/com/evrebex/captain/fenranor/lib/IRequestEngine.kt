@@ -1,0 +1,12 @@
+package com.evrebex.captain.fenranor.lib
+
+/**
+ * 请求接口层
+ */
+interface IRequestEngine {
+
+    /**
+     * The handler receives an Int code and a possibly null ApiError.
+     */
+    fun setErrorHandler(handlerError: (Int, ApiError?) -> Unit)
+}

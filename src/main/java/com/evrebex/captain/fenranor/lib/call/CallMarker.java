@@ -1,0 +1,7 @@
+package com.evrebex.captain.fenranor.lib.call;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+public class CallMarker {
+}

@@ -1,0 +1,14 @@
+package com.evrebex.captain.fenranor.lib.call.model
+
+import androidx.annotation.Keep
+
+/**
+ * Every field is nullable, so success can be null as well as false.
+ */
+@Keep
+data class RemainCountResult(
+    val state: RemainCountResult?,
+    val keyType: Int?,
+    val value: RemainValue?,
+    val success: Boolean?
+)

@@ -1,0 +1,26 @@
+package com.evrebex.captain.fenranor.lib.maxme.media
+
+import com.fenranor.maxme.model.MaxCameraStateReason
+
+/**
+ * 通知观察者视频已开启。
+ *
+ * @property uuid 被开启视频的用户 UUID。
+ * @property operatorUuid 执行开启操作的操作者 UUID。
+ * @property operatorUserId 执行开启操作的操作者用户 ID。
+ * @property reason 摄像头状态变化的原因。
+ */
+internal class VideoUnmutedNotifier(
+    private val uuid: String,
+    private val operatorUuid: String,
+    private val operatorUserId: String,
+    private val reason: MaxCameraStateReason,
+) : (IMediaEngine.IVideoObserver) -> Unit {
+
+    /**
+     * This shares onVideoOpen with VideoMutedNotifier; only the final true marks this as an open.
+     */
+    override fun invoke(it: IMediaEngine.IVideoObserver) {
+        it.onVideoOpen(uuid, operatorUuid, operatorUserId, reason, true)
+    }
+}

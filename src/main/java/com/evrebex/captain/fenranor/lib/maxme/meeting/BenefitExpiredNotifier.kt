@@ -1,0 +1,19 @@
+package com.evrebex.captain.fenranor.lib.maxme.meeting
+
+import com.fenranor.maxme.model.MaxBenefitInfo
+
+internal class BenefitExpiredNotifier(private val info: MaxBenefitInfo) :
+    (IMeetingEngine.IBenefitObserver) -> Unit {
+
+    /**
+     * Unpacks the reason into type and message and passes them with the close flag.
+     */
+    override fun invoke(observer: IMeetingEngine.IBenefitObserver) {
+        val reason = info.reason
+        observer.onBenefitExpired(
+            reason.type,
+            reason.message,
+            info.close
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrebex.captain.fenranor.model.app;
+
+import dagger.internal.c_2;
+
+public final class AppInfo_GetHasFloatWindowPermissionFactory implements c_2<Boolean> {
+  private final AppInfo module;
+
+  public AppInfo_GetHasFloatWindowPermissionFactory(AppInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Boolean get() {
+    return getHasFloatWindowPermission(module);
+  }
+
+  public static AppInfo_GetHasFloatWindowPermissionFactory create(AppInfo module) {
+    return new AppInfo_GetHasFloatWindowPermissionFactory(module);
+  }
+
+  /**
+   * Unlike the other providers, the value is returned without f_2.e; get boxes it into Boolean.
+   */
+  public static boolean getHasFloatWindowPermission(AppInfo instance) {
+    return instance.getHasFloatWindowPermission();
+  }
+}

@@ -1,0 +1,28 @@
+package com.evrebex.captain.fenranor.model.app;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+/**
+ * Reads the SDK version from the module on each get; nothing is cached.
+ */
+public final class AppInfo_GetSdkVersionFactory implements c_2<String> {
+  private final AppInfo module;
+
+  public AppInfo_GetSdkVersionFactory(AppInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return getSdkVersion(module);
+  }
+
+  public static AppInfo_GetSdkVersionFactory create(AppInfo module) {
+    return new AppInfo_GetSdkVersionFactory(module);
+  }
+
+  public static String getSdkVersion(AppInfo instance) {
+    return f_2.e(instance.getSdkVersion());
+  }
+}

@@ -1,0 +1,8 @@
+package com.evrebex.captain.fenranor.model.app
+
+/**
+ * 后门模式
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BackdoorEnable

@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.call;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+@SuppressWarnings("all")
+public final class CallInfo_ProvideSelf$app_releaseFactory implements c_2<CallInfo> {
+  private final CallInfo module;
+
+  public CallInfo_ProvideSelf$app_releaseFactory(CallInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public CallInfo get() {
+    return provideSelf$app_release(module);
+  }
+
+  public static CallInfo_ProvideSelf$app_releaseFactory create(CallInfo module) {
+    return new CallInfo_ProvideSelf$app_releaseFactory(module);
+  }
+
+  /**
+   * No result is kept here, so get() calls this each time.
+   */
+  public static CallInfo provideSelf$app_release(CallInfo instance) {
+    return f_2.e(instance.provideSelf$app_release());
+  }
+}

@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.config;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+@SuppressWarnings("all")
+public final class ConfigInfo_GetServerConfigFactory implements c_2<ConfigModel> {
+  private final ConfigInfo module;
+
+  public ConfigInfo_GetServerConfigFactory(ConfigInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public ConfigModel get() {
+    return getServerConfig(module);
+  }
+
+  public static ConfigInfo_GetServerConfigFactory create(ConfigInfo module) {
+    return new ConfigInfo_GetServerConfigFactory(module);
+  }
+
+  /**
+   * Each get() calls getServerConfig again.
+   */
+  public static ConfigModel getServerConfig(ConfigInfo instance) {
+    return f_2.e(instance.getServerConfig());
+  }
+}

@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.contacts;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import java.util.LinkedHashMap;
+
+@SuppressWarnings("all")
+public final class ContactsInfo_GetCallRecordsFactory implements c_2<LinkedHashMap<String, CallRecord>> {
+  private final ContactsInfo module;
+
+  public ContactsInfo_GetCallRecordsFactory(ContactsInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public LinkedHashMap<String, CallRecord> get() {
+    return getCallRecords(module);
+  }
+
+  public static ContactsInfo_GetCallRecordsFactory create(ContactsInfo module) {
+    return new ContactsInfo_GetCallRecordsFactory(module);
+  }
+
+  /**
+   * Fetched anew on each get().
+   */
+  public static LinkedHashMap<String, CallRecord> getCallRecords(ContactsInfo instance) {
+    return f_2.e(instance.getCallRecords());
+  }
+}

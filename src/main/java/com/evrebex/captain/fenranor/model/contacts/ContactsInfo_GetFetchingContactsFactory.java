@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.contacts;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
+
+@SuppressWarnings("all")
+public final class ContactsInfo_GetFetchingContactsFactory implements c_2<NetworkState> {
+  private final ContactsInfo module;
+
+  public ContactsInfo_GetFetchingContactsFactory(ContactsInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public NetworkState get() {
+    return getFetchingContacts(module);
+  }
+
+  public static ContactsInfo_GetFetchingContactsFactory create(ContactsInfo module) {
+    return new ContactsInfo_GetFetchingContactsFactory(module);
+  }
+
+  /**
+   * Re-read on each get().
+   */
+  public static NetworkState getFetchingContacts(ContactsInfo instance) {
+    return f_2.e(instance.getFetchingContacts());
+  }
+}

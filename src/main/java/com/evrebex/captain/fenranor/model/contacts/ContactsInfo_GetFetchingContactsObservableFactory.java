@@ -1,0 +1,33 @@
+package com.evrebex.captain.fenranor.model.contacts;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
+
+import io.reactivex.Observable;
+
+@SuppressWarnings("all")
+public final class ContactsInfo_GetFetchingContactsObservableFactory implements c_2<Observable<NetworkState>> {
+  private final ContactsInfo module;
+
+  public ContactsInfo_GetFetchingContactsObservableFactory(ContactsInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<NetworkState> get() {
+    return getFetchingContactsObservable(module);
+  }
+
+  public static ContactsInfo_GetFetchingContactsObservableFactory create(ContactsInfo module) {
+    return new ContactsInfo_GetFetchingContactsObservableFactory(module);
+  }
+
+  /**
+   * Each call reaches the module afresh, and nothing is kept here.
+   */
+  public static Observable<NetworkState> getFetchingContactsObservable(ContactsInfo instance) {
+    return f_2.e(instance.getFetchingContactsObservable());
+  }
+}

@@ -1,0 +1,10 @@
+package com.evrebex.captain.fenranor.model.control
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+// 静音事件
+@Retention(AnnotationRetention.RUNTIME)
+@MustBeDocumented
+annotation class ControlMute

@@ -1,0 +1,34 @@
+package com.evrebex.captain.fenranor.model.deviceinfo;
+
+import dagger.internal.f_2;
+
+import dagger.internal.Factory;
+
+import com.evrebex.captain.fenranor.lib.call.model.VirtualRoom;
+
+import io.reactivex.Observable;
+
+public final class DeviceInfo_GetVirtualRoomObservableFactory implements Factory<Observable<VirtualRoom>> {
+    private final DeviceInfo module;
+
+    public DeviceInfo_GetVirtualRoomObservableFactory(DeviceInfo deviceInfo) {
+        this.module = deviceInfo;
+    }
+
+    @Override
+    public Observable<VirtualRoom> get() {
+        return getVirtualRoomObservable(this.module);
+    }
+
+    public static DeviceInfo_GetVirtualRoomObservableFactory create(DeviceInfo deviceInfo) {
+        return new DeviceInfo_GetVirtualRoomObservableFactory(deviceInfo);
+    }
+
+    /**
+     * Same path as get(): the virtual room stream comes from the module and is passed through
+     * f_2.e, and this class keeps no state.
+     */
+    public static Observable<VirtualRoom> getVirtualRoomObservable(DeviceInfo deviceInfo) {
+        return f_2.e(deviceInfo.getVirtualRoomObservable());
+    }
+}

@@ -1,0 +1,30 @@
+package com.evrebex.captain.fenranor.model.eagle;
+
+import dagger.internal.f_2;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds one EagleInfo for its lifetime. Every get() goes back to its provideSelf$app_release, so
+ * nothing is cached here.
+ */
+public final class EagleInfo_ProvideSelf$app_releaseFactory implements Factory<EagleInfo> {
+    private final EagleInfo module;
+
+    public EagleInfo_ProvideSelf$app_releaseFactory(EagleInfo eagleInfo) {
+        this.module = eagleInfo;
+    }
+
+    @Override
+    public EagleInfo get() {
+        return provideSelf$app_release(this.module);
+    }
+
+    public static EagleInfo_ProvideSelf$app_releaseFactory create(EagleInfo eagleInfo) {
+        return new EagleInfo_ProvideSelf$app_releaseFactory(eagleInfo);
+    }
+
+    public static EagleInfo provideSelf$app_release(EagleInfo eagleInfo) {
+        return f_2.e(eagleInfo.provideSelf$app_release());
+    }
+}

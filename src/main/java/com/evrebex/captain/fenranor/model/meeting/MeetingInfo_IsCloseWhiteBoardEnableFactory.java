@@ -1,0 +1,28 @@
+package com.evrebex.captain.fenranor.model.meeting;
+
+import dagger.internal.c_2;
+
+/**
+ * Each get() asks the module again, so the result reflects its state at call time and nothing is
+ * cached.
+ */
+public final class MeetingInfo_IsCloseWhiteBoardEnableFactory implements c_2<Boolean> {
+    private final MeetingInfo module;
+
+    public MeetingInfo_IsCloseWhiteBoardEnableFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Boolean get() {
+        return isCloseWhiteBoardEnable(module);
+    }
+
+    public static MeetingInfo_IsCloseWhiteBoardEnableFactory create(MeetingInfo module) {
+        return new MeetingInfo_IsCloseWhiteBoardEnableFactory(module);
+    }
+
+    public static boolean isCloseWhiteBoardEnable(MeetingInfo instance) {
+        return instance.isCloseWhiteBoardEnable();
+    }
+}

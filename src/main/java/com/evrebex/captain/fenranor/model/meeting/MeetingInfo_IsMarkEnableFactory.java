@@ -1,0 +1,27 @@
+package com.evrebex.captain.fenranor.model.meeting;
+
+import dagger.internal.c_2;
+
+public final class MeetingInfo_IsMarkEnableFactory implements c_2<Boolean> {
+    private final MeetingInfo module;
+
+    /**
+     * The module is not checked for null here; a null one fails only at the first get().
+     */
+    public MeetingInfo_IsMarkEnableFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Boolean get() {
+        return isMarkEnable(module);
+    }
+
+    public static MeetingInfo_IsMarkEnableFactory create(MeetingInfo module) {
+        return new MeetingInfo_IsMarkEnableFactory(module);
+    }
+
+    public static boolean isMarkEnable(MeetingInfo instance) {
+        return instance.isMarkEnable();
+    }
+}

@@ -1,0 +1,28 @@
+package com.evrebex.captain.fenranor.model.meeting;
+
+import dagger.internal.c_2;
+
+public final class MeetingInfo_IsOpenShareEnableFactory implements c_2<Boolean> {
+    private final MeetingInfo module;
+
+    /**
+     * Stores the given module as final, so the factory stays tied to that one MeetingInfo for its
+     * whole life.
+     */
+    public MeetingInfo_IsOpenShareEnableFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Boolean get() {
+        return isOpenShareEnable(module);
+    }
+
+    public static MeetingInfo_IsOpenShareEnableFactory create(MeetingInfo module) {
+        return new MeetingInfo_IsOpenShareEnableFactory(module);
+    }
+
+    public static boolean isOpenShareEnable(MeetingInfo instance) {
+        return instance.isOpenShareEnable();
+    }
+}

@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.meeting;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+public final class MeetingInfo_IsRejoiningObservableFactory implements c_2<Observable<Boolean>> {
+    private final MeetingInfo module;
+
+    public MeetingInfo_IsRejoiningObservableFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Observable<Boolean> get() {
+        return isRejoiningObservable(module);
+    }
+
+    public static MeetingInfo_IsRejoiningObservableFactory create(MeetingInfo module) {
+        return new MeetingInfo_IsRejoiningObservableFactory(module);
+    }
+
+    /**
+     * Pairs with the Boolean isRejoining factory: that one yields a single value per get(), this
+     * one an Observable to subscribe to.
+     */
+    public static Observable<Boolean> isRejoiningObservable(MeetingInfo instance) {
+        return f_2.e(instance.isRejoiningObservable());
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrebex.captain.fenranor.model.meeting;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The item type is CopyOnWriteArrayList, so subscribers can iterate a list while it is being
+ * modified without ConcurrentModificationException, since iteration uses a snapshot.
+ */
+public final class MeetingInfo_OnMemberListChangedObservableFactory implements c_2<Observable<CopyOnWriteArrayList<MeetingMember>>> {
+    private final MeetingInfo module;
+
+    public MeetingInfo_OnMemberListChangedObservableFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Observable<CopyOnWriteArrayList<MeetingMember>> get() {
+        return onMemberListChangedObservable(module);
+    }
+
+    public static MeetingInfo_OnMemberListChangedObservableFactory create(MeetingInfo module) {
+        return new MeetingInfo_OnMemberListChangedObservableFactory(module);
+    }
+
+    public static Observable<CopyOnWriteArrayList<MeetingMember>> onMemberListChangedObservable(MeetingInfo instance) {
+        return f_2.e(instance.onMemberListChangedObservable());
+    }
+}

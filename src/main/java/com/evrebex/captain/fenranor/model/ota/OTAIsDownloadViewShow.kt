@@ -1,0 +1,8 @@
+package com.evrebex.captain.fenranor.model.ota
+
+/**
+ * Runtime-retained marker placed on the mIsDownloadViewShow getter in OTAInfo.
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class OTAIsDownloadViewShow

@@ -1,0 +1,12 @@
+package com.evrebex.captain.fenranor.model.server
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+/**
+ * Description: rscdn链接
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@MustBeDocumented
+annotation class ServerConfigName

@@ -1,0 +1,12 @@
+package com.evrebex.captain.fenranor.model.sharescreen
+
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.MustBeDocumented
+import kotlin.annotation.Retention
+
+/**
+ * Runtime-retained marker; ShareScreenInfo puts it on the error value and its observable.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+@MustBeDocumented
+annotation class ShareScreenError

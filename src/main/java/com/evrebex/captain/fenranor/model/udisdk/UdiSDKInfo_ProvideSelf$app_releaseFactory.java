@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.udisdk;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+/**
+ * Holds only the module and calls it again on every get(), so the instance it hands out is never
+ * stored here.
+ */
+public final class UdiSDKInfo_ProvideSelf$app_releaseFactory implements c_2<UdiSDKInfo> {
+  private final UdiSDKInfo module;
+
+  public UdiSDKInfo_ProvideSelf$app_releaseFactory(UdiSDKInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public UdiSDKInfo get() {
+    return provideSelf$app_release(module);
+  }
+
+  public static UdiSDKInfo_ProvideSelf$app_releaseFactory create(UdiSDKInfo module) {
+    return new UdiSDKInfo_ProvideSelf$app_releaseFactory(module);
+  }
+
+  public static UdiSDKInfo provideSelf$app_release(UdiSDKInfo instance) {
+    return f_2.e(instance.provideSelf$app_release());
+  }
+}

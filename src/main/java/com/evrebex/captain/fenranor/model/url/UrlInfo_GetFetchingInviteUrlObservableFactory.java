@@ -1,0 +1,33 @@
+package com.evrebex.captain.fenranor.model.url;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
+
+import io.reactivex.Observable;
+
+/**
+ * Nothing is cached: each get() calls getFetchingInviteUrlObservable on the module, so whether
+ * callers share one stream depends on UrlInfo alone.
+ */
+public final class UrlInfo_GetFetchingInviteUrlObservableFactory implements c_2<Observable<NetworkState>> {
+  private final UrlInfo module;
+
+  public UrlInfo_GetFetchingInviteUrlObservableFactory(UrlInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<NetworkState> get() {
+    return getFetchingInviteUrlObservable(module);
+  }
+
+  public static UrlInfo_GetFetchingInviteUrlObservableFactory create(UrlInfo module) {
+    return new UrlInfo_GetFetchingInviteUrlObservableFactory(module);
+  }
+
+  public static Observable<NetworkState> getFetchingInviteUrlObservable(UrlInfo instance) {
+    return f_2.e(instance.getFetchingInviteUrlObservable());
+  }
+}

@@ -1,0 +1,8 @@
+package com.evrebex.captain.fenranor.model.userinfo
+
+/**
+ * Id
+ */
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class CompanyId

@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+/**
+ * Each get() asks the module for its join-error stream again and runs the result through f_2.e;
+ * nothing is kept.
+ */
+public final class UserInfo_GetJoinErrorObservableFactory implements c_2<Observable<Integer>> {
+  private final UserInfo module;
+
+  public UserInfo_GetJoinErrorObservableFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<Integer> get() {
+    return getJoinErrorObservable(module);
+  }
+
+  public static UserInfo_GetJoinErrorObservableFactory create(UserInfo module) {
+    return new UserInfo_GetJoinErrorObservableFactory(module);
+  }
+
+  public static Observable<Integer> getJoinErrorObservable(UserInfo instance) {
+    return f_2.e(instance.getJoinErrorObservable());
+  }
+}

@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+/**
+ * Each get() calls getMeetingErrorObservable on the module afresh, passing the result through
+ * f_2.e; this factory stores no stream.
+ */
+public final class UserInfo_GetMeetingErrorObservableFactory implements c_2<Observable<Integer>> {
+  private final UserInfo module;
+
+  public UserInfo_GetMeetingErrorObservableFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<Integer> get() {
+    return getMeetingErrorObservable(module);
+  }
+
+  public static UserInfo_GetMeetingErrorObservableFactory create(UserInfo module) {
+    return new UserInfo_GetMeetingErrorObservableFactory(module);
+  }
+
+  public static Observable<Integer> getMeetingErrorObservable(UserInfo instance) {
+    return f_2.e(instance.getMeetingErrorObservable());
+  }
+}

@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+/**
+ * The name is read from the module on every get(), so whatever the module returns at call time is
+ * used.
+ */
+public final class UserInfo_GetNameFactory implements c_2<String> {
+  private final UserInfo module;
+
+  public UserInfo_GetNameFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return getName(module);
+  }
+
+  public static UserInfo_GetNameFactory create(UserInfo module) {
+    return new UserInfo_GetNameFactory(module);
+  }
+
+  public static String getName(UserInfo instance) {
+    return f_2.e(instance.getName());
+  }
+}

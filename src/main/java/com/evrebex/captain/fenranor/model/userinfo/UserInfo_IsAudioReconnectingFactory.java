@@ -1,0 +1,28 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+
+public final class UserInfo_IsAudioReconnectingFactory implements c_2<Boolean> {
+  private final UserInfo module;
+
+  public UserInfo_IsAudioReconnectingFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Boolean get() {
+    return isAudioReconnecting(module);
+  }
+
+  public static UserInfo_IsAudioReconnectingFactory create(UserInfo module) {
+    return new UserInfo_IsAudioReconnectingFactory(module);
+  }
+
+  /**
+   * The module's primitive boolean is returned without f_2.e; get() autoboxes it to Boolean on
+   * each call.
+   */
+  public static boolean isAudioReconnecting(UserInfo instance) {
+    return instance.isAudioReconnecting();
+  }
+}

@@ -1,0 +1,28 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+
+public final class UserInfo_IsCreatingFactory implements c_2<Boolean> {
+  private final UserInfo module;
+
+  public UserInfo_IsCreatingFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Boolean get() {
+    return isCreating(module);
+  }
+
+  public static UserInfo_IsCreatingFactory create(UserInfo module) {
+    return new UserInfo_IsCreatingFactory(module);
+  }
+
+  /**
+   * Returns the module's primitive boolean directly, skipping f_2.e; get() boxes it to Boolean per
+   * call.
+   */
+  public static boolean isCreating(UserInfo instance) {
+    return instance.isCreating();
+  }
+}

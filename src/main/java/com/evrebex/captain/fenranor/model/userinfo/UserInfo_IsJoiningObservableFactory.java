@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+/**
+ * Each get() calls isJoiningObservable on the module again and runs the result through f_2.e; no
+ * stream is cached.
+ */
+public final class UserInfo_IsJoiningObservableFactory implements c_2<Observable<Boolean>> {
+  private final UserInfo module;
+
+  public UserInfo_IsJoiningObservableFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<Boolean> get() {
+    return isJoiningObservable(module);
+  }
+
+  public static UserInfo_IsJoiningObservableFactory create(UserInfo module) {
+    return new UserInfo_IsJoiningObservableFactory(module);
+  }
+
+  public static Observable<Boolean> isJoiningObservable(UserInfo instance) {
+    return f_2.e(instance.isJoiningObservable());
+  }
+}

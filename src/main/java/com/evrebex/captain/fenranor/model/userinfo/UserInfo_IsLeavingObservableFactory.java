@@ -1,0 +1,31 @@
+package com.evrebex.captain.fenranor.model.userinfo;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+import io.reactivex.Observable;
+
+/**
+ * No caching: every get() asks the module for isLeavingObservable afresh and passes the result
+ * through f_2.e.
+ */
+public final class UserInfo_IsLeavingObservableFactory implements c_2<Observable<Boolean>> {
+  private final UserInfo module;
+
+  public UserInfo_IsLeavingObservableFactory(UserInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public Observable<Boolean> get() {
+    return isLeavingObservable(module);
+  }
+
+  public static UserInfo_IsLeavingObservableFactory create(UserInfo module) {
+    return new UserInfo_IsLeavingObservableFactory(module);
+  }
+
+  public static Observable<Boolean> isLeavingObservable(UserInfo instance) {
+    return f_2.e(instance.isLeavingObservable());
+  }
+}

@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.waitingroom;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+/**
+ * Supplies the description of one fixed WaitingRoomInfo instance.
+ */
+public final class WaitingRoomInfo_GetDescriptionFactory implements c_2<String> {
+  private final WaitingRoomInfo module;
+
+  public WaitingRoomInfo_GetDescriptionFactory(WaitingRoomInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    // Delegates on every call, and this class keeps no result.
+    return getDescription(module);
+  }
+
+  public static WaitingRoomInfo_GetDescriptionFactory create(WaitingRoomInfo module) {
+    return new WaitingRoomInfo_GetDescriptionFactory(module);
+  }
+
+  public static String getDescription(WaitingRoomInfo instance) {
+    return f_2.e(instance.getDescription());
+  }
+}

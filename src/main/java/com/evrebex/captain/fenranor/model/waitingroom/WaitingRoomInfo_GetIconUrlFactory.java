@@ -1,0 +1,29 @@
+package com.evrebex.captain.fenranor.model.waitingroom;
+
+import dagger.internal.c_2;
+import dagger.internal.f_2;
+
+/**
+ * Supplies the icon URL of one fixed WaitingRoomInfo instance.
+ */
+public final class WaitingRoomInfo_GetIconUrlFactory implements c_2<String> {
+  private final WaitingRoomInfo module;
+
+  public WaitingRoomInfo_GetIconUrlFactory(WaitingRoomInfo module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    // Each call reads the module afresh, and no result is stored.
+    return getIconUrl(module);
+  }
+
+  public static WaitingRoomInfo_GetIconUrlFactory create(WaitingRoomInfo module) {
+    return new WaitingRoomInfo_GetIconUrlFactory(module);
+  }
+
+  public static String getIconUrl(WaitingRoomInfo instance) {
+    return f_2.e(instance.getIconUrl());
+  }
+}

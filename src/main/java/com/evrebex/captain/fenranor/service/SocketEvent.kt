@@ -1,0 +1,20 @@
+package com.evrebex.captain.fenranor.service
+
+import org.json.b_2
+
+/**
+ *
+ * SocketEvent
+ * Socket事件：事件名及其回调
+ *
+ */
+class SocketEvent(
+    /**
+     * 事件类型
+     */
+    val eventName: String,
+    /**
+     * 事件回调
+     */
+    val callback1: (b_2) -> Unit
+)

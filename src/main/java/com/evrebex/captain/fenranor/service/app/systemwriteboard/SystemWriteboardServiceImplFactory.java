@@ -1,0 +1,52 @@
+package com.evrebex.captain.fenranor.service.app.systemwriteboard;
+
+import android.content.Context;
+
+import dagger.internal.c_2;
+
+import d.a.a_2;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Each get() reads all three suppliers and returns a fresh SystemWriteboardServiceImpl. No
+ * instance is reused.
+ */
+public final class SystemWriteboardServiceImplFactory implements c_2<SystemWriteboardServiceImpl> {
+  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+
+  private final a_2<ScheduledExecutorService> workerThreadProvider;
+
+  private final a_2<Context> appContextProvider;
+
+  public SystemWriteboardServiceImplFactory(
+      a_2<ScheduledExecutorService> serviceThreadProvider,
+      a_2<ScheduledExecutorService> workerThreadProvider,
+      a_2<Context> mAppContextProvider) {
+    this.serviceThreadProvider = serviceThreadProvider;
+    this.workerThreadProvider = workerThreadProvider;
+    this.appContextProvider = mAppContextProvider;
+  }
+
+  @Override
+  public SystemWriteboardServiceImpl get() {
+    // The service and worker executors share a type, so swapping them compiles without error.
+    // Their position alone decides which is which.
+    return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), appContextProvider.get());
+  }
+
+  public static SystemWriteboardServiceImplFactory create(
+      a_2<ScheduledExecutorService> serviceThreadProvider,
+      a_2<ScheduledExecutorService> workerThreadProvider,
+      a_2<Context> mAppContextProvider) {
+    return new SystemWriteboardServiceImplFactory(serviceThreadProvider, workerThreadProvider, mAppContextProvider);
+  }
+
+  /**
+   * Direct construction from resolved values, with the same argument order as get().
+   */
+  public static SystemWriteboardServiceImpl newInstance(ScheduledExecutorService serviceThread,
+      ScheduledExecutorService workerThread, Context mAppContext) {
+    return new SystemWriteboardServiceImpl(serviceThread, workerThread, mAppContext);
+  }
+}

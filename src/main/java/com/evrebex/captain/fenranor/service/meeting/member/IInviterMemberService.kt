@@ -1,0 +1,5 @@
+package com.evrebex.captain.fenranor.service.meeting.member
+
+interface IInviterMemberService {
+    fun getInviterMembers(sessionId: String)
+}

@@ -1,0 +1,35 @@
+package com.evrebex.captain.fenranor.ui.meeting.window.keyboard
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+
+import di.Provider
+
+import com.evrebex.captain.fenranor.ui.IPresenter
+import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
+
+class KeyboardController(context: Context, private val mKeyboardWindowPresenterImp: Provider<IPresenter<IKeyboardWindowView>>) : WindowController(context) {
+    override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
+        params.gravity = Gravity.CENTER
+        // -1 is MATCH_PARENT, so the window covers the whole screen.
+        params.width = -1
+        params.height = -1
+        return KeyboardWindowView(context)
+    }
+
+    override fun onShow(contentView: View) {
+        // The presenter comes from the provider on every show, and the same provider serves the
+        // detach in onHide.
+        mKeyboardWindowPresenterImp.get().onAttach(contentView as IKeyboardWindowView)
+    }
+
+    override fun onHide(contentView: View, onTransactionFinish: () -> Unit) {
+        mKeyboardWindowPresenterImp.get().onDetach(contentView as IKeyboardWindowView)
+    }
+
+    override fun onDismiss() {
+    }
+}

@@ -1,0 +1,285 @@
+package com.evrebex.library;
+
+/**
+ * Every field is a static final int with a constant initializer, so it is a compile-time constant.
+ * Java copies the literal into each class that reads it. If a value here changes, callers compiled
+ * earlier keep the old number until they are rebuilt. Because they are constants, these fields can
+ * also serve as case labels in a switch. None of the values is 0, so 0 stays free to mean "no
+ * drawable" in callers.
+ */
+public final class R$drawable
+{
+  /**
+   * 2131165212 is 0x7F07001C in hex. Android splits a resource ID into a package byte (0x7F), a
+   * type byte (0x07) and a 16-bit entry index (0x001C, which is 28). Every constant here has the
+   * same 0x7F07 prefix, so only the entry index differs from one line to the next.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 2131165212;
+  public static final int abc_action_bar_item_background_material = 2131165213;
+  public static final int abc_btn_borderless_material = 2131165214;
+  public static final int abc_btn_check_material = 2131165215;
+  public static final int abc_btn_check_material_anim = 2131165216;
+  public static final int abc_btn_check_to_on_mtrl_000 = 2131165217;
+  public static final int abc_btn_check_to_on_mtrl_015 = 2131165218;
+  public static final int abc_btn_colored_material = 2131165219;
+  public static final int abc_btn_default_mtrl_shape = 2131165220;
+  public static final int abc_btn_radio_material = 2131165221;
+  public static final int abc_btn_radio_material_anim = 2131165222;
+  public static final int abc_btn_radio_to_on_mtrl_000 = 2131165223;
+  public static final int abc_btn_radio_to_on_mtrl_015 = 2131165224;
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165225;
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165226;
+  public static final int abc_cab_background_internal_bg = 2131165227;
+  public static final int abc_cab_background_top_material = 2131165228;
+  public static final int abc_cab_background_top_mtrl_alpha = 2131165229;
+  public static final int abc_control_background_material = 2131165230;
+  public static final int abc_dialog_material_background = 2131165231;
+  public static final int abc_edit_text_material = 2131165232;
+  public static final int abc_ic_ab_back_material = 2131165233;
+  public static final int abc_ic_arrow_drop_right_black_24dp = 2131165234;
+  public static final int abc_ic_clear_material = 2131165235;
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165236;
+  public static final int abc_ic_go_search_api_material = 2131165237;
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165238;
+  public static final int abc_ic_menu_cut_mtrl_alpha = 2131165239;
+  public static final int abc_ic_menu_overflow_material = 2131165240;
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165241;
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165242;
+  public static final int abc_ic_menu_share_mtrl_alpha = 2131165243;
+  public static final int abc_ic_search_api_material = 2131165244;
+  public static final int abc_ic_voice_search_api_material = 2131165245;
+  public static final int abc_item_background_holo_dark = 2131165246;
+  public static final int abc_item_background_holo_light = 2131165247;
+  public static final int abc_list_divider_material = 2131165248;
+  public static final int abc_list_divider_mtrl_alpha = 2131165249;
+  public static final int abc_list_focused_holo = 2131165250;
+  public static final int abc_list_longpressed_holo = 2131165251;
+  public static final int abc_list_pressed_holo_dark = 2131165252;
+  public static final int abc_list_pressed_holo_light = 2131165253;
+  public static final int abc_list_selector_background_transition_holo_dark = 2131165254;
+  public static final int abc_list_selector_background_transition_holo_light = 2131165255;
+  public static final int abc_list_selector_disabled_holo_dark = 2131165256;
+  public static final int abc_list_selector_disabled_holo_light = 2131165257;
+  public static final int abc_list_selector_holo_dark = 2131165258;
+  public static final int abc_list_selector_holo_light = 2131165259;
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165260;
+  public static final int abc_popup_background_mtrl_mult = 2131165261;
+  public static final int abc_ratingbar_indicator_material = 2131165262;
+  public static final int abc_ratingbar_material = 2131165263;
+  public static final int abc_ratingbar_small_material = 2131165264;
+  public static final int abc_scrubber_control_off_mtrl_alpha = 2131165265;
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165266;
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165267;
+  public static final int abc_scrubber_primary_mtrl_alpha = 2131165268;
+  public static final int abc_scrubber_track_mtrl_alpha = 2131165269;
+  public static final int abc_seekbar_thumb_material = 2131165270;
+  public static final int abc_seekbar_tick_mark_material = 2131165271;
+  public static final int abc_seekbar_track_material = 2131165272;
+  public static final int abc_spinner_mtrl_am_alpha = 2131165273;
+  public static final int abc_spinner_textfield_background_material = 2131165274;
+  public static final int abc_star_black_48dp = 2131165275;
+  public static final int abc_star_half_black_48dp = 2131165276;
+  public static final int abc_switch_thumb_material = 2131165277;
+  public static final int abc_switch_track_mtrl_alpha = 2131165278;
+  public static final int abc_tab_indicator_material = 2131165279;
+  public static final int abc_tab_indicator_mtrl_alpha = 2131165280;
+  public static final int abc_text_cursor_material = 2131165281;
+  public static final int abc_text_select_handle_left_mtrl = 2131165282;
+  public static final int abc_text_select_handle_middle_mtrl = 2131165283;
+  public static final int abc_text_select_handle_right_mtrl = 2131165284;
+  public static final int abc_textfield_activated_mtrl_alpha = 2131165285;
+  public static final int abc_textfield_default_mtrl_alpha = 2131165286;
+  public static final int abc_textfield_search_activated_mtrl_alpha = 2131165287;
+  public static final int abc_textfield_search_default_mtrl_alpha = 2131165288;
+  public static final int abc_textfield_search_material = 2131165289;
+  public static final int abc_vector_test = 2131165290;
+  /**
+   * The step from 2131165290 to 2131165297 skips seven values, and later steps skip more. Entry
+   * indexes are not contiguous, so no ID can be found by adding an offset to a neighbouring
+   * constant. Always refer to an ID by its own name.
+   */
+  public static final int avd_hide_password = 2131165297;
+  public static final int avd_show_password = 2131165298;
+  public static final int bg_filter_page_item = 2131165329;
+  public static final int bg_page_filter = 2131165343;
+  public static final int bg_page_filter_black = 2131165344;
+  public static final int bg_small_shadow = 2131165362;
+  /**
+   * The static and animated checkbox entries, 2131165386 to 2131165389, sit next to each other
+   * only because their names sort together. Nothing in this class links an animation to its start
+   * or end state.
+   */
+  public static final int btn_checkbox_checked_mtrl = 2131165386;
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165387;
+  public static final int btn_checkbox_unchecked_mtrl = 2131165388;
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131165389;
+  public static final int btn_radio_off_mtrl = 2131165395;
+  public static final int btn_radio_off_to_on_mtrl_animation = 2131165396;
+  public static final int btn_radio_on_mtrl = 2131165397;
+  public static final int btn_radio_on_to_off_mtrl_animation = 2131165398;
+  public static final int button_blue_background_selector = 2131165399;
+  public static final int button_gray_background_selector = 2131165400;
+  public static final int button_transpant_background_selector = 2131165407;
+  public static final int check_box_normal = 2131165410;
+  public static final int check_box_selected = 2131165411;
+  public static final int check_box_selector = 2131165412;
+  public static final int common_dialog_bg = 2131165424;
+  public static final int common_dialog_center_button_bg_selector = 2131165425;
+  public static final int common_dialog_left_button_bg_selector = 2131165426;
+  public static final int common_dialog_right_button_bg_selector = 2131165427;
+  public static final int common_dialog_single_button_bg_selector = 2131165428;
+  public static final int design_fab_background = 2131165431;
+  public static final int design_ic_visibility = 2131165432;
+  public static final int design_ic_visibility_off = 2131165433;
+  public static final int design_password_eye = 2131165434;
+  public static final int design_snackbar_background = 2131165435;
+  public static final int email_back_icon = 2131165477;
+  public static final int email_bg_bottom_bar_shadow = 2131165478;
+  public static final int email_bg_bottom_shape = 2131165479;
+  public static final int email_bg_top_shape = 2131165480;
+  public static final int email_btn_bg_selector = 2131165481;
+  public static final int email_btn_cancel_bg_selector = 2131165482;
+  public static final int email_btn_delete_bg_normal = 2131165483;
+  public static final int email_btn_delete_bg_pressed = 2131165484;
+  public static final int email_btn_delete_bg_selector = 2131165485;
+  public static final int email_btn_delete_recipient_bg_selector_dark = 2131165486;
+  public static final int email_btn_delete_recipient_bg_selector_light = 2131165487;
+  public static final int email_btn_delete_recipient_ic_normal = 2131165488;
+  public static final int email_btn_delete_recipient_ic_pressed = 2131165489;
+  /**
+   * Each _dark and _light pair has two distinct IDs. Code that chooses between them has to
+   * reference whichever constant it wants. No single ID covers both.
+   */
+  public static final int email_config_mail_ic_dark = 2131165490;
+  public static final int email_config_mail_ic_light = 2131165491;
+  public static final int email_delete_error_selector = 2131165492;
+  public static final int email_delete_right_selector = 2131165493;
+  public static final int email_et_bg_focus_shape_dark = 2131165494;
+  public static final int email_et_bg_focus_shape_light = 2131165495;
+  public static final int email_et_bg_normal_shape_dark = 2131165496;
+  public static final int email_et_bg_normal_shape_light = 2131165497;
+  public static final int email_et_bg_selector_dark = 2131165498;
+  public static final int email_et_bg_selector_light = 2131165499;
+  public static final int email_et_text_cursor = 2131165500;
+  public static final int email_network_config_ic_dark = 2131165501;
+  public static final int email_network_config_ic_light = 2131165502;
+  public static final int email_scrollbar_thumb_vertical = 2131165503;
+  public static final int email_scrollbar_vertical_shape_dark = 2131165504;
+  public static final int email_scrollbar_vertical_shape_light = 2131165505;
+  public static final int email_scrollview_focus_back = 2131165506;
+  public static final int email_scrollview_not_focus_back = 2131165507;
+  public static final int email_status_failure_ic_dark = 2131165508;
+  public static final int email_status_failure_ic_light = 2131165509;
+  public static final int email_status_success_ic_dark = 2131165510;
+  public static final int email_status_success_ic_light = 2131165511;
+  public static final int email_tag_item_abnormal_bg_selector = 2131165512;
+  public static final int email_tag_item_normal_bg_selector = 2131165513;
+  public static final int email_tag_item_normal_bg_shape_dark = 2131165514;
+  public static final int email_tag_item_normal_bg_shape_light = 2131165515;
+  public static final int export_secondary_btn_bg = 2131165550;
+  public static final int export_secondary_btn_text = 2131165551;
+  public static final int ic_clock_black_24dp = 2131165661;
+  /**
+   * Each ic_icon_* name and its _press partner sit on consecutive values, for example 2131165738
+   * and 2131165739. The shown list does not guarantee that spacing. Look up the pressed ID by
+   * name, not by adding one.
+   */
+  public static final int ic_icon_allpages = 2131165738;
+  public static final int ic_icon_allpages_press = 2131165739;
+  public static final int ic_icon_annotationpage = 2131165740;
+  public static final int ic_icon_annotationpage_press = 2131165741;
+  public static final int ic_icon_reselectthepage = 2131165742;
+  public static final int ic_icon_reselectthepage_press = 2131165743;
+  public static final int ic_keyboard_black_24dp = 2131165754;
+  public static final int ic_launcher_background = 2131165757;
+  public static final int ic_mtrl_checked_circle = 2131165871;
+  public static final int ic_mtrl_chip_checked_black = 2131165872;
+  public static final int ic_mtrl_chip_checked_circle = 2131165873;
+  public static final int ic_mtrl_chip_close_circle = 2131165874;
+  public static final int ic_selectionbox_notselected_dark = 2131165933;
+  public static final int ic_selectionbox_selected = 2131165934;
+  public static final int loading_background_shape = 2131166222;
+  public static final int material_cursor_drawable = 2131166410;
+  public static final int material_ic_calendar_black_24dp = 2131166411;
+  public static final int material_ic_clear_black_24dp = 2131166412;
+  public static final int material_ic_edit_black_24dp = 2131166413;
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 2131166414;
+  public static final int material_ic_keyboard_arrow_next_black_24dp = 2131166415;
+  public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131166416;
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 2131166417;
+  public static final int material_ic_menu_arrow_down_black_24dp = 2131166418;
+  public static final int material_ic_menu_arrow_up_black_24dp = 2131166419;
+  public static final int mtrl_dialog_background = 2131166530;
+  public static final int mtrl_dropdown_arrow = 2131166531;
+  public static final int mtrl_ic_arrow_drop_down = 2131166532;
+  public static final int mtrl_ic_arrow_drop_up = 2131166533;
+  public static final int mtrl_ic_cancel = 2131166534;
+  public static final int mtrl_ic_error = 2131166535;
+  public static final int mtrl_navigation_bar_item_background = 2131166536;
+  public static final int mtrl_popupmenu_background = 2131166537;
+  public static final int mtrl_popupmenu_background_dark = 2131166538;
+  public static final int mtrl_tabs_default_indicator = 2131166539;
+  public static final int multi_pagestyle = 2131166540;
+  public static final int multi_pagestyle_dark = 2131166541;
+  public static final int navigation_empty_icon = 2131166542;
+  public static final int notification_action_background = 2131166545;
+  public static final int notification_bg = 2131166546;
+  public static final int notification_bg_low = 2131166547;
+  public static final int notification_bg_low_normal = 2131166548;
+  public static final int notification_bg_low_pressed = 2131166549;
+  public static final int notification_bg_normal = 2131166550;
+  public static final int notification_bg_normal_pressed = 2131166551;
+  public static final int notification_icon_background = 2131166552;
+  public static final int notification_template_icon_bg = 2131166553;
+  public static final int notification_template_icon_low_bg = 2131166554;
+  public static final int notification_tile_bg = 2131166555;
+  public static final int notify_panel_notification_icon_bg = 2131166556;
+  public static final int one_page_thumbnail = 2131166590;
+  public static final int one_page_thumbnail_dark = 2131166591;
+  /**
+   * The three page_filter_bottom_button selectors are numbered by their names, not by any index.
+   * The digit in each name has no arithmetic link to the ID value.
+   */
+  public static final int page_filter_bottom_button1_selector = 2131166594;
+  public static final int page_filter_bottom_button2_selector = 2131166595;
+  public static final int page_filter_bottom_button3_selector = 2131166596;
+  public static final int popup_window_icon_abnormal = 2131166631;
+  public static final int popwindow_bottom_bar_shadow = 2131166633;
+  public static final int select_button_normal = 2131166777;
+  public static final int share_important_btn_bg = 2131167193;
+  public static final int share_important_btn_text = 2131167194;
+  public static final int switch_thumb_selector = 2131167236;
+  public static final int switch_track_selector = 2131167237;
+  public static final int test_custom_background = 2131167324;
+  public static final int tooltip_frame_dark = 2131167363;
+  public static final int tooltip_frame_light = 2131167364;
+  public static final int transparent = 2131167365;
+  public static final int two_page_thumbnail = 2131167370;
+  public static final int two_page_thumbnail_dark = 2131167371;
+  /**
+   * The v6_ entries have their own IDs, separate from the unprefixed entries with matching names,
+   * such as bg_filter_page_item at 2131165329. Changing one of them does not change the other, and
+   * the two cannot stand in for each other.
+   */
+  public static final int v6_bg_filter_page_item = 2131167381;
+  public static final int v6_email_et_bg_focus_shape_dark = 2131167384;
+  public static final int v6_email_et_bg_selector_dark = 2131167385;
+  public static final int v6_email_et_text_cursor = 2131167386;
+  public static final int v6_ic_selectionbox_notselected = 2131167391;
+  public static final int v6_ic_selectionbox_selected = 2131167392;
+  public static final int v6_lib_common_button_blue_background_selector = 2131167397;
+  public static final int v6_lib_common_button_gray_background_selector = 2131167398;
+  public static final int v6_page_select_window_bg = 2131167436;
+  /**
+   * This is the highest value in the class. 2131167451 minus 2131165184 (0x7F070000) gives 2267,
+   * so the entry index is 0x08DB. That is well inside the 16-bit entry range. The fields are
+   * listed in ascending name order, and their values rise in the same order.
+   */
+  public static final int v6_select_button_normal = 2131167451;
+
+  /**
+   * The class has only static members. The private constructor stops anyone from creating an
+   * instance or subclassing it from outside.
+   */
+  private R$drawable() {}
+}

@@ -1,0 +1,7 @@
+package com.evrebex.synevel.httpserver.cache;
+
+/**
+ * Adds nothing to RequestCache; it only marks the memory cache by type.
+ */
+public interface MemoryCache extends RequestCache {
+}

@@ -1,0 +1,8 @@
+package com.evrebex.synevel.mau.hal.api;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrebex.synevel.mxboard.persistent
+
+import com.evrebex.synevel.mxboard.persistent.saveinfo.base.SaveInfo
+
+/**
+ *
+ * Description 可保存的对象
+ *
+ */
+interface ISavable<T : SaveInfo> {
+    /**
+     * 保存当前数据
+     */
+    var saveInfo: T
+}

@@ -1,0 +1,7 @@
+package com.evrebex.synevel.mxboard.persistent.saveinfo.base
+
+/**
+ * 扩展基类
+ */
+open class SaveInfoExtension {
+}

@@ -1,0 +1,8 @@
+package com.evrebex.synevel.rpc.common;
+
+public final class R {
+
+    private R() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrebex.synevel.systemservice;
+
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int app_name = 0x7f0f0035;
+    }
+}

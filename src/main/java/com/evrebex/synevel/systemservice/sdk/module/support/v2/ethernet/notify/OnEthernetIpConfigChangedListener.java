@@ -1,0 +1,29 @@
+package com.evrebex.synevel.systemservice.sdk.module.support.v2.ethernet.notify;
+
+import com.evrebex.synevel.libwsrpc.notify.NotifyListener;
+import com.evrebex.synevel.rpc.common.impl.OriginNotifyListener;
+import com.evrebex.synevel.rpc.common.module.IRemoteNotifyListener;
+
+/**
+ * Listener for Ethernet IP-configuration change notifications; the payload class is String, so
+ * subclasses receive each notification as text.
+ */
+public abstract class OnEthernetIpConfigChangedListener implements IRemoteNotifyListener<String> {
+
+    @Override
+    public Class<String> getNotifyClass() {
+        return String.class;
+    }
+
+    @Override
+    public String getNotifyType() {
+        // Identifies which remote notification this listener is registered for; the text has to
+        // stay exactly as it is.
+        return "::synevel::system::v2::EthernetManagerV2::kNotifyTypeOnIpConfigChanged";
+    }
+
+    @Override
+    public NotifyListener.Listener getNotifyListener() {
+        return new OriginNotifyListener(this);
+    }
+}

@@ -1,0 +1,32 @@
+package com.evrebex.synevel.systemservice.sdk.module.volume.notify;
+
+import com.evrebex.synevel.libwsrpc.notify.NotifyListener;
+import com.evrebex.synevel.rpc.common.impl.SystemNotifyListener;
+import com.evrebex.synevel.rpc.common.module.IRemoteNotifyListener;
+import com.evrebex.synevel.systemservice.sdk.module.volume.bean.SystemVolumeBean;
+
+/**
+ * Subclasses only implement onReceiveNotify. The type, wrapper and payload class are fixed here.
+ */
+public abstract class VolumeChangeListener implements IRemoteNotifyListener<SystemVolumeBean> {
+
+    @Override
+    public String getNotifyType() {
+        // Must equal the volume change notify name used by the VolumeManager service.
+        return "::synevel::system::VolumeManager::kNotifyTypeOnVolumeChange";
+    }
+
+    @Override
+    public NotifyListener.Listener getNotifyListener() {
+        // Each call builds a new wrapper bound to this listener.
+        return new SystemNotifyListener<>(this);
+    }
+
+    @Override
+    public Class<SystemVolumeBean> getNotifyClass() {
+        return SystemVolumeBean.class;
+    }
+
+    @Override
+    abstract public void onReceiveNotify(String notify_type, SystemVolumeBean parms, int errorCode);
+}

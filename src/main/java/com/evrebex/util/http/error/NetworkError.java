@@ -1,0 +1,23 @@
+package com.evrebex.util.http.error;
+
+import app.utils.net.NetworkResponse2;
+
+/**
+ * Indicates that there was a network error when performing a HttpClient request.
+ */
+@SuppressWarnings("serial")
+public class NetworkError extends ResponseError {
+
+	/**
+	 * Carries neither a response nor a cause; networkResponse stays null.
+	 */
+	public NetworkError(){}
+	
+	public NetworkError(NetworkResponse2 response) {
+		super(response);
+	}
+
+	public NetworkError(Throwable cause) {
+		super(cause);
+	}
+}

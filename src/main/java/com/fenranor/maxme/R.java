@@ -1,0 +1,5 @@
+package com.fenranor.maxme;
+
+public final class R {
+  private R() {}
+}

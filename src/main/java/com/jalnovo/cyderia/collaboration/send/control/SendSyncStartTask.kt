@@ -1,0 +1,27 @@
+package com.jalnovo.cyderia.collaboration.send.control
+
+import CydeRia.Network.Protocols.Control.EmptyResponse
+import CydeRia.Network.Protocols.CydeRiaProtocolCommon.ControlCommand
+
+import com.jalnovo.cyderia.collaboration.CollaborationManager
+import com.google.protobuf.ByteString
+
+/**
+ * Sends a SyncStart control command to mFromUid alone.
+ */
+class SendSyncStartTask(collManager: CollaborationManager, private val mFromUid: String) : AbsSendControlTypeTask(collManager) {
+
+    override val targets: List<String>
+        get() = arrayListOf(mFromUid)
+
+    override val controlCommandType: ControlCommand
+        get() = ControlCommand.SyncStart
+
+    override val controlCommandData: ByteString
+        get() {
+            // No fields are set, so the payload is an empty message and the command type alone
+            // marks the start.
+            val syncStartCommand = EmptyResponse.newBuilder()
+            return syncStartCommand.build().toByteString()
+        }
+}

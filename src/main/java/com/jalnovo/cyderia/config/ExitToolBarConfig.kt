@@ -1,0 +1,8 @@
+package com.jalnovo.cyderia.config
+
+import androidx.annotation.Keep
+
+@Keep
+data class ExitToolBarConfig(
+    var exitToolBar:Boolean = false
+)

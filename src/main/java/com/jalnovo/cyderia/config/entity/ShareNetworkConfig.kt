@@ -1,0 +1,10 @@
+package com.jalnovo.cyderia.config.entity
+
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+
+@Entity
+data class ShareNetworkConfig(var isPublicNetwork: Boolean? = null) {
+    @Id
+    var id: Long = 1
+}

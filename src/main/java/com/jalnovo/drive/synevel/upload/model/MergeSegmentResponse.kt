@@ -1,0 +1,10 @@
+package com.jalnovo.drive.synevel.upload.model
+
+/**
+ * fileSize is Long here, while the other models hold sizes as Int.
+ */
+data class MergeSegmentResponse(
+    val downloadUrl: String,
+    val fileKey: String,
+    val fileSize: Long
+)

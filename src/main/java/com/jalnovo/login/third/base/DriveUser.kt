@@ -1,0 +1,7 @@
+package com.jalnovo.login.third.base
+
+/**
+ * Open so provider models can extend it. Both fields are non-null, unlike the nullable arguments
+ * of showLoginSuccessView.
+ */
+open class DriveUser(val userName: String, val userAvatar: String)

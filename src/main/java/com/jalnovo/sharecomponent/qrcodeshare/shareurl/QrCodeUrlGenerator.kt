@@ -1,0 +1,7 @@
+package com.jalnovo.sharecomponent.qrcodeshare.shareurl
+
+interface QrCodeUrlGenerator {
+
+    fun generateQrCodeUrl(): String?
+
+}

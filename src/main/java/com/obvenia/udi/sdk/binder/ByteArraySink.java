@@ -1,0 +1,143 @@
+package com.obvenia.udi.sdk.binder;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
+
+/**
+ * Sink that collects a request body into one byte array. Only whole-array, ranged-array,
+ * ByteString and string writes store data; writeByte, writeShort, writeInt, write(Buffer, long)
+ * and writeAll throw IOException.
+ */
+public class ByteArraySink implements BufferedSink {
+    private byte[] buffer = new byte[0];
+
+    public byte[] getBytes() {
+        return buffer;
+    }
+
+    @Override
+    public Buffer buffer() {
+        return null;
+    }
+
+    /**
+     * Each write allocates a new array and copies everything gathered so far. Writing 3 bytes and
+     * then 4 bytes leaves one new 7-byte array.
+     */
+    private byte[] appendBytes(byte[] source, int offset, int byteCount) {
+        if (buffer == null) return source.clone();
+        if(source == null) return buffer;
+        byte[] bytes = new byte[buffer.length + byteCount];
+        System.arraycopy(buffer, 0, bytes, 0, buffer.length);
+        System.arraycopy(source, offset, bytes, buffer.length, byteCount);
+        return bytes;
+    }
+
+    @Override
+    public BufferedSink write(ByteString byteString) throws IOException {
+        return write(byteString.toByteArray());
+    }
+
+    @Override
+    public BufferedSink write(byte[] source) throws IOException {
+        buffer = appendBytes(source, 0, source.length);
+        return this;
+    }
+
+    @Override
+    public BufferedSink write(byte[] source, int offset, int byteCount) throws IOException {
+        buffer = appendBytes(source, offset, byteCount);
+        return this;
+    }
+
+    @Override
+    public long writeAll(Source source) throws IOException {
+        throw new IOException("not support writeAll");
+    }
+
+    @Override
+    public BufferedSink writeUtf8(String string) throws IOException {
+        // String.getBytes uses the platform default charset, which is UTF-8 on Android.
+        return write(string.getBytes());
+    }
+
+    @Override
+    public BufferedSink writeUtf8(String string, int beginIndex, int endIndex) throws IOException {
+        // endIndex is exclusive, so ("abcd", 1, 3) writes "bc".
+        return write(string.substring(beginIndex, endIndex).getBytes());
+    }
+
+    @Override
+    public BufferedSink writeByte(int b) throws IOException {
+        throw new IOException("not support writeByte");
+    }
+
+    @Override
+    public BufferedSink writeShort(int s) throws IOException {
+        throw new IOException("not support writeShort");
+    }
+
+    @Override
+    public BufferedSink writeInt(int i) throws IOException {
+        throw new IOException("not support writeInt");
+    }
+
+    @Override
+    public BufferedSink Q(long v) throws IOException {
+        throw new IOException("not support writeDecimalLong");
+    }
+
+    @Override
+    public BufferedSink X(long v) throws IOException {
+        throw new IOException("not support writeHexadecimalUnsignedLong");
+    }
+
+    @Override
+    public void write(Buffer source, long byteCount) throws IOException {
+        throw new IOException("not support write source byteCount");
+    }
+
+    /**
+     * Data goes straight into the array, so flush and close have nothing to push out.
+     */
+    @Override
+    public void flush() throws IOException {
+    }
+
+    @Override
+    public Timeout timeout() {
+        return null;
+    }
+
+    @Override
+    public void close() throws IOException {
+    }
+
+    @Override
+    public BufferedSink C() throws IOException {
+        throw new IOException("not support emit");
+    }
+
+    @Override
+    public BufferedSink H() throws IOException {
+        throw new IOException("not support emitCompleteSegments");
+    }
+
+    @Override
+    public int write(ByteBuffer byteBuffer) throws IOException {
+        byte[] source = byteBuffer.array();
+        write(source);
+        return source.length;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return true;
+    }
+}

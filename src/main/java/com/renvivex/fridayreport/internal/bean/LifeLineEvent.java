@@ -1,0 +1,36 @@
+package com.renvivex.fridayreport.internal.bean;
+
+import com.renvivex.fridayreport.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.b_2;
+
+public class LifeLineEvent extends CustomEvent {
+
+    //持续时间
+    long duration;
+
+    /**
+     * With this constructor duration stays 0 unless a subclass sets it, and that 0 is still
+     * written.
+     */
+    public LifeLineEvent(String eventId, String sessionId) {
+        super(eventId, sessionId);
+    }
+
+    public LifeLineEvent(String eventId, String sessionId, long duration) {
+        super(eventId, sessionId);
+        this.duration = duration;
+    }
+
+    @Override
+    public b_2 parseToJSONObject() {
+        b_2 jsonObject = super.parseToJSONObject();
+        try {
+            jsonObject.z("duration", duration);
+        } catch (JSONException e) {
+            LogUtil.e("Parse json object exception", e);
+        }
+        return jsonObject;
+    }
+}

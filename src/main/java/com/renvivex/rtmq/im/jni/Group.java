@@ -1,0 +1,9 @@
+package com.renvivex.rtmq.im.jni;
+
+/**
+ * The element type of GetGroupListResponse.groups.
+ */
+public class Group {
+    public long gid;
+    public String name;
+}

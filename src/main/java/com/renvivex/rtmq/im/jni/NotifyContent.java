@@ -1,0 +1,8 @@
+package com.renvivex.rtmq.im.jni;
+
+/**
+ * Notification text carried as message content.
+ */
+public class NotifyContent  extends BaseContent {
+    public String notifyContent;
+}

@@ -1,0 +1,24 @@
+package com.renvivex.sdk.interfaces;
+
+/**
+ * The Status of Easi Recorder .
+ */
+public enum ISDKPcRemoteHelper$SDKEasiRecorderStatus {
+
+    /**
+     * Reordering these constants changes the ordinal values of every later constant.
+     */
+    RECORD_STARTED,
+
+    SHORTAGE_OF_DISK_SPACE,
+
+    SERIOUS_SHORTAGE_OF_DISK_SPACE,
+
+    RECORD_FINISH,
+
+    RECORD_INTERRUPT,
+
+    RECORD_HEART_BEAT,
+
+    RECORDER_ACK
+}

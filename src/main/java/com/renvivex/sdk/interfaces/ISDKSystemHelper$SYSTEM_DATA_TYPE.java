@@ -1,0 +1,13 @@
+package com.renvivex.sdk.interfaces;
+
+/**
+ * The list of system of data type.
+ */
+public enum ISDKSystemHelper$SYSTEM_DATA_TYPE {
+    /**
+     * LIGHT_CORRECTION has ordinal 0 and DIANXIN_CTEI has ordinal 1.
+     */
+    LIGHT_CORRECTION,
+    DIANXIN_CTEI
+
+}

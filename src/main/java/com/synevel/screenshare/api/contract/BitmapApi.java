@@ -1,0 +1,21 @@
+package com.synevel.screenshare.api.contract;
+
+public interface BitmapApi {
+
+    /**
+     * Failure is reported as a string code, not an int.
+     */
+    interface BitmapCallback{
+        /**
+         * 接受返回的图片的地址
+         * @param path
+         */
+        void onSuccess(String path);
+
+        /**
+         * 接受失败的返回码
+         * @param code
+         */
+        void onFail(String code);
+    }
+}

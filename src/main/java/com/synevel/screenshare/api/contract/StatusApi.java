@@ -1,0 +1,7 @@
+package com.synevel.screenshare.api.contract;
+
+/**
+ * Declares no members; it exists only as a type.
+ */
+public interface StatusApi {
+}

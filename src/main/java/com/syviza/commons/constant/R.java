@@ -1,0 +1,6 @@
+package com.syviza.commons.constant;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.syviza.commons.ui.notification;
+
+/**
+ * Heads-up notification.
+ */
+public class SynevelHeadsupNotification {
+}

@@ -1,0 +1,4 @@
+package cvte.synevel.messenge.error.api;
+
+public class APIErrorHandler {
+}
