@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.log.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 import app.log.LogTagSwitch;
 
 public class JsonLogger {

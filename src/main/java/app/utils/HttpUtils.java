@@ -68,7 +68,7 @@ public class HttpUtils {
 	 * @param postData
 	 *            提交的json数据
 	 */
-	public static Boolean postJson(String url, Map<String, String> headers, org.json.b_2 postData) throws IOException {
+	public static Boolean postJson(String url, Map<String, String> headers, org.json.JSONObject postData) throws IOException {
 
 		HttpURLConnection connection = null;
 		OutputStream outStream = null;

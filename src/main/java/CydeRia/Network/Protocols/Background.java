@@ -34,17 +34,17 @@ public  final class Background extends
    * <code>.CydeRiaProtocolCommon.BackgroundType type = 1;</code>
    * @return The type.
    */
-  public CydeRiaProtocolCommon$BackgroundType getType() {
+  public CydeRiaProtocolCommon.BackgroundType getType() {
     // Parsing can store a number with no constant. That number reads as UNRECOGNIZED here rather
     // than as null.
-    CydeRiaProtocolCommon$BackgroundType result = CydeRiaProtocolCommon$BackgroundType.forNumber(type_);
-    return result == null ? CydeRiaProtocolCommon$BackgroundType.UNRECOGNIZED : result;
+    CydeRiaProtocolCommon.BackgroundType result = CydeRiaProtocolCommon.BackgroundType.forNumber(type_);
+    return result == null ? CydeRiaProtocolCommon.BackgroundType.UNRECOGNIZED : result;
   }
   /**
    * <code>.CydeRiaProtocolCommon.BackgroundType type = 1;</code>
    * @param value The type to set.
    */
-  private void setType(CydeRiaProtocolCommon$BackgroundType value) {
+  private void setType(CydeRiaProtocolCommon.BackgroundType value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -78,8 +78,8 @@ public  final class Background extends
     // A field at its default (0 or empty) is left off the wire, and a reader then sees the same
     // default. These checks must match getSerializedSize exactly, or the computed size and the
     // bytes written disagree.
-    if (type_ != CydeRiaProtocolCommon$BackgroundType.NoneBgType.getNumber()) {
-      output.m0(1, type_);
+    if (type_ != CydeRiaProtocolCommon.BackgroundType.NoneBgType.getNumber()) {
+      output.writeEnum(1, type_);
     }
     if (!content_.isEmpty()) {
       output.writeString(2, getContent());
@@ -94,9 +94,9 @@ public  final class Background extends
     if (size != -1) return size;
 
     size = 0;
-    if (type_ != CydeRiaProtocolCommon$BackgroundType.NoneBgType.getNumber()) {
+    if (type_ != CydeRiaProtocolCommon.BackgroundType.NoneBgType.getNumber()) {
       size += CodedOutputStream
-        .l(1, type_);
+        .computeEnumSize(1, type_);
     }
     if (!content_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(2, getContent());
@@ -130,7 +130,7 @@ public  final class Background extends
      * <code>.CydeRiaProtocolCommon.BackgroundType type = 1;</code>
      * @return The type.
      */
-    public CydeRiaProtocolCommon$BackgroundType getType() {
+    public CydeRiaProtocolCommon.BackgroundType getType() {
       return instance.getType();
     }
     /**
@@ -138,7 +138,7 @@ public  final class Background extends
      * @param value The type to set.
      * @return This builder for chaining.
      */
-    public Builder setType(CydeRiaProtocolCommon$BackgroundType value) {
+    public Builder setType(CydeRiaProtocolCommon.BackgroundType value) {
       copyOnWrite();
       instance.setType(value);
       return this;
@@ -199,7 +199,7 @@ public  final class Background extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 marks the end of the input.
               case 0:
@@ -208,7 +208,7 @@ public  final class Background extends
               // A tag is the field number times 8 plus the wire type. So 8 is field 1 as a varint,
               // and 18 is field 2 length-delimited (2 × 8 + 2).
               case 8: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
 
                 // The raw number is kept even without a matching constant. getType then reports
                 // UNRECOGNIZED, and writeTo sends the same number back out because it is not 0.
@@ -216,7 +216,7 @@ public  final class Background extends
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 content_ = s;
                 break;

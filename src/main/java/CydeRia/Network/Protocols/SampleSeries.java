@@ -70,7 +70,7 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.samples_.r();
+                this.samples_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
@@ -102,14 +102,14 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
                         // 10 is field 1 as a string and 16 and 24 are fields 2 and 3 as varints.
                         // 33 is one field-4 double on its own, 34 is a packed block of field-4
                         // doubles, and tag 0 ends the loop.
-                        int tag = input.I();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             if (tag != 10) {
                                 if (tag != 16) {
                                     if (tag != 24) {
                                         if (tag != 33) {
                                             if (tag != 34) {
-                                                if (!input.N(tag)) {
+                                                if (!input.skipField(tag)) {
                                                     done = true;
                                                 }
                                             } else {
@@ -117,33 +117,33 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
                                                 // double takes 8 bytes. For example, a 40-byte block
                                                 // holds 5 doubles, so the list is resized once to
                                                 // size() + 5 instead of growing per element.
-                                                int length = input.A();
-                                                int limit = input.n(length);
-                                                if (!this.samples_.s() && input.d() > 0) {
-                                                    this.samples_ = this.samples_.a((length / 8) + this.samples_.size());
+                                                int length = input.readRawVarint32();
+                                                int limit = input.pushLimit(length);
+                                                if (!this.samples_.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                                    this.samples_ = this.samples_.mutableCopyWithCapacity((length / 8) + this.samples_.size());
                                                 }
-                                                while (input.d() > 0) {
-                                                    this.samples_.addDouble(input.q());
+                                                while (input.getBytesUntilLimit() > 0) {
+                                                    this.samples_.addDouble(input.readDouble());
                                                 }
-                                                input.m(limit);
+                                                input.popLimit(limit);
                                             }
                                         } else {
                                             // Each tag 33 carries a single double. The list is
                                             // swapped for a mutable copy first in case it is still
                                             // the shared empty one.
-                                            if (!this.samples_.s()) {
+                                            if (!this.samples_.isModifiable()) {
                                                 this.samples_ = GeneratedMessageLite.mutableCopy(this.samples_);
                                             }
-                                            this.samples_.addDouble(input.q());
+                                            this.samples_.addDouble(input.readDouble());
                                         }
                                     } else {
-                                        this.endValue_ = input.J();
+                                        this.endValue_ = input.readUInt32();
                                     }
                                 } else {
-                                    this.startValue_ = input.J();
+                                    this.startValue_ = input.readUInt32();
                                 }
                             } else {
-                                this.name_ = input.H();
+                                this.name_ = input.readStringRequireUtf8();
                             }
                         } else {
                             done = true;
@@ -213,8 +213,18 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
         return this.samples_;
     }
 
+    /** The name under the reader's word for it: a transformed element's id. */
+    public String getId() {
+        return this.name_;
+    }
+
+    /** The samples under the reader's word for them: a transform's matrix values. */
+    public List<Double> getMatrixList() {
+        return this.samples_;
+    }
+
     private void ensureSamplesIsMutable() {
-        if (!this.samples_.s()) {
+        if (!this.samples_.isModifiable()) {
             this.samples_ = GeneratedMessageLite.mutableCopy(this.samples_);
         }
     }
@@ -234,20 +244,20 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
         }
         int value = this.startValue_;
         if (value != 0) {
-            codedOutputStream.M0(2, value);
+            codedOutputStream.writeUInt32(2, value);
         }
         value = this.endValue_;
         if (value != 0) {
-            codedOutputStream.M0(3, value);
+            codedOutputStream.writeUInt32(3, value);
         }
         // 34 is field 4 with wire type 2 (length-delimited). The block is left out when there are
         // no samples, as in getSerializedSize.
         if (getSamplesList().size() > 0) {
-            codedOutputStream.N0(34);
-            codedOutputStream.N0(this.memoizedDataSize);
+            codedOutputStream.writeUInt32NoTag(34);
+            codedOutputStream.writeUInt32NoTag(this.memoizedDataSize);
         }
         for (int i = 0; i < this.samples_.size(); i++) {
-            codedOutputStream.writeDoubleNoTag(this.samples_.f(i));
+            codedOutputStream.writeDoubleNoTag(this.samples_.getDouble(i));
         }
     }
 
@@ -260,11 +270,11 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
         size = !this.name_.isEmpty() ? 0 + CodedOutputStream.computeStringSize(1, getName()) : 0;
         int value = this.startValue_;
         if (value != 0) {
-            size += CodedOutputStream.Q(2, value);
+            size += CodedOutputStream.computeUInt32Size(2, value);
         }
         value = this.endValue_;
         if (value != 0) {
-            size += CodedOutputStream.Q(3, value);
+            size += CodedOutputStream.computeUInt32Size(3, value);
         }
         // Every sample adds exactly 8 bytes. For example, 3 samples give dataSize 24; with one tag
         // byte and a one-byte length prefix the field adds 26.
@@ -272,7 +282,7 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
         size += dataSize;
         if (!getSamplesList().isEmpty()) {
             // The 1 is the tag byte for 34, which always fits in a single byte.
-            size += 1 + CodedOutputStream.w(dataSize);
+            size += 1 + CodedOutputStream.computeUInt32SizeNoTag(dataSize);
         }
         // Cached next to the total so writeTo emits the same length prefix that was counted here.
         this.memoizedDataSize = dataSize;

@@ -90,7 +90,7 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.items_.r();
+                this.items_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
@@ -130,7 +130,7 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
                         // A tag is (field number << 3) | wire type. 10 is field 1
                         // length-delimited, 25, 33 and 41 are fields 3, 4 and 5 as 64-bit values,
                         // and 50 and 58 are fields 6 and 7 length-delimited. Tag 0 ends the loop.
-                        int tag = input.I();
+                        int tag = input.readTag();
                         Background.Builder subBuilder;
                         if (tag != 0) {
                             if (tag != 10) {
@@ -141,14 +141,14 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
                                                 if (tag != 58) {
                                                     // Any other tag is passed to this call, and the loop
                                                     // stops when it returns false.
-                                                    if (!input.N(tag)) {
+                                                    if (!input.skipField(tag)) {
                                                         done = true;
                                                     }
                                                 } else {
                                                     // Each tag 58 appends one StringPair. The list may
                                                     // still be the shared immutable empty list, so it is
                                                     // replaced by a mutable copy before the first add.
-                                                    if (!this.items_.s()) {
+                                                    if (!this.items_.isModifiable()) {
                                                         this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
                                                     }
                                                     this.items_.add(input.readMessage(StringPair.parser(), extensionRegistry));
@@ -168,16 +168,16 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
                                                 }
                                             }
                                         } else {
-                                            this.zValue_ = input.q();
+                                            this.zValue_ = input.readDouble();
                                         }
                                     } else {
-                                        this.yValue_ = input.q();
+                                        this.yValue_ = input.readDouble();
                                     }
                                 } else {
-                                    this.xValue_ = input.q();
+                                    this.xValue_ = input.readDouble();
                                 }
                             } else {
-                                this.name_ = input.H();
+                                this.name_ = input.readStringRequireUtf8();
                             }
                         } else {
                             done = true;
@@ -274,7 +274,7 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
     }
 
     private void ensureItemsIsMutable() {
-        if (!this.items_.s()) {
+        if (!this.items_.isModifiable()) {
             this.items_ = GeneratedMessageLite.mutableCopy(this.items_);
         }
     }
@@ -309,10 +309,10 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
         }
         // A Background that was set explicitly but is empty is still written, as an empty field 6.
         if (this.detail_ != null) {
-            codedOutputStream.A0(6, getDetail());
+            codedOutputStream.writeMessage(6, getDetail());
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            codedOutputStream.A0(7, this.items_.get(i));
+            codedOutputStream.writeMessage(7, this.items_.get(i));
         }
     }
 
@@ -340,10 +340,10 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
             size += CodedOutputStream.computeDoubleSize(5, value);
         }
         if (this.detail_ != null) {
-            size += CodedOutputStream.E(6, getDetail());
+            size += CodedOutputStream.computeMessageSize(6, getDetail());
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            size += CodedOutputStream.E(7, this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(7, this.items_.get(i));
         }
         this.memoizedSerializedSize = size;
         return size;

@@ -98,11 +98,11 @@ public  final class Source2 extends
    * <code>.CydeRiaProtocolCommon.SourceType sourceType = 3;</code>
    * @return The sourceType.
    */
-  public CydeRiaProtocolCommon$SourceType getSourceType() {
+  public CydeRiaProtocolCommon.SourceType getSourceType() {
     // Parsing can store a number with no constant. That number reads as UNRECOGNIZED here rather
     // than as null.
-    CydeRiaProtocolCommon$SourceType result = CydeRiaProtocolCommon$SourceType.forNumber(sourceType_);
-    return result == null ? CydeRiaProtocolCommon$SourceType.UNRECOGNIZED : result;
+    CydeRiaProtocolCommon.SourceType result = CydeRiaProtocolCommon.SourceType.forNumber(sourceType_);
+    return result == null ? CydeRiaProtocolCommon.SourceType.UNRECOGNIZED : result;
   }
   /**
    * <pre>
@@ -112,7 +112,7 @@ public  final class Source2 extends
    * <code>.CydeRiaProtocolCommon.SourceType sourceType = 3;</code>
    * @param value The sourceType to set.
    */
-  private void setSourceType(CydeRiaProtocolCommon$SourceType value) {
+  private void setSourceType(CydeRiaProtocolCommon.SourceType value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -160,8 +160,8 @@ public  final class Source2 extends
     if (!url_.isEmpty()) {
       output.writeString(2, getUrl());
     }
-    if (sourceType_ != CydeRiaProtocolCommon$SourceType.NoneType.getNumber()) {
-      output.m0(3, sourceType_);
+    if (sourceType_ != CydeRiaProtocolCommon.SourceType.NoneType.getNumber()) {
+      output.writeEnum(3, sourceType_);
     }
     if (!content_.isEmpty()) {
       output.writeString(4, getContent());
@@ -182,9 +182,9 @@ public  final class Source2 extends
     if (!url_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(2, getUrl());
     }
-    if (sourceType_ != CydeRiaProtocolCommon$SourceType.NoneType.getNumber()) {
+    if (sourceType_ != CydeRiaProtocolCommon.SourceType.NoneType.getNumber()) {
       size += CodedOutputStream
-        .l(3, sourceType_);
+        .computeEnumSize(3, sourceType_);
     }
     if (!content_.isEmpty()) {
       size += CodedOutputStream.computeStringSize(4, getContent());
@@ -255,7 +255,7 @@ public  final class Source2 extends
      * @param value The sourceType to set.
      * @return This builder for chaining.
      */
-    public Builder setSourceType(CydeRiaProtocolCommon$SourceType value) {
+    public Builder setSourceType(CydeRiaProtocolCommon.SourceType value) {
       copyOnWrite();
       instance.setSourceType(value);
       return this;
@@ -324,7 +324,7 @@ public  final class Source2 extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 marks the end of the input.
               case 0:
@@ -334,19 +334,19 @@ public  final class Source2 extends
               // 1, 2 and 4 length-delimited (for example 4 × 8 + 2 = 34), and 24 is field 3 as a
               // varint (3 × 8 + 0).
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 url_ = s;
                 break;
               }
               case 24: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
 
                 // The raw number is kept unchecked. An unknown one reads as UNRECOGNIZED but is
                 // still written back out as itself.
@@ -354,7 +354,7 @@ public  final class Source2 extends
                 break;
               }
               case 34: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 content_ = s;
                 break;

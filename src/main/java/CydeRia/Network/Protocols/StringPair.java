@@ -199,7 +199,7 @@ public  final class StringPair extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 marks the end of the input.
               case 0:
@@ -208,13 +208,13 @@ public  final class StringPair extends
               // 10 is field 1 length-delimited (1 × 8 + 2), and 18 is field 2 (2 × 8 + 2). If the
               // same field appears more than once, the last one read wins.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 key_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 value_ = s;
                 break;

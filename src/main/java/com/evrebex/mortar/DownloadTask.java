@@ -5,6 +5,7 @@ import app.utils.ErrorFormatter;
 import app.utils.FileMd5Verifier;
 import app.utils.HttpUtils;
 import app.utils.Logger;
+import com.evrebex.myou.PrefsHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -68,7 +69,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
         this.cancel = false;
         this.listener = listener;
         etagPref = context.getSharedPreferences("etag", Context.MODE_PRIVATE);
-        statPref = PreferencesHelper.getPreferences(context);
+        statPref = PrefsHelper.getPreferences(context);
 
         taskCompleted = false;
         httpResponseCode = -1;

@@ -44,39 +44,40 @@ class ApplicationCallBack : AbsApplicationCallBack() {
         Log.i(TAG, "app progress: onCreate")
 
         //使用ARouter之前，都需要调用到，否则会出现ARouter没有初始化的情况
-        ARouter.init(BaseApplication.instance)
+        ARouter.init(BaseApplication.getInstance())
+        RouteTable.register()
 
-        UdiSDKManager.init(BaseApplication.instance, UDI_TOKEN)
+        UdiSDKManager.init(BaseApplication.getInstance(), UDI_TOKEN)
 
-        UpgradeServiceSDKManager.init(BaseApplication.instance)
+        UpgradeServiceSDKManager.init(BaseApplication.getInstance())
 
         // The board size property is synced only when the IC name is exactly "3399".
-        if (PlatformUtil.getIcName() == "3399") {
+        if (PlatformUtil.icName == "3399") {
             //同步板卡尺寸系统属性
             UdiSDKManager.syncSystemProperty982ToSA08("persist.sys.mcu.boardsize")
         }
 
-        OpenSDK.getInstance().init(BaseApplication.instance);
+        OpenSDK.getInstance().init(BaseApplication.getInstance());
 
 
         //复制白板背景素材文件到sd卡
-        BackgroundHelper.copyBackgroundFileToSdcard(BaseApplication.instance)
+        BackgroundHelper.copyBackgroundFileToSdcard(BaseApplication.getInstance())
 
         //初始化 RenderTurbo
-        RenderTurbo.init(BaseApplication.instance)
-        SideBarApiManager2.init(BaseApplication.instance)
+        RenderTurbo.init(BaseApplication.getInstance())
+        SideBarApiManager2.init(BaseApplication.getInstance())
 
         //初始化数据库
         initDataBase()
 
-        ConfigManager.init(BaseApplication.instance)
+        ConfigManager.init(BaseApplication.getInstance())
 
         //备注初始化
-        NoteManager.init(BaseApplication.instance)
+        NoteManager.init(BaseApplication.getInstance())
 
         asyncInit()
 
-        AnalyzeProxy.init(BaseApplication.instance)
+        AnalyzeProxy.init(BaseApplication.getInstance())
 
     }
 
@@ -103,15 +104,15 @@ class ApplicationCallBack : AbsApplicationCallBack() {
         Looper.getMainLooper().queue.addIdleHandler {
             Log.i(TAG, "asyncInit: ")
 
-            HALManager.init(BaseApplication.instance)
+            HALManager.init(BaseApplication.getInstance())
 
-            PrintHelper.init(BaseApplication.instance)
+            PrintHelper.init(BaseApplication.getInstance())
 
             // 初始化crash上报
-            CrashReport.initCrashReport(BaseApplication.instance);
+            CrashReport.initCrashReport(BaseApplication.getInstance());
             // The channel is the IC name plus a fixed suffix, e.g. "3399" gives
             // "3399_customNetural".
-            CrashReport.setAppChannel(BaseApplication.instance, PlatformUtil.getIcName() + "_customNetural")
+            CrashReport.setAppChannel(BaseApplication.getInstance(), PlatformUtil.icName + "_customNetural")
 
             NLog.setLogLevel(Log.INFO)
             // Logs go to a hidden folder at the external storage root, e.g. "<external
@@ -130,8 +131,8 @@ class ApplicationCallBack : AbsApplicationCallBack() {
         // onCreate, each start begins without stored local login data.
         Log.d(TAG, "init data base!");
         //初始化
-        LoginObjectBox.init(BaseApplication.instance);
-        ObjectBox.init(BaseApplication.instance);
+        LoginObjectBox.init(BaseApplication.getInstance());
+        ObjectBox.init(BaseApplication.getInstance());
         // 销毁本地登录数据
         LocalDataManager.destroyLocalLoginData();
     }

@@ -44,7 +44,7 @@ object CrashHandler : Thread.UncaughtExceptionHandler {
             return false;
         }
 
-        BaseApplication.instance.onTerminate()
+        BaseApplication.getInstance().onTerminate()
         killOtherProcess()
         return true;
     }

@@ -195,7 +195,7 @@ class ExportFileView @JvmOverloads constructor(
             // directory unchecked.
             if (!file.exists()) {
                 NLog.d(TAG, "openInternalFileBrowser: 文件不存在")
-                exportFileViewModel.getExportFileListener()?.onOpenFileBrowserFail()
+                exportFileViewModel.exportFileListener?.onOpenFileBrowserFail()
                 return
             }
             val intent = Intent()
@@ -205,9 +205,9 @@ class ExportFileView @JvmOverloads constructor(
             // non-Activity context requires NEW_TASK.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            exportFileViewModel.getExportFileListener()?.onOpenFileBrowserSuccess()
+            exportFileViewModel.exportFileListener?.onOpenFileBrowserSuccess()
         } catch (e: Exception) {
-            exportFileViewModel.getExportFileListener()?.onOpenFileBrowserFail()
+            exportFileViewModel.exportFileListener?.onOpenFileBrowserFail()
             NLog.e(TAG, "openInternalFileBrowser: InternalFileBrowser没有安装！e = ${Log.getStackTraceString(e)}")
         }
     }
@@ -219,9 +219,9 @@ class ExportFileView @JvmOverloads constructor(
             intent.putExtra(PRESENTATION_EXTRA_DIR, targetDir)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
-            exportFileViewModel.getExportFileListener()?.onOpenFileBrowserSuccess()
+            exportFileViewModel.exportFileListener?.onOpenFileBrowserSuccess()
         } catch (e: Exception) {
-            exportFileViewModel.getExportFileListener()?.onOpenFileBrowserFail()
+            exportFileViewModel.exportFileListener?.onOpenFileBrowserFail()
             NLog.e(TAG, "start: 文稿演示没有安装！e = ${Log.getStackTraceString(e)}")
         }
     }

@@ -264,7 +264,7 @@ class ExportView @JvmOverloads constructor(
 
         // The email subject prefix is chosen once, from the file panel's theme at this moment. A
         // later setExportFileTheme does not change it.
-        val emailConfigBean = if (mExportFileView.getExportFileViewModel().curThemeType == ExportFileViewModel.ExportFileTheme.CYDERIA) {
+        val emailConfigBean = if (mExportFileView.exportFileViewModel.curThemeType == ExportFileViewModel.ExportFileTheme.CYDERIA) {
             EmailView.EmailConfigBean(context.getString(R.string.email_subject_prefix_whiteboard))
         } else {
             EmailView.EmailConfigBean(context.getString(R.string.email_subject_prefix_mark))

@@ -17,7 +17,7 @@ import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.ICancelable
 import com.jalnovo.libcommon.task.OnTaskProgressListener
 import com.jalnovo.libcommon.task.SavePdfTask
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.libcommon.util.runOnIoThread
 import com.jalnovo.libcommon.util.runOnUiThread
 import com.jalnovo.libmail.library.IMail
@@ -67,13 +67,13 @@ class EmailPresenter(val dataProvider: IPicDataProvider,
     private lateinit var mOnSendMailListener: MyOnSendMailListener
 
     val selectedPageIndexList: List<Int>
-        get() = pageSelectManager?.getSelectedPageIndexList() ?: MutableList(dataProvider.getPicCount()) { index -> index }
+        get() = pageSelectManager?.selectedPageIndexList ?: MutableList(dataProvider.getPicCount()) { index -> index }
 
     val curSelectedPageIndex: Int
-        get() = pageSelectManager?.getCurrentPageIndex() ?: 0
+        get() = pageSelectManager?.currentPageIndex ?: 0
 
     val allPageCount: Int
-        get() = pageSelectManager?.getPageAllCount() ?: dataProvider.getPicCount()
+        get() = pageSelectManager?.pageAllCount ?: dataProvider.getPicCount()
 
     override fun start(view: EmailContract.View) {
         NLog.d(TAG, "start")

@@ -16,7 +16,7 @@ import com.jalnovo.libcommon.IPicDataProvider
 import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.OnTaskListener
 import com.jalnovo.libcommon.util.dp2px
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.libcommon.util.runOnUiThread
 import com.jalnovo.mailcomponent.analytics.AnalyticsUtil
 import com.jalnovo.mailcomponent.child.EmailConfigView
@@ -55,7 +55,7 @@ class EmailView @JvmOverloads constructor(
     var onGotoSettingClickListener: OnClickListener? = null
         set(value) {
             field = value
-            findViewById<EmailConfigView>(R.id.ltEmailConfig).setOnGotoSettingClickListener(value)
+            findViewById<EmailConfigView>(R.id.ltEmailConfig).onGotoSettingClickListener = value
         }
 
     var mBackBtnOnClickListener: OnClickListener? = null
@@ -286,7 +286,7 @@ class EmailView @JvmOverloads constructor(
     }
 
     override fun updatePageCountText(text: String) {
-        findViewById<EmailSendView>(R.id.ltEmailSend).setPageCountText(text)
+        findViewById<EmailSendView>(R.id.ltEmailSend).pageCountText = text
     }
 
     override fun reset() {

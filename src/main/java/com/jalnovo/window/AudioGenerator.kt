@@ -69,7 +69,7 @@ internal class AudioGenerator(private val mContext: Context, private val mOnActi
         // The copy runs off the main thread on a single-thread executor. Its result is always
         // handled on the main thread.
         mExecutor?.execute {
-            val data = listener?.onCopy(mMainView.getWindowId(), bean.filePath)
+            val data = listener?.onCopy(mMainView.windowId, bean.filePath)
             runOnUIThread {
                 // A null pair, or a null in either half, fails the open without creating the saved
                 // state.
@@ -118,14 +118,14 @@ internal class AudioGenerator(private val mContext: Context, private val mOnActi
 
             override fun onFail(msg: String) {
                 mMainPresenter.onFail(msg, null)
-                listener?.onPrepareCompleted(mMainView.getWindowId(), mMainView, mMainPresenter)
+                listener?.onPrepareCompleted(mMainView.windowId, mMainView, mMainPresenter)
                 listener?.onFail(msg)
             }
 
             override fun onSuccess() {
                 mMainPresenter.onSuccess(mAudioView.asView())
-                listener?.onPrepareCompleted(mMainView.getWindowId(), mMainView, mMainPresenter)
-                listener?.onSuccess(mMainView.getWindowId())
+                listener?.onPrepareCompleted(mMainView.windowId, mMainView, mMainPresenter)
+                listener?.onSuccess(mMainView.windowId)
             }
 
         })
@@ -144,7 +144,7 @@ internal class AudioGenerator(private val mContext: Context, private val mOnActi
     }
 
     override fun getSaveInfo(): DisplayElementBaseSaveInfo {
-        return mMainPresenter.saveInfo
+        return mMainPresenter.getSaveInfo()
     }
 
     override fun restore(bean: FileBean, saveInfo: AudioDisplaySaveInfo, listener: IGenerator.OnGeneratorListener?) {
@@ -172,7 +172,7 @@ internal class AudioGenerator(private val mContext: Context, private val mOnActi
             val title = FileUtils.getFileNameExceptPath(bean.filePath)
             mMainPresenter.createSize(bean.width, bean.height, documentBean.width, documentBean.height)
             mMainPresenter.onStart(bean.mimeType, title, documentBean.maxProgress, null)
-            listener?.onPrepareCompleted(mMainView.getWindowId(), mMainView, mMainPresenter)
+            listener?.onPrepareCompleted(mMainView.windowId, mMainView, mMainPresenter)
         }
     }
 

@@ -26,7 +26,7 @@ import com.renvivex.sdk.internal.model.SDKResponse;
 import com.renvivex.sdk.internal.utils.SDKServiceBinder;
 import com.renvivex.sdk.mcu.McuDataManager;
 import com.renvivex.sdk.pcremote2.PcRemoteCommand;
-import com.renvivex.sdk.sensor.SensorDataManager;
+import com.renvivex.sdk.sensor.SDKSensorManager;
 import com.renvivex.sdk.touch.TouchManager;
 import com.renvivex.sdk.util.LogUtil2;
 import com.renvivex.sdk.util.ParseUtil;
@@ -163,9 +163,9 @@ public class OpenSDK {
      * binder does not fail the connection.
      */
     private boolean connectService() {
-        TouchManager.getInstance().connect();
+        TouchManager.getInstance().reConnect();
         SDKMediaDataManager.getInstance().reconnect();
-        SensorDataManager.getInstance().reconnect();
+        SDKSensorManager.getInstance().reConnect();
         PcRemoteCommand.getInstance().reConnect();
         McuDataManager.getInstance().resubscribeAll();
         IBinder binder = SDKServiceBinder.getInstance().getService("opensdk");

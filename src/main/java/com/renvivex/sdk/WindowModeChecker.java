@@ -11,7 +11,7 @@ public class WindowModeChecker {
      * Blocks on the remote call. When disconnected, the response carries a failure status rather
      * than null.
      */
-    public boolean queryCustomWindowMode() {
+    public static boolean queryCustomWindowMode() {
         return ParseUtil.parseBooleanResponse(OpenSDK.getInstance().sendCommand(new CmdCustomWindowMode()));
     }
 }

@@ -7,7 +7,7 @@ public interface InstallListener extends IInterface{
     /**
      * Stub with no calls. installApk sends its binder one-way.
      */
-    abstract class InstallListenerStub extends Binder implements InstallListener{
+    abstract class Stub extends Binder implements InstallListener{
 
     }
 }

@@ -17,7 +17,7 @@ public interface OnCheckUpgradeListener extends IInterface {
 
     void onFail() throws RemoteException;
 
-    abstract class OnCheckUpgradeListenerStub extends Binder implements OnCheckUpgradeListener {
+    abstract class Stub extends Binder implements OnCheckUpgradeListener {
         private static final String DESCRIPTOR = "com.jalnovo.upgrade.service.OnCheckUpgradeListener";
         static final int TRANSACTION_onSuccess = (Binder.FIRST_CALL_TRANSACTION + 0);
         static final int TRANSACTION_onFail = (Binder.FIRST_CALL_TRANSACTION + 1);
@@ -26,7 +26,7 @@ public interface OnCheckUpgradeListener extends IInterface {
          * attachInterface lets queryLocalInterface return this object, so asInterface skips the
          * proxy in the same process.
          */
-        public OnCheckUpgradeListenerStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
@@ -156,5 +156,11 @@ public interface OnCheckUpgradeListener extends IInterface {
 
         }
 
+    }
+
+    /**
+     * The same stub under the name that some callers use.
+     */
+    abstract class OnCheckUpgradeListenerStub extends Stub {
     }
 }

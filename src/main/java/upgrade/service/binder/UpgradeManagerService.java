@@ -20,7 +20,7 @@ public interface UpgradeManagerService extends IInterface{
     void checkUpgrade(String packageName, String appKey, OnCheckUpgradeListener listener) throws RemoteException;
     void installApk(String apkPath, boolean isIntentActivity, String packageName, String mainActivityName, boolean isStartService, InstallListener listener) throws RemoteException;
 
-    abstract class UpgradeManagerServiceStub extends Binder implements UpgradeManagerService {
+    abstract class Stub extends Binder implements UpgradeManagerService {
 
         /**
          * Returns null for a null binder. It uses the same-process object when the descriptor
@@ -69,8 +69,8 @@ public interface UpgradeManagerService extends IInterface{
                     // One-way call. It returns without waiting and has no reply parcel, so
                     // exceptions thrown by the service never reach the caller.
                     boolean _status = remote.transact(1, _data, null, IBinder.FLAG_ONEWAY);
-                    if (!_status && UpgradeManagerServiceStub.getDefaultImpl() != null) {
-                        UpgradeManagerServiceStub.getDefaultImpl().startUpgrade(appInfo);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().startUpgrade(appInfo);
                     }
                 } finally {
                     _data.recycle();
@@ -88,8 +88,8 @@ public interface UpgradeManagerService extends IInterface{
                     _data.writeString(packageName);
                     // Two-way call that blocks until the service replies.
                     boolean _status = remote.transact(2, _data, _reply, 0);
-                    if (!_status && UpgradeManagerServiceStub.getDefaultImpl() != null) {
-                        return UpgradeManagerServiceStub.getDefaultImpl().hasUpgrade(packageName);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        return Stub.getDefaultImpl().hasUpgrade(packageName);
                     }
                     // Rethrows an exception the service wrote into the reply. This must come
                     // before readInt.
@@ -112,8 +112,8 @@ public interface UpgradeManagerService extends IInterface{
                     // Booleans are sent as 1 or 0.
                     _data.writeInt(isRunBackground ? 1: 0);
                     boolean _status = remote.transact(3, _data, null, IBinder.FLAG_ONEWAY);
-                    if (!_status && UpgradeManagerServiceStub.getDefaultImpl() != null) {
-                        UpgradeManagerServiceStub.getDefaultImpl().setRunInBackground(packageName, isRunBackground);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().setRunInBackground(packageName, isRunBackground);
                     }
                 } finally {
                     _data.recycle();
@@ -132,8 +132,8 @@ public interface UpgradeManagerService extends IInterface{
                     _data.writeStrongBinder((listener != null) ? listener.asBinder() : null);
                     // One-way call. The check result arrives only through the listener.
                     boolean _status = remote.transact(4, _data, null, IBinder.FLAG_ONEWAY);
-                    if (!_status && UpgradeManagerServiceStub.getDefaultImpl() != null) {
-                        UpgradeManagerServiceStub.getDefaultImpl().checkUpgrade(packageName, appKey, listener);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().checkUpgrade(packageName, appKey, listener);
                     }
                 } finally {
                     _data.recycle();
@@ -152,8 +152,8 @@ public interface UpgradeManagerService extends IInterface{
                     _data.writeInt(isService ? 1: 0);
                     _data.writeStrongBinder((listener != null) ? listener.asBinder() : null);
                     boolean _status = remote.transact(5, _data, null, IBinder.FLAG_ONEWAY);
-                    if (!_status && UpgradeManagerServiceStub.getDefaultImpl() != null) {
-                        UpgradeManagerServiceStub.getDefaultImpl().installApk(apkPath, isRestartApp, packageName, action, isService, listener);
+                    if (!_status && Stub.getDefaultImpl() != null) {
+                        Stub.getDefaultImpl().installApk(apkPath, isRestartApp, packageName, action, isService, listener);
                     }
                 } finally {
                     _data.recycle();

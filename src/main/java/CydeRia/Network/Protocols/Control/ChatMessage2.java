@@ -147,7 +147,7 @@ public final class ChatMessage2 extends
                 break;
               // Tag 10 is (1 << 3) | 2: field 1, length-delimited.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 // A repeated tag 10 overwrites the earlier value, so the last occurrence wins.
                 text_ = s;

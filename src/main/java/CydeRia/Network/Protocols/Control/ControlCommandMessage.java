@@ -1,6 +1,6 @@
 package CydeRia.Network.Protocols.Control;
 
-import CydeRia.Network.Protocols.CydeRiaProtocolCommon$ControlCommand;
+import CydeRia.Network.Protocols.CydeRiaProtocolCommon;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -30,16 +30,16 @@ public final class ControlCommandMessage extends
      * unchanged.
      */
     private int command_;
-    public CydeRiaProtocolCommon$ControlCommand getCommand() {
-        CydeRiaProtocolCommon$ControlCommand result =
-                CydeRiaProtocolCommon$ControlCommand.forNumber(command_);
+    public CydeRiaProtocolCommon.ControlCommand getCommand() {
+        CydeRiaProtocolCommon.ControlCommand result =
+                CydeRiaProtocolCommon.ControlCommand.forNumber(command_);
         // Unknown numbers read as UNRECOGNIZED, while command_ still keeps the original number.
-        return result == null ? CydeRiaProtocolCommon$ControlCommand.UNRECOGNIZED : result;
+        return result == null ? CydeRiaProtocolCommon.ControlCommand.UNRECOGNIZED : result;
     }
     /**
      * Null is rejected. Set NoneControl to clear the field instead.
      */
-    private void setCommand(CydeRiaProtocolCommon$ControlCommand value) {
+    private void setCommand(CydeRiaProtocolCommon.ControlCommand value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -65,8 +65,8 @@ public final class ControlCommandMessage extends
                         throws IOException {
         // A command equal to NoneControl is left off the wire, so it decodes the same as an absent
         // field.
-        if (command_ != CydeRiaProtocolCommon$ControlCommand.NoneControl.getNumber()) {
-            output.m0(1, command_);
+        if (command_ != CydeRiaProtocolCommon.ControlCommand.NoneControl.getNumber()) {
+            output.writeEnum(1, command_);
         }
         // Empty data is likewise not written.
         if (!commandData_.isEmpty()) {
@@ -88,9 +88,9 @@ public final class ControlCommandMessage extends
         }
 
         size = 0;
-        if (command_ != CydeRiaProtocolCommon$ControlCommand.NoneControl.getNumber()) {
+        if (command_ != CydeRiaProtocolCommon.ControlCommand.NoneControl.getNumber()) {
             size += CodedOutputStream
-                    .l(1, command_);
+                    .computeEnumSize(1, command_);
         }
         if (!commandData_.isEmpty()) {
             size += CodedOutputStream
@@ -114,7 +114,7 @@ public final class ControlCommandMessage extends
         }
 
 
-        public Builder setCommand(CydeRiaProtocolCommon$ControlCommand value) {
+        public Builder setCommand(CydeRiaProtocolCommon.ControlCommand value) {
             // Copies the instance first so a message already returned by build is not altered.
             copyOnWrite();
             instance.setCommand(value);
@@ -173,13 +173,13 @@ public final class ControlCommandMessage extends
                         // Tags are field << 3 | wire type. For example, 1 << 3 | 0 = 8 is field 1
                         // as a varint, 2 << 3 | 2 = 18 is field 2 length-delimited, and 0 ends the
                         // input.
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8: {
-                                int rawValue = input.r();
+                                int rawValue = input.readEnum();
 
                                 // Any int is stored, including numbers with no enum constant;
                                 // getCommand maps those to UNRECOGNIZED.

@@ -69,17 +69,17 @@ public final class InkOperation extends
    * Field 3, InkType enum.
    * @return The inkType.
    */
-  public CydeRiaProtocolControlOperation$InkType getInkType() {
+  public CydeRiaProtocolControlOperation.InkType getInkType() {
     // A number with no known constant stays in inkType_ and is reported as UNRECOGNIZED, not null.
     // writeTo still sends the raw number.
-    CydeRiaProtocolControlOperation$InkType result = CydeRiaProtocolControlOperation$InkType.forNumber(inkType_);
-    return result == null ? CydeRiaProtocolControlOperation$InkType.UNRECOGNIZED : result;
+    CydeRiaProtocolControlOperation.InkType result = CydeRiaProtocolControlOperation.InkType.forNumber(inkType_);
+    return result == null ? CydeRiaProtocolControlOperation.InkType.UNRECOGNIZED : result;
   }
   /**
    * Field 3, InkType enum.
    * @param value The inkType to set.
    */
-  private void setInkType(CydeRiaProtocolControlOperation$InkType value) {
+  private void setInkType(CydeRiaProtocolControlOperation.InkType value) {
     if (value == null) { throw new NullPointerException(); }
 
     // Only the number is stored. getInkType maps it back on every call.
@@ -159,8 +159,8 @@ public final class InkOperation extends
       output.writeString(2, getColor());
     }
     // A value equal to NoneType's number is the default and is not written.
-    if (inkType_ != CydeRiaProtocolControlOperation$InkType.NoneType.getNumber()) {
-      output.m0(3, inkType_);
+    if (inkType_ != CydeRiaProtocolControlOperation.InkType.NoneType.getNumber()) {
+      output.writeEnum(3, inkType_);
     }
     // In Java, -0.0 == 0D, so negative zero is also dropped and reads back as 0.0. NaN compares
     // unequal to zero and is written.
@@ -173,7 +173,7 @@ public final class InkOperation extends
     // Points go out last, each as its own field 6 entry. Field order here must match
     // getSerializedSize only in which fields are counted.
     for (int i = 0; i < points_.size(); i++) {
-      output.A0(6, points_.get(i));
+      output.writeMessage(6, points_.get(i));
     }
   }
 
@@ -192,9 +192,9 @@ public final class InkOperation extends
       size += CodedOutputStream
               .computeStringSize(2, getColor());
     }
-    if (inkType_ != CydeRiaProtocolControlOperation$InkType.NoneType.getNumber()) {
+    if (inkType_ != CydeRiaProtocolControlOperation.InkType.NoneType.getNumber()) {
       size += CodedOutputStream
-              .l(3, inkType_);
+              .computeEnumSize(3, inkType_);
     }
     if (width_ != 0D) {
       size += CodedOutputStream
@@ -206,7 +206,7 @@ public final class InkOperation extends
     }
     for (int i = 0; i < points_.size(); i++) {
       size += CodedOutputStream
-              .E(6, points_.get(i));
+              .computeMessageSize(6, points_.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -258,7 +258,7 @@ public final class InkOperation extends
             width_, other.width_ != 0D, other.width_);
         note_ = visitor.visitString(!note_.isEmpty(),
             note_, !other.note_.isEmpty(), other.note_);
-        points_= visitor.i(
+        points_= visitor.visitList(
             points_, other.points_);
         if (visitor == MergeFromVisitor.INSTANCE) {
           bitField |= other.bitField;
@@ -273,7 +273,7 @@ public final class InkOperation extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -281,14 +281,14 @@ public final class InkOperation extends
               // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). For every singular field, a
               // repeated occurrence overwrites the earlier one.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 boardId_ = s;
                 break;
               }
               // Tag 18 is field 2 with wire type 2 (2 << 3 | 2).
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 color_ = s;
                 break;
@@ -296,7 +296,7 @@ public final class InkOperation extends
               // Tag 24 is field 3 with wire type 0 (3 << 3 | 0), a varint. The number is stored
               // without being checked against InkType.
               case 24: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
 
                 inkType_ = rawValue;
                 break;
@@ -309,7 +309,7 @@ public final class InkOperation extends
               }
               // Tag 42 is field 5 with wire type 2 (5 << 3 | 2).
               case 42: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 note_ = s;
                 break;
@@ -419,7 +419,7 @@ public final class InkOperation extends
      * @param value The inkType to set.
      * @return This builder for chaining.
      */
-    public InkOperationBuilder setInkType(CydeRiaProtocolControlOperation$InkType value) {
+    public InkOperationBuilder setInkType(CydeRiaProtocolControlOperation.InkType value) {
       // Each setter copies before changing, so messages already built from this builder keep their
       // values.
       copyOnWrite();

@@ -62,7 +62,7 @@ public  final class ItemList extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -157,7 +157,7 @@ public  final class ItemList extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         for (int i = 0; i < items.size(); i++) {
-            output.A0(1, items.get(i));
+            output.writeMessage(1, items.get(i));
         }
     }
 
@@ -171,7 +171,7 @@ public  final class ItemList extends
         size = 0;
         for (int i = 0; i < items.size(); i++) {
             size += CodedOutputStream
-                    .E(1, items.get(i));
+                    .computeMessageSize(1, items.get(i));
         }
         memoizedSerializedSize = size;
         return size;

@@ -138,7 +138,7 @@ public final class LabelMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         // Tag 10 is field 1 << 3 | wire type 2. Its case is matched even though
                         // default comes first, since Java switch order does not affect matching.
                         switch (tag) {
@@ -154,7 +154,7 @@ public final class LabelMessage extends
                                 break;
                             }
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
 
                                 // If field 1 appears more than once, the last value replaces
                                 // earlier ones.

@@ -91,13 +91,13 @@ public  final class Measurement extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
 
                                 label = s;
                                 break;
@@ -105,12 +105,12 @@ public  final class Measurement extends
                             // Tags 16 and 24 are fields 2 and 3 with the varint wire type.
                             case 16: {
 
-                                width = input.J();
+                                width = input.readUInt32();
                                 break;
                             }
                             case 24: {
 
-                                height = input.J();
+                                height = input.readUInt32();
                                 break;
                             }
                             // Tag 33 is field 4 as a single fixed64 value, the unpacked form. It
@@ -129,12 +129,12 @@ public  final class Measurement extends
                             // doubles.
                             case 34: {
 
-                                int length = input.A();
-                                int limit = input.n(length);
+                                int length = input.readRawVarint32();
+                                int limit = input.pushLimit(length);
 
                                 // Packed doubles: grow the list once for the whole run when data remains.
                                 if (!values.isModifiable()
-                                        && input.d() > 0) {
+                                        && input.getBytesUntilLimit() > 0) {
 
                                     // Each double takes 8 bytes, so a 40-byte run reserves room
                                     // for 5 values beyond those already held.
@@ -144,10 +144,10 @@ public  final class Measurement extends
                                             .mutableCopyWithCapacity(currentSize + length / 8);
                                 }
 
-                                while (input.d() > 0) {
+                                while (input.getBytesUntilLimit() > 0) {
                                     values.addDouble(input.readDouble());
                                 }
-                                input.m(limit);
+                                input.popLimit(limit);
                                 break;
                             }
                             default: {
@@ -266,17 +266,17 @@ public  final class Measurement extends
             output.writeString(1, getLabel());
         }
         if (width != 0) {
-            output.M0(2, width);
+            output.writeUInt32(2, width);
         }
         if (height != 0) {
-            output.M0(3, height);
+            output.writeUInt32(3, height);
         }
         // Tag and length are written only when there are values. An empty list writes nothing for
         // field 4.
         if (getValuesList().size() > 0) {
-            output.N0(34);
+            output.writeUInt32NoTag(34);
             // Length computed by the getSerializedSize() call above.
-            output.N0(memoizedDataSize);
+            output.writeUInt32NoTag(memoizedDataSize);
         }
         // Values follow with no per-value tag, in list order, as the packed form requires.
         for (int i = 0; i < values.size(); i++) {
@@ -301,11 +301,11 @@ public  final class Measurement extends
         }
         if (width != 0) {
             size += CodedOutputStream
-                    .Q(2, width);
+                    .computeUInt32Size(2, width);
         }
         if (height != 0) {
             size += CodedOutputStream
-                    .Q(3, height);
+                    .computeUInt32Size(3, height);
         }
         // Every double is 8 bytes. Three values give a dataSize of 24; the total then grows by 24,
         // one byte for tag 34, and w(24).
@@ -314,7 +314,7 @@ public  final class Measurement extends
         if (!getValuesList().isEmpty()) {
             size += 1;
             size += CodedOutputStream
-                    .w(dataSize);
+                    .computeUInt32SizeNoTag(dataSize);
         }
         // Stored even when the list is empty (then 0), so writeTo never reads a stale length.
         memoizedDataSize = dataSize;

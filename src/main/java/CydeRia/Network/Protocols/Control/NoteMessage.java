@@ -121,7 +121,7 @@ public final class NoteMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         // Tag 10 is field 1 << 3 | wire type 2. Listing default first does not
                         // change which case matches.
                         switch (tag) {
@@ -137,7 +137,7 @@ public final class NoteMessage extends
                                 break;
                             }
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
 
                                 // A later field 1 replaces an earlier one.
                                 text_ = s;

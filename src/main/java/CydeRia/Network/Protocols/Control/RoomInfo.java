@@ -244,13 +244,13 @@ public final class RoomInfo extends
                 break;
               // Tags 10, 18 and 26 are fields 1, 2 and 3 with the length-delimited wire type 2.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
                 // The list may still be the frozen empty default, so it is copied before the first
                 // add. Later adds reuse the copy.
                 if (!members_.isModifiable()) {
@@ -263,7 +263,7 @@ public final class RoomInfo extends
                 break;
               }
               case 26: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 title_ = s;
                 break;

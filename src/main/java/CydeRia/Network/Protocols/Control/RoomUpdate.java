@@ -250,13 +250,13 @@ public final class RoomUpdate extends
               // Tags 10, 18 and 26 are fields 1, 2 and 3 with wire type 2. For example, 18 is (2
               // << 3) | 2.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
                 // The list may still be the frozen empty default, so it is copied before the first
                 // add. Later adds reuse the copy.
                 if (!members_.isModifiable()) {
@@ -269,7 +269,7 @@ public final class RoomUpdate extends
                 break;
               }
               case 26: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 title_ = s;
                 break;

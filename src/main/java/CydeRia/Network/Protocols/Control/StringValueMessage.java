@@ -116,7 +116,7 @@ public final class StringValueMessage extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             // Tag 10 is field 1 with wire type 2 (1 << 3 | 2), a length-delimited string. If the
             // field appears more than once, the last occurrence wins.
             switch (tag) {
@@ -125,7 +125,7 @@ public final class StringValueMessage extends
                 done = true;
                 break;
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 text_ = s;
                 break;

@@ -86,7 +86,7 @@ public final class StrokeOperation extends
     }
     // Each point is written as its own field 2 entry, in list order. An empty list writes nothing.
     for (int i = 0; i < points_.size(); i++) {
-      output.A0(2, points_.get(i));
+      output.writeMessage(2, points_.get(i));
     }
   }
 
@@ -103,7 +103,7 @@ public final class StrokeOperation extends
     // This loop must match writeTo field for field, or nested length prefixes break.
     for (int i = 0; i < points_.size(); i++) {
       size += CodedOutputStream
-              .E(2, points_.get(i));
+              .computeMessageSize(2, points_.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -145,7 +145,7 @@ public final class StrokeOperation extends
         // in place.
         label_ = visitor.visitString(!label_.isEmpty(),
             label_, !other.label_.isEmpty(), other.label_);
-        points_= visitor.i(
+        points_= visitor.visitList(
             points_, other.points_);
         if (visitor == MergeFromVisitor.INSTANCE) {
           bitField |= other.bitField;
@@ -160,7 +160,7 @@ public final class StrokeOperation extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -168,7 +168,7 @@ public final class StrokeOperation extends
               // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). If the field repeats, the last
               // value wins.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 label_ = s;
                 break;

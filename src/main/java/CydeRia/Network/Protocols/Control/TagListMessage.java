@@ -79,20 +79,20 @@ public  final class TagListMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
                                 name = s;
                                 break;
                             }
                             // Tag 18 is field 2 with the length-delimited wire type. Each
                             // occurrence appends one tag; duplicates and empty strings are kept.
                             case 18: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
                                 // The shared empty list cannot be changed, so a copy is made
                                 // before the first add.
                                 if (!tags.isModifiable()) {

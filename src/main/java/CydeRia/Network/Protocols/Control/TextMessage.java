@@ -131,7 +131,7 @@ public final class TextMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         // Case order does not matter in a Java switch, so tag 10 (field 1 << 3 |
                         // wire type 2) reaches its own case even though default is listed first.
                         switch (tag) {
@@ -147,7 +147,7 @@ public final class TextMessage extends
                                 break;
                             }
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
 
                                 // A repeated field 1 overwrites earlier ones, so the last
                                 // occurrence wins.

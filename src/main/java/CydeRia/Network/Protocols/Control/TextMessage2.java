@@ -58,7 +58,7 @@ public  final class TextMessage2 extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -66,7 +66,7 @@ public  final class TextMessage2 extends
                             // Tag 10 is field 1 with the length-delimited wire type. If it appears
                             // more than once, the last value wins.
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
                                 value_ = s;
                                 break;
                             }

@@ -58,7 +58,7 @@ public  final class TitleMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -66,7 +66,7 @@ public  final class TitleMessage extends
                             // Tag 10 is field 1 with the length-delimited wire type. If it
                             // repeats, the last occurrence wins.
                             case 10: {
-                                String s = input.H();
+                                String s = input.readStringRequireUtf8();
                                 value_ = s;
                                 break;
                             }

@@ -63,7 +63,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
     }
 
     private void ensureItemsIsMutable() {
-        if (!this.items.s()) {
+        if (!this.items.isModifiable()) {
             this.items = GeneratedMessageLite.mutableCopy(this.items);
         }
     }
@@ -88,7 +88,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
     public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.items.size(); i++) {
             // Each item gets its own field 1 tag. getSerializedSize must count the same way.
-            output.A0(1, this.items.get(i));
+            output.writeMessage(1, this.items.get(i));
         }
     }
 
@@ -102,7 +102,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
         }
         int computedSize = 0;
         for (int i = 0; i < this.items.size(); i++) {
-            computedSize += CodedOutputStream.E(1, this.items.get(i));
+            computedSize += CodedOutputStream.computeMessageSize(1, this.items.get(i));
         }
         this.memoizedSerializedSize = computedSize;
         return computedSize;
@@ -113,7 +113,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
     }
 
     public static ItemBatchBuilder newBuilder() {
-        return DEFAULT_INSTANCE.toBuilder_2();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -124,13 +124,13 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.items.r();
+                this.items.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new ItemBatchBuilder();
             case VISIT:
                 this.items = ((GeneratedMessageLite.Visitor) arg0).visitList(this.items, ((ItemBatch) arg1).items);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -140,16 +140,16 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
                     try {
                         // A tag of 0 never names a field, since field numbers start at 1, so it
                         // ends the loop.
-                        int tag = input.I();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1, length-delimited. Every
                             // occurrence adds one Source2, so repeated tags build up the list.
                             if (tag == 10) {
-                                if (!this.items.s()) {
+                                if (!this.items.isModifiable()) {
                                     this.items = GeneratedMessageLite.mutableCopy(this.items);
                                 }
                                 this.items.add(input.readMessage(Source2.parser(), extensionRegistry));
-                            } else if (!input.N(tag)) {
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {

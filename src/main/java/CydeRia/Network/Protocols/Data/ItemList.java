@@ -45,7 +45,7 @@ public  final class ItemList extends
     return items_;
   }
   private void ensureItemsIsMutable() {
-    if (!items_.s()) {
+    if (!items_.isModifiable()) {
       items_ = mutableCopy(items_);
     }
   }
@@ -71,7 +71,7 @@ public  final class ItemList extends
     // Each entry is written as its own field-2 element in list order, so order survives
     // serialization.
     for (int i = 0; i < items_.size(); i++) {
-      output.A0(2, items_.get(i));
+      output.writeMessage(2, items_.get(i));
     }
   }
 
@@ -89,7 +89,7 @@ public  final class ItemList extends
     // memoizedSerializedSize (-1 meaning not computed).
     for (int i = 0; i < items_.size(); i++) {
       size += CodedOutputStream
-        .E(2, items_.get(i));
+        .computeMessageSize(2, items_.get(i));
     }
     memoizedSerializedSize = size;
     return size;
@@ -149,7 +149,7 @@ public  final class ItemList extends
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        items_.r();
+        items_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
@@ -174,13 +174,13 @@ public  final class ItemList extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
@@ -188,7 +188,7 @@ public  final class ItemList extends
               // Tag 18 is field 2, length-delimited: (2 << 3) | 2. Each occurrence appends one
               // parsed StringPair, so repeated entries accumulate in stream order.
               case 18: {
-                if (!items_.s()) {
+                if (!items_.isModifiable()) {
                   items_ = GeneratedMessageLite.mutableCopy(items_);
                 }
                 items_.add(
@@ -197,7 +197,7 @@ public  final class ItemList extends
               }
               default: {
                 // Fields other than 1 and 2 end up here.
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;

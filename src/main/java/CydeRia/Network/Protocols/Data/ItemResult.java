@@ -51,12 +51,12 @@ public  final class ItemResult extends
     // 0 is the default and is not written; a status of 0 and no status look the same to a
     // receiver.
     if (status_ != 0) {
-      output.w0(1, status_);
+      output.writeInt32(1, status_);
     }
     // Tests the field rather than the getter, so a payload set to an empty SensorReading is still
     // written as a zero-length field 2.
     if (payload_ != null) {
-      output.A0(2, getPayload());
+      output.writeMessage(2, getPayload());
     }
   }
 
@@ -68,11 +68,11 @@ public  final class ItemResult extends
     size = 0;
     if (status_ != 0) {
       size += CodedOutputStream
-        .v(1, status_);
+        .computeInt32Size(1, status_);
     }
     if (payload_ != null) {
       size += CodedOutputStream
-        .E(2, getPayload());
+        .computeMessageSize(2, getPayload());
     }
     memoizedSerializedSize = size;
     return size;
@@ -145,7 +145,7 @@ public  final class ItemResult extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -153,7 +153,7 @@ public  final class ItemResult extends
               // Tag 8 is field 1 as a varint: (1 << 3) | 0.
               case 8: {
 
-                status_ = input.w();
+                status_ = input.readInt32();
                 break;
               }
               case 18: {
@@ -172,7 +172,7 @@ public  final class ItemResult extends
                 break;
               }
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;

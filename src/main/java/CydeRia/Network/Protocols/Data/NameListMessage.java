@@ -79,7 +79,7 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
     }
 
     private void ensureNamesIsMutable() {
-        if (!this.names_.s()) {
+        if (!this.names_.isModifiable()) {
             this.names_ = GeneratedMessageLite.mutableCopy(this.names_);
         }
     }
@@ -128,7 +128,7 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
     }
 
     public static NameListMessageBuilder newBuilder() {
-        return DEFAULT_INSTANCE.toBuilder_2();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -139,7 +139,7 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                this.names_.r();
+                this.names_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new NameListMessageBuilder();
@@ -150,7 +150,7 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
                 // whole.
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.names_ = visitor.visitList(this.names_, other.names_);
-                if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= other.bitField0;
                 }
                 return this;
@@ -160,19 +160,19 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, the name. A repeated occurrence overwrites, so
                             // the last one wins.
                             if (tag == 10) {
-                                this.name_ = input.H();
+                                this.name_ = input.readStringRequireUtf8();
                             } else if (tag == 18) {
-                                String s = input.H();
-                                if (!this.names_.s()) {
+                                String s = input.readStringRequireUtf8();
+                                if (!this.names_.isModifiable()) {
                                     this.names_ = GeneratedMessageLite.mutableCopy(this.names_);
                                 }
                                 this.names_.add(s);
-                            } else if (!input.N(tag)) {
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {

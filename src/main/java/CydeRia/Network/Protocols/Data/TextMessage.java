@@ -86,7 +86,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
     }
 
     public static TextMessageBuilder newBuilder() {
-        return DEFAULT_INSTANCE.toBuilder_2();
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
@@ -105,7 +105,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 TextMessage other = (TextMessage) arg1;
                 this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_, !other.text_.isEmpty(), other.text_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
+                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -113,13 +113,13 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.I();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2. If the tag appears more than once, the last text
                             // read wins.
                             if (tag == 10) {
-                                this.text_ = input.H();
-                            } else if (!input.N(tag)) {
+                                this.text_ = input.readStringRequireUtf8();
+                            } else if (!input.skipField(tag)) {
                                 done = true;
                             }
                         } else {

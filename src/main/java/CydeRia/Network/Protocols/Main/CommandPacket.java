@@ -85,14 +85,14 @@ public  final class CommandPacket extends
    * default instance is never changed in place.
    */
   private void ensureTagsIsMutable() {
-    if (!tags_.s()) {
+    if (!tags_.isModifiable()) {
       tags_ = mutableCopy(tags_);
     }
   }
   private void addAllTags(
       Iterable<String> values) {
     ensureTagsIsMutable();
-    com.google.protobuf.b_2.addAll(values, tags_);
+    com.google.protobuf.AbstractMessageLite.addAll(values, tags_);
   }
 
   private int operation_;
@@ -100,12 +100,12 @@ public  final class CommandPacket extends
    * operation_ keeps the raw number, even one forNumber does not know. Only this getter maps it to
    * UNRECOGNIZED, so an unknown value read from a stream is written back unchanged.
    */
-  public CydeRiaProtocolMainCommand$OperationCommand getOperation() {
-    CydeRiaProtocolMainCommand$OperationCommand result = CydeRiaProtocolMainCommand$OperationCommand.forNumber(operation_);
-    return result == null ? CydeRiaProtocolMainCommand$OperationCommand.UNRECOGNIZED : result;
+  public CydeRiaProtocolMainCommand.OperationCommand getOperation() {
+    CydeRiaProtocolMainCommand.OperationCommand result = CydeRiaProtocolMainCommand.OperationCommand.forNumber(operation_);
+    return result == null ? CydeRiaProtocolMainCommand.OperationCommand.UNRECOGNIZED : result;
   }
   private void setOperation(
-      CydeRiaProtocolMainCommand$OperationCommand value) {
+      CydeRiaProtocolMainCommand.OperationCommand value) {
     if (value == null) {
     throw new NullPointerException();
   }
@@ -170,20 +170,20 @@ public  final class CommandPacket extends
     for (int i = 0; i < tags_.size(); i++) {
       output.writeString(4, tags_.get(i));
     }
-    if (operation_ != CydeRiaProtocolMainCommand$OperationCommand.NoneOperation.getNumber()) {
-      output.m0(5, operation_);
+    if (operation_ != CydeRiaProtocolMainCommand.OperationCommand.NoneOperation.getNumber()) {
+      output.writeEnum(5, operation_);
     }
     if (!commandData_.isEmpty()) {
-      output.i0(6, commandData_);
+      output.writeBytes(6, commandData_);
     }
     if (!version_.isEmpty()) {
       output.writeString(7, getVersion());
     }
     if (priority_ != 0) {
-      output.M0(8, priority_);
+      output.writeUInt32(8, priority_);
     }
     if (flags_ != 0) {
-      output.M0(9, flags_);
+      output.writeUInt32(9, flags_);
     }
   }
 
@@ -220,13 +220,13 @@ public  final class CommandPacket extends
       // giving 4.
       size += 1 * getTagsList().size();
     }
-    if (operation_ != CydeRiaProtocolMainCommand$OperationCommand.NoneOperation.getNumber()) {
+    if (operation_ != CydeRiaProtocolMainCommand.OperationCommand.NoneOperation.getNumber()) {
       size += CodedOutputStream
-        .l(5, operation_);
+        .computeEnumSize(5, operation_);
     }
     if (!commandData_.isEmpty()) {
       size += CodedOutputStream
-        .h(6, commandData_);
+        .computeBytesSize(6, commandData_);
     }
     if (!version_.isEmpty()) {
       size += CodedOutputStream
@@ -234,11 +234,11 @@ public  final class CommandPacket extends
     }
     if (priority_ != 0) {
       size += CodedOutputStream
-        .Q(8, priority_);
+        .computeUInt32Size(8, priority_);
     }
     if (flags_ != 0) {
       size += CodedOutputStream
-        .Q(9, flags_);
+        .computeUInt32Size(9, flags_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -298,7 +298,7 @@ public  final class CommandPacket extends
     }
 
 
-    public CommandPacketBuilder setOperation(CydeRiaProtocolMainCommand$OperationCommand value) {
+    public CommandPacketBuilder setOperation(CydeRiaProtocolMainCommand.OperationCommand value) {
       copyOnWrite();
       instance.setOperation(value);
       return this;
@@ -337,7 +337,7 @@ public  final class CommandPacket extends
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        tags_.r();
+        tags_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
@@ -375,7 +375,7 @@ public  final class CommandPacket extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
               // Tag 0 is never a valid field key; it marks the end of input.
               case 0:
@@ -384,26 +384,26 @@ public  final class CommandPacket extends
               // Tags are (field number << 3) | wire type. 10 is field 1, length-delimited; 40 is
               // field 5 as a varint; 64 and 72 are fields 8 and 9 as varints.
               case 10: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 teamId_ = s;
                 break;
               }
               case 18: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 title_ = s;
                 break;
               }
               case 26: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 author_ = s;
                 break;
               }
               case 34: {
-                String s = input.H();
-                if (!tags_.s()) {
+                String s = input.readStringRequireUtf8();
+                if (!tags_.isModifiable()) {
                   tags_ = GeneratedMessageLite.mutableCopy(tags_);
                 }
                 // Each occurrence of tag 34 appends, so tags spread through the stream accumulate
@@ -412,7 +412,7 @@ public  final class CommandPacket extends
                 break;
               }
               case 40: {
-                int rawValue = input.r();
+                int rawValue = input.readEnum();
                   // Stored unchecked. Numbers outside the enum are kept and reported as
                   // UNRECOGNIZED by getOperation.
                   operation_ = rawValue;
@@ -420,27 +420,27 @@ public  final class CommandPacket extends
               }
               case 50: {
 
-                commandData_ = input.p();
+                commandData_ = input.readBytes();
                 break;
               }
               case 58: {
-                String s = input.H();
+                String s = input.readStringRequireUtf8();
 
                 version_ = s;
                 break;
               }
               case 64: {
 
-                priority_ = input.J();
+                priority_ = input.readUInt32();
                 break;
               }
               case 72: {
 
-                flags_ = input.J();
+                flags_ = input.readUInt32();
                 break;
               }
               default: {
-                if (!input.N(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;

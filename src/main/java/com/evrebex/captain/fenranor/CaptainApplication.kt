@@ -58,7 +58,7 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 		SystemServiceManager.getInstance().release()
 		deinitMaxME()
 
-		DaggerGraph.getApp().service.onStop(0)
+		DaggerGraph.app.service.onStop(0)
 
 		CustomToast.dismissToast()
 	}

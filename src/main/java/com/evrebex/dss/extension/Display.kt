@@ -1,5 +1,6 @@
 package com.evrebex.dss.extension
 
+import android.content.Context
 import android.content.res.Resources
 import kotlin.math.roundToInt
 
@@ -29,3 +30,5 @@ fun Int.px2dp(): Float = this.toFloat().px2dp()
 fun Float.px2dpInt() = this.px2dp().roundToInt()
 
 fun Int.px2dpInt(): Int = this.toFloat().px2dpInt()
+
+fun Context.dp2px(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.util.LruCache;
 import android.util.Pair;
 
-import com.evrebex.dss.imageloader.disk.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.evrebex.dss.imageloader.util.ImageLogger;
 
 import java.io.File;

@@ -2,8 +2,8 @@ package com.evrebex.dss.util
 
 import android.content.Context
 import android.util.Log
-import okio.k
-import org.json.b_2
+import okio.Okio
+import org.json.JSONObject
 
 /**
  * assets 工具
@@ -13,17 +13,17 @@ object AssetsUtil {
 
     fun getAssetsJsonContent(context: Context, fileName: String, jsonKey: String): String {
         var value = ""
-        var json: b_2? = null
+        var json: JSONObject? = null
 
         // Opened outside the try, so a missing asset throws to the caller. Any later failure,
         // including an absent key, returns "".
         val istr = context.assets.open(fileName)
 
         try {
-            val content: String? = k.d(k.k(istr)).G()
+            val content: String? = Okio.buffer(Okio.source(istr)).readUtf8()
             if (content != null) {
-                json = b_2(content)
-                value = json.h(jsonKey)
+                json = JSONObject(content)
+                value = json.getString(jsonKey)
                 Log.i("AssetsUtil", "content: $content value: $value")
                 return value
             }

@@ -5,7 +5,7 @@ import app.utils.Logger;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * 事件统计
@@ -35,19 +35,19 @@ public class AnalyzeEvent implements Event {
     }
 
     @Override
-    public b_2 toJson() {
-        b_2 jsonObject = new b_2();
+    public JSONObject toJson() {
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.A("session_id", sessionId);
-            jsonObject.A("event_id", eventId);
-            jsonObject.A("datetime", datetime);
+            jsonObject.put("session_id", sessionId);
+            jsonObject.put("event_id", eventId);
+            jsonObject.put("datetime", datetime);
             // event_value is left out when values is null or empty.
             if (values != null&&values.size()>0) {
-                b_2 jsonObject2 = new b_2();
+                JSONObject jsonObject2 = new JSONObject();
                 for (String key : values.keySet()) {
-                    jsonObject2.A(key, values.get(key));
+                    jsonObject2.put(key, values.get(key));
                 }
-                jsonObject.A("event_value", jsonObject2);
+                jsonObject.put("event_value", jsonObject2);
             }
         } catch (JSONException e) {
             // On failure the returned object still holds the fields added before the exception.

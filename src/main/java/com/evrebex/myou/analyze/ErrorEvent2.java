@@ -23,8 +23,8 @@ public class ErrorEvent2 implements Event {
         try {
             // A null or empty context produces an empty JSON object.
             if(context != null && context.length() > 0) {
-                json.A("context", context);
-                json.A("datetime", dateTime);
+                json.put("context", context);
+                json.put("datetime", dateTime);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.evrebex.myou.update;
 
-import app.common.utils.AppUtils;
+import app.utils.AppUtil2;
 import app.utils.FileMd5Verifier;
 import app.utils.Logger;
-import app.common.utils.ShellUtils;
+import app.utils.ShellUtils2;
 import app.utils.ToastUtils;
 
 import android.app.Notification;
@@ -17,7 +17,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.evrebex.myou.update.DownloadCallback;
+import com.evrebex.mortar.DownloadListener2;
 import com.evrebex.mortar.DownloadManager;
 import com.evrebex.mortar.MortarStatus;
 import com.evrebex.myou.update.model.Update;
@@ -54,7 +54,7 @@ public class DownLoadService extends Service {
 
     private void startDownload(Context context, File targetFile) {
         DownloadManager.getInstance(this).
-                startDownload(context, update, targetFile, new DownloadCallback() {
+                startDownload(context, update, targetFile, new DownloadListener2() {
                     @Override
                     public void onStart() {
                         if (downloadListener != null) {
@@ -240,9 +240,9 @@ public class DownLoadService extends Service {
                     // 705 on the directory and 604 on the file give other users read access to the
                     // package.
                     String[] chmod = new String[]{"chmod", "705", mFile.getParent()};
-                    ShellUtils.runCommand(chmod);
+                    ShellUtils2.runCommand(chmod);
                     chmod = new String[]{"chmod", "604", mFile.getPath()};
-                    ShellUtils.runCommand(chmod);
+                    ShellUtils2.runCommand(chmod);
 
                     // 更新标题
                     notification.contentView.setProgressBar(getResources().getIdentifier("mengyou_progress_bar", "id",
@@ -261,7 +261,7 @@ public class DownLoadService extends Service {
             }
             case 0: {
                 if (UpdateUtils.shouldInstall(DownLoadService.this)) {
-                    startActivity(AppUtils.getInstallIntent(mFile));
+                    startActivity(AppUtil2.getInstallIntent(mFile));
                 }
                 stopSelf();
                 break;
@@ -326,7 +326,7 @@ public class DownLoadService extends Service {
             // Only notify mode gets a tap action, and it opens the installer for the package.
             if (downloadType == 1) {
                 notification.contentIntent = PendingIntent.getActivity(this, 0,
-                        AppUtils.getInstallIntent(newApkFile), 0);
+                        AppUtil2.getInstallIntent(newApkFile), 0);
             }
         }
         // A matching local file skips the network. A delta download is written to name + ".patch",
@@ -349,7 +349,7 @@ public class DownLoadService extends Service {
 
         @Override
         protected Object doInBackground(String... args) {
-            File file = AppUtils.getInstalledApk(DownLoadService.this);
+            File file = AppUtil2.getInstalledApk(DownLoadService.this);
             // With no installed APK, too few args or no update, source stays empty; onPostExecute
             // still verifies newApkFile and deletes it on a mismatch.
             if (file == null || args.length < 2 || update == null) {

@@ -107,7 +107,7 @@ public class MengYouUpdateAgent {
                     deviceId));
         }
 
-        String policyid = PolicyConfig.getPolicyId(context);
+        String policyid = PolicyConfig.loadPolicyId(context);
         Logger.logInfo("policyId =" + policyid);
         if (!TextUtils.isEmpty(policyid)) {
             urlParams.add(new BasicNameValuePair("policyId",
@@ -347,7 +347,7 @@ public class MengYouUpdateAgent {
 
                 if (files != null && files.length > 0) {
                     for (File file : files) {
-                        if (FileMd5Verifier.checkMd5(update.fileMd5, file)) {
+                        if (FileMd5Verifier.verify(update.fileMd5, file)) {
                             return file;
                         }
                     }

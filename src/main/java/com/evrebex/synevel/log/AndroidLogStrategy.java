@@ -1,17 +1,17 @@
 package com.evrebex.synevel.log;
 
-import a.g.a.e_2;
-import a.g.a.g_2;
-import a.g.a.h;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
+import com.orhanobut.logger.LogcatLogStrategy;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class AndroidLogStrategy implements e_2 {
-    private g_2 mLogStrategy;
+public class AndroidLogStrategy implements FormatStrategy {
+    private LogStrategy mLogStrategy;
 
     public AndroidLogStrategy() {
-        this.mLogStrategy = new h();
+        this.mLogStrategy = new LogcatLogStrategy();
     }
 
     @Override

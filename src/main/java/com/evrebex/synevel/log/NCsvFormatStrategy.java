@@ -1,8 +1,7 @@
 package com.evrebex.synevel.log;
 
-import a.g.a.d_2;
-import a.g.a.e_2;
-import a.g.a.g_2;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogStrategy;
 
 import android.app.ActivityThread;
 import android.os.Environment;
@@ -18,7 +17,7 @@ import java.util.Locale;
 /**
  * Builds one line per call: date | level | [thread |] tag - message, ending with a line separator.
  */
-public class NCsvFormatStrategy implements e_2 {
+public class NCsvFormatStrategy implements FormatStrategy {
     private static final String COMMA = " , ";
     private static final String H_LINE = " - ";
     private static final String LOG_FOLDER = "Logs";
@@ -27,7 +26,7 @@ public class NCsvFormatStrategy implements e_2 {
     private static final String V_LINE = " | ";
     private final Date date;
     private final SimpleDateFormat dateFormat;
-    private final g_2 logStrategy;
+    private final LogStrategy logStrategy;
     private final boolean showThreadInfo;
     private String tag;
 
@@ -86,7 +85,7 @@ public class NCsvFormatStrategy implements e_2 {
         SimpleDateFormat dateFormat;
         String diskPath;
         String folder;
-        g_2 logStrategy;
+        LogStrategy logStrategy;
         boolean showThreadInfo;
         String tag = "SYNEVEL_CVS";
 
@@ -103,7 +102,7 @@ public class NCsvFormatStrategy implements e_2 {
             return this;
         }
 
-        public Builder logStrategy(g_2 val) {
+        public Builder logStrategy(LogStrategy val) {
             this.logStrategy = val;
             return this;
         }
@@ -150,7 +149,7 @@ public class NCsvFormatStrategy implements e_2 {
                 HandlerThread ht = new HandlerThread("AndroidFileLogger." + fullLogPath);
                 ht.start();
                 Handler handler = new NDiskLogStrategy.WriteHandler(ht.getLooper(), fullLogPath, 512000);
-                this.logStrategy = new d_2(handler);
+                this.logStrategy = new NDiskLogStrategy(handler);
             }
             return new NCsvFormatStrategy(this);
         }

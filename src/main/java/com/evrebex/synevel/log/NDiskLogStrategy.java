@@ -1,6 +1,6 @@
 package com.evrebex.synevel.log;
 
-import a.g.a.g_2;
+import com.orhanobut.logger.LogStrategy;
 
 import android.app.ActivityThread;
 import android.os.Environment;
@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class NDiskLogStrategy implements g_2 {
+public class NDiskLogStrategy implements LogStrategy {
     private static final String DETAIL_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
     private static final int LOG_FILE_MAX_AMOUNT = 5;
     private static final String LOG_FILE_NAME_SUFFIX = ".log";

@@ -1,11 +1,11 @@
 package com.evrebex.synevel.log;
 
-import shared.logger.core.ConsoleLogAdapter;
-import shared.logger.core.DiskAdapter;
-import shared.logger.core.FormatStrategy;
-import shared.logger.core.LogcatStrategy;
-import shared.logger.core.Logger;
-import shared.logger.core.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.FormatStrategy;
+import com.orhanobut.logger.LogcatLogStrategy;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import android.os.Environment;
 import android.text.TextUtils;
@@ -176,7 +176,7 @@ public class NLog {
             case TRACE:
                 formatStrategy = PrettyFormatStrategy.newBuilder()
                         .tag(appTag)
-                        .logStrategy(new LogcatStrategy())
+                        .logStrategy(new LogcatLogStrategy())
                         .methodOffset(1)
                         .methodCount(5)
                         .showThreadInfo(false)
@@ -186,7 +186,7 @@ public class NLog {
             case DETAIL:
                 formatStrategy = PrettyFormatStrategy.newBuilder()
                         .tag(appTag)
-                        .logStrategy(mPrintLogcat ? new LogcatStrategy() : new NotStrategy())
+                        .logStrategy(mPrintLogcat ? new LogcatLogStrategy() : new NotStrategy())
                         .methodOffset(1)
                         .methodOffset(2)
                         .methodCount(5)
@@ -211,7 +211,7 @@ public class NLog {
                     .showThreadInfo(true)
                     .build();
 
-            Logger.addLogAdapter(new DiskAdapter(diskFormatStrategy) {
+            Logger.addLogAdapter(new DiskLogAdapter(diskFormatStrategy) {
 
                 @Override
                 public boolean isLoggable(int priority, @Nullable String tag) {
@@ -222,7 +222,7 @@ public class NLog {
             });
         }
 
-        Logger.addLogAdapter(new ConsoleLogAdapter(formatStrategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
             public boolean isLoggable(int priority, @Nullable String tag) {
                 return priority >= sLogLevel;
@@ -264,11 +264,11 @@ public class NLog {
     }
 
     public static void d(String tag, Object object) {
-        Logger.tag(tag).d(object);
+        Logger.t(tag).d(object);
     }
 
     public static void d(String tag, String message, Object... args) {
-        Logger.tag(tag).d(message, args);
+        Logger.t(tag).d(message, args);
     }
 
     public static void e(String message, Object... args) {
@@ -277,7 +277,7 @@ public class NLog {
     }
 
     public static void e(String tag, String message, Object... args) {
-        Logger.tag(tag).e(null, message, args);
+        Logger.t(tag).e(null, message, args);
     }
 
     public static void e(Throwable throwable, String message, Object... args) {
@@ -285,7 +285,7 @@ public class NLog {
     }
 
     public static void e(String tag, Throwable throwable, String message, Object... args) {
-        Logger.tag(tag).e(throwable, message, args);
+        Logger.t(tag).e(throwable, message, args);
     }
 
     public static void e(Throwable throwable) {
@@ -294,7 +294,7 @@ public class NLog {
     }
 
     public static void e(String tag, Throwable throwable) {
-        Logger.tag(tag).e(throwable, "");
+        Logger.t(tag).e(throwable, "");
     }
 
     public static void i(String message, Object... args) {
@@ -302,7 +302,7 @@ public class NLog {
     }
 
     public static void i(String tag, String message, Object... args) {
-        Logger.tag(tag).i(message, args);
+        Logger.t(tag).i(message, args);
     }
 
     public static void v(String message, Object... args) {
@@ -310,7 +310,7 @@ public class NLog {
     }
 
     public static void v(String tag, String message, Object... args) {
-        Logger.tag(tag).v(message, args);
+        Logger.t(tag).v(message, args);
     }
 
     public static void w(String message, Object... args) {
@@ -318,7 +318,7 @@ public class NLog {
     }
 
     public static void w(String tag, String message, Object... args) {
-        Logger.tag(tag).w(message, args);
+        Logger.t(tag).w(message, args);
     }
 
     public static void wtf(String message, Object... args) {
@@ -326,7 +326,7 @@ public class NLog {
     }
 
     public static void wtf(String tag, String message, Object... args) {
-        Logger.tag(tag).wtf(message, args);
+        Logger.t(tag).wtf(message, args);
     }
 
     public static void json(String json) {
@@ -334,7 +334,7 @@ public class NLog {
     }
 
     public static void json(String tag, String json) {
-        Logger.tag(tag).json(json);
+        Logger.t(tag).json(json);
     }
 
     public static void xml(String xml) {
@@ -342,7 +342,7 @@ public class NLog {
     }
 
     public static void xml(String tag, String xml) {
-        Logger.tag(tag).xml(xml);
+        Logger.t(tag).xml(xml);
     }
 
 }

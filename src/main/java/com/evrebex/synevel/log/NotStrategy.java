@@ -1,6 +1,6 @@
 package com.evrebex.synevel.log;
 
-import shared.logger.core.LogStrategy;
+import com.orhanobut.logger.LogStrategy;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

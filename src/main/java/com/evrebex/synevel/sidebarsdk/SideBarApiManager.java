@@ -1,5 +1,7 @@
 package com.evrebex.synevel.sidebarsdk;
 
+import sidebar.binder.BinderPool;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,7 @@ public class SideBarApiManager {
 
     private Context mContext;
 
-    private IBinderPool mBinderPool;
+    private BinderPool mBinderPool;
 
     /**
      * Soft references let callbacks be collected; cleared entries are skipped during dispatch but
@@ -41,7 +43,7 @@ public class SideBarApiManager {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d(TAG, "onServiceConnected");
-            mBinderPool = IBinderPool.Stub.asInterface(service);
+            mBinderPool = BinderPool.BinderPoolStub.asInterface(service);
             try {
                 // A failure to register is only printed; callbacks are still notified.
                 mBinderPool.registerBinder(new Binder());

@@ -201,7 +201,7 @@ public class RoundImageView extends RelativeLayout implements View.OnClickListen
     }
 
     public void setCornerRadiusDimen(int corner, @DimenRes int resId) {
-        mBackground.g(corner, resId);
+        mBackground.setCornerRadiusDimen(corner, resId);
     }
 
     public void setCornerRadius(float radius) {
@@ -209,11 +209,11 @@ public class RoundImageView extends RelativeLayout implements View.OnClickListen
     }
 
     public void setCornerRadius(int corner, float radius) {
-        mBackground.f(corner, radius);
+        mBackground.setCornerRadius(corner, radius);
     }
 
     public void setCornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
-        mBackground.e(topLeft, topRight, bottomLeft, bottomRight);
+        mBackground.setCornerRadius(topLeft, topRight, bottomLeft, bottomRight);
     }
 
     public void setBorderWidth(@DimenRes int resId) {

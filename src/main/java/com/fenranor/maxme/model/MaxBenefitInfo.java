@@ -31,12 +31,12 @@ public class MaxBenefitInfo
             {
                 JSONObject jasonReason = new JSONObject(reason);
 
-                type = jasonReason.p("type");
-                id = jasonReason.t("benefitId");
-                maxTime = jasonReason.p("maxSessionInterval");
-                willCloseTime = jasonReason.p("sessionWillCloseInterval");
-                message = jasonReason.v("message");
-                expiredTime = jasonReason.t("expiredTime");
+                type = jasonReason.optInt("type");
+                id = jasonReason.optLong("benefitId");
+                maxTime = jasonReason.optInt("maxSessionInterval");
+                willCloseTime = jasonReason.optInt("sessionWillCloseInterval");
+                message = jasonReason.optString("message");
+                expiredTime = jasonReason.optLong("expiredTime");
             }
             catch (JSONException ex)
             {
@@ -73,34 +73,34 @@ public class MaxBenefitInfo
         {
             JSONObject jsonMaxBenefit= new JSONObject(maxbenefit);
 
-            sessionId = jsonMaxBenefit.v("sessionId");
-            roomNo = jsonMaxBenefit.v("roomCode");
-            close = jsonMaxBenefit.n("isCloseSession");
+            sessionId = jsonMaxBenefit.optString("sessionId");
+            roomNo = jsonMaxBenefit.optString("roomCode");
+            close = jsonMaxBenefit.optBoolean("isCloseSession");
 
             // A Reason is built even when the text passed in is null, so reason is non-null after
             // this line. Its createTime comes from the caller, not from the JSON.
-            reason = new Reason().transform(jsonMaxBenefit.v("reason"));
+            reason = new Reason().transform(jsonMaxBenefit.optString("reason"));
             reason.createTime = createTime;
 
-            if(jsonMaxBenefit.i("user"))
+            if(jsonMaxBenefit.has("user"))
             {
-                JSONObject user = jsonMaxBenefit.f("user");
-                userId = user.v("userId");
-                deviceId = user.v("deviceId");
-                nickName = user.v("nickname");
+                JSONObject user = jsonMaxBenefit.getJSONObject("user");
+                userId = user.optString("userId");
+                deviceId = user.optString("deviceId");
+                nickName = user.optString("nickname");
             }
 
-            if(jsonMaxBenefit.i("reason"))
+            if(jsonMaxBenefit.has("reason"))
             {
-                JSONObject jsonReason= jsonMaxBenefit.f("reason");
+                JSONObject jsonReason= jsonMaxBenefit.getJSONObject("reason");
 
                 // This block runs after the user block, so payload userId and deviceId overwrite
                 // the user's values. nickName comes only from user.
-                if (jsonReason.i("payload"))
+                if (jsonReason.has("payload"))
                 {
-                    JSONObject payload = jsonReason.f("payload");
-                    userId = payload.v("userId");
-                    deviceId = payload.v("deviceId");
+                    JSONObject payload = jsonReason.getJSONObject("payload");
+                    userId = payload.optString("userId");
+                    deviceId = payload.optString("deviceId");
                 }
             }
 

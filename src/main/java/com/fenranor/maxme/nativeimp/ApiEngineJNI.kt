@@ -173,7 +173,7 @@ object ApiEngineJNI {
             RoomJNI.setContext(pContext)
             LoggingJNI.d(
                 TAG,
-                "WRITE_EXTERNAL_STORAGE privilege:" + logPrivilege + ", log dir: " + options.getLogPath()
+                "WRITE_EXTERNAL_STORAGE privilege:" + logPrivilege + ", log dir: " + options.logPath
             )
             LoggingJNI.d(TAG, "microphone permission:" + microphonePermission)
 

@@ -124,7 +124,7 @@ class CydeRiaActivity : AppCompatActivity(), CydeRiaContract.View {
                 NLog.e(TAG, "onConfigurationChanged", e)
             }
             (mBoardView.toolbarView as IToolBar).refreshSlideNum(
-                mMXBoard.slidesManager.currentIndex + 1, mMXBoard.slidesManager.totalSlideSize
+                mMXBoard.slidesManager.currentIndex + 1, mMXBoard.slidesManager.getTotalSlideSize()
             )
         }
     }
@@ -172,7 +172,7 @@ class CydeRiaActivity : AppCompatActivity(), CydeRiaContract.View {
         sendBroadcast(Intent("TEAM_BOARD_ON_RESUME"))
         AnalyzeProxy.onResume(this)
 
-        if (PlatformUtil.getIcName() == "3399") SensorUtil.openSystemRotate(this)
+        if (PlatformUtil.icName == "3399") SensorUtil.openSystemRotate(this)
         AnalyzeProxy.onEvent("whiteboard_open")
         mIsNeedRestoreState = false
     }
@@ -218,7 +218,7 @@ class CydeRiaActivity : AppCompatActivity(), CydeRiaContract.View {
         // onSaveInstanceState keeps the process so the state can be restored.
         if (!mIsNeedRestoreState) {
             UpgradeServiceSDKManager.setAppRunBackground(true)
-            BaseApplication.instance.onTerminate()
+            BaseApplication.getInstance().onTerminate()
             exitProcess(0)
         }
     }
@@ -240,7 +240,7 @@ class CydeRiaActivity : AppCompatActivity(), CydeRiaContract.View {
             mBoardView.getLocationOnScreen(location)
             // When this check holds, the top is shifted down by half the screen height, e.g. a
             // 1080-pixel-high screen adds 540.
-            if (com.renvivex.sdk.a_2.a.a()) {
+            if (com.renvivex.sdk.WindowModeChecker.queryCustomWindowMode()) {
                 updateFBRenderViewPosition(location[0], location[1] + DisplayUtil.getScreenHeight(this) / 2)
             } else {
                 updateFBRenderViewPosition(location[0], location[1])

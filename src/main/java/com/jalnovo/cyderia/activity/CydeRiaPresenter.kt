@@ -139,27 +139,27 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
     }
 
     override fun resetBoard() {
-        mView?.toolBoardView?.resetBoard()
+        mView?.getToolBoardView()?.resetBoard()
     }
 
     override fun showNoteView() {
         NLog.i(TAG, "showNoteView")
-        mView?.toolBoardView?.showNoteView()
+        mView?.getToolBoardView()?.showNoteView()
     }
 
     override fun hideAllMenu() {
         NLog.i(TAG, "hideAllMenu")
-        mView?.toolBoardView?.hideAllMenu()
+        mView?.getToolBoardView()?.hideAllMenu()
     }
 
     override fun showSaveView() {
         NLog.i(TAG, "showSaveView")
-        mView?.toolBoardView?.jumpToSaveMenu()
+        mView?.getToolBoardView()?.jumpToSaveMenu()
     }
 
     override fun showShareView() {
         NLog.i(TAG, "showShareView")
-        mView?.toolBoardView?.showShareView()
+        mView?.getToolBoardView()?.showShareView()
     }
 
     override fun saveState() {
@@ -180,7 +180,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         val start = System.currentTimeMillis()
         GlobalStateContentManager.isSaving = true
         // The slide list is fetched on the calling thread, and the worker reads it later.
-        val slides = mMxBoard.getSlidesManager().slides
+        val slides = mMxBoard.slidesManager.getSlides()
         GlobalStateContentManager.mExecutor.execute {
             NLog.d(TAG, "saveState start")
             // The lock is held for the whole write, so a restore cannot read the contents halfway
@@ -220,7 +220,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
     }
 
     private fun saveRestoreData(stateContent: CydeRiaStateContent, slides: MutableList<Slide>) {
-        stateContent.currentSlideIndex = mMxBoard.getSlidesManager().currentIndex
+        stateContent.currentSlideIndex = mMxBoard.slidesManager.currentIndex
         val slideSaveInfoList = mutableListOf<SlideSaveInfo>()
         for (slide in slides) {
             val slideSaveInfo = slide.saveInfo
@@ -229,7 +229,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         stateContent.slideSaveInfoList = slideSaveInfoList
         NLog.d(TAG, "mView: $mView")
         val extensionSaveInfo =
-            mView?.toolBoardView?.boardWindowManager?.saveInfo
+            mView?.getToolBoardView()?.boardWindowManager?.getSaveInfo()
         NLog.d(TAG, "saveRestoreData: extension saveInfo: $extensionSaveInfo")
         if (extensionSaveInfo is DisplayBoardSaveInfo) {
             stateContent.displaySaveInfo = extensionSaveInfo
@@ -256,7 +256,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             slideList.add(i, simpleSlideSaveInfo)
         }
         simpleStateContent.slideSaveInfoList = slideList
-        simpleStateContent.currentSlideIndex = mMxBoard.getSlidesManager().currentIndex
+        simpleStateContent.currentSlideIndex = mMxBoard.slidesManager.currentIndex
 
     }
 
@@ -302,9 +302,9 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
 
         // This waits for layout so that boardView width and height are real sizes and not zero.
         mMxBoard.boardView.post {
-            mMxBoard.slidesManager.slides.forEach {
-                it.setWidth(mMxBoard.boardView.width)
-                it.setHeight(mMxBoard.boardView.height)
+            mMxBoard.slidesManager.getSlides().forEach {
+                it.width = mMxBoard.boardView.width
+                it.height = mMxBoard.boardView.height
             }
             val slideList = mutableListOf<Slide>()
             GlobalStateContentManager.mExecutor.execute {
@@ -326,8 +326,8 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
                     it.slideSaveInfoList?.forEach {
                         val slide = Slide(mMxBoard.context)
                         slide.setSaveInfo(it)
-                        slide.setWidth(mMxBoard.boardView.width)
-                        slide.setHeight(mMxBoard.boardView.height)
+                        slide.width = mMxBoard.boardView.width
+                        slide.height = mMxBoard.boardView.height
                         slideList.add(slide)
                     }
 
@@ -339,7 +339,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
                         mMxBoard.slidesManager.switchSlide(it.currentSlideIndex)
                         NLog.d(TAG, "restoreState save info${it.displaySaveInfo}")
                         it.displaySaveInfo?.let { saveInfo ->
-                            mView?.toolBoardView?.boardWindowManager?.setSaveInfo(saveInfo)
+                            mView?.getToolBoardView()?.boardWindowManager?.setSaveInfo(saveInfo)
                         }
                         // Marking the recover as normal lets saveState() write again.
                         GlobalStateContentManager.isNormalRecover = true
@@ -362,7 +362,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
      */
     private fun setMultiWindowStateContent(stateContent: CydeRiaStateContent) {
         val saveInfo = stateContent.displaySaveInfo
-        saveInfo?.getDisplayElements()?.forEach { displayElement ->
+        saveInfo?.displayElements?.forEach { displayElement ->
             displayElement.let {
                 it.width = 0.0
                 it.height = 0.0
@@ -405,9 +405,9 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         val displaySaveInfo = stateContent.displaySaveInfo
         // Display elements move by the unscaled offset, because they are not inside a slide's
         // content scale.
-        displaySaveInfo?.getDisplayElements()?.forEach {
-            it.location.x = it.location.x - offset
-            it.location.y = it.location.y + offset
+        displaySaveInfo?.displayElements?.forEach {
+            it.location.setX(it.location.x - offset)
+            it.location.setY(it.location.y + offset)
         }
     }
 
@@ -526,23 +526,23 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         when (GlobalStateContentManager.curSelectedState) {
             SelectStateData.WRITE_STATE -> {
                 mMxBoard.stateHolder.curSelectedState = mMxBoard.stateHolder.writeState
-                mainToolBarView.getMainPresenter().switchToPen()
+                mainToolBarView.mainPresenter.switchToPen()
             }
             SelectStateData.NATIVE_ERASER_STATE -> {
                 mMxBoard.stateHolder.curSelectedState = mMxBoard.stateHolder.eraserState
-                mainToolBarView.getMainPresenter().switchToEraser()
+                mainToolBarView.mainPresenter.switchToEraser()
             }
             SelectStateData.CIRCLE_ERASE_STATE -> {
                 mMxBoard.stateHolder.curSelectedState = mMxBoard.stateHolder.circleEraserState
-                mainToolBarView.getMainPresenter().switchToEraser()
+                mainToolBarView.mainPresenter.switchToEraser()
             }
             SelectStateData.LINE_ERASE_STATE -> {
                 mMxBoard.stateHolder.curSelectedState = mMxBoard.stateHolder.lineEraserState
-                mainToolBarView.getMainPresenter().switchToEraser()
+                mainToolBarView.mainPresenter.switchToEraser()
             }
             SelectStateData.SELECT_STATE -> {
                 mMxBoard.stateHolder.curSelectedState = mMxBoard.stateHolder.selectState
-                mainToolBarView.getMainPresenter().switchToSelect()
+                mainToolBarView.mainPresenter.switchToSelect()
             }
             else -> {
             }

@@ -36,7 +36,7 @@ import com.evrebex.synevel.cyderia.R
 import com.jalnovo.extension.render.FBRenderView
 import com.jalnovo.extension.render.RenderTurbo
 import com.jalnovo.libcommon.util.KeyboardktUtil
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.cyderia.boardview.BoardView
 import com.jalnovo.cyderia.common.analytics.EventValue
 import com.jalnovo.cyderia.config.ConfigBean
@@ -161,18 +161,18 @@ class MxBoardBuilder(private val context: Context) {
                         height = size.y,
                         rotate = rotation
                     )
-                mxBoard.boardView.setRenderView(fbRenderView)
+                mxBoard.boardView.renderView = fbRenderView
                 NLog.d(TAG, "lazyInit, getRealSize = $size")
                 // Edge auto-fill is only switched on for the FB render path.
                 mxBoard.config.isAutoFillEdge = true
 
                 //初始化渲染逻辑锁
-                RenderTurbo.getExecutor().initLock(mxBoard.boardView as View)
+                RenderTurbo.executor.initLock(mxBoard.boardView as View)
             } else {
                 val contentView = mxBoard.boardView
                 if (contentView is ViewGroup) {
                     val renderView = TextureRenderView(mxBoard.context)
-                    mxBoard.boardView.setRenderView(renderView)
+                    mxBoard.boardView.renderView = renderView
                     // Index 1 places the render view above the first child. addView throws
                     // IndexOutOfBoundsException if the group has no children yet.
                     contentView.addView(renderView, 1)
@@ -191,7 +191,7 @@ class MxBoardBuilder(private val context: Context) {
     private fun adapterContentView(contentView: IContentView) {
         // Below API 26, or on the general_tc01 flavor, the content view draws with a software
         // layer instead of hardware.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || PlatformUtil.getFlavorName() == "general_tc01") {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || PlatformUtil.flavorName == "general_tc01") {
             (contentView as View).setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
     }
@@ -202,14 +202,14 @@ class MxBoardBuilder(private val context: Context) {
     private fun adapterMxBoardView(isSupportMultiWindow: Boolean) {
 
         // The general_tc01 flavor always uses SKIA_GL and skips the 811 check below.
-        if (PlatformUtil.getFlavorName() == "general_tc01") {
+        if (PlatformUtil.flavorName == "general_tc01") {
             tryChangeRenderPipeline(PlatformUtil.RENDERER_PIPELINE_SKIA_GL)
             return
         }
 
         // Only IC 811 without AFBC, on a device other than Hi3751V810, may get Vulkan, and only in
         // single-window mode. Every other case falls through to SKIA_GL.
-        if (PlatformUtil.icName == "811" && !PlatformUtil.isAFBCEnable() && PlatformUtil.getProductDevice() != "Hi3751V810") {
+        if (PlatformUtil.icName == "811" && !PlatformUtil.isAFBCEnable() && PlatformUtil.productDevice != "Hi3751V810") {
             if (isSupportMultiWindow) {
                 tryChangeRenderPipeline(PlatformUtil.RENDERER_PIPELINE_SKIA_GL)
             } else {
@@ -229,7 +229,7 @@ class MxBoardBuilder(private val context: Context) {
                 // Reporting of all motion events is turned on when the pen config allows at most 5
                 // simultaneous writers, or when a RoamFilter is active. onEndWrite and abortWrite
                 // always turn it back off.
-                if (ConfigManager.getConfigBean().penConfig.multipointWriteNumber <= 5 ||
+                if (ConfigManager.configBean.penConfig.multipointWriteNumber <= 5 ||
                     mxBoard.stateHolder.findEventFilter(RoamFilter::class.java) != null
                 ) { // 多写数不超过5或处于漫游时上报全部触摸事件
                     PlatformUtil.enableReportAllMotionEvent(true)
@@ -238,9 +238,9 @@ class MxBoardBuilder(private val context: Context) {
                 // onPredictElement or onPredictNone. While a menu is showing, lock is called with
                 // 100L; otherwise the no-argument form is used.
                 if (mBoardView.menuOperator.hasMenuShowing()) {
-                    RenderTurbo.getExecutor().lock(100L)
+                    RenderTurbo.executor.lock(100L)
                 } else {
-                    RenderTurbo.getExecutor().lock()
+                    RenderTurbo.executor.lock()
                 }
             }
 
@@ -258,13 +258,13 @@ class MxBoardBuilder(private val context: Context) {
                 if (mxBoard.recognitionManager.enable && mIsPredicting) {
                     NLog.d(TAG, "onEndWrite: enableSmartChart && mIsPredicting return")
                 } else {
-                    RenderTurbo.getExecutor().unlock()
+                    RenderTurbo.executor.unlock()
                 }
             }
 
             override fun abortWrite() {
                 if (!PlatformUtil.enableFBRender()) return
-                RenderTurbo.getExecutor().unlock()
+                RenderTurbo.executor.unlock()
                 PlatformUtil.enableReportAllMotionEvent(false)
             }
 
@@ -290,13 +290,13 @@ class MxBoardBuilder(private val context: Context) {
             }
 
             override fun onPredictElement(result: ElementView<*>) {
-                RenderTurbo.getExecutor().unlock()
+                RenderTurbo.executor.unlock()
                 mIsPredicting = false
             }
 
 
             override fun onPredictNone() {
-                RenderTurbo.getExecutor().unlock()
+                RenderTurbo.executor.unlock()
                 mIsPredicting = false
                 //文字识别失败时提示网络状态
                 if (mxBoard.recognitionManager.enableText) {

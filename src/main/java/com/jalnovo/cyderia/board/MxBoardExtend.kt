@@ -319,7 +319,7 @@ fun MXBoard.initSelectStateListener(): MXBoard {
 
     })
     // 选择框变换监听
-    stateHolder.selectState.selectEngine.gestureDetector.addOnGestureListener(
+    stateHolder.selectState.selectEngine.getGestureDetector().addOnGestureListener(
         createGestureDetectorListener("click"))
     return this
 }
@@ -349,7 +349,7 @@ fun MXBoard.addLongClickState(): MXBoard {
         override fun onAbort() {
         }
     })
-    longClickState.selectEngine.gestureDetector.addOnGestureListener(
+    longClickState.selectEngine.getGestureDetector().addOnGestureListener(
         createGestureDetectorListener("press"))
 
     // The long-click filter is placed at position 0, unlike the other filters in this file, which
@@ -430,10 +430,10 @@ private fun MXBoard.initInkBuilder(enableWriteBrush: Boolean): MXBoard {
         // for this touch type. Otherwise the pen is white with the default thickness.
         if (pen != null && penSave) {
             // 使用保存的笔颜色和粗细
-            inkElementBuilder.setStrokeColor(pen.strokeColor)
-            inkElementBuilder.setStrokeThickness(pen.strokeThickness)
+            inkElementBuilder.strokeColor = pen.strokeColor
+            inkElementBuilder.strokeThickness = pen.strokeThickness
         } else {
-            inkElementBuilder.setStrokeColor(Color.WHITE)
+            inkElementBuilder.strokeColor = Color.WHITE
             // Index 0, 1 and 2 select S, M and L. Any other value, for example -1 or 5, falls back
             // to S.
             val thickness = when(thicknessType) {
@@ -442,7 +442,7 @@ private fun MXBoard.initInkBuilder(enableWriteBrush: Boolean): MXBoard {
                 2 -> ConfigManager.configBean.penConfig.thicknessL
                 else -> ConfigManager.configBean.penConfig.thicknessS
             }
-            inkElementBuilder.setStrokeThickness(thickness)
+            inkElementBuilder.strokeThickness = thickness
         }
         // 添加笔迹效果构造器
         stateHolder.writeState.addTouchTypeInkElementBuilder(
@@ -492,9 +492,9 @@ private fun MXBoard.createGestureDetectorListener(
             // Statistics use the elements of whichever state is active, the long-press state or
             // the normal select state.
             val selectedElements = if (stateHolder.curActiveState is LongClickSelectState) {
-                (stateHolder.curActiveState as LongClickSelectState).selectEngine.selectAlgorithm.selectElements
+                (stateHolder.curActiveState as LongClickSelectState).selectEngine.selectAlgorithm.getSelectElements()
             } else {
-                stateHolder.selectState.selectEngine.selectAlgorithm.selectElements
+                stateHolder.selectState.selectEngine.selectAlgorithm.getSelectElements()
             }
             if (isScale) {
                 AnalyzeProxy.onEvent(

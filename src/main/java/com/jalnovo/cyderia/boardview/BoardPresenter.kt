@@ -66,7 +66,7 @@ class BoardPresenter : BoardContract.Presenter {
         mIntentHelper = HandlerIntentHelper(mxBoard)
         // Without auto-save configured, mRecoverHelper stays null, so recovery and all auto-save
         // start, stop and release calls become no-ops.
-        if (ConfigManager.getConfigBean().fileSaveConfig.autoSave) {
+        if (ConfigManager.configBean.fileSaveConfig.autoSave) {
             mRecoverHelper = RecoverFileHelper(mxBoard, boardWindowManager)
         }
     }
@@ -126,7 +126,7 @@ class BoardPresenter : BoardContract.Presenter {
             // 保存拓展写入的数据
             if (it.isNotEmpty()) {
                 // Only non-empty extension data is stored.
-                ExtensionSaveInfoManager.getInstance().setExtensionSaveInfo(boardWindowManager,
+                ExtensionSaveInfoManager.instance.setExtensionSaveInfo(boardWindowManager,
                     it)
             }
         }
@@ -217,7 +217,7 @@ class BoardPresenter : BoardContract.Presenter {
         // closes notes, unlocks the render executor and stops auto-save.
         LocalDataManager.destroyLocalLoginData()
         // 退出白板时解锁渲染执行器
-        RenderTurbo.getExecutor().unlock()
+        RenderTurbo.executor.unlock()
         // 关闭自动保存
         mRecoverHelper?.stopAutoSaveTask()
     }
@@ -228,7 +228,7 @@ class BoardPresenter : BoardContract.Presenter {
 
         // Resets the view to a zero offset at scale 1 before clearing slides and undo history. The
         // write config is then applied again.
-        mMxBoard.stateHolder.roamState.roamResizeTransformer.getRoamProcessor()
+        mMxBoard.stateHolder.roamState.roamResizeTransformer.roamProcessor
             .roamContent(ContentOffset(), 1f)
         mMxBoard.slidesManager.clear()
         mMxBoard.undoRedoManager.clear()

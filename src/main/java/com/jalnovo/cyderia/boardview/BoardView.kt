@@ -38,6 +38,7 @@ import com.jalnovo.cyderia.common.base.BaseFragment
 import com.jalnovo.cyderia.config.ConfigManager
 import com.jalnovo.cyderia.map.TourMapManager
 import com.jalnovo.cyderia.map.sdk.ITourMapSDK
+import com.jalnovo.cyderia.menu.v5.share.ISharePresenter
 import com.jalnovo.cyderia.menu.v5.exit.ExitWhiteBoardFragment
 import com.jalnovo.cyderia.menu.v5.file.save.NewestFileSaveState
 import com.jalnovo.cyderia.note.NoteManager
@@ -119,14 +120,14 @@ class BoardView @JvmOverloads constructor(
 
         mBoardWindowManager.init(
             context,
-            mToolBar.windowRootView,
+            mToolBar.getWindowRootView(),
             mxBoard,
             CommonConfigManager.commonConfigBean,
             mWindowListener
         )
         mPresenter.init(mxBoard, mBoardWindowManager)
         mPicDataProvider = CydeRiaDataProvider(mxBoard)
-        mTourMapManager.init(context, mToolBar.toolRootView, mxBoard)
+        mTourMapManager.init(context, mToolBar.getToolRootView(), mxBoard)
         mTourMapManager.addStateListener(mTourMapStateListener)
         mPictureElementGW.init(mxBoard)
         if (isInitCollaborationManager) {
@@ -139,7 +140,7 @@ class BoardView @JvmOverloads constructor(
      * listener from being registered twice.
      */
     override fun initCollaborationManager() {
-        mCollManager.init(context, mToolBar.toolRootView, mMXBoard, mBoardWindowManager)
+        mCollManager.init(context, mToolBar.getToolRootView(), mMXBoard, mBoardWindowManager)
         if (!mHasInitCollListener) {
             mCollManager.stateChangeManager.addStateListener(mCollStateListener)
             mHasInitCollListener = true
@@ -173,7 +174,7 @@ class BoardView @JvmOverloads constructor(
     fun onDestroy() {
         NLog.d(TAG, "onDestroy")
         mPresenter.release()
-        RenderTurbo.getExecutor().releaseLock()
+        RenderTurbo.executor.releaseLock()
         mToolBar.onDestroy()
         mTourMapManager.removeStateListener(mTourMapStateListener)
         mTourMapManager.release()
@@ -187,9 +188,11 @@ class BoardView @JvmOverloads constructor(
     }
 
 
-    override fun getMenuOperator() = mMenuOperator
+    override val menuOperator: IMenuOperate
+        get() = mMenuOperator
 
-    override fun getPicDataProvider() = mPicDataProvider
+    override val picDataProvider: IPicDataProvider
+        get() = mPicDataProvider
 
     override fun handleIntent(intent: Intent, isFirstOpen: Boolean): Boolean {
         return mPresenter.handleIntent(intent, isFirstOpen, mCollManager.isCollaborating())
@@ -206,13 +209,13 @@ class BoardView @JvmOverloads constructor(
         moveToView.setOnViewClickListener(object : MoveToView.OnViewClickListener {
             override fun onCancel(index: Int, view: View) {
                 if (moveToView.parent != null) {
-                    mToolBar.rootView.removeView(moveToView)
+                    mToolBar.getRootView().removeView(moveToView)
                 }
             }
 
             override fun onConfirm(index: Int, view: View) {
                 if (moveToView.parent != null) {
-                    mToolBar.rootView.removeView(moveToView)
+                    mToolBar.getRootView().removeView(moveToView)
                 }
             }
 
@@ -224,7 +227,7 @@ class BoardView @JvmOverloads constructor(
                         ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
                     )
-                    val parent = mToolBar.rootView
+                    val parent = mToolBar.getRootView()
                     lp.apply {
                         leftToLeft = parent.id
                         topToTop = parent.id
@@ -243,25 +246,21 @@ class BoardView @JvmOverloads constructor(
         // addView throws if the view already has a parent, so the view is only attached while it
         // is detached. The cancel and confirm callbacks detach it again.
         if (mMoveToView.parent == null) {
-            mToolBar.rootView.addView(mMoveToView)
+            mToolBar.getRootView().addView(mMoveToView)
         }
     }
 
-    override fun getTourMapManager(): TourMapManager {
-        return mTourMapManager
-    }
+    override val tourMapManager: TourMapManager
+        get() = mTourMapManager
 
-    override fun getPictureElementGW(): PictureElementGeneratorWrapper {
-        return mPictureElementGW
-    }
+    override val pictureElementGW: PictureElementGeneratorWrapper
+        get() = mPictureElementGW
 
-    override fun getBoardWindowManager(): BoardWindowManager {
-        return mBoardWindowManager
-    }
+    override val boardWindowManager: BoardWindowManager
+        get() = mBoardWindowManager
 
-    override fun getCollManager(): CollaborationManager {
-        return mCollManager
-    }
+    override val collManager: CollaborationManager
+        get() = mCollManager
 
     override fun <T : BaseFragment?> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int) {
 
@@ -329,10 +328,10 @@ class BoardView @JvmOverloads constructor(
      * 1920-pixel-wide display with toolbar tops at 1000 and 980 gives Rect(0, 0, 1920, 980). With
      * no rects the height is 0.
      */
-    override fun getValidRectWithoutToolBar(): Rect {
+    override val validRectWithoutToolBar: Rect get() {
         // 计算ToolBar占用的区域
         val toolbarRect = Rect()
-        mToolBar.rects.forEach {
+        mToolBar.getRects().forEach {
             toolbarRect.union(it)
         }
 
@@ -358,7 +357,7 @@ class BoardView @JvmOverloads constructor(
             onExit?.invoke()
             return true
         } else {
-            if (mToolBar.sharePresenter?.isUploadingFile == true) {
+            if (mToolBar.getSharePresenter()?.isUploadingFile() == true) {
                 popupUploadingFileTips(onExit)
                 return false
             }
@@ -384,14 +383,15 @@ class BoardView @JvmOverloads constructor(
         // Hiding menus commits fragment transactions, and those throw once the FragmentManager has
         // saved its state. When getManager() returns null, the comparison with false fails, so the
         // menus are left as they are.
-        if (mMenuOperator.getManager()?.isStateSaved == false) {
+        if (mMenuOperator.manager?.isStateSaved == false) {
             mToolBar.hideAllMenu()
         }
 
         mPresenter.resetWhiteBoard()
     }
 
-    override fun getSharePresenter() = mToolBar.sharePresenter
+    override val sharePresenter: ISharePresenter?
+        get() = mToolBar.getSharePresenter()
 
     /**
      * This restores the note views saved by saveNoteGenerator in onStop. The lookup runs on io and
@@ -426,7 +426,7 @@ class BoardView @JvmOverloads constructor(
             WindowBean(
                 "-2",
                 WindowType.COLL_MAIN,
-                BaseApplication.getInstance().getString(it.collBoardStringResId),
+                BaseApplication.getInstance().getString(it.getCollBoardStringResId()),
                 null,
                 "/coll/main"
             )
@@ -483,7 +483,7 @@ class BoardView @JvmOverloads constructor(
 
         override fun onMinimize() {
             NLog.d(TAG, "CollMain onMinimize")
-            val bitmap = mCollManager.memberBitmap
+            val bitmap = mCollManager.getMemberBitmap()
             mCollMainTool?.let { mainTool ->
                 mainTool.bitmap = bitmap
                 mToolBar.addMinimizeItem(mainTool)
@@ -492,7 +492,7 @@ class BoardView @JvmOverloads constructor(
 
         override fun onConferenceMemberChanged(members: MutableList<ConferenceMember>) {
             NLog.d(TAG, "CollMain onConferenceMemberSizeChanged")
-            val bitmap = mCollManager.memberBitmap
+            val bitmap = mCollManager.getMemberBitmap()
             mCollMainTool?.let { mainTool ->
                 mainTool.bitmap = bitmap
                 mToolBar.updateMinimizeItem(mainTool)
@@ -559,9 +559,9 @@ class BoardView @JvmOverloads constructor(
     }
 
     private fun initAppInfoConfig() {
-        ConfigManager.getAppInfoConfig().setPackageName(context.packageName)
+        ConfigManager.appInfoConfig.packageName = context.packageName
         (ARouter.getInstance().build("/mark/sdk").navigation() as? IMarkSDK)?.let {
-            ConfigManager.getAppInfoConfig().setMarkActivityName(it.getMarkActivityName())
+            ConfigManager.appInfoConfig.markActivityName = it.markActivityName
         }
     }
 

@@ -73,7 +73,7 @@ class CydeRiaDataProvider(private val mMXBoard: MXBoard) : IPicDataProvider {
     }
 
     override fun getPicCount(): Int {
-        return mMXBoard.slidesManager.totalSlideSize
+        return mMXBoard.slidesManager.getTotalSlideSize()
     }
 
     /**

@@ -196,7 +196,7 @@ class CollaborationManager {
             NLog.i(TAG, "onConferenceMemberChanged")
             for (member in members) {
                 if (member.isSelf) {
-                    stateChangeManager.setCurrentUser(member)
+                    stateChangeManager.currentUser = member
                 }
             }
         }
@@ -262,14 +262,14 @@ class CollaborationManager {
             mHandler.post {
                 // Works on a cloned slide list. If the current index has no slide id, it falls
                 // back to the first slide's id.
-                val slides = mMXBoard.slidesManager.slidesByClone.toMutableList()
+                val slides = mMXBoard.slidesManager.getSlidesByClone().toMutableList()
                 val currentSlideId = getCurrentSlideId(mMXBoard) ?: slides[0].id
                 val tasks = mSendTaskFactory.createHistorySlidesTasks(
                     mMXBoard.slidesManager.currentIndex,
                     currentSlideId,
                     slides,
                     fromUid,
-                    mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.selectElements
+                    mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.getSelectElements()
                 ) { resourcesIds ->
                     // 未上传的资源，从本地文件补传
                     for (resourceId in resourcesIds) {
@@ -435,7 +435,7 @@ class CollaborationManager {
         // current user is not set.
         if (result == 0) {
             val conferenceMember = ConferenceMember(uid,nickName,RoleType.JOINER, epid, "", false, true, false)
-            stateChangeManager.setCurrentUser(conferenceMember)
+            stateChangeManager.currentUser = conferenceMember
         }
     }
 
@@ -478,7 +478,7 @@ class CollaborationManager {
         mLoadingDialog?.show()
     }
 
-    fun getSelectSelectionId() = mWbSelectListenerProcess.selectSelectionId
+    fun getSelectSelectionId() = mWbSelectListenerProcess.getSelectSelectionId()
 
     fun hideInviteQrCodeWindow() {
         mCollaborationSDK?.hideInviteQrCodeWindow()
@@ -516,8 +516,8 @@ class CollaborationManager {
             mEraserState.setEnableErase(false)
             // Container use and write gestures stay off while collaborating. releaseForCollData
             // turns them back on.
-            mMXBoard.config.setEnableContainer(false)
-            mMXBoard.stateHolder.writeState.setEnableWriteGesture(false)
+            mMXBoard.config.enableContainer = false
+            mMXBoard.stateHolder.writeState.enableWriteGesture = false
             mMXBoard.stateChangeManager.registerListener(mStateChangedListener)
             // Select box changes are posted to the main looper, and edit, move and transform
             // notifications stay off while collaborating.
@@ -525,14 +525,14 @@ class CollaborationManager {
                 mMXBoard.stateHolder.selectState.selectBoxManager.enableEdit(false)
                 mMXBoard.stateHolder.selectState.selectBoxManager.enableMove(false)
                 mMXBoard.stateHolder.selectState.selectBoxManager.enableNotifyTransformDirection(false)
-                mMXBoard.stateHolder.selectState.selectBoxManager.setForceDisplayType("canvas")
+                mMXBoard.stateHolder.selectState.selectBoxManager.forceDisplayType = "canvas"
             }
         } else {
             NLog.i(TAG, "Data Source Has Connected")
         }
 
         mHandler.post {
-            if (mMXBoard.stateHolder.selectState.selectBoxManager.isShownSelectBoxView) {
+            if (mMXBoard.stateHolder.selectState.selectBoxManager.isShownSelectBoxView()) {
                 mMXBoard.stateHolder.selectState.selectBoxManager.hideSelectBoxView()
             }
         }
@@ -554,10 +554,10 @@ class CollaborationManager {
             mHasDataConnectedFlag = false
             // Re-enables the board in case an erase in progress had disabled it (see
             // clearLeaveMemberStillState).
-            mMXBoard.config.setEnable(true)
+            mMXBoard.config.enable = true
             mEraserState.setEnableErase(true)
-            mMXBoard.config.setEnableContainer(true)
-            mMXBoard.stateHolder.writeState.setEnableWriteGesture(true)
+            mMXBoard.config.enableContainer = true
+            mMXBoard.stateHolder.writeState.enableWriteGesture = true
             mMXBoard.stateChangeManager.unRegisterListener(mStateChangedListener)
             mHandler.post {
                 mMXBoard.slidesManager.removeAllMask()
@@ -565,7 +565,7 @@ class CollaborationManager {
                 mMXBoard.stateHolder.selectState.selectBoxManager.enableMove(true)
                 mMXBoard.stateHolder.selectState.selectBoxManager.enableNotifyTransformDirection(true)
                 // Passing null undoes the "canvas" display type forced in initForCollData.
-                mMXBoard.stateHolder.selectState.selectBoxManager.setForceDisplayType(null)
+                mMXBoard.stateHolder.selectState.selectBoxManager.forceDisplayType = null
             }
             mCollaborationSDK?.hideCenterToast()
         } else {
@@ -611,7 +611,7 @@ class CollaborationManager {
         // re-enabled. Otherwise it would stay locked for everyone else.
         if (eraseUseInfo.userName == name) {
             eraseUseInfo.reset()
-            mMXBoard.config.setEnable(true)
+            mMXBoard.config.enable = true
         }
     }
 

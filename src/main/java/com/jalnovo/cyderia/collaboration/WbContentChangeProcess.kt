@@ -199,7 +199,7 @@ class WbContentChangeProcess(private val mMXBoard: MXBoard, private val mCollMan
      */
     private fun performSlideChange(slideOperate: SlideOperate) {
         NLog.d(TAG, "performSlideChange "+slideOperate.type)
-        val slides = mMXBoard.slidesManager.slidesByClone
+        val slides = mMXBoard.slidesManager.getSlidesByClone()
 
         var slideIndex = -1
         // If ids repeat, the last matching index is kept. If there is no match, slideIndex stays
@@ -227,7 +227,7 @@ class WbContentChangeProcess(private val mMXBoard: MXBoard, private val mCollMan
                     textBg = mMXBoard.slidesManager.defaultTextureBg
                 }
 
-                val imageBg = mMXBoard.slidesManager.curImageBgByClone
+                val imageBg = mMXBoard.slidesManager.getCurImageBgByClone()
 
                 val addIndex = slideIndex + 1
                 NLog.d(TAG, "ADD_SLIDE_TYPE 1. add in $addIndex ${slideOperate.slideId}")
@@ -308,7 +308,7 @@ class WbContentChangeProcess(private val mMXBoard: MXBoard, private val mCollMan
      */
     private fun getTargetIndexAfterRemove(removeIndex: Int): Int {
         val curSlideIndex = mMXBoard.slidesManager.currentIndex
-        val totalSlideIndex = mMXBoard.slidesManager.totalSlideSize
+        val totalSlideIndex = mMXBoard.slidesManager.getTotalSlideSize()
 
         if (removeIndex < 0 || removeIndex > totalSlideIndex - 1) {
             NLog.d("delete index is outBound")

@@ -64,7 +64,7 @@ class WbEraseListenerProcess(
         // are not resent at onEndErase.
         mErasedElement.clear()
         mNewElement.clear()
-        if (!mEraserState.enableErase) {
+        if (!mEraserState.getEnableErase()) {
             NLog.d(TAG, "onStartErase to abortState");
             // 不能擦除，直接abort
             mEraserState.abortState()
@@ -99,7 +99,7 @@ class WbEraseListenerProcess(
         erasedElements?.let {
             mErasedElement.addAll(erasedElements)
             for (inkElementWithIndex in it) {
-                removedElements.add(inkElementWithIndex.inkElement.id_2);
+                removedElements.add(inkElementWithIndex.inkElement.getId_2());
             }
         }
 
@@ -204,7 +204,7 @@ class WbEraseListenerProcess(
 
         erasedElements?.let {
             for (inkElementWithIndex in it) {
-                removeElementIds.add(inkElementWithIndex.inkElement.id_2);
+                removeElementIds.add(inkElementWithIndex.inkElement.getId_2());
             }
         }
 
@@ -228,11 +228,11 @@ class WbEraseListenerProcess(
         val createObjectsTask: AbsCollSendTask = mSendTaskFactory.createStartEraseTask(currentSlideId);
         mCollManager.dataSendHelper.execute(createObjectsTask)
         // 记录当前正在擦除的用户
-        val eraseUseInfo = mCollManager.getEraseUseInfo();
+        val eraseUseInfo = mCollManager.eraseUseInfo;
         eraseUseInfo.set(
             currentSlideId,
-            mCollManager.getStateChangeManager().currentUser?.name ?: "",
-            mCollManager.getStateChangeManager().currentUser?.uid ?: ""
+            mCollManager.stateChangeManager.currentUser?.name ?: "",
+            mCollManager.stateChangeManager.currentUser?.uid ?: ""
         );
         // Set only after the start task is queued, so an abort before this point sends no
         // end-erase.
@@ -247,7 +247,7 @@ class WbEraseListenerProcess(
         val createObjectsTask: AbsCollSendTask = mSendTaskFactory.createEndEraseTask(currentSlideId);
         mCollManager.dataSendHelper.execute(createObjectsTask)
         // 清除擦除用户信息
-        mCollManager.getEraseUseInfo().reset();
+        mCollManager.eraseUseInfo.reset();
         mSendStartEraseFlag = false;
         mCollManager.setErasing(false)
     }

@@ -21,6 +21,7 @@ import com.jalnovo.savecomponent.data.SaveFormat
 import com.jalnovo.cyderia.config.entity.LocalSettingConfig
 import com.jalnovo.cyderia.config.entity.PenSettingConfig
 import com.jalnovo.cyderia.config.entity.PenSettingConfig_
+import io.objectbox.query.QueryBuilder
 import com.jalnovo.cyderia.config.entity.ShareNetworkConfig
 import com.jalnovo.cyderia.config.entity.WriteSettingConfig
 import com.jalnovo.cyderia.mda.HALManager
@@ -241,7 +242,7 @@ object ConfigManager {
         return if (typeName.isNullOrEmpty()) {
             null
         } else {
-            mPenSettingBox.query().h(PenSettingConfig_.type, typeName).build().findFirst()
+            mPenSettingBox.query().equal(PenSettingConfig_.type, typeName, QueryBuilder.StringOrder.CASE_SENSITIVE).build().findFirst()
         }
     }
 

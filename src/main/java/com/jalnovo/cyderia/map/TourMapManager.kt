@@ -156,12 +156,12 @@ class TourMapManager : ContentChangedManager.OnContentChangedListener, OnWriteLi
 
         // Converts both values into the slide's current zoom, so the highlight shows the visible
         // part of the whole content.
-        val realScale = slideBitmapInfo.scale / slide.parentContentScale
+        val realScale = slideBitmapInfo.scale / slide.getParentContentScale()
 
         val realOffsetX =
-            slide.parentContentOffset.x - slideBitmapInfo.offsetX * slide.parentContentScale
+            slide.getParentContentOffset().x - slideBitmapInfo.offsetX * slide.getParentContentScale()
         val realOffsetY =
-            slide.parentContentOffset.y - slideBitmapInfo.offsetY * slide.parentContentScale
+            slide.getParentContentOffset().y - slideBitmapInfo.offsetY * slide.getParentContentScale()
 
         // Highlight position is a fraction of the picture size, negated because the content offset
         // moves opposite to the viewport.
@@ -250,9 +250,9 @@ class TourMapManager : ContentChangedManager.OnContentChangedListener, OnWriteLi
         // content offset. mLastSlideBitmapInfo is set only by refreshTourMap; reading it earlier
         // throws.
         contentOffset.x =
-            slide.parentContentScale * (slideBitmapInfo.offsetX - (mMXBoard.config.pictureConfig.width / slideBitmapInfo.scale) * percentOffsetX)
+            slide.getParentContentScale() * (slideBitmapInfo.offsetX - (mMXBoard.config.pictureConfig.width / slideBitmapInfo.scale) * percentOffsetX)
         contentOffset.y =
-            slide.parentContentScale * (slideBitmapInfo.offsetY - (mMXBoard.config.pictureConfig.height / slideBitmapInfo.scale) * percentOffsetY)
+            slide.getParentContentScale() * (slideBitmapInfo.offsetY - (mMXBoard.config.pictureConfig.height / slideBitmapInfo.scale) * percentOffsetY)
 
         NLog.d(
             TAG,
@@ -287,7 +287,7 @@ class TourMapManager : ContentChangedManager.OnContentChangedListener, OnWriteLi
         var offsetY = 0f
         val contentRect = RectF()
         for (element in slide.elements) {
-            contentRect.union(element.screenBounds)
+            contentRect.union(element.getScreenBounds())
         }
         // Fit the content rect into the slide and never enlarge: slide 1920x1080 with content
         // 3840x1080 gives min(0.5, 1) = 0.5. With no elements the rect stays empty, the ratio is

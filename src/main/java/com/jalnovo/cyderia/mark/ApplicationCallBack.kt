@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.annotation.Keep
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jalnovo.cyderia.RouteTable
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.extension.render.RenderTurbo
@@ -12,7 +13,7 @@ import com.jalnovo.printcomponent.util.PrintHelper
 import com.jalnovo.cyderia.common.AbsApplicationCallBack
 import com.jalnovo.cyderia.common.BaseApplication
 import com.renvivex.sdk.OpenSDK
-import com.tom_roush.pdfbox.util.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import sidebar.binder.SideBarApiManager2
 
 @Keep
@@ -26,6 +27,7 @@ class ApplicationCallBack: AbsApplicationCallBack() {
         // Every SDK below is initialized with the same application instance, before asyncInit
         // starts logger setup.
         ARouter.init(BaseApplication.getInstance())
+        RouteTable.register()
         OpenSDK.getInstance().init(BaseApplication.getInstance())
 
         PrintHelper.init(BaseApplication.getInstance())

@@ -46,10 +46,7 @@ interface MarkContract {
         fun showMenu(@IdRes fragmentId: Int, fragment: Fragment)
 
         fun handleSmartPenKeyCode(keyCode: Int): Boolean
-
-        fun setMxBoard(mxBoard: MXBoard)
-
-        fun getMxBoard(): MXBoard
+        var mxBoard: MXBoard
 
         fun changToWriteScene(enable: Boolean)
 
@@ -64,21 +61,12 @@ interface MarkContract {
 
         fun beginFoldSchedule()
 
-        val toolbarView: MarkMainToolBarContract.View<*>
-
-        fun setMMarkMainToolBarPresenter(markMainToolBarPresenter: MarkMainToolBarPresenter)
-
-        fun getMMarkMainToolBarPresenter(): MarkMainToolBarPresenter
-
-        fun setPicDataProvider(dataProvider: IPicDataProvider)
-
-        fun getPicDataProvider(): IPicDataProvider
+        fun getToolbarView(): MarkMainToolBarContract.View<*>
+        var mMarkMainToolBarPresenter: MarkMainToolBarPresenter
+        var picDataProvider: IPicDataProvider
 
         fun hideMenuById(fragmentId: Int)
-
-        fun setMPageSelectManager(manager: PageSelectManager)
-
-        fun getMPageSelectManager(): PageSelectManager
+        var mPageSelectManager: PageSelectManager
 
         fun showOrHideExitMarkWindow()
 

@@ -219,11 +219,11 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
     @SuppressLint("InflateParams", "ClickableViewAccessibility")
     override fun initMXBoard(mxBoardView: MXBoardView) {
         mxBoard = MXBoard(mxBoardView, markActivity)
-        mxBoard.config.setEnable(false)
+        mxBoard.config.enable = false
         // 982 平台调整渲染层清除时间比例
         if (PlatformUtil.icName == "982") {
-            mxBoard.config.eraserConfig.setRenderViewClearTimeScale(2.0f)
-            mxBoard.config.writeConfig.setRenderViewClearTimeScale(2.0f)
+            mxBoard.config.eraserConfig.renderViewClearTimeScale = 2.0f
+            mxBoard.config.writeConfig.renderViewClearTimeScale = 2.0f
         }
         mxBoard.slidesManager.updateBackgroundByColor(android.R.color.transparent)
         initInkBuilder(mxBoard)
@@ -279,7 +279,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
             }
 
         })
-        mxBoard.stateHolder.eraserState.setCustomEraserRender(CircleEraserRender())
+        mxBoard.stateHolder.eraserState.customEraserRender = CircleEraserRender()
         mxBoard.stateHolder.eraserState.addEraserListener(object : OnEraseListener {
             override fun onStartErase(event: MotionEvent) {
                 if (mxBoard.stateHolder.curActiveState == mxBoard.stateHolder.eraserState) {
@@ -317,7 +317,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
             }
         })
         val toolBar: View
-        if (MarkConfigManager.getMarkConfigBean().uiConfig.isV6UI) {
+        if (MarkConfigManager.markConfigBean.uiConfig.isV6UI) {
             toolBar =
                 LayoutInflater.from(markActivity).inflate(R.layout.v6_layout_mark_toolbar, null)
             val rightMargin = DisplayUtil.dp2px(markActivity, 11f)
@@ -393,7 +393,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         } else {
             toolBar = LayoutInflater.from(markActivity).inflate(R.layout.layout_mark_toolbar, null)
         }
-        mxBoardView.setToolbarView(toolBar)
+        mxBoardView.toolbarView = toolBar
 
         mxBoard.stateHolder.removeEventFilter(RoamFilter::class.java)
         // ScrollFilter takes mDocumentView, which is lateinit. setWindowInfo must therefore have
@@ -432,7 +432,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         mPageSelectManager = PageSelectManager(
             markActivity.findViewById<FrameLayout>(R.id.ltRoot), markActivity.baseContext,
             dataProvider,
-            PageSelectConfig(MarkConfigManager.getMarkConfigBean().uiConfig.isV6UI)
+            PageSelectConfig(MarkConfigManager.markConfigBean.uiConfig.isV6UI)
         )
 
         val imageCacheDir =
@@ -484,8 +484,8 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
             markActivity.findViewById<FrameLayout>(R.id.ltRoot).addView(
                 this.asView(), 0
             )
-            documentSavedState.setWidth(DisplayUtil.getScreenWidth(markActivity))
-            documentSavedState.setHeight(DisplayUtil.getScreenHeight(markActivity))
+            documentSavedState.width = DisplayUtil.getScreenWidth(markActivity)
+            documentSavedState.height = DisplayUtil.getScreenHeight(markActivity)
             this.open(documentSavedState,
                 object : OnOpenListener<DocumentBean> {
                     override fun onStart(bean: DocumentBean) {
@@ -509,7 +509,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
                         // The sign is negated so that scrolling the document down moves the board
                         // content up. For example, a scrollDistance of 300 gives offset.y = -300,
                         // the same convention that onScrolled uses.
-                        val scrollDistance = -mDocumentPresenter.scrollDistance.toFloat()
+                        val scrollDistance = -mDocumentPresenter.getScrollDistance().toFloat()
                         NLog.e(TAG, "scrollDistance  = $scrollDistance")
                         offset.y = scrollDistance
                         mxBoard.slidesManager.setSlideContentOffset(contentOffset = offset)
@@ -584,7 +584,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
             NLog.e(TAG, "WindowUUID is Empty")
         } else {
             // 给Window发送广播 通知窗口更新内容并把id回传
-            val savedState = mDocumentPresenter.savedState
+            val savedState = mDocumentPresenter.getSavedState()
             val intent = Intent("com.jalnovo.cyderia.window.state")
             intent.putExtra(
                 "window_id", mWindowUUID
@@ -630,7 +630,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         // commitNow applies the add/show synchronously. The container position and later isVisible
         // checks then see the fragment's current state.
         transaction.commitNow()
-        if (MarkConfigManager.getMarkConfigBean().uiConfig.isV6UI) {
+        if (MarkConfigManager.markConfigBean.uiConfig.isV6UI) {
             showV6Menu(fragmentId, fragment)
         } else {
             showV5Menu(fragmentId, fragment)

@@ -33,7 +33,7 @@ open class CydeRia4MLFragment : CydeRiaFragment() {
         super.onStart()
         NLog.i(TAG, "startAutoSaveTask")
         mAutoBackupHelper?.startAutoSaveTask()
-        RenderTurbo.init(BaseApplication.instance)
+        RenderTurbo.init(BaseApplication.getInstance())
     }
 
     override fun onStop() {

@@ -304,7 +304,7 @@ open class BaseMultiWindowManager(val activity: CydeRiaActivity) : IWindowManage
     private fun getSlideElementBound() : RectF? {
         // Returns the union of all element bounds, mapped from canvas to screen coordinates with
         // the current offset and scale. Returns null when the slide has no elements.
-        val slideElements = activity.mxBoard.slidesManager.getSlide().elements
+        val slideElements = activity.getMxBoard().slidesManager.getSlide().elements
         if (slideElements.isEmpty()) {
             NLog.e(TAG, "slideElements isEmpty")
             return null
@@ -313,9 +313,9 @@ open class BaseMultiWindowManager(val activity: CydeRiaActivity) : IWindowManage
         val firstElement = slideElements.first() as ElementView
         // The union is seeded with the first element. Including it again in the loop does not
         // change the result.
-        val unionRectF = RectF(firstElement.bounds)
+        val unionRectF = RectF(firstElement.getBounds())
         slideElements.forEach { element ->
-            val elementBounds = (element as ElementView).bounds
+            val elementBounds = (element as ElementView).getBounds()
             unionRectF.union(elementBounds)
         }
         val curSlideOffset = activity.mMXBoard.slidesManager.getSlideContentOffsetByClone()

@@ -2,6 +2,7 @@ package com.jalnovo.cyderia.note
 
 import androidx.annotation.Keep
 import com.alibaba.android.arouter.launcher.ARouter
+import com.jalnovo.cyderia.RouteTable
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.cyderia.common.AbsApplicationCallBack
@@ -22,6 +23,7 @@ class ApplicationCallBack: AbsApplicationCallBack() {
         // Router setup has to run first because NoteManager.init resolves its SDK through ARouter
         // navigation.
         ARouter.init(BaseApplication.getInstance())
+        RouteTable.register()
         OpenSDK.getInstance().init(BaseApplication.getInstance())
         asyncInit()
 

@@ -105,7 +105,7 @@ object NoteManager : INoteSDK.OnServiceConnectionListener {
         /**
          * 小记是否开启
          */
-        get() = mIsReady && mNoteSDK?.isNoteGeneratorOpen ?: false
+        get() = mIsReady && mNoteSDK?.isNoteGeneratorOpen() ?: false
 
     /**
      * 添加小记监听器

@@ -33,7 +33,7 @@ class RecoverFileHelper(
      */
     private val mHandler: Handler = Handler()
     private var mRecoverFileDialog: CommonDialog? = null
-    private val contentChangedManager: ContentChangedManager = mxBoard.getContentChangedManager()
+    private val contentChangedManager: ContentChangedManager = mxBoard.contentChangedManager
     private var mIsContentChanged: Boolean = false
 
     /**
@@ -61,7 +61,7 @@ class RecoverFileHelper(
         }
 
         // Even with the dirty flag set, an empty board is not saved.
-        if (!mxBoard.getSlidesManager().hasContent()) {
+        if (!mxBoard.slidesManager.hasContent()) {
             NLog.d(TAG, "内容为空，不需要保存")
             return
         }
@@ -90,7 +90,7 @@ class RecoverFileHelper(
                     deleteSavedCacheFile()
                 }).start()
             }
-        }, ExtensionSaveInfoManager.getInstance().getExtensionSaveInfo(mBoardWindowManager))
+        }, ExtensionSaveInfoManager.instance.getExtensionSaveInfo(mBoardWindowManager))
     }
 
     /**
@@ -155,7 +155,7 @@ class RecoverFileHelper(
         // The dialog is built once and reused, so its buttons keep the boardPresenter passed by
         // the call that built it.
         if (null == mRecoverFileDialog) {
-            mRecoverFileDialog = CommonDialog.Builder(mxBoard.getContext())
+            mRecoverFileDialog = CommonDialog.Builder(mxBoard.context)
                 .setTitle(R.string.recovery_notice_text)
                 .setFirstButton(R.string.pop_window_no_text, R.color.common_dialog_gray_text_color_selector) { dialog: DialogInterface?, _: Int ->
                     dialog?.dismiss()

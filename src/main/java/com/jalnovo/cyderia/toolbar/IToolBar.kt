@@ -39,7 +39,6 @@ interface IToolBar {
      * 负责人操作
      */
     var presenter: BoardContract.Presenter
-
     /**
      * 底部工具条区域 RectList
      */
@@ -133,22 +132,20 @@ interface IToolBar {
     /**
      * 设置合作管理
      */
-    fun setCollManager(collManager: CollaborationManager)
 
     /**
      * 获取合作管理
      */
-    fun getCollManager(): CollaborationManager
+    var collManager: CollaborationManager
 
     /**
      * 设置planT管理
      */
-    fun setTourMapManager(tourMapManager: TourMapManager)
 
     /**
      * 获取planT管理
      */
-    fun getTourMapManager(): TourMapManager
+    var tourMapManager: TourMapManager
 
     /**------------------------------------- 分享组件相关 ------------------------------------------**/
 
@@ -156,16 +153,14 @@ interface IToolBar {
      * 分享组件逻辑代理对象
      */
     fun getSharePresenter(): ISharePresenter?
-
     /**
      * 菜单显示隐藏通知
      */
-    fun setMenuOperator(iMenuOperate: IMenuOperate)
 
     /**
      * 获取菜单显示隐藏通知
      */
-    fun getMenuOperator(): IMenuOperate
+    var menuOperator: IMenuOperate
 
     /**------------------------------------- 组件右键菜单相关 ------------------------------------------**/
 

@@ -9,7 +9,7 @@ import android.util.Log
 import com.evrebex.dss.util.FileUtil
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.cyderia.config.ConfigManager
-import com.jalnovo.cyderia.config.entity.MyObjectBox
+import com.jalnovo.cyderia.config.entity.ObjectBoxModel
 import io.objectbox.BoxStore
 import java.io.File
 
@@ -27,7 +27,7 @@ object ObjectBox {
       val dir = context.applicationContext.filesDir.path + File.separator + "objectbox" + File.separator + NAME
       Log.d(TAG, "object box init 数据文件是否存在： ${File(dir).exists()}")
       try {
-        boxStore = MyObjectBox.builder()
+        boxStore = ObjectBoxModel.createBoxStoreBuilder()
           .androidContext(context.applicationContext)
           //名字必须和文件夹一样
           .name(NAME)
@@ -48,11 +48,11 @@ object ObjectBox {
 
   private fun restartApp(context: Context) {
     val configManager = ConfigManager
-    NLog.d(TAG, "restart app..." + configManager.getAppInfoConfig().cyderiaActivityName)
+    NLog.d(TAG, "restart app..." + configManager.appInfoConfig.cyderiaActivityName)
     val it = Intent()
     val comp = ComponentName(
-      configManager.getAppInfoConfig().packageName,
-      configManager.getAppInfoConfig().cyderiaActivityName
+      configManager.appInfoConfig.packageName,
+      configManager.appInfoConfig.cyderiaActivityName
     )
     it.setComponent(comp)
     val mAlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

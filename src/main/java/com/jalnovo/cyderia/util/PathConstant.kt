@@ -18,10 +18,10 @@ object PathConstant {
      * directly.
      */
     val TEMP_FILE_SAVE_PATH =
-        (BaseApplication.instance.filesDir.path + File.separator + ".tmpFileSave"
+        (BaseApplication.getInstance().filesDir.path + File.separator + ".tmpFileSave"
                 + File.separator)
     val CACHE_FILE_PATH_DIR =
-        (BaseApplication.instance.filesDir.path + File.separator + ".cyderia"
+        (BaseApplication.getInstance().filesDir.path + File.separator + ".cyderia"
                 + File.separator + "CacheFile")
     //自动缓存 页面文件 name
     val CACHE_FILE_PATH =

@@ -63,7 +63,7 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
         mxBoard.storageTaskManager.processAnnotation(AudioDisplaySaveInfo::class.java)
         mxBoard.storageTaskManager.addExtensionFileSaveInfo(DisplayBoardSaveInfo::class.java)
 
-        val appInfoConfig = ConfigManager.getAppInfoConfig()
+        val appInfoConfig = ConfigManager.appInfoConfig
         val activityInfo = CydeRiaActivityInfo(
             appInfoConfig.packageName,
             appInfoConfig.cyderiaActivityName,
@@ -89,7 +89,7 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
         // Applied even when no SDK was found.
         WindowConfigManager.setToolbarConfig(
             WindowConfigManager.ToolbarConfig(
-                isFullScreen = ConfigManager.getConfigBean().windowConfig.isFullScreen()
+                isFullScreen = ConfigManager.configBean.windowConfig.isFullScreen()
             )
         )
     }
@@ -136,14 +136,14 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
     fun getSaveInfo(): ExtensionFileSaveInfo? {
         NLog.d(TAG, "getSaveInfo ========> run")
         // Throws ClassCastException if the SDK returns any other save info type.
-        return mWindowSDKImpl?.getSaveInfo() as DisplayBoardSaveInfo?
+        return mWindowSDKImpl?.saveInfo as DisplayBoardSaveInfo?
     }
 
     fun setSaveInfo(saveInfo: ExtensionFileSaveInfo) {
         NLog.d(TAG, "setSaveInfo ========> run")
         // Other save info types are ignored.
         if (saveInfo is DisplayBoardSaveInfo) {
-            mWindowSDKImpl?.setSaveInfo(saveInfo)
+            mWindowSDKImpl?.saveInfo = saveInfo
         }
     }
 

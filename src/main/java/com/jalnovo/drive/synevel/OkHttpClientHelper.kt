@@ -1,7 +1,7 @@
 package com.jalnovo.drive.synevel
 
-import com.jalnovo.drive.interceptor.LoggingInterceptor
-import com.jalnovo.drive.interceptor.RetryInterceptor
+import com.jalnovo.login.interceptor.LoggingInterceptor
+import com.jalnovo.login.interceptor.RetryInterceptor
 import com.jalnovo.drive.synevel.upload.interceptor.SynevelCookieInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit

@@ -211,9 +211,9 @@ class NoteGeneratorWindow constructor(
         mMXBoard.stateHolder.removeAllEventFilter()
         mMXBoard.config.isAutoFillEdge = true
         // On this IC only, the render-view clear time is scaled by 2 for both erasing and writing.
-        if (PlatformUtil.getIcName() == "982") {
-            mMXBoard.config.eraserConfig.setRenderViewClearTimeScale(2f)
-            mMXBoard.config.writeConfig.setRenderViewClearTimeScale(2f)
+        if (PlatformUtil.icName == "982") {
+            mMXBoard.config.eraserConfig.renderViewClearTimeScale = 2f
+            mMXBoard.config.writeConfig.renderViewClearTimeScale = 2f
         }
         // Returns false so the board still handles the event. ACTION_DOWN switches FB writing back
         // on before each stroke.
@@ -379,7 +379,7 @@ class NoteGeneratorWindow constructor(
                     )
                     KeyboardktUtil.hideKeyboard(this@NoteGeneratorWindow)
                     mMXBoard.exitTextMode()
-                    mMXBoard.stateHolder.setCurSelectedState(mMXBoard.stateHolder.writeState)
+                    mMXBoard.stateHolder.curSelectedState = mMXBoard.stateHolder.writeState
                 }
 
                 R.id.rbErase -> {
@@ -389,7 +389,7 @@ class NoteGeneratorWindow constructor(
                     )
                     KeyboardktUtil.hideKeyboard(this@NoteGeneratorWindow)
                     mMXBoard.exitTextMode()
-                    mMXBoard.stateHolder.setCurSelectedState(mMXBoard.stateHolder.eraserState)
+                    mMXBoard.stateHolder.curSelectedState = mMXBoard.stateHolder.eraserState
                 }
 
                 R.id.rbText -> {
@@ -421,19 +421,19 @@ class NoteGeneratorWindow constructor(
         val eraserSize = ERASER_WIDTH * mMXBoard.context.resources.displayMetrics.density
         val minWidth = eraserSize.toInt()
         val minHeight = (ERASER_HEIGHT * mMXBoard.context.resources.displayMetrics.density).toInt()
-        mMXBoard.config.eraserConfig.setMinWidth(minWidth)
-        mMXBoard.config.eraserConfig.setMinHeight(minHeight)
-        mMXBoard.config.eraserConfig.setMaxWidth(minWidth)
-        mMXBoard.config.eraserConfig.setMaxHeight(minHeight)
+        mMXBoard.config.eraserConfig.minWidth = minWidth
+        mMXBoard.config.eraserConfig.minHeight = minHeight
+        mMXBoard.config.eraserConfig.maxWidth = minWidth
+        mMXBoard.config.eraserConfig.maxHeight = minHeight
 
-        mEraserRenderCircle.setBorderColor(Color.parseColor(COLOR_ERASER_BORDER))
-        mEraserRenderCircle.setBorderWidth(ERASER_BORDER_WIDTH * mContext.resources.displayMetrics.density)
+        mEraserRenderCircle.borderColor = Color.parseColor(COLOR_ERASER_BORDER)
+        mEraserRenderCircle.borderWidth = ERASER_BORDER_WIDTH * mContext.resources.displayMetrics.density
         // Deferred to a later UI-thread pass. The starting color matches the default rbYellow
         // selection.
         post {
             val eraserState = mMXBoard.stateHolder.eraserState
-            mEraserRenderCircle.setEraserColor(Color.parseColor(COLOR_YELLOW))
-            eraserState.setCustomEraserRender(mEraserRenderCircle)
+            mEraserRenderCircle.eraserColor = Color.parseColor(COLOR_YELLOW)
+            eraserState.customEraserRender = mEraserRenderCircle
             val eraserWidth = (ERASER_WIDTH * mMXBoard.context.resources.displayMetrics.density).toInt()
             val eraserHeight = (ERASER_HEIGHT * mMXBoard.context.resources.displayMetrics.density).toInt()
             eraserState.setEraserSize(eraserWidth, eraserHeight)
@@ -451,16 +451,16 @@ class NoteGeneratorWindow constructor(
         val background = GradientDrawable()
         background.cornerRadius = ViewUtil.dpToPx(mContext, 2.67f)
         background.setColor(Color.parseColor(brush.color))
-        findViewById<MXBoardView>(R.id.noteContent).background = background
+        findViewById<MXBoardView>(R.id.noteContent).setBackground(background)
     }
 
     /**
      * The shared circle render is set again after its color changes.
      */
     private fun updateEraserColor(color: String) {
-        mEraserRenderCircle.setEraserColor(Color.parseColor(color))
+        mEraserRenderCircle.eraserColor = Color.parseColor(color)
         val eraserState = mMXBoard.stateHolder.eraserState
-        eraserState.setCustomEraserRender(mEraserRenderCircle)
+        eraserState.customEraserRender = mEraserRenderCircle
     }
 
 

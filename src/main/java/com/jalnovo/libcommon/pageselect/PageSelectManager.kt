@@ -62,7 +62,7 @@ class PageSelectManager(
             val allCount = pageAllCount
             val pageIndexList: MutableList<PageSelectInfo> = ArrayList()
             if (allCount > 0) {
-                for (i in 0..<allCount) {
+                for (i in 0 until allCount) {
                     val pageInfo = PageSelectInfo(i)
                     pageInfo.isSelected = true
                     pageIndexList.add(pageInfo)

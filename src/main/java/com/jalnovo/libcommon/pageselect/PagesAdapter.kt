@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.libcommon.R
 import com.jalnovo.libcommon.task.ICancelable
@@ -87,7 +87,7 @@ class PagesAdapter(
                         result.bitmapPath != null -> {
                             NLog.d(TAG, "background path")
                             // Load the thumbnail file through Glide
-                            c_2.t(context).l(result.bitmapPath).W(mThumbnailWidth, mThumbnailHeight).w0(holder.mBackground)
+                            Glide.with(context).load(result.bitmapPath).override(mThumbnailWidth, mThumbnailHeight).into(holder.mBackground)
                         }
                         result.bitmap != null -> {
                             NLog.d(TAG, "background bitmap")

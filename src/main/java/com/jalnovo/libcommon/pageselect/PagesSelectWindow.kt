@@ -216,7 +216,7 @@ class PagesSelectWindow private constructor(
         mCurState = SelectState.SELECT_MARK_STATE
         val curState = mCurState
         val toastText: String
-        if (mPagesDataProvider.getMarkedPagesIndexList().isEmpty()) {
+        if (mPagesDataProvider.markedPagesIndexList.isEmpty()) {
             toastText = context.resources.getString(R.string.page_select_not_exist_mark_page)
         } else {
             toastText = context.resources.getString(R.string.shareui_Select_AllMark)

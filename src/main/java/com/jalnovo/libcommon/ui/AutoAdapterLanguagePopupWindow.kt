@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
 import com.evrebex.synevel.log.NLog
-import com.jalnovo.libcommon.util.refreshText
+import com.evrebex.dss.extension.refreshText
 import java.util.Locale
 
 /**

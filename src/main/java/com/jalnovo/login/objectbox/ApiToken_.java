@@ -82,7 +82,7 @@ public final class ApiToken_ implements EntityInfo<ApiToken> {
     }
     
     @Override
-    public com.jalnovo.login.objectbox.IdGetter<ApiToken> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ApiToken> getIdGetter() {
         return __ID_GETTER;
     }
     
@@ -92,7 +92,7 @@ public final class ApiToken_ implements EntityInfo<ApiToken> {
     }
     
     
-    static final class IdGetter implements com.jalnovo.login.objectbox.IdGetter<ApiToken> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<ApiToken> {
         @Override
         public long getId(ApiToken object) {
             return object.getId();

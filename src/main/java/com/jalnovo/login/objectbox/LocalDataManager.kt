@@ -1,32 +1,32 @@
 package com.jalnovo.login.objectbox
 
 import com.evrebex.synevel.log.NLog
-import io.objectbox.a_2
+import io.objectbox.Box
 
 class LocalDataManager {
 
     companion object {
 
-        private fun getUserBox(): a_2<User> {
-            return LoginObjectBox.boxStore.c(User::class.java)
+        private fun getUserBox(): Box<User> {
+            return LoginObjectBox.boxStore.boxFor(User::class.java)
         }
 
-        private fun getApiBox(): a_2<ApiToken> {
-            return LoginObjectBox.boxStore.c(ApiToken::class.java)
+        private fun getApiBox(): Box<ApiToken> {
+            return LoginObjectBox.boxStore.boxFor(ApiToken::class.java)
         }
 
-        private fun getLoginCodeBox(): a_2<LoginCode> {
-            return LoginObjectBox.boxStore.c(LoginCode::class.java)
+        private fun getLoginCodeBox(): Box<LoginCode> {
+            return LoginObjectBox.boxStore.boxFor(LoginCode::class.java)
         }
 
         /**
          * Returns the first stored user, or null when none is stored.
          */
         fun getUser(): User? {
-            val queryBuilder = getUserBox().o()
-            val userQuery = queryBuilder.c().h()
+            val queryBuilder = getUserBox().query()
+            val userQuery = queryBuilder.build().find()
             // This logs by running the same query a second time.
-            NLog.d("LocalDataManager", queryBuilder.c().h().toString())
+            NLog.d("LocalDataManager", queryBuilder.build().find().toString())
 
             return if (userQuery.size > 0) {
                 userQuery.first()
@@ -36,8 +36,8 @@ class LocalDataManager {
         }
 
         private fun getApiToken(): String? {
-            val queryBuilder = getApiBox().o()
-            val apiTokenQuery = queryBuilder.c().h()
+            val queryBuilder = getApiBox().query()
+            val apiTokenQuery = queryBuilder.build().find()
             return if (apiTokenQuery.size > 0) {
                 apiTokenQuery.first().accessToken
             } else {
@@ -46,15 +46,15 @@ class LocalDataManager {
         }
 
         fun isExistUser(): Boolean {
-            val queryBuilder = getUserBox().o()
-            val userQuery = queryBuilder.c().h()
+            val queryBuilder = getUserBox().query()
+            val userQuery = queryBuilder.build().find()
             return (userQuery.size > 0)
         }
 
 
         private fun getUserTokenExpiredTime(): Long? {
-            val queryBuilder = getUserBox().o()
-            val userQuery = queryBuilder.c().h()
+            val queryBuilder = getUserBox().query()
+            val userQuery = queryBuilder.build().find()
             return if (userQuery.size > 0) {
                 userQuery.first().expiredTime
             } else {
@@ -63,8 +63,8 @@ class LocalDataManager {
         }
 
         fun getUserToken(): String? {
-            val queryBuilder = getUserBox().o()
-            val userQuery = queryBuilder.c().h()
+            val queryBuilder = getUserBox().query()
+            val userQuery = queryBuilder.build().find()
             return if (userQuery.size > 0) {
                 userQuery.first().accessToken
             } else {
@@ -96,8 +96,8 @@ class LocalDataManager {
         fun isApiTokenExpired(): Boolean {
             var isExpired = false
             getApiToken()?.let {
-                val queryBuilder = getApiBox().o()
-                val expiredTime = queryBuilder.c().h().first().expiresTime
+                val queryBuilder = getApiBox().query()
+                val expiredTime = queryBuilder.build().find().first().expiresTime
                 expiredTime?.let { time ->
 
                     isExpired = (time - System.currentTimeMillis()) < 0
@@ -112,12 +112,12 @@ class LocalDataManager {
          */
         fun destroyLocalLoginData() {
             getApiToken()?.let {
-                getApiBox().s()
+                getApiBox().removeAll()
             }
             getUser()?.let {
-                getUserBox().s()
+                getUserBox().removeAll()
             }
-            getLoginCodeBox().s()
+            getLoginCodeBox().removeAll()
         }
     }
 }

@@ -84,7 +84,7 @@ public final class LoginCode_ implements EntityInfo<LoginCode> {
     }
     
     @Override
-    public com.jalnovo.login.objectbox.IdGetter<LoginCode> getIdGetter() {
+    public io.objectbox.internal.IdGetter<LoginCode> getIdGetter() {
         return __ID_GETTER;
     }
     
@@ -94,7 +94,7 @@ public final class LoginCode_ implements EntityInfo<LoginCode> {
     }
     
     
-    static final class IdGetter implements com.jalnovo.login.objectbox.IdGetter<LoginCode> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<LoginCode> {
         @Override
         public long getId(LoginCode object) {
             return object.getId();

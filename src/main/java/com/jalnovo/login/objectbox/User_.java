@@ -83,7 +83,7 @@ public final class User_ implements EntityInfo<User> {
     }
     
     @Override
-    public com.jalnovo.login.objectbox.IdGetter<User> getIdGetter() {
+    public io.objectbox.internal.IdGetter<User> getIdGetter() {
         return __ID_GETTER;
     }
     
@@ -93,7 +93,7 @@ public final class User_ implements EntityInfo<User> {
     }
     
     
-    static final class IdGetter implements com.jalnovo.login.objectbox.IdGetter<User> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<User> {
         @Override
         public long getId(User object) {
             return object.getId();

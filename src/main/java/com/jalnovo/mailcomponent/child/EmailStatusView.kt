@@ -201,7 +201,7 @@ class EmailStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun updatePageCount(selectedList: List<Int>, allPageCount: Int) {
         // Nothing changes when the presenter has no page select manager. This also requires init()
         // to have been called first.
-        if (mEmailPresenter.getPageSelectManager() != null) {
+        if (mEmailPresenter.pageSelectManager != null) {
             NLog.e("EmailSendView", "updatePageCount size  =" + selectedList.size)
             // More than 2 selected pages shows the multi-page icon, exactly 2 shows the two-page
             // icon, and 0 or 1 shows the single-page icon.

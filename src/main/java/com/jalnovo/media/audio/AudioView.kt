@@ -71,19 +71,19 @@ class AudioView @JvmOverloads constructor(
             val thiz = mWeak.get() ?: return
             when (msg.what) {
                 MSG_UPDATE_PLAY_DURATION -> {
-                    thiz.updatePlaySeekBarMaxProgress(duration = thiz.mAudioPlayer.duration)
+                    thiz.updatePlaySeekBarMaxProgress(duration = thiz.mAudioPlayer.getDuration())
                 }
                 MSG_UPDATE_PLAY_PROGRESS -> {
                     // An arg1 above 0 is an explicit position, as set in onPrepared; 0 or less
                     // falls back to the player's current position.
                     var progress = msg.arg1
                     if (progress <= 0) {
-                        progress = thiz.mAudioPlayer.currentPosition
+                        progress = thiz.mAudioPlayer.getCurrentPosition()
                     }
                     thiz.updatePlaySeekBarProgress(progress = progress)
                     // Reschedules itself once a second only while playing, so pausing or finishing
                     // ends the loop with no extra bookkeeping.
-                    if (thiz.mAudioPlayer.isPlaying) {
+                    if (thiz.mAudioPlayer.isPlaying()) {
                         sendEmptyMessageDelayed(
                             MSG_UPDATE_PLAY_PROGRESS,
                             DateUtils.SECOND_IN_MILLIS
@@ -213,8 +213,8 @@ class AudioView @JvmOverloads constructor(
             // Progress 50 is stored as volume 0.5, the same scale open(savedState, ...) reads
             // back.
             volumes = findViewById<SeekBar>(R.id.tvSoundSeekBar).progress / MAX_SOUND_PROGRESS
-            position = mAudioPlayer.currentPosition
-            duration = mAudioPlayer.duration
+            position = mAudioPlayer.getCurrentPosition()
+            duration = mAudioPlayer.getDuration()
         }
     }
 
@@ -236,7 +236,7 @@ class AudioView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         if (v == findViewById<ImageView>(R.id.btnAudioPlay)) {
-            if (mAudioPlayer.isPlaying)
+            if (mAudioPlayer.isPlaying())
                 innerPause()
             else
                 resume()
@@ -292,7 +292,7 @@ class AudioView @JvmOverloads constructor(
             TAG,
             "onError what: $what, extra: $extra, mOnOpenListener: ${mOnOpenListener != null}"
         )
-        updateAudioNameText(mContentBean.fileName + "(Error: what:" + what + "-extra:" + extra + ")")
+        updateAudioNameText(mContentBean.getFileName() + "(Error: what:" + what + "-extra:" + extra + ")")
         mOnOpenListener?.onFail("onError what: $what, extra: $extra")
     }
 
@@ -326,7 +326,7 @@ class AudioView @JvmOverloads constructor(
         if (seekBar == findViewById<SeekBar>(R.id.tvPlaySeekBar)) {
             // Playback pauses during a drag so the once-a-second refresh cannot move the thumb
             // under the finger. Playback resumes later only if it was playing before.
-            mIsCanResumeOnStopTrackingTouch = mAudioPlayer.isPlaying
+            mIsCanResumeOnStopTrackingTouch = mAudioPlayer.isPlaying()
             innerPause()
             trySwitchPlayIcon()
         }
@@ -354,7 +354,7 @@ class AudioView @JvmOverloads constructor(
     }
 
     override fun pause() {
-        if (mAudioPlayer.isPlaying) {
+        if (mAudioPlayer.isPlaying()) {
             innerPause()
             trySwitchPlayIcon()
         }
@@ -382,7 +382,7 @@ class AudioView @JvmOverloads constructor(
     }
 
     private fun trySwitchPlayIcon() {
-        val resId = if (mAudioPlayer.isPlaying)
+        val resId = if (mAudioPlayer.isPlaying())
             R.drawable.icon_audio_play_pause
         else
             R.drawable.icon_audio_play_start
@@ -418,20 +418,20 @@ class AudioView @JvmOverloads constructor(
     }
 
     private fun updateAudioNameText(
-        text: String? = FileUtil.getFileNameExceptExtension(mContentBean.fileName)
+        text: String? = FileUtil.getFileNameExceptExtension(mContentBean.getFileName())
     ) {
         findViewById<TextView>(R.id.tvAudioName).text = text
     }
 
     private fun updatePlayStartTimeText(
-        time: Long = mAudioPlayer.currentPosition.toLong()
+        time: Long = mAudioPlayer.getCurrentPosition().toLong()
     ) {
         findViewById<TextView>(R.id.tvAudioPlayStartTime).text = milliSecondsToPlayerTime(time)
     }
 
     private fun updatePlayDurationTimeText() {
         findViewById<TextView>(R.id.tvAudioPlayDurationTime).text =
-            milliSecondsToPlayerTime(mAudioPlayer.duration.toLong())
+            milliSecondsToPlayerTime(mAudioPlayer.getDuration().toLong())
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import com.evrebex.synevel.log.NLog
-import com.jalnovo.printsdk.ISynevelPrintManager
+import com.jalnovo.printsdk.PrintService as ISynevelPrintManager
 import com.jalnovo.printsdk.PrintApiManager
 import com.jalnovo.printsdk.PrintConnectionCallback
 import com.jalnovo.printsdk.PrintDriveViewListener
@@ -51,7 +51,7 @@ class PrintService constructor(private val context: Context) : IPrintService {
     /**
      * 打印连接监听器
      */
-    private val mConnectionCallback = object : PrintConnectionCallback() {
+    private val mConnectionCallback = object : PrintConnectionCallback {
         override fun onServiceConnected(iSynevelPrintManager: ISynevelPrintManager) {
             NLog.d(TAG, "onServiceConnected")
             mMXPrintManager = iSynevelPrintManager

@@ -12,7 +12,7 @@ import com.evrebex.synevel.log.NLog
 import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.ICancelable
 import com.jalnovo.libcommon.task.OnTaskProgressListener
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.savecomponent.data.ISaveDataSource
 import com.jalnovo.savecomponent.data.SaveFailedReason
 import com.jalnovo.savecomponent.data.SaveFormat

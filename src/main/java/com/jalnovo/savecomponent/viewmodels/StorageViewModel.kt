@@ -16,7 +16,7 @@ class StorageViewModel(context: Context) : ViewModel() {
     var storageList: MediatorLiveData<ArrayList<Storage>> = mRepository.getStorageList()
 
     fun setRemoteLiveData(data: LiveData<List<Storage>>) {
-        mRepository.setRemoteLiveData(data)
+        mRepository.remoteLiveData = data
     }
 
     /**

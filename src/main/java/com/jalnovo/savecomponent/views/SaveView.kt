@@ -25,7 +25,7 @@ import com.evrebex.synevel.log.NLog
 import com.syviza.commons.util.PackageUtils
 import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.OnTaskListener
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.savecomponent.R
 import com.jalnovo.savecomponent.data.ISaveDataSource
 import com.jalnovo.savecomponent.data.SaveFailedReason
@@ -98,11 +98,11 @@ class SaveView @JvmOverloads constructor(
         // The whiteboard defaults are assigned above, so any attribute missing from the layout
         // keeps them. The TypedArray must be recycled once read.
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.SaveView, 0, defStyleAttr)
-        findViewById<SaveMainView>(R.id.clSaveMain).setSaveViewModel(saveViewModel)
+        findViewById<SaveMainView>(R.id.clSaveMain).saveViewModel = saveViewModel
         mSaveFolderNameId = typeArray.getResourceId(R.styleable.SaveView_save_folder_name, mSaveFolderNameId)
         mSavePrefixNameId = typeArray.getResourceId(R.styleable.SaveView_save_prefix_name, mSavePrefixNameId)
         mPreviewBgColorId = typeArray.getResourceId(R.styleable.SaveView_preview_bg_layer_color, mPreviewBgColorId)
-        saveViewModel.setSinglePngMode(typeArray.getBoolean(R.styleable.SaveView_save_single_png_mode, false))
+        saveViewModel.singlePngMode = typeArray.getBoolean(R.styleable.SaveView_save_single_png_mode, false)
         mNeedShadow = typeArray.getBoolean(R.styleable.SaveView_need_shadow, false)
         typeArray.recycle()
 
@@ -170,7 +170,7 @@ class SaveView @JvmOverloads constructor(
         // This runs on every attach, not only the first. The package may be installed or removed
         // between attaches, and getAbsFileDir reads this flag for local paths.
         mHasPresentationAPK = PackageUtils.isPackageExist(context, PRESENTATION_PACKAGE)
-        findViewById<SaveResultView>(R.id.clSaveResult).setHasPresentationAPK(mHasPresentationAPK)
+        findViewById<SaveResultView>(R.id.clSaveResult).hasPresentationAPK = mHasPresentationAPK
     }
 
     override fun onDetachedFromWindow() {
@@ -195,7 +195,7 @@ class SaveView @JvmOverloads constructor(
     //-------------外部调用--------------↓
     fun setDataSource(dataSource: ISaveDataSource) {
         mDataSource = dataSource
-        saveViewModel.setDataSource(dataSource)
+        saveViewModel.dataSource = dataSource
         refreshData()
     }
 
@@ -204,7 +204,7 @@ class SaveView @JvmOverloads constructor(
     }
 
     fun setPageSelectManager(manager: PageSelectManager?) {
-        saveViewModel.setPageSelectManager(manager)
+        saveViewModel.pageSelectManager = manager
         mPageSelectManager = manager
         manager?.addPageSelectListener(this)
         // The click listener is replaced on each call. It reads mPageSelectManager when clicked,
@@ -269,13 +269,13 @@ class SaveView @JvmOverloads constructor(
             findViewById<SaveMainView>(R.id.clSaveMain).setDocSize(it.getDocSize())
             updatePreview(
                 mPageSelectManager?.selectedPageIndexList,
-                mPageSelectManager?.getCurrentPageIndex() ?: 0
+                mPageSelectManager?.currentPageIndex ?: 0
             )
             mPageSelectManager?.let { pageSelectManager ->
                 findViewById<SaveMainView>(R.id.clSaveMain).updateMultiCurSlideText(
                     pageSelectManager.selectedPageIndexList,
-                    pageSelectManager.getCurrentPageIndex(),
-                    pageSelectManager.getPageAllCount()
+                    pageSelectManager.currentPageIndex,
+                    pageSelectManager.pageAllCount
                 )
             }
         }
@@ -522,7 +522,7 @@ class SaveView @JvmOverloads constructor(
                 showSubView(findViewById(R.id.clSaveResult))
                 findViewById<SaveResultView>(R.id.clSaveResult).showSaveSuccess()
                 // If no storage is selected, the success is reported as LOCAL.
-                mListener?.onSaveSuccess(saveViewModel.getSelectedList(), saveViewModel.selectStorage.value?.storageType ?: StorageType.LOCAL)
+                mListener?.onSaveSuccess(saveViewModel.selectedList, saveViewModel.selectStorage.value?.storageType ?: StorageType.LOCAL)
                 AnalyzeProxy.onEvent("whiteboard_file_save", EventID.getOneMap("confirm", "true"))
             }
             SaveState.FAIL -> {

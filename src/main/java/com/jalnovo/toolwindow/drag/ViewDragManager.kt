@@ -125,7 +125,7 @@ class ViewDragManager(private val mContext: Context,private val mParent: ViewGro
             mView = view
             if (view is AbsToolWindow) {
                 // For an AbsToolWindow only the title bar starts drags.
-                view.getTitleView().setOnTouchListener(mTouchListener)
+                view.titleView.setOnTouchListener(mTouchListener)
             } else {
                 view.setOnTouchListener(mTouchListener)
             }

@@ -152,7 +152,7 @@ class WindowDragManager(
     override fun addView(view: View, layoutParams: ViewGroup.LayoutParams, canDrag: Boolean) {
         if (canDrag) {
             if (view is AbsToolWindow) {
-                view.getTitleView().setOnTouchListener(mTouchListener)
+                view.titleView.setOnTouchListener(mTouchListener)
             } else {
                 view.setOnTouchListener(mTouchListener)
             }

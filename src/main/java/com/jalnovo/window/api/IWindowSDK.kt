@@ -29,17 +29,9 @@ interface IWindowSDK : IProvider, ISavable<DisplayBoardSaveInfo> {
     fun bind()
 
     fun unbind()
-
-    fun setOnWindowListener(listener: OnWindowListener?)
-    fun getOnWindowListener(): OnWindowListener?
-
-    fun setOnResourceCallBack(listener: OnResourceCallBack?)
-
-    fun getOnResourceCallBack(): OnResourceCallBack?
-
-    fun setOnConnectionListener(listener: OnConnectionListener?)
-    fun getOnConnectionListener(): OnConnectionListener?
-
+    var onWindowListener: OnWindowListener?
+    var onResourceCallBack: OnResourceCallBack?
+    var onConnectionListener: OnConnectionListener?
     interface OnWindowListener {
 
         fun onContentChanged(id: String, type: String)

@@ -112,7 +112,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
         mMyReceiver = MyReceiver(this)
         mCydeRiaActivityInfo = cydeRiaActivityInfo
         mCommonConfigBean = commonConfigBean
-        SaveBitmapManager.getInstance().init(mContext)
+        SaveBitmapManager.instance.init(mContext)
         registerReceiver()
     }
 
@@ -420,7 +420,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
                 val bitmap = BitmapFactory.decodeResource(
                     mContext.resources, R.mipmap.icon_audio_thumbnail
                 )
-                SaveBitmapManager.getInstance().saveFile(bitmap, {
+                SaveBitmapManager.instance.saveFile(bitmap, {
                     val id = UUID.randomUUID().toString()
                     NLog.d(TAG, "restoreAudioMinimize id: $id")
                     onWindowListener?.onMinimize(id, saveInfo.title, "")
@@ -571,7 +571,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
 
     override fun onMinimize(bitmap: Bitmap?, fileName: String, view: MainContract.View) {
         // 第一步保存图片
-        SaveBitmapManager.getInstance().saveFile(
+        SaveBitmapManager.instance.saveFile(
             bitmap, {
                 // 失败处理
             }, {
@@ -621,7 +621,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
         }
         closeAll()
         mHandler.removeCallbacksAndMessages(null)
-        SaveBitmapManager.getInstance().release()
+        SaveBitmapManager.instance.release()
         unregisterReceiver()
     }
 
@@ -710,7 +710,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
             // Whole seconds, truncated, e.g. 2999 ms gives 2.
             val duration = (System.currentTimeMillis() - startTime) / 1000
             val docType: String
-            val content = view.getContentView()
+            val content = view.contentView
             // Anything that is not an AudioView is reported as "pdf".
             if (content is PdfView) {
                 docType = "pdf"

@@ -26,7 +26,7 @@ open class LogReporterImpl : ILogReporter {
      * Every public call queues its work on this executor, so callers never block on network or
      * disk.
      */
-    private val mExecutorService: ScheduledExecutorService = ThreadPoolFactory().getServiceExecutorService()
+    private val mExecutorService: ScheduledExecutorService = ThreadPoolFactory().serviceExecutorService
 
     protected fun runOnServiceThread(runnable: Runnable): Future<*> {
         return mExecutorService.submit(runnable)

@@ -47,7 +47,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     private var mSecretCode = ""
     private var mCustomParam = CustomParam()
 
-    private val mExecutorService =  ThreadPoolFactory().getServiceExecutorService()
+    private val mExecutorService =  ThreadPoolFactory().serviceExecutorService
 
     private val mCvteApi: ICStoreApi = CStoreApi(CVTE_URL).create()
 
@@ -115,7 +115,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     }
 
     override fun addTimeStampAndMeetingId(timestamp: Long, meetingID: String) {
-        mContext?.addTimeStampAndMeetingId(timestamp, meetingID)
+        mContext?.let { addTimeStampAndMeetingId(it, timestamp, meetingID) }
     }
 
     override fun uploadSharedPreferenceLogs(delay: Long, callback: ((UploadStatus) -> Unit)?) {
@@ -177,7 +177,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
 
     override fun uploadHistoryFiles(context: Context) {
         runOnServiceThread (Runnable {
-             val pathList = context.getZipDirFiles()
+             val pathList = getZipDirFiles(context)
             if (pathList!=null && pathList.isNotEmpty()){
                 for (path in pathList) {
                     val fileNameWithSuffix = path.name
@@ -195,7 +195,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     override fun uploadSpecifiedDateLogs(date: String?, callback: ((UploadStatus) -> Unit)?) {
             runOnServiceThread (Runnable {
                 if (mContext!=null) {
-                    val uploadFile = mContext!!.getSpecifiedDateFiles(mSDKLogPath,mAppLogPath,date)
+                    val uploadFile = getSpecifiedDateFiles(mContext!!, mSDKLogPath,mAppLogPath,date)
                     uploadFile?.let {
                         val filename = File(it.filePath).name
                         uploadFile(filename, it.filePath, it.meetingID, callback = callback)
@@ -212,7 +212,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     override fun uploadCurrentDateBeforeLogs(duration: Int, callback: ((UploadStatus) -> Unit)?) {
         runOnServiceThread (Runnable {
             if (mContext != null) {
-                val uploadFile = mContext!!.getCurrentDateBeforeFiles(mSDKLogPath, mAppLogPath, duration)
+                val uploadFile = getCurrentDateBeforeFiles(mContext!!, mSDKLogPath, mAppLogPath, duration)
                 uploadFile?.let {
                     val filename = File(it.filePath).name
                     uploadFile(filename, it.filePath, it.meetingID, callback = callback)
@@ -396,6 +396,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     }
 
     companion object{
+        private const val TAG = "CStoreLogReporter"
         private const val ALIYUN = "aliyun"
         private const val CVTE_URL = "http://www.logstore.example"
         private const val BASIC = "Basic "

@@ -17,7 +17,7 @@ import java.util.Date
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-import org.json.b_2
+import org.json.JSONObject
 
 private const val SHARED_PREFERENCE_NAME = "MaxMELog"
 private const val SHARED_PREFERENCE_KEY = "uploadLog"
@@ -347,12 +347,12 @@ private fun loadMap(sharedPreferences: SharedPreferences): HashMap<String, Strin
     try {
         // If any read or String cast throws, the map returned holds only the entries read before
         // the failure.
-        val jsonString = sharedPreferences.getString(SHARED_PREFERENCE_KEY, b_2().toString())
-        val jsonObject = b_2(jsonString)
-        val keysItr = jsonObject.j()
+        val jsonString = sharedPreferences.getString(SHARED_PREFERENCE_KEY, JSONObject().toString())
+        val jsonObject = JSONObject(jsonString)
+        val keysItr = jsonObject.keys()
         while (keysItr.hasNext()) {
             val k = keysItr.next()
-            val v = jsonObject.a(k) as String
+            val v = jsonObject.get(k) as String
             outputMap[k] = v
         }
     } catch (e: Exception) {
@@ -362,7 +362,7 @@ private fun loadMap(sharedPreferences: SharedPreferences): HashMap<String, Strin
 }
 
 private fun saveMap(sharedPreferences: SharedPreferences, inputMap: HashMap<String, String>) {
-    val jsonObject = b_2(inputMap)
+    val jsonObject = JSONObject(inputMap as Map<*, *>)
     val jsonString = jsonObject.toString()
     val editor = sharedPreferences.edit()
     editor.remove(SHARED_PREFERENCE_KEY).apply()

@@ -32,8 +32,8 @@ import com.synevel.remoteboard.note.views.PageListToolbar
 import com.synevel.remoteboard.note.views.WhiteboardSurfaceView
 import com.synevel.remoteboard.utils.FileUtils2
 import com.synevel.remoteboard.utils.ToastUtils
-import com.renvivex.commons.imageloader.ImageCache
-import com.renvivex.commons.imageloader.ImageLoader
+import com.evrebex.dss.imageloader.ImageCache
+import com.evrebex.dss.imageloader.ImageLoader
 import java.nio.charset.StandardCharsets
 
 class WhiteboardPresenter(
@@ -84,7 +84,7 @@ class WhiteboardPresenter(
         cacheParams.setThreadPoolSize(1)
         cacheParams.disableDiskCache()
         cacheParams.disableMemoryCache()
-        com.renvivex.commons.imageloader.ImageLoader.getInstance().init(
+        ImageLoader.getInstance().init(
             mContext,
             cacheParams
         )
@@ -120,7 +120,7 @@ class WhiteboardPresenter(
             RemoteWhiteboardSender.setRemoteDataEventListener(null)
         }
         mRemoteDataDrawer = null
-        com.renvivex.commons.imageloader.ImageLoader.getInstance().clearCacheInBackground()
+        ImageLoader.getInstance().pauseInBackground()
         mDataSyncState = DataSyncState.UNLOAD
 
         if(mContentCenter is RemoteContentCenter)

@@ -1,6 +1,6 @@
 package com.synevel.remoteboard.utils;
 
-import platform.util.system.props.access.core.SystemProperties2;
+import android.os.SystemProperties;
 
 /**
  * All checks read system properties; a missing property reads as empty and yields false.
@@ -34,7 +34,7 @@ public class PlatformUtils {
      * 是否是811缩放器版本
      */
     public static boolean hasScaler811() {
-        String scalerVersion = SystemProperties2.get("ro.build.TPV.SCALER", "");
+        String scalerVersion = SystemProperties.get("ro.build.TPV.SCALER", "");
         return scalerVersion.contains("811");
     }
 
@@ -43,7 +43,7 @@ public class PlatformUtils {
      * 获取芯片型号
      */
     private static String getChipType() {
-        return SystemProperties2.get("ro.cvte.ic", "");
+        return SystemProperties.get("ro.cvte.ic", "");
     }
 
 
@@ -52,7 +52,7 @@ public class PlatformUtils {
      */
     public static boolean isTc01Model() {
         // Any model containing TC01 matches.
-        String type = SystemProperties2.get("ro.product.model", "");
+        String type = SystemProperties.get("ro.product.model", "");
         return type.contains("TC01");
     }
 
@@ -60,7 +60,7 @@ public class PlatformUtils {
      * 是否是MSA10型号
      */
     public static boolean isMsa10Model() {
-        String type = SystemProperties2.get("ro.product.model", "");
+        String type = SystemProperties.get("ro.product.model", "");
         return type.contains("MSA10");
     }
 }

@@ -7,7 +7,6 @@ import app.annotation.Tagged;
 import app.model.Savable;
 import app.model.SaveInfo2;
 
-import com.syviza.easinoteio.core.SaveInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class ExtraBackground implements Savable, Serializable {
 				
 				// Child order is Source, Stretch, TileMode, Type. setSaveInfo matches by
 				// className, so order is not relied on.
-				ArrayList<SaveInfo> children = new ArrayList<SaveInfo>();
+				ArrayList<SaveInfo2> children = new ArrayList<SaveInfo2>();
 	
 				SaveInfo2 lSource = new SaveInfo2();
 				lSource.className = "Source";
@@ -87,7 +86,7 @@ public class ExtraBackground implements Savable, Serializable {
 		// result is an ImageBackgroundElement with unset fields.
 		if (pSaveInfo.children.size() > 0) {
 			
-			ArrayList<SaveInfo> children = (ArrayList<SaveInfo>) (ArrayList) pSaveInfo.children.get(ImageBackgroundElement.class.getAnnotation(Tagged.class).tag());
+			ArrayList<SaveInfo2> children = (ArrayList<SaveInfo2>) (ArrayList) pSaveInfo.children.get(ImageBackgroundElement.class.getAnnotation(Tagged.class).tag());
 			mBackgroundElement = new ImageBackgroundElement();
 			
 			if (children != null && !children.isEmpty()) {

@@ -7,7 +7,6 @@ import app.model.Savable;
 import app.model.SaveInfo2;
 import app.annotation.Tagged;
 
-import com.syviza.easinoteio.core.SaveInfo;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -103,7 +102,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 		if (mPointCount > mPoints.length)
 			mPointCount = mPoints.length;
 
-		ArrayList<SaveInfo> children = new ArrayList<SaveInfo>();
+		ArrayList<SaveInfo2> children = new ArrayList<SaveInfo2>();
 		for (int i = 0; i < mPointCount; i++) 
 		{
 			// False points are dropped, so a reloaded stroke can have fewer points than were
@@ -139,7 +138,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 		
 		mThickness = Float.parseFloat(pSaveInfo.attributes.get(INK_THICKNESS));
 		
-		ArrayList<SaveInfo> children = (ArrayList<SaveInfo>) (ArrayList) pSaveInfo.children.get(INK_POINTS);
+		ArrayList<SaveInfo2> children = (ArrayList<SaveInfo2>) (ArrayList) pSaveInfo.children.get(INK_POINTS);
 
 		// With no points saved, mPointCount and mPoints keep their previous values.
 		if (children != null && !children.isEmpty()) {

@@ -2,7 +2,6 @@ package com.syviza.easinoteio.element;
 
 import android.text.TextUtils;
 
-import com.syviza.easinoteio.core.SaveInfo;
 
 import app.annotation.Tagged;
 import app.model.Savable;
@@ -67,7 +66,7 @@ public class Picture implements Savable {
         }//loadWidth代表初次载入的尺寸，是region的参照尺寸
 
         //save children
-        ArrayList<SaveInfo> rectangle = new ArrayList<>();
+        ArrayList<SaveInfo2> rectangle = new ArrayList<>();
         ((ArrayList) rectangle).add(region.getSaveInfo());
         saveInfo.children.put("DisplayRegion", rectangle);
 
@@ -98,7 +97,7 @@ public class Picture implements Savable {
         }
 
         //read children
-        ArrayList<SaveInfo> displayRegion = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("DisplayRegion");
+        ArrayList<SaveInfo2> displayRegion = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("DisplayRegion");
         if (displayRegion != null && !displayRegion.isEmpty()) {
             // The no-argument constructor leaves region null. It is set only when a DisplayRegion
             // child exists.

@@ -1,6 +1,5 @@
 package com.syviza.easinoteio.element;
 
-import com.syviza.easinoteio.core.SaveInfo;
 
 import app.annotation.Tagged;
 import app.model.Savable;
@@ -46,11 +45,11 @@ public class Slide2 implements Savable {
         saveInfo.attributes.put("Height",height+"");
 
         //save children
-        ArrayList<SaveInfo> backgrounds = new ArrayList<>();
+        ArrayList<SaveInfo2> backgrounds = new ArrayList<>();
         ((ArrayList) backgrounds).add(background.getSaveInfo());
         saveInfo.children.put("Background",backgrounds);
 
-        ArrayList<SaveInfo> saveElements = new ArrayList<>();
+        ArrayList<SaveInfo2> saveElements = new ArrayList<>();
         synchronized (LOCK) {
             for (Savable e : elements) {
                 SaveInfo2 s = e.getSaveInfo();
@@ -61,7 +60,7 @@ public class Slide2 implements Savable {
         }
         saveInfo.children.put("Elements",saveElements);
 
-        ArrayList<SaveInfo> saveExtension = new ArrayList<>();
+        ArrayList<SaveInfo2> saveExtension = new ArrayList<>();
         if(!extensions.isEmpty()){
             synchronized (LOCK){
                 for(Savable extension : extensions){
@@ -80,19 +79,19 @@ public class Slide2 implements Savable {
         width = Float.parseFloat(saveInfo.attributes.get("Width"));
         height = Float.parseFloat(saveInfo.attributes.get("Height"));
         //read children
-        ArrayList<SaveInfo> backgrounds = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Background");
+        ArrayList<SaveInfo2> backgrounds = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("Background");
         if(backgrounds !=null && !backgrounds.isEmpty()){
             background = (BackgroundElement)((SaveInfo2) backgrounds.get(0)).newSavable();
         }
 
-        ArrayList<SaveInfo> ele = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Elements");
+        ArrayList<SaveInfo2> ele = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("Elements");
         if (ele != null && !ele.isEmpty()) {
             for (SaveInfo2 e : (ArrayList<SaveInfo2>) (ArrayList) ele) {
                 elements.add(e.newSavable());
             }
         }
         //background被extension篡改的情况
-        ArrayList<SaveInfo> extension = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("SlideExtension");
+        ArrayList<SaveInfo2> extension = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("SlideExtension");
         // Only ExtraBackground extensions are kept. Because they are read after the Background
         // child, their background overrides it.
         if ((extension != null && !extension.isEmpty())) {

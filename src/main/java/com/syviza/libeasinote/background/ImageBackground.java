@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.syviza.easinoteio.element.BackgroundElement;
 import com.syviza.easinoteio.element.ImageBackgroundElement;
 import com.syviza.libeasinote.util.ScreenInfo;
-import com.renvivex.commons.imageloader.ImageLoader;
+import com.evrebex.dss.imageloader.ImageLoader;
 
 import java.io.File;
 import java.util.UUID;
@@ -101,8 +101,8 @@ public class ImageBackground extends PageBackground {
 			return 2;
 		}
 
-		int screenwidth = ScreenInfo.SCREEN_WIDTH;
-		int screenheight = ScreenInfo.SCREEN_HEIGHT;
+		int screenwidth = ScreenInfo.screenWidth;
+		int screenheight = ScreenInfo.screenHeight;
 		if (width != screenwidth || height != screenheight) {
 			return 4;
 		}
@@ -171,7 +171,7 @@ public class ImageBackground extends PageBackground {
 		if (!TextUtils.isEmpty(filePath)) {
 			File file = new File(filePath);
 			if (file.exists()) {
-				bitmap = ImageLoader.getInstance().loadImage(Uri.fromFile(file).toString());
+				bitmap = ImageLoader.getInstance().loadBitmap(Uri.fromFile(file).toString());
 			}
 		}
 	}
@@ -185,7 +185,7 @@ public class ImageBackground extends PageBackground {
 				bitmap.recycle();
 				bitmap = null;
 			}
-			ImageLoader.getInstance().clearCacheInBackground();
+			ImageLoader.getInstance().pauseInBackground();
 		}
 
 	}

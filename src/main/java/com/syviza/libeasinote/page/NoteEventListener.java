@@ -11,7 +11,7 @@ import com.syviza.libeasinote.shape.AbstractShape;
  */
 public interface NoteEventListener
 {
-	void onPageChanged(HistoryAction history);
+	void executeCommand(HistoryAction history);
 
 	void setOnHistoricalStoreListener(HistoricalStoreListener clearHistoricalListener);
 

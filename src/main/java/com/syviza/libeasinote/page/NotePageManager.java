@@ -51,27 +51,27 @@ public class NotePageManager {
 		}
 
 		@Override
-		public SlidePage getCurrentPage() {
+		public SlidePage getCurrentPage2() {
 			return NotePageManager.this.getCurrentPage();
 		}
 
 		@Override
-		public int getCurrentPageIndex() {
+		public int getCurrentIndex() {
 			return mCurrentPageIndex;
 		}
 
 		@Override
-		public ArrayList<SlidePage> getPages() {
+		public ArrayList<SlidePage> getPages2() {
 			return mPages;
 		}
 
 		@Override
-		public Bitmap getFirstPageThumbnail() {
+		public Bitmap getThumbnail() {
 			return getPageThumbnailAt(0);
 		}
 
 		@Override
-		public SlidePage getPageAt(int pIndex) {
+		public SlidePage getPage(int pIndex) {
 			if (0 <= pIndex && pIndex < mPages.size()) {
 				return mPages.get(pIndex);
 			}
@@ -85,17 +85,17 @@ public class NotePageManager {
 	protected NoteEventListener mCommandCallback = new NoteEventListener() {
 
 		@Override
-		public void onCommand(HistoryAction pAbstractCommand) {
+		public void executeCommand(HistoryAction pAbstractCommand) {
 		}
 
 		@Override
-		public void onShapeChanged(AbstractShape pShape) {
+		public void onShapeAdded(AbstractShape pShape) {
 
 		}
 
 
 		@Override
-		public void onBitmapChanged(String pBitmapId, Bitmap pBitmap) {
+		public void onThumbnailSaved(String pBitmapId, Bitmap pBitmap) {
 
 		}
 

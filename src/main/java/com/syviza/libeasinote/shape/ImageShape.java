@@ -22,7 +22,7 @@ import com.syviza.libeasinote.page.NotePageManager;
 import com.syviza.libeasinote.application.ToggleSingleton;
 import com.syviza.libeasinote.util.AppConstants;
 import com.syviza.libeasinote.util.ScreenInfo;
-import com.renvivex.commons.imageloader.ImageLoader;
+import com.evrebex.dss.imageloader.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -516,7 +516,7 @@ public class ImageShape extends AbstractShape
         synchronized (BITMAP_LOCK)
         {
             //采用ImageLoader按加载宽度和高度加载图片
-            mBitmap = ImageLoader.getInstance().loadImage(Uri.fromFile(new File(pFilePath)).toString(),
+            mBitmap = ImageLoader.getInstance().loadBitmapSized(Uri.fromFile(new File(pFilePath)).toString(),
                     (int)mLoadWidth, (int)mLoadHeight);
             // On a failed load this returns before resizing or cutting, leaving mBitmap null.
             if (mBitmap == null)
@@ -969,7 +969,7 @@ public class ImageShape extends AbstractShape
             mNeedRebindTexture = true;
             synchronized (BITMAP_LOCK)
             {
-                mBitmap = ImageLoader.getInstance().loadImage(
+                mBitmap = ImageLoader.getInstance().loadBitmapSized(
                         Uri.fromFile(new File(mPicFilePath)).toString(), (int)mLoadWidth,
                         (int)mLoadHeight);
                 if (mBitmap == null)

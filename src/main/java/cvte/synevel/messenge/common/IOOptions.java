@@ -1,9 +1,9 @@
 package cvte.synevel.messenge.common;
 
-import io.socket.client.b_2;
+import io.socket.client.IO;
 
 /**
  * Declares nothing of its own, so new IOOptions() carries the superclass defaults.
  */
-public class IOOptions extends b_2.a_2 {
+public class IOOptions extends IO.Options {
 }

@@ -26,6 +26,10 @@ fun errorHandle(error: Throwable?, vararg handleError: ((Int, ApiError) -> Unit)
     }
 }
 
+// Same as errorHandle(error, ...), called on the error itself.
+@JvmName("errorHandleOf")
+fun Throwable?.errorHandle(vararg handleError: ((Int, ApiError) -> Unit)?) = errorHandle(this, *handleError)
+
 fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
     try {
         when (error) {

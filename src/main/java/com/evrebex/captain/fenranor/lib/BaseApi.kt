@@ -39,7 +39,7 @@ class BaseApi(baseUrl: String, private val aliDnsIp: String) {
                 if (originalRequest.header("Authorization").isNullOrEmpty()) {
                     // The token is read per request, so a token replaced later is used without
                     // rebuilding the client.
-                    val accessToken = DaggerGraph.user?.getUserInfo()?.getAccessToken()
+                    val accessToken = DaggerGraph.user?.userInfo?.accessToken
                     requestBuild.header(
                         "Authorization",
                         BEARER + (accessToken?.access_token ?: "")

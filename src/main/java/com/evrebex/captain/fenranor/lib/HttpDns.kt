@@ -13,17 +13,17 @@ class HttpDns(private val aliDnsIp: String): Dns {
 
     // Hosts matching the degrade host resolve to the fixed DNS IP; all others use the system resolver.
     override fun lookup(hostname: String): List<InetAddress> {
-        AppLogger.vtag(TAG, "lookup hostname:$hostname")
+        AppLogger.verboseWithTag(TAG, "lookup hostname:$hostname")
         // Substring match: any hostname containing the degrade host, subdomains included, takes
         // the fixed IP.
         if (hostname.contains(HTTP_DEGRADE_HOST_NAME)) {
-            AppLogger.vtag(TAG, "user alibaba dns, aliDnsIp:$aliDnsIp")
+            AppLogger.verboseWithTag(TAG, "user alibaba dns, aliDnsIp:$aliDnsIp")
 
             // An IP literal resolves without any network lookup.
             return InetAddress.getAllByName(aliDnsIp).asList()
         }
 
-        AppLogger.vtag(TAG, "user system default dns")
+        AppLogger.verboseWithTag(TAG, "user system default dns")
 
         return Dns.SYSTEM.lookup(hostname)
     }

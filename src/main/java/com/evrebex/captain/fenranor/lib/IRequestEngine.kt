@@ -6,7 +6,7 @@ package com.evrebex.captain.fenranor.lib
 interface IRequestEngine {
 
     /**
-     * The handler receives an Int code and a possibly null ApiError.
+     * The handler receives an Int code and the parsed ApiError.
      */
-    fun setErrorHandler(handlerError: (Int, ApiError?) -> Unit)
+    fun setErrorHandler(handlerError: (Int, ApiError) -> Unit)
 }

@@ -34,11 +34,10 @@ abstract class BaseSocketEventService(
     }
 
 
-    abstract val TAG: String
-    abstract val socketType: String
-    abstract val isStartSocketIOWhenResumed: Boolean
-    open val endpointId: String
-        get() = "mh/${mUserInfo.userId}"
+    abstract fun getTAG(): String
+    abstract fun getSocketType(): String
+    abstract fun isStartSocketIOWhenResumed(): Boolean
+    open fun getEndpointId(): String = "mh/${mUserInfo.userId}"
 
     abstract fun onSocketEvents(): List<SocketEvent>
     abstract fun onSocketConnected()
@@ -64,14 +63,14 @@ abstract class BaseSocketEventService(
             }
             mCheckFuture = mIOThreadPool.submit { f() }
         } catch (e: Exception) {
-            AppLogger.debugWithTag(TAG, "thread execute exception ${e.message}")
+            AppLogger.debugWithTag(getTAG(), "thread execute exception ${e.message}")
             CrashReportUtil.generateCustomLog(e)
         }
     }
 
     override fun onResumed() {
-        AppLogger.infoWithTag(TAG, "SocketService onResumed")
-        if (isStartSocketIOWhenResumed) {
+        AppLogger.infoWithTag(getTAG(), "SocketService onResumed")
+        if (isStartSocketIOWhenResumed()) {
             startSocket()
             addBinders()
         }
@@ -84,7 +83,7 @@ abstract class BaseSocketEventService(
     }
 
     protected fun stopSocket() {
-        mSocket?.B()
+        mSocket?.disconnect()
     }
 
     private fun addBinders() {
@@ -95,18 +94,18 @@ abstract class BaseSocketEventService(
             .skip(1)
             .subscribe(
                 {
-                    AppLogger.infoWithTag(TAG, "accessToken changed")
+                    AppLogger.infoWithTag(getTAG(), "accessToken changed")
                     manualDelayToReconnectSocket()
                 },
                 {
-                    AppLogger.errorWithTag(TAG, "accessTokenObservable error:$it")
+                    AppLogger.errorWithTag(getTAG(), "accessTokenObservable error:$it")
                     CrashReportUtil.generateCustomLog(it)
                 }
             )
     }
 
     override fun onPaused(exitCode: Int) {
-        AppLogger.infoWithTag(TAG, "SocketService onPaused $exitCode")
+        AppLogger.infoWithTag(getTAG(), "SocketService onPaused $exitCode")
         // Reset so that the first connect after the next resume calls onSocketConnected at once.
         mIsSocketConnectError = false
         mAccessTokenChangeDisposable?.dispose()
@@ -115,19 +114,19 @@ abstract class BaseSocketEventService(
         mDelayCallbackConnectedDisposable = null
         mDelayManualReconnectDisposable?.dispose()
         mDelayManualReconnectDisposable = null
-        mSocket?.B()
+        mSocket?.disconnect()
         try {
             mIOThreadPool.awaitTermination(1, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
-            AppLogger.debugWithTag(TAG, e.toString())
+            AppLogger.debugWithTag(getTAG(), e.toString())
             CrashReportUtil.generateCustomLog(e)
         }
     }
 
     private fun startSocketIO() {
-        val socketUrl = mServerInfo.getCurrentDomain(socketType)
-        AppLogger.infoWithTag(TAG, "SocketService socketUrl: $socketUrl")
+        val socketUrl = mServerInfo.getCurrentDomain(getSocketType())
+        AppLogger.infoWithTag(getTAG(), "SocketService socketUrl: $socketUrl")
         // Options are rewritten on every start, so the query carries the access token current at
         // this moment.
         mOpts.transports = arrayOf("websocket")
@@ -136,36 +135,36 @@ abstract class BaseSocketEventService(
         mOpts.query = queryString
         mSocket = IO.socket(socketUrl, mOpts)
         mSocket!!
-            .e("connect") {
+            .on("connect") {
                 // A connect that follows a disconnect or error defers onSocketConnected by the
                 // shared random delay. Any other connect calls it at once.
                 if (!mIsSocketConnectError) {
-                    AppLogger.infoWithTag(TAG, "socket io connected")
+                    AppLogger.infoWithTag(getTAG(), "socket io connected")
                     onSocketConnected()
-                    return@e
+                    return@on
                 } else {
                     mIsSocketConnectError = false
                     delayToCallbackOnSocketConnected {
-                        AppLogger.infoWithTag(TAG, "socket io connected")
+                        AppLogger.infoWithTag(getTAG(), "socket io connected")
                         onSocketConnected()
                     }
                 }
             }
-            .e("disconnect") {
+            .on("disconnect") {
                 onSocketConnectError("socket io disconnect:" + it[0])
             }
-            .e("connect_error") {
+            .on("connect_error") {
                 onSocketConnectError("socket io connect error:" + it[0])
             }
-            .e("reconnect_error") {
+            .on("reconnect_error") {
                 onSocketConnectError("socket io reconnect error:" + it[0])
             }
-            .e("error") {
+            .on("error") {
                 onSocketConnectError("socket io event error:" + it[0])
             }
         onSocketEvents().forEach { event ->
-            mSocket!!.e(event.eventName) {
-                AppLogger.infoWithTag(TAG, "socket msg:" + it[0])
+            mSocket!!.on(event.eventName) {
+                AppLogger.infoWithTag(getTAG(), "socket msg:" + it[0])
                 // If a second argument is present, it is taken as the ack and answered with 0
                 // before the body is read.
                 if (it.size >= 2) {
@@ -175,10 +174,10 @@ abstract class BaseSocketEventService(
                 // Any exception while reading the payload falls back to an empty JSONObject, so
                 // the event callback still runs.
                 val body = try {
-                    (it[0] as JSONObject).f("body")
+                    (it[0] as JSONObject).getJSONObject("body")
                 } catch (e: Exception) {
                     AppLogger.debugWithTag(
-                        TAG,
+                        getTAG(),
                         "${event.eventName} parse JSONObject error: ${e.stackTrace}"
                     )
                     JSONObject()
@@ -186,8 +185,8 @@ abstract class BaseSocketEventService(
                 event.callback1(body)
             }
         }
-        mSocket!!.y()
-        AppLogger.infoWithTag(TAG, "socket start connect")
+        mSocket!!.connect()
+        AppLogger.infoWithTag(getTAG(), "socket start connect")
     }
 
     private var mDelayManualReconnectDisposable: Disposable? = null
@@ -199,17 +198,17 @@ abstract class BaseSocketEventService(
      * so only the latest token change leads to the reconnect.
      */
     private fun manualDelayToReconnectSocket() {
-        AppLogger.infoWithTag(TAG, "manual delay to reconnect socket")
-        mSocket?.B()
+        AppLogger.infoWithTag(getTAG(), "manual delay to reconnect socket")
+        mSocket?.disconnect()
         mDelayManualReconnectDisposable?.dispose()
         mDelayManualReconnectDisposable = Single.timer(
             DELAY_MANUAL_RECONNECT_TIME_MILLISECONDS, TimeUnit.MILLISECONDS
         ).subscribe({
             updateQueryAccessToken()
-            AppLogger.infoWithTag(TAG, "reconnect socket")
-            mSocket?.y()
+            AppLogger.infoWithTag(getTAG(), "reconnect socket")
+            mSocket?.connect()
         }, {
-            AppLogger.debugWithTag(TAG, "manualDelayToReconnectSocket error:$it")
+            AppLogger.debugWithTag(getTAG(), "manualDelayToReconnectSocket error:$it")
             CrashReportUtil.generateCustomLog(it)
         })
     }
@@ -219,9 +218,9 @@ abstract class BaseSocketEventService(
      * reflection. If that fails, the error is only logged and the socket keeps the old query.
      */
     private fun updateQueryAccessToken() {
-        AppLogger.infoWithTag(TAG, "updateQueryAccessToken")
+        AppLogger.infoWithTag(getTAG(), "updateQueryAccessToken")
         val newQueryString = queryString
-        AppLogger.verboseWithTag(TAG, "updateQueryAccessToken newQueryString set")
+        AppLogger.verboseWithTag(getTAG(), "updateQueryAccessToken newQueryString set")
         mOpts.query = newQueryString
         try {
             // Replace the query held by the existing socket via reflection
@@ -231,7 +230,7 @@ abstract class BaseSocketEventService(
                 queryField.set(it, newQueryString)
             }
         } catch (e: Throwable) {
-            AppLogger.errorWithTag(TAG, "updateQueryAccessToken error:$e")
+            AppLogger.errorWithTag(getTAG(), "updateQueryAccessToken error:$e")
         }
     }
 
@@ -240,18 +239,18 @@ abstract class BaseSocketEventService(
         // connected callback, so that callback won't fire for a dropped connection.
         mIsSocketConnectError = true
         mDelayCallbackConnectedDisposable?.dispose()
-        AppLogger.errorWithTag(TAG, loggerMsg)
+        AppLogger.errorWithTag(getTAG(), loggerMsg)
     }
 
     private val queryString: String
         get() {
             // Rebuilt on every read, so it always uses the current access token.
-            return "endpointId=${endpointId}&accessToken=${mUserInfo.accessToken.access_token}"
+            return "endpointId=${getEndpointId()}&accessToken=${mUserInfo.accessToken.access_token}"
         }
 
     private fun delayToCallbackOnSocketConnected(callback0: () -> Unit) {
         val delay = DELAY_CALLBACK_CONNECTED_TIME_MILLISECONDS
-        AppLogger.infoWithTag(TAG, "will call onSocketConnected() after $delay milliseconds")
+        AppLogger.infoWithTag(getTAG(), "will call onSocketConnected() after $delay milliseconds")
         // Disposing first keeps at most one pending callback.
         mDelayCallbackConnectedDisposable?.dispose()
         mDelayCallbackConnectedDisposable = Single.timer(
@@ -259,7 +258,7 @@ abstract class BaseSocketEventService(
         ).subscribe({
             callback0()
         }, {
-            AppLogger.debugWithTag(TAG, "delayToReconnectSocket error:" + it)
+            AppLogger.debugWithTag(getTAG(), "delayToReconnectSocket error:" + it)
             CrashReportUtil.generateCustomLog(it)
         })
     }

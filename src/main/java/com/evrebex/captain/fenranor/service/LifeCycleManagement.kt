@@ -26,7 +26,7 @@ fun onAppInit(
     info: AppInfo,
     config: ConfigInfo,
     deviceConfig: DeviceConfigInfo,
-    interceptor: (AppComponent.() -> Unit)? = null
+    interceptor: ((AppComponent) -> Unit)? = null
 ) {
     // The graph is published before the interceptor and service start, so both can reach it
     // through DaggerGraph.
@@ -50,7 +50,7 @@ fun onAppInit(
  */
 fun onUserLogin(
     userInfo: UserInfo,
-    interceptor: (UserComponent.() -> Unit)? = null
+    interceptor: ((UserComponent) -> Unit)? = null
 ) {
     with(DaggerGraph) {
         // Requires onAppInit to have set DaggerGraph.app first.
@@ -68,7 +68,7 @@ fun onUserLogin(
 fun onUserInMeeting(
     context: Context,
     meetingInfo: MeetingInfo,
-    interceptor: (MeetingComponent.() -> Unit)? = null
+    interceptor: ((MeetingComponent) -> Unit)? = null
 ) {
     AppLogger.info(TAG, "onUserInMeeting meetingInfo meetingId: ${meetingInfo.meetingCode}")
 
@@ -89,7 +89,7 @@ fun onUserInMeeting(
  * 用户退出会议后清除[MeetingComponent]
  * @param err 用户离开会议的错误码
  */
-fun onUserLeaveMeeting(err: Int, interceptor: (MeetingComponent.() -> Unit)? = null) {
+fun onUserLeaveMeeting(err: Int, interceptor: ((MeetingComponent) -> Unit)? = null) {
     with(DaggerGraph) {
         // A local copy keeps the null check and later use on the same component.
         val meeting = meeting

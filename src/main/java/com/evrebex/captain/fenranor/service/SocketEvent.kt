@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.service
 
-import org.json.b_2
+import org.json.JSONObject
 
 /**
  *
@@ -16,5 +16,5 @@ class SocketEvent(
     /**
      * 事件回调
      */
-    val callback1: (b_2) -> Unit
+    val callback1: (JSONObject) -> Unit
 )

@@ -7,7 +7,7 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingMember
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.synevel.logger.AppLogger
-import provider.ref.ActivityRefSupplier
+import javax.inject.Provider
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ScheduledExecutorService
 import kotlin.concurrent.thread
@@ -21,7 +21,7 @@ import kotlin.concurrent.thread
 class StatisticsService(serviceThread: ScheduledExecutorService,
                         workerThread: ScheduledExecutorService,
                         private val mMenuInfo: MenuInfo,
-                        private val mMeetingMemberList: ActivityRefSupplier<CopyOnWriteArrayList<MeetingMember>>,
+                        private val mMeetingMemberList: Provider<CopyOnWriteArrayList<MeetingMember>>,
                         private val mMediaEngine: IMediaEngine) : ReactiveService(serviceThread, workerThread) {
 
     companion object {
@@ -93,7 +93,7 @@ class StatisticsService(serviceThread: ScheduledExecutorService,
             // been set.
             if (fid == "activeVideo") {
                 val activeVideo = this.mActiveVideo ?: continue
-                activeVideo.userStatics = statistics
+                activeVideo.setUserStatics(statistics)
                 continue
             }
             findMeetingMemberWithFid(fid)?.apply {

@@ -9,7 +9,7 @@ interface IView {
     /**
      * 获取 Activity 的 Context 对象
      */
-    val context: Context
+    fun getContext(): Context
 
     /**
      * 模拟 Activity 的键盘事件，默认不做处理。

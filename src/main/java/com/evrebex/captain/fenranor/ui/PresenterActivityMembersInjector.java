@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.ui;
 
-import b.a_2;
+import dagger.Lazy;
 
 public final class PresenterActivityMembersInjector<V extends IView> {
   /**
    * Writes mInternal directly, so that field must stay visible within this package.
    */
   public static <V extends IView> void setMInternal(PresenterBaseFragmentActivity<V> instance,
-      a_2<IPresenter<V>> mInternal) {
+      Lazy<IPresenter<V>> mInternal) {
     instance.mInternal = mInternal;
   }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.ui
 
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseActivity
 import javax.inject.Inject
 
@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 abstract class PresenterBaseActivity<out V : IView> : BaseActivity(), IView.IProvider<V> {
     @Inject
-    lateinit internal var mPresenter: a_2<IPresenter<@UnsafeVariance V>>
+    lateinit internal var mPresenter: Lazy<IPresenter<@UnsafeVariance V>>
 
     protected val presenter: IPresenter<@UnsafeVariance V>
         get() = mPresenter.get() as IPresenter<V>

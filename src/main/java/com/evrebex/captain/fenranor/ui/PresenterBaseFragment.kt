@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.ui.home.HomeActivity
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity
@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 abstract class PresenterBaseFragment<in V : IView> : Fragment() {
     @Inject
-    lateinit internal var mInternal: a_2<IPresenter<@UnsafeVariance V>>
+    lateinit internal var mInternal: Lazy<IPresenter<@UnsafeVariance V>>
 
     // 尚未注入时返回 null
     protected val mPresenter: IPresenter<V>?

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.MotionEvent
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseActivity
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.ui.dashboard.DashboardActivity
@@ -26,7 +26,7 @@ abstract class PresenterBaseFragmentActivity<out V : IView> : BaseActivity(), IV
     }
 
     @Inject
-    lateinit internal var mInternal: a_2<IPresenter<@UnsafeVariance V>>
+    lateinit internal var mInternal: Lazy<IPresenter<@UnsafeVariance V>>
 
     // 尚未注入时返回 null
     protected val mPresenter: IPresenter<@UnsafeVariance V>?

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.ui;
 
-import b.a_2;
+import dagger.Lazy;
 
 public final class PresenterFragmentMembersInjector<V extends IView> {
   /**
    * Assigns the field directly, so mInternal must not become private.
    */
   public static <V extends IView> void setMInternal(PresenterBaseFragment<V> instance,
-      a_2<IPresenter<V>> mInternal) {
+      Lazy<IPresenter<V>> mInternal) {
     instance.mInternal = mInternal;
   }
 }

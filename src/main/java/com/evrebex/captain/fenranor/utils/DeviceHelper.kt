@@ -4,7 +4,7 @@ import android.os.Build
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsConfigProxy
 import com.synevel.logger.AppLogger
-import device.os.system.properties.access.helper.SystemProperties2
+import android.os.SystemProperties
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -26,24 +26,24 @@ object DeviceHelper {
     private const val TAG = "DeviceHelper"
 
     private fun isTPV811Platform(): Boolean {
-        val tpvScaler = SystemProperties2.get("ro.build.TPV.SCALER", "")
+        val tpvScaler = SystemProperties.get("ro.build.TPV.SCALER", "")
         return tpvScaler.contains("811") == true
     }
 
     private fun isKJD811Platform(): Boolean {
-        val softwareVersion = SystemProperties2.get("ro.sys.info.software_version", "")
+        val softwareVersion = SystemProperties.get("ro.sys.info.software_version", "")
         return softwareVersion.contains("KJDHISI811") == true
     }
 
     fun isHSDBrand(): Boolean {
-        val isEntep = SystemProperties2.get("ro.cvte.customer", "")
+        val isEntep = SystemProperties.get("ro.cvte.customer", "")
         AppLogger.infoWithTag(TAG,"custom value = $isEntep")
         return isEntep.contains("hushida") == true
     }
 
     fun getFocusFrontCameraIndex(): Int {
         // Returns -1 when the property is unset.
-        val cameraIndex = SystemProperties2.getInt("persist.sys.forcefrontcamera", -1)
+        val cameraIndex = SystemProperties.getInt("persist.sys.forcefrontcamera", -1)
         AppLogger.infoWithTag(TAG,"getFocusFrontCameraIndex cameraIndex: $cameraIndex ")
         return cameraIndex
     }
@@ -52,9 +52,9 @@ object DeviceHelper {
      * The vendor brand wins. The result is empty when neither property is set.
      */
     fun getDeviceBrand(): String {
-        val vendorBrand = SystemProperties2.get("ro.product.vendor.brand", "")
+        val vendorBrand = SystemProperties.get("ro.product.vendor.brand", "")
         return if (vendorBrand.isEmpty()) {
-            val brand = SystemProperties2.get("ro.product.brand", "")
+            val brand = SystemProperties.get("ro.product.brand", "")
             brand
         } else {
             vendorBrand
@@ -62,7 +62,7 @@ object DeviceHelper {
     }
 
     fun getDeviceModel(): String {
-        val vendorModel = SystemProperties2.get("ro.product.vendor.model", "")
+        val vendorModel = SystemProperties.get("ro.product.vendor.model", "")
         AppLogger.infoWithTag(TAG,"getVendorModel: $vendorModel")
         return if (vendorModel.isEmpty()) {
             Build.MODEL
@@ -72,7 +72,7 @@ object DeviceHelper {
     }
 
     fun getDeviceVersion(): String {
-        val version = SystemProperties2.get("ro.build.version.time","")
+        val version = SystemProperties.get("ro.build.version.time","")
         return if (version.isEmpty()) {
             Build.VERSION.RELEASE
         } else {
@@ -83,20 +83,20 @@ object DeviceHelper {
     fun getDeviceName(): String {
         // Build.MODEL is only the default for an unset property. setDeviceName writes the same
         // key.
-        val deviceName = SystemProperties2.get("persist.sys.device.name", Build.MODEL)
+        val deviceName = SystemProperties.get("persist.sys.device.name", Build.MODEL)
         AppLogger.verboseWithTag(TAG,"getDeviceName $deviceName")
         return deviceName
     }
 
     fun getDeviceMicVersion(): String {
-        val micVersion = SystemProperties2.get("persist.sys.cape.version", Build.MODEL)
+        val micVersion = SystemProperties.get("persist.sys.cape.version", Build.MODEL)
         AppLogger.verboseWithTag(TAG,"getDeviceMicVersion: $micVersion")
         return micVersion
     }
 
     fun setDeviceName(deviceName: String) {
         AppLogger.infoWithTag(TAG,"setDeviceName $deviceName")
-        SystemProperties2.set("persist.sys.device.name", deviceName)
+        SystemProperties.set("persist.sys.device.name", deviceName)
     }
 
     fun getBoardSnValue(): String {
@@ -112,7 +112,7 @@ object DeviceHelper {
      * the deviceInfo serial is empty. The getBoardSnValue call may register its own serial first.
      */
     fun getBoardSnFromProperty(): String {
-        var boardSN = SystemProperties2.get("persist.sys.boardsn.value", "")
+        var boardSN = SystemProperties.get("persist.sys.boardsn.value", "")
         if (getBoardSnValue().isEmpty()) {
             StatisticsConfigProxy.setDeviceId(boardSN)
         }

@@ -98,7 +98,7 @@ object InstallUtil {
         failCallback: () -> Unit
     ) {
         // 退出程序
-        exitKillApp(context, restartApp, false, restartTime)
+        context.exitKillApp(restartApp, false, restartTime)
         // 执行install命令
         val result = installApkByCmd(context, apkFilePath)
         // PackageInstaller is tried only when the pm command exits with a non-zero code. A zero

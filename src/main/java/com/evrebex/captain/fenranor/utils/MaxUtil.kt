@@ -58,23 +58,23 @@ object MaxUtil {
     ): MeetingMember {
         val role = UserHelper.tranceRole(member.role)
         return MeetingMember(
-            accountName = member.nickName,
+            name = member.nickName,
             uid = member.uuid,
             userId = if (TextUtils.isEmpty(member.userId)) member.deviceId else member.userId,
-            audioStatus = member.audio,
-            audioSpeaker = member.audioSpeaker,
-            videoStatus = member.video,
-            isCurrentUser = member.self,
+            audioEnable = member.audio,
+            speakerEnable = member.audioSpeaker,
+            videoEnable = member.video,
+            isSelf = member.self,
             platformType = member.platformType,
-            osType = member.osType,
-            accountUrl = member.avatar,
+            platformOSType = member.osType,
+            avatar = member.avatar,
             role = role,
-            localRecord = member.localRecord,
+            isLocalRecording = member.localRecord,
             isMainVenue = isMainVenue,
-            requestSpeaking = member.requestSpeaking,
-            requestSpeakingTime = member.requestSpeakingTime,
+            isHandsUp = member.requestSpeaking,
+            handsUpTime = member.requestSpeakingTime,
             permissions = member.permissions,
-            multiStreamInfo = member.multiStreamInfo,
+            streamInfo = member.multiStreamInfo,
             openId =  member.openId
         )
     }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.utils
 
 import android.os.Build
-import foundation.android.api.system.properties.access.SystemProperties2
+import android.os.SystemProperties
 
 object ProductUtil {
 
@@ -88,7 +88,7 @@ object ProductUtil {
      */
     fun isVX30(): Boolean {
         // Reads the model property, or "" when it is unset.
-        val productType = SystemProperties2.get("ro.product.model", "")
+        val productType = SystemProperties.get("ro.product.model", "")
 
         // Case-sensitive: "X VX30" matches, but "vx30" does not.
         return productType.contains("VX30", false)

@@ -16,7 +16,7 @@ object VersionUtil {
     }
 
     fun getSdkVersion(): String {
-        return MaxApiEngine.version.sdkVersion
+        return MaxApiEngine.getVersion().sdkVersion
     }
 
 }

@@ -22,7 +22,7 @@ object ViewUtil {
         if (layoutManager is LinearLayoutManager) {
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val visibleItemCount = layoutManager.childCount
-            val totalItemCount = layoutManager.itemCount
+            val totalItemCount = layoutManager.getItemCount()
             AppLogger.verboseWithTag(
                 TAG,
                 "isSlideToBottom lastVisibleItemPosition: $lastVisibleItemPosition visibleItemCount: $visibleItemCount totalItemCount: $totalItemCount"

@@ -151,7 +151,11 @@ public class BitmapSourceLoader {
         } catch (Exception ex) {
             ImageLogger.logException("ImageDownloader", ex);
         } finally {
-            mmr.release();
+            // release() declares IOException since API 29.
+            try {
+                mmr.release();
+            } catch (IOException ignored) {
+            }
         }
         if(bitmap != null) {
             BitmapFactory.Options options = new BitmapFactory.Options();

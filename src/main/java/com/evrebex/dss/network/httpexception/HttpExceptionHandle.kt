@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import java.text.ParseException
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONException
-import org.json.b_2
+import org.json.JSONObject
 import retrofit2.HttpException
 
 class HttpExceptionHandle {
@@ -75,11 +75,11 @@ class HttpExceptionHandle {
                         var msg = exception.response()?.errorBody()?.string()
                         try {
                             // 尝试从错误数据中解析 code 和 message
-                            val b = b_2(msg)
+                            val b = JSONObject(msg)
                             // If reading code fails, the HTTP status is kept. If only message
                             // fails, the code from the body is kept with the raw body as message.
-                            code = b.d("code")
-                            msg = b.h("message")
+                            code = b.getInt("code")
+                            msg = b.getString("message")
                         } catch (e1: Exception) {
                             // 转换错误,使用原始错误信息
                             code = exception.code()

@@ -5,8 +5,8 @@ import app.utils.Logger;
 
 import android.os.AsyncTask;
 
-import com.evrebex.myou.update.json.JsonParseException;
-import com.evrebex.myou.update.json.JsonParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evrebex.myou.update.model.MengYouError;
 import com.evrebex.myou.update.model.Update;
 
@@ -77,7 +77,7 @@ public class UpdateChecker {
                         is = new BufferedInputStream(conn.getInputStream());
                         content = readStream(is);
                         try {
-                            update = new JsonParser().fromJson(content, Update.class);
+                            update = new Gson().fromJson(content, Update.class);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
                             // A 2xx body that fails to parse is reported as an error carrying the
@@ -89,7 +89,7 @@ public class UpdateChecker {
                         is = new BufferedInputStream(conn.getErrorStream());
                         content = readStream(is);
                         try {
-                            error = new JsonParser().fromJson(content, MengYouError.class);
+                            error = new Gson().fromJson(content, MengYouError.class);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
                             error = new MengYouError(responseCode, content);

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.httpserver.cache;
 
-import storage.disk.cache.MarkEraserSettingView;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.evrebex.synevel.httpserver.server.LoadData;
 import com.evrebex.synevel.httpserver.utils.FileHandleHelper;
@@ -23,7 +23,7 @@ import java.util.concurrent.Future;
 public class DiskLruCacheWrapper implements DiskCache {
     private static DiskLruCacheWrapper mWrapper = null;
 
-    private MarkEraserSettingView mDiskLruCache;
+    private DiskLruCache mDiskLruCache;
 
     private final File mDirectory;
     private final int mMaxSize;
@@ -52,9 +52,9 @@ public class DiskLruCacheWrapper implements DiskCache {
     /**
      * Opened lazily on first use, and opened again after clear has reset it.
      */
-    private synchronized MarkEraserSettingView getDiskCache() throws IOException {
+    private synchronized DiskLruCache getDiskCache() throws IOException {
         if (mDiskLruCache == null) {
-            mDiskLruCache = MarkEraserSettingView.open(mDirectory, mAppVersion, 1, mMaxSize);
+            mDiskLruCache = DiskLruCache.open(mDirectory, mAppVersion, 1, mMaxSize);
         }
         return mDiskLruCache;
     }
@@ -67,7 +67,7 @@ public class DiskLruCacheWrapper implements DiskCache {
             @Override
             public void run() {
                 try {
-                    MarkEraserSettingView.Editor editor = getDiskCache().edit(mSafeKeyGenerator.hashKeyForDisk(key));
+                    DiskLruCache.Editor editor = getDiskCache().edit(mSafeKeyGenerator.hashKeyForDisk(key));
                     if (editor != null) {
                         OutputStream os = editor.newOutputStream(0);
                         // The edit is committed only when writeStreamToDisk returns true;
@@ -95,7 +95,7 @@ public class DiskLruCacheWrapper implements DiskCache {
             public LoadData call() throws Exception {
 
                 try {
-                    MarkEraserSettingView.Snapshot snapshot = getDiskCache().get(mSafeKeyGenerator.hashKeyForDisk(key));
+                    DiskLruCache.Snapshot snapshot = getDiskCache().get(mSafeKeyGenerator.hashKeyForDisk(key));
                     if (snapshot != null) {
                         InputStream is = snapshot.getInputStream(0);
                         // Mime type and then header are read from the front of the entry, and the

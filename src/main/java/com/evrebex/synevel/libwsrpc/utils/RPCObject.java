@@ -1,5 +1,7 @@
 package com.evrebex.synevel.libwsrpc.utils;
 
+import com.evrebex.synevel.rpc.common.utils.FileUtil;
+
 public class RPCObject {
     static {
         // Loads the library once per class loader, before any native method in a subclass runs.

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.rpc.common;
 
-import rpc.internal.logging.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import com.evrebex.synevel.libwsrpc.discovery.ServiceObserver;
 import com.evrebex.synevel.rpc.common.module.IProxyService;

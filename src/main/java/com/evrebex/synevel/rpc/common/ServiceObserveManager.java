@@ -1,6 +1,6 @@
 package com.evrebex.synevel.rpc.common;
 
-import rpc.internal.logging.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.os.Handler;
 import android.os.Looper;

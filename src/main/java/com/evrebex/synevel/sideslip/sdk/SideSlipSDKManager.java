@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.sdk;
 
-import app.internal.logging.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.content.Context;
 import android.os.Handler;
@@ -12,6 +12,7 @@ import com.evrebex.synevel.libwsrpc.discovery.AdaptiveServiceObserver;
 import com.evrebex.synevel.sideslip.common.ClientType;
 import com.evrebex.synevel.sideslip.sdk.service.BroadCastManager;
 import com.evrebex.synevel.sideslip.sdk.service.ServiceManager;
+import com.evrebex.synevel.systemservice.sdk.utils.AddressProvider;
 
 /**
  * 侧边栏SDK总管理器

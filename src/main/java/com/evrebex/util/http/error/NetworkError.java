@@ -1,6 +1,6 @@
 package com.evrebex.util.http.error;
 
-import app.utils.net.NetworkResponse2;
+import com.android.volley.NetworkResponse;
 
 /**
  * Indicates that there was a network error when performing a HttpClient request.
@@ -13,7 +13,7 @@ public class NetworkError extends ResponseError {
 	 */
 	public NetworkError(){}
 	
-	public NetworkError(NetworkResponse2 response) {
+	public NetworkError(NetworkResponse response) {
 		super(response);
 	}
 

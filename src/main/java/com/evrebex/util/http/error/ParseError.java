@@ -1,6 +1,6 @@
 package com.evrebex.util.http.error;
 
-import app.utils.net.NetworkResponse2;
+import com.android.volley.NetworkResponse;
 
 /**
  * Holds either the response that could not be parsed or a cause, never both.
@@ -10,7 +10,7 @@ public class ParseError extends ResponseError {
 	public ParseError() {
 	}
 
-	public ParseError(NetworkResponse2 response) {
+	public ParseError(NetworkResponse response) {
 		super(response);
 	}
 

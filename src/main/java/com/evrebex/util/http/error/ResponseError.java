@@ -1,18 +1,18 @@
 package com.evrebex.util.http.error;
 
-import app.utils.net.NetworkResponse2;
+import com.android.volley.NetworkResponse;
 
 /**
- * 异常，且携带了{@linkplain NetworkResponse2}。<br>
+ * 异常，且携带了{@linkplain NetworkResponse}。<br>
  * 
  */
 @SuppressWarnings("serial")
 public class ResponseError extends Exception {
 	/**
-	 * Set only by the NetworkResponse2 constructor; every other constructor leaves it null, so
+	 * Set only by the NetworkResponse constructor; every other constructor leaves it null, so
 	 * check before use.
 	 */
-	public final NetworkResponse2 networkResponse;
+	public final NetworkResponse networkResponse;
 
 	/**
 	 * Stays 0 until setNetworkTimeMs is called; no constructor sets it.
@@ -23,7 +23,7 @@ public class ResponseError extends Exception {
         this.networkResponse = null;
     }
 
-	public ResponseError(NetworkResponse2 response) {
+	public ResponseError(NetworkResponse response) {
 		this.networkResponse = response;
 	}
 

@@ -1,6 +1,6 @@
 package com.evrebex.util.http.error;
 
-import app.utils.net.NetworkResponse2;
+import com.android.volley.NetworkResponse;
 
 /**
  * Offers only no-arg and response forms; no message or cause can be attached.
@@ -9,7 +9,7 @@ import app.utils.net.NetworkResponse2;
 public class ServerError extends ResponseError {
 	public ServerError(){}
 	
-	public ServerError(NetworkResponse2 response) {
+	public ServerError(NetworkResponse response) {
 		super(response);
 	}
 }

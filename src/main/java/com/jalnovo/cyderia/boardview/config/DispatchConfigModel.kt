@@ -2,7 +2,7 @@ package com.jalnovo.cyderia.boardview.config
 
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.collaboration.api.util.ConferenceConstant
-import com.jalnovo.login.utils.SynevelDriveConstant
+import com.jalnovo.drive.SynevelDriveConstant
 import com.jalnovo.cyderia.common.CommonConfigBean
 import com.jalnovo.cyderia.common.CommonConfigManager
 import com.jalnovo.cyderia.common.FeatureEnableConfig
@@ -125,7 +125,7 @@ class DispatchConfigModel {
         // The bean is published only after every part is built, so a thrown version or preview
         // error publishes nothing.
         CommonConfigBean(shareConfigBean, featureEnableConfig, penConfigBean, uiConfig).apply {
-            CommonConfigManager.setCommonConfigBean(this)
+            CommonConfigManager.commonConfigBean = this
         }
 
     }

@@ -11,12 +11,11 @@ import com.jalnovo.cyderia.boardview.BoardContract
 interface IToolBarMenu {
 
     fun getMxBoard(): MXBoard
-
     fun getToolBoardView(): BoardContract.View
 
     /**
      * The default delegates to the board view, so implementers only need to supply
      * getToolBoardView.
      */
-    fun getMenuOperator(): IMenuOperate = getToolBoardView().getMenuOperator()
+    fun getMenuOperator(): IMenuOperate = getToolBoardView().menuOperator
 }

@@ -153,11 +153,11 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
                 id["multi_write"] = enableConvertNumber(curFragment.isEnableMultiWrite)
                 // Taken from the saved write setting rather than from the fragment, unlike
                 // multi_write.
-                id["bicolor_write"] = enableConvertNumber(ConfigManager.getWriteSetting().enableThinPen)
+                id["bicolor_write"] = enableConvertNumber(ConfigManager.writeSetting.enableThinPen)
                 AnalyzeProxy.onEvent("whiteboard_setting_writing_close", id)
             }
             is WriteBgSettingFragmentV6 -> {
-                curFragment.getMxBoard()?.let {
+                curFragment.mxBoard?.let {
                     reportBackgroundBuriedPoint(it)
                 }
             }
@@ -177,7 +177,7 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
     }
 
     private fun reportLaboratoryBuriedPoint() {
-        val enable = ConfigManager.getWriteSetting().enableSmartChart
+        val enable = ConfigManager.writeSetting.enableSmartChart
         val data = mutableMapOf<String, Any>()
         data["chart_switch"] = enableConvertNumber(enable)
         AnalyzeProxy.onEvent("whiteboard_setting_lab_close", data)
@@ -189,15 +189,15 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
     }
 
     private fun reportBackgroundBuriedPoint(mxBoard: MXBoard) {
-        val brush = mxBoard.slidesManager.curColorBackgroundByClone
+        val brush = mxBoard.slidesManager.getCurColorBackgroundByClone()
         val data = mutableMapOf<String, Any>()
         // Color is only recorded for a ColorBrush. Any other brush sends the event with just the
         // background key.
         if (brush !is ImageBrush) {
             if (brush is ColorBrush) {
-                val color = getColorData(mxBoard.getContext(), brush.color)
+                val color = getColorData(mxBoard.context, brush.color)
                 NLog.d("jwt", color.toString())
-                data["color"] = getColorData(mxBoard.getContext(), brush.color)
+                data["color"] = getColorData(mxBoard.context, brush.color)
             }
         }
         val texture = mxBoard.boardView.textureBackgroundDrawable

@@ -146,7 +146,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
                 showCollDialogIfNeed()
             } else {
                 // Exceeding mediaMaxNum is only logged; all media paths are still inserted.
-                if (mediaPaths.size > ConfigManager.getConfigBean().insertConfig.mediaMaxNum) {
+                if (mediaPaths.size > ConfigManager.configBean.insertConfig.mediaMaxNum) {
                     NLog.i(TAG, "handlePresentation ${mediaPaths.size} out of max value")
                 }
                 insertFile(mediaPaths, boardPresenter)
@@ -236,7 +236,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         // Only an import into an already open board checks the page limit or adds a page. At
         // FULL_PAGE_SIZE pages nothing is imported and only the fail broadcast is sent.
         if (!isFirstOpen) {
-            if (mMxBoard.slidesManager.totalSlideSize == FULL_PAGE_SIZE) {
+            if (mMxBoard.slidesManager.getTotalSlideSize() == FULL_PAGE_SIZE) {
                 sendImportWhiteBoardFailFullPage()
                 return
             }
@@ -296,9 +296,9 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         // The new page is inserted directly after the current one, with the current background or
         // the defaults.
         val index = slidesManager.currentIndex + 1
-        val backgroundColor = slidesManager.curColorBackgroundByClone ?: slidesManager.defaultColorBg
-        val backgroundTexture = slidesManager.curTextureBg ?: slidesManager.defaultTextureBg
-        val flag = slidesManager.addEmptySlide(backgroundColor, backgroundTexture, slidesManager.curImageBgByClone, index)
+        val backgroundColor = slidesManager.getCurColorBackgroundByClone() ?: slidesManager.defaultColorBg
+        val backgroundTexture = slidesManager.getCurTextureBg() ?: slidesManager.defaultTextureBg
+        val flag = slidesManager.addEmptySlide(backgroundColor, backgroundTexture, slidesManager.getCurImageBgByClone(), index)
         // 除了添加页面的操作还需要添加切换页面的动作
         if (flag) {
             // This is read before switchSlide, so it records the page being left.
@@ -426,7 +426,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         var thirdButtonTextStringId = R.string.save_current_board_file
 
         // The V6 UI words the notice as export rather than save.
-        if(ConfigManager.getConfigBean().uiVersionConfig.isV6) {
+        if(ConfigManager.configBean.uiVersionConfig.isV6) {
             titleId = R.string.current_file_not_exported
             thirdButtonTextStringId = R.string.export_current_board_file
         }
@@ -520,8 +520,8 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
                         emptySlideBean.isNeedSaveMHBPair.setValue(false)
                         emptySlideBean.isNeedSavePicturePair.setValue(false)
                         emptySlideBean.isLoaded = false
-                        emptySlideBean.slideExtension.setColorBackground(mMxBoard.slidesManager.defaultColorBg)
-                        emptySlideBean.slideExtension.setTextureType(mMxBoard.slidesManager.defaultTextureBg)
+                        emptySlideBean.slideExtension.colorBackground = mMxBoard.slidesManager.defaultColorBg
+                        emptySlideBean.slideExtension.textureType = mMxBoard.slidesManager.defaultTextureBg
                         pages.add(emptySlideBean)
                         index++
                     }

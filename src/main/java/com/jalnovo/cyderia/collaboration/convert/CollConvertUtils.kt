@@ -350,9 +350,9 @@ object CollConvertUtils {
     fun mxSlideToProtoSlide(slide: Slide): SensorReading {
         return SensorReading.newBuilder().apply {
             name = slide.id
-            xValue = slide.parentContentScale.toDouble()
-            yValue = slide.parentContentOffset.x.toDouble()
-            zValue = slide.parentContentOffset.y.toDouble()
+            xValue = slide.getParentContentScale().toDouble()
+            yValue = slide.getParentContentOffset().x.toDouble()
+            zValue = slide.getParentContentOffset().y.toDouble()
             detail = mxBgToProtoBg(slide.background)
             slide.elements.forEach { element ->
                 addItem(mxElementToProtoElement(element))

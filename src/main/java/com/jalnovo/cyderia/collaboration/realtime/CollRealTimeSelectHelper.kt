@@ -47,7 +47,7 @@ class CollRealTimeSelectHelper(private val mMXBoard: MXBoard) {
         // dropped and no mask is drawn.
         if (mMXBoard.stateHolder.selectState.selectBoxManager.getSelectBoxView() != null) {
             NLog.d(TAG, "存在选择框")
-            val selectElements = mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.selectElements
+            val selectElements = mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.getSelectElements()
             // 筛选选择框中被选元素的Id
             val selectElementIds = arrayListOf<String>()
             selectElements.forEach {
@@ -96,7 +96,7 @@ class CollRealTimeSelectHelper(private val mMXBoard: MXBoard) {
         val maskView = mSelectIdViewMap[selectionId]
         if (maskView != null) {
             NLog.d(TAG, "removeMask: $selectionId $maskView")
-            val selectViews = mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.selectElements
+            val selectViews = mMXBoard.stateHolder.selectState.selectEngine.selectAlgorithm.getSelectElements()
             // If any masked element is also selected locally, the local select box is reset.
             maskView.elements.forEach {
                 if (selectViews.contains(it)) {
@@ -106,7 +106,7 @@ class CollRealTimeSelectHelper(private val mMXBoard: MXBoard) {
             }
             try {
                 // The mask's slide is not recorded, so removal is tried on every slide.
-                for (slide in mMXBoard.slidesManager.slides) {
+                for (slide in mMXBoard.slidesManager.getSlides()) {
                     mMXBoard.slidesManager.removeMask(maskView, slide, 2)
                 }
             } catch (e: Exception) {

@@ -247,7 +247,7 @@ class CollDataReceiveHelper(
                     "handlerReceiveData, version:${netCommand.version.split(".").first()}-${netCommand.version.split(".")[1]}, " +
                             "netCommand: $netCommand" + "start checkAndShowTips"
                 )
-                mCollManager.getVersionTipHelper().checkAndShowTips()
+                mCollManager.versionTipHelper.checkAndShowTips()
             }
         }
     }

@@ -236,7 +236,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
             return
         }
         var hasDownloadedRes = false
-        val slides = mMXBoard.slidesManager.slides
+        val slides = mMXBoard.slidesManager.getSlides()
         for (id in elementIds) {
             var element: ElementView? = null
             // Every slide is searched and the last PictureElement with this id wins.
@@ -270,7 +270,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
                 // 通知画板内容变更
                 mMXBoard.contentChangedManager.notifyContentChanged(
                     11, 0,
-                    mMXBoard.slidesManager.getCurrentIndex(), arrayOfNulls(0)
+                    mMXBoard.slidesManager.currentIndex, arrayOfNulls(0)
                 )
                 //刷新selectMask
                 for (mask in mMXBoard.slidesManager.getSlide().masks) {

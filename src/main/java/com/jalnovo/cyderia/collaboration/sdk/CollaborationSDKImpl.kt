@@ -26,7 +26,7 @@ import com.jalnovo.login.objectbox.User
 import com.jalnovo.cyderia.collaboration.utils.DialogUtil
 import com.jalnovo.cyderia.collaboration.utils.ToastUtil
 import com.jalnovo.cyderia.collaboration.view.InviteQrCodeView
-import com.jalnovo.cyderia.collaboration.view.MinimizeView
+import com.jalnovo.cyderia.toolbar.view.MinimizeView
 import com.jalnovo.cyderia.collaboration.view.TopCodeView
 import com.jalnovo.cyderia.collaboration.wb.WhitBoardModel
 import com.jalnovo.cyderia.collaboration.wb.api.IWhitBoardBaseModel
@@ -165,8 +165,8 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
                             // location are measured. Until then it stays INVISIBLE so it never
                             // shows at its default position.
                             post {
-                                val collWindowX = mCollaborationWindow?.x
-                                val collLocation = mCollaborationWindow!!.titleView.getLocationInWindow()
+                                val collWindowX = mCollaborationWindow?.getX()
+                                val collLocation = mCollaborationWindow!!.getTitleView().getLocationInWindow()
                                 collWindowX?.let { collX ->
                                     // 可用提供给 QrCode View 显示的最右 X
                                     val left = collX
@@ -190,13 +190,13 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
                                         mCollaborationWindow?.x = width + leftMarginInCollWindow
                                     }
                                 }
-                                val collWindowY = mCollaborationWindow?.y
+                                val collWindowY = mCollaborationWindow?.getY()
                                 collWindowY?.let { y ->
                                     // CollWindowY 与 titleView.top 的间距
                                     val between = collLocation.y - y
                                     // The QR view's top lines up with the title's top, not with
                                     // the window's top edge.
-                                    this.y = mCollaborationWindow?.y ?: 0f
+                                    this.y = mCollaborationWindow?.getY() ?: 0f
                                     this.y += between
                                 }
                                 visibility = View.VISIBLE
@@ -209,7 +209,7 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
 
                 // Clamps a negative y after a resize so the window's top edge stays on screen.
                 override fun onSizeChange(newW: Int, newH: Int) {
-                    val y = mCollaborationWindow?.y
+                    val y = mCollaborationWindow?.getY()
                     NLog.i(TAG, "onSizeChange $y")
                     y?.let {
                         if (it < 0) {
@@ -266,7 +266,7 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
     }
 
     override fun getMemberBitmap(): Bitmap? {
-        return mCollaborationPresenter?.memberBitmap
+        return mCollaborationPresenter?.getMemberBitmap()
     }
 
     /**
@@ -383,10 +383,10 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
                 // Posted so the window's width and height are known. It moves to the bottom-right
                 // corner. For example, screen width 1920, window width 600 and a 16dp margin at
                 // density 2 (32 px) give x = 1288.
-                window.x =
-                    (mContext.resources.displayMetrics.widthPixels - window.width - COLL_END_MARGIN.dp2pxInt()).toFloat()
-                window.y =
-                    (mContext.resources.displayMetrics.heightPixels - window.height - COLL_BOTTOM_MARGIN.dp2pxInt()).toFloat()
+                window.setX()
+                    (mContext.resources.displayMetrics.widthPixels - window.getWidth() - COLL_END_MARGIN.dp2pxInt()).toFloat()
+                window.setY()
+                    (mContext.resources.displayMetrics.heightPixels - window.getHeight() - COLL_BOTTOM_MARGIN.dp2pxInt()).toFloat()
             }
         }
         mTopCodeView?.let { mDragManager.addView(it, mTopCodeViewParams) }

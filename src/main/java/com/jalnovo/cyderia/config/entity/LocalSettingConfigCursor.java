@@ -6,7 +6,7 @@ import com.jalnovo.savecomponent.data.SaveFormat;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.jalnovo.cyderia.config.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "LocalSettingConfig".

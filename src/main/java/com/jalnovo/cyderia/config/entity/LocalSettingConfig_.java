@@ -5,8 +5,8 @@ import com.jalnovo.savecomponent.data.SaveFormat;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.jalnovo.cyderia.config.entity.CursorFactory;
-import com.jalnovo.cyderia.config.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "LocalSettingConfig".

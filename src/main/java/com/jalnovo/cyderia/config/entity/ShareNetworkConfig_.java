@@ -2,8 +2,8 @@ package com.jalnovo.cyderia.config.entity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.jalnovo.cyderia.config.entity.CursorFactory;
-import com.jalnovo.cyderia.config.entity.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ShareNetworkConfig".

@@ -3,7 +3,7 @@ package com.jalnovo.cyderia.config.entity;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.jalnovo.cyderia.config.entity.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for "WriteSettingConfig".

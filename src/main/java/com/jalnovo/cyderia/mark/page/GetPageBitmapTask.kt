@@ -172,7 +172,7 @@ class GetPageBitmapTask(
         // Returns true on the first element whose bounds overlap this page's slice. A slide with
         // no elements gives false.
         for (elementView in slide.elements.iterator()) {
-            if (elementView.screenBounds.intersect(pageRectF)) {
+            if (elementView.getScreenBounds().intersect(pageRectF)) {
                 return true
             }
         }

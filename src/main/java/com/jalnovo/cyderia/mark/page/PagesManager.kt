@@ -99,7 +99,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         val pageWidth = pageWidth.toFloat()
         val pageHeight = pageHeight.toFloat()
         elements.forEach {element ->
-            val elementRectF =  element.screenBounds
+            val elementRectF =  element.getScreenBounds()
             val pageCount = pageCount
             if (pageCount > 0) {
                 for (index in 0 until pageCount) {
@@ -142,16 +142,16 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         get() = mMXBoard.slidesManager.getSlide().width.roundToInt()
 
     val pageHeight: Int
-        get() = mDocumentPresenter.pageHeight
+        get() = mDocumentPresenter.getPageHeight()
 
     val pageCount: Int
-        get() = mDocumentPresenter.pageCount
+        get() = mDocumentPresenter.getPageCount()
 
     val currentPageIndex: Int
-        get() = mDocumentPresenter.currentPageIndex
+        get() = mDocumentPresenter.getCurrentPageIndex()
 
     val scrollDistance: Int
-        get() = mDocumentPresenter.scrollDistance
+        get() = mDocumentPresenter.getScrollDistance()
 
     fun scrollTo(x: Int, y: Int) {
         mDocumentPresenter.scrollTo(x, y)
@@ -270,7 +270,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         }
 
         val (targetWidth, targetHeight) = getPageSizeForSave(mMXBoard.slidesManager.getSlide().width.roundToInt(),
-                mDocumentPresenter.pageHeight)
+                mDocumentPresenter.getPageHeight())
         // The task receives its own copy, so the caller changing its list afterwards does not
         // affect the running export.
         val pageIndexListClone = ArrayList<Int>()
@@ -320,7 +320,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
             // each page once, in ascending order.
             if (pageCount > elements.size) {
                 elements.forEach {
-                    val elementRectF = it.screenBounds
+                    val elementRectF = it.getScreenBounds()
                     val pageCount = pageCount
                     if (pageCount > 0) {
                         for (index in 0 until pageCount) {
@@ -340,7 +340,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
                     for (index in 0 until pageCount) {
                         pageRectF.set(0f, index * pageHeight, pageWidth, (index + 1) * pageHeight)
                         for (element in elements) {
-                            if (element.screenBounds.intersect(pageRectF)) {
+                            if (element.getScreenBounds().intersect(pageRectF)) {
                                 markedPageIndexList.add(index)
                                 break
                             }
@@ -359,7 +359,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         }
 
         val (targetWidth, targetHeight) = getPageSizeForSave(mMXBoard.slidesManager.getSlide().width.roundToInt(),
-                mDocumentPresenter.pageHeight)
+                mDocumentPresenter.getPageHeight())
         val pageTimeList = ArrayList<Long>()
         for (index in 0 .. pageIndexList.size - 1) {
             pageTimeList.add(getPageTime(index, mPageTimeList))
@@ -418,7 +418,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         }
 
         private fun updatePageTime(element: ElementView<*>) {
-            val elementRectF = element.screenBounds
+            val elementRectF = element.getScreenBounds()
             val pageRectF = RectF()
             // Only pages that already have a time are restamped. Pages past the end of the list
             // get their time later from getPageTime.

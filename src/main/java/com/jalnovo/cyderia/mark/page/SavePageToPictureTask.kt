@@ -40,7 +40,7 @@ class SavePageToPictureTask(
      * supplied mReusableBitmap overrides this size.
      */
     private val mWidth: Int = mSlide.width.roundToInt()
-    private val mHeight: Int = mDocumentPresenter.pageHeight
+    private val mHeight: Int = mDocumentPresenter.getPageHeight()
     private var mGetPageBitmapTask: GetPageBitmapTask? = null
     /**
      * The setter forwards the flag to the inner task, so a cancel during run reaches its checks.

@@ -21,7 +21,7 @@ class SavePagesToPicturesTask(private val mMXBoard: MXBoard, private val mDocume
     /**
      * Both bitmaps are created lazily, once, and shared by every page rendered in this run.
      */
-    private val mDocReusableBitmap: Bitmap by lazy { Bitmap.createBitmap(mDocumentPresenter.pageWidth, mDocumentPresenter.pageHeight, Bitmap.Config.ARGB_8888) }
+    private val mDocReusableBitmap: Bitmap by lazy { Bitmap.createBitmap(mDocumentPresenter.getPageWidth(), mDocumentPresenter.getPageHeight(), Bitmap.Config.ARGB_8888) }
     private val mReusableBitmap: Bitmap by lazy { Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888) }
 
     private var mIsFailure = false
@@ -97,7 +97,7 @@ class SavePagesToPicturesTask(private val mMXBoard: MXBoard, private val mDocume
                         mSavePageToPictureTask = SavePageToPictureTask(mMXBoard, mDocumentPresenter, mSlide, pageIndex, pageTime,
                                 PagesManager.PICTURE_CACHE_FOLDER, mDocReusableBitmap, mReusableBitmap)
                         mMyOnTaskListener = MyOnTaskListener(index)
-                        mSavePageToPictureTask?.setListener(mMyOnTaskListener)
+                        mSavePageToPictureTask?.listener = mMyOnTaskListener
                     } else {
                         mSavePageToPictureTask?.sePageInfo(pageIndex, pageTime)
                         mMyOnTaskListener.index = index

@@ -84,11 +84,11 @@ class WindowMinimizeFragment : BaseFragment(), WindowMinimizeContract.View {
     }
 
     override fun setOnItemDragListener(listener: ContentAdapter.OnItemDragListener) {
-        mContentAdapter.setOnItemDragListener(listener)
+        mContentAdapter.onItemDragListener = listener
     }
 
     override fun setOnItemClickListener(listener: ContentAdapter.OnItemClickListener) {
-        mContentAdapter.setOnItemClickListener(listener)
+        mContentAdapter.onItemClickListener = listener
     }
 
     private fun layoutContentView() {

@@ -64,24 +64,24 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     private fun getBottomPadding(): Int {
         // Bottom padding only applies above 8 slides, the point where cells spill into a third
         // row.
-        return if (mMXBoard.slidesManager.totalSlideSize > 8) mPaddingBottom else 0
+        return if (mMXBoard.slidesManager.getTotalSlideSize() > 8) mPaddingBottom else 0
     }
 
     override fun init() {
         mBeans.clear()
-        val size = mMXBoard.slidesManager.totalSlideSize
+        val size = mMXBoard.slidesManager.getTotalSlideSize()
         val index = mMXBoard.slidesManager.currentIndex
         NLog.d(TAG, "init slideSize: $size, currentIndex: $index")
         if (size > 0) {
             for (i in 0 until size) {
-                val bean = MoveToBean(id = i.toString(), index = i, oldIndex = index, thumbnailBitmap = null, success = true)
+                val bean = MoveToBean(id = i.toString(), index = i, currentIndex = index, bitmap = null, isRealSlide = true)
                 mBeans.add(bean)
             }
         }
         // The "new slide" placeholder is only offered below 20 slides; it has an empty id and
         // success = false.
         if (size < 20) {
-            mBeans.add(MoveToBean(id = "", index = size, oldIndex = index, thumbnailBitmap = null, success = false))
+            mBeans.add(MoveToBean(id = "", index = size, currentIndex = index, bitmap = null, isRealSlide = false))
         }
     }
 
@@ -109,7 +109,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     override fun notifyGetData(onFail: ((String) -> Unit)?, onSuccess: ((ArrayList<MoveToBean>) -> Unit)?) {
         initExecutor()
         // Taken on the calling thread so the worker renders a fixed list of slides.
-        val slides = mMXBoard.slidesManager.slidesByClone
+        val slides = mMXBoard.slidesManager.getSlidesByClone()
         // With no slides, onFail is called and no task is queued.
         if (slides.isEmpty()) {
             onFail?.invoke("slide is null")
@@ -123,7 +123,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
                 val bitmap = mMXBoard.slidePictureCenter.getSlideThumbnailBitmapAt(it, mSingleItemWidth, mSingleItemHeight)
                 // The index 1 is a placeholder; the real index is looked up on the main thread
                 // once the thumbnails are done.
-                list.add(MoveToBean(id = it.id, index = 1, thumbnailBitmap = bitmap, oldIndex = index))
+                list.add(MoveToBean(id = it.id, index = 1, bitmap = bitmap, currentIndex = index))
             }
             NLog.d(TAG, "slides.size: ${slides.size}")
             runOnUIMain {
@@ -135,7 +135,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
                 }
                 // Same placeholder rule as init, with index equal to the slide count.
                 if (mBeans.size < 20) {
-                    mBeans.add(MoveToBean(id = "", index = slides.size, oldIndex = index, thumbnailBitmap = null, success = false))
+                    mBeans.add(MoveToBean(id = "", index = slides.size, currentIndex = index, bitmap = null, isRealSlide = false))
                 }
                 onSuccess?.invoke(mBeans)
             }
@@ -158,7 +158,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
         val slideExOrigin = mMXBoard.slidesManager.getSlide().slideExtension
         // An index at or past the end comes from the trailing placeholder bean, whose index equals
         // the slide count, so a blank slide is appended first.
-        if (index >= mMXBoard.slidesManager.totalSlideSize) {
+        if (index >= mMXBoard.slidesManager.getTotalSlideSize()) {
             // 新增页面
             mMXBoard.slidesManager.addEmptySlide()
             action = AddSlideAction().apply {
@@ -272,7 +272,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     fun getParentSize(): Pair<Int, Int> {
         // One extra cell for the placeholder: 5 slides give 6 cells, which falls in the two-row
         // height.
-        val row = mMXBoard.slidesManager.totalSlideSize + 1
+        val row = mMXBoard.slidesManager.getTotalSlideSize() + 1
         val height = when {
             row <= 4 -> mOneRowParentHeight
             row <= 8 -> mTwoRowParentHeight
@@ -283,7 +283,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     }
 
     fun getContentSize(): Pair<Int, Int> {
-        val row = mMXBoard.slidesManager.totalSlideSize + 1
+        val row = mMXBoard.slidesManager.getTotalSlideSize() + 1
         val height = when {
             row <= 4 -> mOneRowHeight
             row <= 8 -> mTwoRowHeight

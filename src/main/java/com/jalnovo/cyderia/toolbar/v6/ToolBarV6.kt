@@ -353,7 +353,7 @@ class ToolBarV6 @JvmOverloads constructor(
                     }
                 }
                 is MoreMenuFragmentV6 -> {
-                    mpWidth = fragment.width
+                    mpWidth = fragment.getWidth()
                     marginStart = findViewById<MainToolBarViewV6>(R.id.mainBar).getButtonMiddleX(R.id.btnMore) - mpWidth / 2
                 }
                 is OpenFragmentV6 -> {
@@ -363,7 +363,7 @@ class ToolBarV6 @JvmOverloads constructor(
         } else if (fragmentId == R.id.storageBoxMenu) {
             when (fragment) {
                 is WindowMinimizeFragment -> {
-                    marginStart = findViewById<StorageBoxView>(R.id.storageBoxBar).startX
+                    marginStart = findViewById<StorageBoxView>(R.id.storageBoxBar).getStartX()
                 }
             }
         } else if (fragmentId == R.id.saveMenu) {

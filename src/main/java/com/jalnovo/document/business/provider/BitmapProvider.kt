@@ -36,8 +36,8 @@ class BitmapProvider(
             var h = height
             // Zero or negative request falls back to the page size.
             if (width <= 0 || height <= 0) {
-                w = mRender.pageWidth
-                h = mRender.pageHeight
+                w = mRender.getPageWidth()
+                h = mRender.getPageHeight()
             }
             NLog.d(TAG, "getPageBitmap width: $width, height: $height, w: $w, h: $h")
 
@@ -79,12 +79,12 @@ class BitmapProvider(
         }
 
         // pageSize is preferred and pageWidth/pageHeight are used only when it is null.
-        val size = mRender.pageSize
+        val size = mRender.getPageSize()
         var w = 0
         var h = 0
         if (null == size) {
-            w = mRender.pageWidth
-            h = mRender.pageHeight
+            w = mRender.getPageWidth()
+            h = mRender.getPageHeight()
         } else {
             w = size.first
             h = size.second

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.UUID
 
-import org.json.b_2
+import org.json.JSONObject
 
 class QrCodePresent(private val mContext: Context, private val mView: QrCodeContract.View) : QrCodeContract.Presenter {
     private var mSocket: ISocket? = null
@@ -73,10 +73,10 @@ class QrCodePresent(private val mContext: Context, private val mView: QrCodeCont
         mSocket?.close()
         mSocket = IO.socket(Build.SERIAL, mMsgServer)
         mSocket?.onDisconnect { error, data -> NLog.d(TAG, "onDisconnect " + error + "}") }
-                ?.on(SOCKET_TAG + uuid) { throwable: Throwable?, args: b_2 ->
+                ?.on(SOCKET_TAG + uuid) { throwable: Throwable?, args: JSONObject ->
                     NLog.d(TAG, "Receiver !!! throwable:" + throwable)
                     if (throwable == null) {
-                        val memoBean = mGson.fromJson(args.h("data"), MemoBean::class.java)
+                        val memoBean = mGson.fromJson(args.getString("data"), MemoBean::class.java)
                         adapterMemoBean(memoBean)
                         mView.onReceiverMemo(mGson.toJson(memoBean))
                     }

@@ -154,8 +154,8 @@ class NoteGeneratorService : Service() {
         mNoteGeneratorView.getLocationOnScreen(generatorLocation)
         rect.left = generatorLocation[0]
         rect.top = generatorLocation[1]
-        rect.right = rect.left + mNoteGeneratorView.width
-        rect.bottom = rect.top + mNoteGeneratorView.height
+        rect.right = rect.left + mNoteGeneratorView.getWidth()
+        rect.bottom = rect.top + mNoteGeneratorView.getHeight()
         NLog.d(TAG, "getGeneratorRect rect:$rect")
         return rect
     }

@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import java.text.ParseException
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONException
-import org.json.b_2
+import org.json.JSONObject
 import retrofit2.HttpException
 
 class HttpExceptionHandler {
@@ -116,7 +116,7 @@ class HttpExceptionHandler {
                         UNAUTHORIZED -> {
                             code = ERROR.AUTHORIZED_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.message = AUTHORIZED_ERROR_MSG
+                            ex.setMessage(AUTHORIZED_ERROR_MSG)
                         }
 
                         // These client statuses share HTTP_ERROR (1003) and the network message.
@@ -124,12 +124,12 @@ class HttpExceptionHandler {
                         FORBIDDEN, NOT_FOUND, REQUEST_TIMEOUT, INCORRECT_PARAMETER_FORMAT -> {
                             code = ERROR.HTTP_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.message = NETWORK_ERROR_MSG
+                            ex.setMessage(NETWORK_ERROR_MSG)
                         }
                         INTERNAL_SERVER_ERROR, BAD_GATEWAY, SERVICE_UNAVAILABLE, GATEWAY_TIMEOUT -> {
                             code = ERROR.SERVER_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.message = SERVER_ERROR_MSG
+                            ex.setMessage(SERVER_ERROR_MSG)
                         }
                         else -> {
 
@@ -149,9 +149,9 @@ class HttpExceptionHandler {
                                 // If the body is not JSON or lacks the expected fields, the HTTP
                                 // status and the raw body text are used instead.
                                 try {
-                                    val json = b_2(responseDate)
-                                    errorCode = json.d("code")
-                                    message = json.h("message")
+                                    val json = JSONObject(responseDate)
+                                    errorCode = json.getInt("code")
+                                    message = json.getString("message")
                                 } catch (e: Exception) {
                                     errorCode = exception.code()
                                     message = responseDate
@@ -161,7 +161,7 @@ class HttpExceptionHandler {
                             // or the HTTP status, e.g. 409.
                             code = errorCode
                             ex = HttpResponseException(exception, code)
-                            ex.message = message
+                            ex.setMessage(message)
                         }
 
                     }
@@ -171,25 +171,25 @@ class HttpExceptionHandler {
                 is JsonParseException, is JSONException, is ParseException -> {
                     code = ERROR.PARSE_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.message = PARSE_ERROR_MSG
+                    ex.setMessage(PARSE_ERROR_MSG)
                     return ex
                 }
                 is ConnectException, is SocketTimeoutException, is UnknownHostException -> {
                     code = ERROR.NETWORK_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.message = CONNECT_ERROR_MSG
+                    ex.setMessage(CONNECT_ERROR_MSG)
                     return ex
                 }
                 is SSLHandshakeException -> {
                     code = ERROR.SSL_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.message = SSL_ERROR_MSG
+                    ex.setMessage(SSL_ERROR_MSG)
                     return ex
                 }
                 else -> {
                     code = ERROR.UNKNOW.code
                     ex = HttpResponseException(exception, code)
-                    ex.message = NOT_KNOW_ERROR_MSG
+                    ex.setMessage(NOT_KNOW_ERROR_MSG)
                     return ex
                 }
             }

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 
 import org.json.JSONException
-import org.json.b_2
+import org.json.JSONObject
 
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -110,16 +110,16 @@ class LoginRepository {
         message: String,
         footerMsg: String
     ): Observable<LoginMsgResult> {
-        val paramJson = b_2()
-        paramJson.A("toUser", userId)
+        val paramJson = JSONObject()
+        paramJson.put("toUser", userId)
         // Only the device name is URL-encoded, with spaces as "+", e.g. "Room A" becomes "Room+A".
         // The arguments must stay in the order of the placeholders in WECHAT_MSG_URL, and a null
         // deviceSessionId is written as "null".
         val url = String.format(LoginConstant.WECHAT_MSG_URL, URLEncoder.encode(LoginConstant.DEVICE_NAME, "UTF-8"),deviceSessionId,language)
-        paramJson.A("url", url)
-        paramJson.A("deviceName", LoginConstant.DEVICE_NAME)
-        paramJson.A("headerMessage", message)
-        paramJson.A("footerMessage", footerMsg)
+        paramJson.put("url", url)
+        paramJson.put("deviceName", LoginConstant.DEVICE_NAME)
+        paramJson.put("headerMessage", message)
+        paramJson.put("footerMessage", footerMsg)
         // The body is the JSON text built above, sent as application/json.
         val body = RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
         return loginService.sendLoginMsg("Bearer $apiToken", body, language)
@@ -127,10 +127,10 @@ class LoginRepository {
 
     @Throws(JSONException::class)
     fun sendRpcLoginMsg(apiToken: String?, userToken: String): Observable<GeneralMessage> {
-        val paramJson = b_2()
+        val paramJson = JSONObject()
         // Here the user's access token goes in the JSON body, while logout and verificationToken
         // send it as a query parameter.
-        paramJson.A("accessToken", userToken)
+        paramJson.put("accessToken", userToken)
         val body = RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
         return loginService.sendRpcLoginMsg("Bearer $apiToken", body)
     }

@@ -13,7 +13,7 @@ import com.jalnovo.login.utils.ExceptionUtil
 import com.jalnovo.login.utils.LoginConstant
 import cvte.synevel.messenge.api.IO
 import cvte.synevel.messenge.api.ISocket
-import org.json.b_2
+import org.json.JSONObject
 
 /**
  * Bridges socket login events for one device session to local broadcasts; the instance registers
@@ -75,14 +75,14 @@ class LoginStateReceiver(val context: Context) {
             // Pushes that carry an error are dropped, and so is any type other than STATE_LOGIN or
             // STATE_LOGOUT.
             if (error == null) {
-                when (result.d("type")) {
+                when (result.getInt("type")) {
                     STATE_LOGIN -> {
-                        val loginMsg = result.f("message")
+                        val loginMsg = result.getJSONObject("message")
 
                         onUserLogin(loginMsg)
                     }
                     STATE_LOGOUT -> {
-                        val logoutMsg = result.f("message")
+                        val logoutMsg = result.getJSONObject("message")
                         onUserLogout(logoutMsg)
                     }
                 }
@@ -97,23 +97,23 @@ class LoginStateReceiver(val context: Context) {
      * Login and logout share one broadcast action; listeners tell them apart by the
      * "api_proxy_login_change" extra.
      */
-    private fun onUserLogout(logoutMsg: b_2) {
+    private fun onUserLogout(logoutMsg: JSONObject) {
         // 用户退出登录
         val outIntent = Intent("com.jalnovo.cyderia.action.API_PROXY_LOGIN_CHANGE_PRAM")
         outIntent.putExtra("api_proxy_login_change", "api_proxy_logout")
         LocalBroadcastManager.getInstance(context).sendBroadcast(outIntent)
     }
 
-    private fun onUserLogin(loginMsg: b_2) {
+    private fun onUserLogin(loginMsg: JSONObject) {
         // 用户登录返回数据
         val user = User().apply {
-            userId = loginMsg.h("userId")
-            userName = loginMsg.h("displayName")
-            avatarUrl = loginMsg.h("avator")
-            accessToken = loginMsg.h("accessToken")
+            userId = loginMsg.getString("userId")
+            userName = loginMsg.getString("displayName")
+            avatarUrl = loginMsg.getString("avator")
+            accessToken = loginMsg.getString("accessToken")
             // expirationTime is treated as seconds and added to the current time in ms; for
             // example, 7200 gives now + 7,200,000 ms.
-            expiredTime = System.currentTimeMillis() + loginMsg.g("expirationTime") * 1000L
+            expiredTime = System.currentTimeMillis() + loginMsg.getLong("expirationTime") * 1000L
             loginTime = System.currentTimeMillis()
             if (this.avatarUrl == "null") {
                 this.avatarUrl =  null // 避免底层保存一个字符"null"

@@ -73,7 +73,7 @@ class UserLoginPresenter(val context: Context) : Presenter,
         NLog.i(TAG, "onAuthSuccess")
         // Only a dialog that is still showing is cancelled before the token request starts.
         mWebViewDialog?.let {
-            if (it.isShowing) {
+            if (it.isShowing()) {
                 it.cancel()
             }
         }
@@ -329,7 +329,7 @@ class UserLoginPresenter(val context: Context) : Presenter,
         NLog.d(TAG, "chooseDrive: DriveType = $driveType")
         mUserLoginFragment?.hideDriveTypeChooseView()
         mUserLoginFragment?.showLoadingView()
-        val webView = mUserLoginFragment?.getLoginWebView()
+        val webView = mUserLoginFragment?.loginWebView
         // Requires an attached view that supplies a login web view.
         loginAuth(driveType, webView!!)
     }

@@ -93,7 +93,7 @@ class PrintHomeFilterView @JvmOverloads constructor(
      */
     fun loadThumbnail() {
         mPageSelectManager?.let {
-            val pages = it.getSelectedPageIndexList()
+            val pages = it.selectedPageIndexList
             mSelectShareIndexList.clear()
             pages.forEach { page ->
                 mSelectShareIndexList += page.toInt()
@@ -101,14 +101,14 @@ class PrintHomeFilterView @JvmOverloads constructor(
 
             // The listener is notified before the count labels are updated.
             mOnSelectChangeListener?.onSelectChange(
-                it.getSelectedPageIndexList(),
-                it.getCurrentPageIndex(),
-                it.getPageAllCount()
+                it.selectedPageIndexList,
+                it.currentPageIndex,
+                it.pageAllCount
             )
             updatePageCountView(
-                it.getSelectedPageIndexList(),
-                it.getPageAllCount(),
-                it.getCurrentPageIndex()
+                it.selectedPageIndexList,
+                it.pageAllCount,
+                it.currentPageIndex
             )
         }
 

@@ -117,7 +117,7 @@ internal class SaveResultView @JvmOverloads constructor(
     }
 
     fun updateProgress(progress: Int) {
-        findViewById<CircleProgressView>(R.id.cpSaveLoading).setProgress(progress)
+        findViewById<CircleProgressView>(R.id.cpSaveLoading).progress = progress
     }
 
     fun updateFailedReason(reason: SaveFailedReason) {
@@ -209,7 +209,7 @@ internal class SaveResultView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tvSaving).visibility = visibility
         // Progress returns to 0 whenever this group is toggled, so the next save starts from
         // empty.
-        findViewById<CircleProgressView>(R.id.cpSaveLoading).setProgress(0)
+        findViewById<CircleProgressView>(R.id.cpSaveLoading).progress = 0
     }
 
     /**

@@ -11,7 +11,7 @@ import com.jalnovo.libcommon.http.bean.UploadAnonymousFileResponse
 import com.jalnovo.libcommon.http.bean.UploadThumbnailResponse
 import com.jalnovo.libcommon.http.exception.HttpExceptionHandler
 import com.jalnovo.libcommon.pageselect.PageSelectManager
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.sharecomponent.R
 import com.jalnovo.sharecomponent.ShareConfigData
 import com.jalnovo.sharecomponent.qrcodeshare.GenerateShareQrCodeCallback

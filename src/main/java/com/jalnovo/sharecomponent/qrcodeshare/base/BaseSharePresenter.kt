@@ -7,7 +7,7 @@ import android.content.IntentFilter
 
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.libcommon.pageselect.PageSelectManager
-import com.jalnovo.libcommon.util.NetworkUtil
+import com.evrebex.dss.util.NetworkUtil
 import com.jalnovo.sharecomponent.qrcodeshare.IQrCodeShareContract.Presenter
 import com.jalnovo.sharecomponent.qrcodeshare.IQrCodeShareContract.View
 import com.jalnovo.sharecomponent.qrcodeshare.api.ShareNetworkType
@@ -75,10 +75,10 @@ open class BaseSharePresenter(
     override fun attachShareView(view: View, isSticky: Boolean) {
         mShareViewList.add(view)
         initViewByShareConfig()
-        view.passwordView.start(view, mSharePresenter)
-        view.shareFailedView.start(mContext, view, mSharePresenter)
-        view.mainView.start(mContext, mSharePresenter)
-        view.pageSelectButton.setOnClickListener {
+        view.getPasswordView().start(view, mSharePresenter)
+        view.getShareFailedView().start(mContext, view, mSharePresenter)
+        view.getMainView().start(mContext, mSharePresenter)
+        view.getPageSelectButton().setOnClickListener {
             // Clicks are ignored while the button is hidden.
             if (it.visibility == android.view.View.VISIBLE) {
                 mPageSelectManager?.showWindow()

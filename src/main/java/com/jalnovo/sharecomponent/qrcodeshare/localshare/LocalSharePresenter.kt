@@ -14,8 +14,8 @@ import com.jalnovo.libcommon.task.OnTaskProgressListener
 import com.jalnovo.libcommon.task.SavePdfTask
 import com.jalnovo.libcommon.util.ImageUtils
 import com.jalnovo.libcommon.util.IpUtil
-import com.jalnovo.libcommon.util.NetworkUtil
-import com.jalnovo.libcommon.util.QrCodeUtil
+import com.evrebex.dss.util.NetworkUtil
+import com.jalnovo.toolwindow.utils.QRCodeUtil
 import com.jalnovo.sharecomponent.qrcodeshare.GenerateShareQrCodeCallback
 import com.jalnovo.sharecomponent.qrcodeshare.api.AbShareDataProvider
 import com.jalnovo.sharecomponent.qrcodeshare.bean.ShareFailedReason
@@ -291,7 +291,7 @@ class LocalSharePresenter(
                             }
                             return
                         }
-                        val bitmap: Bitmap? = QrCodeUtil.generateQRCode(
+                        val bitmap: Bitmap? = QRCodeUtil.generateQRCode(
                             url,
                             qrCodeSize,
                             qrCodeSize
@@ -301,7 +301,7 @@ class LocalSharePresenter(
                             // If QR encoding returns null, 100% is reported but neither success
                             // nor failure is.
                             bitmap?.let {
-                                val networkInfo = mQrCodeUrlGenerator.localShareNetworkInfo
+                                val networkInfo = mQrCodeUrlGenerator.getLocalShareNetworkInfo()
                                 NLog.i(TAG, "local network info is $networkInfo")
                                 callback.onGenerateSuccess(
                                     "", "", ShareQrCodeInfo(

@@ -49,12 +49,12 @@ class LocalQrCodeUrlGenerator(val mContext: Context) : QrCodeUrlGenerator {
             wifiName = NetworkUtils.getWifiSSID(mContext)
             mLocalShareNetworkInfo = LocalShareNetworkInfo(false, true, wifiName, wifiHostIp!!)
         } else {
-            NLog.d(TAG, "is enable ${HALClientServiceManager.isEnableHALHotspot5G} ip: $apHostIp ")
+            NLog.d(TAG, "is enable ${HALClientServiceManager.isEnableHALHotspot5G()} ip: $apHostIp ")
             // Give the HAL client time to connect before querying the hotspot
             if (HALClientServiceManager.getHALClient() == null) {
                 Thread.sleep(2000)
             }
-            if (HALClientServiceManager.isEnableHALHotspot5G && !TextUtils.isEmpty(apHostIp)) {
+            if (HALClientServiceManager.isEnableHALHotspot5G() && !TextUtils.isEmpty(apHostIp)) {
                 hostAddress = apHostIp
                 wifiName = HALClientServiceManager.getSSID()
             } else {

@@ -21,7 +21,7 @@ class QrCodeShareLoading @JvmOverloads constructor(context: Context, attrs: Attr
      * @param progress Int
      */
     fun setProgress(progress:Int){
-        findViewById<CircleProgressView>(R.id.cpvShareProgress).setProgress(progress)
+        findViewById<CircleProgressView>(R.id.cpvShareProgress).progress = progress
     }
     /**
      * 显示控件
@@ -35,7 +35,7 @@ class QrCodeShareLoading @JvmOverloads constructor(context: Context, attrs: Attr
     fun hideView() {
         // Progress is reset on hide, so the next showView starts from zero instead of the last
         // value.
-        findViewById<CircleProgressView>(R.id.cpvShareProgress).setProgress(0)
+        findViewById<CircleProgressView>(R.id.cpvShareProgress).progress = 0
         this@QrCodeShareLoading.visibility = GONE
     }
     /**

@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalnovo.libcommon.util.GirdSpacesItemDecoration
+import com.jalnovo.cyderia.common.ui.GirdSpacesItemDecoration
 import com.jalnovo.libcommon.util.dp2px
 import com.jalnovo.sharecomponent.R
 import com.jalnovo.sharecomponent.qrcodeshare.IQrCodeShareContract
@@ -70,10 +70,10 @@ class SharePasswordView @JvmOverloads constructor(
                     // Entered digits get wider spacing and a larger size; empty text falls back to
                     // the hint style.
                     tvSharePassword.letterSpacing = 0.6F
-                    tvSharePassword.textSize = 10.67f
+                    tvSharePassword.setTextSize(10.67f)
                 } else {
                     tvSharePassword.letterSpacing = 0F
-                    tvSharePassword.textSize = 8f
+                    tvSharePassword.setTextSize(8f)
                 }
             }
 
@@ -116,21 +116,21 @@ class SharePasswordView @JvmOverloads constructor(
         )
         rvPasswordKeyboard.layoutManager = gridLayoutManager
         rvPasswordKeyboard.addItemDecoration(spaceItemDecoration)
-        rvPasswordKeyboard.adapter = mPasswordKeyboardAdapter
+        rvPasswordKeyboard.setAdapter(mPasswordKeyboardAdapter)
         mPasswordKeyboardAdapter?.setKeyboardListener(object :
             NumberKeyboardAdapter.OnNumberKeyboardListener {
             override fun onNumberClicked(number: String) {
                 // Digits are appended with no length limit.
-                tvSharePassword.text = tvSharePassword.text.toString() + number
+                tvSharePassword.setText(tvSharePassword.text.toString() + number)
             }
 
             override fun onClearClicked() {
-                tvSharePassword.text = ""
+                tvSharePassword.setText("")
             }
 
             override fun onDeleteClicked() {
                 if (tvSharePassword.text.isNotEmpty()) {
-                    tvSharePassword.text = tvSharePassword.text.dropLast(1)
+                    tvSharePassword.setText(tvSharePassword.text.dropLast(1))
                 }
             }
         })
@@ -162,7 +162,7 @@ class SharePasswordView @JvmOverloads constructor(
                 // Any other clicked view must be a TextView, or this cast throws; its label is
                 // appended to the password.
                 val finalString = "" + tvSharePassword.text + (view as TextView).text
-                tvSharePassword.text = finalString
+                tvSharePassword.setText(finalString)
             }
         }
     }
@@ -174,7 +174,7 @@ class SharePasswordView @JvmOverloads constructor(
     fun showView() {
         this.visibility = VISIBLE
         // Old input is cleared on each show; the watcher then disables confirm.
-        tvSharePassword.text = ""
+        tvSharePassword.setText("")
     }
 
     fun showBackIcon(isVisible: Boolean) {

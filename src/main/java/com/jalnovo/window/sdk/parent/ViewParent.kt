@@ -43,7 +43,7 @@ class ViewParent(
 
     init {
         if (mParent is DispatchEventLayout) {
-            mParent.setDispatchEvent(this)
+            mParent.dispatchEvent = this
         }
     }
 
@@ -81,8 +81,8 @@ class ViewParent(
       return
     }
 
-    val width = view.getMainWidth()
-    val height = view.getMainHeight()
+    val width = view.mainWidth
+    val height = view.mainHeight
 
     // Float.MIN_VALUE on either axis centers the view on both axes. For example, width 600 in
     // maxWidth 1920 gives x = 660.

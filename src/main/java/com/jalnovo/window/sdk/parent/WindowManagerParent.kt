@@ -66,8 +66,8 @@ internal class WindowManagerParent(
       return
     }
 
-    val width = view.getMainWidth()
-    val height = view.getMainHeight()
+    val width = view.mainWidth
+    val height = view.mainHeight
 
     // Params must be stored before initWindow and setLayoutLimit, which look them up by id.
     val layoutParams = createLayoutParams(width, height)

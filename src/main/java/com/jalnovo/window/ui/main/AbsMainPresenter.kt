@@ -196,12 +196,12 @@ abstract class AbsMainPresenter(
         if (mMainView == null || state == null) {
             return false
         }
-        mMainView?.setStateView(state.asView())
+        mMainView?.stateView = state.asView()
         return true
     }
 
     override fun onProgress(progress: Int, maxProgress: Int) {
-        val view = mMainView?.getStateView()
+        val view = mMainView?.stateView
         if (view is AbsStateView) {
             view.setProgress(progress)
         }
@@ -209,12 +209,12 @@ abstract class AbsMainPresenter(
 
     override fun onFail(msg: String?, state: StateContract.View?) {
         // The state may be null, and the window is flagged as errored either way.
-        mMainView?.setStateView(state?.asView())
+        mMainView?.stateView = state?.asView()
         mMainView?.setErrorState(true)
     }
 
     override fun onSuccess(content: View) {
-        mMainView?.setContentView(content)
+        mMainView?.contentView = content
     }
 
     override fun removeChildView(view: View) {
@@ -255,7 +255,7 @@ abstract class AbsMainPresenter(
     }
 
     protected fun removeStateView() {
-        val stateView = mMainView?.getStateView()
+        val stateView = mMainView?.stateView
         if (stateView != null) {
             removeChildView(stateView)
         }
@@ -292,9 +292,9 @@ abstract class AbsMainPresenter(
 
     override fun onEndTransform(isForceUpdateSize: Boolean, bean: TransformBean) {
         // Falls back to 1x1 when there is no content view, so the custom size never becomes zero.
-        if (isForceUpdateSize || mTransform.isHasScale) {
-            val width = mMainView?.getContentView()?.width ?: 1
-            val height = mMainView?.getContentView()?.height ?: 1
+        if (isForceUpdateSize || mTransform.isHasScale()) {
+            val width = mMainView?.contentView?.width ?: 1
+            val height = mMainView?.contentView?.height ?: 1
             mSizeManager.updateCustomSize(width, height)
         }
     }
@@ -342,10 +342,10 @@ abstract class AbsMainPresenter(
     private fun endTransform() {
         // The scale and translate flags are read before onEnd, so a move or scale is reported only
         // once.
-        if (mTransform.isHasScale || mTransform.isHasTranslate) {
+        if (mTransform.isHasScale() || mTransform.isHasTranslate()) {
             // 如果有缩放或移动操作，通知操作
             mOnActionListener.onTransform(
-                mMainView?.getWindowId() ?: "",
+                mMainView?.windowId ?: "",
                 ""
             )
         }

@@ -51,7 +51,7 @@ class AudioMainPresenter(
     override fun start(view: MainContract.View) {
         // Set on the view before super.start runs, so it is already in effect while the base
         // presenter starts.
-        view.setHandlerInOnTouchEventMethod(true)
+        view.handlerInOnTouchEventMethod = true
         super.start(view)
         addTitleBar()
     }
@@ -77,7 +77,7 @@ class AudioMainPresenter(
     }
 
     override fun getSaveInfo(): AudioDisplaySaveInfo {
-        val bean = mAudioPresenter.contentBean
+        val bean = mAudioPresenter.getContentBean()
         val audioSaveInfo = AudioDisplaySaveInfo()
 
         // With no content bean, volume, position and duration all save as zero.
@@ -95,7 +95,7 @@ class AudioMainPresenter(
     //region UI
     override fun getContentBounds(): RectF {
         // An empty RectF stands in when the audio presenter has no bounds yet.
-        return mAudioPresenter.bounds ?: RectF()
+        return mAudioPresenter.getBounds() ?: RectF()
     }
 
     override fun onStart(
@@ -114,7 +114,7 @@ class AudioMainPresenter(
         // Without a supplied state view, an audio fail view is built; an empty file name is used
         // if no content bean exists.
         val view = state ?: let {
-            val fileName = mAudioPresenter.contentBean?.fileName ?: ""
+            val fileName = mAudioPresenter.getContentBean()?.fileName ?: ""
             AudioFailStateView(mContext).apply { init(fileName) }
         }
         super.onFail(msg, view)
@@ -173,14 +173,14 @@ class AudioMainPresenter(
     //region UpdateResource
 
     override fun notifyUpdateFileResource(resourceId: String, resourcePath: String) {
-        val bean = mAudioPresenter.contentBean
+        val bean = mAudioPresenter.getContentBean()
         // Resource updates are dropped silently when there is no content bean.
         bean?.fileResourceId = resourceId
         bean?.fileResourcePath = resourcePath
     }
 
     override fun notifyUpdateThumbnailResource(resourceId: String, resourcePath: String) {
-        val bean = mAudioPresenter.contentBean
+        val bean = mAudioPresenter.getContentBean()
         bean?.thumbnailResourceId = resourceId
         bean?.thumbnailResourcePath = resourcePath
     }
@@ -203,7 +203,7 @@ class AudioMainPresenter(
                     val iconBitmap = mAudioPresenter.getCurrentBitmap(true)
                     mOnActionListener.onMinimize(
                         iconBitmap,
-                        mAudioPresenter.contentBean?.fileName ?: "",
+                        mAudioPresenter.getContentBean()?.fileName ?: "",
                         it
                     )
                 }
@@ -216,7 +216,7 @@ class AudioMainPresenter(
     //endregion
 
     private fun getDocTypeEvent() =
-        EventValue.getDocTypeEvent(mAudioPresenter.contentBean?.mimeType)
+        EventValue.getDocTypeEvent(mAudioPresenter.getContentBean()?.mimeType)
 
 
     private fun getViewBounds(view: View, sizeMode: SizeMode): RectF? {
@@ -236,7 +236,7 @@ class AudioMainPresenter(
 
 
     private fun initElementBaseSaveInfo(saveInfo: DisplayElementBaseSaveInfo) {
-        val bean = mAudioPresenter.contentBean
+        val bean = mAudioPresenter.getContentBean()
         saveInfo.title = bean?.fileName ?: ""
 
         val location = Point()
@@ -245,7 +245,7 @@ class AudioMainPresenter(
         // saves zeros.
         location.x = (mainView?.x?.toDouble() ?: 0.0) * mDeScaledDensity
         location.y = (mainView?.y?.toDouble() ?: 0.0) * mDeScaledDensity
-        saveInfo.setLocation(location)
+        saveInfo.location = location
         saveInfo.width = (mainView?.width?.toDouble() ?: 0.0) * mDeScaledDensity
         saveInfo.height = (mainView?.height?.toDouble() ?: 0.0) * mDeScaledDensity
         // Double division: with no main view both sizes are 0.0, so the ratio is NaN.

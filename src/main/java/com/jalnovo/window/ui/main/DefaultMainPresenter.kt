@@ -58,7 +58,7 @@ abstract class DefaultMainPresenter(
 
     override fun getContentBounds(): RectF {
         // Never null: an empty RectF stands in when the content has no bounds.
-        return mContentPresenter.bounds ?: RectF()
+        return mContentPresenter.getBounds() ?: RectF()
     }
 
     override fun start(view: MainContract.View) {
@@ -91,7 +91,7 @@ abstract class DefaultMainPresenter(
             val toolBarView = ToolBarView(mContext)
             setToolBarView(toolBarView)
             mToolBarPresenter.start(toolBarView)
-            mToolBarPresenter.setData(mToolBarPresenter.defaultBean)
+            mToolBarPresenter.setData(mToolBarPresenter.getDefaultBean())
             (toolBarView.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.TOP
                 rightMargin = DisplayUtil.dp2px(mContext,
@@ -180,7 +180,7 @@ abstract class DefaultMainPresenter(
 
     override fun onFail(msg: String?, state: StateContract.View?) {
         if (state == null) {
-            val fileName = mContentPresenter.contentBean?.fileName ?: ""
+            val fileName = mContentPresenter.getContentBean()?.fileName ?: ""
             // The mime type is ignored in the failure branch, so newStateView always returns a
             // view here.
             val stateView = newStateView(mContext, "", fileName, false)
@@ -252,7 +252,7 @@ abstract class DefaultMainPresenter(
         mContentPresenter.exitUpdateSize()
         // Once the user has scaled the window, it no longer matches a preset size and is marked
         // CUSTOM.
-        if (mTransform.isHasScale) {
+        if (mTransform.isHasScale()) {
             mToolBarPresenter.sizeMode = SizeMode.CUSTOM
         }
         super.onExitSelect()
@@ -270,13 +270,13 @@ abstract class DefaultMainPresenter(
 
     override fun notifyUpdateFileResource(resourceId: String, resourcePath: String) {
         // These updates are dropped silently when there is no content bean yet.
-        mContentPresenter.contentBean?.fileResourceId = resourceId
-        mContentPresenter.contentBean?.fileResourcePath = resourcePath
+        mContentPresenter.getContentBean()?.fileResourceId = resourceId
+        mContentPresenter.getContentBean()?.fileResourcePath = resourcePath
     }
 
     override fun notifyUpdateThumbnailResource(resourceId: String, resourcePath: String) {
-        mContentPresenter.contentBean?.thumbnailResourceId = resourceId
-        mContentPresenter.contentBean?.thumbnailResourcePath = resourcePath
+        mContentPresenter.getContentBean()?.thumbnailResourceId = resourceId
+        mContentPresenter.getContentBean()?.thumbnailResourcePath = resourcePath
     }
 
 
@@ -360,7 +360,7 @@ abstract class DefaultMainPresenter(
             }
             "minimize_window" -> {
                 mMainView?.apply {
-                    val windowName = mContentPresenter.contentBean?.fileName ?: ""
+                    val windowName = mContentPresenter.getContentBean()?.fileName ?: ""
                     mOnActionListener.onMinimize(
                         mContentPresenter.getCurrentBitmap(true),
                         windowName, this
@@ -397,13 +397,13 @@ abstract class DefaultMainPresenter(
     }
 
     private fun getDocTypeEvent(): Pair<String, String> {
-        val mimeType = mContentPresenter.contentBean?.mimeType
+        val mimeType = mContentPresenter.getContentBean()?.mimeType
         return EventValue.getDocTypeEvent(mimeType)
     }
 
     private fun screenShot() {
         mMainView?.contentView?.apply {
-            SaveBitmapManager.getInstance().saveFile(
+            SaveBitmapManager.instance.saveFile(
                 mContentPresenter.getCurrentBitmap(false),
                 {
                     NLog.d(TAG, "screen shot fail")
@@ -467,7 +467,7 @@ abstract class DefaultMainPresenter(
         val width = bounds.width().toInt()
         val height = bounds.height().toInt()
         mMainView!!.requestLayout(bounds.left, bounds.top, width, height)
-        val offsetSize = mMainView!!.sizeWithoutContent
+        val offsetSize = mMainView!!.getSizeWithoutContent()
         // The content and state presenters both get the window size minus its chrome. Example:
         // bounds 800×600 with sizeWithoutContent (0, 40) give 800×560.
         mContentPresenter.requestLayout(width - offsetSize.first, height - offsetSize.second)
@@ -494,7 +494,7 @@ abstract class DefaultMainPresenter(
     private val mDeScaledDensity by lazy(LazyThreadSafetyMode.NONE) { SizeManager.getDeScaledDensity(mContext) }
 
     protected fun initElementBaseSaveInfo(saveInfo: DisplayElementBaseSaveInfo) {
-        val contentBean = mContentPresenter.contentBean
+        val contentBean = mContentPresenter.getContentBean()
         val source = contentBean?.fileResourceId ?: ""
         val fileName = contentBean?.fileName ?: ""
         saveInfo.title = fileName

@@ -43,8 +43,8 @@ class DocumentMainPresenter(
         super.onSuccess(content)
         // Adds one to currentPageIndex, the form the page checks below compare against 1 and
         // totalCount.
-        val pageIndex = mDocumentPresenter.currentPageIndex + 1
-        val pageCount = mDocumentPresenter.contentBean?.count ?: 0
+        val pageIndex = mDocumentPresenter.getCurrentPageIndex() + 1
+        val pageCount = mDocumentPresenter.getContentBean()?.count ?: 0
         onPageChanged(pageIndex, pageCount, 0f)
     }
 
@@ -76,7 +76,7 @@ class DocumentMainPresenter(
             .build("/mark/activity")
             .O("commonConfigBean", commonConfigBean)
             .O("cydeRiaActivityInfo", cydeRiaActivityInfo)
-            .O("documentSavedState", mDocumentPresenter.savedState)
+            .O("documentSavedState", mDocumentPresenter.getSavedState())
             .Q("windowId", mMainView?.windowId)
             .navigation()
         // The state is marked FullScreen only after navigation has been requested.
@@ -88,10 +88,10 @@ class DocumentMainPresenter(
     //region SaveInfo
 
     override fun getSaveInfo(): DocumentDisplaySaveInfo {
-        val bean = mDocumentPresenter.contentBean
+        val bean = mDocumentPresenter.getContentBean()
         val documentSaveInfo = DocumentDisplaySaveInfo()
         documentSaveInfo.totalPages = bean?.count ?: 0
-        documentSaveInfo.currentVerticalOffsetPercent = mDocumentPresenter.scrollPercent
+        documentSaveInfo.currentVerticalOffsetPercent = mDocumentPresenter.getScrollPercent()
         // Without a thumbnail id, currentThumbnail is left unset.
         bean?.thumbnailResourceId?.let { documentSaveInfo.currentThumbnail = MXUri(it) }
         initElementBaseSaveInfo(documentSaveInfo)

@@ -580,8 +580,8 @@ class MainView @JvmOverloads constructor(
         val params = run {
             val p = layoutParams
             if(p != null && p is FrameLayout.LayoutParams) {
-                p.width = width
-                p.height = height
+                p.setWidth(width)
+                p.setHeight(height)
                 p
             }else {
                 FrameLayout.LayoutParams(width, height)

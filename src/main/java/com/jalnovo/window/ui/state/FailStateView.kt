@@ -82,13 +82,13 @@ class FailStateView : AbsStateView {
     override fun setContent(title: String, resId: Int, fileName: String) {
         // An empty title keeps the reason text that the layout already shows.
         if (!TextUtils.isEmpty(title)) {
-            tvFailReason.text = title
+            tvFailReason.setText(title)
         }
         // A resId of -1 means keep the default warning image.
         if (resId != -1) {
             ivFailWarning.setBackgroundResource(resId)
         }
-        tvFailContent.text = context.getString(R.string.window_failed_cannot_open, fileName)
+        tvFailContent.setText(context.getString(R.string.window_failed_cannot_open, fileName))
     }
 
     override fun requestLayout(width: Int, height: Int) {

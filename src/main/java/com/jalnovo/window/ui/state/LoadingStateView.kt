@@ -84,9 +84,9 @@ class LoadingStateView : AbsStateView {
 
 
     override fun setContent(title: String, resId: Int, fileName: String) {
-        tvLoadingTitle.text = title
+        tvLoadingTitle.setText(title)
         ivLoadingContent.setBackgroundResource(resId)
-        tvContent.text = context.getString(R.string.window_loading, fileName)
+        tvContent.setText(context.getString(R.string.window_loading, fileName))
     }
 
 
@@ -104,14 +104,14 @@ class LoadingStateView : AbsStateView {
         super.setProgress(progress)
         // Clamped so that a value above mMaxProgress still reads as complete. For example, with a
         // maximum of 100, 120 becomes 100.
-        tvLoadingProgress.progress = Math.min(progress, mMaxProgress)
+        tvLoadingProgress.setProgress(Math.min(progress, mMaxProgress))
         trySwitchToCompletedState()
     }
 
 
     override fun setMaxProgress(maxProgress: Int) {
         super.setMaxProgress(maxProgress)
-        tvLoadingProgress.max = maxProgress
+        tvLoadingProgress.setMax(maxProgress)
     }
 
 

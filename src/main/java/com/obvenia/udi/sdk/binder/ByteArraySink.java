@@ -1,7 +1,9 @@
 package com.obvenia.udi.sdk.binder;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -89,12 +91,12 @@ public class ByteArraySink implements BufferedSink {
     }
 
     @Override
-    public BufferedSink Q(long v) throws IOException {
+    public BufferedSink writeDecimalLong(long v) throws IOException {
         throw new IOException("not support writeDecimalLong");
     }
 
     @Override
-    public BufferedSink X(long v) throws IOException {
+    public BufferedSink writeHexadecimalUnsignedLong(long v) throws IOException {
         throw new IOException("not support writeHexadecimalUnsignedLong");
     }
 
@@ -120,12 +122,12 @@ public class ByteArraySink implements BufferedSink {
     }
 
     @Override
-    public BufferedSink C() throws IOException {
+    public BufferedSink emit() throws IOException {
         throw new IOException("not support emit");
     }
 
     @Override
-    public BufferedSink H() throws IOException {
+    public BufferedSink emitCompleteSegments() throws IOException {
         throw new IOException("not support emitCompleteSegments");
     }
 
@@ -139,5 +141,50 @@ public class ByteArraySink implements BufferedSink {
     @Override
     public boolean isOpen() {
         return true;
+    }
+
+    @Override
+    public BufferedSink write(Source source, long byteCount) throws IOException {
+        throw new IOException("not support write source");
+    }
+
+    @Override
+    public BufferedSink writeUtf8CodePoint(int codePoint) throws IOException {
+        throw new IOException("not support writeUtf8CodePoint");
+    }
+
+    @Override
+    public BufferedSink writeString(String string, Charset charset) throws IOException {
+        return write(string.getBytes(charset));
+    }
+
+    @Override
+    public BufferedSink writeString(String string, int beginIndex, int endIndex, Charset charset) throws IOException {
+        return write(string.substring(beginIndex, endIndex).getBytes(charset));
+    }
+
+    @Override
+    public BufferedSink writeShortLe(int s) throws IOException {
+        throw new IOException("not support writeShortLe");
+    }
+
+    @Override
+    public BufferedSink writeIntLe(int i) throws IOException {
+        throw new IOException("not support writeIntLe");
+    }
+
+    @Override
+    public BufferedSink writeLong(long v) throws IOException {
+        throw new IOException("not support writeLong");
+    }
+
+    @Override
+    public BufferedSink writeLongLe(long v) throws IOException {
+        throw new IOException("not support writeLongLe");
+    }
+
+    @Override
+    public OutputStream outputStream() {
+        throw new UnsupportedOperationException("not support outputStream");
     }
 }

@@ -119,7 +119,11 @@ public class UriBitmapDecoder {
         } finally {
             // Released in finally so the retriever's native resources are freed whether or not
             // reading succeeded.
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
         BitmapFactory.Options options = null;

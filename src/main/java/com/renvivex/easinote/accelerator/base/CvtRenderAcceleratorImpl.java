@@ -375,7 +375,7 @@ class CvtRenderAcceleratorImpl implements RenderAccelerator {
 
     private boolean isAfbcCompressEnabled() {
         // Only the exact string "true" counts. A missing property reads as "false".
-        String isEnable = CvtConfigManager.getSystemProperty("persist.sys.afbc_compress", "false");
+        String isEnable = (String) CvtConfigManager.getSystemProperty("persist.sys.afbc_compress", "false");
         return "true".equals(isEnable);
     }
 

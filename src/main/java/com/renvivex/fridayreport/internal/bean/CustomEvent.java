@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * 自定义事件
@@ -50,23 +50,23 @@ public class CustomEvent implements IBaseEvent {
 
     @Override
     public String parseToJSONStr() {
-        b_2 jsonObject = parseToJSONObject();
+        JSONObject jsonObject = parseToJSONObject();
         return jsonObject.toString();
     }
 
     @Override
-    public b_2 parseToJSONObject() {
-        b_2 event = new b_2();
+    public JSONObject parseToJSONObject() {
+        JSONObject event = new JSONObject();
         // A JSON error is only logged; the object filled so far is still returned, never null.
         try {
             //事件id
-            event.A("$code", eventId);
+            event.put("$code", eventId);
             //时间戳
-            event.z("$ts", time);
-            event.A("session_id", sessionId);
+            event.put("$ts", time);
+            event.put("session_id", sessionId);
             //事件值
             if (value != null) {
-                event.A("value", value);
+                event.put("value", value);
             }
             //事件额外的值
             if (eventValues != null && eventValues.size() > 0) {
@@ -76,7 +76,7 @@ public class CustomEvent implements IBaseEvent {
                 while (keys.hasNext()) {
                     String key = keys.next();
                     Object value = eventValues.get(key);
-                    event.A(key, value);
+                    event.put(key, value);
                 }
             }
         } catch (JSONException e) {

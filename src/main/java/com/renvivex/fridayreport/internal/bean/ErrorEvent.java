@@ -3,7 +3,7 @@ package com.renvivex.fridayreport.internal.bean;
 import com.renvivex.fridayreport.util.LogUtil;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * Always reported under event id "crash", with name written after all base fields.
@@ -18,10 +18,10 @@ public class ErrorEvent extends CustomEvent {
     }
 
     @Override
-    public b_2 parseToJSONObject() {
-        b_2 jsonObject = super.parseToJSONObject();
+    public JSONObject parseToJSONObject() {
+        JSONObject jsonObject = super.parseToJSONObject();
         try {
-            jsonObject.A("name", name);
+            jsonObject.put("name", name);
         } catch (JSONException e) {
             LogUtil.e("Parse json object exception", e);
         }

@@ -1,6 +1,6 @@
 package com.renvivex.fridayreport.internal.bean;
 
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * 事件基类
@@ -15,5 +15,5 @@ public interface IBaseEvent {
     /**
      * 把事件转为JSON对象
      */
-    b_2 parseToJSONObject();
+    JSONObject parseToJSONObject();
 }

@@ -3,7 +3,7 @@ package com.renvivex.fridayreport.internal.bean;
 import com.renvivex.fridayreport.util.LogUtil;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 public class LifeLineEvent extends CustomEvent {
 
@@ -24,10 +24,10 @@ public class LifeLineEvent extends CustomEvent {
     }
 
     @Override
-    public b_2 parseToJSONObject() {
-        b_2 jsonObject = super.parseToJSONObject();
+    public JSONObject parseToJSONObject() {
+        JSONObject jsonObject = super.parseToJSONObject();
         try {
-            jsonObject.z("duration", duration);
+            jsonObject.put("duration", duration);
         } catch (JSONException e) {
             LogUtil.e("Parse json object exception", e);
         }

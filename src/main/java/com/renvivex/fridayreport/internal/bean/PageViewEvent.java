@@ -3,7 +3,7 @@ package com.renvivex.fridayreport.internal.bean;
 import com.renvivex.fridayreport.util.LogUtil;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 public class PageViewEvent extends LifeLineEvent {
 
@@ -32,10 +32,10 @@ public class PageViewEvent extends LifeLineEvent {
     }
 
     @Override
-    public b_2 parseToJSONObject() {
-        b_2 jsonObject = super.parseToJSONObject();
+    public JSONObject parseToJSONObject() {
+        JSONObject jsonObject = super.parseToJSONObject();
         try {
-            jsonObject.A("name", name);
+            jsonObject.put("name", name);
         } catch (JSONException e) {
             LogUtil.e("Parse json object exception", e);
         }

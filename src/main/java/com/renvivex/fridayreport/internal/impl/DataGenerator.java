@@ -16,8 +16,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.json.MarkEraserSettingView;
-import org.json.JsonObjectWrapper;
+import org.json.JSONArray;
 
 /**
  * Builds the request body and headers. The static maps hold no lock, and device and application
@@ -39,19 +38,19 @@ public class DataGenerator {
      * spList must be non-null and each item must be valid JSON text, or JSONException propagates.
      * $tp is always an empty object.
      */
-    public static JsonObjectWrapper createRequestObjects(List<String> spList) throws JSONException {
+    public static JSONObject createRequestObjects(List<String> spList) throws JSONException {
         final HashMap<String, Object> data = new HashMap<>();
-        JsonObjectWrapper cp = createCPObject(ContextHelper.getApplicationContext());
+        JSONObject cp = createCPObject(ContextHelper.getApplicationContext());
         ArrayList<JSONObject> spJsonList = new ArrayList<>(spList.size());
         for (String item : spList) {
-            JsonObjectWrapper itemJson = new JsonObjectWrapper(item);
+            JSONObject itemJson = new JSONObject(item);
             spJsonList.add(itemJson);
         }
-        MarkEraserSettingView sp = new MarkEraserSettingView(spJsonList);
+        JSONArray sp = new JSONArray(spJsonList);
         data.put("$cp", cp);
         data.put("$sp", sp);
-        data.put("$tp", new JsonObjectWrapper());
-        return new JsonObjectWrapper(data);
+        data.put("$tp", new JSONObject());
+        return new JSONObject(data);
     }
 
     public static Map<String, String> createHeaderMap() {
@@ -70,14 +69,14 @@ public class DataGenerator {
      * putAll order matters: a later map overrides the same key from an earlier one, so
      * AnalyzeConfig.getCommonProps() wins.
      */
-    private static JsonObjectWrapper createCPObject(Context context) {
+    private static JSONObject createCPObject(Context context) {
         final HashMap<String, Object> data = new HashMap<>();
         data.putAll(getUserInfo(context));
         data.putAll(getDeviceInfo(context));
         data.putAll(getApplicationInfo(context));
         data.putAll(getNetworkInfo(context));
         data.putAll(AnalyzeConfig.getCommonProps());
-        return new JsonObjectWrapper(data);
+        return new JSONObject(data);
     }
 
     private static Map<String, String> getUserInfo(Context context) {

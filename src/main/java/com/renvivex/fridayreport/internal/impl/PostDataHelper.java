@@ -23,7 +23,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
-import org.json.b_2;
+import org.json.JSONObject;
 
 /**
  * Drives the upload cycle: the data source calls back with a batch, the batch is posted, and a
@@ -162,7 +162,7 @@ public class PostDataHelper implements IDataSourceCallBack {
 
         if (1001 == resultCode) {
             try {
-                b_2 jsonObject = DataGenerator.createRequestObjects(datas);
+                JSONObject jsonObject = DataGenerator.createRequestObjects(datas);
                 JsonObjectRequest request = getPostRequest(jsonObject);
                 mHttpSender.send(request);
             } catch (JSONException e) {
@@ -187,7 +187,7 @@ public class PostDataHelper implements IDataSourceCallBack {
      * is asked first and its reply sends the batch.
      */
     private JsonObjectRequest getPostRequest(
-            final b_2 json) throws JSONException {
+            final JSONObject json) throws JSONException {
 
         // The flag is consumed, so the cached URL is dropped once per update.
         if (AnalyzeConfig.isIsNeedUpdateProxy()) {
@@ -207,12 +207,12 @@ public class PostDataHelper implements IDataSourceCallBack {
     }
 
     private JsonObjectRequest getPostRequest(
-            final b_2 json, final String url) {
+            final JSONObject json, final String url) {
         LogUtil.d("send body|" + json);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, json,
-                new Response.Listener<b_2>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(b_2 response) {
+                    public void onResponse(JSONObject response) {
                         // The flag is cleared on every reply, including a null one. Only code 0
                         // chains the next batch.
                         setStart(false);
@@ -223,11 +223,11 @@ public class PostDataHelper implements IDataSourceCallBack {
                         LogUtil.e("onResponse|response|" + response.toString());
 
                         try {
-                            int code = response.d("code");
+                            int code = response.getInt("code");
                             if (code == 0) {
                                 sendNext();
                             } else {
-                                String msg = response.h("message");
+                                String msg = response.getString("message");
                                 LogUtil.e("onResponse|code:" + code + "|msg:" + msg);
                             }
                         } catch (JSONException e) {
@@ -258,22 +258,22 @@ public class PostDataHelper implements IDataSourceCallBack {
     }
 
     private JsonObjectRequest getHeaderPostRequest(
-            final b_2 json, String appcode,
+            final JSONObject json, String appcode,
             String flavor) throws JSONException {
 
-        final b_2 bodyJson = new b_2();
-        bodyJson.A("appcode", appcode);
-        bodyJson.A("flavor", flavor);
+        final JSONObject bodyJson = new JSONObject();
+        bodyJson.put("appcode", appcode);
+        bodyJson.put("flavor", flavor);
         // The functype key is sent only when it is non-empty.
         if (!AnalyzeConfig.getFunctype().isEmpty()) {
-            bodyJson.A("functype", AnalyzeConfig.getFunctype());
+            bodyJson.put("functype", AnalyzeConfig.getFunctype());
         }
         LogUtil.d("send body|" + bodyJson);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Define.POST_PROXY_URL, bodyJson,
-                new Response.Listener<b_2>() {
+                new Response.Listener<JSONObject>() {
                     @Override
-                    public void onResponse(b_2 response) {
+                    public void onResponse(JSONObject response) {
                         // The flag is cleared before the follow-up post is sent.
                         setStart(false);
                         if (null == response) {
@@ -283,11 +283,11 @@ public class PostDataHelper implements IDataSourceCallBack {
                         LogUtil.d("onResponse|response|" + response.toString());
 
                         try {
-                            int code = response.d("code");
+                            int code = response.getInt("code");
                             if (code == 200) {
                                 // The resolved URL is cached and reused by later batches until the
                                 // proxy update flag is set.
-                                mUrl = response.h("data");
+                                mUrl = response.getString("data");
                                 LogUtil.d("onResponse|code:" + code + "|data:" + mUrl);
                                 if (!TextUtils.isEmpty(mUrl)) {
                                     // send the pending data to the resolved address
@@ -301,7 +301,7 @@ public class PostDataHelper implements IDataSourceCallBack {
                             } else {
                                 // This reply's message key is "msg", not "message" as in the post
                                 // reply.
-                                String msg = response.h("msg");
+                                String msg = response.getString("msg");
                                 LogUtil.e("onResponse|code:" + code + "|msg:" + msg);
                             }
                         } catch (JSONException e) {

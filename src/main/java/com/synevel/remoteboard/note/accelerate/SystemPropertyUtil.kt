@@ -3,7 +3,7 @@ package com.synevel.remoteboard.note.accelerate
 import android.annotation.SuppressLint
 import com.synevel.logger.AppLogger
 import com.synevel.remoteboard.utils.WhiteboardConfig
-import framework.access.android.os.system.properties.SystemProperties2
+import android.os.SystemProperties as SystemProperties2
 
 object SystemPropertyUtil {
     private const val PROP_VENDOR_HWC_WIN1_RESERVE = "vendor.hwc.win1.reserved"
@@ -135,7 +135,7 @@ object SystemPropertyUtil {
 
     fun isEnableReportAllMotionEvent(): Boolean {
         // An unset property counts as "0", i.e. disabled.
-        return "1" == SystemProperties2.getOrDefault(PROP_SYS_MOTIONTOUCH_ALL, "0")
+        return "1" == SystemProperties2.get(PROP_SYS_MOTIONTOUCH_ALL, "0")
     }
 
 

@@ -19,10 +19,10 @@ object StatisticsSDKProxy {
 
     fun postEvent(context: Context?, code: String) {
         if (TextUtils.isEmpty(code)) {
-            AppLogger.e(TAG, "post event with code, code can't be empty.")
+            AppLogger.errorWithTag(TAG, "post event with code, code can't be empty.")
             return
         }
-        AppLogger.i(TAG, "post event, code : $code")
+        AppLogger.infoWithTag(TAG, "post event, code : $code")
         FridayAnalyzeAgent.onEvent(code)
     }
 
@@ -33,10 +33,10 @@ object StatisticsSDKProxy {
     fun postEvent(context: Context?, code: String, value: String) {
         // Both code and value must be non-empty, or nothing is sent.
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(value)) {
-            AppLogger.e(TAG, "post event with code & value, code & value can't be empty")
+            AppLogger.errorWithTag(TAG, "post event with code & value, code & value can't be empty")
             return
         }
-        AppLogger.i(TAG, "post event code : $code, value : $value")
+        AppLogger.infoWithTag(TAG, "post event code : $code, value : $value")
         FridayAnalyzeAgent.onEvent(code, value)
     }
 
@@ -48,7 +48,7 @@ object StatisticsSDKProxy {
         // An empty map is rejected like an empty code. Unlike the other overloads, a successful
         // post here is not logged.
         if (TextUtils.isEmpty(code) || values.size <= 0) {
-            AppLogger.e(TAG, "post event with code & map, code & map can't be empty")
+            AppLogger.errorWithTag(TAG, "post event with code & map, code & map can't be empty")
             return
         }
         // The values are copied into a HashMap<String, Any>, which is the type passed to onEvent.

@@ -134,10 +134,10 @@ public class SenderDevice implements Serializable {
         // Returns null rather than throwing if a JSONException occurs while filling the object.
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.A(KEY_SENDER_ID, mId);
-            jsonObject.A(KEY_SENDER_NAME, mName);
-            jsonObject.y(KEY_SENDER_TYPE, mType);
-            jsonObject.A(KEY_SENDER_DONGLE_TYPE, mDongleType);
+            jsonObject.put(KEY_SENDER_ID, mId);
+            jsonObject.put(KEY_SENDER_NAME, mName);
+            jsonObject.put(KEY_SENDER_TYPE, mType);
+            jsonObject.put(KEY_SENDER_DONGLE_TYPE, mDongleType);
             return jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,11 +151,11 @@ public class SenderDevice implements Serializable {
         if (jsonObject != null) {
             SenderDevice senderDevice = new SenderDevice();
             try {
-                senderDevice.mId = jsonObject.h(KEY_SENDER_ID);
-                senderDevice.mName = jsonObject.h(KEY_SENDER_NAME);
+                senderDevice.mId = jsonObject.getString(KEY_SENDER_ID);
+                senderDevice.mName = jsonObject.getString(KEY_SENDER_NAME);
                 // mType is read as an int, unlike the three string fields.
-                senderDevice.mType = jsonObject.d(KEY_SENDER_TYPE);
-                senderDevice.mDongleType = jsonObject.h(KEY_SENDER_DONGLE_TYPE);
+                senderDevice.mType = jsonObject.getInt(KEY_SENDER_TYPE);
+                senderDevice.mDongleType = jsonObject.getString(KEY_SENDER_DONGLE_TYPE);
                 return senderDevice;
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -352,7 +352,7 @@ public class BaseStateHolder {
     }
 
     public ImageTransformListener getImageEditor() {
-        return selectorState.transformer.getImageEditor();
+        return selectorState.transformer.createImgEditListener();
     }
 
     /**

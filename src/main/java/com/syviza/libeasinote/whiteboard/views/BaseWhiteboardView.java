@@ -26,7 +26,7 @@ import com.syviza.libeasinote.shape.SelectionFrame;
 import com.syviza.libeasinote.util.MessageQueue;
 import com.syviza.libeasinote.whiteboard.imgedit.ImageEditView;
 import com.syviza.libeasinote.whiteboard.states.BaseStateHolder;
-import com.syviza.libeasinote.whiteboard.states.RepaintListener;
+import com.syviza.libeasinote.whiteboard.states.RepaintCallback;
 import com.synevel.logger.AppLogger;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
     /**
      * Notified when a repaint starts and ends.
      */
-    private RepaintListener repaintCallback;
+    private RepaintCallback repaintCallback;
 
     protected CurrentPageProvider boardContent = new CurrentPageProvider() {
         @Override
@@ -391,7 +391,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
             stateHolder.setPenThickness(currentPenSettingWidth * currentPage.getPageRatio());
         }
         if (activityCallback != null){
-            activityCallback.adjustForBackground(currentPage.getBackground().getStyle());
+            activityCallback.adjustForBackground(currentPage.getBackground().getType());
         }
         setSurfaceDrawEnabled(true);
     }
@@ -420,7 +420,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
             }
         }
         if (activityCallback != null){
-            activityCallback.adjustForBackground(currentPage.getBackground().getStyle());
+            activityCallback.adjustForBackground(currentPage.getBackground().getType());
         }
         setSurfaceDrawEnabled(true);
         if (selected){
@@ -648,7 +648,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
     }
 
     @Override
-    public void setRepaintCallback(RepaintListener callback){
+    public void setRepaintCallback(RepaintCallback callback){
         repaintCallback= callback;
     }
 

@@ -1,5 +1,6 @@
 package com.evrebex.captain.fenranor.lib.call
 
+import com.evrebex.captain.fenranor.lib.call.model.OldCallCheckResult
 import android.annotation.SuppressLint
 import com.evrebex.captain.fenranor.lib.ApiError
 import com.evrebex.captain.fenranor.lib.BaseApi
@@ -101,12 +102,12 @@ class CallEngineImpl : ICallEngine {
                 // The SIP response carries no meeting number or session ids, so those are empty
                 // strings. Only callId, id and isBusy are copied from each invite result.
                 callRequestResponse = CallRequestResponse(
-                    meetingNum = "",
-                    shareSessionId = "",
-                    videoSessionId = "",
-                    callResult = it.inviteResults.map {
+                    roomCode = "",
+                    type = "",
+                    fromId = "",
+                    callResults = it.inviteResults.map {
                         CallResult(
-                            callId = it.callId, id = it.id, isBusy = it.isBusy
+                            id = it.callId, toId = it.id, isBusy = it.isBusy
                         )
                     }.toTypedArray()
                 )
@@ -115,9 +116,9 @@ class CallEngineImpl : ICallEngine {
                 callRequestResponse = null
                 // The callback runs only on failure and always gets an empty message. Success is
                 // reported only through the return value.
-                errorHandle(it, mErrorHandle) { code, msg ->
+                errorHandle(it, mErrorHandle, { code, msg ->
                     callback(code, "")
-                }
+                })
             })
         return callRequestResponse
     }
@@ -138,9 +139,9 @@ class CallEngineImpl : ICallEngine {
                 AppLogger.infoWithTag(TAG, "success")
             }, {
                 AppLogger.debugWithTag(TAG, "error $it")
-                errorHandle(it, mErrorHandle) { code, msg ->
+                errorHandle(it, mErrorHandle, { code, msg ->
                     callback(code, "")
-                }
+                })
             })
         return isSuccess
     }
@@ -152,7 +153,7 @@ class CallEngineImpl : ICallEngine {
     @SuppressLint("CheckResult")
     override fun fetchCallState(): ICallEngine.FetchCallResult {
         AppLogger.infoWithTag(TAG, "fetchCallState")
-        var callState: ArrayList<*>? = null
+        var callState: ArrayList<OldCallCheckResult>? = null
         // This lets callers tell a failed fetch from an empty result, since callState is null in
         // both cases.
         var hasError = false

@@ -103,8 +103,8 @@ class CompanyEngineImpl : ICompanyEngine {
                 assetDetail = result
                 // On success the asset is stored on the app's device info before the statistics
                 // prop is set.
-                val deviceInfo = DaggerGraph.getApp().getDeviceInfo()
-                deviceInfo.setCompanyAssets(result)
+                val deviceInfo = DaggerGraph.app.deviceInfo
+                deviceInfo.companyAssets = result
                 // The company_id common prop is rewritten on every call, with "" on failure or a
                 // missing companyId. Statistics therefore never keep an id from an earlier
                 // company.
@@ -140,9 +140,9 @@ class CompanyEngineImpl : ICompanyEngine {
             }, { throwable ->
                 AppLogger.debugWithTag(TAG, "updateDevice device name failed: $throwable")
                 // On failure the callback gets the code from errorHandle and an empty name.
-                throwable.errorHandle(mErrorHandle) { code, _ ->
+                throwable.errorHandle(mErrorHandle, { code, _ ->
                     callback.invoke(code, "")
-                }
+                })
             })
     }
 
@@ -261,9 +261,9 @@ class CompanyEngineImpl : ICompanyEngine {
                 result.companyInfo = info
             }, { throwable ->
                 AppLogger.debugWithTag(TAG, "getCompanyInfoByCode error $throwable ")
-                throwable.errorHandle(mErrorHandle) { code, _ ->
+                throwable.errorHandle(mErrorHandle, { code, _ ->
                     result.resultCode = code
-                }
+                })
             })
         return result
     }
@@ -281,9 +281,9 @@ class CompanyEngineImpl : ICompanyEngine {
                 resultCode = 0
             }, { throwable ->
                 AppLogger.debugWithTag(TAG, "applyJoinCompanyByCompanyId error $throwable ")
-                throwable.errorHandle(mErrorHandle) { code, _ ->
+                throwable.errorHandle(mErrorHandle, { code, _ ->
                     resultCode = code
-                }
+                })
             })
 
         return resultCode
@@ -301,9 +301,9 @@ class CompanyEngineImpl : ICompanyEngine {
                 result = true
             }, { throwable ->
                 AppLogger.errorWithTag(TAG, "quit company error $throwable ")
-                throwable.errorHandle(mErrorHandle) { _, _ ->
+                throwable.errorHandle(mErrorHandle, { _, _ ->
                     result = false
-                }
+                })
             })
         return result
     }

@@ -14,8 +14,8 @@ open class BaseEngine(
      * A null executor falls back to a pool from ThreadPoolModule, so callers may pass their own or
      * none.
      */
-    private val mExecutorService = executorService ?: ThreadPoolModule().getServiceExecutorService()
-    private val mWorkerExecutorService = workerExecutorService ?: ThreadPoolModule().getWorkerExecutorService()
+    private val mExecutorService = executorService ?: ThreadPoolModule().serviceExecutorService
+    private val mWorkerExecutorService = workerExecutorService ?: ThreadPoolModule().workerExecutorService
 
     /**
      * A task's exception is kept in the returned Future, not rethrown on the caller.

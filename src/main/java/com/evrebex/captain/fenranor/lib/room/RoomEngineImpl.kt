@@ -65,7 +65,7 @@ class RoomEngineImpl : IRoomEngine {
      * @return 邀请成员
      */
     override fun getInviterMembers(sessionId: String, uid: String): Observable<InviterMemberResult> {
-        AppLogger.d(TAG, "getInviterMembers sessionId: $sessionId uid: $uid")
+        AppLogger.debugWithTag(TAG, "getInviterMembers sessionId: $sessionId uid: $uid")
         // Nothing subscribes here. The caller owns the subscription and chooses its threads.
         return mRoomApi!!.getInviterMembers(sessionId, uid)
     }
@@ -81,16 +81,16 @@ class RoomEngineImpl : IRoomEngine {
     @SuppressLint("CheckResult")
     override fun getChatRoomInfo(sessionId: String, uid: String): ChatRoomInfo? {
 
-        AppLogger.d(TAG, "getChatRoomInfo uid:$uid")
+        AppLogger.debugWithTag(TAG, "getChatRoomInfo uid:$uid")
         var result: ChatRoomInfo? = null
         // The returned Disposable is dropped, hence the CheckResult suppression.
         mRoomApi!!.getChatRoomId(sessionId, uid)
             .subscribe({
-                AppLogger.d(TAG, "getChatRoomInfo result: $it")
+                AppLogger.debugWithTag(TAG, "getChatRoomInfo result: $it")
                 result = it
                 return@subscribe
             }, { error ->
-                AppLogger.e(TAG, "getChatRoomInfo error = $error")
+                AppLogger.errorWithTag(TAG, "getChatRoomInfo error = $error")
                 result = null
                 errorHandle(error, mErrorHandle)
             })
@@ -108,15 +108,15 @@ class RoomEngineImpl : IRoomEngine {
     @SuppressLint("CheckResult")
     override fun getMeetingBenefits(sessionId: String): MeetingBenefitsInfo? {
 
-        AppLogger.d(TAG, "getMeetingBenefits")
+        AppLogger.debugWithTag(TAG, "getMeetingBenefits")
         var result: MeetingBenefitsInfo? = null
         mRoomApi!!.getMeetingBenefits(sessionId)
             .subscribe({
-                AppLogger.d(TAG, "getMeetingBenefits result: $it")
+                AppLogger.debugWithTag(TAG, "getMeetingBenefits result: $it")
                 result = it
                 return@subscribe
             }, { error ->
-                AppLogger.w(TAG, "getMeetingBenefits error = $error")
+                AppLogger.logWithTag(TAG, "getMeetingBenefits error = $error")
                 result = null
                 errorHandle(error, mErrorHandle)
             })
@@ -132,18 +132,18 @@ class RoomEngineImpl : IRoomEngine {
      */
     @SuppressLint("CheckResult")
     override fun getMeetingAggregateInfo(sessionId: String): MeetingAggregateInfo? {
-        AppLogger.d(TAG, "getMeetingAggregateInfo")
+        AppLogger.debugWithTag(TAG, "getMeetingAggregateInfo")
         var result: MeetingAggregateInfo? = null
         // The session id travels as the forms field of the request body.
         mRoomApi!!.getMeetingAggregateInfo(
-            AggregateRequestBody(forms = sessionId)
+            AggregateRequestBody(sessionId = sessionId)
         )
             .subscribe({
-                AppLogger.d(TAG, "getMeetingAggregateInfo result: $it")
+                AppLogger.debugWithTag(TAG, "getMeetingAggregateInfo result: $it")
                 result = it
                 return@subscribe
             }, { error ->
-                AppLogger.w(TAG, "getMeetingAggregateInfo error = $error")
+                AppLogger.logWithTag(TAG, "getMeetingAggregateInfo error = $error")
                 result = null
                 errorHandle(error, mErrorHandle)
             })
@@ -162,16 +162,16 @@ class RoomEngineImpl : IRoomEngine {
     override fun deviceSign(meetingId: String, signId: String): Int {
         // Stays 0 unless the errorHandle callback assigns a code before subscribe returns.
         var errorCode = 0
-        AppLogger.d(TAG, "deviceSign meetingId: $meetingId signId: $signId")
+        AppLogger.debugWithTag(TAG, "deviceSign meetingId: $meetingId signId: $signId")
         mRoomApi!!.deviceSign(meetingId, signId)
             .subscribe({
-                AppLogger.d(TAG, "deviceSign success ")
+                AppLogger.debugWithTag(TAG, "deviceSign success ")
             }, {
-                AppLogger.w(TAG, "deviceSign error: $it")
-                errorHandle(it, mErrorHandle) { code, _ ->
-                    AppLogger.w(TAG, "deviceSign error code : $code")
+                AppLogger.logWithTag(TAG, "deviceSign error: $it")
+                errorHandle(it, mErrorHandle, { code, _ ->
+                    AppLogger.logWithTag(TAG, "deviceSign error code : $code")
                     errorCode = code
-                }
+                })
             })
         // Read once, right after subscribe. A code delivered later is logged but never returned.
         return errorCode
@@ -189,16 +189,16 @@ class RoomEngineImpl : IRoomEngine {
     @SuppressLint("CheckResult")
     override fun commitVote(meetingId: String, voteId: String, voteInfo: CommitVoteBody): Int {
         var errorCode = 0
-        AppLogger.d(TAG, "commitVote meetingId: $meetingId voteId: $voteId")
+        AppLogger.debugWithTag(TAG, "commitVote meetingId: $meetingId voteId: $voteId")
         mRoomApi!!.commitVote(meetingId, voteId, voteInfo)
             .subscribe({
-                AppLogger.d(TAG, "commitVote success ")
+                AppLogger.debugWithTag(TAG, "commitVote success ")
             }, {
-                AppLogger.w(TAG, "commitVote error: $it")
-                errorHandle(it, mErrorHandle) { code, _ ->
-                    AppLogger.w(TAG, "commitVote error code : $code")
+                AppLogger.logWithTag(TAG, "commitVote error: $it")
+                errorHandle(it, mErrorHandle, { code, _ ->
+                    AppLogger.logWithTag(TAG, "commitVote error code : $code")
                     errorCode = code
-                }
+                })
             })
         // As in deviceSign, this is 0 unless a code arrived before subscribe returned.
         return errorCode

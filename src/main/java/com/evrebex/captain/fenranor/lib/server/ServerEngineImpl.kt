@@ -50,9 +50,9 @@ class ServerEngineImpl : IServerEngine {
      * Optional handler. Every failure path passes it to errorHandle except removePair, which only
      * logs.
      */
-    private var mErrorHandle: ((Int, ApiError?) -> Unit)? = null
+    private var mErrorHandle: ((Int, ApiError) -> Unit)? = null
 
-    override fun setErrorHandler(handlerError : (Int, ApiError?) -> Unit) {
+    override fun setErrorHandler(handlerError : (Int, ApiError) -> Unit) {
         this.mErrorHandle = handlerError
     }
 
@@ -99,8 +99,9 @@ class ServerEngineImpl : IServerEngine {
         val payloadData = UrlRequestPayload(
             "remoteMeeting-join",
             data = payload,
-            timestamp = currentTimeMillis,
-            version = 3
+            ts = currentTimeMillis,
+            version = 3,
+            platform = 3 // Android Hub, as MaxPlatform.PLATFORM_ANDROID_HUB
             )
         val json = GsonBuilder().disableHtmlEscaping().create().toJson(payloadData)
         AppLogger.infoWithTag(TAG, "getInviteUrl payload: $json")
@@ -120,7 +121,7 @@ class ServerEngineImpl : IServerEngine {
                 }
             )
         return InviteUrlResult(
-            urlDataResult = urlDataResult,
+            result = urlDataResult,
             hasError = hasError
         )
     }
@@ -200,7 +201,7 @@ class ServerEngineImpl : IServerEngine {
         // different bodies.
         val body = ControlMessageBody(CONTROL_VERSION, System.currentTimeMillis(), action, data)
         // Each id becomes one Receiver, in order. Duplicate ids are kept as they are.
-        val receivers = ids.map { Receiver(it) }
+        val receivers = ids.map { Receiver(it) }.toMutableList()
         val params = ControlMessage(receivers, body)
 
         var isSuccess = false
@@ -303,7 +304,7 @@ class ServerEngineImpl : IServerEngine {
                 }
             )
         return ICallEngine.QRCodeResult(
-            controlQRCodeData = controlQRCodeData,
+            result = controlQRCodeData,
             hasError = hasError,
             errorCode = errorCode
         )

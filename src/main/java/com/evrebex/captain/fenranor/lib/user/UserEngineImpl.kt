@@ -88,11 +88,11 @@ class UserEngineImpl : IUserEngine {
                 val sipNodeJson = it.firstOrNull { node -> node.get("serviceName").asString == "REPRO" }
                 sipNodeJson?.let { node ->
                     val reproNode = ReproNode(
-                        nodeID = node.get("_id").asString,
+                        id = node.get("_id").asString,
                         serviceName = node.get("serviceName").asString,
                         publicIp = node.get("publicIp").asString,
                         privateIp = node.get("privateIp").asString,
-                        port = node.get("servicePort").asInt
+                        servicePort = node.get("servicePort").asInt
                     )
                     // Map keys are the service names, so each service holds at most one node.
                     reproNodeMaps["REPRO"] = reproNode
@@ -102,11 +102,11 @@ class UserEngineImpl : IUserEngine {
                 val h323NodeJson = it.firstOrNull { node -> node.get("serviceName").asString == "H323GATEWAY" }
                 h323NodeJson?.let { node ->
                     val reproNode = ReproNode(
-                        nodeID = node.get("_id").asString,
+                        id = node.get("_id").asString,
                         serviceName = node.get("serviceName").asString,
                         publicIp = node.get("publicIp").asString,
                         privateIp = node.get("privateIp").asString,
-                        port = node.get("pingPort").asInt
+                        servicePort = node.get("pingPort").asInt
                     )
                     reproNodeMaps["H323GATEWAY"] = reproNode
                 }

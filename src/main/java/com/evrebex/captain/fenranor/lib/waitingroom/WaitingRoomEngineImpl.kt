@@ -111,10 +111,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
                 AppLogger.errorWithTag(TAG, "setWaitingRoomEnable error = $e")
                 // result takes the code only if errorHandle calls this lambda before subscribe
                 // returns. Otherwise the caller still sees 0.
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("setWaitingRoomEnable code: $code")
                     result = code
-                }
+                })
             }
         )
         // The value reflects the request only when the Observable finishes within subscribe. With
@@ -150,10 +150,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "removeAllMember error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("removeAllMember code: $code")
                     result = code
-                }
+                })
             }
         )
         return result
@@ -181,10 +181,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "permitAllMember error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("permitAllMember code: $code")
                     result = code
-                }
+                })
             }
         )
         return result
@@ -264,10 +264,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "permitWaitingRoomMember error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("permitWaitingRoomMember code: $code")
                     result = code
-                }
+                })
             }
         )
         return result
@@ -308,10 +308,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "removeWaitingRoomMember error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("removeWaitingRoomMember code: $code")
                     result = code
-                }
+                })
             }
         )
         return result
@@ -349,10 +349,10 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "moveToWaitingRoom error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("moveToWaitingRoom code: $code")
                     result = code
-                }
+                })
             }
         )
         return result
@@ -388,12 +388,12 @@ class WaitingRoomEngineImpl : IWaitingRoomEngine {
             },
             { e ->
                 AppLogger.errorWithTag(TAG, "getWaitingRoomMember error = $e")
-                e.errorHandle(mErrorHandler) { code, _ ->
+                e.errorHandle(mErrorHandler, { code, _ ->
                     AppLogger.info("getWaitingRoomMember error code: $code")
                     // callback runs only on the failure path, and only if errorHandle calls this
                     // lambda. A successful request never invokes it.
                     callback(code)
-                }
+                })
             }
         )
 

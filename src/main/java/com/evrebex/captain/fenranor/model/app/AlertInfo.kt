@@ -31,7 +31,7 @@ class AlertInfo {
 
         // 如果topAlert 不是空类型且在窗口不展示，更新topAlert 为空数据
         if (mTopAlert.value!!.alertStyle != AlertConfig.AlertStyle.NULL
-            && !DaggerGraph.getApp().appWindowViewService.isTopWindowShowing(
+            && !DaggerGraph.app.appWindowViewService.isTopWindowShowing(
                 mTopAlert.value!!.alertStyle
             )
         ) {

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig;
 
 /**
  * Calls the module on every get; this factory keeps no result between calls.
  */
-public final class AlertInfo_GetAlertConfigFactory implements c_2<AlertConfig> {
+public final class AlertInfo_GetAlertConfigFactory implements Factory<AlertConfig> {
   private final AlertInfo module;
 
   public AlertInfo_GetAlertConfigFactory(AlertInfo module) {
@@ -28,6 +28,6 @@ public final class AlertInfo_GetAlertConfigFactory implements c_2<AlertConfig> {
    * Static, so callers can use it without building a factory.
    */
   public static AlertConfig getAlertConfig(AlertInfo instance) {
-    return f_2.e(instance.getAlertConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getAlertConfig());
   }
 }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig;
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * Each get asks the module again; any sharing of the stream is up to AlertInfo.
  */
-public final class AlertInfo_GetTopAlertObservableFactory implements c_2<Observable<AlertConfig>> {
+public final class AlertInfo_GetTopAlertObservableFactory implements Factory<Observable<AlertConfig>> {
   private final AlertInfo module;
 
   public AlertInfo_GetTopAlertObservableFactory(AlertInfo module) {
@@ -30,6 +30,6 @@ public final class AlertInfo_GetTopAlertObservableFactory implements c_2<Observa
    * Static form usable without a factory instance.
    */
   public static Observable<AlertConfig> getTopAlertObservable(AlertInfo instance) {
-    return f_2.e(instance.getTopAlertObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getTopAlertObservable());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module itself through its own method; the factory holds nothing besides the module.
  */
-public final class AlertInfo_ProvideSelf$app_releaseFactory implements c_2<AlertInfo> {
+public final class AlertInfo_ProvideSelf$app_releaseFactory implements Factory<AlertInfo> {
   private final AlertInfo module;
 
   public AlertInfo_ProvideSelf$app_releaseFactory(AlertInfo module) {
@@ -26,6 +26,6 @@ public final class AlertInfo_ProvideSelf$app_releaseFactory implements c_2<Alert
    * Static, so callers can use it without building a factory.
    */
   public static AlertInfo provideSelf$app_release(AlertInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

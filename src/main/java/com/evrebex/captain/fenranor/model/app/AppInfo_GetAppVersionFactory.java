@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the version from the module on every get; nothing is cached here.
  */
-public final class AppInfo_GetAppVersionFactory implements c_2<String> {
+public final class AppInfo_GetAppVersionFactory implements Factory<String> {
   private final AppInfo module;
 
   public AppInfo_GetAppVersionFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetAppVersionFactory implements c_2<String> {
   }
 
   public static String getAppVersion(AppInfo instance) {
-    return f_2.e(instance.getAppVersion());
+    return Preconditions.checkNotNullFromProvides(instance.getAppVersion());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module on each get, so every call sees its current login state.
  */
-public final class AppInfo_GetDeviceLoginStateFactory implements c_2<LoginStateType> {
+public final class AppInfo_GetDeviceLoginStateFactory implements Factory<LoginStateType> {
   private final AppInfo module;
 
   public AppInfo_GetDeviceLoginStateFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetDeviceLoginStateFactory implements c_2<LoginStateT
   }
 
   public static LoginStateType getDeviceLoginState(AppInfo instance) {
-    return f_2.e(instance.getDeviceLoginState());
+    return Preconditions.checkNotNullFromProvides(instance.getDeviceLoginState());
   }
 }

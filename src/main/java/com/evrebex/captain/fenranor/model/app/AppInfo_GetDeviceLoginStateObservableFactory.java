@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Returns whatever stream the module gives on each get; this factory adds no caching or sharing.
  */
-public final class AppInfo_GetDeviceLoginStateObservableFactory implements c_2<Observable<LoginStateType>> {
+public final class AppInfo_GetDeviceLoginStateObservableFactory implements Factory<Observable<LoginStateType>> {
   private final AppInfo module;
 
   public AppInfo_GetDeviceLoginStateObservableFactory(AppInfo module) {
@@ -25,6 +25,6 @@ public final class AppInfo_GetDeviceLoginStateObservableFactory implements c_2<O
   }
 
   public static Observable<LoginStateType> getDeviceLoginStateObservable(AppInfo instance) {
-    return f_2.e(instance.getDeviceLoginStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getDeviceLoginStateObservable());
   }
 }

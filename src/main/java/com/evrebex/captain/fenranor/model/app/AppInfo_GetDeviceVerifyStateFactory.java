@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Uses the same LoginStateType as the login state and asks the module on each get.
  */
-public final class AppInfo_GetDeviceVerifyStateFactory implements c_2<LoginStateType> {
+public final class AppInfo_GetDeviceVerifyStateFactory implements Factory<LoginStateType> {
   private final AppInfo module;
 
   public AppInfo_GetDeviceVerifyStateFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetDeviceVerifyStateFactory implements c_2<LoginState
   }
 
   public static LoginStateType getDeviceVerifyState(AppInfo instance) {
-    return f_2.e(instance.getDeviceVerifyState());
+    return Preconditions.checkNotNullFromProvides(instance.getDeviceVerifyState());
   }
 }

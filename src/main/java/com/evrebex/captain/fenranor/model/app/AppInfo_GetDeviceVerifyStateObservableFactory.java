@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Returns the module's verify-state stream on each get; this factory adds no caching or sharing.
  */
-public final class AppInfo_GetDeviceVerifyStateObservableFactory implements c_2<Observable<LoginStateType>> {
+public final class AppInfo_GetDeviceVerifyStateObservableFactory implements Factory<Observable<LoginStateType>> {
   private final AppInfo module;
 
   public AppInfo_GetDeviceVerifyStateObservableFactory(AppInfo module) {
@@ -25,6 +25,6 @@ public final class AppInfo_GetDeviceVerifyStateObservableFactory implements c_2<
   }
 
   public static Observable<LoginStateType> getDeviceVerifyStateObservable(AppInfo instance) {
-    return f_2.e(instance.getDeviceVerifyStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getDeviceVerifyStateObservable());
   }
 }

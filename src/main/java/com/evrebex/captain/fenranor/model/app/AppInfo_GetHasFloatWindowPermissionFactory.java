@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class AppInfo_GetHasFloatWindowPermissionFactory implements c_2<Boolean> {
+public final class AppInfo_GetHasFloatWindowPermissionFactory implements Factory<Boolean> {
   private final AppInfo module;
 
   public AppInfo_GetHasFloatWindowPermissionFactory(AppInfo module) {
@@ -19,7 +19,7 @@ public final class AppInfo_GetHasFloatWindowPermissionFactory implements c_2<Boo
   }
 
   /**
-   * Unlike the other providers, the value is returned without f_2.e; get boxes it into Boolean.
+   * Unlike the other providers, the value is returned without Preconditions.checkNotNullFromProvides; get boxes it into Boolean.
    */
   public static boolean getHasFloatWindowPermission(AppInfo instance) {
     return instance.getHasFloatWindowPermission();

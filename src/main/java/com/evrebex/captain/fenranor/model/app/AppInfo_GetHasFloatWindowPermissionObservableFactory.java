@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Each get asks the module again; any sharing of the permission stream is up to AppInfo.
  */
-public final class AppInfo_GetHasFloatWindowPermissionObservableFactory implements c_2<Observable<Boolean>> {
+public final class AppInfo_GetHasFloatWindowPermissionObservableFactory implements Factory<Observable<Boolean>> {
   private final AppInfo module;
 
   public AppInfo_GetHasFloatWindowPermissionObservableFactory(AppInfo module) {
@@ -25,6 +25,6 @@ public final class AppInfo_GetHasFloatWindowPermissionObservableFactory implemen
   }
 
   public static Observable<Boolean> getHasFloatWindowPermissionObservable(AppInfo instance) {
-    return f_2.e(instance.getHasFloatWindowPermissionObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getHasFloatWindowPermissionObservable());
   }
 }

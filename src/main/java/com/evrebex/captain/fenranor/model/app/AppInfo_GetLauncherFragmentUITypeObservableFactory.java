@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Returns the module's UI type stream on each get; this factory keeps no copy of it.
  */
-public final class AppInfo_GetLauncherFragmentUITypeObservableFactory implements c_2<Observable<LauncherUiType>> {
+public final class AppInfo_GetLauncherFragmentUITypeObservableFactory implements Factory<Observable<LauncherUiType>> {
   private final AppInfo module;
 
   public AppInfo_GetLauncherFragmentUITypeObservableFactory(AppInfo module) {
@@ -25,6 +25,6 @@ public final class AppInfo_GetLauncherFragmentUITypeObservableFactory implements
   }
 
   public static Observable<LauncherUiType> getLauncherFragmentUITypeObservable(AppInfo instance) {
-    return f_2.e(instance.getLauncherFragmentUITypeObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getLauncherFragmentUITypeObservable());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Asks the module for the UI type on every get; nothing is held between calls.
  */
-public final class AppInfo_GetMLauncherFragmentUITypeFactory implements c_2<LauncherUiType> {
+public final class AppInfo_GetMLauncherFragmentUITypeFactory implements Factory<LauncherUiType> {
   private final AppInfo module;
 
   public AppInfo_GetMLauncherFragmentUITypeFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetMLauncherFragmentUITypeFactory implements c_2<Laun
   }
 
   public static LauncherUiType getMLauncherFragmentUIType(AppInfo instance) {
-    return f_2.e(instance.getMLauncherFragmentUIType());
+    return Preconditions.checkNotNullFromProvides(instance.getMLauncherFragmentUIType());
   }
 }

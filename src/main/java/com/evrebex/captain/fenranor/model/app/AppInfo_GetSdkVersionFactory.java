@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the SDK version from the module on each get; nothing is cached.
  */
-public final class AppInfo_GetSdkVersionFactory implements c_2<String> {
+public final class AppInfo_GetSdkVersionFactory implements Factory<String> {
   private final AppInfo module;
 
   public AppInfo_GetSdkVersionFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetSdkVersionFactory implements c_2<String> {
   }
 
   public static String getSdkVersion(AppInfo instance) {
-    return f_2.e(instance.getSdkVersion());
+    return Preconditions.checkNotNullFromProvides(instance.getSdkVersion());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the server version from the module on each get; no value is cached here.
  */
-public final class AppInfo_GetServerVersionFactory implements c_2<String> {
+public final class AppInfo_GetServerVersionFactory implements Factory<String> {
   private final AppInfo module;
 
   public AppInfo_GetServerVersionFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetServerVersionFactory implements c_2<String> {
   }
 
   public static String getServerVersion(AppInfo instance) {
-    return f_2.e(instance.getServerVersion());
+    return Preconditions.checkNotNullFromProvides(instance.getServerVersion());
   }
 }

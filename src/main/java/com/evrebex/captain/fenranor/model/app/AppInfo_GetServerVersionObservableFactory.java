@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Returns the module's server version stream on each get; this factory adds no caching.
  */
-public final class AppInfo_GetServerVersionObservableFactory implements c_2<Observable<String>> {
+public final class AppInfo_GetServerVersionObservableFactory implements Factory<Observable<String>> {
   private final AppInfo module;
 
   public AppInfo_GetServerVersionObservableFactory(AppInfo module) {
@@ -25,6 +25,6 @@ public final class AppInfo_GetServerVersionObservableFactory implements c_2<Obse
   }
 
   public static Observable<String> getServerVersionObservable(AppInfo instance) {
-    return f_2.e(instance.getServerVersionObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getServerVersionObservable());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.app;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the share screen version from the module on each get; nothing is cached here.
  */
-public final class AppInfo_GetShareScreenVersionFactory implements c_2<String> {
+public final class AppInfo_GetShareScreenVersionFactory implements Factory<String> {
   private final AppInfo module;
 
   public AppInfo_GetShareScreenVersionFactory(AppInfo module) {
@@ -23,6 +23,6 @@ public final class AppInfo_GetShareScreenVersionFactory implements c_2<String> {
   }
 
   public static String getShareScreenVersion(AppInfo instance) {
-    return f_2.e(instance.getShareScreenVersion());
+    return Preconditions.checkNotNullFromProvides(instance.getShareScreenVersion());
   }
 }

@@ -8,5 +8,5 @@ import androidx.annotation.Keep
 @Keep
 data class LayoutMode(
     val type: LayoutType,
-    val size: Int = defaultGallerySize,
+    val size: Int = getDefaultGallerySize(),
 )

@@ -1,10 +1,10 @@
 package com.evrebex.captain.fenranor.model.banner;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class BannerInfo_ProvideSelfFactory implements c_2<BannerInfo> {
+public final class BannerInfo_ProvideSelfFactory implements Factory<BannerInfo> {
   private final BannerInfo module;
 
   public BannerInfo_ProvideSelfFactory(BannerInfo module) {
@@ -24,6 +24,6 @@ public final class BannerInfo_ProvideSelfFactory implements c_2<BannerInfo> {
    * Nothing is cached here, so each get() calls provideSelf again.
    */
   public static BannerInfo provideSelf(BannerInfo instance) {
-    return f_2.e(instance.provideSelf());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf());
   }
 }

@@ -1,10 +1,10 @@
 package com.evrebex.captain.fenranor.model.benefitinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class BenefitInfo_ProvideSelf$app_releaseFactory implements c_2<BenefitInfo> {
+public final class BenefitInfo_ProvideSelf$app_releaseFactory implements Factory<BenefitInfo> {
   private final BenefitInfo module;
 
   public BenefitInfo_ProvideSelf$app_releaseFactory(BenefitInfo module) {
@@ -25,6 +25,6 @@ public final class BenefitInfo_ProvideSelf$app_releaseFactory implements c_2<Ben
    * paths run the same call.
    */
   public static BenefitInfo provideSelf$app_release(BenefitInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.call;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.lib.call.ICallEngine;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class CallInfo_GetCallLimitObservableFactory implements c_2<Observable<ICallEngine.CallLimitResult>> {
+public final class CallInfo_GetCallLimitObservableFactory implements Factory<Observable<ICallEngine.CallLimitResult>> {
   private final CallInfo module;
 
   public CallInfo_GetCallLimitObservableFactory(CallInfo module) {
@@ -29,6 +29,6 @@ public final class CallInfo_GetCallLimitObservableFactory implements c_2<Observa
    * CallInfo.
    */
   public static Observable<ICallEngine.CallLimitResult> getCallLimitObservable(CallInfo instance) {
-    return f_2.e(instance.getCallLimitObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getCallLimitObservable());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.call;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class CallInfo_GetFetchCallDetailInfoStateObservableFactory implements c_2<Observable<NetworkState>> {
+public final class CallInfo_GetFetchCallDetailInfoStateObservableFactory implements Factory<Observable<NetworkState>> {
   private final CallInfo module;
 
   public CallInfo_GetFetchCallDetailInfoStateObservableFactory(CallInfo module) {
@@ -28,6 +28,6 @@ public final class CallInfo_GetFetchCallDetailInfoStateObservableFactory impleme
    * Not cached here: every get() calls the module getter anew.
    */
   public static Observable<NetworkState> getFetchCallDetailInfoStateObservable(CallInfo instance) {
-    return f_2.e(instance.getFetchCallDetailInfoStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchCallDetailInfoStateObservable());
   }
 }

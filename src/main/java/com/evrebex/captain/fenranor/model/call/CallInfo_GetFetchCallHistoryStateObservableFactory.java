@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.call;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class CallInfo_GetFetchCallHistoryStateObservableFactory implements c_2<Observable<NetworkState>> {
+public final class CallInfo_GetFetchCallHistoryStateObservableFactory implements Factory<Observable<NetworkState>> {
   private final CallInfo module;
 
   public CallInfo_GetFetchCallHistoryStateObservableFactory(CallInfo module) {
@@ -28,6 +28,6 @@ public final class CallInfo_GetFetchCallHistoryStateObservableFactory implements
    * Reads getFetchCallHistoryStateObservable on every call and never stores it.
    */
   public static Observable<NetworkState> getFetchCallHistoryStateObservable(CallInfo instance) {
-    return f_2.e(instance.getFetchCallHistoryStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchCallHistoryStateObservable());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.call;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class CallInfo_GetFetchSipCallHistoryStateObservableFactory implements c_2<Observable<NetworkState>> {
+public final class CallInfo_GetFetchSipCallHistoryStateObservableFactory implements Factory<Observable<NetworkState>> {
   private final CallInfo module;
 
   public CallInfo_GetFetchSipCallHistoryStateObservableFactory(CallInfo module) {
@@ -28,6 +28,6 @@ public final class CallInfo_GetFetchSipCallHistoryStateObservableFactory impleme
    * Each call reaches the module afresh.
    */
   public static Observable<NetworkState> getFetchSipCallHistoryStateObservable(CallInfo instance) {
-    return f_2.e(instance.getFetchSipCallHistoryStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchSipCallHistoryStateObservable());
   }
 }

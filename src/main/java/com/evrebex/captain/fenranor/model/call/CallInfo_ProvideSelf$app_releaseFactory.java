@@ -1,10 +1,10 @@
 package com.evrebex.captain.fenranor.model.call;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class CallInfo_ProvideSelf$app_releaseFactory implements c_2<CallInfo> {
+public final class CallInfo_ProvideSelf$app_releaseFactory implements Factory<CallInfo> {
   private final CallInfo module;
 
   public CallInfo_ProvideSelf$app_releaseFactory(CallInfo module) {
@@ -24,6 +24,6 @@ public final class CallInfo_ProvideSelf$app_releaseFactory implements c_2<CallIn
    * No result is kept here, so get() calls this each time.
    */
   public static CallInfo provideSelf$app_release(CallInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

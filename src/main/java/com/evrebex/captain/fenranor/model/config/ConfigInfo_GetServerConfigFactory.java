@@ -1,10 +1,10 @@
 package com.evrebex.captain.fenranor.model.config;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class ConfigInfo_GetServerConfigFactory implements c_2<ConfigModel> {
+public final class ConfigInfo_GetServerConfigFactory implements Factory<ConfigModel> {
   private final ConfigInfo module;
 
   public ConfigInfo_GetServerConfigFactory(ConfigInfo module) {
@@ -24,6 +24,6 @@ public final class ConfigInfo_GetServerConfigFactory implements c_2<ConfigModel>
    * Each get() calls getServerConfig again.
    */
   public static ConfigModel getServerConfig(ConfigInfo instance) {
-    return f_2.e(instance.getServerConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getServerConfig());
   }
 }

@@ -10,5 +10,5 @@ data class ConfigModel(
     /**
      * 配置条目
      */
-    val servers: List<ConfigItem>
+    val servers: MutableList<ConfigItem>
 )

@@ -1,10 +1,10 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings("all")
-public final class ContactsConfig_ProvideSelf$app_releaseFactory implements c_2<ContactsConfig> {
+public final class ContactsConfig_ProvideSelf$app_releaseFactory implements Factory<ContactsConfig> {
   private final ContactsConfig module;
 
   public ContactsConfig_ProvideSelf$app_releaseFactory(ContactsConfig module) {
@@ -24,6 +24,6 @@ public final class ContactsConfig_ProvideSelf$app_releaseFactory implements c_2<
    * Called anew on every get().
    */
   public static ContactsConfig provideSelf$app_release(ContactsConfig instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

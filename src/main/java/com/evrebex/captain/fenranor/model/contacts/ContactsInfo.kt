@@ -209,7 +209,7 @@ class ContactsInfo {
      * 加入房间时 返回的历史记录数据
      */
     private val mHistoryRecordSubject: BehaviorSubject<JoinHistoryRecord> =
-                BehaviorSubject.createDefault(JoinHistoryRecord(mutableListOf<Record>(), RecordDataType.INIT))
+                BehaviorSubject.createDefault(JoinHistoryRecord(arrayListOf<Record>(), RecordDataType.INIT))
 
     val joinHistoryRecordObservable: Observable<JoinHistoryRecord>
         get() = mHistoryRecordSubject
@@ -276,11 +276,11 @@ class ContactsInfo {
                 fromId = userInfo.userId,
                 toId = it.toId,
                 toUserName = it.toName,
-                toAvatarSmall = it.avatar,
+                toUserAvatar = it.avatar,
                 fromUserName = userInfo.name,
                 state = CallRecord.CallState.CALLING.state,
-                onMic = false,
-                startTime = System.currentTimeMillis().toInt()
+                autoAccept = false,
+                createTime = System.currentTimeMillis().toInt()
             )
         }
     }
@@ -299,11 +299,11 @@ class ContactsInfo {
             fromId = "",
             toId = toId,
             toUserName = toName,
-            toAvatarSmall = toAvatar,
+            toUserAvatar = toAvatar,
             fromUserName = "",
             state = CallRecord.CallState.CALLING.state,
-            onMic = false,
-            startTime = System.currentTimeMillis().toInt()
+            autoAccept = false,
+            createTime = System.currentTimeMillis().toInt()
         )
     }
 
@@ -320,10 +320,10 @@ class ContactsInfo {
         val callRecords = this.callRecords
         // 修正callRecord中的toUserName，当它为企业成员时，toUserName应该是它的名称
         contactsAssets[record.toId]?.let {
-            record.setToUserName(it.name)
+            record.toUserName = it.name
         }
         contactsAssets[record.fromId]?.let {
-            record.setFromUserName(it.name)
+            record.fromUserName = it.name
         }
         // 取消该记录待执行的延迟删除任务
         delayRunnableMap.remove(record.toId)?.let {
@@ -340,8 +340,8 @@ class ContactsInfo {
         }
         callRecordUpdateSubject.onNext(CallRecordUpdateModel(
             toId = record.toId,
-            updateType = animationState,
-            callRecord = record))
+            type = animationState,
+            record = record))
     }
 
     fun removeCallRecordByToId(toId: String, inMeeting: Boolean) {
@@ -360,14 +360,14 @@ class ContactsInfo {
         }
         // With inMeeting true the asset is disabled and checked. With false it is enabled and
         // unchecked, which is what the 5 s timer in changeCallState uses.
-        contactsAssets[removedCallRecord.toId]?.setEnableState(inMeeting.not())
-        contactsAssets[removedCallRecord.toId]?.setCheckState(inMeeting)
+        contactsAssets[removedCallRecord.toId]?.enableState = inMeeting.not()
+        contactsAssets[removedCallRecord.toId]?.checkState = inMeeting
         val deleteAnimationState = CallRecordUpdateModel.UpdateType.DELETE
         callRecordUpdateSubject.onNext(CallRecordUpdateModel(
             toId = removedCallRecord.toId,
-            updateType = deleteAnimationState,
-            callRecord = removedCallRecord,
-            needDeleteAsset = inMeeting
+            type = deleteAnimationState,
+            record = removedCallRecord,
+            isInMeeting = inMeeting
         ))
     }
 
@@ -390,8 +390,8 @@ class ContactsInfo {
         callRecords.forEach { (_, record) ->
             callRecordUpdateSubject.onNext(CallRecordUpdateModel(
                 toId = record.toId,
-                updateType = CallRecordUpdateModel.UpdateType.DELETE,
-                callRecord = record
+                type = CallRecordUpdateModel.UpdateType.DELETE,
+                record = record
             ))
         }
         callRecords.clear()
@@ -409,13 +409,13 @@ class ContactsInfo {
         // An unknown toId changes nothing and emits nothing.
         val callRecord = callRecords[toId]
         if (callRecord != null) {
-            callRecord.setState(state)
-            callRecord.setId(id)
+            callRecord.state = state
+            callRecord.id = id
             val updateAnimationState = CallRecordUpdateModel.UpdateType.UPDATE
             callRecordUpdateSubject.onNext(CallRecordUpdateModel(
                 toId = toId,
-                updateType = updateAnimationState,
-                callRecord = callRecord
+                type = updateAnimationState,
+                record = callRecord
             ))
             callRecordsSubject.onNext(callRecords)
 

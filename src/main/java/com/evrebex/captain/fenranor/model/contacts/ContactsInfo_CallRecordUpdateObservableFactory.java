@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_CallRecordUpdateObservableFactory implements c_2<Observable<CallRecordUpdateModel>> {
+public final class ContactsInfo_CallRecordUpdateObservableFactory implements Factory<Observable<CallRecordUpdateModel>> {
   private final ContactsInfo module;
 
   public ContactsInfo_CallRecordUpdateObservableFactory(ContactsInfo module) {
@@ -27,6 +27,6 @@ public final class ContactsInfo_CallRecordUpdateObservableFactory implements c_2
    * it in ContactsInfo means renaming it here.
    */
   public static Observable<CallRecordUpdateModel> callRecordUpdateObservable(ContactsInfo instance) {
-    return f_2.e(instance.callRecordUpdateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.callRecordUpdateObservable());
   }
 }

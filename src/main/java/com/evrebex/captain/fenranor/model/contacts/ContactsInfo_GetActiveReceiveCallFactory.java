@@ -1,11 +1,11 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import org.jetbrains.annotations.Nullable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetActiveReceiveCallFactory implements c_2<CallRecord> {
+public final class ContactsInfo_GetActiveReceiveCallFactory implements Factory<CallRecord> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetActiveReceiveCallFactory(ContactsInfo module) {
@@ -22,7 +22,7 @@ public final class ContactsInfo_GetActiveReceiveCallFactory implements c_2<CallR
   }
 
   /**
-   * The module result is returned as is, without f_2.e, so callers must handle null.
+   * The module result is returned as is, without Preconditions.checkNotNullFromProvides, so callers must handle null.
    */
   @Nullable public static CallRecord getActiveReceiveCall(ContactsInfo instance) {
     return instance.getActiveReceiveCall();

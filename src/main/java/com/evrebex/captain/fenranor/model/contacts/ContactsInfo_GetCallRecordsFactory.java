@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetCallRecordsFactory implements c_2<LinkedHashMap<String, CallRecord>> {
+public final class ContactsInfo_GetCallRecordsFactory implements Factory<LinkedHashMap<String, CallRecord>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetCallRecordsFactory(ContactsInfo module) {
@@ -26,6 +26,6 @@ public final class ContactsInfo_GetCallRecordsFactory implements c_2<LinkedHashM
    * Fetched anew on each get().
    */
   public static LinkedHashMap<String, CallRecord> getCallRecords(ContactsInfo instance) {
-    return f_2.e(instance.getCallRecords());
+    return Preconditions.checkNotNullFromProvides(instance.getCallRecords());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetCallRecordsObservableFactory implements c_2<Observable<LinkedHashMap<String, CallRecord>>> {
+public final class ContactsInfo_GetCallRecordsObservableFactory implements Factory<Observable<LinkedHashMap<String, CallRecord>>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetCallRecordsObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetCallRecordsObservableFactory implements c_2<O
    * Calls the module on every get(). Whether the stream is shared is up to ContactsInfo.
    */
   public static Observable<LinkedHashMap<String, CallRecord>> getCallRecordsObservable(ContactsInfo instance) {
-    return f_2.e(instance.getCallRecordsObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getCallRecordsObservable());
   }
 }

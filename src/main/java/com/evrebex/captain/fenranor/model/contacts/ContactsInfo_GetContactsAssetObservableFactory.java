@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 import java.util.LinkedHashMap;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetContactsAssetObservableFactory implements c_2<Observable<LinkedHashMap<String, CompanyAsset>>> {
+public final class ContactsInfo_GetContactsAssetObservableFactory implements Factory<Observable<LinkedHashMap<String, CompanyAsset>>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetContactsAssetObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetContactsAssetObservableFactory implements c_2
    * No caching here: each get() calls the module.
    */
   public static Observable<LinkedHashMap<String, CompanyAsset>> getContactsAssetObservable(ContactsInfo instance) {
-    return f_2.e(instance.getContactsAssetObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getContactsAssetObservable());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.LinkedHashMap;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetContactsAssetsFactory implements c_2<LinkedHashMap<String, CompanyAsset>> {
+public final class ContactsInfo_GetContactsAssetsFactory implements Factory<LinkedHashMap<String, CompanyAsset>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetContactsAssetsFactory(ContactsInfo module) {
@@ -26,6 +26,6 @@ public final class ContactsInfo_GetContactsAssetsFactory implements c_2<LinkedHa
    * Re-read on each get().
    */
   public static LinkedHashMap<String, CompanyAsset> getContactsAssets(ContactsInfo instance) {
-    return f_2.e(instance.getContactsAssets());
+    return Preconditions.checkNotNullFromProvides(instance.getContactsAssets());
   }
 }

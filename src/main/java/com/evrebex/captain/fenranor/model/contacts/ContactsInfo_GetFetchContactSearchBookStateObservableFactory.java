@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchContactSearchBookStateObservableFactory implements c_2<Observable<NetworkState>> {
+public final class ContactsInfo_GetFetchContactSearchBookStateObservableFactory implements Factory<Observable<NetworkState>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchContactSearchBookStateObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetFetchContactSearchBookStateObservableFactory 
    * Called again on every get().
    */
   public static Observable<NetworkState> getFetchContactSearchBookStateObservable(ContactsInfo instance) {
-    return f_2.e(instance.getFetchContactSearchBookStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchContactSearchBookStateObservable());
   }
 }

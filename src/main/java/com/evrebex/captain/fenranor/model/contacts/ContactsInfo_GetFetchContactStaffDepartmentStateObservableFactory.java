@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchContactStaffDepartmentStateObservableFactory implements c_2<Observable<NetworkState>> {
+public final class ContactsInfo_GetFetchContactStaffDepartmentStateObservableFactory implements Factory<Observable<NetworkState>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchContactStaffDepartmentStateObservableFactory(ContactsInfo module) {
@@ -30,6 +30,6 @@ public final class ContactsInfo_GetFetchContactStaffDepartmentStateObservableFac
    */
   public static Observable<NetworkState> getFetchContactStaffDepartmentStateObservable(
       ContactsInfo instance) {
-    return f_2.e(instance.getFetchContactStaffDepartmentStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchContactStaffDepartmentStateObservable());
   }
 }

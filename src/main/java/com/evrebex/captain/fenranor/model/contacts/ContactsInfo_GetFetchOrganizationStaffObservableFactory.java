@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchOrganizationStaffObservableFactory implements c_2<Observable<NetworkState>> {
+public final class ContactsInfo_GetFetchOrganizationStaffObservableFactory implements Factory<Observable<NetworkState>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchOrganizationStaffObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetFetchOrganizationStaffObservableFactory imple
    * Each get() asks ContactsInfo again, so stream identity is the module's concern.
    */
   public static Observable<NetworkState> getFetchOrganizationStaffObservable(ContactsInfo instance) {
-    return f_2.e(instance.getFetchOrganizationStaffObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchOrganizationStaffObservable());
   }
 }

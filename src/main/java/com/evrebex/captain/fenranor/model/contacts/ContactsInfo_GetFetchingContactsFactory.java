@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchingContactsFactory implements c_2<NetworkState> {
+public final class ContactsInfo_GetFetchingContactsFactory implements Factory<NetworkState> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchingContactsFactory(ContactsInfo module) {
@@ -26,6 +26,6 @@ public final class ContactsInfo_GetFetchingContactsFactory implements c_2<Networ
    * Re-read on each get().
    */
   public static NetworkState getFetchingContacts(ContactsInfo instance) {
-    return f_2.e(instance.getFetchingContacts());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchingContacts());
   }
 }

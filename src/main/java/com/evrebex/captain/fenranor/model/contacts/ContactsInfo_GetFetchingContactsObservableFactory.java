@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchingContactsObservableFactory implements c_2<Observable<NetworkState>> {
+public final class ContactsInfo_GetFetchingContactsObservableFactory implements Factory<Observable<NetworkState>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchingContactsObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetFetchingContactsObservableFactory implements 
    * Each call reaches the module afresh, and nothing is kept here.
    */
   public static Observable<NetworkState> getFetchingContactsObservable(ContactsInfo instance) {
-    return f_2.e(instance.getFetchingContactsObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchingContactsObservable());
   }
 }

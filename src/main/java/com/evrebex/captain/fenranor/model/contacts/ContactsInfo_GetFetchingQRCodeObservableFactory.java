@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetFetchingQRCodeObservableFactory implements c_2<Observable<NetworkState>> {
+public final class ContactsInfo_GetFetchingQRCodeObservableFactory implements Factory<Observable<NetworkState>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetFetchingQRCodeObservableFactory(ContactsInfo module) {
@@ -28,6 +28,6 @@ public final class ContactsInfo_GetFetchingQRCodeObservableFactory implements c_
    * No caching here: every get() calls getFetchingQRCodeObservable again.
    */
   public static Observable<NetworkState> getFetchingQRCodeObservable(ContactsInfo instance) {
-    return f_2.e(instance.getFetchingQRCodeObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchingQRCodeObservable());
   }
 }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetHasActiveReceiveCallObservableFactory implements c_2<Observable<Integer>> {
+public final class ContactsInfo_GetHasActiveReceiveCallObservableFactory implements Factory<Observable<Integer>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetHasActiveReceiveCallObservableFactory(ContactsInfo module) {
@@ -26,6 +26,6 @@ public final class ContactsInfo_GetHasActiveReceiveCallObservableFactory impleme
    * Called anew on every get().
    */
   public static Observable<Integer> getHasActiveReceiveCallObservable(ContactsInfo instance) {
-    return f_2.e(instance.getHasActiveReceiveCallObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getHasActiveReceiveCallObservable());
   }
 }

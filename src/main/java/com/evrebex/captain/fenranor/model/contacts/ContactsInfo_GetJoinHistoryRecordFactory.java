@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.meeting.JoinHistoryRecord;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetJoinHistoryRecordFactory implements c_2<JoinHistoryRecord> {
+public final class ContactsInfo_GetJoinHistoryRecordFactory implements Factory<JoinHistoryRecord> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetJoinHistoryRecordFactory(ContactsInfo module) {
@@ -26,6 +26,6 @@ public final class ContactsInfo_GetJoinHistoryRecordFactory implements c_2<JoinH
    * Re-read on each get().
    */
   public static JoinHistoryRecord getJoinHistoryRecord(ContactsInfo instance) {
-    return f_2.e(instance.getJoinHistoryRecord());
+    return Preconditions.checkNotNullFromProvides(instance.getJoinHistoryRecord());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.meeting.JoinHistoryRecord;
 
 import io.reactivex.Observable;
 
 @SuppressWarnings("all")
-public final class ContactsInfo_GetJoinHistoryRecordObservableFactory implements c_2<Observable<JoinHistoryRecord>> {
+public final class ContactsInfo_GetJoinHistoryRecordObservableFactory implements Factory<Observable<JoinHistoryRecord>> {
   private final ContactsInfo module;
 
   public ContactsInfo_GetJoinHistoryRecordObservableFactory(ContactsInfo module) {
@@ -25,9 +25,9 @@ public final class ContactsInfo_GetJoinHistoryRecordObservableFactory implements
   }
 
   /**
-   * Passes the result through f_2.e, as the snapshot factory does.
+   * Passes the result through Preconditions.checkNotNullFromProvides, as the snapshot factory does.
    */
   public static Observable<JoinHistoryRecord> getJoinHistoryRecordObservable(ContactsInfo instance) {
-    return f_2.e(instance.getJoinHistoryRecordObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getJoinHistoryRecordObservable());
   }
 }

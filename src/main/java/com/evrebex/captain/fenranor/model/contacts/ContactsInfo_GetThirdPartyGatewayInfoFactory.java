@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.service.user.contacts.IContactsService;
@@ -27,9 +27,9 @@ public final class ContactsInfo_GetThirdPartyGatewayInfoFactory implements Facto
 
   /**
    * Static so callers can obtain the value without building a factory. The module's result goes
-   * through f_2.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static IContactsService.ThirdPartyGatewayInfo getThirdPartyGatewayInfo(ContactsInfo instance) {
-    return f_2.e(instance.getThirdPartyGatewayInfo());
+    return Preconditions.checkNotNullFromProvides(instance.getThirdPartyGatewayInfo());
   }
 }

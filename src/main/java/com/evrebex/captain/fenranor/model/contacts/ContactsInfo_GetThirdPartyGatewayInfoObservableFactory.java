@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.service.user.contacts.IContactsService;
@@ -28,9 +28,9 @@ public final class ContactsInfo_GetThirdPartyGatewayInfoObservableFactory implem
   }
 
   /**
-   * Static entry point taking the module directly. The Observable goes through f_2.e first.
+   * Static entry point taking the module directly. The Observable goes through Preconditions.checkNotNullFromProvides first.
    */
   public static Observable<IContactsService.ThirdPartyGatewayInfo> getThirdPartyGatewayInfoObservable(ContactsInfo instance) {
-    return f_2.e(instance.getThirdPartyGatewayInfoObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getThirdPartyGatewayInfoObservable());
   }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.contacts;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,6 +24,6 @@ public final class ContactsInfo_ProvideSelf$app_releaseFactory implements Factor
   }
 
   public static ContactsInfo provideSelf$app_release(ContactsInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -14,51 +14,57 @@ class OrganizationMember(
     uuid: String
 ) : TreeExpandNodeBean(isParentNode, uuid), ICallContactSelectBean {
 
-    override fun getContactListID(): String {
-        return uuid
-    }
+    override val contactListID: String
+        get() {
+            return uuid
+        }
 
-    override fun getContactListItemType(): Int {
-        return ICallContactSelectBean.CallContactItemType.OrganizationStaff.value
-    }
+    override val contactListItemType: Int
+        get() {
+            return ICallContactSelectBean.CallContactItemType.OrganizationStaff.value
+        }
 
-    override fun getDisplayName(): String {
-        return title
-    }
+    override val displayName: String
+        get() {
+            return title
+        }
 
-    override fun getDisplayAvatar(): String? {
-        return avatar
-    }
+    override val displayAvatar: String?
+        get() {
+            return avatar
+        }
 
-    override fun getItemCheckState(): Boolean {
-        return checkState
-    }
+    override var itemCheckState: Boolean
+        get() {
+            return checkState
+        }
+        set(checkState) {
+            this.checkState = checkState
+        }
 
     /**
      * The check and enable flags live in the tree node, so the tree and the contact list share one
      * state.
      */
-    override fun setItemCheckState(checkState: Boolean) {
-        this.checkState = checkState
-    }
+    override var itemEnableState: Boolean
+        get() {
+            return enableState
+        }
+        set(enableState) {
+            this.enableState = enableState
+        }
 
-    override fun getItemEnableState(): Boolean {
-        return enableState
-    }
-
-    override fun setItemEnableState(enableState: Boolean) {
-        this.enableState = enableState
-    }
-
-    override fun getText(): String {
-        return title
-    }
+    override val text: String
+        get() {
+            return title
+        }
 
     /**
      * The phone may be null, so the subtext may be missing.
      */
-    override fun getSubText(): String? {
-        return phone
-    }
+    override val subText: String?
+        get() {
+            return phone
+        }
 
 }

@@ -13,51 +13,57 @@ open class OrganizationTerminal(
     uuid: String
 ) : TreeExpandNodeBean(isParentNode, uuid), ICallContactSelectBean {
 
-    override fun getContactListID(): String {
-        return uuid
-    }
+    override val contactListID: String
+        get() {
+            return uuid
+        }
 
-    override fun getContactListItemType(): Int {
-        return ICallContactSelectBean.CallContactItemType.Terminal.value
-    }
+    override val contactListItemType: Int
+        get() {
+            return ICallContactSelectBean.CallContactItemType.Terminal.value
+        }
 
-    override fun getDisplayName(): String {
-        return title
-    }
+    override val displayName: String
+        get() {
+            return title
+        }
 
     /**
      * Terminals have no avatar, so this is always null.
      */
-    override fun getDisplayAvatar(): String? {
-        return null
-    }
+    override val displayAvatar: String?
+        get() {
+            return null
+        }
 
-    override fun getItemCheckState(): Boolean {
-        return checkState
-    }
+    override var itemCheckState: Boolean
+        get() {
+            return checkState
+        }
+        set(checkState) {
+            // The state is stored in the tree node fields and shared with the tree view.
+            this.checkState = checkState
+        }
 
-    override fun setItemCheckState(checkState: Boolean) {
-        // The state is stored in the tree node fields and shared with the tree view.
-        this.checkState = checkState
-    }
+    override var itemEnableState: Boolean
+        get() {
+            return enableState
+        }
+        set(enableState) {
+            this.enableState = enableState
+        }
 
-    override fun getItemEnableState(): Boolean {
-        return enableState
-    }
-
-    override fun setItemEnableState(enableState: Boolean) {
-        this.enableState = enableState
-    }
-
-    override fun getText(): String {
-        return title
-    }
+    override val text: String
+        get() {
+            return title
+        }
 
     /**
      * The subtext is the terminal number, which is never null here.
      */
-    override fun getSubText(): String? {
-        return terminalNo
-    }
+    override val subText: String?
+        get() {
+            return terminalNo
+        }
 
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.control;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import io.reactivex.Observable;
@@ -26,6 +26,6 @@ public final class ControlInfo_GetMControlMenuObservableFactory implements Facto
   }
 
   public static Observable<Boolean> getMControlMenuObservable(ControlInfo instance) {
-    return f_2.e(instance.getMControlMenuObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getMControlMenuObservable());
   }
 }

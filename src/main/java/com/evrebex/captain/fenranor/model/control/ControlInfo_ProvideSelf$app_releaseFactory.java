@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.control;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
@@ -24,6 +24,6 @@ public final class ControlInfo_ProvideSelf$app_releaseFactory implements Factory
   }
 
   public static ControlInfo provideSelf$app_release(ControlInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

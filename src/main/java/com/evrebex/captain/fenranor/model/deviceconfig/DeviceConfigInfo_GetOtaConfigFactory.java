@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceconfig;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.server.model.DeviceConfigOTA;
@@ -26,6 +26,6 @@ public final class DeviceConfigInfo_GetOtaConfigFactory implements Factory<Devic
    * later changes unless get() is called again.
    */
   public static DeviceConfigOTA getOtaConfig(DeviceConfigInfo instance) {
-    return f_2.e(instance.getOtaConfig());
+    return Preconditions.checkNotNullFromProvides(instance.getOtaConfig());
   }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceconfig;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.server.model.DeviceConfigOTA;
@@ -28,6 +28,6 @@ public final class DeviceConfigInfo_GetOtaConfigObservableFactory implements Fac
   }
 
   public static Observable<DeviceConfigOTA> getOtaConfigObservable(DeviceConfigInfo instance) {
-    return f_2.e(instance.getOtaConfigObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getOtaConfigObservable());
   }
 }

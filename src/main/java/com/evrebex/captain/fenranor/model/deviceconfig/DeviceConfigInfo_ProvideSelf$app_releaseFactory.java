@@ -1,11 +1,11 @@
 package com.evrebex.captain.fenranor.model.deviceconfig;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 
 /**
  * Lets the DeviceConfigInfo module itself be injected. Each get() returns whatever
- * provideSelf$app_release yields, after f_2.e, with no caching in this factory.
+ * provideSelf$app_release yields, after Preconditions.checkNotNullFromProvides, with no caching in this factory.
  */
 public final class DeviceConfigInfo_ProvideSelf$app_releaseFactory implements Factory<DeviceConfigInfo> {
   private final DeviceConfigInfo module;
@@ -24,6 +24,6 @@ public final class DeviceConfigInfo_ProvideSelf$app_releaseFactory implements Fa
   }
 
   public static DeviceConfigInfo provideSelf$app_release(DeviceConfigInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -20,7 +20,7 @@ class DeviceInfo {
     private val mDeviceSNObservable: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val mFetchDeviceSNSuccessSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val mDeviceNameObservable: BehaviorSubject<String> =
-        BehaviorSubject.createDefault(DeviceHelper.deviceName)
+        BehaviorSubject.createDefault(DeviceHelper.getDeviceName())
     private val mCompanyAssetSubject: BehaviorSubject<CompanyAsset> =
         BehaviorSubject.createDefault(CompanyAsset())
     private val terminalNameSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -29,6 +29,6 @@ public final class DeviceInfo_GetCompanyAssetObservableFactory implements Factor
     }
 
     public static Observable<CompanyAsset> getCompanyAssetObservable(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.getCompanyAssetObservable());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.getCompanyAssetObservable());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -24,9 +24,9 @@ public final class DeviceInfo_GetDeviceSNObservableFactory implements Factory<Ob
 
     /**
      * Static so the module method can be reached without building a factory; its result passes
-     * through f_2.e before being returned.
+     * through Preconditions.checkNotNullFromProvides before being returned.
      */
     public static Observable<String> getDeviceSNObservable(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.getDeviceSNObservable());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.getDeviceSNObservable());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -27,6 +27,6 @@ public final class DeviceInfo_GetTerminalNameObservableFactory implements Factor
     }
 
     public static Observable<String> getTerminalNameObservable(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.getTerminalNameObservable());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.getTerminalNameObservable());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class DeviceInfo_GetTerminalNumberObservableFactory implements Fact
     }
 
     public static Observable<String> getTerminalNumberObservable(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.getTerminalNumberObservable());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.getTerminalNumberObservable());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -26,9 +26,9 @@ public final class DeviceInfo_GetVirtualRoomObservableFactory implements Factory
 
     /**
      * Same path as get(): the virtual room stream comes from the module and is passed through
-     * f_2.e, and this class keeps no state.
+     * Preconditions.checkNotNullFromProvides, and this class keeps no state.
      */
     public static Observable<VirtualRoom> getVirtualRoomObservable(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.getVirtualRoomObservable());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.getVirtualRoomObservable());
     }
 }

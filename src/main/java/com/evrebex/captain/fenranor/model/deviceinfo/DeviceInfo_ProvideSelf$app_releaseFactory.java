@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.deviceinfo;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -22,9 +22,9 @@ public final class DeviceInfo_ProvideSelf$app_releaseFactory implements Factory<
 
     /**
      * The DeviceInfo handed out is whatever the module's provideSelf$app_release returns, taken
-     * through f_2.e. The module field is never returned directly.
+     * through Preconditions.checkNotNullFromProvides. The module field is never returned directly.
      */
     public static DeviceInfo provideSelf$app_release(DeviceInfo deviceInfo) {
-        return f_2.e(deviceInfo.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(deviceInfo.provideSelf$app_release());
     }
 }

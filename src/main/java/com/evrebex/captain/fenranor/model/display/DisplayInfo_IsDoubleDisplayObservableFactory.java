@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.display;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -27,6 +27,6 @@ public final class DisplayInfo_IsDoubleDisplayObservableFactory implements Facto
     }
 
     public static Observable<Boolean> isDoubleDisplayObservable(DisplayInfo displayInfo) {
-        return f_2.e(displayInfo.isDoubleDisplayObservable());
+        return Preconditions.checkNotNullFromProvides(displayInfo.isDoubleDisplayObservable());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.display;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -21,10 +21,10 @@ public final class DisplayInfo_ProvideSelf$app_releaseFactory implements Factory
     }
 
     /**
-     * The DisplayInfo returned comes from the module's own provideSelf$app_release through f_2.e,
+     * The DisplayInfo returned comes from the module's own provideSelf$app_release through Preconditions.checkNotNullFromProvides,
      * so changing that method changes what this factory supplies.
      */
     public static DisplayInfo provideSelf$app_release(DisplayInfo displayInfo) {
-        return f_2.e(displayInfo.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(displayInfo.provideSelf$app_release());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.eagle;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class EagleInfo_ProvideSelf$app_releaseFactory implements Factory<E
     }
 
     public static EagleInfo provideSelf$app_release(EagleInfo eagleInfo) {
-        return f_2.e(eagleInfo.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(eagleInfo.provideSelf$app_release());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.feedback;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class FeedbackInfo_ProvideSelf$app_releaseFactory implements Factor
      * has to exist first.
      */
     public static FeedbackInfo provideSelf$app_release(FeedbackInfo feedbackInfo) {
-        return f_2.e(feedbackInfo.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(feedbackInfo.provideSelf$app_release());
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.model.functionconfig;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class FunctionConfigInfo_GetFunctionConfigFactory implements Factor
      * repeated get() calls reflect whatever the module returns at the time.
      */
     public static FunctionConfigModel getFunctionConfig(FunctionConfigInfo functionConfigInfo) {
-        return f_2.e(functionConfigInfo.getFunctionConfig());
+        return Preconditions.checkNotNullFromProvides(functionConfigInfo.getFunctionConfig());
     }
 }

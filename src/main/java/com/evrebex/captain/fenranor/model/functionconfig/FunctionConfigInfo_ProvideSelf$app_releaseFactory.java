@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.functionconfig;
 
-import dagger.internal.f_2;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 
 /**
  * Binds one FunctionConfigInfo at construction. Both get() and the static helper run its
- * provideSelf$app_release through f_2.e, so the two entry points take the same path.
+ * provideSelf$app_release through Preconditions.checkNotNullFromProvides, so the two entry points take the same path.
  */
 public final class FunctionConfigInfo_ProvideSelf$app_releaseFactory implements Factory<FunctionConfigInfo> {
     private final FunctionConfigInfo module;
@@ -25,6 +25,6 @@ public final class FunctionConfigInfo_ProvideSelf$app_releaseFactory implements 
     }
 
     public static FunctionConfigInfo provideSelf$app_release(FunctionConfigInfo functionConfigInfo) {
-        return f_2.e(functionConfigInfo.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(functionConfigInfo.provideSelf$app_release());
     }
 }

@@ -301,25 +301,25 @@ class MeetingInfo(
      * @property localAudioEnableObservable 麦克风状态，显示相关
      */
     @get:LocalAudioEnable
-    val localAudioEnableObservable: Observable<Boolean> get() = config.getLocalAudioEnableObservable()
+    val localAudioEnableObservable: Observable<Boolean> get() = config.localAudioEnableObservable
 
     /**
      * @property localVideoEnableObservable 摄像头状态，显示相关
      */
     @get:LocalVideoEnable
-    val localVideoEnableObservable: Observable<Boolean> get() = config.getLocalVideoEnableObservable()
+    val localVideoEnableObservable: Observable<Boolean> get() = config.localVideoEnableObservable
 
     /**
      * @function localVideoEnable 是否打开视频
      */
     @get:LocalVideoEnable
-    val localVideoEnable: Boolean get() = config.getLocalVideoEnable()
+    val localVideoEnable: Boolean get() = config.localVideoEnable
 
     /**
      * @function localAudioEnable 是否打开麦克风
      */
     @get:LocalAudioEnable
-    val localAudioEnable: Boolean get() = config.getLocalAudioEnable()
+    val localAudioEnable: Boolean get() = config.localAudioEnable
 
     /**
      * @property mIsLocalHandsUpSubject 标志当前本端是否处于举手的状态
@@ -344,7 +344,7 @@ class MeetingInfo(
      * @property    isMeetingLockedObservable 会议锁定的观察者
      * @see options
      */
-    val isMeetingLockedObservable: Observable<Boolean> get() = options.isMeetingLockedObservable()
+    val isMeetingLockedObservable: Observable<Boolean> get() = options.isMeetingLockedObservable
 
     /**
      * @function mCloseWhiteBoardEnable 关闭课堂白板
@@ -786,7 +786,7 @@ class MeetingInfo(
             // A uid with no matching member is skipped without any event.
             val member = this.mMembersSubject.value!!.find { it.uid == info.uid }
             if (member != null) {
-                member.roleInfo = info.role
+                member.setRoleInfo(info.role)
                 if (member.isSelf) {
                     // For the same info, the self permission list is pushed before the role update
                     // event.
@@ -805,7 +805,7 @@ class MeetingInfo(
         // Permissions are emitted even when no member is marked isSelf. No list or role update
         // event is sent here.
         memberList.find { it.isSelf }?.let {
-            it.roleInfo = roleInfo
+            it.setRoleInfo(roleInfo)
         }
         mSelfRolePermissionChangeSubject.onNext(roleInfo.permissions)
     }

@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module again, so the result reflects its state at call time and nothing is
  * cached.
  */
-public final class MeetingInfo_IsCloseWhiteBoardEnableFactory implements c_2<Boolean> {
+public final class MeetingInfo_IsCloseWhiteBoardEnableFactory implements Factory<Boolean> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsCloseWhiteBoardEnableFactory(MeetingInfo module) {

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * The module is called anew on every get(); whether subscribers share one Observable depends on
  * what the module returns.
  */
-public final class MeetingInfo_IsLocalHandsUpObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingInfo_IsLocalHandsUpObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsLocalHandsUpObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_IsLocalHandsUpObservableFactory implements c_2<Ob
     }
 
     public static Observable<Boolean> isLocalHandsUpObservable(MeetingInfo instance) {
-        return f_2.e(instance.isLocalHandsUpObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isLocalHandsUpObservable());
     }
 }

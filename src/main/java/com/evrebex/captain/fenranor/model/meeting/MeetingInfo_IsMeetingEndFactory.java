@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 /**
  * Reads isMeetingEnd() on each get(); a Boolean fetched earlier does not change when the module's
  * state changes later.
  */
-public final class MeetingInfo_IsMeetingEndFactory implements c_2<Boolean> {
+public final class MeetingInfo_IsMeetingEndFactory implements Factory<Boolean> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsMeetingEndFactory(MeetingInfo module) {

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Holds only the module reference; subscriptions are made by callers on the returned Observable
  * and are never kept by this class.
  */
-public final class MeetingInfo_IsMeetingLockedObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingInfo_IsMeetingLockedObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsMeetingLockedObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_IsMeetingLockedObservableFactory implements c_2<O
     }
 
     public static Observable<Boolean> isMeetingLockedObservable(MeetingInfo instance) {
-        return f_2.e(instance.isMeetingLockedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isMeetingLockedObservable());
     }
 }

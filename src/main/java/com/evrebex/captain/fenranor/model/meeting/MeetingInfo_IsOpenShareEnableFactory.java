@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class MeetingInfo_IsOpenShareEnableFactory implements c_2<Boolean> {
+public final class MeetingInfo_IsOpenShareEnableFactory implements Factory<Boolean> {
     private final MeetingInfo module;
 
     /**

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Every get() calls isReconnectMemberUpdateObservable() again, so if the module creates a new
  * stream per call, each caller subscribes to a separate one.
  */
-public final class MeetingInfo_IsReconnectMemberUpdateObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingInfo_IsReconnectMemberUpdateObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsReconnectMemberUpdateObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_IsReconnectMemberUpdateObservableFactory implemen
     }
 
     public static Observable<Boolean> isReconnectMemberUpdateObservable(MeetingInfo instance) {
-        return f_2.e(instance.isReconnectMemberUpdateObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isReconnectMemberUpdateObservable());
     }
 }

@@ -1,11 +1,11 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
-public final class MeetingInfo_IsRejoiningObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingInfo_IsRejoiningObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingInfo module;
 
     public MeetingInfo_IsRejoiningObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_IsRejoiningObservableFactory implements c_2<Obser
      * one an Observable to subscribe to.
      */
     public static Observable<Boolean> isRejoiningObservable(MeetingInfo instance) {
-        return f_2.e(instance.isRejoiningObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isRejoiningObservable());
     }
 }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Each get() returns the module's current onApplyCancelObservable(); this class keeps no state
  * beyond the module reference given at construction.
  */
-public final class MeetingInfo_OnApplyCancelObservableFactory implements c_2<Observable<String>> {
+public final class MeetingInfo_OnApplyCancelObservableFactory implements Factory<Observable<String>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnApplyCancelObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_OnApplyCancelObservableFactory implements c_2<Obs
     }
 
     public static Observable<String> onApplyCancelObservable(MeetingInfo instance) {
-        return f_2.e(instance.onApplyCancelObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onApplyCancelObservable());
     }
 }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Items are MeetingMember objects; get() is not memoized here, so two calls to it make two calls
  * into onMemberJoinObservable().
  */
-public final class MeetingInfo_OnMemberJoinObservableFactory implements c_2<Observable<MeetingMember>> {
+public final class MeetingInfo_OnMemberJoinObservableFactory implements Factory<Observable<MeetingMember>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnMemberJoinObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_OnMemberJoinObservableFactory implements c_2<Obse
     }
 
     public static Observable<MeetingMember> onMemberJoinObservable(MeetingInfo instance) {
-        return f_2.e(instance.onMemberJoinObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onMemberJoinObservable());
     }
 }

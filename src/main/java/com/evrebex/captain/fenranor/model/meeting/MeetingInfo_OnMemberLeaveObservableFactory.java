@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Mirrors the join factory with the same module and item types; only the module method differs, so
  * a MeetingMember type change affects both.
  */
-public final class MeetingInfo_OnMemberLeaveObservableFactory implements c_2<Observable<MeetingMember>> {
+public final class MeetingInfo_OnMemberLeaveObservableFactory implements Factory<Observable<MeetingMember>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnMemberLeaveObservableFactory(MeetingInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingInfo_OnMemberLeaveObservableFactory implements c_2<Obs
     }
 
     public static Observable<MeetingMember> onMemberLeaveObservable(MeetingInfo instance) {
-        return f_2.e(instance.onMemberLeaveObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onMemberLeaveObservable());
     }
 }

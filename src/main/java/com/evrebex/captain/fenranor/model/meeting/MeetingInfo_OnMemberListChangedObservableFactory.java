@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The item type is CopyOnWriteArrayList, so subscribers can iterate a list while it is being
  * modified without ConcurrentModificationException, since iteration uses a snapshot.
  */
-public final class MeetingInfo_OnMemberListChangedObservableFactory implements c_2<Observable<CopyOnWriteArrayList<MeetingMember>>> {
+public final class MeetingInfo_OnMemberListChangedObservableFactory implements Factory<Observable<CopyOnWriteArrayList<MeetingMember>>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnMemberListChangedObservableFactory(MeetingInfo module) {
@@ -28,6 +28,6 @@ public final class MeetingInfo_OnMemberListChangedObservableFactory implements c
     }
 
     public static Observable<CopyOnWriteArrayList<MeetingMember>> onMemberListChangedObservable(MeetingInfo instance) {
-        return f_2.e(instance.onMemberListChangedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onMemberListChangedObservable());
     }
 }

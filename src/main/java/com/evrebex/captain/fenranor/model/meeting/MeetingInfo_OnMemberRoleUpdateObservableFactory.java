@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 
@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * Items are IMeetingEngine.RoleUpdateInfo, so this class compiles against that engine interface;
  * changing RoleUpdateInfo's type forces a matching change here.
  */
-public final class MeetingInfo_OnMemberRoleUpdateObservableFactory implements c_2<Observable<IMeetingEngine.RoleUpdateInfo>> {
+public final class MeetingInfo_OnMemberRoleUpdateObservableFactory implements Factory<Observable<IMeetingEngine.RoleUpdateInfo>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnMemberRoleUpdateObservableFactory(MeetingInfo module) {
@@ -28,6 +28,6 @@ public final class MeetingInfo_OnMemberRoleUpdateObservableFactory implements c_
     }
 
     public static Observable<IMeetingEngine.RoleUpdateInfo> onMemberRoleUpdateObservable(MeetingInfo instance) {
-        return f_2.e(instance.onMemberRoleUpdateObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onMemberRoleUpdateObservable());
     }
 }

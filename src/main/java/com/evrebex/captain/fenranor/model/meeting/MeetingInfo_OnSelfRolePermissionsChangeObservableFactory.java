@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Items are ArrayList<String> passed as emitted; if the module shares one list, changes made by
  * one subscriber are visible to the others.
  */
-public final class MeetingInfo_OnSelfRolePermissionsChangeObservableFactory implements c_2<Observable<ArrayList<String>>> {
+public final class MeetingInfo_OnSelfRolePermissionsChangeObservableFactory implements Factory<Observable<ArrayList<String>>> {
     private final MeetingInfo module;
 
     public MeetingInfo_OnSelfRolePermissionsChangeObservableFactory(MeetingInfo module) {
@@ -28,6 +28,6 @@ public final class MeetingInfo_OnSelfRolePermissionsChangeObservableFactory impl
     }
 
     public static Observable<ArrayList<String>> onSelfRolePermissionsChangeObservable(MeetingInfo instance) {
-        return f_2.e(instance.onSelfRolePermissionsChangeObservable());
+        return Preconditions.checkNotNullFromProvides(instance.onSelfRolePermissionsChangeObservable());
     }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Makes MeetingInfo available as a dependency; the returned value comes from
  * provideSelf$app_release(), not directly from the stored field.
  */
-public final class MeetingInfo_ProvideSelf$app_releaseFactory implements c_2<MeetingInfo> {
+public final class MeetingInfo_ProvideSelf$app_releaseFactory implements Factory<MeetingInfo> {
     private final MeetingInfo module;
 
     public MeetingInfo_ProvideSelf$app_releaseFactory(MeetingInfo module) {
@@ -24,6 +24,6 @@ public final class MeetingInfo_ProvideSelf$app_releaseFactory implements c_2<Mee
     }
 
     public static MeetingInfo provideSelf$app_release(MeetingInfo instance) {
-        return f_2.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

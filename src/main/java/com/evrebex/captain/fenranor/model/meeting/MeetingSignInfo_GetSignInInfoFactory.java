@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a SignInInfo from the module on each get(); whether it is the same object each time
  * depends on the module.
  */
-public final class MeetingSignInfo_GetSignInInfoFactory implements c_2<SignInInfo> {
+public final class MeetingSignInfo_GetSignInInfoFactory implements Factory<SignInInfo> {
     private final MeetingSignInfo module;
 
     public MeetingSignInfo_GetSignInInfoFactory(MeetingSignInfo module) {
@@ -24,6 +24,6 @@ public final class MeetingSignInfo_GetSignInInfoFactory implements c_2<SignInInf
     }
 
     public static SignInInfo getSignInInfo(MeetingSignInfo instance) {
-        return f_2.e(instance.getSignInInfo());
+        return Preconditions.checkNotNullFromProvides(instance.getSignInInfo());
     }
 }

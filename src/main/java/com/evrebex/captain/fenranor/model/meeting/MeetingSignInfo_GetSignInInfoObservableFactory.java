@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Counterpart to the SignInInfo factory: that one gives a single value per get(), this one an
  * Observable<SignInInfo> for callers that subscribe.
  */
-public final class MeetingSignInfo_GetSignInInfoObservableFactory implements c_2<Observable<SignInInfo>> {
+public final class MeetingSignInfo_GetSignInInfoObservableFactory implements Factory<Observable<SignInInfo>> {
     private final MeetingSignInfo module;
 
     public MeetingSignInfo_GetSignInInfoObservableFactory(MeetingSignInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingSignInfo_GetSignInInfoObservableFactory implements c_2
     }
 
     public static Observable<SignInInfo> getSignInInfoObservable(MeetingSignInfo instance) {
-        return f_2.e(instance.getSignInInfoObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getSignInInfoObservable());
     }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes MeetingSignInfo as a dependency; the returned object is whatever provideSelf() yields,
  * read anew on every get().
  */
-public final class MeetingSignInfo_ProvideSelfFactory implements c_2<MeetingSignInfo> {
+public final class MeetingSignInfo_ProvideSelfFactory implements Factory<MeetingSignInfo> {
     private final MeetingSignInfo module;
 
     public MeetingSignInfo_ProvideSelfFactory(MeetingSignInfo module) {
@@ -24,6 +24,6 @@ public final class MeetingSignInfo_ProvideSelfFactory implements c_2<MeetingSign
     }
 
     public static MeetingSignInfo provideSelf(MeetingSignInfo instance) {
-        return f_2.e(instance.provideSelf());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf());
     }
 }

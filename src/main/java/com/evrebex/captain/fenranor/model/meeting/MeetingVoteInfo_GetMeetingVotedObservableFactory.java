@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Each get() calls getMeetingVotedObservable() on the held MeetingVoteInfo; the factory keeps no
  * copy, so all state lives in the module.
  */
-public final class MeetingVoteInfo_GetMeetingVotedObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingVoteInfo_GetMeetingVotedObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingVoteInfo module;
 
     public MeetingVoteInfo_GetMeetingVotedObservableFactory(MeetingVoteInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingVoteInfo_GetMeetingVotedObservableFactory implements c
     }
 
     public static Observable<Boolean> getMeetingVotedObservable(MeetingVoteInfo instance) {
-        return f_2.e(instance.getMeetingVotedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getMeetingVotedObservable());
     }
 }

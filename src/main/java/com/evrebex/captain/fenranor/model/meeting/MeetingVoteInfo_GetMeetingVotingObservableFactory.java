@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Holds a MeetingVoteInfo, not a MeetingInfo, so it must be built with the vote module; a null
  * module fails only at get().
  */
-public final class MeetingVoteInfo_GetMeetingVotingObservableFactory implements c_2<Observable<Boolean>> {
+public final class MeetingVoteInfo_GetMeetingVotingObservableFactory implements Factory<Observable<Boolean>> {
     private final MeetingVoteInfo module;
 
     public MeetingVoteInfo_GetMeetingVotingObservableFactory(MeetingVoteInfo module) {
@@ -26,6 +26,6 @@ public final class MeetingVoteInfo_GetMeetingVotingObservableFactory implements 
     }
 
     public static Observable<Boolean> getMeetingVotingObservable(MeetingVoteInfo instance) {
-        return f_2.e(instance.getMeetingVotingObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getMeetingVotingObservable());
     }
 }

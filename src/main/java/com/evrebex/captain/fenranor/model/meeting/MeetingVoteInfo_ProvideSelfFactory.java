@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Same pattern as the sign-in ProvideSelf factory: the dependency value is provideSelf()'s result,
  * read anew on every get().
  */
-public final class MeetingVoteInfo_ProvideSelfFactory implements c_2<MeetingVoteInfo> {
+public final class MeetingVoteInfo_ProvideSelfFactory implements Factory<MeetingVoteInfo> {
     private final MeetingVoteInfo module;
 
     public MeetingVoteInfo_ProvideSelfFactory(MeetingVoteInfo module) {
@@ -24,6 +24,6 @@ public final class MeetingVoteInfo_ProvideSelfFactory implements c_2<MeetingVote
     }
 
     public static MeetingVoteInfo provideSelf(MeetingVoteInfo instance) {
-        return f_2.e(instance.provideSelf());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf());
     }
 }

@@ -105,7 +105,7 @@ class MemberInfo {
     fun updateInviteMemberState(member: InviterMember) {
         val updateMember = inviterMembers.find { it == member }
 
-        AppLogger.d("updateInviteMemberState updateMember: $updateMember")
+        AppLogger.debug("updateInviteMemberState updateMember: $updateMember")
         // Only a strictly newer updatedTime overwrites the entry; equal or older updates are
         // ignored.
         if (updateMember != null && updateMember.updatedTime < member.updatedTime) {
@@ -117,7 +117,7 @@ class MemberInfo {
             // Only this path copies inviter; addInviterMember leaves it unchanged.
             updateMember.inviter = member.inviter
 
-            AppLogger.d("updateInviteMemberState inviterMembers: $inviterMembers")
+            AppLogger.debug("updateInviteMemberState inviterMembers: $inviterMembers")
             mInviterMembersSubject.onNext(inviterMembers)
         }
     }

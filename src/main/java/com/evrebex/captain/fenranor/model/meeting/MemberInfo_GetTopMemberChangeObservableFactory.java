@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Items are Strings; this class never subscribes to the module's Observable, so any subscription
  * and its disposal belong to the caller.
  */
-public final class MemberInfo_GetTopMemberChangeObservableFactory implements c_2<Observable<String>> {
+public final class MemberInfo_GetTopMemberChangeObservableFactory implements Factory<Observable<String>> {
     private final MemberInfo module;
 
     public MemberInfo_GetTopMemberChangeObservableFactory(MemberInfo module) {
@@ -26,6 +26,6 @@ public final class MemberInfo_GetTopMemberChangeObservableFactory implements c_2
     }
 
     public static Observable<String> getTopMemberChangeObservable(MemberInfo instance) {
-        return f_2.e(instance.getTopMemberChangeObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getTopMemberChangeObservable());
     }
 }

@@ -90,7 +90,7 @@ class ServerInfo {
         } else {
             "$serverUrl/$str"
         }
-        AppLogger.d("ServerInfo getCurrentDomain url: $url")
+        AppLogger.debug("ServerInfo getCurrentDomain url: $url")
         return url
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
  * Each setting is a BehaviorSubject with a default, so the value!! getters never see null and new
  * subscribers get the current value at once.
  */
-internal class SettingConfigInfo {
+class SettingConfigInfo {
 
     private val mIsJoinDefaultMicrophoneSubject = BehaviorSubject.createDefault(false)
     private val mIsJoinDefaultCameraSubject = BehaviorSubject.createDefault(false)

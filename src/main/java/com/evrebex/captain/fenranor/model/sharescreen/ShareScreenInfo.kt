@@ -2,13 +2,13 @@ package com.evrebex.captain.fenranor.model.sharescreen
 
 import android.util.Size
 import android.view.SurfaceView
-import com.synevel.remoteboard.common.util.ScreenHelper
+import com.evrebex.captain.fenranor.utils.ScreenUtils
 import com.fenranor.maxme.model.MaxContentExperience
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
-internal class ShareScreenInfo {
+class ShareScreenInfo {
 
     /**
      * An empty string means no sharer; setSharer stores null as "".
@@ -44,7 +44,7 @@ internal class ShareScreenInfo {
      * The default is the screen size read when this object is created.
      */
     private val activeDesktopFrameSizeSubject =
-        BehaviorSubject.createDefault(Size(ScreenHelper.getScreenWidth(), ScreenHelper.getScreenHeight()))
+        BehaviorSubject.createDefault(Size(ScreenUtils.screenWidth, ScreenUtils.screenHeight))
     val activeDesktopFrameSizeObservable get() = activeDesktopFrameSizeSubject.distinctUntilChanged()
     var activeDesktopFrameSize
         get() = activeDesktopFrameSizeSubject.value!!

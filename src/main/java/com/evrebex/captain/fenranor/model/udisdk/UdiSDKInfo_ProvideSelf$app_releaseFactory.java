@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.udisdk;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module and calls it again on every get(), so the instance it hands out is never
  * stored here.
  */
-public final class UdiSDKInfo_ProvideSelf$app_releaseFactory implements c_2<UdiSDKInfo> {
+public final class UdiSDKInfo_ProvideSelf$app_releaseFactory implements Factory<UdiSDKInfo> {
   private final UdiSDKInfo module;
 
   public UdiSDKInfo_ProvideSelf$app_releaseFactory(UdiSDKInfo module) {
@@ -24,6 +24,6 @@ public final class UdiSDKInfo_ProvideSelf$app_releaseFactory implements c_2<UdiS
   }
 
   public static UdiSDKInfo provideSelf$app_release(UdiSDKInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

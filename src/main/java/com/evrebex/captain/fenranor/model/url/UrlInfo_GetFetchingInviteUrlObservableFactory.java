@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.url;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 
@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * Nothing is cached: each get() calls getFetchingInviteUrlObservable on the module, so whether
  * callers share one stream depends on UrlInfo alone.
  */
-public final class UrlInfo_GetFetchingInviteUrlObservableFactory implements c_2<Observable<NetworkState>> {
+public final class UrlInfo_GetFetchingInviteUrlObservableFactory implements Factory<Observable<NetworkState>> {
   private final UrlInfo module;
 
   public UrlInfo_GetFetchingInviteUrlObservableFactory(UrlInfo module) {
@@ -28,6 +28,6 @@ public final class UrlInfo_GetFetchingInviteUrlObservableFactory implements c_2<
   }
 
   public static Observable<NetworkState> getFetchingInviteUrlObservable(UrlInfo instance) {
-    return f_2.e(instance.getFetchingInviteUrlObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getFetchingInviteUrlObservable());
   }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.url;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the held module again for the instance; this factory keeps the module, never the
  * returned value.
  */
-public final class UrlInfo_ProvideSelf$app_releaseFactory implements c_2<UrlInfo> {
+public final class UrlInfo_ProvideSelf$app_releaseFactory implements Factory<UrlInfo> {
   private final UrlInfo module;
 
   public UrlInfo_ProvideSelf$app_releaseFactory(UrlInfo module) {
@@ -24,6 +24,6 @@ public final class UrlInfo_ProvideSelf$app_releaseFactory implements c_2<UrlInfo
   }
 
   public static UrlInfo provideSelf$app_release(UrlInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

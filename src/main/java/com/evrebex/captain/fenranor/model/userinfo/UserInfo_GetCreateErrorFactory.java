@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_GetCreateErrorFactory implements c_2<Integer> {
+public final class UserInfo_GetCreateErrorFactory implements Factory<Integer> {
   private final UserInfo module;
 
   public UserInfo_GetCreateErrorFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_GetCreateErrorFactory implements c_2<Integer> {
   }
 
   /**
-   * The module's primitive int comes back unchanged and skips f_2.e; get() autoboxes it to Integer
+   * The module's primitive int comes back unchanged and skips Preconditions.checkNotNullFromProvides; get() autoboxes it to Integer
    * on every call.
    */
   public static int getCreateError(UserInfo instance) {

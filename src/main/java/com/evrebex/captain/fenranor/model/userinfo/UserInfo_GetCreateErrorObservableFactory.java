@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * No caching here: every get() calls getCreateErrorObservable on the module and passes the result
- * through f_2.e before returning it.
+ * through Preconditions.checkNotNullFromProvides before returning it.
  */
-public final class UserInfo_GetCreateErrorObservableFactory implements c_2<Observable<Integer>> {
+public final class UserInfo_GetCreateErrorObservableFactory implements Factory<Observable<Integer>> {
   private final UserInfo module;
 
   public UserInfo_GetCreateErrorObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_GetCreateErrorObservableFactory implements c_2<Obser
   }
 
   public static Observable<Integer> getCreateErrorObservable(UserInfo instance) {
-    return f_2.e(instance.getCreateErrorObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getCreateErrorObservable());
   }
 }

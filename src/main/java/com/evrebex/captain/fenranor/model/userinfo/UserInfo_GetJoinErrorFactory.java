@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_GetJoinErrorFactory implements c_2<Integer> {
+public final class UserInfo_GetJoinErrorFactory implements Factory<Integer> {
   private final UserInfo module;
 
   public UserInfo_GetJoinErrorFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_GetJoinErrorFactory implements c_2<Integer> {
   }
 
   /**
-   * Returns the module's primitive int directly, without f_2.e; get() boxes it to Integer each
+   * Returns the module's primitive int directly, without Preconditions.checkNotNullFromProvides; get() boxes it to Integer each
    * time it is called.
    */
   public static int getJoinError(UserInfo instance) {

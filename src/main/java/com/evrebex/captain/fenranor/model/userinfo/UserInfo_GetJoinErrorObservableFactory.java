@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Each get() asks the module for its join-error stream again and runs the result through f_2.e;
+ * Each get() asks the module for its join-error stream again and runs the result through Preconditions.checkNotNullFromProvides;
  * nothing is kept.
  */
-public final class UserInfo_GetJoinErrorObservableFactory implements c_2<Observable<Integer>> {
+public final class UserInfo_GetJoinErrorObservableFactory implements Factory<Observable<Integer>> {
   private final UserInfo module;
 
   public UserInfo_GetJoinErrorObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_GetJoinErrorObservableFactory implements c_2<Observa
   }
 
   public static Observable<Integer> getJoinErrorObservable(UserInfo instance) {
-    return f_2.e(instance.getJoinErrorObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getJoinErrorObservable());
   }
 }

@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_GetMeetingErrorFactory implements c_2<Integer> {
+public final class UserInfo_GetMeetingErrorFactory implements Factory<Integer> {
   private final UserInfo module;
 
   public UserInfo_GetMeetingErrorFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_GetMeetingErrorFactory implements c_2<Integer> {
   }
 
   /**
-   * The primitive int from the module is returned as is, not through f_2.e; get() autoboxes it per
+   * The primitive int from the module is returned as is, not through Preconditions.checkNotNullFromProvides; get() autoboxes it per
    * call.
    */
   public static int getMeetingError(UserInfo instance) {

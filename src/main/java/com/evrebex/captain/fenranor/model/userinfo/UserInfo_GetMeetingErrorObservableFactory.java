@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Each get() calls getMeetingErrorObservable on the module afresh, passing the result through
- * f_2.e; this factory stores no stream.
+ * Preconditions.checkNotNullFromProvides; this factory stores no stream.
  */
-public final class UserInfo_GetMeetingErrorObservableFactory implements c_2<Observable<Integer>> {
+public final class UserInfo_GetMeetingErrorObservableFactory implements Factory<Observable<Integer>> {
   private final UserInfo module;
 
   public UserInfo_GetMeetingErrorObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_GetMeetingErrorObservableFactory implements c_2<Obse
   }
 
   public static Observable<Integer> getMeetingErrorObservable(UserInfo instance) {
-    return f_2.e(instance.getMeetingErrorObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getMeetingErrorObservable());
   }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The name is read from the module on every get(), so whatever the module returns at call time is
  * used.
  */
-public final class UserInfo_GetNameFactory implements c_2<String> {
+public final class UserInfo_GetNameFactory implements Factory<String> {
   private final UserInfo module;
 
   public UserInfo_GetNameFactory(UserInfo module) {
@@ -24,6 +24,6 @@ public final class UserInfo_GetNameFactory implements c_2<String> {
   }
 
   public static String getName(UserInfo instance) {
-    return f_2.e(instance.getName());
+    return Preconditions.checkNotNullFromProvides(instance.getName());
   }
 }

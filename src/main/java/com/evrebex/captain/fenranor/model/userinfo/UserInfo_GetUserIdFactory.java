@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * The user id is fetched from the module on each get() rather than stored, and goes through f_2.e.
+ * The user id is fetched from the module on each get() rather than stored, and goes through Preconditions.checkNotNullFromProvides.
  */
-public final class UserInfo_GetUserIdFactory implements c_2<String> {
+public final class UserInfo_GetUserIdFactory implements Factory<String> {
   private final UserInfo module;
 
   public UserInfo_GetUserIdFactory(UserInfo module) {
@@ -23,6 +23,6 @@ public final class UserInfo_GetUserIdFactory implements c_2<String> {
   }
 
   public static String getUserId(UserInfo instance) {
-    return f_2.e(instance.getUserId());
+    return Preconditions.checkNotNullFromProvides(instance.getUserId());
   }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Reads the state from the module on every get(), so callers see the module's current value, not a
  * stored one.
  */
-public final class UserInfo_GetUserStateFactory implements c_2<UserState> {
+public final class UserInfo_GetUserStateFactory implements Factory<UserState> {
   private final UserInfo module;
 
   public UserInfo_GetUserStateFactory(UserInfo module) {
@@ -24,6 +24,6 @@ public final class UserInfo_GetUserStateFactory implements c_2<UserState> {
   }
 
   public static UserState getUserState(UserInfo instance) {
-    return f_2.e(instance.getUserState());
+    return Preconditions.checkNotNullFromProvides(instance.getUserState());
   }
 }

@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Every get() calls getUserStateObservable on the module again and runs it through f_2.e; the
+ * Every get() calls getUserStateObservable on the module again and runs it through Preconditions.checkNotNullFromProvides; the
  * factory never keeps the stream.
  */
-public final class UserInfo_GetUserStateObservableFactory implements c_2<Observable<UserState>> {
+public final class UserInfo_GetUserStateObservableFactory implements Factory<Observable<UserState>> {
   private final UserInfo module;
 
   public UserInfo_GetUserStateObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_GetUserStateObservableFactory implements c_2<Observa
   }
 
   public static Observable<UserState> getUserStateObservable(UserInfo instance) {
-    return f_2.e(instance.getUserStateObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getUserStateObservable());
   }
 }

@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_IsAudioReconnectingFactory implements c_2<Boolean> {
+public final class UserInfo_IsAudioReconnectingFactory implements Factory<Boolean> {
   private final UserInfo module;
 
   public UserInfo_IsAudioReconnectingFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_IsAudioReconnectingFactory implements c_2<Boolean> {
   }
 
   /**
-   * The module's primitive boolean is returned without f_2.e; get() autoboxes it to Boolean on
+   * The module's primitive boolean is returned without Preconditions.checkNotNullFromProvides; get() autoboxes it to Boolean on
    * each call.
    */
   public static boolean isAudioReconnecting(UserInfo instance) {

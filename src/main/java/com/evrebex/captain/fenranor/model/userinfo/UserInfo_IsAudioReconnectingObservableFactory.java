@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * No stream is cached: each get() asks the module for isAudioReconnectingObservable again and
- * passes it through f_2.e before returning.
+ * passes it through Preconditions.checkNotNullFromProvides before returning.
  */
-public final class UserInfo_IsAudioReconnectingObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_IsAudioReconnectingObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_IsAudioReconnectingObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_IsAudioReconnectingObservableFactory implements c_2<
   }
 
   public static Observable<Boolean> isAudioReconnectingObservable(UserInfo instance) {
-    return f_2.e(instance.isAudioReconnectingObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isAudioReconnectingObservable());
   }
 }

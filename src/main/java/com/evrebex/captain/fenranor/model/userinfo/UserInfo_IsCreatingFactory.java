@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_IsCreatingFactory implements c_2<Boolean> {
+public final class UserInfo_IsCreatingFactory implements Factory<Boolean> {
   private final UserInfo module;
 
   public UserInfo_IsCreatingFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_IsCreatingFactory implements c_2<Boolean> {
   }
 
   /**
-   * Returns the module's primitive boolean directly, skipping f_2.e; get() boxes it to Boolean per
+   * Returns the module's primitive boolean directly, skipping Preconditions.checkNotNullFromProvides; get() boxes it to Boolean per
    * call.
    */
   public static boolean isCreating(UserInfo instance) {

@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Each get() calls isCreatingObservable on the module afresh and passes the result through f_2.e;
+ * Each get() calls isCreatingObservable on the module afresh and passes the result through Preconditions.checkNotNullFromProvides;
  * nothing is stored here.
  */
-public final class UserInfo_IsCreatingObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_IsCreatingObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_IsCreatingObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_IsCreatingObservableFactory implements c_2<Observabl
   }
 
   public static Observable<Boolean> isCreatingObservable(UserInfo instance) {
-    return f_2.e(instance.isCreatingObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isCreatingObservable());
   }
 }

@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_IsDisconnectedFactory implements c_2<Boolean> {
+public final class UserInfo_IsDisconnectedFactory implements Factory<Boolean> {
   private final UserInfo module;
 
   public UserInfo_IsDisconnectedFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_IsDisconnectedFactory implements c_2<Boolean> {
   }
 
   /**
-   * The primitive boolean comes straight from the module without f_2.e, and get() autoboxes it on
+   * The primitive boolean comes straight from the module without Preconditions.checkNotNullFromProvides, and get() autoboxes it on
    * every call.
    */
   public static boolean isDisconnected(UserInfo instance) {

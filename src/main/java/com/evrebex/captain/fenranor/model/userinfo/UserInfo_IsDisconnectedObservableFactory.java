@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Every get() asks the module for isDisconnectedObservable again, passing it through f_2.e; this
+ * Every get() asks the module for isDisconnectedObservable again, passing it through Preconditions.checkNotNullFromProvides; this
  * factory keeps no copy of the stream.
  */
-public final class UserInfo_IsDisconnectedObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_IsDisconnectedObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_IsDisconnectedObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_IsDisconnectedObservableFactory implements c_2<Obser
   }
 
   public static Observable<Boolean> isDisconnectedObservable(UserInfo instance) {
-    return f_2.e(instance.isDisconnectedObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isDisconnectedObservable());
   }
 }

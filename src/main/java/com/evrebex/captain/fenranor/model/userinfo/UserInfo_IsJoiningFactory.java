@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_IsJoiningFactory implements c_2<Boolean> {
+public final class UserInfo_IsJoiningFactory implements Factory<Boolean> {
   private final UserInfo module;
 
   public UserInfo_IsJoiningFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_IsJoiningFactory implements c_2<Boolean> {
   }
 
   /**
-   * The module's primitive boolean is returned unchanged and not through f_2.e; get() boxes it
+   * The module's primitive boolean is returned unchanged and not through Preconditions.checkNotNullFromProvides; get() boxes it
    * each call.
    */
   public static boolean isJoining(UserInfo instance) {

@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Each get() calls isJoiningObservable on the module again and runs the result through f_2.e; no
+ * Each get() calls isJoiningObservable on the module again and runs the result through Preconditions.checkNotNullFromProvides; no
  * stream is cached.
  */
-public final class UserInfo_IsJoiningObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_IsJoiningObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_IsJoiningObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_IsJoiningObservableFactory implements c_2<Observable
   }
 
   public static Observable<Boolean> isJoiningObservable(UserInfo instance) {
-    return f_2.e(instance.isJoiningObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isJoiningObservable());
   }
 }

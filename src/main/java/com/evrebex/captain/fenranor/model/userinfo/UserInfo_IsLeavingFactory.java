@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-public final class UserInfo_IsLeavingFactory implements c_2<Boolean> {
+public final class UserInfo_IsLeavingFactory implements Factory<Boolean> {
   private final UserInfo module;
 
   public UserInfo_IsLeavingFactory(UserInfo module) {
@@ -19,7 +19,7 @@ public final class UserInfo_IsLeavingFactory implements c_2<Boolean> {
   }
 
   /**
-   * Returns the primitive boolean from the module as is, without f_2.e; get() autoboxes it to
+   * Returns the primitive boolean from the module as is, without Preconditions.checkNotNullFromProvides; get() autoboxes it to
    * Boolean.
    */
   public static boolean isLeaving(UserInfo instance) {

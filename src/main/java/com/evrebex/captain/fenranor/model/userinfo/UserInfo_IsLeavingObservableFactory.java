@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * No caching: every get() asks the module for isLeavingObservable afresh and passes the result
- * through f_2.e.
+ * through Preconditions.checkNotNullFromProvides.
  */
-public final class UserInfo_IsLeavingObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_IsLeavingObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_IsLeavingObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_IsLeavingObservableFactory implements c_2<Observable
   }
 
   public static Observable<Boolean> isLeavingObservable(UserInfo instance) {
-    return f_2.e(instance.isLeavingObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isLeavingObservable());
   }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds just the module and calls provideSelf$app_release on it for every get(), passing the
- * result through f_2.e each time.
+ * result through Preconditions.checkNotNullFromProvides each time.
  */
-public final class UserInfo_ProvideSelf$app_releaseFactory implements c_2<UserInfo> {
+public final class UserInfo_ProvideSelf$app_releaseFactory implements Factory<UserInfo> {
   private final UserInfo module;
 
   public UserInfo_ProvideSelf$app_releaseFactory(UserInfo module) {
@@ -24,6 +24,6 @@ public final class UserInfo_ProvideSelf$app_releaseFactory implements c_2<UserIn
   }
 
   public static UserInfo provideSelf$app_release(UserInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -1,15 +1,15 @@
 package com.evrebex.captain.fenranor.model.userinfo;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
- * Each get() calls rejoinMeetingObservable on the module again and passes it through f_2.e; the
+ * Each get() calls rejoinMeetingObservable on the module again and passes it through Preconditions.checkNotNullFromProvides; the
  * factory never stores the returned stream.
  */
-public final class UserInfo_RejoinMeetingObservableFactory implements c_2<Observable<Boolean>> {
+public final class UserInfo_RejoinMeetingObservableFactory implements Factory<Observable<Boolean>> {
   private final UserInfo module;
 
   public UserInfo_RejoinMeetingObservableFactory(UserInfo module) {
@@ -26,6 +26,6 @@ public final class UserInfo_RejoinMeetingObservableFactory implements c_2<Observ
   }
 
   public static Observable<Boolean> rejoinMeetingObservable(UserInfo instance) {
-    return f_2.e(instance.rejoinMeetingObservable());
+    return Preconditions.checkNotNullFromProvides(instance.rejoinMeetingObservable());
   }
 }

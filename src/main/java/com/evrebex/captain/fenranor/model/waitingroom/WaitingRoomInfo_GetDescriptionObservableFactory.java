@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Supplies the description stream of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetDescriptionObservableFactory implements c_2<Observable<String>> {
+public final class WaitingRoomInfo_GetDescriptionObservableFactory implements Factory<Observable<String>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetDescriptionObservableFactory(WaitingRoomInfo module) {
@@ -29,6 +29,6 @@ public final class WaitingRoomInfo_GetDescriptionObservableFactory implements c_
    * again.
    */
   public static Observable<String> getDescriptionObservable(WaitingRoomInfo instance) {
-    return f_2.e(instance.getDescriptionObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getDescriptionObservable());
   }
 }

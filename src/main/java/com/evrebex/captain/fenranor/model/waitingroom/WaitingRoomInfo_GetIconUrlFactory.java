@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the icon URL of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetIconUrlFactory implements c_2<String> {
+public final class WaitingRoomInfo_GetIconUrlFactory implements Factory<String> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetIconUrlFactory(WaitingRoomInfo module) {
@@ -24,6 +24,6 @@ public final class WaitingRoomInfo_GetIconUrlFactory implements c_2<String> {
   }
 
   public static String getIconUrl(WaitingRoomInfo instance) {
-    return f_2.e(instance.getIconUrl());
+    return Preconditions.checkNotNullFromProvides(instance.getIconUrl());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Supplies the icon URL stream of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetIconUrlObservableFactory implements c_2<Observable<String>> {
+public final class WaitingRoomInfo_GetIconUrlObservableFactory implements Factory<Observable<String>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetIconUrlObservableFactory(WaitingRoomInfo module) {
@@ -28,6 +28,6 @@ public final class WaitingRoomInfo_GetIconUrlObservableFactory implements c_2<Ob
    * This works without a factory instance, and every call asks the module for the stream again.
    */
   public static Observable<String> getIconUrlObservable(WaitingRoomInfo instance) {
-    return f_2.e(instance.getIconUrlObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getIconUrlObservable());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Supplies the meeting topic stream of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetMeetingTopicObservableFactory implements c_2<Observable<String>> {
+public final class WaitingRoomInfo_GetMeetingTopicObservableFactory implements Factory<Observable<String>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetMeetingTopicObservableFactory(WaitingRoomInfo module) {
@@ -29,6 +29,6 @@ public final class WaitingRoomInfo_GetMeetingTopicObservableFactory implements c
    * module.
    */
   public static Observable<String> getMeetingTopicObservable(WaitingRoomInfo instance) {
-    return f_2.e(instance.getMeetingTopicObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getMeetingTopicObservable());
   }
 }

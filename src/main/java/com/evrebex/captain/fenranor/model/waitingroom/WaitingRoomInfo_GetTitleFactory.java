@@ -1,12 +1,12 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the title of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetTitleFactory implements c_2<String> {
+public final class WaitingRoomInfo_GetTitleFactory implements Factory<String> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetTitleFactory(WaitingRoomInfo module) {
@@ -24,6 +24,6 @@ public final class WaitingRoomInfo_GetTitleFactory implements c_2<String> {
   }
 
   public static String getTitle(WaitingRoomInfo instance) {
-    return f_2.e(instance.getTitle());
+    return Preconditions.checkNotNullFromProvides(instance.getTitle());
   }
 }

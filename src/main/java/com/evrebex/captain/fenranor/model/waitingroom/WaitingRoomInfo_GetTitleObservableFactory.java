@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Supplies the title stream of one fixed WaitingRoomInfo instance.
  */
-public final class WaitingRoomInfo_GetTitleObservableFactory implements c_2<Observable<String>> {
+public final class WaitingRoomInfo_GetTitleObservableFactory implements Factory<Observable<String>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetTitleObservableFactory(WaitingRoomInfo module) {
@@ -28,6 +28,6 @@ public final class WaitingRoomInfo_GetTitleObservableFactory implements c_2<Obse
    * This is callable without a factory, and each call asks the module for the stream again.
    */
   public static Observable<String> getTitleObservable(WaitingRoomInfo instance) {
-    return f_2.e(instance.getTitleObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getTitleObservable());
   }
 }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Supplies the member-join stream of one fixed WaitingRoomInfo instance, with one
  * WaitingRoomMember per item.
  */
-public final class WaitingRoomInfo_GetWaitingRoomMemberJoinObservableFactory implements c_2<Observable<WaitingRoomMember>> {
+public final class WaitingRoomInfo_GetWaitingRoomMemberJoinObservableFactory implements Factory<Observable<WaitingRoomMember>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetWaitingRoomMemberJoinObservableFactory(WaitingRoomInfo module) {
@@ -31,6 +31,6 @@ public final class WaitingRoomInfo_GetWaitingRoomMemberJoinObservableFactory imp
    */
   public static Observable<WaitingRoomMember> getWaitingRoomMemberJoinObservable(
       WaitingRoomInfo instance) {
-    return f_2.e(instance.getWaitingRoomMemberJoinObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getWaitingRoomMemberJoinObservable());
   }
 }

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Supplies the member stream of one fixed WaitingRoomInfo instance, where each item is a whole
  * ArrayList.
  */
-public final class WaitingRoomInfo_GetWaitingRoomMembersObservableFactory implements c_2<Observable<ArrayList<WaitingRoomMember>>> {
+public final class WaitingRoomInfo_GetWaitingRoomMembersObservableFactory implements Factory<Observable<ArrayList<WaitingRoomMember>>> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_GetWaitingRoomMembersObservableFactory(WaitingRoomInfo module) {
@@ -34,6 +34,6 @@ public final class WaitingRoomInfo_GetWaitingRoomMembersObservableFactory implem
    */
   public static Observable<ArrayList<WaitingRoomMember>> getWaitingRoomMembersObservable(
       WaitingRoomInfo instance) {
-    return f_2.e(instance.getWaitingRoomMembersObservable());
+    return Preconditions.checkNotNullFromProvides(instance.getWaitingRoomMembersObservable());
   }
 }

@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.model.waitingroom;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes the WaitingRoomInfo module itself as a binding through its provideSelf$app_release
  * method.
  */
-public final class WaitingRoomInfo_ProvideSelf$app_releaseFactory implements c_2<WaitingRoomInfo> {
+public final class WaitingRoomInfo_ProvideSelf$app_releaseFactory implements Factory<WaitingRoomInfo> {
   private final WaitingRoomInfo module;
 
   public WaitingRoomInfo_ProvideSelf$app_releaseFactory(WaitingRoomInfo module) {
@@ -27,6 +27,6 @@ public final class WaitingRoomInfo_ProvideSelf$app_releaseFactory implements c_2
    * Goes through the module's method rather than returning the stored field.
    */
   public static WaitingRoomInfo provideSelf$app_release(WaitingRoomInfo instance) {
-    return f_2.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -2,13 +2,13 @@ package com.evrebex.captain.fenranor.module.app;
 
 import com.evrebex.captain.fenranor.lib.auth.IAuthEngine;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the IAuthEngine from one AuthModule, which is fixed at construction.
  */
-public final class AuthEngineFactory implements c_2<IAuthEngine> {
+public final class AuthEngineFactory implements Factory<IAuthEngine> {
   private final AuthModule module;
 
   public AuthEngineFactory(AuthModule module) {
@@ -28,6 +28,6 @@ public final class AuthEngineFactory implements c_2<IAuthEngine> {
    * Every call asks the module again, and this class caches nothing.
    */
   public static IAuthEngine proxyProvideAuthEngineImpl(AuthModule instance) {
-    return f_2.e(instance.provideAuthEngineImpl());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthEngineImpl());
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
-import d.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies IMediaEngine from MaxMEModule, using a Context that is resolved only when requested.
  */
-public final class MediaEngineFactory implements c_2<IMediaEngine> {
+public final class MediaEngineFactory implements Factory<IMediaEngine> {
   private final MaxMEModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MediaEngineFactory(MaxMEModule module, a_2<Context> contextProvider) {
+  public MediaEngineFactory(MaxMEModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,11 +28,11 @@ public final class MediaEngineFactory implements c_2<IMediaEngine> {
   }
 
   public static MediaEngineFactory create(MaxMEModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MediaEngineFactory(module, contextProvider);
   }
 
   public static IMediaEngine proxyProvideMediaEngine(MaxMEModule instance, Context context) {
-    return f_2.e(instance.provideMediaEngine$app_release(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMediaEngine$app_release(context));
   }
 }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
-import d.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies IMeetingEngine from MaxMEModule, using a Context that is resolved only when requested.
  */
-public final class MeetingEngineFactory implements c_2<IMeetingEngine> {
+public final class MeetingEngineFactory implements Factory<IMeetingEngine> {
   private final MaxMEModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public MeetingEngineFactory(MaxMEModule module, a_2<Context> contextProvider) {
+  public MeetingEngineFactory(MaxMEModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -29,11 +29,11 @@ public final class MeetingEngineFactory implements c_2<IMeetingEngine> {
   }
 
   public static MeetingEngineFactory create(MaxMEModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new MeetingEngineFactory(module, contextProvider);
   }
 
   public static IMeetingEngine proxyProvideMeetingEngine(MaxMEModule instance, Context context) {
-    return f_2.e(instance.provideMeetingEngine$app_release(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideMeetingEngine$app_release(context));
   }
 }

@@ -9,12 +9,12 @@ import com.evrebex.captain.fenranor.service.SimpleService
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.exitKillApp
 import com.synevel.logger.AppLogger
-import d.a.a_2
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ScheduledExecutorService
 
-class ExceptionHandlerService(private val mContextProvider: a_2<WeakReference<Activity>>,
+class ExceptionHandlerService(private val mContextProvider: Provider<WeakReference<Activity>>,
                               private val mApplicationContext: Context,
                               private val mLogUploadInfo: LogUploadInfo,
                               serviceThread: ScheduledExecutorService,
@@ -37,7 +37,7 @@ class ExceptionHandlerService(private val mContextProvider: a_2<WeakReference<Ac
     }
 
     private fun setUpThreadPoolExceptionHandler() {
-        ThreadPoolFactory.setWorkerCrashHandler {
+        ThreadPoolFactory.workerCrashHandler = setWorkerCrashHandler@{
             // A cancelled task is not treated as a crash. It is dropped without logging and
             // without setting the crash-log flag.
             if (it is CancellationException) {
@@ -52,7 +52,7 @@ class ExceptionHandlerService(private val mContextProvider: a_2<WeakReference<Ac
             CrashReportUtil.generateCustomLog(it)
         }
 
-        ThreadPoolFactory.setServiceCrashHandler {
+        ThreadPoolFactory.serviceCrashHandler = setServiceCrashHandler@{
             if (it is CancellationException) {
                 // 任务被取消异常
                 return@setServiceCrashHandler

@@ -82,8 +82,8 @@ class LocalFileConfigService(
             val deviceConfigValue = Gson().fromJson(deviceConfigJson, DeviceConfigValue::class.java)
             mDeviceConfigInfo.imConfig = deviceConfigValue.im
             mDeviceConfigInfo.otaConfig = deviceConfigValue.ota
-            mDeviceConfigInfo.waitingRoomEnable = deviceConfigValue.enableWaitingRoom
-            mDeviceConfigInfo.androidShareCanMark = deviceConfigValue.enableAndroidShareCanMark
+            mDeviceConfigInfo.isWaitingRoomEnable = deviceConfigValue.enableWaitingRoom
+            mDeviceConfigInfo.isAndroidShareCanMark = deviceConfigValue.enableAndroidShareCanMark
             mDeviceConfigInfo.experienceRoomCode = deviceConfigValue.experienceRoomCode
         }
     }
@@ -162,18 +162,18 @@ class LocalFileConfigService(
         val mirrorConfigEnable = mTempPersistent.mirrorConfigEnable
 
         // 将音频配置设置到全局变量
-        mMediaConfig.noiseSuppressionEnable = noisySuppressionEnable
-        mMediaConfig.audioAecEnable = aecEnable
-        mMediaConfig.audioAgcEnable = agcEnable
-        mMediaConfig.audioHighPassEnable = audioHighPassEnable
-        mMediaConfig.audioIntelEnhancerEnable = audioIntelEnhancerEnable
-        mMediaConfig.levelControlEnable = audioLevelControlEnable
+        mMediaConfig.isNoiseSuppressionEnable = noisySuppressionEnable
+        mMediaConfig.setAudioAecEnable(aecEnable)
+        mMediaConfig.setAudioAgcEnable(agcEnable)
+        mMediaConfig.isAudioHighPassEnable = audioHighPassEnable
+        mMediaConfig.isAudioIntelEnhancerEnable = audioIntelEnhancerEnable
+        mMediaConfig.isLevelControlEnable = audioLevelControlEnable
 
         // 自适应配置设置到全局变量
-        mMediaConfig.selfActiveEnabled = selfActiveEnable
+        mMediaConfig.setSelfActiveEnabled(selfActiveEnable)
 
         // 镜像翻转设置到全局变量
-        mMediaConfig.mirrorConfigEnabled = mirrorConfigEnable
+        mMediaConfig.setMirrorConfigEnabled(mirrorConfigEnable)
 
         AppLogger.verboseWithTag(
             TAG,
@@ -189,16 +189,16 @@ class LocalFileConfigService(
         val isHomeLocalPreview = mTempPersistent.isHomeLocalPreviewEnable
         val isUsbCameraSetting = mTempPersistent.isUsbCameraSettingEnable
         val isScreenCastAutoShare = mTempPersistent.isScreenCastAutoShare
-        mSettingInfo.joinDefaultMicrophone = isJoinDefaultMicrophone
-        mSettingInfo.joinDefaultCamera = isJoinDefaultCamera
-        mSettingInfo.homeLocalPreview = isHomeLocalPreview
-        mSettingInfo.usbCameraSetting = isUsbCameraSetting
-        mSettingInfo.screenCastAutoShare = isScreenCastAutoShare
+        mSettingInfo.isJoinDefaultMicrophone = isJoinDefaultMicrophone
+        mSettingInfo.isJoinDefaultCamera = isJoinDefaultCamera
+        mSettingInfo.isHomeLocalPreview = isHomeLocalPreview
+        mSettingInfo.isUsbCameraSetting = isUsbCameraSetting
+        mSettingInfo.isScreenCastAutoShare = isScreenCastAutoShare
     }
 
     private fun initDeviceInfo() {
-        mDeviceInfo.deviceRegistered = mTempPersistent.deviceRegister
-        mDeviceInfo.deviceCompanyName = mTempPersistent.companyName
+        mDeviceInfo.setDeviceRegistered(mTempPersistent.deviceRegister)
+        mDeviceInfo.setDeviceCompanyName(mTempPersistent.companyName)
     }
 
     private fun saveServerInfo(

@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.desktopshare;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
@@ -11,7 +11,7 @@ import com.evrebex.captain.fenranor.model.netinfo.NetInfo;
 import com.evrebex.captain.fenranor.service.meeting.desktopshare.IShareScreenService;
 import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -19,39 +19,39 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a DesktopShareServiceImpl from nine holders. Each get() call yields a new instance,
  * because newInstance always calls new and nothing is cached here.
  */
-public final class DesktopShareServiceFactory implements c_2<DesktopShareServiceImpl> {
-  private final a_2<Context> appContextProvider;
+public final class DesktopShareServiceFactory implements Factory<DesktopShareServiceImpl> {
+  private final Provider<Context> appContextProvider;
 
   /**
    * This has the same element type as the worker-thread holder, so swapping the two still
    * compiles; keep serviceThread before workerThread in every parameter list.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<IShareScreenService> shareScreenServiceProvider;
+  private final Provider<IShareScreenService> shareScreenServiceProvider;
 
-  private final a_2<IMeetingPatternService> meetingPatternServiceProvider;
+  private final Provider<IMeetingPatternService> meetingPatternServiceProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
   public DesktopShareServiceFactory(
-      a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IShareScreenService> mShareScreenServiceProvider,
-      a_2<IMeetingPatternService> mMeetingPatternServiceProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<NetInfo> mNetInfoProvider) {
+      Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IShareScreenService> mShareScreenServiceProvider,
+      Provider<IMeetingPatternService> mMeetingPatternServiceProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<NetInfo> mNetInfoProvider) {
     // References are stored without null checks, so a null holder only fails once get() is called.
     this.appContextProvider = mAppContextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
@@ -72,15 +72,15 @@ public final class DesktopShareServiceFactory implements c_2<DesktopShareService
   }
 
   public static DesktopShareServiceFactory create(
-      a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IShareScreenService> mShareScreenServiceProvider,
-      a_2<IMeetingPatternService> mMeetingPatternServiceProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<NetInfo> mNetInfoProvider) {
+      Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IShareScreenService> mShareScreenServiceProvider,
+      Provider<IMeetingPatternService> mMeetingPatternServiceProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<NetInfo> mNetInfoProvider) {
     return new DesktopShareServiceFactory(mAppContextProvider, serviceThreadProvider, workerThreadProvider, mShareScreenServiceProvider, mMeetingPatternServiceProvider, mAlertInfoProvider, mMeetingEngineProvider, mMeetingInfoProvider, mNetInfoProvider);
   }
 

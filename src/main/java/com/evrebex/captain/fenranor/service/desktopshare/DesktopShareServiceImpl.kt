@@ -49,11 +49,11 @@ class DesktopShareServiceImpl(
     private fun preparePublish(data: Intent) {
         AppLogger.infoWithTag(
             TAG,
-            "preparePublish currentState: ${mMeetingInfo.getState()}, isOpenShareEnable:${mMeetingInfo.isOpenShareEnable()}"
+            "preparePublish currentState: ${mMeetingInfo.state}, isOpenShareEnable:${mMeetingInfo.isOpenShareEnable}"
         )
         // Requests arriving in any other meeting state are dropped without feedback.
-        if (mMeetingInfo.getState() == MeetingInfo.State.ScreenShareStarter) {
-            if (mMeetingInfo.isOpenShareEnable()) {
+        if (mMeetingInfo.state == MeetingInfo.State.ScreenShareStarter) {
+            if (mMeetingInfo.isOpenShareEnable) {
                 startPublish(data)
             } else {
                 showNoPermissionShareDialog()
@@ -73,9 +73,9 @@ class DesktopShareServiceImpl(
                 } else {
                     // Other failures end the share without notification before the toast is shown.
                     // When the network is down, that message replaces the generic failure text.
-                    mMeetingPatternService.stopShareScreen(notify = false)
+                    mMeetingPatternService.stopShareScreen(isPush = false)
                     var strToastMsg: String = mAppContext.getString(R.string.share_screen_publish_fail)
-                    if (!mNetInfo.isNetworkAvailable()) {
+                    if (!mNetInfo.isNetworkAvailable) {
                         strToastMsg = mAppContext.getString(R.string.net_work_no_work)
                     }
                     CustomToast.showWithIcon(mAppContext, strToastMsg)
@@ -90,20 +90,20 @@ class DesktopShareServiceImpl(
 
     private fun showNoPermissionShareDialog() {
         val alertConfig = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setTitle(mAppContext.getString(R.string.no_permission_share_fail))
-            .setType(1003)
-            .setSubContent(mAppContext.getString(R.string.sharing_not_visible_to_others))
-            .setCancelBtnContent(mAppContext.getString(R.string.know_text))
-            .setCancelBtnClickListener {
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(mAppContext.getString(R.string.no_permission_share_fail))
+            .withType(1003)
+            .withSubContent(mAppContext.getString(R.string.sharing_not_visible_to_others))
+            .withCancelBtnContent(mAppContext.getString(R.string.know_text))
+            .withCancelBtnClickListener {
                 // Acknowledging the dialog ends the share attempt.
-                mMeetingPatternService.stopShareScreen(notify = false)
+                mMeetingPatternService.stopShareScreen(isPush = false)
             }
             .setOnShowDismissCallback(object : AlertWindowController.OnShowDismissCallback {
                 // Dismissal without the button also stops sharing, so each close path handled here
                 // ends the share.
                 override fun dismiss() {
-                    mMeetingPatternService.stopShareScreen(notify = false)
+                    mMeetingPatternService.stopShareScreen(isPush = false)
                 }
             })
             .setFocusRight(false)

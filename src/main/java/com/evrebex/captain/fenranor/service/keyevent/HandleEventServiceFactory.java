@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.keyevent;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
@@ -18,7 +18,7 @@ import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternServi
 import com.evrebex.captain.fenranor.service.user.mediasetting.IMediaSettingService;
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -26,64 +26,64 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a HandleEventServiceImpl from sixteen holders. Each get() returns a fresh instance
  * because newInstance always calls new; nothing is cached in this class.
  */
-public final class HandleEventServiceFactory implements c_2<HandleEventServiceImpl> {
-  private final a_2<Context> appContextProvider;
+public final class HandleEventServiceFactory implements Factory<HandleEventServiceImpl> {
+  private final Provider<Context> appContextProvider;
 
   /**
    * serviceThread and workerThread share the type ScheduledExecutorService. Transposing them in
    * any of the four parameter lists still compiles, so the order serviceThread, workerThread has
    * to be kept by hand.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<IMediaConfigService> mediaConfigServiceProvider;
+  private final Provider<IMediaConfigService> mediaConfigServiceProvider;
 
   /**
    * This is filled from the constructor parameter mControlServiceProvider; the names differ but it
    * is the same value.
    */
-  private final a_2<IMeetingControlService> meetingControlServiceProvider;
+  private final Provider<IMeetingControlService> meetingControlServiceProvider;
 
-  private final a_2<IMenuService> menuServiceProvider;
+  private final Provider<IMenuService> menuServiceProvider;
 
-  private final a_2<MediaConfig> mediaConfigProvider;
+  private final Provider<MediaConfig> mediaConfigProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<ChatInfo> chatInfoProvider;
+  private final Provider<ChatInfo> chatInfoProvider;
 
-  private final a_2<IAppConfigService> appConfigServiceProvider;
+  private final Provider<IAppConfigService> appConfigServiceProvider;
 
-  private final a_2<IMediaSettingService> mediaSettingServiceProvider;
+  private final Provider<IMediaSettingService> mediaSettingServiceProvider;
 
-  private final a_2<IMeetingPatternService> meetingPatternServiceProvider;
+  private final Provider<IMeetingPatternService> meetingPatternServiceProvider;
 
-  private final a_2<IMediaEngine> mediaEngineProvider;
+  private final Provider<IMediaEngine> mediaEngineProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<PairInfo> pairInfoProvider;
+  private final Provider<PairInfo> pairInfoProvider;
 
-  public HandleEventServiceFactory(a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IMediaConfigService> mMediaConfigServiceProvider,
-      a_2<IMeetingControlService> mControlServiceProvider,
-      a_2<IMenuService> mMenuServiceProvider,
-      a_2<MediaConfig> mMediaConfigProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<ChatInfo> mChatInfoProvider,
-      a_2<IAppConfigService> mAppConfigServiceProvider,
-      a_2<IMediaSettingService> mMediaSettingServiceProvider,
-      a_2<IMeetingPatternService> mMeetingPatternServiceProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<PairInfo> mPairInfoProvider) {
+  public HandleEventServiceFactory(Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IMediaConfigService> mMediaConfigServiceProvider,
+      Provider<IMeetingControlService> mControlServiceProvider,
+      Provider<IMenuService> mMenuServiceProvider,
+      Provider<MediaConfig> mMediaConfigProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<ChatInfo> mChatInfoProvider,
+      Provider<IAppConfigService> mAppConfigServiceProvider,
+      Provider<IMediaSettingService> mMediaSettingServiceProvider,
+      Provider<IMeetingPatternService> mMeetingPatternServiceProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<PairInfo> mPairInfoProvider) {
     // This only stores references. A null holder is not detected here and surfaces as a
     // NullPointerException when get() dereferences it.
     this.appContextProvider = mAppContextProvider;
@@ -116,22 +116,22 @@ public final class HandleEventServiceFactory implements c_2<HandleEventServiceIm
    * order as both the constructor and newInstance.
    */
   public static HandleEventServiceFactory create(
-      a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IMediaConfigService> mMediaConfigServiceProvider,
-      a_2<IMeetingControlService> mControlServiceProvider,
-      a_2<IMenuService> mMenuServiceProvider,
-      a_2<MediaConfig> mMediaConfigProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<ChatInfo> mChatInfoProvider,
-      a_2<IAppConfigService> mAppConfigServiceProvider,
-      a_2<IMediaSettingService> mMediaSettingServiceProvider,
-      a_2<IMeetingPatternService> mMeetingPatternServiceProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<PairInfo> mPairInfoProvider) {
+      Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IMediaConfigService> mMediaConfigServiceProvider,
+      Provider<IMeetingControlService> mControlServiceProvider,
+      Provider<IMenuService> mMenuServiceProvider,
+      Provider<MediaConfig> mMediaConfigProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<ChatInfo> mChatInfoProvider,
+      Provider<IAppConfigService> mAppConfigServiceProvider,
+      Provider<IMediaSettingService> mMediaSettingServiceProvider,
+      Provider<IMeetingPatternService> mMeetingPatternServiceProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<PairInfo> mPairInfoProvider) {
     return new HandleEventServiceFactory(mAppContextProvider, serviceThreadProvider, workerThreadProvider, mAlertInfoProvider, mMediaConfigServiceProvider, mControlServiceProvider, mMenuServiceProvider, mMediaConfigProvider, mMenuInfoProvider, mChatInfoProvider, mAppConfigServiceProvider, mMediaSettingServiceProvider, mMeetingPatternServiceProvider, mMediaEngineProvider, mMeetingInfoProvider, mPairInfoProvider);
   }
 

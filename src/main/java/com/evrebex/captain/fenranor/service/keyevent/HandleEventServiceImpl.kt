@@ -74,12 +74,12 @@ class HandleEventServiceImpl(
      * 通用事件的处理
      */
     override fun menuEvent() {
-        AppLogger.mindMeetinglog("HandleEventServiceImpl", "controlMenu menuOnClick >>>>>>>>>>>")
+        AppLogger.infoWithTag("HandleEventServiceImpl", "controlMenu menuOnClick >>>>>>>>>>>")
         // Menu acts as a toggle: it hides the toolbar when active, and otherwise shows it only if
         // no quality monitor, network detection, call or settings panel is open.
         if (mMenuInfo.isToolMenuBarActive) {
             mMenuService.hideMenu()
-            AppLogger.mindMeetinglog("HandleEventServiceImpl", "menuOnClick onShow")
+            AppLogger.infoWithTag("HandleEventServiceImpl", "menuOnClick onShow")
 
         } else if (!mMenuInfo.showQualityMonitor && !mMenuInfo.showNetworkDetection && !mMenuInfo.isInMeetingCallShow &&
             !mMenuInfo.isInMeetingSettingShow
@@ -92,7 +92,7 @@ class HandleEventServiceImpl(
                 mMenuInfo.isKeyboardWindowShow = false
             }
             mMenuService.showMenu()
-            AppLogger.mindMeetinglog("HandleEventServiceImpl", "menuOnClick hide00")
+            AppLogger.infoWithTag("HandleEventServiceImpl", "menuOnClick hide00")
         }
 
 
@@ -104,7 +104,7 @@ class HandleEventServiceImpl(
     override fun hideMenuEvent() {
         // Only the menu-related flags are cleared here; isToolMenuBarActive is not changed.
         mMenuInfo.isToolMenuShow = false
-        mMenuInfo.statisticsShow = false
+        mMenuInfo.isStatisticsShow = false
         mMenuInfo.isInMeetingSettingShow = false
         mMenuInfo.isInMeetingCallShow = false
     }
@@ -116,10 +116,10 @@ class HandleEventServiceImpl(
      */
     private fun showShareFinishReconfirmDialog(content: String, config: AlertConfig) {
         config
-            .setTitle_2(mAppContext.getString(R.string.screen_share_finish))
-            .setSubContent_2(content)
-            .setCancelBtnContent_2(mAppContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mAppContext.getString(R.string.screen_share_finish))
+            .withTitle(mAppContext.getString(R.string.screen_share_finish))
+            .withSubContent(content)
+            .withCancelBtnContent(mAppContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mAppContext.getString(R.string.screen_share_finish))
             .setConfirmBtnClickListener({
                 mMeetingPatternService.stopShareScreen(true)
             })
@@ -198,7 +198,7 @@ class HandleEventServiceImpl(
                  * 发起共享时显示提示
                  */
                 val alertConfig = AlertConfig()
-                    .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
+                    .withAlertStyle(AlertConfig.AlertStyle.TITLE)
                 val subcontent = mAppContext.resources.getString(R.string.screen_share_leave)
                 showShareFinishReconfirmDialog(subcontent, alertConfig)
             }
@@ -238,7 +238,7 @@ class HandleEventServiceImpl(
         // codes are dropped, so keys pressed more than 1.5 s apart never pair up.
         mDelayClearDispose = Single.timer(1500L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe { _ ->
                 AppLogger.info("cameraSelectEvent keycode timeout clear codeArray")
                 keyCodeArray.clear()
                 mDelayClearDispose?.dispose()
@@ -268,7 +268,7 @@ class HandleEventServiceImpl(
                     mMediaSettingService.selectCamera(cameraIndex - 1) {
                         AppLogger.info("cameraSelectEvent select camera result : $cameraIndex ret: $it")
                         // This stores the zero-based index once the selection callback runs.
-                        mMediaConfig.cameraSelected = cameraIndex - 1
+                        mMediaConfig.setCameraSelected(cameraIndex - 1)
                     }
                 }
                 mDelayClearDispose?.dispose()
@@ -295,21 +295,21 @@ class HandleEventServiceImpl(
         if (isSelfManager == true) {
             //是主持人的情况
             val config = AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.THREE_BUTTON)
-                .setTitle_2(mAppContext.getString(R.string.host_leave_meeting_content))
-                .setSubContent_2(mAppContext.getString(R.string.host_leave_meeting_sub_content))
-                .setCancelBtnContent_2(mAppContext.getString(R.string.text_cancel))
-                .setCenterBtnContent_2(mAppContext.getString(R.string.text_dismiss_meeting))
-                .setConfirmBtnContent_2(mAppContext.getString(R.string.text_leave_meeting))
+                .withAlertStyle(AlertConfig.AlertStyle.THREE_BUTTON)
+                .withTitle(mAppContext.getString(R.string.host_leave_meeting_content))
+                .withSubContent(mAppContext.getString(R.string.host_leave_meeting_sub_content))
+                .withCancelBtnContent(mAppContext.getString(R.string.text_cancel))
+                .withCenterBtnContent(mAppContext.getString(R.string.text_dismiss_meeting))
+                .withConfirmBtnContent(mAppContext.getString(R.string.text_leave_meeting))
                 .setFocusRight(true)
-                .setCancelBtnClickListener_2 {
+                .withCancelBtnClickListener {
                     StatisticsSDKProxy.postEvent("mh_inMeeting_exitDialog_cancel")
                 }
                 .setConfirmBtnClickListener({
                     StatisticsSDKProxy.postEvent("mh_inMeeting_exitDialog_leave")
                     mControlService.quit(IMeetingControlService.QuitOption.NORMAL)
                 })
-                .setCenterBtnClickListener_2 {
+                .withCenterBtnClickListener {
                     mControlService.quit(IMeetingControlService.QuitOption.DISMISS)
                     StatisticsSDKProxy.postEvent("mh_inMeeting_exitDialog_stop")
                 }
@@ -319,16 +319,16 @@ class HandleEventServiceImpl(
         } else {
             //是普通成员的情况
             val config = AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                .setTitle_2(mAppContext.getString(R.string.text_tip))
-                .setSubContent_2(mAppContext.getString(R.string.text_exit_meeting))
-                .setCancelBtnContent_2(mAppContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent_2(mAppContext.getString(R.string.text_leave_meeting))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mAppContext.getString(R.string.text_tip))
+                .withSubContent(mAppContext.getString(R.string.text_exit_meeting))
+                .withCancelBtnContent(mAppContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mAppContext.getString(R.string.text_leave_meeting))
                 .setConfirmBtnClickListener({
                     StatisticsSDKProxy.postEvent("mh_inMeeting_exitDialog_leave")
                     mControlService.quit(IMeetingControlService.QuitOption.NORMAL)
                 })
-                .setCancelBtnClickListener_2 {
+                .withCancelBtnClickListener {
                     StatisticsSDKProxy.postEvent("mh_inMeeting_exitDialog_cancel")
                 }
             mAlertInfo.addAlert(config)

@@ -1,11 +1,11 @@
 package com.evrebex.captain.fenranor.service.meeting;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.service.IService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
@@ -14,23 +14,23 @@ import java.util.concurrent.ScheduledExecutorService;
  * Unlike the other factories, the result comes from module.provideServiceController rather than a
  * constructor. Whether each get() returns a new object therefore depends on that method.
  */
-public final class MeetingServiceControllerFactory implements c_2<IService> {
+public final class MeetingServiceControllerFactory implements Factory<IService> {
   /**
    * The module is held directly, not through a holder, so every get() uses this same module
    * instance.
    */
   private final MeetingServiceModule module;
 
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Set<IService>> serviceSetProvider;
+  private final Provider<Set<IService>> serviceSetProvider;
 
   public MeetingServiceControllerFactory(MeetingServiceModule module,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Set<IService>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<IService>> serviceSetProvider) {
     this.module = module;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -43,15 +43,15 @@ public final class MeetingServiceControllerFactory implements c_2<IService> {
   }
 
   public static MeetingServiceControllerFactory create(MeetingServiceModule module,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Set<IService>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<IService>> serviceSetProvider) {
     return new MeetingServiceControllerFactory(module, serviceThreadProvider, workerThreadProvider, serviceSetProvider);
   }
 
   public static IService newInstance(MeetingServiceModule instance,
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Set<IService> serviceSet) {
-    return f_2.e(instance.provideServiceController(serviceThread, workerThread, serviceSet));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceController(serviceThread, workerThread, serviceSet));
   }
 }

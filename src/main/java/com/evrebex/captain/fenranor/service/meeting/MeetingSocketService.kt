@@ -64,9 +64,9 @@ class MeetingSocketService(
                 // A repeated start for the sign-in already held is ignored, so selfSigned is reset
                 // only when a different sign-in id arrives.
                 if (data.id != mMeetingSignInfo.signInInfo.id) {
-                    mMeetingSignInfo.selfSigned = false
+                    mMeetingSignInfo.isSelfSigned = false
                     mMeetingSignInfo.signInInfo = data
-                    mMenuInfo.showSignIn = true
+                    mMenuInfo.isShowSignIn = true
                 }
             } catch (e: Exception) {
                 AppLogger.debugWithTag(TAG, "parse error:$e")
@@ -81,7 +81,7 @@ class MeetingSocketService(
                 // an older sign-in cannot hide the current one.
                 if (data.id == mMeetingSignInfo.signInInfo.id) {
                     mMeetingSignInfo.signInInfo = SignInInfo()
-                    mMenuInfo.showSignIn = false
+                    mMenuInfo.isShowSignIn = false
                 }
             } catch (e: Exception) {
                 AppLogger.debugWithTag(TAG, "parse error: $e")
@@ -94,12 +94,12 @@ class MeetingSocketService(
                 // Unlike sign-in, a vote start has no id check. Every start replaces the whole
                 // vote state and clears meetingVoted.
                 val data = Gson().fromJson(it.toString(), RunnableVoteInfo::class.java)
-                mMeetingVoteInfo.meetingVoting = true
-                mMeetingVoteInfo.meetingVoted = false
+                mMeetingVoteInfo.isMeetingVoting = true
+                mMeetingVoteInfo.isMeetingVoted = false
                 mMeetingVoteInfo.duration = 0
                 mMeetingVoteInfo.voteUrl = data.voteUrl
                 mMeetingVoteInfo.id = data.id
-                mMeetingVoteInfo.anonymous = data.anonymous
+                mMeetingVoteInfo.isAnonymous = data.anonymous
 
                 // Reset before reading questions so that a start with a null or empty list does
                 // not keep the previous vote's question.
@@ -109,9 +109,9 @@ class MeetingSocketService(
                 data.questions?.takeIf { it.size > 0 }?.apply {
                     val question = get(0)
                     mMeetingVoteInfo.question = question
-                    mMeetingVoteInfo.question.options.forEach { option: VoteOption -> option.check = question.selectedSeqNums.contains(option.seqNum) }
+                    mMeetingVoteInfo.question.options.forEach { option: VoteOption -> option.isCheck = question.selectedSeqNums.contains(option.seqNum) }
                 }
-                mMenuInfo.meetingVoteWindowShow = true
+                mMenuInfo.isMeetingVoteWindowShow = true
             } catch (e: Exception) {
                 AppLogger.debugWithTag(TAG, "parse error: $e")
             }
@@ -121,14 +121,14 @@ class MeetingSocketService(
             AppLogger.infoWithTag(TAG, "meeting vote end")
             try {
                 // Vote end also has no id check and clears the state of whichever vote is held.
-                mMeetingVoteInfo.meetingVoting = false
-                mMeetingVoteInfo.meetingVoted = false
+                mMeetingVoteInfo.isMeetingVoting = false
+                mMeetingVoteInfo.isMeetingVoted = false
                 mMeetingVoteInfo.duration = 0
                 mMeetingVoteInfo.voteUrl = ""
                 mMeetingVoteInfo.id = ""
-                mMeetingVoteInfo.anonymous = false
+                mMeetingVoteInfo.isAnonymous = false
                 mMeetingVoteInfo.question = Question()
-                mMenuInfo.meetingVoteWindowShow = false
+                mMenuInfo.isMeetingVoteWindowShow = false
             } catch (e: Exception) {
                 AppLogger.debugWithTag(TAG, "parse error: $e")
             }

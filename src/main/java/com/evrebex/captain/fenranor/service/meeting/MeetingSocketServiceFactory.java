@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.service.meeting;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingSignInfo;
@@ -10,7 +10,7 @@ import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.service.meeting.aggregate.IMeetingAggregateService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -18,39 +18,39 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingSocketService from nine holders. Each get() constructs a new instance through
  * newInstance, so callers never share one through this class.
  */
-public final class MeetingSocketServiceFactory implements c_2<MeetingSocketService> {
+public final class MeetingSocketServiceFactory implements Factory<MeetingSocketService> {
   /**
    * The first two parameters are both ScheduledExecutorService, so swapping them compiles
    * silently; keep serviceThread before workerThread in every list here.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MeetingSignInfo> meetingSignInfoProvider;
+  private final Provider<MeetingSignInfo> meetingSignInfoProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<MeetingVoteInfo> meetingVoteInfoProvider;
+  private final Provider<MeetingVoteInfo> meetingVoteInfoProvider;
 
-  private final a_2<IMeetingAggregateService> meetingAggregateServiceProvider;
+  private final Provider<IMeetingAggregateService> meetingAggregateServiceProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
   public MeetingSocketServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<MeetingSignInfo> mMeetingSignInfoProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<MeetingVoteInfo> mMeetingVoteInfoProvider,
-      a_2<IMeetingAggregateService> mMeetingAggregateServiceProvider,
-      a_2<ServerInfo> mServerInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingSignInfo> mMeetingSignInfoProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<MeetingVoteInfo> mMeetingVoteInfoProvider,
+      Provider<IMeetingAggregateService> mMeetingAggregateServiceProvider,
+      Provider<ServerInfo> mServerInfoProvider) {
     // There are no null checks, so a null holder only fails later, inside get().
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -70,15 +70,15 @@ public final class MeetingSocketServiceFactory implements c_2<MeetingSocketServi
   }
 
   public static MeetingSocketServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<MeetingSignInfo> mMeetingSignInfoProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<MeetingVoteInfo> mMeetingVoteInfoProvider,
-      a_2<IMeetingAggregateService> mMeetingAggregateServiceProvider,
-      a_2<ServerInfo> mServerInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingSignInfo> mMeetingSignInfoProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<MeetingVoteInfo> mMeetingVoteInfoProvider,
+      Provider<IMeetingAggregateService> mMeetingAggregateServiceProvider,
+      Provider<ServerInfo> mServerInfoProvider) {
     return new MeetingSocketServiceFactory(serviceThreadProvider, workerThreadProvider, mUserInfoProvider, mMeetingInfoProvider, mMeetingSignInfoProvider, mMenuInfoProvider, mMeetingVoteInfoProvider, mMeetingAggregateServiceProvider, mServerInfoProvider);
   }
 

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * 基于 SharedPreferences 的属性委托，key 为空时使用属性名作为键
  */
 @Suppress("UNCHECKED_CAST")
-private class InternalDelegate<T>(
+internal class InternalDelegate<T>(
     private val sp: SharedPreferences,
     private val key: String,
     private val defaultValue: T

@@ -2,18 +2,18 @@ package com.evrebex.captain.fenranor.service.persistent;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a TempPersistent from the Context that contextProvider supplies. Every get() call
  * constructs a new instance.
  */
-public final class TempPersistentFactory implements c_2<TempPersistent> {
-  private final a_2<Context> contextProvider;
+public final class TempPersistentFactory implements Factory<TempPersistent> {
+  private final Provider<Context> contextProvider;
 
-  public TempPersistentFactory(a_2<Context> contextProvider) {
+  public TempPersistentFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,7 +22,7 @@ public final class TempPersistentFactory implements c_2<TempPersistent> {
     return newInstance(contextProvider.get());
   }
 
-  public static TempPersistentFactory create(a_2<Context> contextProvider) {
+  public static TempPersistentFactory create(Provider<Context> contextProvider) {
     return new TempPersistentFactory(contextProvider);
   }
 

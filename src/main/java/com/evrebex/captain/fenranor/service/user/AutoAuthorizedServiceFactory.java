@@ -1,13 +1,13 @@
 package com.evrebex.captain.fenranor.service.user;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -17,28 +17,28 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each get() builds a new AutoAuthorizedService. The Observable<Boolean> it receives is whatever
  * netAvailableProvider returns at that call, not a value held by this factory.
  */
-public final class AutoAuthorizedServiceFactory implements c_2<AutoAuthorizedService> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class AutoAuthorizedServiceFactory implements Factory<AutoAuthorizedService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<Observable<Boolean>> netAvailableProvider;
+  private final Provider<Observable<Boolean>> netAvailableProvider;
 
-  public AutoAuthorizedServiceFactory(a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IMeetingEngine> meetingEngineProvider,
-      a_2<ServerInfo> serverInfoProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<Observable<Boolean>> netAvailableProvider) {
+  public AutoAuthorizedServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IMeetingEngine> meetingEngineProvider,
+      Provider<ServerInfo> serverInfoProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<Observable<Boolean>> netAvailableProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.meetingEngineProvider = meetingEngineProvider;
@@ -57,13 +57,13 @@ public final class AutoAuthorizedServiceFactory implements c_2<AutoAuthorizedSer
   }
 
   public static AutoAuthorizedServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IMeetingEngine> meetingEngineProvider,
-      a_2<ServerInfo> serverInfoProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<DeviceInfo> deviceInfoProvider,
-      a_2<Observable<Boolean>> netAvailableProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IMeetingEngine> meetingEngineProvider,
+      Provider<ServerInfo> serverInfoProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<DeviceInfo> deviceInfoProvider,
+      Provider<Observable<Boolean>> netAvailableProvider) {
     return new AutoAuthorizedServiceFactory(serviceThreadProvider, workerThreadProvider, meetingEngineProvider, serverInfoProvider, userInfoProvider, deviceInfoProvider, netAvailableProvider);
   }
 

@@ -37,7 +37,7 @@ class MeetingResultService constructor(
 
     override fun onResumed() {
         addBinder(
-            mUserInfo.createErrorObservable.skip(1).observeOn(AndroidSchedulers.mainThread())
+            mUserInfo.getCreateErrorObservable().skip(1).observeOn(AndroidSchedulers.mainThread())
         ) { errCode ->
             AppLogger.verbose(TAG, "creating meeting error: $errCode")
             when (errCode) {
@@ -55,7 +55,7 @@ class MeetingResultService constructor(
         }
 
         addBinder(
-            mUserInfo.joinErrorObservable.skip(1).observeOn(AndroidSchedulers.mainThread())
+            mUserInfo.getJoinErrorObservable().skip(1).observeOn(AndroidSchedulers.mainThread())
         ) { errCode ->
             AppLogger.verbose(TAG, "join meeting error: $errCode")
             // In the waiting room every join error is ignored, including 403103014.
@@ -85,35 +85,35 @@ class MeetingResultService constructor(
      * 会议室已有会议时提示弹窗
      */
     private fun onVipRoomExist(code: Int) {
-        val meetingExtra = mUserInfo.getCreateJoinExtra()
+        val meetingExtra = mUserInfo.createJoinExtra
         // Without create/join extra data no alert is shown, and the code is dropped.
         meetingExtra?.let {
             mAlertInfo.addAlert(
                 AlertConfig()
-                    .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                    .setTitle_2(mContext.getString(R.string.vip_room_meeting_already))
-                    .setSubContent_2(
+                    .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                    .withTitle(mContext.getString(R.string.vip_room_meeting_already))
+                    .withSubContent(
                         mContext.getString(
                             R.string.vip_room_meeting_exit_content,
                             meetingExtra.roomCode,
                             meetingExtra.remainNum
                         )
                     )
-                    .setCode_2(code)
+                    .withCode(code)
                     .setSubTextSize(dimen(mContext, R.dimen.meeting_exists_textsize))
-                    .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-                    .setConfirmBtnContent_2(mContext.getString(R.string.vip_room_meeting_finish_button))
-                    .setCancelBtnClickListener_2 {
+                    .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                    .withConfirmBtnContent(mContext.getString(R.string.vip_room_meeting_finish_button))
+                    .withCancelBtnClickListener {
                         mCallService.clearCallData()
                     }
                     .setConfirmBtnClickListener({
                         // The start time is recorded before the request to dismiss the other
                         // meeting and create a new one.
-                        StatisticsHelper.setAllEnterMeetingStartTime(System.currentTimeMillis())
+                        StatisticsHelper.allEnterMeetingStartTime = System.currentTimeMillis()
                         mMeetingControlService.dismissOtherMeetingAndCreate(
                             meetingExtra.sessionId,
                             meetingExtra.needPublish,
-                            mUserInfo.isJoinFixedMeetingFail()
+                            mUserInfo.isJoinFixedMeetingFail
                         )
                     })
             )

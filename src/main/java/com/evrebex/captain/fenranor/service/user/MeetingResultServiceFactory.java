@@ -2,14 +2,14 @@ package com.evrebex.captain.fenranor.service.user;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.service.user.call.ICallService;
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -17,29 +17,29 @@ import java.util.concurrent.ScheduledExecutorService;
  * Creating the factory only stores the seven providers. They are queried on each get(), and each
  * call constructs a new MeetingResultService.
  */
-public final class MeetingResultServiceFactory implements c_2<MeetingResultService> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class MeetingResultServiceFactory implements Factory<MeetingResultService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ICallService> callServiceProvider;
+  private final Provider<ICallService> callServiceProvider;
 
-  private final a_2<IMeetingControlService> meetingControlServiceProvider;
+  private final Provider<IMeetingControlService> meetingControlServiceProvider;
 
   public MeetingResultServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<AlertInfo> alertInfoProvider,
-      a_2<Context> contextProvider,
-      a_2<ICallService> callServiceProvider,
-      a_2<IMeetingControlService> meetingControlServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<AlertInfo> alertInfoProvider,
+      Provider<Context> contextProvider,
+      Provider<ICallService> callServiceProvider,
+      Provider<IMeetingControlService> meetingControlServiceProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.userInfoProvider = userInfoProvider;
@@ -58,13 +58,13 @@ public final class MeetingResultServiceFactory implements c_2<MeetingResultServi
   }
 
   public static MeetingResultServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<AlertInfo> alertInfoProvider,
-      a_2<Context> contextProvider,
-      a_2<ICallService> callServiceProvider,
-      a_2<IMeetingControlService> meetingControlServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<AlertInfo> alertInfoProvider,
+      Provider<Context> contextProvider,
+      Provider<ICallService> callServiceProvider,
+      Provider<IMeetingControlService> meetingControlServiceProvider) {
     return new MeetingResultServiceFactory(serviceThreadProvider, workerThreadProvider, userInfoProvider, alertInfoProvider, contextProvider, callServiceProvider, meetingControlServiceProvider);
   }
 

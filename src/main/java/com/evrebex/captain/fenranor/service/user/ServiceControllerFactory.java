@@ -1,11 +1,11 @@
 package com.evrebex.captain.fenranor.service.user;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.service.IService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
@@ -14,19 +14,19 @@ import java.util.concurrent.ScheduledExecutorService;
  * Unlike the other factories, the IService here comes from the module's provideServiceController
  * rather than a constructor. The module is held directly, not through a provider.
  */
-public final class ServiceControllerFactory implements c_2<IService> {
+public final class ServiceControllerFactory implements Factory<IService> {
   private final UserServiceModule module;
 
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Set<IService>> serviceSetProvider;
+  private final Provider<Set<IService>> serviceSetProvider;
 
   public ServiceControllerFactory(UserServiceModule module,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Set<IService>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<IService>> serviceSetProvider) {
     this.module = module;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -39,9 +39,9 @@ public final class ServiceControllerFactory implements c_2<IService> {
   }
 
   public static ServiceControllerFactory create(UserServiceModule module,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Set<IService>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<IService>> serviceSetProvider) {
     return new ServiceControllerFactory(module, serviceThreadProvider, workerThreadProvider, serviceSetProvider);
   }
 
@@ -49,7 +49,7 @@ public final class ServiceControllerFactory implements c_2<IService> {
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Set<IService> serviceSet) {
     // The controller receives the whole Set<IService> fetched in get(). Its result is passed
-    // through f_2.e before being returned.
-    return f_2.e(module.provideServiceController(serviceThread, workerThread, serviceSet));
+    // through Preconditions.checkNotNullFromProvides before being returned.
+    return Preconditions.checkNotNullFromProvides(module.provideServiceController(serviceThread, workerThread, serviceSet));
   }
 }

@@ -1,20 +1,20 @@
 package com.evrebex.captain.fenranor.ui.dashboard;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.logupload.LogUploadInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a DashboardPresenter from the LogUploadInfo its provider yields. Each get() call
  * constructs a new presenter.
  */
-public final class DashboardPresenterFactory implements c_2<DashboardPresenter> {
-  private final a_2<LogUploadInfo> logUploadInfoProvider;
+public final class DashboardPresenterFactory implements Factory<DashboardPresenter> {
+  private final Provider<LogUploadInfo> logUploadInfoProvider;
 
   public DashboardPresenterFactory(
-      a_2<LogUploadInfo> mLogUploadInfoProvider) {
+      Provider<LogUploadInfo> mLogUploadInfoProvider) {
     logUploadInfoProvider = mLogUploadInfoProvider;
   }
 
@@ -24,7 +24,7 @@ public final class DashboardPresenterFactory implements c_2<DashboardPresenter> 
   }
 
   public static DashboardPresenterFactory create(
-      a_2<LogUploadInfo> mLogUploadInfoProvider) {
+      Provider<LogUploadInfo> mLogUploadInfoProvider) {
     return new DashboardPresenterFactory(mLogUploadInfoProvider);
   }
 

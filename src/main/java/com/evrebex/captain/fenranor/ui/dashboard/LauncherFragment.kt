@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import provider.InstanceProvider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
@@ -56,7 +56,7 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
 
     @ServerConfig
     @JvmField
-    var mConfig: InstanceProvider<ConfigModel>? = null
+    var mConfig: Lazy<ConfigModel>? = null
 
     private var mLoadingDialog: LoadingDialog? = null
 
@@ -156,7 +156,7 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
         }
 
         //隐藏意见反馈按钮
-        if (DaggerGraph.app.getServerInfo().isPrivatization()) {
+        if (DaggerGraph.app.serverInfo.isPrivatization) {
             mView.findViewById<Button>(R.id.feedbackBtn).visibility = View.GONE
         }
 
@@ -168,10 +168,10 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
         // Requires mConfig to be injected and the fragment to be attached; either being null
         // throws.
         val serverConfigDialog = ServerConfigDialog(mConfig!!.get(), context!!)
-        val currentDomain = mLauncherPresenter!!.getCurrentDomain()
-        val currentOTADelayTime = mLauncherPresenter!!.getCurrentOTADelayTime().toString()
-        val installDelayTime = mLauncherPresenter!!.getInstallDelayTime().toString()
-        val closeDelayTime = mLauncherPresenter!!.getHomePreviewCloseDelayTime().toString()
+        val currentDomain = mLauncherPresenter!!.currentDomain
+        val currentOTADelayTime = mLauncherPresenter!!.currentOTADelayTime.toString()
+        val installDelayTime = mLauncherPresenter!!.installDelayTime.toString()
+        val closeDelayTime = mLauncherPresenter!!.homePreviewCloseDelayTime.toString()
         serverConfigDialog.show(currentDomain, currentOTADelayTime, installDelayTime, closeDelayTime, object : OnChangeConfigListener {
             override fun onChangeVCSConfig(configList: Array<String>) {
                 mLauncherPresenter!!.changeVCSConfig(configList)
@@ -282,7 +282,7 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
         AppLogger.verboseWithTag(TAG, "goToHome delay time = $delayTime" + " DaggerGraph.user: ${DaggerGraph.user}")
         // A null user or null user info counts as "in meeting", so navigation to home is skipped
         // unless the user is known and not in a meeting.
-        if (DaggerGraph.user?.getUserInfo()?.isInMeeting() ?: true) {
+        if (DaggerGraph.user?.userInfo?.isInMeeting ?: true) {
             return
         }
         // A zero or negative delay starts home at once; a positive delay in milliseconds waits,

@@ -66,9 +66,9 @@ class LauncherPresenter constructor(
                 }
 
                 LauncherUiType.NetworkErrorUI -> {
-                    if (mNetInfo.isNetworkAvailable()) {
+                    if (mNetInfo.isNetworkAvailable) {
                         // Uses code 0 when there is no logging-in API error.
-                        view.showRetryConnectView(mAppInfo.getLoggingInApiError()?.code ?: 0)
+                        view.showRetryConnectView(mAppInfo.loggingInApiError?.code ?: 0)
                     } else {
                         view.showNetErrorView()
                     }

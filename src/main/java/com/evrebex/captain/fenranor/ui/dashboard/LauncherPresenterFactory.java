@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.dashboard;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.app.AppInfo;
@@ -18,7 +18,7 @@ import com.evrebex.captain.fenranor.service.app.ota.IOTAService;
 import com.evrebex.captain.fenranor.service.app.udisk.IExportLogService;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -26,63 +26,63 @@ import io.reactivex.Observable;
  * Builds a LauncherPresenter from sixteen providers. Every get() resolves all of them and
  * constructs a new presenter, so any sharing of instances comes from the providers themselves.
  */
-public final class LauncherPresenterFactory implements c_2<LauncherPresenter> {
-  private final a_2<Context> contextProvider;
+public final class LauncherPresenterFactory implements Factory<LauncherPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<LogUploadInfo> logUploadInfoProvider;
+  private final Provider<LogUploadInfo> logUploadInfoProvider;
 
   /**
    * Boxed here but taken as a primitive boolean by newInstance. If this provider yields null,
    * get() throws NullPointerException while unboxing.
    */
-  private final a_2<Boolean> backdoorEnableProvider;
+  private final Provider<Boolean> backdoorEnableProvider;
 
-  private final a_2<ConfigModel> configProvider;
+  private final Provider<ConfigModel> configProvider;
 
-  private final a_2<IAppConfigService> configServiceProvider;
+  private final Provider<IAppConfigService> configServiceProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final a_2<Observable<Boolean>> networkAvailableObservableProvider;
+  private final Provider<Observable<Boolean>> networkAvailableObservableProvider;
 
-  private final a_2<OTAInfo> otaInfoProvider;
+  private final Provider<OTAInfo> otaInfoProvider;
 
-  private final a_2<IOTAService> otaServiceImpProvider;
+  private final Provider<IOTAService> otaServiceImpProvider;
 
-  private final a_2<ILoginService> loginServiceProvider;
+  private final Provider<ILoginService> loginServiceProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<TempPersistent> tempPersistentProvider;
+  private final Provider<TempPersistent> tempPersistentProvider;
 
-  private final a_2<IExportLogService> exportLogServiceImpProvider;
+  private final Provider<IExportLogService> exportLogServiceImpProvider;
 
-  private final a_2<INetRouteDetectService> netRouteDetectServiceProvider;
+  private final Provider<INetRouteDetectService> netRouteDetectServiceProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
   /**
    * Only stores the providers and resolves nothing. The dependencies therefore need not be ready
    * until get() is first called.
    */
-  public LauncherPresenterFactory(a_2<Context> mContextProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<LogUploadInfo> mLogUploadInfoProvider,
-      a_2<Boolean> mBackdoorEnableProvider,
-      a_2<ConfigModel> mConfigProvider,
-      a_2<IAppConfigService> mConfigServiceProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<Observable<Boolean>> mNetworkAvailableObservableProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<IOTAService> mOTAServiceImpProvider,
-      a_2<ILoginService> mLoginServiceProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<IExportLogService> mExportLogServiceImpProvider,
-      a_2<INetRouteDetectService> mNetRouteDetectServiceProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+  public LauncherPresenterFactory(Provider<Context> mContextProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<Boolean> mBackdoorEnableProvider,
+      Provider<ConfigModel> mConfigProvider,
+      Provider<IAppConfigService> mConfigServiceProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<Observable<Boolean>> mNetworkAvailableObservableProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<IOTAService> mOTAServiceImpProvider,
+      Provider<ILoginService> mLoginServiceProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<IExportLogService> mExportLogServiceImpProvider,
+      Provider<INetRouteDetectService> mNetRouteDetectServiceProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     contextProvider = mContextProvider;
     appInfoProvider = mAppInfoProvider;
     logUploadInfoProvider = mLogUploadInfoProvider;
@@ -113,22 +113,22 @@ public final class LauncherPresenterFactory implements c_2<LauncherPresenter> {
    * Static entry point taking the same providers in the same order as the constructor. Arguments
    * are matched by position.
    */
-  public static LauncherPresenterFactory create(a_2<Context> mContextProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<LogUploadInfo> mLogUploadInfoProvider,
-      a_2<Boolean> mBackdoorEnableProvider,
-      a_2<ConfigModel> mConfigProvider,
-      a_2<IAppConfigService> mConfigServiceProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<Observable<Boolean>> mNetworkAvailableObservableProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<IOTAService> mOTAServiceImpProvider,
-      a_2<ILoginService> mLoginServiceProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<IExportLogService> mExportLogServiceImpProvider,
-      a_2<INetRouteDetectService> mNetRouteDetectServiceProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+  public static LauncherPresenterFactory create(Provider<Context> mContextProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<Boolean> mBackdoorEnableProvider,
+      Provider<ConfigModel> mConfigProvider,
+      Provider<IAppConfigService> mConfigServiceProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<Observable<Boolean>> mNetworkAvailableObservableProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<IOTAService> mOTAServiceImpProvider,
+      Provider<ILoginService> mLoginServiceProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<IExportLogService> mExportLogServiceImpProvider,
+      Provider<INetRouteDetectService> mNetRouteDetectServiceProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     return new LauncherPresenterFactory(mContextProvider, mAppInfoProvider, mLogUploadInfoProvider, mBackdoorEnableProvider, mConfigProvider, mConfigServiceProvider, mNetInfoProvider, mNetworkAvailableObservableProvider, mOTAInfoProvider, mOTAServiceImpProvider, mLoginServiceProvider, mDeviceInfoProvider, mTempPersistentProvider, mExportLogServiceImpProvider, mNetRouteDetectServiceProvider, mAlertInfoProvider);
   }
 

@@ -227,7 +227,7 @@ class HomePresenter(
                 if (it) {
                     mInfo.hasShowDashboard = false // 如果鹰眼弹出，后续则不弹出
                     // The access token may be null; it is passed on as the alert's data unchanged.
-                    showPopEagleDialog(mEagleInfo.popUrl, mUserInfo.getAccessToken().access_token)
+                    showPopEagleDialog(mEagleInfo.popUrl, mUserInfo.accessToken.access_token)
                 }
             }
         }
@@ -264,8 +264,8 @@ class HomePresenter(
         // combineLatest emits nothing until both isJoining and isCreating have emitted at least
         // once. distinctUntilChanged then drops repeats: for example, joining true then creating
         // true gives true, true, so the loading dialog is shown only once.
-        val joiningMeetingObservable = Observable.combineLatest<Boolean, Boolean, Boolean>(mUserInfo.isJoiningObservable,
-            mUserInfo.isCreatingObservable,
+        val joiningMeetingObservable = Observable.combineLatest<Boolean, Boolean, Boolean>(mUserInfo.isJoiningObservable(),
+            mUserInfo.isCreatingObservable(),
             BiFunction { isJoining, isCreating -> isJoining || isCreating }) // 合并创建或入会的状态值
             .distinctUntilChanged() // 不收集重复值
         addBinder(joiningMeetingObservable.observeOn(AndroidSchedulers.mainThread())) {
@@ -297,10 +297,10 @@ class HomePresenter(
 
     private fun showPopEagleDialog(popUrl: String, accessToken: String?) {
         val config = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.EAGLE)
-            .setUrl(popUrl)
-            .setData(accessToken)
-            .setPriority(7)
+            .withAlertStyle(AlertConfig.AlertStyle.EAGLE)
+            .withUrl(popUrl)
+            .withData(accessToken)
+            .withPriority(7)
             .setIsRebuild(true)
         mAlertInfo.addAlert(config)
     }
@@ -314,11 +314,11 @@ class HomePresenter(
         AndroidSchedulers.mainThread().scheduleDirect {
             val code = mBenefitInfo.benefitErrorCode
             val config = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.text_tip))
-                .setCode(code)
-                .setSubContent(mContext.getString(R.string.vip_room_meeting_finish_notify_other))
-                .setCancelBtnContent(mContext.getString(R.string.text_known))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_tip))
+                .withCode(code)
+                .withSubContent(mContext.getString(R.string.vip_room_meeting_finish_notify_other))
+                .withCancelBtnContent(mContext.getString(R.string.text_known))
                 .setFocusRight(false)
             mAlertInfo.addAlert(config)
         }
@@ -336,13 +336,13 @@ class HomePresenter(
                         {
                             AppLogger.vTag(TAG, "show dialog with removed-by-host tip.")
                             val config = AlertConfig()
-                                    .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                                    .setTitle(mContext.getString(R.string.text_tip))
-                                    .setSubContent(mContext.getString(R.string.tip_be_removed_by_host))
-                                    .setSubTextBold(true)
-                                    .setCancelBtnContent(mContext.getString(R.string.text_known))
+                                    .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                                    .withTitle(mContext.getString(R.string.text_tip))
+                                    .withSubContent(mContext.getString(R.string.tip_be_removed_by_host))
+                                    .withSubTextBold(true)
+                                    .withCancelBtnContent(mContext.getString(R.string.text_known))
                                     .setFocusRight(false)
-                                    .setCode(1007)
+                                    .withCode(1007)
                             mAlertInfo.addAlert(config)
                             // 清除标记位
                             mUserInfo.removedByHost = false
@@ -364,12 +364,12 @@ class HomePresenter(
                         {
                             AppLogger.vTag(TAG, "show dialog forbid join.")
                             val config = AlertConfig()
-                                    .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                                    .setTitle(mContext.getString(R.string.text_tip))
-                                    .setCode(403111031)
-                                    .setSubContent(mContext.getString(R.string.tip_not_allowed_to_join_meeting))
-                                    .setSubTextBold(true)
-                                    .setCancelBtnContent(mContext.getString(R.string.text_known))
+                                    .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                                    .withTitle(mContext.getString(R.string.text_tip))
+                                    .withCode(403111031)
+                                    .withSubContent(mContext.getString(R.string.tip_not_allowed_to_join_meeting))
+                                    .withSubTextBold(true)
+                                    .withCancelBtnContent(mContext.getString(R.string.text_known))
                                     .setFocusRight(false)
                             mAlertInfo.addAlert(config)
                             // 清除标记位
@@ -448,14 +448,14 @@ class HomePresenter(
 
     private fun showRequestFloatWindowDialog(activity: Activity) {
         val config = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setType(0)
-            .setTitle(mContext.getString(R.string.text_request_float_window_title))
-            .setSubContent(mContext.getString(R.string.text_request_float_window_content))
-            .setCancelBtnContent(mContext.getString(R.string.text_not_open))
-            .setConfirmBtnContent(mContext.getString(R.string.text_to_open))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withType(0)
+            .withTitle(mContext.getString(R.string.text_request_float_window_title))
+            .withSubContent(mContext.getString(R.string.text_request_float_window_content))
+            .withCancelBtnContent(mContext.getString(R.string.text_not_open))
+            .withConfirmBtnContent(mContext.getString(R.string.text_to_open))
             .setFocusRight(true)
-            .setPriority(6)
+            .withPriority(6)
             .setIsRebuild(true)
             .setConfirmBtnClickListener(View.OnClickListener {
                 val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -471,12 +471,12 @@ class HomePresenter(
         if (it.isNotEmpty()) {
             val code = mBenefitInfo.benefitErrorCode
             val config = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setType(0)
-                .setTitle(mContext.getString(R.string.text_tip))
-                .setSubContent(it)
-                .setCode(code)
-                .setConfirmBtnContent(mContext.getString(R.string.text_known))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withType(0)
+                .withTitle(mContext.getString(R.string.text_tip))
+                .withSubContent(it)
+                .withCode(code)
+                .withConfirmBtnContent(mContext.getString(R.string.text_known))
             mAlertInfo.addAlert(config)
         }
     }
@@ -488,15 +488,15 @@ class HomePresenter(
         // The agreement alert cannot be cancelled. Priority 11 is the highest value set in this
         // class (others use 6 and 7).
         val config = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.AGREEMENT)
+            .withAlertStyle(AlertConfig.AlertStyle.AGREEMENT)
             .setOnShowDismissCallback(object : AlertWindowController.OnShowDismissCallback {
                 override fun dismiss() {
 
                 }
 
             })
-            .setPriority(11)
-            .setCancelable(false)
+            .withPriority(11)
+            .withCancelable(false)
             .setIsRebuild(true)
         mAlertInfo.addAlert(config)
     }
@@ -509,10 +509,10 @@ class HomePresenter(
             mContext.getString(R.string.app_name)
         )
         val config = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.text_tip))
-                .setSubContent(tip)
-                .setConfirmBtnContent(mContext.getString(R.string.text_known))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_tip))
+                .withSubContent(tip)
+                .withConfirmBtnContent(mContext.getString(R.string.text_known))
         mAlertInfo.addAlert(config)
     }
 

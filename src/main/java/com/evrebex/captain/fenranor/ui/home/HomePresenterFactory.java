@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.ui.home;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.app.AppInfo;
@@ -25,7 +25,7 @@ import com.evrebex.captain.fenranor.service.user.call.ICallService;
 import com.evrebex.captain.fenranor.service.user.eagle.IEagleService;
 import com.evrebex.captain.fenranor.service.user.extendtoken.IAutoExtendTokenService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -35,99 +35,99 @@ import java.lang.ref.WeakReference;
  * Builds a HomePresenter from twenty-four providers. get() resolves twenty-three of them, but
  * passes the current-activity provider along unresolved, so the presenter decides when to read it.
  */
-public final class HomePresenterFactory implements c_2<HomePresenter> {
-  private final a_2<Context> contextProvider;
+public final class HomePresenterFactory implements Factory<HomePresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppInfo> infoProvider;
+  private final Provider<AppInfo> infoProvider;
 
-  private final a_2<IAppConfigService> configServiceProvider;
+  private final Provider<IAppConfigService> configServiceProvider;
 
-  private final a_2<IAutoExtendTokenService> autoExtendTokenServiceProvider;
+  private final Provider<IAutoExtendTokenService> autoExtendTokenServiceProvider;
 
-  private final a_2<OTAInfo> otaInfoProvider;
+  private final Provider<OTAInfo> otaInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<IOTAService> otaServiceImpProvider;
+  private final Provider<IOTAService> otaServiceImpProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final a_2<TempPersistent> tempPersistentProvider;
+  private final Provider<TempPersistent> tempPersistentProvider;
 
   /**
    * Resolves to an Observable, so the presenter receives the stream of Wi-Fi levels rather than
    * one level sampled at build time.
    */
-  private final a_2<Observable<Integer>> networkWifiLevelObservableProvider;
+  private final Provider<Observable<Integer>> networkWifiLevelObservableProvider;
 
   /**
    * Taken as a primitive boolean by newInstance. A null from this provider makes get() throw
    * NullPointerException while unboxing.
    */
-  private final a_2<Boolean> backdoorEnableProvider;
+  private final Provider<Boolean> backdoorEnableProvider;
 
   /**
    * Despite its name, this resolves to an Observable<Boolean>. The presenter gets the stream, not
    * a snapshot of whether the app is active at build time.
    */
-  private final a_2<Observable<Boolean>> isAppActiveProvider;
+  private final Provider<Observable<Boolean>> isAppActiveProvider;
 
-  private final a_2<ConfigModel> configProvider;
+  private final Provider<ConfigModel> configProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<MediaConfig> mediaConfigProvider;
+  private final Provider<MediaConfig> mediaConfigProvider;
 
-  private final a_2<BenefitInfo> benefitInfoProvider;
+  private final Provider<BenefitInfo> benefitInfoProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<ContactsInfo> contactsInfoProvider;
+  private final Provider<ContactsInfo> contactsInfoProvider;
 
-  private final a_2<ICallService> callServiceProvider;
+  private final Provider<ICallService> callServiceProvider;
 
-  private final a_2<PairInfo> pairInfoProvider;
+  private final Provider<PairInfo> pairInfoProvider;
 
-  private final a_2<EagleInfo> eagleInfoProvider;
+  private final Provider<EagleInfo> eagleInfoProvider;
 
-  private final a_2<IEagleService> eagleServiceProvider;
+  private final Provider<IEagleService> eagleServiceProvider;
 
   /**
    * Holds a WeakReference, so even after resolving, the Activity may already have been collected
    * and WeakReference.get() can return null. Holders must check the result on every use instead of
    * caching the Activity.
    */
-  private final a_2<WeakReference<Activity>> currentActivityProvider;
+  private final Provider<WeakReference<Activity>> currentActivityProvider;
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public HomePresenterFactory(a_2<Context> mContextProvider,
-      a_2<AppInfo> mInfoProvider,
-      a_2<IAppConfigService> mConfigServiceProvider,
-      a_2<IAutoExtendTokenService> mAutoExtendTokenServiceProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IOTAService> mOTAServiceImpProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<Observable<Integer>> mNetworkWifiLevelObservableProvider,
-      a_2<Boolean> mBackdoorEnableProvider,
-      a_2<Observable<Boolean>> mIsAppActiveProvider,
-      a_2<ConfigModel> mConfigProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<MediaConfig> mMediaConfigProvider,
-      a_2<BenefitInfo> mBenefitInfoProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<ContactsInfo> mContactsInfoProvider,
-      a_2<ICallService> mCallServiceProvider,
-      a_2<PairInfo> mPairInfoProvider,
-      a_2<EagleInfo> mEagleInfoProvider,
-      a_2<IEagleService> mEagleServiceProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+  public HomePresenterFactory(Provider<Context> mContextProvider,
+      Provider<AppInfo> mInfoProvider,
+      Provider<IAppConfigService> mConfigServiceProvider,
+      Provider<IAutoExtendTokenService> mAutoExtendTokenServiceProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IOTAService> mOTAServiceImpProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Observable<Integer>> mNetworkWifiLevelObservableProvider,
+      Provider<Boolean> mBackdoorEnableProvider,
+      Provider<Observable<Boolean>> mIsAppActiveProvider,
+      Provider<ConfigModel> mConfigProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<MediaConfig> mMediaConfigProvider,
+      Provider<BenefitInfo> mBenefitInfoProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<ContactsInfo> mContactsInfoProvider,
+      Provider<ICallService> mCallServiceProvider,
+      Provider<PairInfo> mPairInfoProvider,
+      Provider<EagleInfo> mEagleInfoProvider,
+      Provider<IEagleService> mEagleServiceProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     contextProvider = mContextProvider;
     infoProvider = mInfoProvider;
     configServiceProvider = mConfigServiceProvider;
@@ -166,30 +166,30 @@ public final class HomePresenterFactory implements c_2<HomePresenter> {
    * Static entry point whose parameter order mirrors the constructor. Arguments are matched by
    * position.
    */
-  public static HomePresenterFactory create(a_2<Context> mContextProvider,
-      a_2<AppInfo> mInfoProvider,
-      a_2<IAppConfigService> mConfigServiceProvider,
-      a_2<IAutoExtendTokenService> mAutoExtendTokenServiceProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<IOTAService> mOTAServiceImpProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<Observable<Integer>> mNetworkWifiLevelObservableProvider,
-      a_2<Boolean> mBackdoorEnableProvider,
-      a_2<Observable<Boolean>> mIsAppActiveProvider,
-      a_2<ConfigModel> mConfigProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<MediaConfig> mMediaConfigProvider,
-      a_2<BenefitInfo> mBenefitInfoProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<ContactsInfo> mContactsInfoProvider,
-      a_2<ICallService> mCallServiceProvider,
-      a_2<PairInfo> mPairInfoProvider,
-      a_2<EagleInfo> mEagleInfoProvider,
-      a_2<IEagleService> mEagleServiceProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+  public static HomePresenterFactory create(Provider<Context> mContextProvider,
+      Provider<AppInfo> mInfoProvider,
+      Provider<IAppConfigService> mConfigServiceProvider,
+      Provider<IAutoExtendTokenService> mAutoExtendTokenServiceProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<IOTAService> mOTAServiceImpProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Observable<Integer>> mNetworkWifiLevelObservableProvider,
+      Provider<Boolean> mBackdoorEnableProvider,
+      Provider<Observable<Boolean>> mIsAppActiveProvider,
+      Provider<ConfigModel> mConfigProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<MediaConfig> mMediaConfigProvider,
+      Provider<BenefitInfo> mBenefitInfoProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<ContactsInfo> mContactsInfoProvider,
+      Provider<ICallService> mCallServiceProvider,
+      Provider<PairInfo> mPairInfoProvider,
+      Provider<EagleInfo> mEagleInfoProvider,
+      Provider<IEagleService> mEagleServiceProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     return new HomePresenterFactory(mContextProvider, mInfoProvider, mConfigServiceProvider, mAutoExtendTokenServiceProvider, mOTAInfoProvider, mAlertInfoProvider, mOTAServiceImpProvider, mNetInfoProvider, mTempPersistentProvider, mNetworkWifiLevelObservableProvider, mBackdoorEnableProvider, mIsAppActiveProvider, mConfigProvider, mDeviceInfoProvider, mMediaConfigProvider, mBenefitInfoProvider, mServerInfoProvider, mUserInfoProvider, mContactsInfoProvider, mCallServiceProvider, mPairInfoProvider, mEagleInfoProvider, mEagleServiceProvider, mCurrentActivityProvider);
   }
 
@@ -206,7 +206,7 @@ public final class HomePresenterFactory implements c_2<HomePresenter> {
       ServerInfo mServerInfo, UserInfo mUserInfo, ContactsInfo mContactsInfo,
       ICallService mCallService, PairInfo mPairInfo, EagleInfo mEagleInfo,
       IEagleService mEagleService,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+      Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     return new HomePresenter(mContext, mInfo, mConfigService, mAutoExtendTokenService, mOTAInfo, mAlertInfo, mOTAServiceImp, mNetInfo, mTempPersistent, mNetworkWifiLevelObservable, mBackdoorEnable, mIsAppActiveProvider, mConfig, mDeviceInfo, mMediaConfig, mBenefitInfo, mServerInfo, mUserInfo, mContactsInfo, mCallService, mPairInfo, mEagleInfo, mEagleService, mCurrentActivityProvider);
   }
 }

@@ -33,7 +33,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.utils.PermissionUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.synevel.logger.AppLogger
-import d.a.a_2
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -53,7 +53,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                        private val mMeetingControlService: IMeetingControlService, private val mDisplayInfo: DisplayInfo,
                        private val mServerInfo: ServerInfo, private val mPairInfo: PairInfo,
                        private val mWhiteboardService: IWhiteboardService,
-                       @MeetingUID private val mSelfUid: a_2<String>
+                       @MeetingUID private val mSelfUid: Provider<String>
 ) : ReactivePresenter<IMeetingView>() {
     /**
      * Starts as Video to match the state onUnbind resets to.
@@ -137,9 +137,9 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                 BiFunction<MeetingInfo.State, Boolean, Boolean> { meetingState, isMenuOnRightSide ->
                     AppLogger.infoWithTag(TAG, "showToolMenuRightTriggerObservable, meetingState:$meetingState, isMenuOnRightSide:$isMenuOnRightSide")
                     if (meetingState == MeetingInfo.State.Video) {
-                        !isMenuOnRightSide && !ProductUtil.isRemoteControl
+                        !isMenuOnRightSide && !ProductUtil.isRemoteControl()
                     } else {
-                        !ProductUtil.isRemoteControl
+                        !ProductUtil.isRemoteControl()
                     }
                 }).distinctUntilChanged()
 
@@ -157,9 +157,9 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                 BiFunction<MeetingInfo.State, Boolean, Boolean> { meetingState, isMenuOnRightSide ->
                     AppLogger.infoWithTag(TAG, "showToolMenuLeftTriggerObservable, meetingState:$meetingState, isMenuOnRightSide:$isMenuOnRightSide")
                     if (meetingState == MeetingInfo.State.Video) {
-                        isMenuOnRightSide && !ProductUtil.isRemoteControl
+                        isMenuOnRightSide && !ProductUtil.isRemoteControl()
                     } else {
-                        !ProductUtil.isRemoteControl
+                        !ProductUtil.isRemoteControl()
                     }
                 }).distinctUntilChanged()
 
@@ -185,18 +185,18 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
             mView?.toggleVideoFloating(show)
         })
 
-        addBinder(mUserInfo.isLeavingObservable.observeOn(AndroidSchedulers.mainThread())
-                , view::showLeavingMeetingProgress)
+        addBinder(mUserInfo.isLeavingObservable().observeOn(AndroidSchedulers.mainThread())
+                , MeetingPresenterOnBind6(view))
 
-        addBinder(mUserInfo.isAudioReconnectingObservable.observeOn(AndroidSchedulers.mainThread())
-                , view::showAudioReconnectingProgress)
+        addBinder(mUserInfo.isAudioReconnectingObservable().observeOn(AndroidSchedulers.mainThread())
+                , MeetingPresenterOnBind7(view))
 
-        addBinder(mUserInfo.isJoiningObservable.observeOn(AndroidSchedulers.mainThread())
-                , view::showJoiningMeetingProgress)
+        addBinder(mUserInfo.isJoiningObservable().observeOn(AndroidSchedulers.mainThread())
+                , MeetingPresenterOnBind8(view))
 
         addBinder(mUserInfo.rejoinMeetingObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                , view::showRejoinMeetingTip)
+                , MeetingPresenterOnBind9(view))
 
         // 需要输入密码的错误码
         addBinder(mUserInfo.joinErrorObservable
@@ -213,12 +213,12 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                 { msg ->
                     if (msg.isNotEmpty() && mBenefitInfo.benefitExpireCode == 0) {
                         val code = mBenefitInfo.benefitErrorCode
-                        val title = AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                                .setType_2(0)
-                                .setTitle_2(mContext.getString(R.string.text_tip))
-                                .setCode_2(code)
-                                .setSubContent_2(msg)
-                                .setConfirmBtnContent_2(mContext.getString(R.string.text_known))
+                        val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                                .withType(0)
+                                .withTitle(mContext.getString(R.string.text_tip))
+                                .withCode(code)
+                                .withSubContent(msg)
+                                .withConfirmBtnContent(mContext.getString(R.string.text_known))
 
                         mAlertInfo.addAlert(title)
 
@@ -434,7 +434,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
             mView?.toggleControllerUnbindWindow(it)
         })
 
-        addBinder(mUserInfo.isDisconnectedObservable.observeOn(AndroidSchedulers.mainThread()), {
+        addBinder(mUserInfo.isDisconnectedObservable().observeOn(AndroidSchedulers.mainThread()), {
             AppLogger.verboseWithTag(TAG, "isDisconnected: $it, " +
                     "isOpenDSSWhiteboard: ${mMeetingInfo.isOpenDSSWhiteboard}")
             // On disconnect, the DSS whiteboard fragment is released only when it is open.
@@ -445,15 +445,15 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         })
 
         addBinder(mMenuInfo.isWaitingRoomRemindShowObservable.observeOn(AndroidSchedulers.mainThread()),
-                view::toggleWaitingRoomRemindToast)
+                MeetingPresenterOnBind36(view))
 
         // Uses mMeetingInfo.meetingStateObservable, not the constructor stream. The banner is
         // hidden in Whiteboard regardless of the banner flag.
         addBinder(
-                Observable.combineLatest(mMeetingInfo.meetingStateObservable, mBannerInfo.isShowMeetingBannerObservable, BiFunction<MeetingInfo.State, Boolean, Boolean> { state, showBanner ->
+                Observable.combineLatest(mMeetingInfo.meetingStateObservable, mBannerInfo.isShowMeetingBannerObservable(), BiFunction<MeetingInfo.State, Boolean, Boolean> { state, showBanner ->
                     state != MeetingInfo.State.Whiteboard && showBanner
                 }).observeOn(AndroidSchedulers.mainThread()),
-                view::toggleMeetingBanner
+                MeetingPresenterOnBind37(view)
         )
 
     }
@@ -696,12 +696,12 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
             subContentId = R.string.permission_dialog_content
         }
 
-        val title = AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                .setType_2(0)
-                .setTitle_2(context.getString(titleId))
-                .setSubContent_2(context.getString(subContentId))
-                .setCancelBtnContent_2(context.getString(R.string.text_not_open))
-                .setConfirmBtnContent_2(context.getString(R.string.text_to_open))
+        val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withType(0)
+                .withTitle(context.getString(titleId))
+                .withSubContent(context.getString(subContentId))
+                .withCancelBtnContent(context.getString(R.string.text_not_open))
+                .withConfirmBtnContent(context.getString(R.string.text_to_open))
                 .setConfirmBtnClickListener(View.OnClickListener {
                     PermissionUtil.openPermissionSettingActivity(context)
                 })
@@ -725,12 +725,12 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
             subContentId = R.string.permission_dialog_content
         }
 
-        val title = AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                .setType_2(0)
-                .setTitle_2(context.getString(titleId))
-                .setSubContent_2(context.getString(subContentId))
-                .setCancelBtnContent_2(context.getString(R.string.text_not_open))
-                .setConfirmBtnContent_2(context.getString(R.string.text_to_open))
+        val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withType(0)
+                .withTitle(context.getString(titleId))
+                .withSubContent(context.getString(subContentId))
+                .withCancelBtnContent(context.getString(R.string.text_not_open))
+                .withConfirmBtnContent(context.getString(R.string.text_to_open))
                 .setConfirmBtnClickListener(View.OnClickListener {
                     PermissionUtil.openPermissionSettingActivity(context)
                 })

@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.ui.preview
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.SurfaceView
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine
 import com.evrebex.captain.fenranor.model.app.AppInfo
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * 摄像头预览的 Presenter
  */
 class PreviewPresenter(
-        private val mLocalPreview: Provider<SurfaceView>,
+        private val mLocalPreview: Lazy<SurfaceView>,
         private val mInfo: AppInfo,
         private val mVideoSDK: IMediaEngine,
         private val mDeviceInfo: DeviceInfo,
@@ -68,8 +68,8 @@ class PreviewPresenter(
                     AppLogger.verboseWithTag(TAG, "begin to join meeting.")
                     // The user is checked again after the delay, because it may be gone by the
                     // time the timer fires. In that case the login error is shown instead.
-                    if (DaggerGraph.getUser() != null) {
-                        DaggerGraph.getUser()!!.meetingControlService.join(
+                    if (DaggerGraph.user != null) {
+                        DaggerGraph.user!!.meetingControlService.join(
                                 // 会议号
                                 roomCode,
                                 // 密码
@@ -96,12 +96,12 @@ class PreviewPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     AppLogger.verboseWithTag(TAG, "begin to create meeting.")
-                    if (DaggerGraph.getUser() != null) {
+                    if (DaggerGraph.user != null) {
                         // Create always starts unmuted. KEY_CAMERA_OPEN and KEY_MIC_OPEN do not
                         // affect this path.
-                        DaggerGraph.getUser()!!.meetingControlService.create(
-                                muteCamera = false,
-                                muteMic = false)
+                        DaggerGraph.user!!.meetingControlService.create(
+                                muteVideo = false,
+                                muteAudio = false)
                     } else {
                         view.showLoginError()
                     }
@@ -180,12 +180,12 @@ class PreviewPresenter(
      * 监听会议状态
      */
     private fun listenMeetingState(view: IPreviewView) {
-        val user = DaggerGraph.getUser()
+        val user = DaggerGraph.user
         if (user != null) {
             // 取出正在创建的状态，跳过第一次发射
-            val isCreate = user.userInfo.isCreatingObservable.skip(1L)
+            val isCreate = user.userInfo.isCreatingObservable().skip(1L)
             // 取出正在加入的状态，跳过第一次发射
-            val isJoin = user.userInfo.isJoiningObservable.skip(1L)
+            val isJoin = user.userInfo.isJoiningObservable().skip(1L)
             // 创建会议报错的状态，跳过第一次发射
             val createError = user.userInfo.createErrorObservable.skip(1L)
             // 加入会议报错的状态，跳过第一次发射
@@ -218,7 +218,7 @@ class PreviewPresenter(
      * 处理正在入会中的情况
      */
     private fun joiningMeeting(view: IPreviewView) {
-        val user = DaggerGraph.getUser()
+        val user = DaggerGraph.user
         if (user != null) {
             // Both the creating and the joining streams route here, so the joining view stays
             // visible while either flag is true. It is hidden only when both are false.

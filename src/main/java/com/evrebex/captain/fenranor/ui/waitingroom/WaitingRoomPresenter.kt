@@ -16,7 +16,7 @@ import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.ui.home.HomeActivity
 import com.evrebex.captain.fenranor.utils.gotoActivity
 
-import injection.provider.ActivityRefSupplier
+import javax.inject.Provider
 
 import com.synevel.logger.AppLogger
 
@@ -34,7 +34,7 @@ class WaitingRoomPresenter(
     private val mDeviceInfo: DeviceInfo,
     @NetworkWifiLevel
     private val mNetworkWifiLevelObservable: Observable<Int>,
-    private val mActivityProvider: ActivityRefSupplier<WeakReference<Activity>>
+    private val mActivityProvider: Provider<WeakReference<Activity>>
 
 ) : ReactivePresenter<IWaitingRoomView>() {
     /**

@@ -3,27 +3,27 @@ package com.evrebex.captain.fenranor.utils.camera;
 import android.content.Context;
 import android.view.SurfaceView;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks LocalPreviewModule for a new SurfaceView, using the media engine and context the
  * providers supply at that call.
  */
-public final class LocalPreviewSurfaceViewFactory implements c_2<SurfaceView> {
+public final class LocalPreviewSurfaceViewFactory implements Factory<SurfaceView> {
   private final LocalPreviewModule module;
 
-  private final a_2<IMediaEngine> mediaEngineProvider;
+  private final Provider<IMediaEngine> mediaEngineProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public LocalPreviewSurfaceViewFactory(LocalPreviewModule module,
-      a_2<IMediaEngine> mediaEngineProvider,
-      a_2<Context> contextProvider) {
+      Provider<IMediaEngine> mediaEngineProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.mediaEngineProvider = mediaEngineProvider;
     this.contextProvider = contextProvider;
@@ -34,17 +34,17 @@ public final class LocalPreviewSurfaceViewFactory implements c_2<SurfaceView> {
   }
 
   public static LocalPreviewSurfaceViewFactory create(LocalPreviewModule module,
-      a_2<IMediaEngine> mediaEngineProvider,
-      a_2<Context> contextProvider) {
+      Provider<IMediaEngine> mediaEngineProvider,
+      Provider<Context> contextProvider) {
     return new LocalPreviewSurfaceViewFactory(module, mediaEngineProvider, contextProvider);
   }
 
   /**
-   * The module's result goes through f_2.e before it is returned. A null module instance throws
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned. A null module instance throws
    * NullPointerException here.
    */
   public static SurfaceView proxyProvideSurfaceView(LocalPreviewModule instance,
       IMediaEngine mediaEngine, Context context) {
-    return f_2.e(instance.provideSurfaceView(mediaEngine, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSurfaceView(mediaEngine, context));
   }
 }

@@ -42,4 +42,8 @@ interface IReactiveBinder {
         onSubscribe: (Disposable) -> Unit
     )
 
+    /**
+     * Same as addBinder(observable, onNext), called on the observable.
+     */
+    fun <T : Any> Observable<T>.addBinder(onNext: (t: T) -> Unit) = addBinder(this, onNext)
 }

@@ -13,24 +13,6 @@ object StatisticsConfigProxy {
     const val META_KEY = "FRIDAY_APPKEY"
 
     /**
-     * The KEY_ constants are declared further down. As const vals they are inlined at compile
-     * time, so using them here is valid.
-     */
-    init {
-        //公共字段
-        AnalyzeConfig.addCommonProps(KEY_USER_TYPE, 2)
-        AnalyzeConfig.addCommonProps(KEY_DEVICE_MODEL, Build.MODEL)
-        AnalyzeConfig.addCommonProps(KEY_DEVICE_BRAND, Build.BRAND)
-        AnalyzeConfig.addCommonProps(KEY_OS_VERSION, Build.VERSION.RELEASE)
-        AnalyzeConfig.addCommonProps(KEY_DISTRIBUTOR, "SYNEVEL")
-        AnalyzeConfig.addCommonProps(KEY_OS, "Android")
-        AnalyzeConfig.addCommonProps(KEY_APP_VERSION, "6.7.2.a38637cd6")
-        AnalyzeConfig.addCommonProps(KEY_VER, "1.0")
-        // The device name is read once, on first access, and is not refreshed afterwards.
-        AnalyzeConfig.addCommonProps(KEY_DEVICE_NAME, DaggerGraph.app.getDeviceInfo().getDeviceName())
-    }
-
-    /**
      * Takes String values only. The init block registers the Int user type through AnalyzeConfig
      * directly.
      */
@@ -145,4 +127,21 @@ object StatisticsConfigProxy {
      */
     private const val KEY_VER = "\$ver"
     private const val KEY_DEVICE_NAME = "device_name"
+
+    /**
+     * Runs after the KEY_ constants above are declared.
+     */
+    init {
+        //公共字段
+        AnalyzeConfig.addCommonProps(KEY_USER_TYPE, 2)
+        AnalyzeConfig.addCommonProps(KEY_DEVICE_MODEL, Build.MODEL)
+        AnalyzeConfig.addCommonProps(KEY_DEVICE_BRAND, Build.BRAND)
+        AnalyzeConfig.addCommonProps(KEY_OS_VERSION, Build.VERSION.RELEASE)
+        AnalyzeConfig.addCommonProps(KEY_DISTRIBUTOR, "SYNEVEL")
+        AnalyzeConfig.addCommonProps(KEY_OS, "Android")
+        AnalyzeConfig.addCommonProps(KEY_APP_VERSION, "6.7.2.a38637cd6")
+        AnalyzeConfig.addCommonProps(KEY_VER, "1.0")
+        // The device name is read once, on first access, and is not refreshed afterwards.
+        AnalyzeConfig.addCommonProps(KEY_DEVICE_NAME, DaggerGraph.app.deviceInfo.deviceName)
+    }
 }

@@ -12,7 +12,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.common.Brush
  * 页面
  */
 @SaveInfoContract(alias = "Slide")
-@SaveInfoSequence(arrayOf("id", "width", "height", "background", "elements", "transitionKey", "duration", "animationOrders", "extensions"))
+@SaveInfoSequence(value = arrayOf("id", "width", "height", "background", "elements", "transitionKey", "duration", "animationOrders", "extensions"))
 class SlideSaveInfo : SaveInfo() {
 
     // 唯一标识

@@ -12,6 +12,13 @@ public class FileUtil {
     private static final String FILE_DIR = Environment.getExternalStorageDirectory() + File.separator + ".rpc_sdk_logs";
 
     /**
+     * The folder of the RPC SDK's log files.
+     */
+    public static String logDirPath() {
+        return FILE_DIR;
+    }
+
+    /**
      * Deletes the whole log directory on a new thread and returns at once; only a failure to start
      * the command is reported.
      */

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.common.utils;
 
-import lib.logging.util.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.sdk.adapter;
 
-import app.internal.logging.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import com.evrebex.synevel.libwsrpc.core.exception.WebsocketRpcException;
 import com.evrebex.synevel.sideslip.rpclib.ClickCallbackData;

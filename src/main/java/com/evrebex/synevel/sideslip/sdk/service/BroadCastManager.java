@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.sdk.service;
 
-import common.util.log.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import androidx.annotation.NonNull;
 

@@ -32,7 +32,7 @@ public class EthernetManagerV2 extends Service {
     public final String getEthernetMac() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetEthernetMac");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         // The request is released as soon as sendRequest returns. The reply is decoded only from
         // the returned bytes.
@@ -53,7 +53,7 @@ public class EthernetManagerV2 extends Service {
         // {"enable":true} or {"enable":false}.
         Request request = new Request(TARGET + "::SetEthernetEnabled_BOOL", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -65,7 +65,7 @@ public class EthernetManagerV2 extends Service {
     public final boolean isEthernetEnabled() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::IsEthernetEnabled");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -80,7 +80,7 @@ public class EthernetManagerV2 extends Service {
     public final boolean isDhcpEnable() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::IsDhcpEnable");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -93,7 +93,7 @@ public class EthernetManagerV2 extends Service {
     public final void setDhcpMode() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::SetDhcpMode");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -108,7 +108,7 @@ public class EthernetManagerV2 extends Service {
         // Gson skips null fields by default, so a null config is sent as the body {}.
         Request request = new Request(TARGET + "::SetStaticIpMode_IpConfig", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -120,7 +120,7 @@ public class EthernetManagerV2 extends Service {
     public final com.evrebex.synevel.systemservice.sdk.rpclib.IpConfig getIpConfig() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetIpConfig");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 

@@ -67,7 +67,7 @@ public class FileTransferManager extends Service {
         args.url = url;
         Request request = new Request(TARGET + "::Upload_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -82,7 +82,7 @@ public class FileTransferManager extends Service {
         args.includedir = includedir;
         Request request = new Request(TARGET + "::ListDirectory_STRING_BOOL", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 

@@ -34,7 +34,7 @@ public class HIDManager extends Service {
         args.destination = destination;
         Request request = new Request(TARGET + "::SetTpDestination_Destination", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -51,7 +51,7 @@ public class HIDManager extends Service {
         // negative sizes are sent unchanged.
         Request request = new Request(TARGET + "::CreateLayer_INT_INT", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -68,7 +68,7 @@ public class HIDManager extends Service {
         args.layer = layer;
         Request request = new Request(TARGET + "::DeleteLayer_INT", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -85,7 +85,7 @@ public class HIDManager extends Service {
         // Gson skips a null area, so the body is reduced to {"layer":n}.
         Request request = new Request(TARGET + "::BlockTransfer_INT_Area", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -100,7 +100,7 @@ public class HIDManager extends Service {
         args.mode = mode;
         Request request = new Request(TARGET + "::SetPenMode_MultiPenMode", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -113,7 +113,7 @@ public class HIDManager extends Service {
     public final int getPenMode() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetPenMode");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 

@@ -36,7 +36,7 @@ public class HotspotManager extends Service {
     public final java.util.List<String> getApList() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetApList");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -51,7 +51,7 @@ public class HotspotManager extends Service {
         args.id = id;
         Request request = new Request(TARGET + "::IsEnable_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -70,7 +70,7 @@ public class HotspotManager extends Service {
         // "::synevel::system::HotspotManager::SetEnable_STRING_BOOL".
         Request request = new Request(TARGET + "::SetEnable_STRING_BOOL", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -84,7 +84,7 @@ public class HotspotManager extends Service {
         args.id = id;
         Request request = new Request(TARGET + "::GetBSSID_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -101,7 +101,7 @@ public class HotspotManager extends Service {
         // Gson skips null fields, so a null ssid is left out of the body and only the id is sent.
         Request request = new Request(TARGET + "::SetSSID_STRING_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -115,7 +115,7 @@ public class HotspotManager extends Service {
         args.id = id;
         Request request = new Request(TARGET + "::GetSSID_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -135,7 +135,7 @@ public class HotspotManager extends Service {
         args.password = password;
         Request request = new Request(TARGET + "::SetPassword_STRING_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -150,7 +150,7 @@ public class HotspotManager extends Service {
         args.id = id;
         Request request = new Request(TARGET + "::GetPassword_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -165,7 +165,7 @@ public class HotspotManager extends Service {
         args.id = id;
         Request request = new Request(TARGET + "::GetConfig_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -186,7 +186,7 @@ public class HotspotManager extends Service {
         args.config = config;
         Request request = new Request(TARGET + "::SetConfig_STRING_APConfig", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -207,7 +207,7 @@ public class HotspotManager extends Service {
         // config.
         Request request = new Request(TARGET + "::SetAllProperties_STRING_STRING_STRING_APConfig", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -220,7 +220,7 @@ public class HotspotManager extends Service {
         // Sends no arguments. The reply value is read and dropped, as in every void method here.
         Request request = new Request(TARGET + "::Apply");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -232,7 +232,7 @@ public class HotspotManager extends Service {
     public final java.util.List<String> getChannelList() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetChannelList");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -246,7 +246,7 @@ public class HotspotManager extends Service {
     public final String getDefaultChannel() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetDefaultChannel");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -259,7 +259,7 @@ public class HotspotManager extends Service {
     public final String getCurrentChannel() throws WebsocketRpcException {
         Request request = new Request(TARGET + "::GetCurrentChannel");
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 
@@ -275,7 +275,7 @@ public class HotspotManager extends Service {
         args.channel = channel;
         Request request = new Request(TARGET + "::SetCurrentChannel_STRING", GSON.toJson(args));
 
-        byte[] response = sendRequest(request.serialize());
+        String response = sendRequest(request.serialize());
 
         request.release();
 

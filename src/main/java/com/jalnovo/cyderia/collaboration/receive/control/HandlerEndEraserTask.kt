@@ -32,13 +32,13 @@ class HandlerEndEraserTask(internal val mMXBoard: MXBoard, internal val mCollMan
 
                 }
                 //恢复
-                mMXBoard.getConfig().setEnable(true)
+                mMXBoard.config.enable = true
 
             }
             // Runs whatever the slide. The eraser info is cleared only when the ending user is the
             // one recorded, so another user's end keeps it.
-            if (mCollManager.getEraseUseInfo().userName == remoteName) {
-                mCollManager.getEraseUseInfo().reset()
+            if (mCollManager.eraseUseInfo.userName == remoteName) {
+                mCollManager.eraseUseInfo.reset()
             }
         }
     }

@@ -35,7 +35,7 @@ class HandlerStartEraserTask(internal val mMXBoard: MXBoard, internal val mCollM
                 }
 
                 //禁用本地写入
-                mMXBoard.config.setEnable(false)
+                mMXBoard.config.enable = false
                 // An active selection is aborted so it does not stay in progress while local input
                 // is disabled.
                 if (mMXBoard.stateHolder.curSelectedState == mMXBoard.stateHolder.selectState) {
@@ -46,7 +46,7 @@ class HandlerStartEraserTask(internal val mMXBoard: MXBoard, internal val mCollM
             // Recorded for any non-null current slide, even when it differs from the id in the
             // message.
             if (curId != null) {
-                mCollManager.getEraseUseInfo().set(curId, remoteName)
+                mCollManager.eraseUseInfo.set(curId, remoteName)
             }
 
         }

@@ -43,10 +43,10 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                         val commandData = stateCommand.commandData
                         val selectStateData = RoomUpdate.fromBytes(commandData)
                         NLog.d(TAG, "selectionId:" + selectStateData.selectionId + " clientName: " + clientName + ", element.size:" + selectStateData.elementIdsList.size)
-                        val slidesManager = mMXBoard.getSlidesManager()
-                        val slide = slidesManager.getSlideById(selectStateData.slideId)
+                        val slidesManager = mMXBoard.slidesManager
+                        val slide = slidesManager.getSlideById(selectStateData.getSlideId())
                         if (slide == null) {
-                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.slideId)
+                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.getSlideId())
                             // A missing slide skips only this command; the rest of the batch is
                             // still handled.
                             continue
@@ -54,8 +54,8 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                         val members = selectStateData.elementIdsList
                         // An empty element list neither starts nor ends a selection.
                         if (members.isNotEmpty()) {
-                            val currentUser = mCollManager.getStateChangeManager().getCurrentUser()
-                            val selfUid = currentUser?.getUid()
+                            val currentUser = mCollManager.stateChangeManager.currentUser
+                            val selfUid = currentUser?.uid
                             NLog.d(TAG, "selfUid:" + selfUid + ", stateCommand.clientId:" + stateCommand.clientId)
 
                             // the selection belongs to this user: end it
@@ -65,18 +65,18 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                                 // is skipped.
                                 selectStateData.selectionId ?: continue
                                 val task = mSendTaskFactory.createEndSelectTask(selectStateData.selectionId)
-                                mCollManager.getDataSendHelper().execute(task)
+                                mCollManager.dataSendHelper.execute(task)
                             } else {
                                 // A null client name falls back to an empty string, both for the
                                 // colour lookup and for the selection.
-                                val subColor = mCollManager.getRealtimeColorHelper().getColorByName(clientName ?: "")
+                                val subColor = mCollManager.realtimeColorHelper.getColorByName(clientName ?: "")
                                 // The last element id picks a view to post on; if that element is
                                 // not on the slide, the selection is not started.
                                 val elementById = slide.getElementById(members.last()) ?: continue
                                 // Posting defers the start until the element's view queue runs,
                                 // after this loop has moved on.
                                 elementById.post {
-                                    mCollManager.getRealtimeSelect().startSelect(selectStateData.selectionId, slide, clientName ?: "",
+                                    mCollManager.realtimeSelect.startSelect(selectStateData.selectionId, slide, clientName ?: "",
                                             stateCommand.clientId ?: UUID.randomUUID().toString(), selectStateData.elementIdsList, subColor)
                                 }
 
@@ -88,21 +88,21 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                         val commandData = stateCommand.commandData
                         val eraserStateCommand = LabelMessage.parseFrom(commandData)
                         val eraserSlideId = eraserStateCommand.text
-                        val slidesManager = mMXBoard.getSlidesManager()
+                        val slidesManager = mMXBoard.slidesManager
                         // The toast is shown only when the erase targets the slide currently
                         // shown.
-                        val currentSlideId = slidesManager.getSlide().getId()
+                        val currentSlideId = slidesManager.getSlide().id
                         if(currentSlideId == eraserSlideId) {
                             NLog.d(TAG, clientName + " erasing slide,id : "+ currentSlideId)
                             // No toast is shown without a non-empty remote name.
                             if(remoteName != null && remoteName!!.isNotEmpty()) {
                                 val service: ICollaborationSDK? = ARouter.getInstance().build("/collaboration/service").navigation() as? ICollaborationSDK
-                                service?.let { it.showCenterToastUseEraser(mMXBoard.getContext(), remoteName!!) }
+                                service?.let { it.showCenterToastUseEraser(mMXBoard.context, remoteName!!) }
                             }
                         }
                         // The eraser use is recorded for every erase command, even for slides not
                         // shown and with a null name.
-                        mCollManager.getEraseUseInfo().set(eraserSlideId, remoteName)
+                        mCollManager.eraseUseInfo.set(eraserSlideId, remoteName)
                     }
                     else -> {}
                 }

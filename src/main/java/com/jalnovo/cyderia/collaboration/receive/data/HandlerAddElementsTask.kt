@@ -35,23 +35,23 @@ class HandlerAddElementsTask(private val mMXBoard: MXBoard, private val mCollMan
                 // the element could not be converted: check whether to show the version tips
                 if (!ConferenceConstant.hasShowTips) {
                     NLog.i(TAG, "HandlerAddElementsTask addElementCmd: $addElementCmd to checkAndShowTips")
-                    mCollManager.getVersionTipHelper().checkAndShowTips()
+                    mCollManager.versionTipHelper.checkAndShowTips()
                 }
             } else {
                 // remember which element uses the picture resource
                 if (mxElement is PictureElement<*>) {
-                    mCollManager.getResTransHelper().record2ElementMap(mxElement.getSourceId(), mxElement.getId())
+                    mCollManager.resTransHelper.record2ElementMap(mxElement.sourceId, mxElement.getId())
                 }
                 elements.add(mxElement)
             }
         }
         runOnUIMain {
-            val slidesManager = mMXBoard.getSlidesManager()
+            val slidesManager = mMXBoard.slidesManager
             val slide = slidesManager.getSlideById(addElementCmd.slideId)
             // If the slide is unknown, the whole batch is discarded, although picture mappings
             // were already recorded.
             if (slide != null) {
-                mMXBoard.getSlidesManager().addElements(elements, slide, 2)
+                mMXBoard.slidesManager.addElements(elements, slide, 2)
             }
         }
     }

@@ -18,18 +18,18 @@ class HandlerAddSlideTask(private val mMXBoard: MXBoard, private val mCollManage
 
         val addSlideCmd = ItemResult.parseItemResult(data)
         // The slide is converted before switching to the UI thread.
-        val slide = CollConvertUtils.protoSlideToMxSlide(mMXBoard, addSlideCmd.slide, mCollManager.getResTransHelper(), mCollManager.getVersionTipHelper())
+        val slide = CollConvertUtils.protoSlideToMxSlide(mMXBoard, addSlideCmd.slide, mCollManager.resTransHelper, mCollManager.versionTipHelper)
 
         runOnUIMain {
             // status is used as the insert index, e.g. 5 with 3 slides falls back to the default
             // position; 3 is still passed as an index.
-            if (addSlideCmd.status > mMXBoard.getSlidesManager().totalSlideSize) {
+            if (addSlideCmd.status > mMXBoard.slidesManager.getTotalSlideSize()) {
                 NLog.w(TAG, "warning: index:" + addSlideCmd.status + " bigger then totalSlideSize, id: ${slide.id} ")
                 // index out of range: add at the default position
-                mMXBoard.getSlidesManager().addSlide(slide, source = 2)
+                mMXBoard.slidesManager.addSlide(slide, source = 2)
             } else {
                 NLog.i(TAG, "success: index: ${addSlideCmd.status} id: ${slide.id}")
-                mMXBoard.getSlidesManager().addSlide(slide, addSlideCmd.status, 2)
+                mMXBoard.slidesManager.addSlide(slide, addSlideCmd.status, 2)
             }
         }
     }

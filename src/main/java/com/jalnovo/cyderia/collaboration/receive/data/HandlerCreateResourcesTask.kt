@@ -19,7 +19,7 @@ class HandlerCreateResourcesTask(private val mMXBoard: MXBoard, private val mCol
     override fun run() {
 
         val resourceCommand = ItemBatch.parseFrom(data)
-        val resList = resourceCommand.resourceInfosList
+        val resList = resourceCommand.getResourceInfosList()
 
         // Each entry maps a resource key to its source type and payload.
         val resMap = CollConvertUtils.protoResToMxResMap(mMXBoard, resList)
@@ -31,7 +31,7 @@ class HandlerCreateResourcesTask(private val mMXBoard: MXBoard, private val mCol
                     NLog.d(TAG, "putResource ${entry.key} return $result")
                 }
                 SourceType.Url -> {
-                    mCollManager.getResTransHelper().download(entry.key, entry.value.second)
+                    mCollManager.resTransHelper.download(entry.key, entry.value.second)
                 }
                 else -> {
                     NLog.w(TAG, "not support " + entry.value.first)

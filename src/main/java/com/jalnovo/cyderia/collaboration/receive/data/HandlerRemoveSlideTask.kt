@@ -25,19 +25,19 @@ class HandlerRemoveSlideTask(
         var currentSlideId = ""
         runOnUIMain {
             var receiverIndex = -1
-            val receiverSlide = mMXBoard.slidesManager.getSlideById(delSlideCommand.slideId)
+            val receiverSlide = mMXBoard.slidesManager.getSlideById(delSlideCommand.getSlideId())
             NLog.i(TAG, "receiverSlide: $receiverSlide id: ${receiverSlide?.id}")
 
             // Finds the slide's position by id. If the slide is unknown, receiverIndex stays -1
             // and nothing is removed.
-            mMXBoard.slidesManager.slidesByClone.forEachIndexed { index, s ->
+            mMXBoard.slidesManager.getSlidesByClone().forEachIndexed { index, s ->
                 if (TextUtils.equals(s.id, receiverSlide?.id)) {
                     receiverIndex = index
                 }
             }
 
             if (receiverIndex != -1) {
-                NLog.i(TAG, "success: remove ${delSlideCommand.slideId} index:${receiverIndex}")
+                NLog.i(TAG, "success: remove ${delSlideCommand.getSlideId()} index:${receiverIndex}")
 
                 if (receiverIndex != mMXBoard.slidesManager.currentIndex) {
                     // 删除的不是当前 slide 时，记录当前 slide id，删除后据此更新当前可视 slide index
@@ -55,7 +55,7 @@ class HandlerRemoveSlideTask(
                     refreshSlideIndex(currentSlideId)
                 }
             } else {
-                NLog.e(TAG, "fail: ${delSlideCommand.slideId} not exist")
+                NLog.e(TAG, "fail: ${delSlideCommand.getSlideId()} not exist")
             }
         }
     }
@@ -66,7 +66,7 @@ class HandlerRemoveSlideTask(
      */
     private fun refreshSlideIndex(currentSlideId: String) {
         var newSlideIndex = -1
-        mMXBoard.slidesManager.slidesByClone.forEachIndexed { index, slide ->
+        mMXBoard.slidesManager.getSlidesByClone().forEachIndexed { index, slide ->
             if (TextUtils.equals(slide.id, currentSlideId)) {
                 newSlideIndex = index
             }

@@ -25,7 +25,7 @@ class HandlerSwitchSlideTask(
         runOnUIMain {
             var receiverIndex = -1
             // Matches by id. If ids repeat, the last matching index wins.
-            mMXBoard.slidesManager.slidesByClone.forEachIndexed { index, slide ->
+            mMXBoard.slidesManager.getSlidesByClone().forEachIndexed { index, slide ->
                 if (TextUtils.equals(slide.id, switchSlideCmd.slideId)) {
                     receiverIndex = index
                 }
@@ -38,7 +38,7 @@ class HandlerSwitchSlideTask(
             // Unlike curSelectedState, curActiveState can be null, so its abort is skipped when it
             // is absent.
             mMXBoard.stateHolder.curActiveState?.abortState()
-            mMXBoard.stateHolder.selectState.getSelectBoxManager().resetSelectBoxView()
+            mMXBoard.stateHolder.selectState.selectBoxManager.resetSelectBoxView()
         }
     }
 }

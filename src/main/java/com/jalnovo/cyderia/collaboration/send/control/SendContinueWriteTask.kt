@@ -28,7 +28,7 @@ class SendContinueWriteTask(
      */
     override fun getControlCommandData(): ByteString {
         val writeMoveCommand: StrokeOperation.Builder = StrokeOperation.createBuilder()
-        writeMoveCommand.label = this@SendContinueWriteTask.inkId
+        writeMoveCommand.setLabel(this@SendContinueWriteTask.inkId)
         for (pt in points) {
             writeMoveCommand.addPoints(CollConvertUtils.mxPointToProtoPoint(pt, density))
         }

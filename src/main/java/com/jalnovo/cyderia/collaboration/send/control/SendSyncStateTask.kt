@@ -46,7 +46,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
                 addSyncSelectStateCommand(syncStateCommand, user?.uid, user?.name, mCurrentSlideId,
                     selectId, selectElement)
             }
-            val maskMaps: HashMap<String, SelectMaskView> = collManager.realtimeSelect.getSelectIdViewMap()
+            val maskMaps: HashMap<String, SelectMaskView> = collManager.realtimeSelect.selectIdViewMap
             NLog.d(TAG, "1.2 other owner masked size ${maskMaps.size}")
             // Masks are sent even when they hold no elements, and each is tagged with
             // mCurrentSlideId rather than a slide of its own.
@@ -66,7 +66,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
             return syncStateCommand.build().toByteString()
         }
 
-    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.Builder, clientId: String?, clientName: String?,
+    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.getBuilder(), clientId: String?, clientName: String?,
                                           slideId: String, selectionId: String, selectElementsView: List<ElementView<*>>) {
         // label holds the member name and detail the member id. In RoomUpdate, name holds the
         // slide id, title the selection id and members the element ids.
@@ -75,8 +75,8 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
         val selectCommand = RoomUpdate.newBuilder()
         stateNetCommand.label = clientName
         stateNetCommand.detail = clientId
-        selectCommand.name = slideId
-        selectCommand.title = selectionId
+        selectCommand.setName(slideId)
+        selectCommand.setTitle(selectionId)
         selectElementsView.forEach {
             selectCommand.addMembers(it.elementId)
         }
@@ -84,7 +84,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
         syncStateCommand.addItem(stateNetCommand)
     }
 
-    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.Builder, slideId: String,
+    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.getBuilder(), slideId: String,
                                           clientId: String, clientName: String) {
         val stateNetCommand = StateMessage.newBuilder()
         stateNetCommand.state = StateCommand.EraseState

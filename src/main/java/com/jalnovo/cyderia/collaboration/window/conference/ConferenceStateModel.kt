@@ -263,7 +263,7 @@ class ConferenceStateModel(
                     // Reads roomInfo and notifies on the main thread. If roomInfo is null here,
                     // neither success nor failure is reported.
                     mMainHandler.post {
-                        val info = mMaxRoom?.roomInfo
+                        val info = mMaxRoom?.getRoomInfo()
                         if (info != null) {
                             mMaxRoomInfo = info
                             mCurRoomNum = info.no
@@ -288,7 +288,7 @@ class ConferenceStateModel(
         val roomNum = info.no
         val selfUuid = info.selfUuid
         NLog.d(TAG, "getConferenceInfo roomInfo: $info selfUuid: ${info.selfUuid}")
-        val userId = conferenceToken.getUserId()
+        val userId = conferenceToken.userId
         // Falls back to DEVICE_NAME when no user is given.
         val userName = user?.userName ?: LoginConstant.DEVICE_NAME
         return ConferenceInfo(
@@ -313,7 +313,7 @@ class ConferenceStateModel(
                 NLog.i(TAG, "join meeting $it")
                 if (it.code == SUCCESS_CODE) {
                     mMainHandler.post {
-                        val info = mMaxRoom?.roomInfo
+                        val info = mMaxRoom?.getRoomInfo()
                         mMaxRoomInfo = info
                         if (info != null) {
                             val durationTime = info.duration
@@ -493,14 +493,14 @@ class ConferenceStateModel(
     private fun initService(user: User?) {
         if (!mHasInit) {
             val initPara = MaxParameters()
-            initPara.setPlatform(MaxPlatform.PLATFORM_ANDROID_MOBILE)
-            initPara.setServer(BASE_URL)
-            initPara.setMetricsSvr("$BASE_URL/$METRICS_PARAM_VALUE")
+            initPara.platform = MaxPlatform.PLATFORM_ANDROID_MOBILE
+            initPara.server = BASE_URL
+            initPara.metricsSvr = "$BASE_URL/$METRICS_PARAM_VALUE"
             if (!isFreeLogin) {
                 val avatarUrl = user?.avatarUrl
                 // The avatar is skipped in free login or when the user has none.
                 if (avatarUrl != null) {
-                    initPara.setAvatar(avatarUrl)
+                    initPara.avatar = avatarUrl
                 }
             }
             val initRet = MaxApiEngine.init(initPara)

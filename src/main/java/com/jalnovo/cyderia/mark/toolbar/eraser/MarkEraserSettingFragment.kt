@@ -34,7 +34,7 @@ class MarkEraserSettingFragment : BaseFragment(), EraserSlidingButton.OnClearAll
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // The V6 flag only picks the layout; both layouts must have the same view ids.
-        val layoutId = if (MarkConfigManager.getMarkConfigBean().uiConfig.isV6UI) {
+        val layoutId = if (MarkConfigManager.markConfigBean.uiConfig.isV6UI) {
             R.layout.v6_mark_eraser_clear_layout
         } else {
             R.layout.mark_eraser_clear_layout

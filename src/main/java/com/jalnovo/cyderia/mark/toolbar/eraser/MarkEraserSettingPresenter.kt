@@ -27,9 +27,9 @@ class MarkEraserSettingPresenter(
         // The elements are captured before the slide is cleared so that undo can restore them.
         // Reversing these steps would record an empty action.
         val clearSlideAction =
-            ClearSlideAction(mMarkPresenter.getMxBoard().slidesManager.getSlide().getElements())
-        mMarkPresenter.getMxBoard().undoRedoManager.addActionToUndos(clearSlideAction)
-        mMarkPresenter.getMxBoard().slidesManager.clearCurrentSlide()
+            ClearSlideAction(mMarkPresenter.mxBoard.slidesManager.getSlide().elements)
+        mMarkPresenter.mxBoard.undoRedoManager.addActionToUndos(clearSlideAction)
+        mMarkPresenter.mxBoard.slidesManager.clearCurrentSlide()
         // After clearing, the tool goes back to the pen and the eraser menu closes.
         mMarkMainToolBarPresenter.selectPenState()
         mMarkPresenter.hideMenu(R.id.ltToolbar1stLevelMenu)

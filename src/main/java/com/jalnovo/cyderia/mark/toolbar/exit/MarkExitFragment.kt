@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.jalnovo.cyderia.mark.R
 import com.jalnovo.cyderia.mark.toolbar.BaseFragment
 
-class MarkExitFragment : BaseFragment(), IExitView {
+open class MarkExitFragment : BaseFragment(), IExitView {
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Description   : 导出（2级）菜单
  */
-class ExportMenuFragment : BaseFragment(), View.OnClickListener, ExportMenuContract.View {
+open class ExportMenuFragment : BaseFragment(), View.OnClickListener, ExportMenuContract.View {
 
     /**
      * The four export buttons, treated as one group: at most one is selected at a time, and the
@@ -103,7 +103,7 @@ class ExportMenuFragment : BaseFragment(), View.OnClickListener, ExportMenuContr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val markConfigBean = MarkConfigManager.getMarkConfigBean()
+        val markConfigBean = MarkConfigManager.markConfigBean
         val featureEnableConfig = markConfigBean.featureEnableConfig
         val printable = PrintHelper.isPrintable()
         // GONE only hides the button; it stays in mButtonList with its click listener.

@@ -41,13 +41,13 @@ class MarkMainToolBarViewV6 @JvmOverloads constructor(
             findViewById(R.id.btnPenColorItem2),
             findViewById(R.id.btnPenColorItem3)
         ).onEachIndexed { index, colorPickButtonView ->
-            colorPickButtonView.buttonColor = mPenColorItems[index].toInt()
+            colorPickButtonView.setButtonColor(mPenColorItems[index].toInt())
             // the third (black) color button gets an extra edge circle
             if (colorPickButtonView == findViewById(R.id.btnPenColorItem3)) {
                 colorPickButtonView.setExtraEdgeCircle(true)
             }
             // 9.3 dp scaled by screen density, e.g. 18.6 px at density 2.
-            colorPickButtonView.buttonRadius =
+            colorPickButtonView.setButtonRadius()
                 DisplayUtil.dp2pxFloat(context, PEN_COLOR_BUTTON_RADIUS)
         }
     }

@@ -117,10 +117,10 @@ class CollBoxFragment : BaseFragment(), CollBoxContract.View {
                     NLog.d(TAG, "onSingleClick ${info.type}")
                     when (info.type) {
                         WindowType.COLL_MAIN -> {
-                            getToolBoardView()?.getCollManager()?.openWindow(null)
+                            getToolBoardView()?.collManager?.openWindow(null)
                         }
                         WindowType.COLL_MAP -> {
-                            getToolBoardView()?.getTourMapManager()?.openMap(null)
+                            getToolBoardView()?.tourMapManager?.openMap(null)
 
                         }
                         else -> {}

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.evrebex.synevel.cyderia.R
 import com.jalnovo.cyderia.toolbar.view.WindowBean
 import com.makeramen.roundedimageview.RoundedImageView
@@ -39,7 +39,7 @@ class ToolAdapter(private val mContext: Context, private val mInfos: ArrayList<W
         val info = mInfos[position]
 
         holder.titleView.text = info.title
-        c_2.t(mContext).i(info.bitmap).w0(holder.contentView)
+        Glide.with(mContext).load(info.bitmap).into(holder.contentView)
 
         // Only the image takes clicks. position is captured at bind time and stays aligned because
         // every change rebinds through notifyDataSetChanged.

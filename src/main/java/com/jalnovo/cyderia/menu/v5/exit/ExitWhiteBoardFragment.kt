@@ -26,7 +26,7 @@ class ExitWhiteBoardFragment : BaseFragment() {
      */
     private val mSharePresenter: ISharePresenter? by lazy {
         if (isShowShare()) {
-            toolBoardView?.getSharePresenter()
+            toolBoardView?.sharePresenter
         } else {
             null
         }
@@ -52,7 +52,7 @@ class ExitWhiteBoardFragment : BaseFragment() {
                 View.VISIBLE
         }
 
-        if (ConfigManager.getConfigBean().fileMenuConfig.saveRecord) {
+        if (ConfigManager.configBean.fileMenuConfig.saveRecord) {
             requireView().findViewById<Button>(R.id.btnSaveFile).visibility = View.VISIBLE
         } else {
             requireView().findViewById<Button>(R.id.btnSaveFile).visibility = View.GONE
@@ -64,7 +64,7 @@ class ExitWhiteBoardFragment : BaseFragment() {
         requireView().findViewById<QrCodeShareView>(R.id.ltShareInExit).hideShareTitle()
 
         //显示分享二维码
-        if (ConfigManager.getConfigBean().shareConfig.useJoyChatTips) {
+        if (ConfigManager.configBean.shareConfig.useJoyChatTips) {
             requireView().findViewById<QrCodeShareView>(R.id.ltShareInExit)
                 .setShareTip(resources.getString(R.string.scan_qr_code_take_away_hcbm))
         } else {
@@ -91,7 +91,7 @@ class ExitWhiteBoardFragment : BaseFragment() {
 
     private fun isShowShare(): Boolean {
         // Both the toolbar QR share flag and the exit share flag must be enabled.
-        return ConfigManager.getConfigBean().systemToolbarConfig.qrShare && ConfigManager.getConfigBean().exitConfig.shareInExit
+        return ConfigManager.configBean.systemToolbarConfig.qrShare && ConfigManager.configBean.exitConfig.shareInExit
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -156,7 +156,7 @@ class ExitWhiteBoardFragment : BaseFragment() {
             AnalyzeProxy.onEvent("whiteboard_popup_save", EventValue.getOneMap("confirm", "quit"))
         }
 
-        if (ConfigManager.getConfigBean().systemToolbarConfig.login) {
+        if (ConfigManager.configBean.systemToolbarConfig.login) {
             requireView().findViewById<TextView>(R.id.tvExitTip)
                 .setText(R.string.exit_white_board_window_notice_content)
         } else {

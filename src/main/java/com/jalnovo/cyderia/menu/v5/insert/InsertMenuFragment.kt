@@ -75,7 +75,7 @@ class InsertMenuFragment : BaseFragment(), View.OnClickListener {
             false
         )
 
-        binding.insertConfig = ConfigManager.getConfigBean().insertConfig
+        binding.insertConfig = ConfigManager.configBean.insertConfig
         // The collaboration state is read once, at view creation, and does not update while the
         // view is shown.
         binding.isInCollaboration = toolBoardView

@@ -180,7 +180,7 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
         // Palette colour i goes to button i, so penColorItems must hold no more than the 11
         // buttons found in initView.
         PenBitmapManager.penColorItems.forEachIndexed { index, item ->
-            btnPenColorItems[index].buttonColor = PenBitmapManager.penColorItems[index].toInt()
+            btnPenColorItems[index].setButtonColor(PenBitmapManager.penColorItems[index].toInt())
             btnPenColorItems[index].setOnClickListener {
                 mPresenter.selectPenColor(item.toInt())
                 // Picking a fixed palette colour closes the extended colour picker.
@@ -245,7 +245,7 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
      * drawable with a stroke is shown.
      */
     override fun updatePenThickness(index: Int) {
-        val penStrokeImg = if (ConfigManager.getWriteSetting().enableWriteBrush) {
+        val penStrokeImg = if (ConfigManager.writeSetting.enableWriteBrush) {
             btnPenThicknessItems[index].strokeImage
         } else {
             btnPenThicknessItems[index].noStrokeImage

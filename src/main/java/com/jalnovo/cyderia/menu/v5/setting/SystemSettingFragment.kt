@@ -57,7 +57,7 @@ class SystemSettingFragment : BaseFragment(), View.OnClickListener {
         val binding = DataBindingUtil.inflate<SettingMenuBinding>(
             inflater, R.layout.layout_system_toolbar_setting, container, false
         )
-        binding.iconConfig = ConfigManager.getConfigBean().settingMenuConfig
+        binding.iconConfig = ConfigManager.configBean.settingMenuConfig
         // This stays null when toolBoardView or any link in the chain is null.
         binding.isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration()
         return binding.root

@@ -49,7 +49,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
 
     private fun getAllSlideThumbnailInfo(): List<UploadThumbnailInfo> {
         //1、获取总页数
-        val slideSize = mMXBoard.slidesManager.totalSlideSize
+        val slideSize = mMXBoard.slidesManager.getTotalSlideSize()
         val uploadThumbnailInfoList = mutableListOf<UploadThumbnailInfo>()
         //2、通过获取到总页数，根据循环逐个获取slideId
         if (slideSize > 0) {
@@ -88,7 +88,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
         // list.
         if (mUploadThumbnailInfoList.isEmpty()) {
             // 获取总页数
-            val slideSize = mMXBoard.slidesManager.totalSlideSize
+            val slideSize = mMXBoard.slidesManager.getTotalSlideSize()
             if (slideSize > 0) {
                 for (indexOf in 0 until slideSize) {
                     uploadSlideIndexList.add(indexOf)
@@ -185,7 +185,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
 
     override fun getShareNetWorkType(): ShareNetworkType {
         // The config flag forces LAN mode before ShareUtil is consulted.
-        if (ConfigManager.getConfigBean().shareConfig.alwaysQrCodeLanMode) {
+        if (ConfigManager.configBean.shareConfig.alwaysQrCodeLanMode) {
             return ShareNetworkType.LOCAL_NETWORK_TYPE
         }
         val isLanMode = ShareUtil.isLanShare()
@@ -230,7 +230,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
         // LAN sharing always uploads everything; reduction applies only to public network with API
         // version 2.
         val isLocalNetworkTypeShare = getShareNetWorkType() == ShareNetworkType.LOCAL_NETWORK_TYPE
-        return !isLocalNetworkTypeShare && ConfigManager.getConfigBean().shareConfig.apiVersion == ShareConfigConstant.API_VERSION_2
+        return !isLocalNetworkTypeShare && ConfigManager.configBean.shareConfig.apiVersion == ShareConfigConstant.API_VERSION_2
     }
 
 }

@@ -216,7 +216,7 @@ class SharePresenter : ISharePresenter, ContentChangedManager.OnContentChangedLi
 	}
 
 	private fun isApiVersion2(): Boolean {
-		return ConfigManager.getConfigBean().shareConfig.apiVersion == ShareConfigConstant.API_VERSION_2
+		return ConfigManager.configBean.shareConfig.apiVersion == ShareConfigConstant.API_VERSION_2
 	}
 
 	private fun isLocalShare(): Boolean {
@@ -227,7 +227,7 @@ class SharePresenter : ISharePresenter, ContentChangedManager.OnContentChangedLi
 	 * With autoRefresh off, nothing is scheduled and mHasOverPeriod keeps its value.
 	 */
 	private fun sendRefreshMessage() {
-		if (ConfigManager.getConfigBean().shareConfig.autoRefresh) {
+		if (ConfigManager.configBean.shareConfig.autoRefresh) {
 			NLog.i(TAG, "sendMessageDelayed MSG_REFRESH_QR_CODE")
 			mHandler.sendEmptyMessageDelayed(
 				MSG_REFRESH_QR_CODE,
@@ -242,7 +242,7 @@ class SharePresenter : ISharePresenter, ContentChangedManager.OnContentChangedLi
 	 * when updateShare runs on the next show.
 	 */
 	fun handlerRefreshMessage() {
-		if (ConfigManager.getConfigBean().shareConfig.autoRefresh) {
+		if (ConfigManager.configBean.shareConfig.autoRefresh) {
 			NLog.i(TAG, "handleMessage, mHasViewShow:$mHasViewShow")
 			// 超过刷新间隔，需要重新生成二维码。
 			mHasOverPeriod = true

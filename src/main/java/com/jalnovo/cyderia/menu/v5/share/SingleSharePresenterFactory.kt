@@ -52,7 +52,7 @@ object SingleSharePresenterFactory {
 
 	private fun initConfig(): ShareConfigData {
 		// 获取分享配置
-		val shareConfigBean = CommonConfigManager.getCommonConfigBean().shareConfigBean
+		val shareConfigBean = CommonConfigManager.commonConfigBean.shareConfigBean
 		NLog.i(TAG, "config bean: $shareConfigBean")
 
 		val qrCodeServer = shareConfigBean.qrCodeServer

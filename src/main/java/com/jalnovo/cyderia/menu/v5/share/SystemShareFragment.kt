@@ -17,7 +17,7 @@ class SystemShareFragment : BaseFragment() {
 	 * lifecycle call below does nothing.
 	 */
 	private val mSharePresenter: ISharePresenter? by lazy {
-		getToolBoardView()?.getSharePresenter()
+		getToolBoardView()?.sharePresenter
 	}
 
 	override fun onCreateView(
@@ -34,7 +34,7 @@ class SystemShareFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 		NLog.d(TAG, "on view created")
 
-		val useJoyChatTips = ConfigManager.getConfigBean().shareConfig.useJoyChatTips
+		val useJoyChatTips = ConfigManager.configBean.shareConfig.useJoyChatTips
 		if (useJoyChatTips){
 			view.findViewById<QrCodeShareView>(R.id.ltSystemShare).setShareTip(resources.getString(R.string.scan_qr_code_take_away_hcbm))
 		}

@@ -42,7 +42,7 @@ class SketchpadAdapter(private val mSlidePresenter: SketchpadContract.Presenter)
 
     private var mOnItemClickedListener: OnItemClickedListener? = null
     private fun isV6UI(): Boolean {
-        return ConfigManager.getConfigBean().uiVersionConfig.isV6
+        return ConfigManager.configBean.uiVersionConfig.isV6
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -81,7 +81,7 @@ class SketchpadAdapter(private val mSlidePresenter: SketchpadContract.Presenter)
     }
 
     override fun getItemCount(): Int {
-        return mSlidePresenter.getTotalSlideSize()
+        return mSlidePresenter.totalSlideSize
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -138,7 +138,7 @@ class SketchpadAdapter(private val mSlidePresenter: SketchpadContract.Presenter)
             })
 
             // Both styles are set on every bind because holders are reused across positions.
-            if (position == mSlidePresenter.getCurSlideIndex()) {
+            if (position == mSlidePresenter.curSlideIndex) {
                 //更新选中样式
                 holder.rlSketchTitle.setBackgroundResource(getTitleSelectBgResource(true))
                 holder.sketchItemSelectedBg.setBackgroundResource(getSelectBgResource(true))
@@ -160,7 +160,7 @@ class SketchpadAdapter(private val mSlidePresenter: SketchpadContract.Presenter)
             holder.ivDelete.visibility = View.VISIBLE
             // The last remaining slide cannot be deleted. The icon is hidden, and the click
             // handler checks the count again.
-            if (mSlidePresenter.getTotalSlideSize() == 1 ) {
+            if (mSlidePresenter.totalSlideSize == 1 ) {
                 holder.ivDelete.visibility = View.INVISIBLE
             }
             holder.ivDelete.setOnClickListener {

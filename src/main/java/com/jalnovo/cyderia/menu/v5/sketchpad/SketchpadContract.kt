@@ -4,8 +4,8 @@ import com.evrebex.synevel.business.slide.picture.OnGetThumbnailListener
 
 interface SketchpadContract {
     interface Presenter {
-        fun getTotalSlideSize():Int
-        fun getCurSlideIndex():Int
+        val totalSlideSize: Int
+        val curSlideIndex: Int
         fun switchSlide(index: Int)
         fun deleteSlide(index: Int)
         /**

@@ -20,7 +20,7 @@ class SketchpadPresenter(private val mMXBoard: MXBoard) : SketchpadContract.Pres
     override val curSlideIndex: Int
         get() = mSlidesManager.currentIndex
     override val totalSlideSize: Int
-        get() = mSlidesManager.totalSlideSize
+        get() = mSlidesManager.getTotalSlideSize()
 
     override fun getSlideThumbnailBitmapAt(
         index: Int,
@@ -74,7 +74,7 @@ class SketchpadPresenter(private val mMXBoard: MXBoard) : SketchpadContract.Pres
             indexRemoved = index
             indexCurrent = mSlidesManager.currentIndex
             this.targetIndex = targetIndex
-            originSlideSize = mSlidesManager.totalSlideSize
+            originSlideSize = mSlidesManager.getTotalSlideSize()
             // An out-of-range index returns here with nothing removed or recorded.
             if (originSlideSize <= index) {
                 NLog.w(TAG, "delete $index,out of range [0-$originSlideSize)")

@@ -29,7 +29,7 @@ import com.evrebex.synevel.cyderia.databinding.SmallToolsMenuBinding
 import com.jalnovo.collaboration.api.ICollaborationSDK
 import com.jalnovo.collaboration.api.bean.ConferenceInfo
 import com.jalnovo.collaboration.api.bean.ConferenceMember
-import com.jalnovo.generator.note.NoteGenerator
+import com.jalnovo.generator.note.GeneratorCallback
 import com.jalnovo.cyderia.common.analytics.EventValue
 import com.jalnovo.cyderia.common.base.BaseFragment
 import com.jalnovo.cyderia.common.ui.GirdSpacesItemDecoration
@@ -325,7 +325,7 @@ class SmallToolsFragment : BaseFragment(), SmallToolsContract.View, ThirdPartyTo
         return animationSet
     }
 
-    private val mNoteCallBack = object : NoteGenerator.GeneratorCallbackStub() {
+    private val mNoteCallBack = object : GeneratorCallback.GeneratorCallbackStub() {
         override fun onGenerate(jsonStr: String?, x: Float, y: Float, generatorRect: Rect) {
             NLog.d(TAG, "parseNoteStr")
             // Throws if the fragment is detached or there is no board. A null jsonStr is passed on

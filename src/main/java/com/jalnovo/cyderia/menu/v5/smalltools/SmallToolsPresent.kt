@@ -63,7 +63,7 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
         }
         val disposable = Observable.create(ObservableOnSubscribe<List<WidgetItem>> {
             //加载组件列表(耗时操作)
-            it.onNext(mWidgetModel!!.getWidgetItem())
+            it.onNext(mWidgetModel!!.widgetItem)
         }).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -221,9 +221,9 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
         //不可用屏幕高度(全屏幕高度)
         val screenHeight: Int = context.resources.displayMetrics.heightPixels
         //Slide坐标偏移量
-        val slideContentOffset: ContentOffset = slide.parentContentOffset
+        val slideContentOffset: ContentOffset = slide.getParentContentOffset()
         //Slide坐标缩放倍率
-        val slideContentScale: Float = slide.parentContentScale
+        val slideContentScale: Float = slide.getParentContentScale()
         //Slide坐标偏移x
         val offsetX: Float = slideContentOffset.x
         //Slide坐标偏移y

@@ -41,7 +41,7 @@ class ExitWhiteBoardFragmentV6 : BaseFragment() {
             AnalyzeProxy.onEvent("whiteboard_exit_popup", EventValue.getOneMap("confirm", "quite"))
         }
         // The tip text depends on whether login is enabled in the toolbar config.
-        if (ConfigManager.getConfigBean().getSystemToolbarConfig().login) {
+        if (ConfigManager.configBean.systemToolbarConfig.login) {
             view?.findViewById<TextView>(R.id.tvExitTip)!!.setText(R.string.exit_white_board_window_notice_content)
         } else {
             view?.findViewById<TextView>(R.id.tvExitTip)!!

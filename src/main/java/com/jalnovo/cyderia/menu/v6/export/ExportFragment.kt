@@ -58,12 +58,12 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
             SingleSharePresenterFactory.createPresenter(
                 requireContext(),
                 it,
-                requireView().findViewById<ExportView>(R.id.exportView).shareView
+                requireView().findViewById<ExportView>(R.id.exportView).getShareView()
             )?.let { baseSharePresenter ->
                 mSharePresenter?.startShareByInitState(it, baseSharePresenter)
             }
         }
-        requireView().findViewById<ExportView>(R.id.exportView).printView.setFilterStyle(false)
+        requireView().findViewById<ExportView>(R.id.exportView).getPrintView().setFilterStyle(false)
         getMxBoard()?.contentChangedManager?.registerListener(object : ContentChangedManager.OnContentChangedListener {
             override fun onContentChanged(
                 changeType: Int,
@@ -76,12 +76,12 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                 // Board content was loaded from an opened MHB file
                 if (changeType == 4) {
                     NLog.d(
-                        TAG, "onContentChanged: ${NewestFileSaveState.getNewestOpenFileName()}"
+                        TAG, "onContentChanged: ${NewestFileSaveState.newestOpenFileName}"
                     )
                     requireView().findViewById<ExportView>(R.id.exportView)
-                        .exportFileView
+                        .getExportFileView()
                         .setMFileName(
-                            NewestFileSaveState.getNewestOpenFileName()
+                            NewestFileSaveState.newestOpenFileName
                         )
                     isNeedSave = true
                     isMHBOpen = true
@@ -92,7 +92,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                 // afresh.
                 if (isNeedSave || isMHBOpen) {
                     requireView().findViewById<ExportView>(R.id.exportView)
-                        .exportFileView
+                        .getExportFileView()
                         .showSaveLocalViewAndHideOthers()
                     isNeedSave = false
                     isMHBOpen = false
@@ -102,9 +102,9 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
         })
         // Lets export results reach onSuccess and onFail below.
         requireView().findViewById<ExportView>(R.id.exportView)
-            .exportFileView
+            .getExportFileView()
             .exportFileViewModel
-            .setExportFileListener(this)
+            .exportFileListener = this
     }
 
     override fun onStart() {
@@ -113,7 +113,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
         // driver state.
         checkPrintValid()
         requireView().findViewById<ExportView>(R.id.exportView).setMail(
-            ConfigManager.getConfigBean().fileMenuConfig.sendMail
+            ConfigManager.configBean.fileMenuConfig.sendMail
         )
         mSharePresenter?.start()
     }
@@ -126,8 +126,8 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
         // the more-options popup is dismissed.
         if (!hidden) {
             requireView().findViewById<ExportView>(R.id.exportView).showShareAndSaveView()
-            requireView().findViewById<ExportView>(R.id.exportView).printView.showView()
-            requireView().findViewById<ExportView>(R.id.exportView).mailView.show()
+            requireView().findViewById<ExportView>(R.id.exportView).getPrintView().showView()
+            requireView().findViewById<ExportView>(R.id.exportView).getMailView().show()
         } else {
             requireView().findViewById<ExportView>(R.id.exportView).dismissPopupWindowMore()
         }
@@ -163,6 +163,6 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
 
     private fun checkPrintValid() {
         requireView().findViewById<ExportView>(R.id.exportView)
-            .setPrint(PrintHelper.hasPrintDriver())
+            .print = PrintHelper.hasPrintDriver()
     }
 }

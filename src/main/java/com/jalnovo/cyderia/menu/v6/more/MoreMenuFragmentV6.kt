@@ -45,7 +45,7 @@ class MoreMenuFragmentV6 : BaseFragment(), View.OnClickListener {
             container,
             false
         ) as MoreMenuBindingV6
-        v6LayoutMoreMenu.iconConfig = ConfigManager.getConfigBean().mainToolbarConfig
+        v6LayoutMoreMenu.iconConfig = ConfigManager.configBean.mainToolbarConfig
         return v6LayoutMoreMenu.root
     }
 
@@ -93,10 +93,10 @@ class MoreMenuFragmentV6 : BaseFragment(), View.OnClickListener {
      */
     fun getWidth(): Int {
         var itemCount = 0
-        if (ConfigManager.getConfigBean().mainToolbarConfig.insert) itemCount += 1
-        if (ConfigManager.getConfigBean().mainToolbarConfig.open) itemCount += 1
-        if (ConfigManager.getConfigBean().mainToolbarConfig.coll) itemCount += 1
-        if (ConfigManager.getConfigBean().mainToolbarConfig.setting) itemCount += 1
+        if (ConfigManager.configBean.mainToolbarConfig.insert) itemCount += 1
+        if (ConfigManager.configBean.mainToolbarConfig.open) itemCount += 1
+        if (ConfigManager.configBean.mainToolbarConfig.coll) itemCount += 1
+        if (ConfigManager.configBean.mainToolbarConfig.setting) itemCount += 1
         return DisplayUtil.dp2px(requireContext(), itemCount * ITEM_WIDTH)
     }
 

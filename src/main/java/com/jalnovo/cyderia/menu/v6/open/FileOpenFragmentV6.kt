@@ -152,7 +152,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
         val mxBoard = mxBoard!!
         // Undo history is cleared before loading, so undo cannot step back into the previous
         // board.
-        mxBoard.getUndoRedoManager().clear()
+        mxBoard.undoRedoManager.clear()
         val slideList = arrayListOf<Slide>()
         NLog.d(TAG, "open filePath = $filePath")
         mxBoard.loadMHB(filePath, object : LoadMHBTaskListener<ArrayList<Slide>> {
@@ -215,7 +215,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
                             isNeedSavePicturePair.value = false
                             isLoaded = false
                             slideExtension.colorBackground = mxBoard.slidesManager.defaultColorBg
-                            slideExtension.setTextureType(mxBoard.slidesManager.defaultTextureBg)
+                            slideExtension.textureType = mxBoard.slidesManager.defaultTextureBg
                         }
                         slideList.add(emptySlideBean)
                     }
@@ -241,7 +241,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
                     return
                 }
                 toolBoardView?.boardWindowManager?.let {
-                    ExtensionSaveInfoManager.getInstance().let { extensionSaveInfoManager ->
+                    ExtensionSaveInfoManager.instance.let { extensionSaveInfoManager ->
                         extensionSaveInfoManager.setExtensionSaveInfo(it, extensionFiles)
                     }
                 }

@@ -166,7 +166,7 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
         val start = System.currentTimeMillis()
         // The first lambda handles failure and the second handles success. Both close the loading
         // dialog.
-        getToolBoardView()?.getBoardWindowManager()?.openWindow(x, y, filePath, mimeType, {
+        getToolBoardView()?.boardWindowManager?.openWindow(x, y, filePath, mimeType, {
             NLog.d(TAG, "打开文档失败")
             popupLoadingDialog(false)
             popupInsertErrorWindow(mCurSelectedName)

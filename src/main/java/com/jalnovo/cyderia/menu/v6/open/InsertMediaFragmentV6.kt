@@ -40,7 +40,7 @@ class InsertMediaFragmentV6 : InsertBaseFragment(), OnFileSelectedListener, OnFi
 
     private fun initData() {
         menuOperate?.getMenu(OpenFragmentV6::class.java, R.id.main1stMenu)?.let { mainFragment ->
-            initInsertMenuRect(mainFragment.rootView)
+            initInsertMenuRect(mainFragment.getRootView())
         }
         // Posted so the panel has been laid out; before layout its width and height are 0. The
         // drag-drop check reads mMediaRectF, so it needs this to have run first.

@@ -55,7 +55,7 @@ class OpenFragmentV6 : BaseFragment(), View.OnClickListener {
         binding.apply {
             iconConfig = ConfigManager.configBean.insertConfig
             // This is null when toolBoardView or any link in the chain is null.
-            isInCollaboration = toolBoardView?.getCollManager()?.stateChangeManager?.isInCollaboration
+            isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration
         }
         return binding.root
     }

@@ -133,7 +133,7 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
             R.id.main2ndLevelMenu
         }
         penColorItems.forEachIndexed { index, color ->
-            btnPenColorItems[index].buttonColor = penColorItems[index].toInt()
+            btnPenColorItems[index].setButtonColor(penColorItems[index].toInt())
             btnPenColorItems[index].setOnClickListener {
                 mPresenter.selectPenColor(color.toInt())
                 // Picking a preset closes the colour picker menu.

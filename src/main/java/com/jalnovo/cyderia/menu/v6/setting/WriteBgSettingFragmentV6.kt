@@ -14,7 +14,7 @@ import com.evrebex.synevel.display.selectbox.color.ColorPickButtonView
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
 import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.cyderia.R
-import com.jalnovo.libcommon.util.GirdSpacesItemDecoration
+import com.jalnovo.cyderia.common.ui.GirdSpacesItemDecoration
 import com.jalnovo.cyderia.common.analytics.EventValue
 import com.jalnovo.cyderia.common.base.BaseFragment
 import com.jalnovo.cyderia.menu.v5.setting.writebackground.WriteBgSettingContract

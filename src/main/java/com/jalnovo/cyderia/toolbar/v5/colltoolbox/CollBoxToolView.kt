@@ -88,22 +88,22 @@ class CollBoxToolView @JvmOverloads constructor(mContext: Context, attrs: Attrib
         findViewById<MinimizeView>(R.id.tvCollMinimize).add(info)
         // The toolbar badge and the fragment's presenter receive every change together, so their
         // item lists stay in step.
-        mFragment.getPresenter().addMinimizeInfo(info)
+        mFragment.presenter.addMinimizeInfo(info)
     }
 
     override fun updateMinimizeInfo(info: WindowBean) {
         findViewById<MinimizeView>(R.id.tvCollMinimize).update(info)
-        mFragment.getPresenter().updateMinimizeInfo(info)
+        mFragment.presenter.updateMinimizeInfo(info)
     }
 
     override fun removeMinimizeInfo(info: WindowBean) {
         findViewById<MinimizeView>(R.id.tvCollMinimize).remove(info)
-        mFragment.getPresenter().removeMinimizeInfo(info)
+        mFragment.presenter.removeMinimizeInfo(info)
     }
 
     override fun clearMinimizeInfo() {
         findViewById<MinimizeView>(R.id.tvCollMinimize).clear()
-        mFragment.getPresenter().clearMinimizeInfo()
+        mFragment.presenter.clearMinimizeInfo()
     }
 
     override fun getMiddleX(): Int {

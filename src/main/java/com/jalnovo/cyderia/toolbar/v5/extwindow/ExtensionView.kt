@@ -100,7 +100,7 @@ class ExtensionView: FrameLayout, View.OnClickListener, ContentAdapter.OnItemDra
         getLocationInWindow(locationArr)
         // Centres the menu horizontally on this view. Example: x 100, width 40, menu width 200
         // gives 100 - (200 - 40) / 2 = 20. Integer division drops the odd pixel.
-        return locationArr[0] - (mFragment.width - width)/2
+        return locationArr[0] - (mFragment.getWidth() - width)/2
     }
 
     /**
@@ -109,7 +109,7 @@ class ExtensionView: FrameLayout, View.OnClickListener, ContentAdapter.OnItemDra
     override fun getStartY(): Int {
         val locationArr = IntArray(2)
         getLocationInWindow(locationArr)
-        return locationArr[1] - (mFragment.height - height)/2
+        return locationArr[1] - (mFragment.getHeight() - height)/2
     }
 
     override fun show(show: Boolean) {
@@ -139,7 +139,7 @@ class ExtensionView: FrameLayout, View.OnClickListener, ContentAdapter.OnItemDra
     /**
      * 通知删除
      */
-    private fun notifyRemoveItem(id: String) {
+    fun notifyRemoveItem(id: String) {
         // An unknown id leaves MinimizeView untouched, but the fragment is still told to remove
         // it.
         mIdMiniInfoMap.remove(id)?.apply {

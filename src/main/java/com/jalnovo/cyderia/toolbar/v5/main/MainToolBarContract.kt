@@ -37,10 +37,7 @@ interface MainToolBarContract {
     }
 
     interface View {
-        fun getMainPresenter(): Presenter
-
-        fun setMainPresenter(presenter: Presenter)
-
+        var mainPresenter: Presenter
         fun handleSPKeyCode(keyCode: Int)
 
         fun setRedoEnable(enable: Boolean)

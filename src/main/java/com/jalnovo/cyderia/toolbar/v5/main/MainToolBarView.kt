@@ -560,7 +560,7 @@ class MainToolBarView @JvmOverloads constructor(
 
     private fun checkSmallToolButtonIsNeedShow(): Boolean {
         // A null widget list counts as zero widgets.
-        val count = WidgetModel(context).getWidgetItem()?.size ?: 0
+        val count = WidgetModel(context).widgetItem?.size ?: 0
         return count > 0
     }
 
@@ -586,7 +586,7 @@ class MainToolBarView @JvmOverloads constructor(
             ctx = ctx.baseContext
         }
         return if (ctx is CydeRiaActivity) {
-            mCollaborationManager = ctx.toolBoardView.collManager
+            mCollaborationManager = ctx.getToolBoardView().collManager
             mCollaborationManager
         } else {
             null

@@ -54,7 +54,7 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
             mSlidesManager?.currentIndex ?: 0
 
     override fun getTotalSlideSize(): Int =
-            mSlidesManager?.totalSlideSize ?: 0
+            mSlidesManager?.getTotalSlideSize() ?: 0
 
     override fun addSlide() {
         if (mSlidesManager == null) {
@@ -65,7 +65,7 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
         val newIndex: Int = mSlidesManager!!.currentIndex + 1
         // The new slide takes over the current backgrounds, falling back to the defaults
         val colorBg: Brush? = mSlidesManager!!.getCurColorBackgroundByClone() ?: mSlidesManager!!.defaultColorBg
-        val textureBg: TextureType? = mSlidesManager!!.curTextureBg ?: mSlidesManager!!.defaultTextureBg
+        val textureBg: TextureType? = mSlidesManager!!.getCurTextureBg() ?: mSlidesManager!!.defaultTextureBg
         val imageBg = mSlidesManager!!.getCurImageBgByClone()
         val result = mSlidesManager!!.addEmptySlide(colorBg, textureBg, imageBg, newIndex)
 
@@ -104,11 +104,11 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
         }
         val curIndex = mSlidesManager!!.currentIndex
         // With 5 slides, index 4 is last, so it disables the next button instead of switching.
-        if (curIndex < mSlidesManager!!.totalSlideSize - 1) {
+        if (curIndex < mSlidesManager!!.getTotalSlideSize() - 1) {
             recordSwitchSlideAction(curIndex, curIndex + 1);
             switchSlide(curIndex + 1)
             mView?.hideAllMenu()
-        } else if (mSlidesManager!!.currentIndex == mSlidesManager!!.totalSlideSize - 1) {
+        } else if (mSlidesManager!!.currentIndex == mSlidesManager!!.getTotalSlideSize() - 1) {
             mView?.setNextSlideBtnToDisable()
         }
     }
@@ -116,7 +116,7 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
     override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         // Only slide-to-slide changes refresh the counter; other content changes are ignored here.
         if (mMXBoard!!.contentChangedManager.isSlideToSlideChange(type)) {
-            mView?.updateSlideNum(mSlidesManager!!.currentIndex + 1, mSlidesManager!!.totalSlideSize)
+            mView?.updateSlideNum(mSlidesManager!!.currentIndex + 1, mSlidesManager!!.getTotalSlideSize())
             NLog.d(TAG, "index: $index, type = $type")
         }
     }
@@ -140,7 +140,7 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
     /**
      * The default is the last slide; every caller shown passes an index.
      */
-    private fun switchSlide(index: Int = mSlidesManager!!.totalSlideSize - 1) {
+    private fun switchSlide(index: Int = mSlidesManager!!.getTotalSlideSize() - 1) {
         if (mSlidesManager == null) {
             NLog.i(TAG, "switchSlide but mSlidesManager is null")
             return

@@ -197,7 +197,7 @@ class SlideToolBarView @JvmOverloads constructor(
             context = context.baseContext
         }
         return if (context is CydeRiaActivity) {
-            context.toolBoardView.collManager
+            context.getToolBoardView().collManager
         } else null
     }
 

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.k.c_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.evrebex.dss.util.DisplayUtil
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
@@ -136,13 +136,13 @@ class SystemToolBarView @JvmOverloads constructor(
         )
         // 根据实际加载的布局目录设置tag
         if (mTypedValue.string.contains("layout-land")) {
-            view.tag = "layout-land/layout_system_toolbar_0"
+            view.setTag("layout-land/layout_system_toolbar_0")
         } else {
-            view.tag = "layout-port/layout_system_toolbar_0"
+            view.setTag("layout-port/layout_system_toolbar_0")
         }
 
         val binding = DataBindingUtil.bind<SystemToolbarBinding>(view)
-        binding?.iconConfig = ConfigManager.getConfigBean().systemToolbarConfig
+        binding?.iconConfig = ConfigManager.configBean.systemToolbarConfig
 
         mButtonList = arrayOf(
             view.findViewById<TextView>(R.id.btnExit),
@@ -232,7 +232,7 @@ class SystemToolBarView @JvmOverloads constructor(
     }
 
     private fun initCustomerConfig() {
-        if (!ConfigManager.getConfigBean().systemToolbarConfig.login) {
+        if (!ConfigManager.configBean.systemToolbarConfig.login) {
             findViewById<TextView>(R.id.btnLogin).visibility = View.GONE
             findViewById<TextView>(R.id.vLoginSeparateLine).visibility = View.GONE
         }
@@ -279,7 +279,7 @@ class SystemToolBarView @JvmOverloads constructor(
             R.id.btnLogin -> {
                 // The config is read on every click, so the login fragment follows the current
                 // airDiskConfig rather than the one at construction.
-                val loginFragment: BaseFragment = if (ConfigManager.getConfigBean().airDiskConfig.useThirdDrive) {
+                val loginFragment: BaseFragment = if (ConfigManager.configBean.airDiskConfig.useThirdDrive) {
                     mThirdUserLoginFragment
                 } else {
                     mSynevelUserLoginFragment
@@ -296,7 +296,7 @@ class SystemToolBarView @JvmOverloads constructor(
                 val collManager = getCollManager(this)
                 // While collaborating, exit goes through the confirmation dialog. A null manager,
                 // outside CydeRiaActivity, counts as not collaborating.
-                if (collManager?.isCollaborating == true) {
+                if (collManager?.isCollaborating() == true) {
                     showInCollaborationTipsView()
                 } else {
                     exitWhiteBoardBySaveStatus()
@@ -323,23 +323,23 @@ class SystemToolBarView @JvmOverloads constructor(
                 // collapsing hides all five regardless of config. Login and exit are never touched
                 // here.
                 if (mIsFold) {
-                    if (ConfigManager.getConfigBean().systemToolbarConfig.setting) {
+                    if (ConfigManager.configBean.systemToolbarConfig.setting) {
                         findViewById<TextView>(R.id.btnSetting).visibility = View.VISIBLE
                     }
 
-                    if (ConfigManager.getConfigBean().systemToolbarConfig.qrShare) {
+                    if (ConfigManager.configBean.systemToolbarConfig.qrShare) {
                         findViewById<TextView>(R.id.btnShare).visibility = View.VISIBLE
                     }
 
-                    if (ConfigManager.getConfigBean().systemToolbarConfig.mail) {
+                    if (ConfigManager.configBean.systemToolbarConfig.mail) {
                         findViewById<TextView>(R.id.btnMail).visibility = View.VISIBLE
                     }
 
-                    if (ConfigManager.getConfigBean().systemToolbarConfig.save) {
+                    if (ConfigManager.configBean.systemToolbarConfig.save) {
                         findViewById<TextView>(R.id.btnSave).visibility = View.VISIBLE
                     }
 
-                    if (ConfigManager.getConfigBean().systemToolbarConfig.file) {
+                    if (ConfigManager.configBean.systemToolbarConfig.file) {
                         findViewById<TextView>(R.id.btnFile).visibility = View.VISIBLE
                     }
 
@@ -401,7 +401,7 @@ class SystemToolBarView @JvmOverloads constructor(
             mBoardPresenter?.handleToolBarBtnSelect(R.id.system1stLevelMenu, mSystemFileFragment)
             mBoardPresenter?.handleToolBarBtnSelect(
                 R.id.system2ndLevelMenu,
-                mSystemFileFragment.saveFragment
+                mSystemFileFragment.getSaveFragment()
             )
         }
     }
@@ -455,7 +455,7 @@ class SystemToolBarView @JvmOverloads constructor(
         // circular and anti-aliased.
         if (userAvatar != null && userAvatar.isNotEmpty()) {
             Glide.with(this).asBitmap().load(userAvatar)
-                .into(object : c_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -485,7 +485,7 @@ class SystemToolBarView @JvmOverloads constructor(
         } else {
             Glide.with(this).asBitmap()
                 .load(R.drawable.login_cloud_user_head_image_selector)
-                .into(object : c_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -595,7 +595,7 @@ class SystemToolBarView @JvmOverloads constructor(
         // Showing respects systemToolbarConfig and covers only login, share and setting. The file,
         // exit and separator ids can only be hidden through this method.
         if (isShow) {
-            val systemToolbarConfig = ConfigManager.getConfigBean().systemToolbarConfig
+            val systemToolbarConfig = ConfigManager.configBean.systemToolbarConfig
             when (btnId) {
                 R.id.btnLogin -> {
                     if (systemToolbarConfig.login) {
@@ -669,7 +669,7 @@ class SystemToolBarView @JvmOverloads constructor(
         val activity = getActivityFromView(view)
         if (activity is CydeRiaActivity) {
             // Only CydeRiaActivity exposes a CollaborationManager; every other host gets null.
-            return activity.getToolBoardView().getCollManager()
+            return activity.getToolBoardView().collManager
         }
         return null
     }

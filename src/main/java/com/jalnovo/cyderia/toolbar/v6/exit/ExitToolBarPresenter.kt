@@ -38,7 +38,7 @@ class ExitToolBarPresenter constructor(val view: ExitToolBarViewContract) : Cont
     }
 
     override fun exitWhiteBoard(): Boolean {
-        if (!ConfigManager.getConfigBean().fileMenuConfig.saveRecord) {
+        if (!ConfigManager.configBean.fileMenuConfig.saveRecord) {
             // 配置不允许保存记录时直接退出，无需提示保存
             NLog.i(TAG, "exitWhiteBoard: mci config can't save record!")
             forceExit()

@@ -45,7 +45,7 @@ class ExitToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
                 val collManager = getCollManager(this)
                 // A host other than CydeRiaActivity yields no manager and goes straight to
                 // tryExit.
-                if (collManager?.isCollaborating == true) {
+                if (collManager?.isCollaborating() == true) {
                     showInCollaborationTipsView()
                 } else {
                     tryExit()
@@ -78,7 +78,7 @@ class ExitToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
     private fun getCollManager(view: View): CollaborationManager? {
         return getActivityFromView(view).let {
             if (it is CydeRiaActivity) {
-                it.toolBoardView.getCollManager()
+                it.getToolBoardView().collManager
             } else {
                 null
             }

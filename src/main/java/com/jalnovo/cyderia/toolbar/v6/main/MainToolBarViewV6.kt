@@ -76,9 +76,9 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         )
         // The data binding mapper picks the binding class from the root view's tag, so the tag has
         // to be set before bind().
-        toolbarView.tag = "layout/v6_layout_main_toolbar_0"
+        toolbarView.setTag("layout/v6_layout_main_toolbar_0")
         val binding = DataBindingUtil.bind<MainToolbarBindingV6>(toolbarView)
-        binding?.iconConfig = ConfigManager.getConfigBean().mainToolbarConfig
+        binding?.iconConfig = ConfigManager.configBean.mainToolbarConfig
         // This is read once at construction and may be null if no collaboration manager is
         // reachable yet.
         binding?.isInCollaboration = getCollManagerFromView(this)?.stateChangeManager?.isInCollaboration()
@@ -317,19 +317,19 @@ class MainToolBarViewV6 @JvmOverloads constructor(
      * 按配置文件隐藏对应按钮
      */
     private fun hideBtn() {
-        if (!ConfigManager.getConfigBean().mainToolbarConfig.insert) {
+        if (!ConfigManager.configBean.mainToolbarConfig.insert) {
             findViewById<TextView>(R.id.btnInsert).visibility = GONE
         }
-        if (!ConfigManager.getConfigBean().mainToolbarConfig.open) {
+        if (!ConfigManager.configBean.mainToolbarConfig.open) {
             findViewById<TextView>(R.id.btnOpen).visibility = GONE
         }
-        if (!ConfigManager.getConfigBean().mainToolbarConfig.coll) {
+        if (!ConfigManager.configBean.mainToolbarConfig.coll) {
             findViewById<TextView>(R.id.btnColl).visibility = GONE
         }
-        if (!ConfigManager.getConfigBean().mainToolbarConfig.setting) {
+        if (!ConfigManager.configBean.mainToolbarConfig.setting) {
             findViewById<TextView>(R.id.btnSetting).visibility = GONE
         }
-        if (!ConfigManager.getConfigBean().mainToolbarConfig.splitLineSecond) {
+        if (!ConfigManager.configBean.mainToolbarConfig.splitLineSecond) {
             findViewById<TextView>(R.id.viewSplitLineSecond).visibility = GONE
         }
     }
@@ -504,7 +504,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
                 mBoardPresenter?.hideAllMenu()
                 NLog.d(TAG, "openCollaboration")
                 getToolBoardView(this)?.initCollaborationManager()
-                getCollManagerFromView(this)?.openWindow(getToolBoardView(this)?.getValidRectWithoutToolBar())
+                getCollManagerFromView(this)?.openWindow(getToolBoardView(this)?.validRectWithoutToolBar)
             }
         }
     }
@@ -633,7 +633,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         // The external presentation app is used only when it is installed and the config does not
         // force the internal browser. If launching throws, the internal OpenFragmentV6 menu is
         // shown instead.
-        if (PackageUtils.isPackageExist(context, PRESENTATION_PACKAGE) && !ConfigManager.getConfigBean().insertConfig.useInternalFileBrowser) {
+        if (PackageUtils.isPackageExist(context, PRESENTATION_PACKAGE) && !ConfigManager.configBean.insertConfig.useInternalFileBrowser) {
             try {
                 findViewById<TextView>(R.id.btnOpen).isSelected = true
                 val startUpInfo = mGson.toJson(getTransaction().startUpLimitMap)
@@ -668,9 +668,9 @@ class MainToolBarViewV6 @JvmOverloads constructor(
     private fun getTransaction() = TransactionPresentation().apply {
         startUpLimitMap.put(
             "picture",
-            if (ConfigManager.getConfigBean().insertConfig.picture)
+            if (ConfigManager.configBean.insertConfig.picture)
                 max(
-                    ConfigManager.getConfigBean().insertConfig.pictureMaxNum - (mBoardPresenter?.mxBoard?.slidesManager?.pictureElementCount
+                    ConfigManager.configBean.insertConfig.pictureMaxNum - (mBoardPresenter?.mxBoard?.slidesManager?.getPictureElementCount()
                         ?: 0), 0
                 )
             else 0
@@ -682,19 +682,19 @@ class MainToolBarViewV6 @JvmOverloads constructor(
             startUpLimitMap.put("media", 0)
             startUpLimitMap.put("doc", 0)
         } else {
-            startUpLimitMap.put("mhb", if (ConfigManager.getConfigBean().insertConfig.boardFile) 1 else 0)
+            startUpLimitMap.put("mhb", if (ConfigManager.configBean.insertConfig.boardFile) 1 else 0)
             // The media quota is mediaMaxNum minus open "audio" windows, floored at 0. The
             // document quota below is 20 minus open "pdf" windows; for example, 5 open gives 15.
-            startUpLimitMap.put("media", if (ConfigManager.getConfigBean().insertConfig.media) {
-                val audioSize = getToolBoardView(this@MainToolBarViewV6)?.getBoardWindowManager()?.getWindowSize(
+            startUpLimitMap.put("media", if (ConfigManager.configBean.insertConfig.media) {
+                val audioSize = getToolBoardView(this@MainToolBarViewV6)?.boardWindowManager?.getWindowSize(
                     "audio"
                 ) ?: 0
                 NLog.i(TAG, "audioSize: $audioSize")
-                max(ConfigManager.getConfigBean().insertConfig.mediaMaxNum - audioSize, 0)
+                max(ConfigManager.configBean.insertConfig.mediaMaxNum - audioSize, 0)
             } else 0)
             startUpLimitMap.put("doc",
-                if (ConfigManager.getConfigBean().insertConfig.document) {
-                    val pdfSize = getToolBoardView(this@MainToolBarViewV6)?.getBoardWindowManager()?.getWindowSize(
+                if (ConfigManager.configBean.insertConfig.document) {
+                    val pdfSize = getToolBoardView(this@MainToolBarViewV6)?.boardWindowManager?.getWindowSize(
                         "pdf"
                     ) ?: 0
                     NLog.i(TAG, "pdfSize: $pdfSize")
@@ -713,7 +713,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
             ctx = ctx.baseContext
         }
 
-        return if (ctx is CydeRiaActivity) (ctx as CydeRiaActivity).toolBoardView else null
+        return if (ctx is CydeRiaActivity) (ctx as CydeRiaActivity).getToolBoardView() else null
     }
 
     /**

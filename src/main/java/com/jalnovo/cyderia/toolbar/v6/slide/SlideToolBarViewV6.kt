@@ -197,7 +197,7 @@ class SlideToolBarViewV6 @JvmOverloads constructor(
                 // PAGE_DOWN moves on while a later slide exists and otherwise adds one. For
                 // example, with 3 slides and curSlideIndex 2, 3 > 2 + 1 is false, so the key
                 // presses Add.
-                if (mSlidePresenter.totalSlideSize > mSlidePresenter.curSlideIndex + 1) {
+                if (mSlidePresenter.getTotalSlideSize() > mSlidePresenter.getCurSlideIndex() + 1) {
                     findViewById<TextView>(R.id.btnNextPage).performClick()
                 } else {
                     findViewById<TextView>(R.id.btnAddPage).performClick()
@@ -214,7 +214,7 @@ class SlideToolBarViewV6 @JvmOverloads constructor(
             context = context.baseContext
         }
         return if (context is CydeRiaActivity) {
-            context.getToolBoardView().getCollManager()
+            context.getToolBoardView().collManager
         } else {
             null
         }

@@ -36,7 +36,7 @@ class StorageBoxView @JvmOverloads constructor(
                 showMenu(it)
             }
         findViewById<MinimizeView>(R.id.miniStorageBox)
-            .setCirclePaintColor(this.context.getColor(R.color.synevel_blue))
+            .circlePaintColor = this.context.getColor(R.color.synevel_blue)
     }
 
     override fun getStartX(): Int {
@@ -44,14 +44,14 @@ class StorageBoxView @JvmOverloads constructor(
         this.getLocationInWindow(loc)
         // Centers the panel horizontally on this view: a 300-wide panel over a 100-wide view at
         // x=500 starts at 500 - (300 - 100) / 2 = 400.
-        return loc[0] - (mFragment.width - this.width) / 2
+        return loc[0] - (mFragment.getWidth() - this.width) / 2
     }
 
     override fun getStartY(): Int {
         val loc = IntArray(2)
         this.getLocationInWindow(loc)
         // Same centering vertically, using window coordinates.
-        return loc[1] - (mFragment.height - this.height) / 2
+        return loc[1] - (mFragment.getHeight() - this.height) / 2
     }
 
     /**
@@ -157,7 +157,7 @@ class StorageBoxView @JvmOverloads constructor(
         // y=1010 is rejected.
         var threshold = mScreenHeight - this.height
         if (y > threshold) return true
-        if (mFragment.viewBounds.contains(x, y)) return true
+        if (mFragment.getViewBounds().contains(x, y)) return true
         return false
     }
 
@@ -175,15 +175,15 @@ class StorageBoxView @JvmOverloads constructor(
         when (bean.type) {
             WindowType.DOC -> {
                 NLog.d(TAG, "openDocWindow $x $y ${bean.id}")
-                (activity as IToolBarMenu).toolBoardView.boardWindowManager.openWindow(x, y, bean.id)
+                (activity as IToolBarMenu).getToolBoardView().boardWindowManager.openWindow(x, y, bean.id)
             }
             WindowType.COLL_MAP -> {
                 NLog.d(TAG, "openMap")
-                (activity as IToolBarMenu).toolBoardView.tourMapManager.openMap(null)
+                (activity as IToolBarMenu).getToolBoardView().tourMapManager.openMap(null)
             }
             WindowType.COLL_MAIN -> {
                 NLog.d(TAG, "openCollWindow")
-                (activity as IToolBarMenu).toolBoardView.collManager.openWindow(null)
+                (activity as IToolBarMenu).getToolBoardView().collManager.openWindow(null)
             }
             else -> {}
         }

@@ -58,7 +58,7 @@ class UploadAnonymousFilesRepository constructor(private val mBaseUrl: String) {
             }
 
             //通过上传策略判断是否命中
-            if (strategy.isHitFileStrategy && strategy.downloadUrl.isNotEmpty()) {
+            if (strategy.isHitFileStrategy() && strategy.downloadUrl.isNotEmpty()) {
                 NLog.d(TAG, "hit file strategy, strategy.downloadUrl: ${strategy.downloadUrl}")
                 downloadUrl = strategy.downloadUrl
                 return@withContext

@@ -33,8 +33,8 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
-import org.json.a_2
-import org.json.b_2
+import org.json.JSONArray
+import org.json.JSONObject
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -266,20 +266,20 @@ class UploadFilesRepository(
         fileId: String,
         thumbnailsInfo: List<RelateThumbnailInfo>
     ): MessageResponse {
-        val paramJson: b_2 = b_2()
-        val thumbnailArray = a_2()
+        val paramJson: JSONObject = JSONObject()
+        val thumbnailArray = JSONArray()
         thumbnailsInfo.forEach {
-            val jsonData = b_2()
-            jsonData.A("fileKey", it.fileKey)
-            jsonData.y("fileSize", it.fileSize)
-            jsonData.y("indexOf", it.indexOf)
-            jsonData.y("storeSource", it.storeSource)
-            jsonData.A("contentType", it.contentType)
-            jsonData.A("name", it.name)
-            jsonData.B("pub", it.pub)
-            thumbnailArray.m(jsonData)
+            val jsonData = JSONObject()
+            jsonData.put("fileKey", it.fileKey)
+            jsonData.put("fileSize", it.fileSize)
+            jsonData.put("indexOf", it.indexOf)
+            jsonData.put("storeSource", it.storeSource)
+            jsonData.put("contentType", it.contentType)
+            jsonData.put("name", it.name)
+            jsonData.put("pub", it.pub)
+            thumbnailArray.put(jsonData)
         }
-        paramJson.A("relationList", thumbnailArray)
+        paramJson.put("relationList", thumbnailArray)
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
         return uploadFileService.relateThumbnailsToFile(fileId, requestBody)
@@ -324,19 +324,19 @@ class UploadFilesRepository(
     }
 
     internal suspend fun reportUploadedBatchFile(fileInfo: ReportBatchFileInfo): ReportSuccessResponse {
-        val paramJson: b_2 = b_2()
-        paramJson.A("directoryId", fileInfo.directoryId)
-        paramJson.B("coverFile", fileInfo.coverFile)
-        val fileForms = a_2()
+        val paramJson: JSONObject = JSONObject()
+        paramJson.put("directoryId", fileInfo.directoryId)
+        paramJson.put("coverFile", fileInfo.coverFile)
+        val fileForms = JSONArray()
         fileInfo.fileForms.forEach {
-            val jsonData = b_2()
-            jsonData.A("name", it.name)
-            jsonData.A("contentType", it.contentType)
-            jsonData.y("totalTransactionSize", it.totalTransactionSize)
-            jsonData.A("storeKey", it.storeKey)
-            fileForms.m(jsonData)
+            val jsonData = JSONObject()
+            jsonData.put("name", it.name)
+            jsonData.put("contentType", it.contentType)
+            jsonData.put("totalTransactionSize", it.totalTransactionSize)
+            jsonData.put("storeKey", it.storeKey)
+            fileForms.put(jsonData)
         }
-        paramJson.A("fileForms", fileForms)
+        paramJson.put("fileForms", fileForms)
 
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
@@ -350,10 +350,10 @@ class UploadFilesRepository(
         folderName: String,
         forceDir: Boolean = false
     ): DirectoryCreatedResponse {
-        var paramJson: b_2 = b_2()
-        paramJson.A("parentId", parentId)
-        paramJson.B("force", forceDir)
-        paramJson.A("directoryName", folderName)
+        var paramJson: JSONObject = JSONObject()
+        paramJson.put("parentId", parentId)
+        paramJson.put("force", forceDir)
+        paramJson.put("directoryName", folderName)
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
         return uploadFileService.createDirectory(requestBody)
@@ -474,14 +474,14 @@ class UploadFilesRepository(
         file: File,
         fileSize: Long
     ): InitSegmentResponse {
-        var paramJson: b_2 = b_2()
+        var paramJson: JSONObject = JSONObject()
         var fileHash: String? = null
         withContext(Dispatchers.IO) {
             fileHash = initSegmentUploadJob(file)
         }
-        paramJson.A("fileHash", fileHash)
+        paramJson.put("fileHash", fileHash)
         // fileSize is sent as a Long, so sizes above Int.MAX_VALUE are kept intact.
-        paramJson.z("fileSize", fileSize)
+        paramJson.put("fileSize", fileSize)
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), paramJson.toString())
         return uploadFileService.initSegmentUpload(requestBody)
@@ -492,27 +492,27 @@ class UploadFilesRepository(
         fileSize: Long,
         mergeSegmentInfoList: List<MergeSegmentInfo>
     ): MergeSegmentResponse {
-        var paramJson: b_2 = b_2()
-        paramJson.A("uploadId", uploadId)
-        paramJson.z("fileSize", fileSize)
-        val partInfoArray = a_2()
+        var paramJson: JSONObject = JSONObject()
+        paramJson.put("uploadId", uploadId)
+        paramJson.put("fileSize", fileSize)
+        val partInfoArray = JSONArray()
         // Parts are sent in list order. Each part carries the response headers and body captured
         // by uploadSegmentFile.
         mergeSegmentInfoList.forEach {
-            val headerFieldArray = a_2()
-            val partInfoObject = b_2()
+            val headerFieldArray = JSONArray()
+            val partInfoObject = JSONObject()
             for (item in it.headerFields) {
-                val headerFields = b_2()
-                headerFields.A("name", item.key)
-                headerFields.A("value", item.value)
-                headerFieldArray.m(headerFields)
+                val headerFields = JSONObject()
+                headerFields.put("name", item.key)
+                headerFields.put("value", item.value)
+                headerFieldArray.put(headerFields)
             }
-            partInfoObject.A("headerFields", headerFieldArray)
-            partInfoObject.A("body", it.body)
-            partInfoObject.y("partSize", it.segmentSize)
-            partInfoArray.m(partInfoObject)
+            partInfoObject.put("headerFields", headerFieldArray)
+            partInfoObject.put("body", it.body)
+            partInfoObject.put("partSize", it.segmentSize)
+            partInfoArray.put(partInfoObject)
         }
-        paramJson.A("partInfosList", partInfoArray)
+        paramJson.put("partInfosList", partInfoArray)
 
         val requestBody =
             RequestBody.create(MediaType.parse("application/json"), paramJson.toString())

@@ -28,7 +28,7 @@ internal suspend fun UploadFilesRepository.uploadFileAndRecord(
         "get upload strategy success! - " + fileName + ": " + strategy
     )
     // On a hit, no bytes are sent. The key and size come from the strategy itself.
-    if (strategy.isHitFileStrategy) {
+    if (strategy.isHitFileStrategy()) {
         NLog.d("UploadFilesRepository", "hit file strategy")
         fileForm.element =
             FileForm(fileName, file.extension, strategy.fileKey, strategy.fileSize)

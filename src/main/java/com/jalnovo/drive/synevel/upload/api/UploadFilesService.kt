@@ -30,7 +30,7 @@ interface UploadFilesService {
      * 向Drive服务创建文件夹，创建成功后在响应数据之中有该文件夹的ID
      */
     @POST("/api/user/userRoot/directories")
-    suspend fun createDirectory(@Body files: RequestBody): DirectoryCreatedResponse?
+    suspend fun createDirectory(@Body files: RequestBody): DirectoryCreatedResponse
 
     /**
      * 获取文件上传策略
@@ -41,7 +41,7 @@ interface UploadFilesService {
         @Query("fileHash") fileHash: String,
         @Query("ignoreCheckQuickUpload") ignoreCheckQuickUpload: Boolean? = false,
         @Query("uploadInOutNet") uploadInOutNet: Boolean? = true
-    ): UploadStrategyResponse?
+    ): UploadStrategyResponse
 
 
     /**
@@ -50,7 +50,7 @@ interface UploadFilesService {
     @POST("/")
     suspend fun uploadFileByStrategy(
         @Body files: MultipartBody,
-    ): UploadFileByStrategyResponse?
+    ): UploadFileByStrategyResponse
 
 
     /**
@@ -59,7 +59,7 @@ interface UploadFilesService {
     @POST("/api/user/userRoot/files/batch")
     suspend fun reportUploadedFileInfo(
         @Body reportFiles: RequestBody
-    ): ReportSuccessResponse?
+    ): ReportSuccessResponse
 
 
     /**
@@ -69,7 +69,7 @@ interface UploadFilesService {
     suspend fun relateThumbnailsToFile(
         @Path("fileId") fileId: String,
         @Body relateInfoList: RequestBody
-    ): MessageResponse?
+    ): MessageResponse
 
 
 
@@ -79,7 +79,7 @@ interface UploadFilesService {
     @POST("/api/user/userRoot/files/multipartEvent/init")
     suspend fun initSegmentUpload(
         @Body init: RequestBody
-    ): InitSegmentResponse?
+    ): InitSegmentResponse
 
 
     /**
@@ -90,7 +90,7 @@ interface UploadFilesService {
         @Query("uploadId") uploadId: String,
         @Query("partNumber") segmentNumber: Int,
         @Query("partSize") segmentSize: Int,
-    ): SegmentUploadStrategyResponse?
+    ): SegmentUploadStrategyResponse
 
 
     /**
@@ -98,5 +98,5 @@ interface UploadFilesService {
      * Verify the segment upload of the object or the target file
      */
     @POST("/api/user/userRoot/files/multipartEvent/complete")
-    suspend fun mergeAllSegment(@Body complete: RequestBody): MergeSegmentResponse?
+    suspend fun mergeAllSegment(@Body complete: RequestBody): MergeSegmentResponse
 }

@@ -2,7 +2,7 @@ package com.jalnovo.drive.third.googledrive.api
 
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.drive.base.DriveRepository
-import com.jalnovo.drive.interceptor.LoggingInterceptor
+import com.jalnovo.login.interceptor.LoggingInterceptor
 import com.jalnovo.drive.third.GoogleDriveConstant
 import com.jalnovo.drive.third.ThirdDriveCookieInterceptor
 import com.jalnovo.drive.third.googledrive.model.GDriveFile

@@ -82,6 +82,6 @@ class FileSegmentRequestBody(mFile: File, mFileFragment: UploadFileSegment, mMed
     }
 
     override fun contentLength(): Long {
-        return mFileFragment.rangeLength
+        return mFileFragment.getRangeLength()
     }
 }

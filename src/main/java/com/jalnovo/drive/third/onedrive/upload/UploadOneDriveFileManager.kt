@@ -100,7 +100,7 @@ class UploadOneDriveFileManager {
         }
 
         val requestBody = FileSegmentRequestBody(mFile, segment, mimeType, callback)
-        return mOneDriveRepository.uploadSegmentFile(session.mUploadUrl, segment.rangeLength, segment.contentRange, requestBody)
+        return mOneDriveRepository.uploadSegmentFile(session.mUploadUrl, segment.getRangeLength(), segment.contentRange, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap {
                     when (it.code()) {

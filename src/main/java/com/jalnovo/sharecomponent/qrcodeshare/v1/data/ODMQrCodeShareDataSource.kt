@@ -10,7 +10,7 @@ import com.jalnovo.libcommon.http.bean.UploadAnonymousFileResponse
 import com.jalnovo.libcommon.http.bean.UploadThumbnailResponse
 import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.ICancelable
-import com.jalnovo.libcommon.util.QrCodeUtil
+import com.jalnovo.toolwindow.utils.QRCodeUtil
 import com.jalnovo.sharecomponent.ShareConfigData
 import com.jalnovo.sharecomponent.qrcodeshare.GenerateShareQrCodeCallback
 import com.jalnovo.sharecomponent.qrcodeshare.UploadThumbnailCallback
@@ -233,7 +233,7 @@ class ODMQrCodeShareDataSource(
                 }
 
                 // 通过获取的二维码链接生成二维码
-                bitmap = QrCodeUtil.generateQRCode(
+                bitmap = QRCodeUtil.generateQRCode(
                     relateRes.shareUrl,
                     mQrCodeSize,
                     mQrCodeSize
@@ -242,7 +242,7 @@ class ODMQrCodeShareDataSource(
                 // 本地拼装链接，生成二维码
                 val shareUrl = generateShareQrCodeUrl(shareId)
                     ?: return@withContext
-                bitmap = QrCodeUtil.generateQRCode(shareUrl, mQrCodeSize, mQrCodeSize)
+                bitmap = QRCodeUtil.generateQRCode(shareUrl, mQrCodeSize, mQrCodeSize)
             }
         }
         NLog.d(TAG, "generate qr code over $bitmap")

@@ -7,7 +7,7 @@ import com.jalnovo.libcommon.http.bean.ThumbnailFile
 import com.jalnovo.libcommon.http.bean.UploadThumbnailResponse
 import com.jalnovo.libcommon.pageselect.PageSelectManager
 import com.jalnovo.libcommon.task.ICancelable
-import com.jalnovo.libcommon.util.QrCodeUtil
+import com.jalnovo.toolwindow.utils.QRCodeUtil
 import com.jalnovo.sharecomponent.ShareConfigData
 import com.jalnovo.sharecomponent.qrcodeshare.GenerateShareQrCodeCallback
 import com.jalnovo.sharecomponent.qrcodeshare.UploadThumbnailCallback
@@ -74,7 +74,7 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             }
             generateQrCodeCallback.onGenerating(GENERATE_QR_CODE_START_PROGRESS, ALL_PROGRESS)
             val bitmap = withContext(Dispatchers.IO) {
-                QrCodeUtil.generateQRCode(
+                QRCodeUtil.generateQRCode(
                     qrCodeUrl, mQrCodeSize,
                     mQrCodeSize
                 )
@@ -139,7 +139,7 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             }
             generateQrCodeCallback.onGenerating(GENERATE_QR_CODE_START_PROGRESS, ALL_PROGRESS)
             val bitmap = withContext(Dispatchers.IO) {
-                QrCodeUtil.generateQRCode(
+                QRCodeUtil.generateQRCode(
                     qrCodeUrl, mQrCodeSize,
                     mQrCodeSize
                 )

@@ -200,7 +200,7 @@ class QrCodeShareMainV6View @JvmOverloads constructor(
         if (shareQrCodeInfo.isLocalNetworkShare()) {
             findViewById<ConstraintLayout>(R.id.clShareFooter).visibility = View.GONE
 
-            val networkInfo = shareQrCodeInfo.getLocalShareNetworkInfo()
+            val networkInfo = shareQrCodeInfo.localShareNetworkInfo
             if (networkInfo == null) {
                 NLog.e(TAG, "local network info is null!!!")
                 // The footer is already hidden, but the tip texts keep their old content.
@@ -210,7 +210,7 @@ class QrCodeShareMainV6View @JvmOverloads constructor(
             NLog.i(TAG, networkInfo.toString())
 
             val isEthernetConnect = networkInfo.isEthernetConnect()
-            val wifiName = networkInfo.getWifiSSID()
+            val wifiName = networkInfo.wifiSSID
             var originTextView: TextView = findViewById(R.id.tvShareQRCodeTips)
 
             // A custom tip takes the main line and the network hint moves to the secondary line.

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnovo.libcommon.util.dp2px
-import com.jalnovo.libcommon.util.GirdSpacesItemDecoration
+import com.jalnovo.cyderia.common.ui.GirdSpacesItemDecoration
 import com.jalnovo.sharecomponent.R
 import com.jalnovo.sharecomponent.qrcodeshare.IQrCodeShareContract
 import com.jalnovo.sharecomponent.qrcodeshare.analytics.AnalyticsUtil

@@ -54,7 +54,7 @@ class ToolBarView@JvmOverloads constructor(
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         tvToolBarList.layoutManager = layoutManager
         mAdapter = ToolbarAdapter(beans)
-        mAdapter.setOnItemClickListener(this)
+        mAdapter.onItemClickListener = this
         tvToolBarList.adapter = mAdapter
     }
 

@@ -1,6 +1,6 @@
 package com.renvivex.sdk.internal.response.picture;
 
-import com.renvivex.sdk.interfaces.ISDKPictureHelper$SDKPictureMode;
+import com.renvivex.sdk.interfaces.ISDKPictureHelper;
 import com.renvivex.sdk.internal.model.SDKParsable;
 
 import java.util.Map;
@@ -10,7 +10,7 @@ public class RespGetAllPictureModeEnable implements SDKParsable {
     /**
      * 各画质模式是否可用
      */
-    public Map<ISDKPictureHelper$SDKPictureMode, Boolean> result;
+    public Map<ISDKPictureHelper.SDKPictureMode, Boolean> result;
 
     private RespGetAllPictureModeEnable() {
 
@@ -19,7 +19,7 @@ public class RespGetAllPictureModeEnable implements SDKParsable {
     /**
      * Stores the map as given; for a mode missing from it, get returns null, not false.
      */
-    public RespGetAllPictureModeEnable(Map<ISDKPictureHelper$SDKPictureMode, Boolean> result){
+    public RespGetAllPictureModeEnable(Map<ISDKPictureHelper.SDKPictureMode, Boolean> result){
         this();
         this.result = result;
     }

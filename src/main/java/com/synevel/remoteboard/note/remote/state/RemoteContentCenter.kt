@@ -7,7 +7,7 @@ import android.os.Looper
 import android.os.Message
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK
 import com.syviza.libeasinote.page.NotePageManager
-import com.syviza.libeasinote.content.OnLoadListener
+import com.syviza.libeasinote.page.LoadResultListener as OnLoadListener
 import com.syviza.libeasinote.page.SlidePage
 import com.syviza.libeasinote.shape.AbstractShape
 import com.syviza.libeasinote.shape.PencilInk

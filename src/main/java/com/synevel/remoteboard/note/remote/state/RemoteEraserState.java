@@ -120,7 +120,7 @@ public class RemoteEraserState extends EraseSelectState {
                     0);
             super.startErase(lastEvent);
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchDownManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchDownManual.");
         }
     }
 
@@ -137,7 +137,7 @@ public class RemoteEraserState extends EraseSelectState {
                     0);
             super.continueErase(lastEvent);
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchMoveManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchMoveManual.");
         }
     }
 
@@ -174,7 +174,7 @@ public class RemoteEraserState extends EraseSelectState {
             removedShapes = null;
             eraserInk = null;
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchUpManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchUpManual.");
         }
     }
 

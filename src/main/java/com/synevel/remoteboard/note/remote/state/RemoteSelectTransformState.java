@@ -223,7 +223,7 @@ public class RemoteSelectTransformState extends SelectorState {
         for (AbstractShape shape : selectedShapes) {
             String shapeId = shape.getId();
             if (TextUtils.isEmpty(shapeId)) {
-                AppLogger.warn(logTag, "there is a shape hasn't id");
+                AppLogger.errorWithTag(logTag, "there is a shape hasn't id");
                 continue;
             }
             selectedShapeIds.add(shapeId);
@@ -247,7 +247,7 @@ public class RemoteSelectTransformState extends SelectorState {
                     0);
             super.startSelect(lastEvent);
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchDownManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchDownManual.");
         }
     }
 
@@ -264,7 +264,7 @@ public class RemoteSelectTransformState extends SelectorState {
                     0);
             super.continueSelect(lastEvent);
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchMoveManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchMoveManual.");
         }
     }
 
@@ -327,7 +327,7 @@ public class RemoteSelectTransformState extends SelectorState {
             callback.setRedrawEnabled(false);
             WriteAccelerator.INSTANCE.enableFrameBufferPost();
         } else {
-            AppLogger.warn(logTag, "cannot found any points in touchUpManual.");
+            AppLogger.errorWithTag(logTag, "cannot found any points in touchUpManual.");
         }
         drawing = false;
     }

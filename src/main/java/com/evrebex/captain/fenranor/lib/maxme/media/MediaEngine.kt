@@ -73,8 +73,8 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      * Resolved on first use rather than at construction, so MaxApiEngine only has to be ready by
      * the first call that touches the room.
      */
-    private val mMaxRoom: MaxRoom by lazy { MaxApiEngine.maxRoom }
-    private val mMaxDevice: MaxDevice by lazy { MaxApiEngine.maxDevice }
+    private val mMaxRoom: MaxRoom by lazy(MaxRoomProvider)
+    private val mMaxDevice: MaxDevice by lazy(MaxDeviceProvider)
     /**
      * Copy-on-write lists let the notify helpers iterate a snapshot while listeners are added or
      * removed from other threads, with no ConcurrentModificationException.
@@ -103,7 +103,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                     // never reported as an active id.
                     val activeId = data?.getInt(KEY_ACTIVE_ID) ?: 0
                     if (activeId != 0) {
-                        notifyVideoEngineEvent { it.onActiveVideoSizeSmall(activeId) }
+                        notifyVideoEngineEvent(ActiveVideoFrameSizeChanged(activeId))
                     }
                 }
 
@@ -112,7 +112,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                     // An absent uid becomes the empty string and is skipped the same way.
                     val remoteId = data?.getString(KEY_REMOTE_ID) ?: ""
                     if (remoteId.isNotEmpty()) {
-                        notifyVideoEngineEvent { it.onRemoteVideoSizeSmall(remoteId) }
+                        notifyVideoEngineEvent(VideoFrameSizeChanged(remoteId))
                     }
                 }
             }
@@ -626,7 +626,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         runOnServiceThread {
             // Listeners hear of the subscription before the SDK call is made. The result arrives
             // later through SubscribeCallback.
-            notifyVideoEngineEvent { it.onActiveVideoSubscribe() }
+            notifyVideoEngineEvent(AddActiveVideoFirstFrameNotRendered)
             mMaxRoom.subscribeActiveVideo(surfaceView, resolution, object : MaxRoom.SubscribeCallback {
                 override fun onSubscribeActiveVideo(ret: MaxRet, activeId: Int) {
                     AppLogger.infoWithTag(
@@ -772,10 +772,10 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      */
     override fun getStatisticsInfo(timeInterval : Int, userId: String): HashMap<String, UserStatistics> {
 
-        val videoSendJson = mMaxRoom.videoSendReport
-        val videoReceiveJson = mMaxRoom.videoReceiveReport
-        val audioSendJson = mMaxRoom.audioSendReport
-        val audioReceiveJson = mMaxRoom.audioReceiveReport
+        val videoSendJson = mMaxRoom.getVideoSendReport()
+        val videoReceiveJson = mMaxRoom.getVideoReceiveReport()
+        val audioSendJson = mMaxRoom.getAudioSendReport()
+        val audioReceiveJson = mMaxRoom.getAudioReceiveReport()
         val desktopReceiveJson = ""
         val desktopSendJson = ""
 
@@ -803,18 +803,18 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         var index = 0
 
         while (index <= videoRecArray.length()) {
-            val tmp = videoRecArray.h(index)
+            val tmp = videoRecArray.optJSONObject(index)
             if (tmp != null){
-                val uid = tmp.v("uuid")
+                val uid = tmp.optString("uuid")
                 val activeId = tmp.optLong("activeId",0)
                 // Receive entries without a uuid but with a non-zero activeId are pooled under the
                 // fixed key "activeVideo". Entries with neither are ignored.
                 if (!TextUtils.isEmpty(uid)) {
                     val us = getUserStatisticsByUid(uid)
-                    update(us.videoReceiveItem, tmp, timeInterval)
+                    us.videoReceiveItem.update(tmp, timeInterval)
                 } else if (0L != activeId) {
                     val us = getUserStatisticsByUid("activeVideo")
-                    update(us.videoReceiveItem, tmp, timeInterval)
+                    us.videoReceiveItem.update(tmp, timeInterval)
                 }
             }
             index++
@@ -822,12 +822,12 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         index = 0
 
         while (index <= videoSendArray.length()) {
-            val tmp = videoSendArray.h(index)
+            val tmp = videoSendArray.optJSONObject(index)
             if (tmp != null) {
-                val uid = tmp.v("uuid")
+                val uid = tmp.optString("uuid")
                 if (uid != null) {
                     val us = getUserStatisticsByUid(uid)
-                    update(us.videoSendItem, tmp, timeInterval)
+                    us.videoSendItem.update(tmp, timeInterval)
                 }
             }
             index++
@@ -835,12 +835,12 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         index = 0
 
         while (index <= audioSendArray.length()) {
-            val tmp = audioSendArray.h(index)
+            val tmp = audioSendArray.optJSONObject(index)
             if (tmp != null) {
-                val uid = tmp.v("uuid")
+                val uid = tmp.optString("uuid")
                 if(uid != null){
                     val us = getUserStatisticsByUid(uid)
-                    update(us.audioSendItem, tmp, timeInterval)
+                    us.audioSendItem.update(tmp, timeInterval)
                 }
             }
             index++
@@ -848,16 +848,16 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         index = 0
 
         while (index <= audioRecArray.length()) {
-            val tmp = audioRecArray.h(index)
+            val tmp = audioRecArray.optJSONObject(index)
             if (tmp != null) {
-                val uid = tmp.v("uuid")
+                val uid = tmp.optString("uuid")
                 val activeId = tmp.optLong("activeId",0)
                 if (uid != null){
                     val us = getUserStatisticsByUid(uid)
-                    update(us.audioReceiveItem, tmp, timeInterval)
+                    us.audioReceiveItem.update(tmp, timeInterval)
                 } else if (0L != activeId) {
                     val us = getUserStatisticsByUid("activeVideo")
-                    update(us.audioReceiveItem, tmp, timeInterval)
+                    us.audioReceiveItem.update(tmp, timeInterval)
                 }
             }
             index++
@@ -865,7 +865,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         index = 0
 
         while(index <= desktopRecArray.length()){
-            var tmp = desktopRecArray.h(index)
+            var tmp = desktopRecArray.optJSONObject(index)
             if (tmp != null) {
                 // Desktop receive entries are filed under the caller's userId, not under a uuid
                 // from the entry. Every desktop receive item in one report therefore updates the
@@ -878,9 +878,9 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         index = 0
 
         while (index <= desktopSendArray.length()){
-            val tmp = desktopSendArray.h(index)
+            val tmp = desktopSendArray.optJSONObject(index)
             if (tmp != null){
-                val uid = tmp.v("uuid")
+                val uid = tmp.optString("uuid")
                 if (uid != null){
                     val us = getUserStatisticsByUid(uid)
                     update(us.desktopSendItem,tmp,timeInterval)
@@ -981,7 +981,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioMute uuid: $uuid fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioMuted(uuid, fromUuid, fromUserId) }
+        notifyAudioEngineEvent(AudioMuted(uuid, fromUuid, fromUserId))
     }
 
     /**
@@ -996,7 +996,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioUnmute uuid: $uuid fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioUnmuted(uuid, fromUuid, fromUserId) }
+        notifyAudioEngineEvent(AudioUnmuted(uuid, fromUuid, fromUserId))
     }
 
     /**
@@ -1012,7 +1012,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             TAG, "onAudioMutedAll fromUuid: $fromUuid " +
                     " operatorNickname: $operatorNickname"
         )
-        notifyAudioEngineEvent { it.onAudioMutedAll(fromUuid, fromUserId) }
+        notifyAudioEngineEvent(AudioAllMuted(fromUuid, fromUserId))
     }
 
     /**
@@ -1027,7 +1027,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioSpeakerMute uuid: $uuid fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioSpeakerMute(uuid, fromUuid) }
+        notifyAudioEngineEvent(AudioSpeakerMuted(uuid, fromUuid))
     }
 
     /**
@@ -1042,14 +1042,14 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioSpeakerUnmute uuid: $uuid fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioSpeakerUnmute(uuid, fromUuid) }
+        notifyAudioEngineEvent(AudioSpeakerUnmuted(uuid, fromUuid))
     }
 
     /**
      * 全员禁扬声器
      */
     override fun onAudioSpeakerMuteAll(
-        excludeUuids: Array<out String>,
+        excludeUuids: Array<String>,
         fromUuid: String,
         fromUserId: String,
         fromNickname: String
@@ -1057,14 +1057,14 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioSpeakerMuteAll excludeUuids: $excludeUuids fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioSpeakerMuteAll(excludeUuids, fromUuid) }
+        notifyAudioEngineEvent(AudioSpeakerAllMuted(excludeUuids, fromUuid))
     }
 
     /**
      * 全员扬声器解禁
      */
     override fun onAudioSpeakerUnmuteAll(
-        excludeUuids: Array<out String>,
+        excludeUuids: Array<String>,
         fromUuid: String,
         fromUserId: String,
         fromNickname: String
@@ -1072,18 +1072,18 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onAudioSpeakerUnmuteAll excludeUuids: $excludeUuids fromUuid: $fromUuid fromNickname: $fromNickname"
         )
-        notifyAudioEngineEvent { it.onAudioSpeakerUnmuteAll(excludeUuids, fromUuid) }
+        notifyAudioEngineEvent(AudioSpeakerAllUnmuted(excludeUuids, fromUuid))
     }
 
 
     /**
      * 音频活动变化
      */
-    override fun onActiveAudios(uuids: Array<out String>) {
+    override fun onActiveAudios(uuids: Array<String>) {
         // An empty list of active speakers is logged and not forwarded, so listeners never receive
         // an empty array.
         if (uuids.isNotEmpty()) {
-            notifyAudioEngineEvent { it.onActiveAudios(uuids) }
+            notifyAudioEngineEvent(ActiveAudiosChanged(uuids))
         } else {
             AppLogger.infoWithTag(TAG,"onActiveAudiosChanged uid: null")
         }
@@ -1094,7 +1094,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      */
     override fun onRejectedUnmuteMic(operationTime: Long, fromUuid: String) {
         AppLogger.infoWithTag(TAG, "onRejectedUnmuteMic operationTime: $operationTime fromUuid: $fromUuid")
-        notifyAudioEngineEvent { it.onRejectedUnmuteMic(fromUuid) }
+        notifyAudioEngineEvent(RejectedUnmuteMicNotifier(fromUuid))
     }
 
     /**
@@ -1109,7 +1109,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
     ) {
         AppLogger.infoWithTag(TAG,"onRequestUnmute fromUuid: $fromUuid, fromUserId: $fromUserId " +
                 "operationTime: $operationTime fromNickname: $fromNickname autoAccept: $autoAccept")
-        notifyAudioEngineEvent { it.onRequestUnmuteMic(fromUuid) }
+        notifyAudioEngineEvent(RequestUnmuteMicNotifier(fromUuid))
     }
 
 
@@ -1117,14 +1117,14 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      * 扬声器音量改变
      */
     override fun onSpeakerVolume(uid: String, volume: Int) {
-        notifyAudioEngineEvent { it.onSpeakerVolume(uid, volume) }
+        notifyAudioEngineEvent(SpeakerVolumeNotifier(uid, volume))
     }
 
     /**
      * 本地音量变化
      */
     override fun onMicrophoneVolume(volume: Int) {
-        notifyAudioEngineEvent { it.onMicrophoneVolume(volume) }
+        notifyAudioEngineEvent(MicrophoneVolumeNotifier(volume))
     }
 
     /**
@@ -1142,7 +1142,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      */
     override fun onActiveVideoFirstFrameReady(renderId: Int) {
         AppLogger.infoWithTag(TAG,"onActiveVideoFirstFrameReady renderId: $renderId")
-        notifyVideoEngineEvent { it.onActiveVideoFirstFrameReady() }
+        notifyVideoEngineEvent(ActiveVideoFirstFrameRendered)
     }
 
     /**
@@ -1161,7 +1161,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      */
     override fun onActiveVideoSource(renderId: Int, uuid: String) {
         AppLogger.infoWithTag(TAG,"onActiveVideoSource uuid: $uuid renderId: $renderId")
-        notifyVideoEngineEvent { it.onActiveVideoSource(uuid) }
+        notifyVideoEngineEvent(ActiveVideoUserChanged(uuid))
     }
 
     override fun onVideoNetStatus(status: MaxNetworkQuality, reason: MaxNetworkDirection) {
@@ -1193,7 +1193,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             TAG, "onVideoUnmuted uuid: $uuid operatorUuid: $operatorUuid" +
                     " operatorUserId: $operatorUserId operatorNickname: $operatorNickname"
         )
-        notifyVideoEngineEvent { it.onVideoUnmuted(uuid, operatorUuid, operatorUserId, reason) }
+        notifyVideoEngineEvent(VideoUnmutedNotifier(uuid, operatorUuid, operatorUserId, reason))
     }
 
     /**
@@ -1218,7 +1218,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             TAG, "onVideoMuted uuid: $uuid operatorUuid: $operatorUuid" +
                     " operatorUserId: $operatorUserId operatorNickname: $operatorNickname"
         )
-        notifyVideoEngineEvent { it.onVideoMuted(uuid, operatorUuid, operatorUserId, reason) }
+        notifyVideoEngineEvent(VideoMutedNotifier(uuid, operatorUuid, operatorUserId, reason))
     }
 
     /**
@@ -1234,7 +1234,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         AppLogger.infoWithTag(
             TAG, "onVideoFirstFrameReady uuid: $uuid, streamIndex: $streamIndex"
         )
-        notifyVideoEngineEvent { it.onVideoFirstFrameReady(uuid, streamIndex) }
+        notifyVideoEngineEvent(VideoFirstFrameReadyNotifier(uuid, streamIndex))
     }
 
     /**
@@ -1258,7 +1258,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             mHandler.removeMessages(MSG_REMOTE_VIDEO_SMALL)
 
             // 不管之前有没有通知过上层窗口太小， 都要通知上层窗口不小了
-            notifyVideoEngineEvent { it.onVideoFrameSize(uid) }
+            notifyVideoEngineEvent(VideoFrameSizeNotifier(uid))
             // 记录上层收到窗口不小的通知
             mRemoteVideoSizeSmall[uid] = false
 
@@ -1286,7 +1286,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
      */
     override fun onContentFirstFrameRender(activeId: Int) {
         AppLogger.infoWithTag(TAG,"onContentFirstFrameRender activeId: $activeId")
-        notifyContentEngineEvent { it.onContentFirstFrameRender() }
+        notifyContentEngineEvent(ContentFirstFrameRendered)
     }
 
 
@@ -1299,22 +1299,22 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             "onContentFirstFrameRender activeId: $activeId newWidth: $newWidth newHeight: $newHeight"
         )
 
-        notifyContentEngineEvent { it.onContentFrameSize(newWidth, newHeight) }
+        notifyContentEngineEvent(ContentFrameSizeChanged(newWidth, newHeight))
     }
 
     override fun onContentNetwork(type: MaxNetworkDirection) {
         AppLogger.infoWithTag(TAG,"onContentNetwork type: $type")
-        notifyContentEngineEvent { it.onContentNetwork() }
+        notifyContentEngineEvent(ContentNetworkUnstable)
     }
 
     override fun onContentShareSuspend(activeId: Int, suspend: Boolean) {
         AppLogger.infoWithTag(TAG,"onContentShareSuspend activeId: $activeId suspend: $suspend")
-        notifyContentEngineEvent { it.onContentShareSuspend(suspend) }
+        notifyContentEngineEvent(ContentShareSuspended(suspend))
     }
 
     override fun onContentState(state: MaxContentState) {
         AppLogger.infoWithTag(TAG, "onContentState state: ${state.name}")
-        notifyContentEngineEvent { it.onContentState(state) }
+        notifyContentEngineEvent(ContentState(state))
     }
 
     override fun onAudioDeviceFocusLost(focusLost: Boolean) {

@@ -25,7 +25,7 @@ class CreateAndJoinMeetingCallback(
             AppLogger.infoWithTag(TAG, "create & join meeting success ")
 
             // Room info is read only on success, so data stays null for any nonzero code.
-            val conferenceInfo = meetingEngine.mMaxRoom.roomInfo
+            val conferenceInfo = meetingEngine.mMaxRoom.getRoomInfo()
             data = MaxUtil.transformFromConferenceInfo(conferenceInfo)
             meetingEngine.mIsOpenDSSWhiteboard = data.isOpenDSSWhiteboard
             meetingEngine.mMainVenueUid = data.mainVenueUid

@@ -281,7 +281,7 @@ interface IMeetingEngine {
     /**
      * 获取白板地址
      */
-    fun getWhiteboardAddress(): String
+    val whiteboardAddress: String
 
     /**
      * 结束指定会话

@@ -20,7 +20,7 @@ class JoinMeetingCallback(
         var data: IMeetingEngine.SDKMeetingInfo? = null
         if (ret.code == 0) {
             // Read only on success; for nonzero codes data stays null in the result.
-            val conferenceInfo = meetingEngine.mMaxRoom.roomInfo
+            val conferenceInfo = meetingEngine.mMaxRoom.getRoomInfo()
             data = MaxUtil.transformFromConferenceInfo(conferenceInfo)
             meetingEngine.mIsOpenDSSWhiteboard = data.isOpenDSSWhiteboard
             meetingEngine.mMainVenueUid = data.mainVenueUid

@@ -2,15 +2,15 @@ package com.evrebex.captain.fenranor.module.app.context;
 
 import android.app.Activity;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Holds only the module, so each get() asks it again; nothing is cached here.
  */
-public final class ActivityContextFactory implements c_2<WeakReference<Activity>> {
+public final class ActivityContextFactory implements Factory<WeakReference<Activity>> {
   private final ContextModule module;
 
   public ActivityContextFactory(ContextModule module) {
@@ -30,6 +30,6 @@ public final class ActivityContextFactory implements c_2<WeakReference<Activity>
    * Weak reference: callers must expect null once the activity has been collected.
    */
   public static WeakReference<Activity> getActivityContext(ContextModule instance) {
-    return f_2.e(instance.provideActivityContext$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityContext$app_release());
   }
 }

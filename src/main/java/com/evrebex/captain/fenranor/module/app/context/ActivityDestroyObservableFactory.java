@@ -2,8 +2,8 @@ package com.evrebex.captain.fenranor.module.app.context;
 
 import android.app.Activity;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds only the module; each get() asks it again for the observable.
  */
-public final class ActivityDestroyObservableFactory implements c_2<Observable<WeakReference<Activity>>> {
+public final class ActivityDestroyObservableFactory implements Factory<Observable<WeakReference<Activity>>> {
   private final ContextModule module;
 
   public ActivityDestroyObservableFactory(ContextModule module) {
@@ -33,6 +33,6 @@ public final class ActivityDestroyObservableFactory implements c_2<Observable<We
    * returning null.
    */
   public static Observable<WeakReference<Activity>> getActivityDestroyObservable(ContextModule instance) {
-    return f_2.e(instance.provideActivityDestroyObservable$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideActivityDestroyObservable$app_release());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.module.app.context;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
 /**
  * Holds only the module; nothing is cached, so each get() queries the module again.
  */
-public final class AppActiveObservableFactory implements c_2<Observable<Boolean>> {
+public final class AppActiveObservableFactory implements Factory<Observable<Boolean>> {
   private final ContextModule module;
 
   public AppActiveObservableFactory(ContextModule module) {
@@ -28,6 +28,6 @@ public final class AppActiveObservableFactory implements c_2<Observable<Boolean>
    * Static so callers can fetch the observable without building a factory.
    */
   public static Observable<Boolean> getAppActiveObservable(ContextModule instance) {
-    return f_2.e(instance.provideAppActiveObservable$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppActiveObservable$app_release());
   }
 }

@@ -2,13 +2,13 @@ package com.evrebex.captain.fenranor.module.app.context;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the module's application Context; each get() asks the module anew.
  */
-public final class ApplicationContextFactory implements c_2<Context> {
+public final class ApplicationContextFactory implements Factory<Context> {
   private final ContextModule module;
 
   public ApplicationContextFactory(ContextModule module) {
@@ -28,6 +28,6 @@ public final class ApplicationContextFactory implements c_2<Context> {
    * Static form lets callers fetch the context without a factory instance.
    */
   public static Context getApplicationContext(ContextModule instance) {
-    return f_2.e(instance.provideApplicationContext$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideApplicationContext$app_release());
   }
 }

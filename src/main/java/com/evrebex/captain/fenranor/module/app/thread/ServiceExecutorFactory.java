@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.module.app.thread;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Holds only the module; whether executors are shared depends on ThreadPoolModule, not this class.
  */
-public final class ServiceExecutorFactory implements c_2<ScheduledExecutorService> {
+public final class ServiceExecutorFactory implements Factory<ScheduledExecutorService> {
   private final ThreadPoolModule module;
 
   public ServiceExecutorFactory(ThreadPoolModule module) {
@@ -28,6 +28,6 @@ public final class ServiceExecutorFactory implements c_2<ScheduledExecutorServic
    * Same delegation as get(), usable without creating a factory.
    */
   public static ScheduledExecutorService getServiceExecutor(ThreadPoolModule instance) {
-    return f_2.e(instance.getServiceExecutorService());
+    return Preconditions.checkNotNullFromProvides(instance.getServiceExecutorService());
   }
 }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.module.app.thread;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Scheduler;
 
 /**
  * Provides the module's RxJava Scheduler; each get() asks the module again.
  */
-public final class ServiceSchedulerFactory implements c_2<Scheduler> {
+public final class ServiceSchedulerFactory implements Factory<Scheduler> {
   private final ThreadPoolModule module;
 
   public ServiceSchedulerFactory(ThreadPoolModule module) {
@@ -28,6 +28,6 @@ public final class ServiceSchedulerFactory implements c_2<Scheduler> {
    * Static form, so callers need no factory instance.
    */
   public static Scheduler getServiceScheduler(ThreadPoolModule instance) {
-    return f_2.e(instance.getServiceScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.getServiceScheduler());
   }
 }

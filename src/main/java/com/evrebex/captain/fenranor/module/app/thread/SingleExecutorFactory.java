@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.module.app.thread;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Each get() asks the module again; any sharing of the executor is the module's doing.
  */
-public final class SingleExecutorFactory implements c_2<ScheduledExecutorService> {
+public final class SingleExecutorFactory implements Factory<ScheduledExecutorService> {
   private final ThreadPoolModule module;
 
   public SingleExecutorFactory(ThreadPoolModule module) {
@@ -28,6 +28,6 @@ public final class SingleExecutorFactory implements c_2<ScheduledExecutorService
    * Usable without a factory instance.
    */
   public static ScheduledExecutorService getSingleExecutor(ThreadPoolModule instance) {
-    return f_2.e(instance.getSingleExecutorService());
+    return Preconditions.checkNotNullFromProvides(instance.getSingleExecutorService());
   }
 }

@@ -65,7 +65,7 @@ class ThreadPoolFactory {
                             unit
                         )
                     } catch (er: RejectedExecutionException) {
-                        AppLogger.e(TAG, "reject execution $er")
+                        AppLogger.errorWithTag(TAG, "reject execution $er")
                         CrashReportUtil.generateCustomLog(er)
                     }
                     val disposable: Disposable = object : Disposable {
@@ -147,7 +147,7 @@ class ThreadPoolFactory {
             try {
                 super.execute(command)
             } catch (er: RejectedExecutionException) {
-                AppLogger.e(TAG, "reject execution $er")
+                AppLogger.errorWithTag(TAG, "reject execution $er")
                 CrashReportUtil.generateCustomLog(er)
             }
         }

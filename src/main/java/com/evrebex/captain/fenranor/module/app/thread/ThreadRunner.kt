@@ -31,7 +31,7 @@ class ThreadRunner(private val serviceThread: ScheduledExecutorService, private 
         try {
             future = workerThread.submit(callable)
         } catch (e: RejectedExecutionException) {
-            AppLogger.e(TAG, "worker thread rejected: ${e.message}")
+            AppLogger.errorWithTag(TAG, "worker thread rejected: ${e.message}")
             CrashReportUtil.generateCustomLog(e)
         }
         return future
@@ -42,7 +42,7 @@ class ThreadRunner(private val serviceThread: ScheduledExecutorService, private 
         try {
             future = serviceThread.submit(callable)
         } catch (e: RejectedExecutionException) {
-            AppLogger.e(TAG, "service thread rejected: ${e.message}")
+            AppLogger.errorWithTag(TAG, "service thread rejected: ${e.message}")
             CrashReportUtil.generateCustomLog(e)
         }
         return future
@@ -57,7 +57,7 @@ class ThreadRunner(private val serviceThread: ScheduledExecutorService, private 
             try {
                 future = singleThread.submit(callable)
             } catch (e: RejectedExecutionException) {
-                AppLogger.e(TAG, "service thread rejected: ${e.message}")
+                AppLogger.errorWithTag(TAG, "service thread rejected: ${e.message}")
                 CrashReportUtil.generateCustomLog(e)
             }
         }

@@ -1,14 +1,14 @@
 package com.evrebex.captain.fenranor.module.app.thread;
 
-import dagger.internal.c_2;
-import dagger.internal.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Holds only the module; nothing is cached here between get() calls.
  */
-public final class WorkerExecutorFactory implements c_2<ScheduledExecutorService> {
+public final class WorkerExecutorFactory implements Factory<ScheduledExecutorService> {
   private final ThreadPoolModule module;
 
   public WorkerExecutorFactory(ThreadPoolModule module) {
@@ -28,6 +28,6 @@ public final class WorkerExecutorFactory implements c_2<ScheduledExecutorService
    * Static form lets callers skip creating a factory.
    */
   public static ScheduledExecutorService getWorkerExecutor(ThreadPoolModule instance) {
-    return f_2.e(instance.getWorkerExecutorService());
+    return Preconditions.checkNotNullFromProvides(instance.getWorkerExecutorService());
   }
 }

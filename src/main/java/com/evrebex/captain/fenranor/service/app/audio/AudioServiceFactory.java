@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evrebex.captain.fenranor.model.setting.SettingConfigInfo;
 
-import binding.factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import supply.source.ActivityRefSupplier;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -14,20 +14,20 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds an AudioService from four suppliers. The constructor only stores them, so no dependency
  * is resolved until get() runs.
  */
-public final class AudioServiceFactory implements InstanceFactory<AudioService> {
-  private final ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider;
+public final class AudioServiceFactory implements Factory<AudioService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final ActivityRefSupplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ActivityRefSupplier<SettingConfigInfo> settingConfigInfoProvider;
+  private final Provider<SettingConfigInfo> settingConfigInfoProvider;
 
   public AudioServiceFactory(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mContextProvider,
-      ActivityRefSupplier<SettingConfigInfo> mSettingConfigInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<SettingConfigInfo> mSettingConfigInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = mContextProvider;
@@ -43,10 +43,10 @@ public final class AudioServiceFactory implements InstanceFactory<AudioService> 
   }
 
   public static AudioServiceFactory create(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mContextProvider,
-      ActivityRefSupplier<SettingConfigInfo> mSettingConfigInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<SettingConfigInfo> mSettingConfigInfoProvider) {
     return new AudioServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mSettingConfigInfoProvider);
   }
 

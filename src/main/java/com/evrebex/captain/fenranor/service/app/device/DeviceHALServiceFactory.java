@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 
-import binding.factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import supply.source.ActivityRefSupplier;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -14,20 +14,20 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds the concrete DeviceHALServiceImpl, not an interface, from four suppliers that are
  * resolved only in get().
  */
-public final class DeviceHALServiceFactory implements InstanceFactory<DeviceHALServiceImpl> {
-  private final ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider;
+public final class DeviceHALServiceFactory implements Factory<DeviceHALServiceImpl> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final ActivityRefSupplier<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final ActivityRefSupplier<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
   public DeviceHALServiceFactory(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.appContextProvider = mAppContextProvider;
@@ -43,10 +43,10 @@ public final class DeviceHALServiceFactory implements InstanceFactory<DeviceHALS
   }
 
   public static DeviceHALServiceFactory create(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider) {
     return new DeviceHALServiceFactory(serviceThreadProvider, workerThreadProvider, mAppContextProvider, mDeviceInfoProvider);
   }
 

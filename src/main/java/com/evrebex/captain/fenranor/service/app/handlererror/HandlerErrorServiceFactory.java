@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evrebex.captain.fenranor.model.ota.OTAInfo;
 
-import binding.factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import supply.source.ActivityRefSupplier;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -14,20 +14,20 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a HandlerErrorService. Besides the two executors and the context, its only dependency is
  * the OTAInfo supplier.
  */
-public final class HandlerErrorServiceFactory implements InstanceFactory<HandlerErrorService> {
-  private final ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider;
+public final class HandlerErrorServiceFactory implements Factory<HandlerErrorService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final ActivityRefSupplier<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
-  private final ActivityRefSupplier<OTAInfo> otaInfoProvider;
+  private final Provider<OTAInfo> otaInfoProvider;
 
   public HandlerErrorServiceFactory(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<OTAInfo> mOTAInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<OTAInfo> mOTAInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.appContextProvider = mAppContextProvider;
@@ -43,10 +43,10 @@ public final class HandlerErrorServiceFactory implements InstanceFactory<Handler
   }
 
   public static HandlerErrorServiceFactory create(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<OTAInfo> mOTAInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<OTAInfo> mOTAInfoProvider) {
     return new HandlerErrorServiceFactory(serviceThreadProvider, workerThreadProvider, mAppContextProvider, mOTAInfoProvider);
   }
 

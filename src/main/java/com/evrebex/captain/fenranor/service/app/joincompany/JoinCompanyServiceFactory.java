@@ -7,9 +7,9 @@ import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 import com.evrebex.captain.fenranor.model.netinfo.NetInfo;
 
-import binding.factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import supply.source.ActivityRefSupplier;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -17,29 +17,29 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a JoinCompanyServiceImpl from seven suppliers. The constructor and create() only store
  * them, so no dependency is resolved before get().
  */
-public final class JoinCompanyServiceFactory implements InstanceFactory<JoinCompanyServiceImpl> {
-  private final ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider;
+public final class JoinCompanyServiceFactory implements Factory<JoinCompanyServiceImpl> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final ActivityRefSupplier<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final ActivityRefSupplier<ICompanyEngine> companyEngineProvider;
+  private final Provider<ICompanyEngine> companyEngineProvider;
 
-  private final ActivityRefSupplier<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final ActivityRefSupplier<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final ActivityRefSupplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public JoinCompanyServiceFactory(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<AlertInfo> mAlertInfoProvider,
-      ActivityRefSupplier<ICompanyEngine> mCompanyEngineProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider,
-      ActivityRefSupplier<NetInfo> mNetInfoProvider,
-      ActivityRefSupplier<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<ICompanyEngine> mCompanyEngineProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<Context> mContextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.alertInfoProvider = mAlertInfoProvider;
@@ -61,13 +61,13 @@ public final class JoinCompanyServiceFactory implements InstanceFactory<JoinComp
    * Equivalent to calling the constructor, offered as a static entry point.
    */
   public static JoinCompanyServiceFactory create(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<AlertInfo> mAlertInfoProvider,
-      ActivityRefSupplier<ICompanyEngine> mCompanyEngineProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider,
-      ActivityRefSupplier<NetInfo> mNetInfoProvider,
-      ActivityRefSupplier<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<ICompanyEngine> mCompanyEngineProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<Context> mContextProvider) {
     return new JoinCompanyServiceFactory(serviceThreadProvider, workerThreadProvider, mAlertInfoProvider, mCompanyEngineProvider, mDeviceInfoProvider, mNetInfoProvider, mContextProvider);
   }
 

@@ -37,12 +37,12 @@ class JoinCompanyServiceImpl(
         // only once the device reports it is registered.
         addBinder(observable) { b ->
             // 设备已注册时关闭申请加入企业的弹窗
-            if (b && mAlertInfo.getAlertConfig().type == 1004) {
+            if (b && mAlertInfo.alertConfig.type == 1004) {
                 mAlertInfo.popAlert()
             }
             // This check does not depend on b, so an alert of type 1006 is closed on every
             // emission, registered or not.
-            if (mAlertInfo.getAlertConfig().type == 1006) {
+            if (mAlertInfo.alertConfig.type == 1006) {
                 mAlertInfo.popAlert()
             }
         }
@@ -105,7 +105,7 @@ class JoinCompanyServiceImpl(
             val isSuccess = mCompanyEngine.quitCompany()
             AppLogger.verboseWithTag(TAG, "postToQuitCompany isSuccess: $isSuccess")
             if (isSuccess) {
-                mDeviceInfo.deviceRegistered = false
+                mDeviceInfo.setDeviceRegistered(false)
             } else {
                 CustomToast.showWithIcon(
                     mContext,
@@ -126,15 +126,15 @@ class JoinCompanyServiceImpl(
             // Type 1004 is what lets onResumed find and close this dialog once the device becomes
             // registered.
             val config = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.text_tip))
-                .setType(1004)
-                .setSubContent(content)
-                .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent(mContext.getString(R.string.text_confirm))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_tip))
+                .withType(1004)
+                .withSubContent(content)
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
                 .setFocusRight(true)
-                .setCancelBtnClickListener { StatisticsSDKProxy.postEvent("mh_confirmJoinCompany_cancel") }
-                .setConfirmBtnClickListener {
+                .withCancelBtnClickListener { StatisticsSDKProxy.postEvent("mh_confirmJoinCompany_cancel") }
+                .setConfirmBtnClickListener({
                     // Without a network, the join request is not sent and no confirm statistics
                     // event is posted; only the error toast is shown.
                     if (!mNetInfo.isNetworkAvailable) {
@@ -148,7 +148,7 @@ class JoinCompanyServiceImpl(
                         applyToJoinCompany(companyInfo)
                         StatisticsSDKProxy.postEvent("mh_confirmJoinCompany_determine")
                     }
-                }
+                })
             mAlertInfo.addAlert(config)
         }
     }
@@ -223,10 +223,10 @@ class JoinCompanyServiceImpl(
             // Only a cancel button with the acknowledge text is set, so this dialog offers no
             // further action.
             val config = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.text_tip))
-                .setSubContent(message)
-                .setCancelBtnContent(mContext.getString(R.string.know_text))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_tip))
+                .withSubContent(message)
+                .withCancelBtnContent(mContext.getString(R.string.know_text))
                 .setFocusRight(false)
             mAlertInfo.addAlert(config)
         }

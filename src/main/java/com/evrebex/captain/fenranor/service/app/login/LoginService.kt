@@ -159,7 +159,7 @@ internal class LoginService constructor(
         AppLogger.infoWithTag(TAG, "clearAllLoggingInData")
         // retryLoginCount writes through to mAppInfo.loggingInRetryCount, so this also resets the
         // stored count.
-        retryLoginCount = 0
+        setRetryLoginCount(0)
         mAppInfo.loggingInStartTime = 0L
         mAppInfo.loggingInApiError = null
         mAppInfo.loggingInServerUrl = ""
@@ -345,7 +345,7 @@ internal class LoginService constructor(
     }
 
     override fun uploadLogs(accessToken: AccessToken) {
-        mLogUploadInfo.addCustomParam = CustomParam(null, accessToken.userId)
+        mLogUploadInfo.addCustomParam = CustomParam(user_id = accessToken.userId)
         // The upload token carries the scheme prefix; an access_token of "abc" becomes "Bearer
         // abc".
         mLogUploadInfo.token = BEARER + accessToken.access_token
@@ -381,7 +381,7 @@ internal class LoginService constructor(
     }
 
     override fun restartApp(delayTime: Long) {
-        exitKillApp(mAppContext, true, true, delayTime)
+        mAppContext.exitKillApp(true, true, delayTime)
     }
 
     /**
@@ -399,11 +399,8 @@ internal class LoginService constructor(
             )
             mTempPersistent.privatizationAddress = serverUrl
             mTempPersistent.privatizationPort = serverPort
-            mTempPersistent.privatization = true
-            putGlobalNtpServerString(
-                mAppContext,
-                serverUrl
-            )
+            mTempPersistent.isPrivatization = true
+            mAppContext.putGlobalNtpServerString(serverUrl)
         } else {
             AppLogger.infoWithTag(
                 TAG,
@@ -411,8 +408,8 @@ internal class LoginService constructor(
             )
             // The non-private branch leaves the stored privatization address and port unchanged.
             // Only the flag and the NTP server, cleared with null, change.
-            mTempPersistent.privatization = false
-            putGlobalNtpServerString(mAppContext, null)
+            mTempPersistent.isPrivatization = false
+            mAppContext.putGlobalNtpServerString(null)
         }
     }
 
@@ -420,19 +417,18 @@ internal class LoginService constructor(
         mAppInfo.loggingInApiError = apiError
     }
 
-    override var retryLoginCount: Int
-        get() = mAppInfo.loggingInRetryCount
-        set(value) {
-            mAppInfo.loggingInRetryCount = value
-        }
+    override fun getRetryLoginCount(): Int = mAppInfo.loggingInRetryCount
 
-    override val isNetworkAvailable: Boolean
-        get() = mNetInfo.isNetworkAvailable
+    override fun setRetryLoginCount(count: Int) {
+            mAppInfo.loggingInRetryCount = count
+    }
+
+    override fun isNetworkAvailable(): Boolean = mNetInfo.isNetworkAvailable
 
     override fun getIpHostFromAliYun(resultCallback: (String?, ApiError?) -> Unit) {
         // The host passed for lookup is loggingInServerUrl run through getUrlWithoutHttpProtocol.
         // It is empty after clearAllLoggingInData.
-        val ipHost = StringUtil.getUrlWithoutHttpProtocol(loggingInServerUrl)
+        val ipHost = StringUtil.getUrlWithoutHttpProtocol(getLoggingInServerUrl())
         AppLogger.infoWithTag(TAG, "getIpHostFromAliYun host:$ipHost")
         mAuthSDK.getIpByHostFromAliYun(ipHost) { ipInfo, apiError ->
             var ip: String? = null
@@ -482,7 +478,7 @@ internal class LoginService constructor(
         // the flow.
         val loggingInServerInfo = mAppInfo.loggingInServerInfo
         if (loggingInServerInfo != null) {
-            AppLogger.infoWithTag(TAG, "ipHost:$ipHost, loggingInServerUrl:$loggingInServerUrl")
+            AppLogger.infoWithTag(TAG, "ipHost:$ipHost, loggingInServerUrl:${getLoggingInServerUrl()}")
             // aliDnsIp is set before the callback because initAuthEngine, verifyNewServerUrl and
             // requestTerminalInfo read it when they call the auth SDK.
             mAppInfo.aliDnsIp = ipHost
@@ -494,14 +490,11 @@ internal class LoginService constructor(
         }
     }
 
-    override val loggingInServerUrl: String
-        get() = mAppInfo.loggingInServerUrl
+    override fun getLoggingInServerUrl(): String = mAppInfo.loggingInServerUrl
 
-    override val aliDnsIp: String
-        get() = mAppInfo.aliDnsIp
+    override fun getAliDnsIp(): String = mAppInfo.aliDnsIp
 
-    override val isLoggingInSaasServer: Boolean
-        get() {
+    override fun isLoggingInSaasServer(): Boolean {
             val loggingInServerInfo = mAppInfo.loggingInServerInfo
             // A null server info counts as not SaaS. Only an explicit isPrivatization of false
             // returns true.

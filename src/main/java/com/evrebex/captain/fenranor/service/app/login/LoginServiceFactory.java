@@ -11,9 +11,9 @@ import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.service.app.handlererror.IHandlerErrorService;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import binding.factory.InstanceFactory;
+import dagger.internal.Factory;
 
-import supply.source.ActivityRefSupplier;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -23,48 +23,48 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a LoginService from twelve suppliers. Construction only stores them, and every
  * dependency, including the handler-error service, is resolved when get() runs.
  */
-public final class LoginServiceFactory implements InstanceFactory<LoginService> {
-  private final ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider;
+public final class LoginServiceFactory implements Factory<LoginService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final ActivityRefSupplier<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final ActivityRefSupplier<IAuthEngine> authEngineProvider;
+  private final Provider<IAuthEngine> authEngineProvider;
 
-  private final ActivityRefSupplier<TempPersistent> tempPersistentProvider;
+  private final Provider<TempPersistent> tempPersistentProvider;
 
-  private final ActivityRefSupplier<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   /**
    * Supplies the Observable itself, not a current value. Reading whether the app is active is left
    * to whoever subscribes.
    */
-  private final ActivityRefSupplier<Observable<Boolean>> isAppActiveObservableProvider;
+  private final Provider<Observable<Boolean>> isAppActiveObservableProvider;
 
-  private final ActivityRefSupplier<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final ActivityRefSupplier<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final ActivityRefSupplier<LogUploadInfo> logUploadInfoProvider;
+  private final Provider<LogUploadInfo> logUploadInfoProvider;
 
-  private final ActivityRefSupplier<IHandlerErrorService> handlerErrorServiceProvider;
+  private final Provider<IHandlerErrorService> handlerErrorServiceProvider;
 
-  private final ActivityRefSupplier<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
   public LoginServiceFactory(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<AppInfo> mAppInfoProvider,
-      ActivityRefSupplier<IAuthEngine> mAuthSDKProvider,
-      ActivityRefSupplier<TempPersistent> mTempPersistentProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<Observable<Boolean>> mIsAppActiveObservableProvider,
-      ActivityRefSupplier<NetInfo> mNetInfoProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider,
-      ActivityRefSupplier<LogUploadInfo> mLogUploadInfoProvider,
-      ActivityRefSupplier<IHandlerErrorService> mHandlerErrorServiceProvider,
-      ActivityRefSupplier<ServerInfo> mServerInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<IAuthEngine> mAuthSDKProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<IHandlerErrorService> mHandlerErrorServiceProvider,
+      Provider<ServerInfo> mServerInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.appInfoProvider = mAppInfoProvider;
@@ -90,18 +90,18 @@ public final class LoginServiceFactory implements InstanceFactory<LoginService> 
   }
 
   public static LoginServiceFactory create(
-      ActivityRefSupplier<ScheduledExecutorService> serviceThreadProvider,
-      ActivityRefSupplier<ScheduledExecutorService> workerThreadProvider,
-      ActivityRefSupplier<AppInfo> mAppInfoProvider,
-      ActivityRefSupplier<IAuthEngine> mAuthSDKProvider,
-      ActivityRefSupplier<TempPersistent> mTempPersistentProvider,
-      ActivityRefSupplier<Context> mAppContextProvider,
-      ActivityRefSupplier<Observable<Boolean>> mIsAppActiveObservableProvider,
-      ActivityRefSupplier<NetInfo> mNetInfoProvider,
-      ActivityRefSupplier<DeviceInfo> mDeviceInfoProvider,
-      ActivityRefSupplier<LogUploadInfo> mLogUploadInfoProvider,
-      ActivityRefSupplier<IHandlerErrorService> mHandlerErrorServiceProvider,
-      ActivityRefSupplier<ServerInfo> mServerInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<IAuthEngine> mAuthSDKProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Context> mAppContextProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<IHandlerErrorService> mHandlerErrorServiceProvider,
+      Provider<ServerInfo> mServerInfoProvider) {
     return new LoginServiceFactory(serviceThreadProvider, workerThreadProvider, mAppInfoProvider, mAuthSDKProvider, mTempPersistentProvider, mAppContextProvider, mIsAppActiveObservableProvider, mNetInfoProvider, mDeviceInfoProvider, mLogUploadInfoProvider, mHandlerErrorServiceProvider, mServerInfoProvider);
   }
 

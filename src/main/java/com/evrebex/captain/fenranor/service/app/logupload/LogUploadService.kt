@@ -49,21 +49,21 @@ internal class LogUploadService(
         // one adds nothing, so the agent keeps whatever parameters it already holds.
         addBinder(mLogUploadInfo.uploadLastModifiedLogsObservable) {
             if (it.isNotEmpty()) {
-                addCustomParams(CustomParam(meetingId = it))
+                addCustomParams(CustomParam(meeting_no = it))
             }
             uploadLastModifiedLogs()
         }
 
         addBinder(mLogUploadInfo.uploadAudioDumpObservable) {
             if (it.isNotEmpty()) {
-                addCustomParams(CustomParam(meetingId = it))
+                addCustomParams(CustomParam(meeting_no = it))
             }
             uploadAudioDump()
         }
 
         addBinder(mLogUploadInfo.uploadCurrentDateBeforeLogsObservable) {
             AppLogger.verboseWithTag(TAG, "uploadCurrentDateBeforeLogsObservable day:$it")
-            CStoreLogReporterAgent.cStoreLogAgent.uploadCurrentDateBeforeLogs(it)
+            CStoreLogReporterAgent.getCStoreLogAgent().uploadCurrentDateBeforeLogs(it)
         }
 
         // Only true emissions trigger the crash log upload. False emissions are ignored.
@@ -79,7 +79,7 @@ internal class LogUploadService(
         }
         // Every terminal number update is forwarded to the agent, not just the first one.
         addBinder(mDeviceInfo.terminalNumberObservable) {
-            CStoreLogReporterAgent.cStoreLogAgent.setPhoneNumber(it)
+            CStoreLogReporterAgent.getCStoreLogAgent().setPhoneNumber(it)
         }
     }
 
@@ -90,7 +90,7 @@ internal class LogUploadService(
         AppLogger.infoWithTag(TAG, "init cstore currentDomain: $domain")
         // The agent is initialised before the custom parameters are set. Both log directories are
         // built on external storage under "Logs", one per package name and one for the SDK.
-        CStoreLogReporterAgent.cStoreLogAgent.init(
+        CStoreLogReporterAgent.getCStoreLogAgent().init(
             mAppContext,
             "$domain/mfs/api/space/1000000000000000000/uploadPolicy?acceptUploader=1",
             "1000000000000000000",
@@ -109,10 +109,10 @@ internal class LogUploadService(
     private fun setCStoreParam() {
         val deviceVersion = DeviceHelper.getDeviceVersion()
         val deviceModel = DeviceHelper.getDeviceModel()
-        val terminalNumber = mDeviceInfo.getDeviceName()
+        val terminalNumber = mDeviceInfo.deviceName
         val appVersion = "6.7.2.a38637cd6"
         val sdkVersion = VersionUtil.getSdkVersion()
-        CStoreLogReporterAgent.cStoreLogAgent.addCustomParams(
+        CStoreLogReporterAgent.getCStoreLogAgent().addCustomParams(
             CustomParam(
                 "",
                 "",
@@ -130,7 +130,7 @@ internal class LogUploadService(
      */
     private fun uploadLastModifiedLogs() {
         AppLogger.verboseWithTag(TAG, "uploadLastModifiedLogs")
-        CStoreLogReporterAgent.cStoreLogAgent.uploadLastModifiedLogs(2000)
+        CStoreLogReporterAgent.getCStoreLogAgent().uploadLastModifiedLogs(2000)
     }
 
     /**
@@ -138,7 +138,7 @@ internal class LogUploadService(
      */
     private fun uploadAudioDump() {
         AppLogger.verboseWithTag(TAG, "uploadAudioDump")
-        CStoreLogReporterAgent.cStoreLogAgent.uploadAudioDumpFiles(2000)
+        CStoreLogReporterAgent.getCStoreLogAgent().uploadAudioDumpFiles(2000)
     }
 
     /**
@@ -150,11 +150,11 @@ internal class LogUploadService(
             "uploadLastModifiedLogs with callback meetingId = $meetingId"
         )
         if (meetingId.isNotEmpty()) {
-            addCustomParams(CustomParam(meetingId = meetingId))
+            addCustomParams(CustomParam(meeting_no = meetingId))
         }
         // This follows the same meeting-parameter rule as the observable path. It also hands the
         // caller's callback to the agent to receive the upload status.
-        CStoreLogReporterAgent.cStoreLogAgent.uploadLastModifiedLogs(2000, callBack = callBack)
+        CStoreLogReporterAgent.getCStoreLogAgent().uploadLastModifiedLogs(2000, callback = callBack)
     }
 
     /**
@@ -169,7 +169,7 @@ internal class LogUploadService(
             TAG,
             "saveCrashLog curTimeStamp:$curTimeStamp, meetingId:$meetingId"
         )
-        CStoreLogReporterAgent.cStoreLogAgent.addTimeStampAndMeetingId(curTimeStamp, meetingId)
+        CStoreLogReporterAgent.getCStoreLogAgent().addTimeStampAndMeetingId(curTimeStamp, meetingId)
     }
 
     /**
@@ -177,16 +177,16 @@ internal class LogUploadService(
      */
     private fun uploadCrashLog() {
         AppLogger.verboseWithTag(TAG, "uploadCrashLog")
-        CStoreLogReporterAgent.cStoreLogAgent.uploadSharedPreferenceLogs(2000L)
+        CStoreLogReporterAgent.getCStoreLogAgent().uploadSharedPreferenceLogs(2000L)
     }
 
     private fun setToken(token: String) {
         AppLogger.verboseWithTag(TAG, "setToken")
-        CStoreLogReporterAgent.cStoreLogAgent.setToken(token)
+        CStoreLogReporterAgent.getCStoreLogAgent().setToken(token)
     }
 
     private fun addCustomParams(customParam: CustomParam) {
         AppLogger.verboseWithTag(TAG, "addCustomParams customParam:$customParam")
-        CStoreLogReporterAgent.cStoreLogAgent.addCustomParams(customParam)
+        CStoreLogReporterAgent.getCStoreLogAgent().addCustomParams(customParam)
     }
 }

@@ -39,7 +39,7 @@ import com.liulishuo.filedownloader.FileDownloadListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException
 import com.synevel.logger.AppLogger
-import dependency.provider.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -57,7 +57,7 @@ class AppConfigServiceImp constructor(
         serviceThread: ScheduledExecutorService,
         workerThread: ScheduledExecutorService,
         private val mContext: Context,
-        private val mActivityContext: ActivityRefSupplier<WeakReference<Activity>>,
+        private val mActivityContext: Provider<WeakReference<Activity>>,
         @ServerConfig
         private val mConfig: ConfigModel,
         @BackdoorEnable
@@ -112,7 +112,7 @@ class AppConfigServiceImp constructor(
     override fun changeVCSConfig(config: Array<String>) {
         val configName = config[0]
         val serverName = config[1]
-        AppLogger.I(TAG, "change config name: $configName, server name: $serverName")
+        AppLogger.infoWithTag(TAG, "change config name: $configName, server name: $serverName")
         val configItem = mConfig.servers.first { it.name == configName }
 
         val privatizationIp = mTempPersistent.privatizationAddress
@@ -142,9 +142,9 @@ class AppConfigServiceImp constructor(
         if (config.size >= 5) {
             homeLocalPreviewCloseDelayTime = config[4].toLong()
         }
-        AppLogger.I(TAG, "change ota check time  = $otaCheckDelayTime ")
-        AppLogger.I(TAG, "change silently install time  = $silentlyInstallDelayTime ")
-        AppLogger.I(TAG, "change preview delay time  = $homeLocalPreviewCloseDelayTime ")
+        AppLogger.infoWithTag(TAG, "change ota check time  = $otaCheckDelayTime ")
+        AppLogger.infoWithTag(TAG, "change silently install time  = $silentlyInstallDelayTime ")
+        AppLogger.infoWithTag(TAG, "change preview delay time  = $homeLocalPreviewCloseDelayTime ")
         runOnWorkerThread {
             mTempPersistent.homeLocalPreviewCloseDelayTime = homeLocalPreviewCloseDelayTime
             mTempPersistent.otaCheckDelayTime = otaCheckDelayTime
@@ -158,7 +158,7 @@ class AppConfigServiceImp constructor(
     }
 
     override fun changePrivatizationConfig(address: String, port: String) {
-        AppLogger.I(TAG, "changePrivatizationConfig address = $address, port = $port, mIsChangingServer = $mIsChangingServer")
+        AppLogger.infoWithTag(TAG, "changePrivatizationConfig address = $address, port = $port, mIsChangingServer = $mIsChangingServer")
         runOnServiceThread {
             if (!mIsChangingServer) {
                 var privatizationUrl = address
@@ -171,7 +171,7 @@ class AppConfigServiceImp constructor(
                 } else {
                     privatizationUrl = "http://$privatizationUrl"
                 }
-                AppLogger.I(TAG, "change privatization config privatizationUrl: $privatizationUrl port: $port")
+                AppLogger.infoWithTag(TAG, "change privatization config privatizationUrl: $privatizationUrl port: $port")
                 mPrivatizationAddress = privatizationUrl
                 mPrivatizationPort = port
                 if (canRequest) {
@@ -190,7 +190,7 @@ class AppConfigServiceImp constructor(
     }
 
     override fun changePublicConfig() {
-        AppLogger.I(TAG, "changePublicConfig mIsChangingServer = $mIsChangingServer")
+        AppLogger.infoWithTag(TAG, "changePublicConfig mIsChangingServer = $mIsChangingServer")
         runOnServiceThread {
             if (!mIsChangingServer) {
                 mIsChangingServer = true
@@ -216,11 +216,11 @@ class AppConfigServiceImp constructor(
         addBinder(mOTAInfo.serverVersionInvalidObservable.filter { it }) {
             // 版本不兼容时，监控到服务器下发的新版apk，在提示时显示
             mOTAInfo.apiError?.let { apiError ->
-                AppLogger.I(TAG, "serverVersionInvalidObservable apiError: $apiError")
+                AppLogger.infoWithTag(TAG, "serverVersionInvalidObservable apiError: $apiError")
                 val origin = if (apiError.detail?.upgradeURLV2.isNullOrEmpty()) apiError.detail?.upgradeURL else apiError.detail?.upgradeURLV2
                 val realDownloadUrl = getRealDownloadUrl(origin)
-                AppLogger.I(TAG, "serverVersionInvalidObservable realDownloadUrl: $realDownloadUrl")
-                downloadApk(realDownloadUrl, apiError.detail?.md5, true)
+                AppLogger.infoWithTag(TAG, "serverVersionInvalidObservable realDownloadUrl: $realDownloadUrl")
+                downloadApk(realDownloadUrl, apiError.detail?.MD5, true)
             }
         }
     }
@@ -234,21 +234,21 @@ class AppConfigServiceImp constructor(
         mMediaEngine.initEngine()
         //获取前置摄像头的Id
         val focusFrontCameraIndex = DeviceHelper.getFocusFrontCameraIndex()
-        AppLogger.I(TAG, "get focusCameraIndex: $focusFrontCameraIndex")
+        AppLogger.infoWithTag(TAG, "get focusCameraIndex: $focusFrontCameraIndex")
         if (focusFrontCameraIndex == -1) {
                //使用当前配置的摄像头
                 mMediaEngine.getUsingCameraInfo { info ->
-                    AppLogger.I(TAG, "getCurrentUsingCamera index: ${info.index} type: ${info.type}")
+                    AppLogger.infoWithTag(TAG, "getCurrentUsingCamera index: ${info.index} type: ${info.type}")
                     if (info.index >= 0) {
-                        mMediaConfig.cameraSelected = info.index
+                        mMediaConfig.setCameraSelected(info.index)
                     }
                 }
          }else {
             //优先使用前置摄像头
             mMediaEngine.selectCamera(focusFrontCameraIndex) {
-                AppLogger.I(TAG, "select camera index: $focusFrontCameraIndex result: ${it.code} msg: ${it.msg}")
+                AppLogger.infoWithTag(TAG, "select camera index: $focusFrontCameraIndex result: ${it.code} msg: ${it.msg}")
                 if (it.code == 0) {
-                    mMediaConfig.cameraSelected = focusFrontCameraIndex
+                    mMediaConfig.setCameraSelected(focusFrontCameraIndex)
                 }
             }
         }
@@ -256,7 +256,7 @@ class AppConfigServiceImp constructor(
         addBinder(mAppInfo.deviceVerifyStateObservable
                                 .observeOn(AndroidSchedulers.mainThread()), ){
             verifyState ->
-            AppLogger.I(TAG, "loginStateTypeObservable verifyState: $verifyState, mIsChangingServer: $mIsChangingServer")
+            AppLogger.infoWithTag(TAG, "loginStateTypeObservable verifyState: $verifyState, mIsChangingServer: $mIsChangingServer")
             if (verifyState == LoginStateType.CommonErrorState && mIsChangingServer) {
                 // 修改服务器地址时，若设备验证失败，直接退回原始状态
                 resetState()
@@ -266,7 +266,7 @@ class AppConfigServiceImp constructor(
 
     override fun onPaused(exitCode: Int) {
         mIsChangingServer = false
-        AppLogger.v(TAG, "onPaused mIsChangingServer： $mIsChangingServer")
+        AppLogger.verboseWithTag(TAG, "onPaused mIsChangingServer： $mIsChangingServer")
         mMeetingEngine.deInitEngine()
         mMediaEngine.deInitEngine()
         mPrintFocusedViewIdDisposable?.dispose()
@@ -279,7 +279,7 @@ class AppConfigServiceImp constructor(
      */
 
     private fun getRealDownloadUrl(url: String? = ""): String {
-        AppLogger.I(TAG, "getRealDownloadUrl origin url: $url")
+        AppLogger.infoWithTag(TAG, "getRealDownloadUrl origin url: $url")
         if (url.isNullOrEmpty()) {
             return ""
         }
@@ -299,7 +299,7 @@ class AppConfigServiceImp constructor(
      * 检查服务器url是否能访问
      */
     private fun checkServerUrl(isPrivatization: Boolean, url: String, port: String = "", auth: AuthItem) {
-        AppLogger.v(TAG, "checkServerUrl isPrivatization = $isPrivatization, url = $url auth: $auth")
+        AppLogger.verboseWithTag(TAG, "checkServerUrl isPrivatization = $isPrivatization, url = $url auth: $auth")
         val realUrl = if (port.isNotEmpty()) "$url:$port" else url
         mOTAInfo.serverVersionInvalid = false
         val loggingInServerInfo = LoggingInServerInfo(isPrivatization, realUrl, auth.namespace)
@@ -307,7 +307,7 @@ class AppConfigServiceImp constructor(
     }
 
     override fun resetState(needResetConfigResult: Boolean) {
-        AppLogger.I(TAG, "resetState")
+        AppLogger.infoWithTag(TAG, "resetState")
         mIsChangingServer = false
         if (needResetConfigResult) {
             mInfo.serverConfigResult = ServerConfigResult(ServerConfigResult.State.IDLE)
@@ -320,7 +320,7 @@ class AppConfigServiceImp constructor(
     override fun isChangingServer(): Boolean = mIsChangingServer
 
     private fun downloadApk(downloadUrl: String?, md5: String?, isForceUpdate: Boolean) {
-        AppLogger.I(TAG, "downloadApk downloadUrl: $downloadUrl md5: $md5 isForceUpdate：$isForceUpdate")
+        AppLogger.infoWithTag(TAG, "downloadApk downloadUrl: $downloadUrl md5: $md5 isForceUpdate：$isForceUpdate")
         if (downloadUrl.isNullOrEmpty()) {
             ToastUtil.showError(mContext, mContext.getString(R.string.tip_connect_server_fail))
             resetState()
@@ -328,25 +328,25 @@ class AppConfigServiceImp constructor(
         }
         FileDownloader.setup(mContext)
         val path = mContext.filesDir.absolutePath
-        AppLogger.I(TAG, "download path = $path")
+        AppLogger.infoWithTag(TAG, "download path = $path")
         FileDownloader.getImpl().create(downloadUrl)
                 .setPath(path, true)
                 .setForceReDownload(true)
                 .setCallbackProgressMinInterval(5000)
                 .setListener(object : FileDownloadListener() {
                     override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                        AppLogger.D(TAG, "download pending")
+                        AppLogger.debugWithTag(TAG, "download pending")
                     }
 
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                        AppLogger.v(TAG, "download progress $soFarBytes / $totalBytes")
+                        AppLogger.verboseWithTag(TAG, "download progress $soFarBytes / $totalBytes")
                     }
 
                     override fun completed(task: BaseDownloadTask?) {
-                        AppLogger.I(TAG, "download completed")
+                        AppLogger.infoWithTag(TAG, "download completed")
                         runOnWorkerThread {
                             if (task == null) {
-                                AppLogger.I(TAG, "download task is null")
+                                AppLogger.infoWithTag(TAG, "download task is null")
                                 ToastUtil.showError(mContext, mContext.getString(R.string.tip_connect_server_fail))
                                 mAppInfo.mLauncherFragmentUIType = LauncherUiType.NetworkErrorUI
                                 resetState()
@@ -356,7 +356,7 @@ class AppConfigServiceImp constructor(
                             val targetFile = File(targetFilePath)
                             val downloadFileMD5 = Md5Util.getFileMd5(targetFile)
                             if (!md5.isNullOrEmpty() && !downloadFileMD5.isNullOrEmpty() && downloadFileMD5 == md5) {
-                                AppLogger.I(TAG, "isCheckingServer = $mIsChangingServer isPrivatization = ${mInfo.isPrivatization}")
+                                AppLogger.infoWithTag(TAG, "isCheckingServer = $mIsChangingServer isPrivatization = ${mInfo.isPrivatization}")
                                 if (mIsChangingServer) {
                                     mInfo.serverConfigResult = ServerConfigResult(ServerConfigResult.State.SUCCESS, isForceUpdate, task.targetFilePath)
                                 } else {
@@ -369,10 +369,10 @@ class AppConfigServiceImp constructor(
                                     }
                                 }
                             } else {
-                                AppLogger.I(TAG, "download file md5 error, md5 = $downloadFileMD5")
+                                AppLogger.infoWithTag(TAG, "download file md5 error, md5 = $downloadFileMD5")
                                 if (targetFile.isFile && targetFile.exists()) {
                                     val isDelete = targetFile.delete()
-                                    AppLogger.I(TAG, "delete download apk result = $isDelete")
+                                    AppLogger.infoWithTag(TAG, "delete download apk result = $isDelete")
                                 }
                                 ToastUtil.showError(mContext, mContext.getString(R.string.tip_server_config_fail))
                                 // 显示网络错误界面
@@ -383,11 +383,11 @@ class AppConfigServiceImp constructor(
                     }
 
                     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                        AppLogger.I(TAG, "download paused")
+                        AppLogger.infoWithTag(TAG, "download paused")
                     }
 
                     override fun error(task: BaseDownloadTask?, e: Throwable?) {
-                        AppLogger.E(TAG, "download error + $e")
+                        AppLogger.errorWithTag(TAG, "download error + $e")
                         if (e is FileDownloadOutOfSpaceException) {
                             ToastUtil.showError(mContext, mContext.getString(R.string.tip_out_of_space_download_fail))
                         } else {
@@ -406,17 +406,17 @@ class AppConfigServiceImp constructor(
     /** 保存公司配置 */
     fun saveCompanyConfig(isCompanyRegister: Boolean = false, companyName: String = "") {
         // 注册了公司
-        mTempPersistent.setDeviceRegister(isCompanyRegister)
+        mTempPersistent.deviceRegister = isCompanyRegister
 
         // 保存公司名称
-        mTempPersistent.setCompanyName(companyName)
+        mTempPersistent.companyName = companyName
     }
 
     private fun installApk(apkPath: String) {
         mInfo.serverConfigResult = ServerConfigResult(ServerConfigResult.State.INSTALLING)
         runOnWorkerThread {
             InstallUtil.installApp(mContext, mActivityContext.get().get(), apkPath, true) {
-                mTempPersistent.setPrivatization(mInfo.isPrivatization)
+                mTempPersistent.isPrivatization = mInfo.isPrivatization
                 saveCompanyConfig(mIsCompanyRegisted, mCompanyName)
                 resetState()
                 ToastUtil.showError(mContext, mContext.getString(R.string.tip_update_fail))
@@ -426,7 +426,7 @@ class AppConfigServiceImp constructor(
 
     override fun showVersionInvalidForceUpdate(apkPath: String, newServerIsPrivatization: Boolean) {
         AndroidSchedulers.mainThread().scheduleDirect {
-            AppLogger.I(TAG, "showVersionInvalidForceUpdate apkPath: $apkPath newServerIsPrivatization: $newServerIsPrivatization")
+            AppLogger.infoWithTag(TAG, "showVersionInvalidForceUpdate apkPath: $apkPath newServerIsPrivatization: $newServerIsPrivatization")
             val title: String
             val tip: String
             if (mIsChangingServer) {
@@ -441,11 +441,11 @@ class AppConfigServiceImp constructor(
                 tip = mContext.getString(R.string.ota_force_update_hint)
             }
             mAlertInfo.addAlert(AlertConfig()
-                    .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                    .setTitle(title)
-                    .setSubContent(tip)
-                    .setCancelable(false)
-                    .setConfirmBtnContent(mContext.getString(R.string.text_update_immediately))
+                    .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                    .withTitle(title)
+                    .withSubContent(tip)
+                    .withCancelable(false)
+                    .withConfirmBtnContent(mContext.getString(R.string.text_update_immediately))
                     .setConfirmBtnClickListener({
                         mAppInfo.mLauncherFragmentUIType = LauncherUiType.Updating
                         saveNewServerConfig(newServerIsPrivatization)
@@ -454,7 +454,7 @@ class AppConfigServiceImp constructor(
                         mOTAInfo.serverVersionInvalid = false
                     }).apply {
                             if (mIsChangingServer) {
-                                setCancelBtnContent(mContext.getString(R.string.text_cancel))
+                                cancelBtnContent = mContext.getString(R.string.text_cancel)
                                     .setCancelBtnClickListener {
                                         if (mIsChangingServer) {
                                             resetState()
@@ -492,7 +492,7 @@ class AppConfigServiceImp constructor(
 			.filter { it.name != mDeviceInfo.terminateName }
             .take(MAX_NAME_SIZE)
 		val history = Gson().toJson(saveMeetingCustomNames)
-        mTempPersistent.setJoinMeetingCustomNameHistory(history)
+        mTempPersistent.joinMeetingCustomNameHistory = history
     }
 
     override fun getJoinMeetingCustomNames(): ArrayList<JoinMeetingName> {
@@ -507,13 +507,13 @@ class AppConfigServiceImp constructor(
     }
 
     private fun saveNewServerConfig(isPrivatizationServer: Boolean) {
-        AppLogger.I(TAG, "saveNewServerConfig isPrivatization:$isPrivatizationServer, address= $mPrivatizationAddress port= $mPrivatizationPort")
-        mTempPersistent.setPrivatization(isPrivatizationServer)
-        mTempPersistent.setDeviceRegister(false)
+        AppLogger.infoWithTag(TAG, "saveNewServerConfig isPrivatization:$isPrivatizationServer, address= $mPrivatizationAddress port= $mPrivatizationPort")
+        mTempPersistent.isPrivatization = isPrivatizationServer
+        mTempPersistent.deviceRegister = false
         // 该地址改成用户自定义，不用使用生产或者测试环境的地址
         if (isPrivatizationServer && mIsChangingServer && mPrivatizationAddress.isNotEmpty()) {
-            mTempPersistent.setPrivatizationAddress(mPrivatizationAddress)
-            mTempPersistent.setPrivatizationPort(mPrivatizationPort)
+            mTempPersistent.privatizationAddress = mPrivatizationAddress
+            mTempPersistent.privatizationPort = mPrivatizationPort
         }
         // 恢复到空
         saveCompanyConfig()
@@ -538,7 +538,7 @@ class AppConfigServiceImp constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         mActivityContext.get().get()?.let {
-                            AppLogger.v(TAG, "当前焦点所在View：${it.window.decorView.findFocus()}")
+                            AppLogger.verboseWithTag(TAG, "当前焦点所在View：${it.window.decorView.findFocus()}")
                         }
                     }, {})
         }

@@ -122,7 +122,7 @@ class NetInfoService(
         wifiRssiDisposable = Observable.interval(5, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mWifiManager?.connectionInfo?.also { mInfo.wifiLevel = NetworkQualityHelper.getWifiSignalLevelByRSSI(it.rssi) }
+                    mWifiManager?.connectionInfo?.also { mInfo.setWifiLevel(NetworkQualityHelper.getWifiSignalLevelByRSSI(it.rssi)) }
                 }, {
                     AppLogger.debugWithTag(TAG, it.toString())
                     CrashReportUtil.generateCustomLog(it)

@@ -47,12 +47,12 @@ class NetRouteDetectServiceImp(
     override fun showNetworkDetectDialog() {
 
         // 清空之前的记录
-        mNetInfo.setDetectOutputText("")
+        mNetInfo.detectOutputText = ""
 
         // 显示检测窗口
         mAlertInfo.addAlert(
             AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.NET_ROUTE_DETECT)
+                .withAlertStyle(AlertConfig.AlertStyle.NET_ROUTE_DETECT)
         )
 
         // The ping, traceroute and curl calls block until they finish, so they run on the worker
@@ -167,7 +167,7 @@ class NetRouteDetectServiceImp(
         if (isUpdateOutputText) {
             // 将新消息显示到屏幕上
             val text = sb.toString()
-            mNetInfo.setDetectOutputText(text)
+            mNetInfo.detectOutputText = text
         }
     }
 
@@ -270,12 +270,12 @@ class NetRouteDetectServiceImp(
         sb.append(mContext.getString(R.string.dialog_device_info_app_version_mlt) + ": 6.7.2.a38637cd6" + "\n")
         sb.append(mContext.getString(R.string.dialog_device_info_commons_version) + ": " + VersionUtil.getSdkVersion()+"\n")
         sb.append(mContext.getString(R.string.dialog_device_info_board_info1) + ": " + Build.MODEL + "\n")
-        sb.append(mContext.getString(R.string.servicedetailmeetingdetails_device_type) + ": " + DaggerGraph.getApp().deviceInfo.terminateName  + "\n")
+        sb.append(mContext.getString(R.string.servicedetailmeetingdetails_device_type) + ": " + DaggerGraph.app.deviceInfo.terminateName  + "\n")
         sb.append(mContext.getString(R.string.dialog_device_info_board_info3) + ": " + mDeviceInfo.deviceName  + "\n")
-        sb.append(mContext.getString(R.string.servicedetailmeetingdetails_deviceid) + ": " + DaggerGraph.getApp().deviceInfo.terminalNumber +"\n")
+        sb.append(mContext.getString(R.string.servicedetailmeetingdetails_deviceid) + ": " + DaggerGraph.app.deviceInfo.terminalNumber +"\n")
         // Prefers the logged-in user's device serial. It falls back to the board SN when there is
         // no user or no serial.
-        sb.append(mContext.getString(R.string.sn_num) + ": " + (DaggerGraph.getUser()?.userInfo?.deviceSerialNo ?: DeviceHelper.getBoardSnValue()) + "\n")
+        sb.append(mContext.getString(R.string.sn_num) + ": " + (DaggerGraph.user?.userInfo?.deviceSerialNo ?: DeviceHelper.getBoardSnValue()) + "\n")
         sb.append(mContext.getString(R.string.dialog_device_info_board_info4) + ": " + DeviceHelper.getMacAddress()+"\n")
 
         // These two entries are fixed literals and are not read from the device.

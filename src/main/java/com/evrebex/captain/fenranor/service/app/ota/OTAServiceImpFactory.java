@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.service.app.ota;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.app.AppInfo;
@@ -12,7 +12,7 @@ import com.evrebex.captain.fenranor.model.ota.OTAInfo;
 import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -23,48 +23,48 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds OTAServiceImp from twelve suppliers. Each get() makes a new instance, and nothing in this
  * class caches one.
  */
-public final class OTAServiceImpFactory implements c_2<OTAServiceImp> {
+public final class OTAServiceImpFactory implements Factory<OTAServiceImp> {
   /**
    * The three executor suppliers share a type, so swapped arguments still compile. Keep the order
    * service, worker, single in the constructor, create and newInstance.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<ScheduledExecutorService> singleThreadProvider;
+  private final Provider<ScheduledExecutorService> singleThreadProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
-  private final a_2<OTAInfo> otaInfoProvider;
+  private final Provider<OTAInfo> otaInfoProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<TempPersistent> tempPersistentProvider;
+  private final Provider<TempPersistent> tempPersistentProvider;
 
-  private final a_2<Observable<Boolean>> isAppActiveObservableProvider;
+  private final Provider<Observable<Boolean>> isAppActiveObservableProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<DeviceConfigInfo> deviceConfigInfoProvider;
+  private final Provider<DeviceConfigInfo> deviceConfigInfoProvider;
 
-  private final a_2<WeakReference<Activity>> activityProvider;
+  private final Provider<WeakReference<Activity>> activityProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public OTAServiceImpFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScheduledExecutorService> singleThreadProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<Observable<Boolean>> mIsAppActiveObservableProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<DeviceConfigInfo> mDeviceConfigInfoProvider,
-      a_2<WeakReference<Activity>> mActivityProvider,
-      a_2<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScheduledExecutorService> singleThreadProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<DeviceConfigInfo> mDeviceConfigInfoProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<Context> mContextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.singleThreadProvider = singleThreadProvider;
@@ -91,18 +91,18 @@ public final class OTAServiceImpFactory implements c_2<OTAServiceImp> {
    * Same result as calling the constructor with these arguments in this order.
    */
   public static OTAServiceImpFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScheduledExecutorService> singleThreadProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<OTAInfo> mOTAInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<Observable<Boolean>> mIsAppActiveObservableProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<DeviceConfigInfo> mDeviceConfigInfoProvider,
-      a_2<WeakReference<Activity>> mActivityProvider,
-      a_2<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScheduledExecutorService> singleThreadProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<OTAInfo> mOTAInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<DeviceConfigInfo> mDeviceConfigInfoProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<Context> mContextProvider) {
     return new OTAServiceImpFactory(serviceThreadProvider, workerThreadProvider, singleThreadProvider, mServerInfoProvider, mOTAInfoProvider, mAppInfoProvider, mTempPersistentProvider, mIsAppActiveObservableProvider, mAlertInfoProvider, mDeviceConfigInfoProvider, mActivityProvider, mContextProvider);
   }
 
@@ -115,7 +115,7 @@ public final class OTAServiceImpFactory implements c_2<OTAServiceImp> {
       ServerInfo mServerInfo, OTAInfo mOTAInfo, AppInfo mAppInfo, TempPersistent mTempPersistent,
       Observable<Boolean> mIsAppActiveObservable, AlertInfo mAlertInfo,
       DeviceConfigInfo mDeviceConfigInfo,
-      a_2<WeakReference<Activity>> mActivityProvider, Context mContext) {
+      Provider<WeakReference<Activity>> mActivityProvider, Context mContext) {
     return new OTAServiceImp(serviceThread, workerThread, singleThread, mServerInfo, mOTAInfo, mAppInfo, mTempPersistent, mIsAppActiveObservable, mAlertInfo, mDeviceConfigInfo, mActivityProvider, mContext);
   }
 }

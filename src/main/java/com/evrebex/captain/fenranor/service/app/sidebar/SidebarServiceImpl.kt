@@ -20,7 +20,7 @@ class SidebarServiceImpl(
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
     private val mAppContext: Context
-) : SimpleService(serviceThread, workerThread) {
+) : SimpleService(serviceThread, workerThread), ISidebarService {
     companion object {
         private const val TAG = "SidebarServiceImpl"
     }

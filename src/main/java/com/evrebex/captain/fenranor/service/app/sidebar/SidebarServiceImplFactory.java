@@ -2,9 +2,9 @@ package com.evrebex.captain.fenranor.service.app.sidebar;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -12,17 +12,17 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a new SidebarServiceImpl on every get(), reading each supplier afresh. No instance is
  * kept here.
  */
-public final class SidebarServiceImplFactory implements c_2<SidebarServiceImpl> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class SidebarServiceImplFactory implements Factory<SidebarServiceImpl> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public SidebarServiceImplFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mAppContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.appContextProvider = mAppContextProvider;
@@ -36,9 +36,9 @@ public final class SidebarServiceImplFactory implements c_2<SidebarServiceImpl> 
   }
 
   public static SidebarServiceImplFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mAppContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider) {
     return new SidebarServiceImplFactory(serviceThreadProvider, workerThreadProvider, mAppContextProvider);
   }
 

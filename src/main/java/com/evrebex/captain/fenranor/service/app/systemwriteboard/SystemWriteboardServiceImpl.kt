@@ -38,7 +38,7 @@ class SystemWriteboardServiceImpl(
     }
 
     private fun initV() {
-        if (!ProductUtil.isFiveGenerationMachine) {
+        if (!ProductUtil.isFiveGenerationMachine()) {
             return
         }
         AppLogger.infoWithTag(TAG, "init five generation")

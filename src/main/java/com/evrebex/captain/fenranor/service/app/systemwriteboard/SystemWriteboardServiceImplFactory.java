@@ -2,9 +2,9 @@ package com.evrebex.captain.fenranor.service.app.systemwriteboard;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -12,17 +12,17 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each get() reads all three suppliers and returns a fresh SystemWriteboardServiceImpl. No
  * instance is reused.
  */
-public final class SystemWriteboardServiceImplFactory implements c_2<SystemWriteboardServiceImpl> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class SystemWriteboardServiceImplFactory implements Factory<SystemWriteboardServiceImpl> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Context> appContextProvider;
+  private final Provider<Context> appContextProvider;
 
   public SystemWriteboardServiceImplFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mAppContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.appContextProvider = mAppContextProvider;
@@ -36,9 +36,9 @@ public final class SystemWriteboardServiceImplFactory implements c_2<SystemWrite
   }
 
   public static SystemWriteboardServiceImplFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mAppContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mAppContextProvider) {
     return new SystemWriteboardServiceImplFactory(serviceThreadProvider, workerThreadProvider, mAppContextProvider);
   }
 

@@ -7,7 +7,7 @@ import android.os.storage.StorageManager
 import android.os.storage.StorageVolume
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.utils.AppUtil
+import app.utils.AppUtil2
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo
@@ -70,7 +70,7 @@ class ExportLogServiceImp(
 
 
     override fun onResumed() {
-        UDISK_LOG_DIR = mContext.getString(R.string.text_log, AppUtil.getAppName(mContext))
+        UDISK_LOG_DIR = mContext.getString(R.string.text_log, AppUtil2.getAppName(mContext))
     }
 
     /**
@@ -320,13 +320,13 @@ class ExportLogServiceImp(
         sb.append("${mContext.getString(R.string.manufacture)}: $manufacture\n")
         sb.append("${mContext.getString(R.string.system_brand_title)}: $brand\n")
         sb.append("${mContext.getString(R.string.system_model_title)}: $model\n")
-        sb.append("${mContext.getString(R.string.terminate_name)}: ${DaggerGraph.getApp().deviceInfo.terminateName}\n")
+        sb.append("${mContext.getString(R.string.terminate_name)}: ${DaggerGraph.app.deviceInfo.terminateName}\n")
         sb.append("${mContext.getString(R.string.device_name_title)}: ${mDeviceInfo.deviceName}\n")
-        sb.append("${mContext.getString(R.string.terminate_number_title)}: ${DaggerGraph.getApp().deviceInfo.terminalNumber}\n")
+        sb.append("${mContext.getString(R.string.terminate_number_title)}: ${DaggerGraph.app.deviceInfo.terminalNumber}\n")
 
         // Prefers the signed-in user's device serial, falling back to the board serial when there
         // is no user or no serial.
-        val deviceSN = DaggerGraph.getUser()?.userInfo?.deviceSerialNo ?: DeviceHelper.getBoardSnValue()
+        val deviceSN = DaggerGraph.user?.userInfo?.deviceSerialNo ?: DeviceHelper.getBoardSnValue()
         sb.append("${mContext.getString(R.string.device_serial_number_title)}: $deviceSN\n")
         sb.append("${mContext.getString(R.string.device_mac_address_title)}: ${DeviceHelper.getMacAddress()}\n")
 

@@ -5,36 +5,36 @@ import android.content.Context;
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Each get() produces a new ExportLogServiceImp from five suppliers, each read once per call.
  */
-public final class ExportLogServiceImpFactory implements c_2<ExportLogServiceImp> {
+public final class ExportLogServiceImpFactory implements Factory<ExportLogServiceImp> {
   /**
    * Two suppliers share the ScheduledExecutorService type. The constructor, create, get and
    * newInstance must all keep service before worker, or the threads are silently swapped.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<TempPersistent> tempPersistentProvider;
+  private final Provider<TempPersistent> tempPersistentProvider;
 
-  private final a_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ExportLogServiceImpFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<Context> mContextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.tempPersistentProvider = mTempPersistentProvider;
@@ -50,11 +50,11 @@ public final class ExportLogServiceImpFactory implements c_2<ExportLogServiceImp
   }
 
   public static ExportLogServiceImpFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<TempPersistent> mTempPersistentProvider,
-      a_2<DeviceInfo> mDeviceInfoProvider,
-      a_2<Context> mContextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<TempPersistent> mTempPersistentProvider,
+      Provider<DeviceInfo> mDeviceInfoProvider,
+      Provider<Context> mContextProvider) {
     return new ExportLogServiceImpFactory(serviceThreadProvider, workerThreadProvider, mTempPersistentProvider, mDeviceInfoProvider, mContextProvider);
   }
 

@@ -23,7 +23,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig.AlertStyle
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertWindowController
 import com.synevel.logger.AppLogger
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -40,7 +40,7 @@ class AppWindowViewService(
         serviceThread: ScheduledExecutorService,
         workerThread: ScheduledExecutorService,
         private val mAlertWindowController: AlertWindowController,
-        private val mCurrentActivityProvider: a_2<WeakReference<Activity>>,
+        private val mCurrentActivityProvider: Provider<WeakReference<Activity>>,
         private val mIsAppActiveObservable: Observable<Boolean>,
         private val mActivityDestroyObservable: Observable<WeakReference<Activity>>,
         private val mAlertInfo: AlertInfo
@@ -51,13 +51,13 @@ class AppWindowViewService(
     private var mNetRouteDetectFragment: NetRouteDetectFragment? = null
     private val mDismissCallback = { alertConfig: AlertConfig ->
         if (alertConfig == mAlertInfo.alertConfig) {
-            AppLogger.i(TAG, "alert dismiss self")
+            AppLogger.infoWithTag(TAG, "alert dismiss self")
             // 告知弹窗需要被关闭
             mDialog?.dismissDialog()
             mOtaUpdateFragment?.dismiss()
             mOtaDownloadFragment?.dismiss()
             mNetRouteDetectFragment?.dismiss()
-            AppLogger.i(TAG, "isNeedClose = ${mDialog?.isNeedClose}")
+            AppLogger.infoWithTag(TAG, "isNeedClose = ${mDialog?.isNeedClose}")
             // A null dialog (one of the fragments was closed) counts like true, so the alert is
             // still popped. Only an explicit false, set for sticky alerts, keeps it in the queue.
             if (mDialog?.isNeedClose != false) {
@@ -88,8 +88,8 @@ class AppWindowViewService(
         // re-shows the alert.
         addBinder(mIsAppActiveObservable.debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()),
-                consumer = {
-                    AppLogger.i(TAG, "App windows control is Active: $it  state: ${DaggerGraph.meeting?.meetingInfo?.state}, isStick: ${mAlertInfo.alertConfig.isStick}")
+                onNext = {
+                    AppLogger.infoWithTag(TAG, "App windows control is Active: $it  state: ${DaggerGraph.meeting?.meetingInfo?.state}, isStick: ${mAlertInfo.alertConfig.isStick}")
                     if (it == false && DaggerGraph.meeting != null) { // App切换到后台
                         if (DaggerGraph.meeting?.meetingInfo?.state == MeetingInfo.State.ScreenShareStarter || mAlertInfo.alertConfig.isStick) { // 分享者
                             // Reshown while inactive, so it goes through mAlertWindowController. A
@@ -100,16 +100,16 @@ class AppWindowViewService(
                 })
         // 处理新弹窗出现  是否显示看 showTopAlert
         addBinder(mAlertInfo.topAlertObservable.observeOn(AndroidSchedulers.mainThread()),
-                consumer = {
-                    AppLogger.i(TAG, "addBinder alert = ${it.alertStyle} content = ${it.title}")
+                onNext = {
+                    AppLogger.infoWithTag(TAG, "addBinder alert = ${it.alertStyle} content = ${it.title}")
                     // 处理各种弹窗事件, 展示
                     showTopAlert(it, true)
                 })
 
         // 监听Activity关闭
         addBinder(mActivityDestroyObservable.observeOn(AndroidSchedulers.mainThread()),
-                consumer = {
-                    AppLogger.i(TAG, "${it.get()} will destroy, dialog isShowing: ${mDialog?.isShowing} dialog context: ${mDialog?.context}")
+                onNext = {
+                    AppLogger.infoWithTag(TAG, "${it.get()} will destroy, dialog isShowing: ${mDialog?.isShowing} dialog context: ${mDialog?.context}")
                     // 如果内存显示的弹窗被销毁,则先dismiss对话框
                     if (mDialog?.isShowing == true && mDialog?.context == it.get()) {
                         // 非可粘贴类型的弹窗, 在当前Activity销毁后, 直接移除
@@ -195,7 +195,7 @@ class AppWindowViewService(
         mOtaUpdateFragment?.apply {
             forceUpdate = false
             dismissCallback = mDismissCallback
-            this.config = config
+            this.setConfig(config)
             this.show(activity, "updateFragment")
         }
     }
@@ -219,7 +219,7 @@ class AppWindowViewService(
         if (mNetRouteDetectFragment == null) mNetRouteDetectFragment = NetRouteDetectFragment()
         mNetRouteDetectFragment?.apply {
             dismissCallback = mDismissCallback
-            this.config = config
+            this.setConfig(config)
             this.show(activity, "netDetectFragment")
         }
     }
@@ -231,17 +231,17 @@ class AppWindowViewService(
      */
     override fun isTopWindowShowing(topStyle: AlertConfig.AlertStyle): Boolean {
         val isWindowShowing = when (topStyle) {
-            AlertStyle.OTA_UPDATE -> mOtaUpdateFragment?.isShowing == true
-            AlertStyle.OTA_DOWNLOAD -> mOtaDownloadFragment?.isShowing == true
-            AlertStyle.NET_ROUTE_DETECT -> mNetRouteDetectFragment?.isShowing == true
+            AlertStyle.OTA_UPDATE -> mOtaUpdateFragment?.isShowing() == true
+            AlertStyle.OTA_DOWNLOAD -> mOtaDownloadFragment?.isShowing() == true
+            AlertStyle.NET_ROUTE_DETECT -> mNetRouteDetectFragment?.isShowing() == true
             else -> {
                 (mDialog?.context == mCurrentActivityProvider.get().get() && mDialog?.isShowing == true)
                         || mAlertWindowController.isShowing
             }
         }
-        AppLogger.v(TAG, "dialog context = ${mDialog?.context}, activity = ${mCurrentActivityProvider.get().get()}")
-        AppLogger.v(TAG, "mDialog isShowing ${mDialog?.isShowing}, controller isShowing ${mAlertWindowController.isShowing}")
-        AppLogger.i(TAG, "isWindowShowing: $isWindowShowing, topStyle: $topStyle")
+        AppLogger.verboseWithTag(TAG, "dialog context = ${mDialog?.context}, activity = ${mCurrentActivityProvider.get().get()}")
+        AppLogger.verboseWithTag(TAG, "mDialog isShowing ${mDialog?.isShowing}, controller isShowing ${mAlertWindowController.isShowing}")
+        AppLogger.infoWithTag(TAG, "isWindowShowing: $isWindowShowing, topStyle: $topStyle")
         return isWindowShowing
     }
 

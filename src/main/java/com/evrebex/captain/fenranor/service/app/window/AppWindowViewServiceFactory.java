@@ -3,12 +3,12 @@ package com.evrebex.captain.fenranor.service.app.window;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertWindowController;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -19,39 +19,39 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a new AppWindowViewService on each get(). Context comes first here, unlike the sibling
  * factories, where the executors lead.
  */
-public final class AppWindowViewServiceFactory implements c_2<AppWindowViewService> {
-  private final a_2<Context> appContextProvider;
+public final class AppWindowViewServiceFactory implements Factory<AppWindowViewService> {
+  private final Provider<Context> appContextProvider;
 
   /**
    * The service and worker executors have the same type. Their position in each parameter list is
    * the only thing that separates them.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<AlertWindowController> alertWindowControllerProvider;
+  private final Provider<AlertWindowController> alertWindowControllerProvider;
 
-  private final a_2<WeakReference<Activity>> currentActivityProvider;
+  private final Provider<WeakReference<Activity>> currentActivityProvider;
 
-  private final a_2<Observable<Boolean>> isAppActiveObservableProvider;
+  private final Provider<Observable<Boolean>> isAppActiveObservableProvider;
 
-  private final a_2<Observable<WeakReference<Activity>>> activityDestroyObservableProvider;
+  private final Provider<Observable<WeakReference<Activity>>> activityDestroyObservableProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
   /**
    * Parameter order must match create, get and newInstance. Several arguments share a type, so a
    * reorder would not fail to compile.
    */
-  public AppWindowViewServiceFactory(a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<AlertWindowController> mAlertWindowControllerProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
-      a_2<Observable<Boolean>> mIsAppActiveObservableProvider,
-      a_2<Observable<WeakReference<Activity>>> mActivityDestroyObservableProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+  public AppWindowViewServiceFactory(Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertWindowController> mAlertWindowControllerProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<Observable<WeakReference<Activity>>> mActivityDestroyObservableProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     this.appContextProvider = mAppContextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -71,14 +71,14 @@ public final class AppWindowViewServiceFactory implements c_2<AppWindowViewServi
   }
 
   public static AppWindowViewServiceFactory create(
-      a_2<Context> mAppContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<AlertWindowController> mAlertWindowControllerProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
-      a_2<Observable<Boolean>> mIsAppActiveObservableProvider,
-      a_2<Observable<WeakReference<Activity>>> mActivityDestroyObservableProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+      Provider<Context> mAppContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<AlertWindowController> mAlertWindowControllerProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
+      Provider<Observable<Boolean>> mIsAppActiveObservableProvider,
+      Provider<Observable<WeakReference<Activity>>> mActivityDestroyObservableProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     return new AppWindowViewServiceFactory(mAppContextProvider, serviceThreadProvider, workerThreadProvider, mAlertWindowControllerProvider, mCurrentActivityProvider, mIsAppActiveObservableProvider, mActivityDestroyObservableProvider, mAlertInfoProvider);
   }
 
@@ -89,7 +89,7 @@ public final class AppWindowViewServiceFactory implements c_2<AppWindowViewServi
   public static AppWindowViewService newInstance(Context mAppContext,
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       AlertWindowController mAlertWindowController,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
       Observable<Boolean> mIsAppActiveObservable,
       Observable<WeakReference<Activity>> mActivityDestroyObservable, AlertInfo mAlertInfo) {
     return new AppWindowViewService(mAppContext, serviceThread, workerThread, mAlertWindowController, mCurrentActivityProvider, mIsAppActiveObservable, mActivityDestroyObservable, mAlertInfo);

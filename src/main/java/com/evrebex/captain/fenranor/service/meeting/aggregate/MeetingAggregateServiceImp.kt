@@ -62,9 +62,9 @@ class MeetingAggregateServiceImp(
             // object.
             mMeetingInfo.meetingId = aggregate?.meetingId ?: ""
             aggregate?.onlineMeetingInfo?.banner?.let {
-                mBannerInfo.meetingBannerInfo = it
-                mBannerInfo.isShowMeetingBanner = it.bannerEnabled
-                AppLogger.verboseWithTag(TAG,"mMeetingInfo.isShowMeetingBanner = ${mBannerInfo.isShowMeetingBanner}")
+                mBannerInfo.setMeetingBannerInfo(it)
+                mBannerInfo.setShowMeetingBanner(it.bannerEnabled)
+                AppLogger.verboseWithTag(TAG,"mMeetingInfo.isShowMeetingBanner = ${mBannerInfo.isShowMeetingBanner()}")
             }
             mMeetingInfo.meetingBenefitsInfo = aggregate?.onlineMeetingInfo?.benefitInfo ?: MeetingBenefitsInfo()
             checkSignInInfo(aggregate?.signInfo)
@@ -141,7 +141,7 @@ class MeetingAggregateServiceImp(
                 val question = questionList[0]
                 mMeetingVoteInfo.question = question
                 mMeetingVoteInfo.question.options.forEach { options ->
-                    options.check = question.selectedSeqNums.contains(options.seqNum)
+                    options.isCheck = question.selectedSeqNums.contains(options.seqNum)
                 }
             }
         }
@@ -183,7 +183,7 @@ class MeetingAggregateServiceImp(
     private fun addBinders(){
         // Every resume adds another binder. take(1) makes each one react only to the first benefit
         // value whose id is at least 0.
-        addBinder(mMeetingInfo.meetingBenefitsInfoObservable
+        addBinder(mMeetingInfo.getMeetingBenefitsInfoObservable()
                 .filter { it.id >= 0 }
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())) {

@@ -28,23 +28,23 @@ class MeetingRoomService(serviceThread: ScheduledExecutorService, workerThread: 
      * 开启横幅
      */
     override fun onStartBanner(bannerResult: BannerResult) {
-        AppLogger.vWithTag(TAG, "onStartBanner")
-        mBannerInfo.showMeetingBanner = true
+        AppLogger.verboseWithTag(TAG, "onStartBanner")
+        mBannerInfo.setShowMeetingBanner(true)
         // The result is marked enabled before it is stored, so anyone reading meetingBannerInfo
         // after the assignment sees it already enabled.
-        bannerResult.setBannerEnabled(true)
-        mBannerInfo.meetingBannerInfo = bannerResult
+        bannerResult.bannerEnabled = true
+        mBannerInfo.setMeetingBannerInfo(bannerResult)
     }
 
     /**
      * 关闭横幅
      */
     override fun onStopBanner() {
-        AppLogger.vWithTag(TAG, "onStopBanner")
-        mBannerInfo.showMeetingBanner = false
+        AppLogger.verboseWithTag(TAG, "onStopBanner")
+        mBannerInfo.setShowMeetingBanner(false)
         // The banner info is reset to an empty BannerResult rather than null, so meetingBannerInfo
         // always holds an object.
-        mBannerInfo.meetingBannerInfo = BannerResult()
+        mBannerInfo.setMeetingBannerInfo(BannerResult())
     }
 
     companion object {

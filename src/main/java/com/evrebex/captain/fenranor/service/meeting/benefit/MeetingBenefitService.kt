@@ -60,8 +60,8 @@ class MeetingBenefitService(
             mBenefitInfo.benefitExpireCode = if (isLeaveMeeting) 1 else 0
             mBenefitInfo.benefitExpireType = BenefitDialogType.OTHER
             mBenefitInfo.benefitErrorCode = 90001
-            mBenefitInfo.benefitExpireMessage = message
-            mBenefitInfo.setShowAdmin(false)
+            mBenefitInfo.setBenefitExpireMessage(message)
+            mBenefitInfo.showAdmin = false
             // Only the expired path records the type, and onBenefitWillExpired leaves the previous
             // value in place.
             mBenefitInfo.benefitExpireMessageType = type
@@ -89,16 +89,16 @@ class MeetingBenefitService(
             mBenefitInfo.benefitExpireCode = if (isLeaveMeeting) 1 else 0
             mBenefitInfo.benefitExpireType = BenefitDialogType.OTHER
             mBenefitInfo.benefitErrorCode = 90001
-            mBenefitInfo.benefitExpireMessage = message
-            mBenefitInfo.setShowAdmin(false)
+            mBenefitInfo.setBenefitExpireMessage(message)
+            mBenefitInfo.showAdmin = false
             hideNetworkQualityDialog()
         }
     }
 
     private fun hideNetworkQualityDialog() {
-        AppLogger.vWithTag(TAG, "hideNetworkQualityDialog")
-        mMenuInfo.setShowNetworkDetection(false)
-        mMenuInfo.setShowQualityMonitor(false)
+        AppLogger.verboseWithTag(TAG, "hideNetworkQualityDialog")
+        mMenuInfo.showNetworkDetection = false
+        mMenuInfo.showQualityMonitor = false
     }
 
     companion object {

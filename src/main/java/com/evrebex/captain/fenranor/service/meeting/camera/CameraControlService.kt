@@ -42,7 +42,7 @@ class CameraControlService(
                 mMenuInfo.isAnyPageShowObservable,
                 mAlertInfo.topAlertObservable,
                 Function4<Boolean, Boolean, Boolean, AlertConfig, Boolean> { isAppActive, isToolMenuBarActive, isAnyPageShow, topAlert ->
-                    AppLogger.iWithTag(TAG, "cameraControlObservable isAppActive:$isAppActive, isToolMenuBarActive:$isToolMenuBarActive, isAnyPageShow:$isAnyPageShow, topAlert:$topAlert")
+                    AppLogger.infoWithTag(TAG, "cameraControlObservable isAppActive:$isAppActive, isToolMenuBarActive:$isToolMenuBarActive, isAnyPageShow:$isAnyPageShow, topAlert:$topAlert")
                     // app不在前台 || 菜单显示 || 过渡页显示 || 异常弹窗显示，不可进行位置调整
                     (!isAppActive || isToolMenuBarActive || isAnyPageShow || topAlert.alertStyle != AlertConfig.AlertStyle.NULL)
                 }
@@ -50,13 +50,13 @@ class CameraControlService(
         // Because of distinctUntilChanged, the system call runs only when the blocked state flips,
         // and it is made on the main thread.
         addBinder(cameraControlObservable.observeOn(AndroidSchedulers.mainThread())) { menuActive ->
-            AppLogger.iWithTag(TAG, "camera control is menu show : $menuActive")
+            AppLogger.infoWithTag(TAG, "camera control is menu show : $menuActive")
             SystemControlHelper.setCameraControlEnable(!menuActive)
         }
     }
 
     override fun onPaused(exitCode: Int) {
-        AppLogger.iWithTag(TAG, "onPaused exitCode: $exitCode")
+        AppLogger.infoWithTag(TAG, "onPaused exitCode: $exitCode")
         // On pause, camera control is switched off on VX30 whatever the last combined state was.
         if (ProductUtil.isVX30()) {
             SystemControlHelper.setCameraControlEnable(false)

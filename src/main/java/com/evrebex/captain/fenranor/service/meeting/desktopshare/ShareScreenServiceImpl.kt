@@ -43,7 +43,7 @@ class ShareScreenServiceImpl(
         mMediaServiceSDK.addContentEventListener(this)
 
         addBinder(
-                mMeetingInfo.meetingStateObservable
+                mMeetingInfo.getMeetingStateObservable()
                         .filter { t -> t == MeetingInfo.State.ScreenShareStarter }
                         .observeOn(AndroidSchedulers.mainThread())) { t ->
 
@@ -161,7 +161,7 @@ class ShareScreenServiceImpl(
             val surfaceView = mMediaServiceSDK.createVideoRenderer(mContext, false)
             mMediaServiceSDK.initVideoRendererContext(surfaceView, false)
             mShareScreenInfo.renderSurfaceView = surfaceView
-            mShareScreenInfo.sharer = uid
+            mShareScreenInfo.setSharer(uid)
 
             mMediaServiceSDK.addRemoteDesktopVideo(surfaceView) { ret, activeID ->
                 if (ret.code == 0) {

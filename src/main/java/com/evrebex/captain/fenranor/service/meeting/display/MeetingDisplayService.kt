@@ -38,7 +38,7 @@ import com.evrebex.captain.fenranor.utils.ProductUtil
 
 import com.synevel.logger.AppLogger
 
-import di.provider.ActivityRefSupplier
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -68,10 +68,10 @@ class MeetingDisplayService(
     private val mViewModeInfo: ViewModeInfo,
     private val mMenuInfo: MenuInfo,
     private val mDisplayInfo: DisplayInfo,
-    private @MeetingUID val mSelfUid: ActivityRefSupplier<String>,
-    @param:ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: ActivityRefSupplier<SurfaceView>,
+    private @MeetingUID val mSelfUid: Provider<String>,
+    @param:ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: Provider<SurfaceView>,
     private val mIsAppActiveProvider: Observable<Boolean>,
-    @param:Sharer private val mSharerProvider: ActivityRefSupplier<String>,
+    @param:Sharer private val mSharerProvider: Provider<String>,
     @param:CallRecordsUpdate private val mCallRecordUpdateObservable: Observable<CallRecordUpdateModel>,
     @param:FunctionConfig private val mFunctionConfig: FunctionConfigModel
 ) : ReactiveService(workerThread, serviceThread) {
@@ -84,7 +84,7 @@ class MeetingDisplayService(
         // have emitted once.
         Observable.combineLatest(mIsAppActiveProvider,
             mDisplayInfo.isDoubleDisplayObservable,
-            mMeetingInfo.meetingStateObservable,
+            mMeetingInfo.getMeetingStateObservable(),
             Function3 { isAppActive: Boolean, isDoubleDisplay: Boolean, state: MeetingInfo.State ->
                 isDoubleDisplay && (isAppActive || state == MeetingInfo.State.ScreenShareStarter)
             })
@@ -104,7 +104,7 @@ class MeetingDisplayService(
                     mDisplay = null
                     // Registration happens only on VX30 in showMultiScreen, so unregistering is
                     // limited to the same product.
-                    if (ProductUtil.isVX30) {
+                    if (ProductUtil.isVX30()) {
                         unregisterSubScreenUsed()
                     }
                 }
@@ -131,7 +131,7 @@ class MeetingDisplayService(
 
         mDisplay?.dismiss()
         mDisplay = null
-        if (ProductUtil.isVX30) {
+        if (ProductUtil.isVX30()) {
             unregisterSubScreenUsed()
         }
     }
@@ -167,17 +167,17 @@ class MeetingDisplayService(
                     mFadeDisplay?.show()
                     mDisplay?.show()
                     // Registration runs only after both shows succeed; a throw skips it.
-                    if (ProductUtil.isVX30) {
+                    if (ProductUtil.isVX30()) {
                         registerSubScreenUsed()
                     }
                 } catch (e: WindowManager.InvalidDisplayException) {
                     // Clearing mDisplay lets the next true emission retry. Other exceptions keep
                     // mDisplay set, so no retry happens until it is dismissed.
                     mDisplay = null
-                    AppLogger.e(TAG, "display show exception: $e")
+                    AppLogger.errorWithTag(TAG, "display show exception: $e")
                     CrashReportUtil.generateCustomLog(e)
                 } catch (e: Exception) {
-                    AppLogger.e(TAG, "display show exception: $e")
+                    AppLogger.errorWithTag(TAG, "display show exception: $e")
                     CrashReportUtil.generateCustomLog(e)
                 }
             }
@@ -191,7 +191,7 @@ class MeetingDisplayService(
             // A failed insert is only logged, and showing continues.
             mContext.contentResolver.insert(ALL_URI, values)
         } catch (e: Exception) {
-            AppLogger.e(TAG, "registerSubScreenUsed fail: $e")
+            AppLogger.errorWithTag(TAG, "registerSubScreenUsed fail: $e")
             CrashReportUtil.generateCustomLog(e)
         }
     }
@@ -200,7 +200,7 @@ class MeetingDisplayService(
         try {
             mContext.contentResolver.delete(Uri.parse("$ALL_URI/" + mContext.packageName), null, null)
         } catch (e: Exception) {
-            AppLogger.e(TAG, "unregisterSubScreenUsed fail: $e")
+            AppLogger.errorWithTag(TAG, "unregisterSubScreenUsed fail: $e")
             CrashReportUtil.generateCustomLog(e)
         }
     }

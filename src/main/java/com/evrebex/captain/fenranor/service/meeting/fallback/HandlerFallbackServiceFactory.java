@@ -2,11 +2,11 @@ package com.evrebex.captain.fenranor.service.meeting.fallback;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -14,27 +14,27 @@ import java.util.concurrent.ScheduledExecutorService;
  * {@link HandlerFallbackMessageService} Factory
  *
  */
-public final class HandlerFallbackServiceFactory implements c_2<HandlerFallbackMessageService> {
+public final class HandlerFallbackServiceFactory implements Factory<HandlerFallbackMessageService> {
   /**
    * serviceThread and workerThread share one type, so only their position tells them apart;
    * swapping them here or in newInstance still compiles.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<IMeetingEngine> meetingEngine;
+  private final Provider<IMeetingEngine> meetingEngine;
 
   /**
    * The sources are stored without null checks; a missing one fails only when get() runs.
    */
   public HandlerFallbackServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider) {
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
     this.context = mContextProvider;
@@ -50,10 +50,10 @@ public final class HandlerFallbackServiceFactory implements c_2<HandlerFallbackM
   }
 
   public static HandlerFallbackServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider) {
     return new HandlerFallbackServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mMeetingEngineProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.service.meeting.feedback;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.feedback.IFeedbackEngine;
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
@@ -8,7 +8,7 @@ import com.evrebex.captain.fenranor.model.feedback.FeedbackInfo;
 import com.evrebex.captain.fenranor.model.logupload.LogUploadInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -16,37 +16,37 @@ import java.util.concurrent.ScheduledExecutorService;
  * {@link MeetingFeedbackServiceImp} Factory
  *
  */
-public final class MeetingFeedbackServiceFactory implements c_2<MeetingFeedbackServiceImp> {
+public final class MeetingFeedbackServiceFactory implements Factory<MeetingFeedbackServiceImp> {
   /**
    * serviceThread and workerThread have the same type, so the compiler cannot catch them being
    * swapped in the constructor, get() or newInstance; keep all three in the same order.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<IFeedbackEngine> feedbackEngine;
+  private final Provider<IFeedbackEngine> feedbackEngine;
 
-  private final a_2<IMediaEngine> mediaEngine;
+  private final Provider<IMediaEngine> mediaEngine;
 
-  private final a_2<FeedbackInfo> feedbackInfo;
+  private final Provider<FeedbackInfo> feedbackInfo;
 
-  private final a_2<LogUploadInfo> logUploadInfo;
+  private final Provider<LogUploadInfo> logUploadInfo;
 
-  private final a_2<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
   /**
    * Sources are stored unchecked; a null one surfaces as a NullPointerException on the first
    * get(), not here.
    */
   public MeetingFeedbackServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IFeedbackEngine> mIFeedbackEngineProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<FeedbackInfo> mFeedbackInfoProvider,
-      a_2<LogUploadInfo> mLogUploadInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IFeedbackEngine> mIFeedbackEngineProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<FeedbackInfo> mFeedbackInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
     this.feedbackEngine = mIFeedbackEngineProvider;
@@ -65,13 +65,13 @@ public final class MeetingFeedbackServiceFactory implements c_2<MeetingFeedbackS
   }
 
   public static MeetingFeedbackServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<IFeedbackEngine> mIFeedbackEngineProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<FeedbackInfo> mFeedbackInfoProvider,
-      a_2<LogUploadInfo> mLogUploadInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<IFeedbackEngine> mIFeedbackEngineProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<FeedbackInfo> mFeedbackInfoProvider,
+      Provider<LogUploadInfo> mLogUploadInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     return new MeetingFeedbackServiceFactory(serviceThreadProvider, workerThreadProvider, mIFeedbackEngineProvider, mMediaEngineProvider, mFeedbackInfoProvider, mLogUploadInfoProvider, mMeetingInfoProvider);
   }
 

@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.meeting.init;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.feedback.IFeedbackEngine;
 import com.evrebex.captain.fenranor.model.app.AppInfo;
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.service.app.handlererror.IHandlerErrorService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -21,48 +21,48 @@ import java.util.concurrent.ScheduledExecutorService;
  * {@link InitMeetingService} Factory
  *
  */
-public final class InitMeetingServiceFactory implements c_2<InitMeetingService> {
+public final class InitMeetingServiceFactory implements Factory<InitMeetingService> {
   /**
    * Of the eleven dependencies only the two executors share a type, so theirs is the only order
    * the compiler leaves unchecked; any other swap fails to compile.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<FunctionConfigModel> functionConfig;
+  private final Provider<FunctionConfigModel> functionConfig;
 
-  private final a_2<IFeedbackEngine> feedbackEngine;
+  private final Provider<IFeedbackEngine> feedbackEngine;
 
-  private final a_2<ServerInfo> serverInfo;
+  private final Provider<ServerInfo> serverInfo;
 
-  private final a_2<AppInfo> appInfo;
+  private final Provider<AppInfo> appInfo;
 
-  private final a_2<UserInfo> userInfo;
+  private final Provider<UserInfo> userInfo;
   
-  private final a_2<IHandlerErrorService> handlerErrorService;
+  private final Provider<IHandlerErrorService> handlerErrorService;
   
-  private final a_2<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  private final a_2<ViewModeInfo> viewModeInfo;
+  private final Provider<ViewModeInfo> viewModeInfo;
 
   /**
    * Nothing is checked or resolved here; a null source only throws once get() reaches it.
    */
   public InitMeetingServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<FunctionConfigModel> mFunctionConfigProvider,
-      a_2<IFeedbackEngine> mFeedbackEngineProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<IHandlerErrorService> mHandlerErrorServiceProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<FunctionConfigModel> mFunctionConfigProvider,
+      Provider<IFeedbackEngine> mFeedbackEngineProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<IHandlerErrorService> mHandlerErrorServiceProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
     this.context = mContextProvider;
@@ -88,17 +88,17 @@ public final class InitMeetingServiceFactory implements c_2<InitMeetingService> 
    * Only stores the sources; nothing is resolved until get() is called.
    */
   public static InitMeetingServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<FunctionConfigModel> mFunctionConfigProvider,
-      a_2<IFeedbackEngine> mFeedbackEngineProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<IHandlerErrorService> mHandlerErrorServiceProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<FunctionConfigModel> mFunctionConfigProvider,
+      Provider<IFeedbackEngine> mFeedbackEngineProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<IHandlerErrorService> mHandlerErrorServiceProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     return new InitMeetingServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mFunctionConfigProvider, mFeedbackEngineProvider, mServerInfoProvider, mAppInfoProvider, mUserInfoProvider, mHandlerErrorServiceProvider, mMeetingInfoProvider, mViewModeInfoProvider);
   }
 

@@ -3,14 +3,14 @@ package com.evrebex.captain.fenranor.service.meeting.mediaconfig;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 import com.evrebex.captain.fenranor.model.meeting.MeetingConfig;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledExecutorService;
@@ -19,50 +19,50 @@ import java.util.concurrent.ScheduledExecutorService;
  * {@link MediaConfigServiceImp} Factory
  *
  */
-public final class MediaConfigServiceFactory implements c_2<MediaConfigServiceImp> {
-  private final a_2<Context> context;
+public final class MediaConfigServiceFactory implements Factory<MediaConfigServiceImp> {
+  private final Provider<Context> context;
 
   /**
    * context comes first here, ahead of the two same-typed executors; swapping serviceThread and
    * workerThread still compiles.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<MeetingConfig> config;
+  private final Provider<MeetingConfig> config;
 
-  private final a_2<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  private final a_2<IMediaEngine> mediaEngine;
+  private final Provider<IMediaEngine> mediaEngine;
 
   /**
    * Passed through unresolved, so the service receives the same object given to the factory, not a
    * String.
    */
-  private final a_2<String> selfUid;
+  private final Provider<String> selfUid;
 
-  private final a_2<TempPersistent> tempPersistent;
+  private final Provider<TempPersistent> tempPersistent;
 
   /**
    * A WeakReference does not keep the Activity alive, so its get() may return null once the
    * Activity is collected.
    */
-  private final a_2<WeakReference<Activity>> currentActivity;
+  private final Provider<WeakReference<Activity>> currentActivity;
 
   /**
    * Sources are stored unchecked; a null one fails only when get() reaches it.
    */
   public MediaConfigServiceFactory(
-      a_2<Context> contextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MeetingConfig> mConfigProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<String> mSelfUidProvider,
-      a_2<TempPersistent> mTempPerisistentProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+      Provider<Context> contextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MeetingConfig> mConfigProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<String> mSelfUidProvider,
+      Provider<TempPersistent> mTempPerisistentProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     this.context = contextProvider;
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
@@ -82,15 +82,15 @@ public final class MediaConfigServiceFactory implements c_2<MediaConfigServiceIm
   }
 
   public static MediaConfigServiceFactory create(
-      a_2<Context> contextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MeetingConfig> mConfigProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<String> mSelfUidProvider,
-      a_2<TempPersistent> mTempPerisistentProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+      Provider<Context> contextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MeetingConfig> mConfigProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<String> mSelfUidProvider,
+      Provider<TempPersistent> mTempPerisistentProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     return new MediaConfigServiceFactory(contextProvider, serviceThreadProvider, workerThreadProvider, mConfigProvider, mMeetingInfoProvider, mMediaEngineProvider, mSelfUidProvider, mTempPerisistentProvider, mCurrentActivityProvider);
   }
 
@@ -99,7 +99,7 @@ public final class MediaConfigServiceFactory implements c_2<MediaConfigServiceIm
    * MediaConfigServiceImp constructor; callers must pass the holder, not a String or
    * WeakReference.
    */
-  public static MediaConfigServiceImp newInstance(Context context, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, MeetingConfig mConfig, MeetingInfo mMeetingInfo, IMediaEngine mMediaEngine, a_2<String> mSelfUid, TempPersistent mTempPerisistent, a_2<WeakReference<Activity>> mCurrentActivityProvider) {
+  public static MediaConfigServiceImp newInstance(Context context, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, MeetingConfig mConfig, MeetingInfo mMeetingInfo, IMediaEngine mMediaEngine, Provider<String> mSelfUid, TempPersistent mTempPerisistent, Provider<WeakReference<Activity>> mCurrentActivityProvider) {
     return new MediaConfigServiceImp(context, serviceThread, workerThread, mConfig, mMeetingInfo, mMediaEngine, mSelfUid, mTempPerisistent, mCurrentActivityProvider);
   }
 }

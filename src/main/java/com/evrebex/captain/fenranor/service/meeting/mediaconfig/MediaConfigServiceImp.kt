@@ -20,7 +20,7 @@ import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
 import com.synevel.logger.AppLogger
 import com.fenranor.maxme.model.MaxDeviceInfo
 import com.fenranor.maxme.model.MaxRet
-import di.supplier.ActivityRefSupplier
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
 
@@ -31,9 +31,9 @@ internal class MediaConfigServiceImp(
     private val mConfig: MeetingConfig,
     private val mMeetingInfo: MeetingInfo,
     private val mMediaEngine: IMediaEngine,
-    @param:MeetingUID private val mSelfUid: ActivityRefSupplier<String>,
+    @param:MeetingUID private val mSelfUid: Provider<String>,
     private val mTempPerisistent: TempPersistent,
-    private val mCurrentActivityProvider: ActivityRefSupplier<WeakReference<Activity>>
+    private val mCurrentActivityProvider: Provider<WeakReference<Activity>>
 ) :
     ReactiveService(serviceThread, workerThread), IMediaConfigService, IMediaEngine.IDeviceObserver {
 
@@ -88,7 +88,7 @@ internal class MediaConfigServiceImp(
             } else {
                 // Without the permission nothing is toggled in this call; only the system prompt
                 // is shown.
-                requestPermission(Manifest.permission.RECORD_AUDIO, permissionUtil.REQUEST_AUDIO)
+                requestPermission(Manifest.permission.RECORD_AUDIO, PermissionUtil.REQUEST_AUDIO)
             }
         }
     }
@@ -137,7 +137,7 @@ internal class MediaConfigServiceImp(
                     mapOf("event_result" to if (mConfig.changeLocalVideoState) "on" else "off")
                 )
             } else {
-                requestPermission(Manifest.permission.CAMERA, permissionUtil.REQUEST_CAMERA)
+                requestPermission(Manifest.permission.CAMERA, PermissionUtil.REQUEST_CAMERA)
             }
         }
     }
@@ -165,17 +165,17 @@ internal class MediaConfigServiceImp(
                 if (it) {
                     mMediaEngine.openLocalVideo(it) { r ->
                         AppLogger.infoWithTag(TAG, "open local video result: $r")
-                        mConfig.isCameraOpen = r
+                        mConfig.cameraOpen = r
                     }
                 } else {
                     mMediaEngine.openLocalVideo(it) { r ->
                         AppLogger.infoWithTag(TAG, "close local video result: $r")
-                        mConfig.isCameraOpen = true
+                        mConfig.cameraOpen = true
                     }
                 }
                 val member = findMember(mMeetingInfo.meetingUID)
                 if (member != null) {
-                    member.videoEnable = it
+                    member.isVideoEnable = it
                     mMeetingInfo.hasMemberVideoChange(member)
                 }
             }
@@ -194,7 +194,7 @@ internal class MediaConfigServiceImp(
                     // reports success, although localAudioEnable was already set.
                     if (result) {
                         findMember(mMeetingInfo.meetingUID)?.let { member ->
-                            member.audioEnable = it
+                            member.isAudioEnable = it
                             mMeetingInfo.hasMemberAudioChange(member)
                             // "0" means unmuted, "1" means muted.
                             val muteState = if (it) "0" else "1"
@@ -245,7 +245,7 @@ internal class MediaConfigServiceImp(
                 TAG,
                 "onDeviceAdded open local video result $r"
             )
-            mConfig.isCameraOpen = r
+            mConfig.cameraOpen = r
         }
     }
 

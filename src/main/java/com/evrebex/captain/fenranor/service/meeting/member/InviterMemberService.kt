@@ -77,7 +77,7 @@ class InviterMemberService(
         runOnWorkerThread {
             mUserEngine.getInviterMembers(sessionId, uid).subscribe({ result: InviterMemberResult ->
                 AppLogger.infoWithTag(TAG, "getInviterMembers success: result: $result")
-                mInviterMemberInfo.setInviterMembers(result.data)
+                mInviterMemberInfo.inviterMembers = result.data
             }, { e: Throwable ->
                 AppLogger.debugWithTag(TAG,"getInviterMembers error $e ")
                 CrashReportUtil.generateCustomLog(e)

@@ -1,37 +1,37 @@
 package com.evrebex.captain.fenranor.service.meeting.member;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.lib.room.IRoomEngine;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.MemberInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Creates {@link InviterMemberService} instances from the injected providers.
  */
-public final class InviterMemberServiceFactory implements c_2<InviterMemberService> {
+public final class InviterMemberServiceFactory implements Factory<InviterMemberService> {
   /**
    * Both executor providers have the same type, so only argument order keeps the service thread
    * and worker thread apart. Swapping them still compiles.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<IRoomEngine> userEngineProvider;
+  private final Provider<IRoomEngine> userEngineProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MemberInfo> inviterMemberInfoProvider;
+  private final Provider<MemberInfo> inviterMemberInfoProvider;
 
-  public InviterMemberServiceFactory(a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<IRoomEngine> mUserEngineProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MemberInfo> mInviterMemberInfoProvider) {
+  public InviterMemberServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<IRoomEngine> mUserEngineProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MemberInfo> mInviterMemberInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.userEngineProvider = mUserEngineProvider;
@@ -49,7 +49,7 @@ public final class InviterMemberServiceFactory implements c_2<InviterMemberServi
   }
 
   public static InviterMemberServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<IRoomEngine> mUserEngineProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MemberInfo> mInviterMemberInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<IRoomEngine> mUserEngineProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MemberInfo> mInviterMemberInfoProvider) {
     return new InviterMemberServiceFactory(serviceThreadProvider, workerThreadProvider, mUserEngineProvider, mMeetingEngineProvider, mMeetingInfoProvider, mInviterMemberInfoProvider);
   }
 

@@ -144,7 +144,7 @@ class MeetingMemberOperateService(
                 val meetingMember = mMeetingInfo.findMember(uid)
                 if (meetingMember != null) {
                     meetingMember.apply {
-                        handsUp = false
+                        isHandsUp = false
                     }
                     mMemberInfo.removeHandsUpMember(meetingMember)
                 }
@@ -179,7 +179,7 @@ class MeetingMemberOperateService(
             if (it.code == 0) {
                 // The local hands-up flag changes only on success, so a failed request leaves it
                 // unchanged.
-                mMeetingInfo.localHandsUp = true
+                mMeetingInfo.isLocalHandsUp = true
             } else if (it.code == 403111006) {
                 CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_operation_failed))
             } else ToastUtil.showRequestError(mContext, mNetInfo.isNetworkAvailable, it.code.toString())
@@ -193,7 +193,7 @@ class MeetingMemberOperateService(
         mMeetingEngine.revokeSpeakingRequest {
             if (it.code == 0) {
                 // Cleared only on success; a failed revoke keeps the hand raised locally.
-                mMeetingInfo.localHandsUp = false
+                mMeetingInfo.isLocalHandsUp = false
             } else if (it.code == 403111006) {
                 CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_operation_failed))
             } else ToastUtil.showRequestError(mContext, mNetInfo.isNetworkAvailable, it.code.toString())
@@ -220,7 +220,7 @@ class MeetingMemberOperateService(
                             break
                         }
                     }
-                    member?.audioEnable = open
+                    member?.isAudioEnable = open
                 } else {
                     val meetingMember = mMeetingInfo.findMember(uid)
                     meetingMember?.let {
@@ -264,7 +264,7 @@ class MeetingMemberOperateService(
                             break
                         }
                     }
-                    member?.videoEnable = open
+                    member?.isVideoEnable = open
                 } else {
                     AppLogger.verbose("open other video success, uid:$uid")
                     StatisticsSDKProxy.postEvent("mh_open_member_camera")
@@ -320,7 +320,7 @@ class MeetingMemberOperateService(
                 0 -> {
                     // The password keyboard closes only on success, so the user can retry the key
                     // after a failure.
-                    mMenuInfo.pwdKeyboardWindowShow = false
+                    mMenuInfo.isPwdKeyboardWindowShow = false
                     // The server message is used when present, otherwise the default apply-host
                     // tip.
                     CustomToast.showWithIcon(mContext, it.msg.ifEmpty { mContext.getString(R.string.apply_host_tips) }, R.mipmap.toast_success)
@@ -373,10 +373,10 @@ class MeetingMemberOperateService(
         isFocusRight: Boolean = false
     ) {
         val alertConfig = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-            .setTitle_2(title)
-            .setSubContent_2(content)
-            .setCancelBtnContent_2(cancelText)
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(title)
+            .withSubContent(content)
+            .withCancelBtnContent(cancelText)
             .setFocusRight(isFocusRight)
         mAlertInfo.addAlert(alertConfig)
     }

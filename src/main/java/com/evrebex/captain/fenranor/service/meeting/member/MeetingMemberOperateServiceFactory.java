@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.meeting.member;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
@@ -12,40 +12,40 @@ import com.evrebex.captain.fenranor.model.meeting.MemberInfo;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.model.netinfo.NetInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Creates {@link MeetingMemberOperateService} instances from the injected providers.
  */
-public final class MeetingMemberOperateServiceFactory implements c_2<MeetingMemberOperateService> {
+public final class MeetingMemberOperateServiceFactory implements Factory<MeetingMemberOperateService> {
   /**
    * The service and worker executors have the same type, so the compiler cannot catch them being
    * passed in each other's slot. Keep their order the same in the constructor, create and
    * newService.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<MemberInfo> memberInfoProvider;
+  private final Provider<MemberInfo> memberInfoProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<IMediaEngine> mediaEngineProvider;
+  private final Provider<IMediaEngine> mediaEngineProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  public MeetingMemberOperateServiceFactory(a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MemberInfo> mMemberInfoProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<IMediaEngine> mMediaEngineProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<NetInfo> mNetInfoProvider) {
+  public MeetingMemberOperateServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MemberInfo> mMemberInfoProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<IMediaEngine> mMediaEngineProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<NetInfo> mNetInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = mContextProvider;
@@ -72,7 +72,7 @@ public final class MeetingMemberOperateServiceFactory implements c_2<MeetingMemb
    * get() runs.
    */
   public static MeetingMemberOperateServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MemberInfo> mMemberInfoProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<IMediaEngine> mMediaEngineProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<NetInfo> mNetInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MemberInfo> mMemberInfoProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<IMediaEngine> mMediaEngineProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<NetInfo> mNetInfoProvider) {
     return new MeetingMemberOperateServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mMenuInfoProvider, mMemberInfoProvider, mMeetingEngineProvider, mMediaEngineProvider, mMeetingInfoProvider, mAlertInfoProvider, mNetInfoProvider);
   }
 

@@ -29,7 +29,7 @@ import com.fenranor.maxme.model.MaxCameraStateReason
 import com.fenranor.maxme.model.MaxLeaveReason
 import com.fenranor.maxme.model.MaxMember
 
-import inject.supplier.ActivityRefSupplier
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -55,7 +55,7 @@ class MeetingMemberService(
         internal val mMeetingInfo: MeetingInfo,
         internal val mMeetingConfig: MeetingConfig,
         internal val mContext: Context,
-        @MeetingUID internal val mSelfUid: ActivityRefSupplier<String>,
+        @MeetingUID internal val mSelfUid: Provider<String>,
         @LocalAudioEnable private val mLocalAudioEnable: Observable<Boolean>,
         @LocalVideoEnable private val mLocalVideoEnable: Observable<Boolean>,
         @CallRecordsUpdate private val mCallRecordUpdateObservable: Observable<CallRecordUpdateModel>,
@@ -120,24 +120,24 @@ class MeetingMemberService(
         // does not bring it back here; it returns only on the next hands-up list emission.
         addBinder(mMenuInfo.isMemberWindowShowObservable.filter { it }.observeOn(AndroidSchedulers.mainThread())) {
             AppLogger.infoWithTag(TAG, "isMemberWindowShowObservable isShowHandsUpBubble = false")
-            mMenuInfo.setShowHandsUpBubble(false)
+            mMenuInfo.isShowHandsUpBubble = false
         }
 
         // Losing the host role hides the bubble. Regaining it shows nothing until the hands-up
         // list emits again.
-        addBinder(mMeetingInfo.selfIsHostObservable.filter { !it }.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mMeetingInfo.getSelfIsHostObservable().filter { !it }.observeOn(AndroidSchedulers.mainThread())) {
             AppLogger.infoWithTag(TAG, "selfIsHostObservable isShowHandsUpBubble = false")
-            mMenuInfo.setShowHandsUpBubble(false)
+            mMenuInfo.isShowHandsUpBubble = false
         }
 
         // The bubble shows only when self is host, the member window is closed and at least one
         // hand is up. It is recomputed on every hands-up list change.
-        addBinder(mMemberInfo.handsUpMembersObservable.observeOn(AndroidSchedulers.mainThread())) { handsUpMembers ->
+        addBinder(mMemberInfo.getHandsUpMembersObservable().observeOn(AndroidSchedulers.mainThread())) { handsUpMembers ->
             val toggleHandsUpBubbleObservable = mMeetingInfo.selfIsHost
                     && !mMenuInfo.isMemberWindowShow
                     && handsUpMembers.size > 0
             AppLogger.logWithTag(TAG, "toggleHandsUpBubbleObservable = $toggleHandsUpBubbleObservable handsUpMembers = $handsUpMembers, isMemberWindowShow = ${mMenuInfo.isMemberWindowShow}")
-            mMenuInfo.setShowHandsUpBubble(toggleHandsUpBubbleObservable)
+            mMenuInfo.isShowHandsUpBubble = toggleHandsUpBubbleObservable
         }
         mMeetingEngine.requestMeetingInitStateNotification()
 
@@ -162,11 +162,11 @@ class MeetingMemberService(
         AppLogger.infoWithTag(TAG, "onUsers size : ${users.size}")
         // The member list is replaced on the service thread through a task, not on the calling
         // thread.
-        runOnServiceThread(OnUsersTask(users, this))
+        runOnServiceThread(OnUsersLambda(users, this))
     }
 
     override fun onUserJoined(user: MaxMember) {
-        runOnServiceThread(OnUserJoinedTask(user, this))
+        runOnServiceThread(OnUserJoinedLambda(user, this))
     }
 
     override fun onUserLeaved(uid: String, reason: MaxLeaveReason) {
@@ -196,11 +196,11 @@ class MeetingMemberService(
             // kept and addHandsUpMember is not called twice.
             if (member != null && !member.isHandsUp) {
                 member.isHandsUp = true
-                member.setHandsUpTime(operationTime)
+                member.handsUpTime = operationTime
                 mMemberInfo.addHandsUpMember(member)
                 // Only the local user's hand also updates the local hands-up flag in MeetingInfo.
                 if (uid == mSelfUid.get()) {
-                    mMeetingInfo.setLocalHandsUp(true)
+                    mMeetingInfo.isLocalHandsUp = true
                 }
             }
         }
@@ -214,9 +214,9 @@ class MeetingMemberService(
             // reset to 0 before the member leaves the list.
             if (member != null && member.isHandsUp) {
                 member.isHandsUp = false
-                member.setHandsUpTime(0)
+                member.handsUpTime = 0
                 if (uid == mSelfUid.get()) {
-                    mMeetingInfo.setLocalHandsUp(false)
+                    mMeetingInfo.isLocalHandsUp = false
                 }
                 mMemberInfo.removeHandsUpMember(member)
             }
@@ -231,11 +231,11 @@ class MeetingMemberService(
             onUserHandsDown(uid)
             if (uid == mMeetingInfo.meetingUID) {
                 //打开麦克风提示
-                mMeetingConfig.setLocalSpeakerEnable(true)
+                mMeetingConfig.localSpeakerEnable = true
                 // Audio is asked to open only when RECORD_AUDIO is granted. Otherwise false is
                 // passed, and the speaker is enabled while the mic stays closed.
-                mMeetingConfig.setChangeLocalAudioState(PermissionUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO))
-                mMeetingInfo.setLocalHandsUp(false)
+                mMeetingConfig.changeLocalAudioState = PermissionUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)
+                mMeetingInfo.isLocalHandsUp = false
                 CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_you_are_allowed_to_speak), R.drawable.toast_micro)
             }
         }
@@ -248,7 +248,7 @@ class MeetingMemberService(
             onUserHandsDown(uid)
             if (uid == mMeetingInfo.meetingUID) {
                 //拒绝发言，关闭麦克风提示
-                mMeetingInfo.setLocalHandsUp(false)
+                mMeetingInfo.isLocalHandsUp = false
                 // A refusal closes local audio by setting the config directly, not through the
                 // change-state request.
                 mMeetingConfig.localAudioEnable = false
@@ -258,7 +258,7 @@ class MeetingMemberService(
     }
 
     override fun onUserRoleUpdate(roleUpdateInfos: ArrayList<IMeetingEngine.RoleUpdateInfo>) {
-        runOnServiceThread(OnUserRoleUpdateTask(roleUpdateInfos, this))
+        runOnServiceThread(OnUserRoleUpdateLambda(roleUpdateInfos, this))
     }
 
     override fun onAudioOpen(uid: String, fromId: String, fromUserId: String, isOpen: Boolean) {
@@ -280,7 +280,7 @@ class MeetingMemberService(
                         AppLogger.infoWithTag(TAG, "uid: $uid isOpen = $isOpen has RECORD_AUDIO permission")
                         it.isAudioEnable = isOpen
                         mMeetingInfo.hasMemberAudioChange(it)
-                        mMeetingConfig.setLocalAudioEnable(isOpen)
+                        mMeetingConfig.localAudioEnable = isOpen
                         val audioTip: String = when {
                             isOpen -> when {
                                 // The host-unmute tip differs by whether the own speaker is
@@ -300,12 +300,12 @@ class MeetingMemberService(
                         AppLogger.infoWithTag(TAG, "uid: $uid isOpen = $isOpen has not RECORD_AUDIO permission")
                     }
                 } else if (it.isSelf && (fromMember?.isSelf != false)) {
-                    AppLogger.infoWithTag(TAG, "uid: $uid mMeetingConfig.localAudioEnable = ${mMeetingConfig.getLocalAudioEnable()}")
+                    AppLogger.infoWithTag(TAG, "uid: $uid mMeetingConfig.localAudioEnable = ${mMeetingConfig.localAudioEnable}")
                     // An echo of our own change is applied only when it differs from the config.
                     // Without RECORD_AUDIO an open is turned into false, so the mic stays closed.
-                    if (mMeetingConfig.getLocalAudioEnable() != isOpen) {
+                    if (mMeetingConfig.localAudioEnable != isOpen) {
                         val authorized = PermissionUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)
-                        mMeetingConfig.setChangeLocalAudioState(if (authorized) isOpen else false)
+                        mMeetingConfig.changeLocalAudioState = if (authorized) isOpen else false
                     }
                     AppLogger.infoWithTag(TAG, "member.isSelf && fromMember?.isSelf != false uid: $uid member.isAudioEnable = ${it.isAudioEnable}")
                 } else {
@@ -323,7 +323,7 @@ class MeetingMemberService(
             val fromMember = mMeetingInfo.findMember(fromId)
             //非自己发起全体静音，且自己不是主会场，自己麦克风是打开的，显示提示
             if (fromId != mMeetingInfo.meetingUID && mMeetingInfo.mainVenueUid != mMeetingInfo.meetingUID
-                    && fromMember != null && mMeetingConfig.getLocalAudioEnable()) {
+                    && fromMember != null && mMeetingConfig.localAudioEnable) {
                 var audioTip: String = "${fromMember.name}${mContext.getString(R.string.tip_all_close_mircro)}"
                 // Any operator role type other than 3 swaps the named tip for the generic
                 // host-mute-all text.
@@ -333,7 +333,7 @@ class MeetingMemberService(
                 CustomToast.showWithIcon(mContext, audioTip, R.drawable.toast_micro)
             }
 
-            mMeetingInfo.getMemberList().forEach {
+            mMeetingInfo.memberList.forEach {
                 // The initiator and the main venue keep their audio state. Self is changed only
                 // with RECORD_AUDIO; all other members are always changed.
                 if (it.uid != fromId && it.uid != mMeetingInfo.mainVenueUid) {
@@ -341,7 +341,7 @@ class MeetingMemberService(
                         if (PermissionUtil.hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
                             it.isAudioEnable = isOpen
                             mMeetingInfo.hasMemberAudioChange(it)
-                            mMeetingConfig.setLocalAudioEnable(isOpen)
+                            mMeetingConfig.localAudioEnable = isOpen
                         }
                     } else {
                         it.isAudioEnable = isOpen
@@ -353,7 +353,7 @@ class MeetingMemberService(
     }
 
     override fun onAudioSpeakerOpen(uid: String, fromId: String, isOpen: Boolean) {
-        runOnServiceThread(OnAudioSpeakerOpenTask(uid, fromId, isOpen, this))
+        runOnServiceThread(OnAudioSpeakerOpenLambda(uid, fromId, isOpen, this))
     }
 
     override fun onAudioSpeakerAllOpen(excludeUuids: Array<String>?, fromId: String, isOpen: Boolean) {
@@ -372,11 +372,11 @@ class MeetingMemberService(
 
         // Only the self member's change is mirrored into MeetingConfig. Other members just get the
         // flag.
-        mMeetingInfo.getMemberList().forEach {
+        mMeetingInfo.memberList.forEach {
             if (excludeUuids?.contains(it.uid) != true) {
                 it.isSpeakerEnable = isOpen
                 if (it.isSelf) {
-                    mMeetingConfig.setLocalSpeakerEnable(isOpen)
+                    mMeetingConfig.localSpeakerEnable = isOpen
                 }
             }
         }
@@ -398,9 +398,9 @@ class MeetingMemberService(
                     // Without CAMERA a change made by someone else to the own camera is ignored
                     // entirely: no flag, no config change, no toast.
                     if (PermissionUtil.hasPermission(mContext, Manifest.permission.CAMERA)) {
-                        it.setVideoEnable(isOpen)
+                        it.isVideoEnable = isOpen
                         mMeetingInfo.hasMemberVideoChange(it)
-                        mMeetingConfig.setLocalVideoEnable(isOpen)
+                        mMeetingConfig.localVideoEnable = isOpen
 
                         val videoTip: String = when {
                             isOpen && RoleUtils.isHost(operatorRoleType) -> mContext.getString(R.string.tip_host_put_your_camera)
@@ -415,15 +415,15 @@ class MeetingMemberService(
                 } else if (it.isSelf && (fromMember?.isSelf != false)) {
                     // An echo of our own camera change is applied only when it differs from the
                     // config.
-                    if (mMeetingConfig.getLocalVideoEnable() != isOpen) {
-                        mMeetingConfig.setChangeLocalVideoState(isOpen)
+                    if (mMeetingConfig.localVideoEnable != isOpen) {
+                        mMeetingConfig.changeLocalVideoState = isOpen
                     }
                 } else {
-                    it.setVideoEnable(isOpen)
+                    it.isVideoEnable = isOpen
                     mMeetingInfo.hasMemberVideoChange(it)
-                    it.setRemoteVideoFrameSizeOK(true)
+                    it.remoteVideoFrameSizeOK = true
                     if (!isOpen) {
-                        it.setRemoteVideoFrameSizeOK(true)
+                        it.remoteVideoFrameSizeOK = true
                     }
                 }
             } ?: run {
@@ -443,7 +443,7 @@ class MeetingMemberService(
                     AppLogger.infoWithTag(TAG, "streamInfo has not main screen, setFirstFrameRendered false")
                     this.setRemoteVideoFirstFrameRendered(0, false)
                 }
-                this.setStreamInfo(streamInfo)
+                this.streamInfo = streamInfo
                 mMeetingInfo.hasMemberStreamInfoChange(this)
             }
         }
@@ -451,7 +451,7 @@ class MeetingMemberService(
 
     override fun onMeetingInfoUpdate(state: IMeetingEngine.InitMeetingState) {
         AppLogger.verboseWithTag(TAG, "onMeetingInfoUpdate state: $state")
-        runOnServiceThread(OnMeetingInfoUpdateTask(state, this))
+        runOnServiceThread(OnMeetingInfoUpdateLambda(state, this))
     }
 
     override fun onUserNameChanged(uid: String, nickname: String) {
@@ -459,7 +459,7 @@ class MeetingMemberService(
         runOnServiceThread {
             val member: MeetingMember? = mMeetingInfo.memberList.find { it.uid == uid }
             member?.apply {
-                this.setName(nickname)
+                this.name = nickname
             }
         }
     }
@@ -475,8 +475,8 @@ class MeetingMemberService(
             AppLogger.verboseWithTag(TAG, "member(id: ${mSelfUid.get()}) not found.")
             return
         }
-        selfMember?.setAudioEnable(audio)
-        selfMember?.setVideoEnable(video)
+        selfMember?.isAudioEnable = audio
+        selfMember?.isVideoEnable = video
     }
 
     /**
@@ -494,9 +494,9 @@ class MeetingMemberService(
             } else {
                 CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_host_put_you_unmute),R.drawable.toast_micro)
             }
-            mMeetingConfig.setChangeLocalAudioState(true)
+            mMeetingConfig.changeLocalAudioState = true
         } else {
-            mMediaEngine.replyUnmuteMicRequest(false,OnAudioUnmuteRequestCallback(fromUuid))
+            mMediaEngine.replyUnmuteMicRequest(false,OnAudioUnmuteRequestLambda(fromUuid))
         }
     }
 
@@ -522,15 +522,15 @@ class MeetingMemberService(
         //判断是否有相机权限
         if (PermissionUtil.hasPermission(this.mContext, Manifest.permission.CAMERA)){
             CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_host_put_your_camera), R.drawable.toast_carmera)
-            mMeetingConfig.setChangeLocalVideoState(true)
+            mMeetingConfig.changeLocalVideoState = true
         } else {
             //无相机权限拒绝
-            mMediaEngine.rejectVideo(fromUuid,OnRequestTurnOnVideoCallback(fromUuid))
+            mMediaEngine.rejectVideo(fromUuid,OnRequestTurnOnVideoLambda(fromUuid))
         }
     }
 
     override fun onPermissionUpdate(uuid: String, permissions: ArrayList<String>) {
-        runOnServiceThread(OnPermissionUpdateTask(uuid, permissions, this))
+        runOnServiceThread(OnPermissionUpdateLambda(uuid, permissions, this))
     }
 
     /**

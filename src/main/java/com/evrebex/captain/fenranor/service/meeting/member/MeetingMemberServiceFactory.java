@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.meeting.member;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
@@ -15,7 +15,7 @@ import com.evrebex.captain.fenranor.model.meeting.MemberInfo;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -25,55 +25,55 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Creates {@link MeetingMemberService} instances from the injected providers.
  */
-public final class MeetingMemberServiceFactory implements c_2<MeetingMemberService> {
+public final class MeetingMemberServiceFactory implements Factory<MeetingMemberService> {
   /**
    * Several slots share a type: the two executors, and the two Observable<Boolean> streams for
    * local audio and video. Swapping either pair still compiles, so each pair must stay in the same
    * order in every signature here.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<IMediaEngine> mediaEngineProvider;
+  private final Provider<IMediaEngine> mediaEngineProvider;
 
-  private final a_2<ShareScreenInfo> shareScreenInfoProvider;
+  private final Provider<ShareScreenInfo> shareScreenInfoProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MeetingConfig> meetingConfigProvider;
+  private final Provider<MeetingConfig> meetingConfigProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<String> selfUidProvider;
+  private final Provider<String> selfUidProvider;
 
   /**
    * Audio comes before video in every parameter list below. A mix-up here would not be a type
    * error.
    */
-  private final a_2<Observable<Boolean>> localAudioEnableProvider;
+  private final Provider<Observable<Boolean>> localAudioEnableProvider;
 
-  private final a_2<Observable<Boolean>> localVideoEnableProvider;
+  private final Provider<Observable<Boolean>> localVideoEnableProvider;
 
   /**
    * This is an Observable, and get() passes on the stream the provider returns, not a single
    * update.
    */
-  private final a_2<Observable<CallRecordUpdateModel>> callRecordUpdateObservableProvider;
+  private final Provider<Observable<CallRecordUpdateModel>> callRecordUpdateObservableProvider;
 
-  private final a_2<Scheduler> serviceSchedulerProvider;
+  private final Provider<Scheduler> serviceSchedulerProvider;
 
-  private final a_2<ContactsInfo> contactsInfoProvider;
+  private final Provider<ContactsInfo> contactsInfoProvider;
 
-  private final a_2<MarkInfo> markInfoProvider;
+  private final Provider<MarkInfo> markInfoProvider;
 
-  private final a_2<MemberInfo> memberInfoProvider;
+  private final Provider<MemberInfo> memberInfoProvider;
 
-  public MeetingMemberServiceFactory(a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<IMediaEngine> mMediaEngineProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MeetingConfig> mMeetingConfigProvider, a_2<Context> mContextProvider, a_2<String> mSelfUidProvider, a_2<Observable<Boolean>> mLocalAudioEnableProvider, a_2<Observable<Boolean>> mLocalVideoEnableProvider, a_2<Observable<CallRecordUpdateModel>> mCallRecordUpdateObservableProvider, a_2<Scheduler> mServiceSchedulerProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<MarkInfo> mMarkInfoProvider, a_2<MemberInfo> mMemberInfoProvider) {
+  public MeetingMemberServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<IMediaEngine> mMediaEngineProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MeetingConfig> mMeetingConfigProvider, Provider<Context> mContextProvider, Provider<String> mSelfUidProvider, Provider<Observable<Boolean>> mLocalAudioEnableProvider, Provider<Observable<Boolean>> mLocalVideoEnableProvider, Provider<Observable<CallRecordUpdateModel>> mCallRecordUpdateObservableProvider, Provider<Scheduler> mServiceSchedulerProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<MarkInfo> mMarkInfoProvider, Provider<MemberInfo> mMemberInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.meetingEngineProvider = mMeetingEngineProvider;
@@ -109,7 +109,7 @@ public final class MeetingMemberServiceFactory implements c_2<MeetingMemberServi
    * factory does not need any dependency to be ready yet.
    */
   public static MeetingMemberServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider, a_2<ScheduledExecutorService> workerThreadProvider, a_2<IMeetingEngine> mMeetingEngineProvider, a_2<IMediaEngine> mMediaEngineProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MeetingConfig> mMeetingConfigProvider, a_2<Context> mContextProvider, a_2<String> mSelfUidProvider, a_2<Observable<Boolean>> mLocalAudioEnableProvider, a_2<Observable<Boolean>> mLocalVideoEnableProvider, a_2<Observable<CallRecordUpdateModel>> mCallRecordUpdateObservableProvider, a_2<Scheduler> mServiceSchedulerProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<MarkInfo> mMarkInfoProvider, a_2<MemberInfo> mMemberInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<IMediaEngine> mMediaEngineProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MeetingConfig> mMeetingConfigProvider, Provider<Context> mContextProvider, Provider<String> mSelfUidProvider, Provider<Observable<Boolean>> mLocalAudioEnableProvider, Provider<Observable<Boolean>> mLocalVideoEnableProvider, Provider<Observable<CallRecordUpdateModel>> mCallRecordUpdateObservableProvider, Provider<Scheduler> mServiceSchedulerProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<MarkInfo> mMarkInfoProvider, Provider<MemberInfo> mMemberInfoProvider) {
     return new MeetingMemberServiceFactory(serviceThreadProvider, workerThreadProvider, mMeetingEngineProvider, mMediaEngineProvider, mShareScreenInfoProvider, mMenuInfoProvider, mMeetingInfoProvider, mMeetingConfigProvider, mContextProvider, mSelfUidProvider, mLocalAudioEnableProvider, mLocalVideoEnableProvider, mCallRecordUpdateObservableProvider, mServiceSchedulerProvider, mContactsInfoProvider, mMarkInfoProvider, mMemberInfoProvider);
   }
 
@@ -118,7 +118,7 @@ public final class MeetingMemberServiceFactory implements c_2<MeetingMemberServi
    * newService must therefore pass a provider for it, and the order must match the
    * MeetingMemberService constructor.
    */
-  public static MeetingMemberService newService(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, IMeetingEngine mMeetingEngine, IMediaEngine mMediaEngine, ShareScreenInfo mShareScreenInfo, MenuInfo mMenuInfo, MeetingInfo mMeetingInfo, MeetingConfig mMeetingConfig, Context mContext, a_2<String> mSelfUid, Observable<Boolean> mLocalAudioEnable, Observable<Boolean> mLocalVideoEnable, Observable<CallRecordUpdateModel> mCallRecordUpdateObservable, Scheduler mServiceScheduler, ContactsInfo mContactsInfo, MarkInfo mMarkInfo, MemberInfo mMemberInfo) {
+  public static MeetingMemberService newService(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, IMeetingEngine mMeetingEngine, IMediaEngine mMediaEngine, ShareScreenInfo mShareScreenInfo, MenuInfo mMenuInfo, MeetingInfo mMeetingInfo, MeetingConfig mMeetingConfig, Context mContext, Provider<String> mSelfUid, Observable<Boolean> mLocalAudioEnable, Observable<Boolean> mLocalVideoEnable, Observable<CallRecordUpdateModel> mCallRecordUpdateObservable, Scheduler mServiceScheduler, ContactsInfo mContactsInfo, MarkInfo mMarkInfo, MemberInfo mMemberInfo) {
     return new MeetingMemberService(serviceThread, workerThread, mMeetingEngine, mMediaEngine, mShareScreenInfo, mMenuInfo, mMeetingInfo, mMeetingConfig, mContext, mSelfUid, mLocalAudioEnable, mLocalVideoEnable, mCallRecordUpdateObservable, mServiceScheduler, mContactsInfo, mMarkInfo, mMemberInfo);
   }
 }

@@ -21,13 +21,13 @@ internal class OnAudioSpeakerOpenLambda(
 
         if (member != null) {
             // 本端user发生变化
-            if (member.isSelf() && fromMember?.isSelf() != true) {
-                if (service.mMeetingConfig.getLocalSpeakerEnable() != isOpen) {
-                    service.mMeetingConfig.setLocalSpeakerEnable(isOpen)
+            if (member.isSelf && fromMember?.isSelf != true) {
+                if (service.mMeetingConfig.localSpeakerEnable != isOpen) {
+                    service.mMeetingConfig.localSpeakerEnable = isOpen
                 }
                 // This compares against the member's stored state before line 45 overwrites it, so
                 // the toast fires only on a real change. An empty fromId never toasts.
-                if (member.isSpeakerEnable() != isOpen && fromId.isNotEmpty()) {
+                if (member.isSpeakerEnable != isOpen && fromId.isNotEmpty()) {
                     val msgId = if (isOpen) {
                         R.string.tips_speaker_opened
                     } else {
@@ -41,15 +41,15 @@ internal class OnAudioSpeakerOpenLambda(
                     )
                 }
                 // 本端操作本人
-            } else if (member.isSelf() && fromMember?.isSelf() != false) {
+            } else if (member.isSelf && fromMember?.isSelf != false) {
                 // A null fromMember is caught by the first branch, so this branch runs only when
                 // the sender is self.
-                if (service.mMeetingConfig.getLocalSpeakerEnable() != isOpen) {
-                    service.mMeetingConfig.setLocalSpeakerEnable(isOpen)
+                if (service.mMeetingConfig.localSpeakerEnable != isOpen) {
+                    service.mMeetingConfig.localSpeakerEnable = isOpen
                 }
             }
             // Runs for every found member, self or not, after the checks above.
-            member.setSpeakerEnable(isOpen)
+            member.isSpeakerEnable = isOpen
         } else {
             AppLogger.error("MeetingMemberService", "not found member $uid, ignore update audio")
         }

@@ -17,25 +17,25 @@ internal class OnMeetingInfoUpdateLambda(
         )
 
         // The state owner is recorded for every state, not only Desktop.
-        service.mMeetingInfo.setStateOwner(state.stateOwner)
+        service.mMeetingInfo.stateOwner = state.stateOwner
         if (state.state == IMeetingEngine.MeetingState.Desktop) {
             // When several members share the uid, the first one decides the mark permission.
-            val stateOwnerMembers = service.mMeetingInfo.getMemberList()
-                .filter { it.getUid() == state.stateOwner }
+            val stateOwnerMembers = service.mMeetingInfo.memberList
+                .filter { it.uid == state.stateOwner }
             // If the owner is not in the member list, the sharer and mark trigger keep their
             // previous values.
             if (stateOwnerMembers.isNotEmpty()) {
                 service.mShareScreenInfo.setSharer(state.stateOwner)
                 AppLogger.verbose(
                     "MeetingMemberService",
-                    "state owner:${stateOwnerMembers[0].getName()} ${stateOwnerMembers[0].getUid()}"
+                    "state owner:${stateOwnerMembers[0].name} ${stateOwnerMembers[0].uid}"
                 )
                 // 是否有权限标注
-                service.mMarkInfo.setShowMarkTrigger(isPlatformCanMark(stateOwnerMembers[0]))
+                service.mMarkInfo.showMarkTrigger = isPlatformCanMark(stateOwnerMembers[0])
                 AppLogger.verbose(
                     "MeetingMemberService",
                     "isPlatformCanMark:${
-                        service.mMarkInfo.getShowMarkTrigger()
+                        service.mMarkInfo.showMarkTrigger
                     }"
                 )
             }
@@ -45,8 +45,8 @@ internal class OnMeetingInfoUpdateLambda(
                 "onMeetingInfoUpdate showMarkToolbar NONE"
             )
             // Any non-Desktop state clears the mark trigger and hides the toolbar on both sides.
-            service.mMarkInfo.setShowMarkTrigger(false)
-            service.mMarkInfo.setShowMarkToolbar(MarkInfo.MarkSide.NONE)
+            service.mMarkInfo.showMarkTrigger = false
+            service.mMarkInfo.showMarkToolbar = MarkInfo.MarkSide.NONE
         }
         AppLogger.verbose(
             "MeetingMemberService",

@@ -22,7 +22,7 @@ internal class OnPermissionUpdateLambda(
         // still run.
         val uuidMember =
             service.mMeetingInfo.findMember(uuid)?.apply {
-                setPermissions(permissions)
+                permissions = permissions
             }
         AppLogger.verbose(
             "MeetingMemberService",

@@ -15,7 +15,7 @@ internal class OnUserJoinedLambda(
     override fun invoke() {
         // The member is marked as main venue when its uuid equals the main venue uid.
         val member = MaxUtil.transformMaxMemberToMeetingMember(
-            user, user.uuid == service.mMeetingInfo.getMainVenueUid()
+            user, user.uuid == service.mMeetingInfo.mainVenueUid
         )
         // Pending call records are cleared by openId when there is one, otherwise by userId.
         if (member.openId.isNotEmpty()) {
@@ -24,20 +24,20 @@ internal class OnUserJoinedLambda(
             service.mContactsInfo.removeCallRecordByToId(member.userId, true)
         }
         // This relies on MeetingMember equality, so a repeated join is not added twice.
-        if (!service.mMeetingInfo.getMemberList().contains(member)) {
+        if (!service.mMeetingInfo.memberList.contains(member)) {
             AppLogger.verbose(
                 "MeetingMemberService",
                 "on user join add ${member.name} member" +
                         ".uid = ${member.uid}, userId = ${member.userId} audio = ${
-                            member.isAudioEnable()
-                        }, video = ${member.isVideoEnable()}"
+                            member.isAudioEnable
+                        }, video = ${member.isVideoEnable}"
             )
             service.mMeetingInfo.addMember(member)
         } else {
             AppLogger.verbose("MeetingMemberService", "on user join ignore ${member.name}")
         }
         // 入会提示
-        if (service.mMeetingInfo.getMemberList().size <= 10) {
+        if (service.mMeetingInfo.memberList.size <= 10) {
             // Counted after adding. The toast appears only while there are at most 10 members, and
             // also for a repeated join.
             CustomToast.show(

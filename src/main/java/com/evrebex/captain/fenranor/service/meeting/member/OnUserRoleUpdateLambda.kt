@@ -15,7 +15,7 @@ internal class OnUserRoleUpdateLambda(
         for (roleUpdateInfo in roleUpdateInfos) {
             // Updates whose uid is not in the member list get no toast, but are still applied at
             // line 322.
-            service.mMeetingInfo.getMemberList().firstOrNull { roleUpdateInfo.uid == it.getUid() }
+            service.mMeetingInfo.memberList.firstOrNull { roleUpdateInfo.uid == it.uid }
                 ?.let { toUpdateMember ->
                     if (roleUpdateInfo.uid == service.mSelfUid.get()) {
                         run {
@@ -29,13 +29,13 @@ internal class OnUserRoleUpdateLambda(
                             // runs after the loop. Moving line 322 before the loop would hide
                             // every transition. Going from type 3 to 2 with any reason except 1
                             // also closes the password keyboard window.
-                            if (toUpdateMember.getRole().type == 3 &&
+                            if (toUpdateMember.role.type == 3 &&
                                 roleUpdateInfo.role.reason != 1 &&
                                 roleUpdateInfo.role.type == 2
                             ) {
                                 content = service.mContext.getString(R.string.text_be_appointed_to_host)
-                                service.mMenuInfo.setPwdKeyboardWindowShow(false)
-                            } else if (toUpdateMember.getRole().type == 2 &&
+                                service.mMenuInfo.isPwdKeyboardWindowShow = false
+                            } else if (toUpdateMember.role.type == 2 &&
                                 roleUpdateInfo.role.type == 3 &&
                                 roleUpdateInfo.role.reason == 3
                             ) {
@@ -51,11 +51,11 @@ internal class OnUserRoleUpdateLambda(
                         // Another member's change from type 3 to 2 toasts only when self did not
                         // make it. Reason 3 and reason 2 pick different texts, and other reasons
                         // show nothing.
-                        if (toUpdateMember.getRole().type == 3 &&
+                        if (toUpdateMember.role.type == 3 &&
                             roleUpdateInfo.role.type == 2 &&
                             (roleUpdateInfo.fromUid != service.mSelfUid.get())
                         ) {
-                            val name = toUpdateMember.getName()
+                            val name = toUpdateMember.name
                             if (3 == roleUpdateInfo.role.reason) {
                                 CustomToast.show(
                                     service.mContext,

@@ -20,55 +20,55 @@ internal class OnUsersLambda(
         val memberList: CopyOnWriteArrayList<MeetingMember> = CopyOnWriteArrayList()
         for (user in users) {
             val member = MaxUtil.transformMaxMemberToMeetingMember(
-                user, user.uuid == service.mMeetingInfo.getMainVenueUid()
+                user, user.uuid == service.mMeetingInfo.mainVenueUid
             )
-            if (member.isSelf()) {
+            if (member.isSelf) {
                 // Local audio and video follow the member's state only while the runtime
                 // permission is granted. Otherwise they are forced to false.
                 service.mMeetingConfig.setLocalAudioEnable(
                     if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.RECORD_AUDIO)) {
-                        member.isAudioEnable()
+                        member.isAudioEnable
                     } else {
                         false
                     }
                 )
                 service.mMeetingConfig.setLocalVideoEnable(
                     if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.CAMERA)) {
-                        member.isVideoEnable()
+                        member.isVideoEnable
                     } else {
                         false
                     }
                 )
-                service.mMeetingConfig.setLocalSpeakerEnable(member.isSpeakerEnable())
+                service.mMeetingConfig.localSpeakerEnable = member.isSpeakerEnable
                 // Must follow the setters above, since it copies the values they just stored.
-                service.mMeetingConfig.setChangeLocalAudioState(service.mMeetingConfig.getLocalAudioEnable())
-                service.mMeetingConfig.setChangeLocalVideoState(service.mMeetingConfig.getLocalVideoEnable())
-                service.mMeetingInfo.setMeetingUID(member.getUid())
+                service.mMeetingConfig.changeLocalAudioState = service.mMeetingConfig.localAudioEnable
+                service.mMeetingConfig.changeLocalVideoState = service.mMeetingConfig.localVideoEnable
+                service.mMeetingInfo.meetingUID = member.uid
                 // Role type 1 or 2 counts as host for self.
                 service.mMeetingInfo.setSelfIsHost(
-                    member.getRole().type == 2 ||
-                            member.getRole().type == 1
+                    member.role.type == 2 ||
+                            member.role.type == 1
                 )
-                service.mMeetingInfo.updateSelfMemberRole(member.getRole())
+                service.mMeetingInfo.updateSelfMemberRole(member.role)
                 AppLogger.info(
                     "MeetingMemberService", "localAudioEnable:${
-                        service.mMeetingConfig.getLocalAudioEnable()
+                        service.mMeetingConfig.localAudioEnable
                     }, localVideoEnable:${
-                        service.mMeetingConfig.getLocalVideoEnable()
+                        service.mMeetingConfig.localVideoEnable
                     }, localSpeakerEnable:${
-                        service.mMeetingConfig.getLocalSpeakerEnable()
-                    }, meetingUID:${service.mMeetingInfo.getMeetingUID()}"
+                        service.mMeetingConfig.localSpeakerEnable
+                    }, meetingUID:${service.mMeetingInfo.meetingUID}"
                 )
             }
             // Hands-up members are only added here. Nothing in this loop removes existing entries.
-            if (member.isHandsUp()) {
+            if (member.isHandsUp) {
                 service.mMemberInfo.addHandsUpMember(member)
             }
             memberList.add(member)
         }
         // Replaced once after the loop, so readers never see a half-built list. An empty array
         // gives an empty list.
-        service.mMeetingInfo.setMemberList(memberList)
+        service.mMeetingInfo.memberList = memberList
         service.mMeetingInfo.refreshIsReconnectMemberUpdate()
     }
 }

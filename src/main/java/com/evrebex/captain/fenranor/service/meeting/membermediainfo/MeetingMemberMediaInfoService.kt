@@ -8,7 +8,7 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingInfo
 import com.evrebex.captain.fenranor.model.meeting.MeetingUID
 import com.evrebex.captain.fenranor.service.ReactiveService
 import com.synevel.logger.AppLogger
-import di.provider.ActivityRefSupplier
+import javax.inject.Provider
 import java.util.concurrent.ScheduledExecutorService
 
 /**
@@ -18,7 +18,7 @@ import java.util.concurrent.ScheduledExecutorService
 class MeetingMemberMediaInfoService(
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
-    @MeetingUID private val mSelfUid: ActivityRefSupplier<String>,
+    @MeetingUID private val mSelfUid: Provider<String>,
     private val mMediaEngine: IMediaEngine,
     private val mViewMode: ViewModeInfo,
     private val mMeetingInfo: MeetingInfo
@@ -58,7 +58,7 @@ class MeetingMemberMediaInfoService(
         }
     }
 
-    override fun onActiveAudiosChanged(uidArray: Array<out String>) {
+    override fun onActiveAudiosChanged(uidArray: Array<String>) {
         // In gallery view the first active speaker becomes the active user
         if (mViewMode.viewMode.type == ViewModeType.GALLERY) {
             // An empty array, or a meeting with one member or none, leaves activeUid unchanged.
@@ -143,7 +143,7 @@ class MeetingMemberMediaInfoService(
             // The self uid is read again on every event, so it always follows the supplier's
             // current value.
             mMeetingInfo.findMember(mSelfUid.get())?.let {
-                it.micVolume = volume
+                it.micVolume = volume.toDouble()
             } ?: run {
                 AppLogger.errorWithTag(TAG, "not found current user, ignore update video")
                 AppLogger.verboseWithTag(TAG, "member(id: ${mSelfUid.get()}) not found.")
@@ -154,7 +154,7 @@ class MeetingMemberMediaInfoService(
     override fun onUserVolume(uid: String, volume: Int) {
         runOnServiceThread {
             mMeetingInfo.findMember(uid)?.let {
-                it.micVolume = volume
+                it.micVolume = volume.toDouble()
             } ?: run {
                 AppLogger.errorWithTag(TAG, "not found member, ignore update speaker volume")
                 AppLogger.verboseWithTag(TAG, "member(id: $uid) not found.")

@@ -51,7 +51,7 @@ class MeetingNetworkService(
     }
 
     override fun onDesktopNetworkUnstable() {
-        when(mMeetingInfo.getState()){
+        when(mMeetingInfo.state){
             MeetingInfo.State.ScreenShareStarter -> {
                 CustomToast.show(mContext, mContext.getString(R.string.starter_desktop_network_bad))
             }
@@ -67,7 +67,7 @@ class MeetingNetworkService(
         val member = mMeetingInfo.findMember(uid)
         if (member != null) {
             member.networkLevel = signal
-            if (member.isSelf()) {
+            if (member.isSelf) {
                 // Only levels 0 and 1 count as a bad signal for the local member; any higher level
                 // clears the tip.
                 if (signal <= 1) {

@@ -70,8 +70,8 @@ class NetworkQualityService(
 
                 // Gson can put nulls into lists from JSON null elements, and filterNotNull drops
                 // them. The cast holds because filterNotNull builds an ArrayList.
-                networkQualityInfo.network?.let {
-                    networkQualityInfo.network = it.filterNotNull() as ArrayList<NetworkBean>
+                networkQualityInfo.Network?.let {
+                    networkQualityInfo.Network = it.filterNotNull() as ArrayList<NetworkBean>
                 }
                 networkQualityInfo.AV?.let {
                     networkQualityInfo.AV = it.filterNotNull() as ArrayList<AVBean>

@@ -37,7 +37,7 @@ class MeetingOptionServiceImpl(private val mContext: Context,
                                private val mMeetingConfig: MeetingConfig,
                                private val mAlertInfo: AlertInfo,
                                private val mNetInfo: NetInfo,
-                               @MeetingUID private val mSelfUid: d.a.a_2<String>):
+                               @MeetingUID private val mSelfUid: javax.inject.Provider<String>):
     ReactiveService(serviceThread, workerThread), IMeetingOptionService,
     IMeetingEngine.IMeetingObserver,
     IMeetingEngine.IRoleObserver,
@@ -315,7 +315,7 @@ class MeetingOptionServiceImpl(private val mContext: Context,
                 mMeetingInfo.memberList.forEach { member ->
                     // 自己不被关闭， 主会场也不被关闭
                     if (!member.isSelf && member.uid != mMeetingInfo.mainVenueUid) {
-                        member.audioEnable = false
+                        member.isAudioEnable = false
                     }
                 }
             } else if (it.code == 403111006) {
@@ -337,10 +337,10 @@ class MeetingOptionServiceImpl(private val mContext: Context,
                   isFocusRight: Boolean = false
     ) {
         mAlertInfo.addAlert(AlertConfig().
-        setAlertStyle_2(AlertConfig.AlertStyle.TITLE).
-        setTitle_2(title).
-        setSubContent_2(content).
-        setCancelBtnContent_2(cancelText).
+        withAlertStyle(AlertConfig.AlertStyle.TITLE).
+        withTitle(title).
+        withSubContent(content).
+        withCancelBtnContent(cancelText).
         setFocusRight(isFocusRight))
     }
 }

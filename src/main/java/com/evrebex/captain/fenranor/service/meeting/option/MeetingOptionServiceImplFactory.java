@@ -2,9 +2,9 @@ package com.evrebex.captain.fenranor.service.meeting.option;
 
 import android.content.Context;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.media.IMediaEngine;
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
@@ -21,45 +21,45 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingOptionServiceImpl from eleven injected holders. Every get() call constructs a
  * new service and queries the holders again for that instance.
  */
-public final class MeetingOptionServiceImplFactory implements c_2<MeetingOptionServiceImpl> {
-  private final a_2<Context> contextProvider;
+public final class MeetingOptionServiceImplFactory implements Factory<MeetingOptionServiceImpl> {
+  private final Provider<Context> contextProvider;
 
   /**
    * serviceThread and workerThread share one type, so swapping them anywhere in this file still
    * compiles but hands the service the wrong executor. Keep both in the constructor's parameter
    * order.
    */
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Scheduler> serviceSchedulerProvider;
+  private final Provider<Scheduler> serviceSchedulerProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<IMediaEngine> mediaEngineProvider;
+  private final Provider<IMediaEngine> mediaEngineProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MeetingConfig> meetingConfigProvider;
+  private final Provider<MeetingConfig> meetingConfigProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final a_2<String> selfUidProvider;
+  private final Provider<String> selfUidProvider;
 
-  public MeetingOptionServiceImplFactory(a_2<Context> mContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Scheduler> mServiceSchedulerProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<MeetingConfig> mMeetingConfigProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<String> mSelfUidProvider) {
+  public MeetingOptionServiceImplFactory(Provider<Context> mContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Scheduler> mServiceSchedulerProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingConfig> mMeetingConfigProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<String> mSelfUidProvider) {
     this.contextProvider = mContextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -82,17 +82,17 @@ public final class MeetingOptionServiceImplFactory implements c_2<MeetingOptionS
   }
 
   public static MeetingOptionServiceImplFactory create(
-      a_2<Context> mContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Scheduler> mServiceSchedulerProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<IMediaEngine> mMediaEngineProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<MeetingConfig> mMeetingConfigProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<String> mSelfUidProvider) {
+      Provider<Context> mContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Scheduler> mServiceSchedulerProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<IMediaEngine> mMediaEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingConfig> mMeetingConfigProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<String> mSelfUidProvider) {
     return new MeetingOptionServiceImplFactory(mContextProvider, serviceThreadProvider, workerThreadProvider, mServiceSchedulerProvider, mMeetingEngineProvider, mMediaEngineProvider, mMeetingInfoProvider, mMeetingConfigProvider, mAlertInfoProvider, mNetInfoProvider, mSelfUidProvider);
   }
 
@@ -103,7 +103,7 @@ public final class MeetingOptionServiceImplFactory implements c_2<MeetingOptionS
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Scheduler mServiceScheduler, IMeetingEngine mMeetingEngine, IMediaEngine mMediaEngine,
       MeetingInfo mMeetingInfo, MeetingConfig mMeetingConfig, AlertInfo mAlertInfo,
-      NetInfo mNetInfo, a_2<String> mSelfUid) {
+      NetInfo mNetInfo, Provider<String> mSelfUid) {
     return new MeetingOptionServiceImpl(mContext, serviceThread, workerThread, mServiceScheduler, mMeetingEngine, mMediaEngine, mMeetingInfo, mMeetingConfig, mAlertInfo, mNetInfo, mSelfUid);
   }
 }

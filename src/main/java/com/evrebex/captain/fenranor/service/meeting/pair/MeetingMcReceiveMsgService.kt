@@ -84,7 +84,7 @@ class MeetingMcReceiveMsgService(
                 mViewModeInfo.notifyPageControl(info.action)
             }
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleSwitchInfo parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleSwitchInfo parse error: $e")
         }
     }
 
@@ -92,7 +92,7 @@ class MeetingMcReceiveMsgService(
         return try {
             Gson().fromJson(body, SwitchInfo::class.java)
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleSwitchInfo parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleSwitchInfo parse error: $e")
             null
         }
     }
@@ -101,7 +101,7 @@ class MeetingMcReceiveMsgService(
         return try {
             Gson().fromJson(body, ScreenSwitchInfo::class.java)
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleScreenSwitchInfo parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleScreenSwitchInfo parse error: $e")
             null
         }
     }
@@ -110,7 +110,7 @@ class MeetingMcReceiveMsgService(
         return try {
             Gson().fromJson(body, SelectInfo::class.java)
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleSelectInfo parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleSelectInfo parse error: $e")
             null
         }
     }
@@ -130,7 +130,7 @@ class MeetingMcReceiveMsgService(
                 mMemberInfo.removeTopMember(item.uid)
             }
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleTopMember parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleTopMember parse error: $e")
         }
 
     }
@@ -143,10 +143,10 @@ class MeetingMcReceiveMsgService(
                 if (canChangeViewModel() == 0) {
                     // A viewMode other than "speaker" or "gallery" leaves the view unchanged.
                     if (screenViewMode.viewMode == "speaker") {
-                        mViewModeInfo.setViewMode(ViewMode(ViewModeType.SPEAKER))
+                        mViewModeInfo.viewMode = ViewMode(ViewModeType.SPEAKER)
                     } else if (screenViewMode.viewMode == "gallery") {
                         val gallerySize = getGallerySize(screenViewMode.mode)
-                        mViewModeInfo.setViewMode(ViewMode(ViewModeType.GALLERY, gallerySize))
+                        mViewModeInfo.viewMode = ViewMode(ViewModeType.GALLERY, gallerySize)
                     }
                 }else{
                     // The change is refused, so the current settings are sent back instead;
@@ -155,7 +155,7 @@ class MeetingMcReceiveMsgService(
                 }
             }
         } catch (e: Exception) {
-            AppLogger.e(TAG, "handleViewChange parse error: $e")
+            AppLogger.errorWithTag(TAG, "handleViewChange parse error: $e")
         }
     }
 
@@ -174,8 +174,8 @@ class MeetingMcReceiveMsgService(
      * member is neither host nor main venue.
      */
     private fun canChangeViewModel(): Int {
-        val mainVenueUid = mMeetingInfo.getMainVenueUid()
-        AppLogger.i(TAG, "canChangeViewModel mainVenueUid: $mainVenueUid uid: ${mMeetingInfo.meetingUID} ")
+        val mainVenueUid = mMeetingInfo.mainVenueUid
+        AppLogger.infoWithTag(TAG, "canChangeViewModel mainVenueUid: $mainVenueUid uid: ${mMeetingInfo.meetingUID} ")
         // This check comes before the host check, so even the host cannot change the view while a
         // custom layout is open on a single display.
         if (mViewModeInfo.isOpenCustomLayout && !mDisplayInfo.isDoubleDisplay) {

@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.service.meeting.pair;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.ViewModeInfo;
 import com.evrebex.captain.fenranor.model.display.DisplayInfo;
@@ -15,33 +15,33 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingMcReceiveMsgService. Every get() resolves all seven holders afresh and
  * constructs a new instance.
  */
-public final class MeetingMcReceiveMsgServiceFactory implements c_2<MeetingMcReceiveMsgService> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class MeetingMcReceiveMsgServiceFactory implements Factory<MeetingMcReceiveMsgService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
   /**
    * This has the same type as serviceThreadProvider, so a swap compiles without complaint. Keep
    * these two in constructor order.
    */
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<MemberInfo> memberInfoProvider;
+  private final Provider<MemberInfo> memberInfoProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<DisplayInfo> displayInfoProvider;
+  private final Provider<DisplayInfo> displayInfoProvider;
 
-  private final a_2<IMeetingMcSendMsgService> mcSendMessageServiceProvider;
+  private final Provider<IMeetingMcSendMsgService> mcSendMessageServiceProvider;
 
-  private final a_2<ViewModeInfo> viewModeInfoProvider;
+  private final Provider<ViewModeInfo> viewModeInfoProvider;
 
   public MeetingMcReceiveMsgServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MemberInfo> mMemberInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<DisplayInfo> mDisplayInfoProvider,
-      a_2<IMeetingMcSendMsgService> mMcSendMessageServiceProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MemberInfo> mMemberInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<DisplayInfo> mDisplayInfoProvider,
+      Provider<IMeetingMcSendMsgService> mMcSendMessageServiceProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.memberInfoProvider = mMemberInfoProvider;
@@ -60,13 +60,13 @@ public final class MeetingMcReceiveMsgServiceFactory implements c_2<MeetingMcRec
   }
 
   public static MeetingMcReceiveMsgServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MemberInfo> mMemberInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<DisplayInfo> mDisplayInfoProvider,
-      a_2<IMeetingMcSendMsgService> mMcSendMessageServiceProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MemberInfo> mMemberInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<DisplayInfo> mDisplayInfoProvider,
+      Provider<IMeetingMcSendMsgService> mMcSendMessageServiceProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     return new MeetingMcReceiveMsgServiceFactory(serviceThreadProvider, workerThreadProvider, mMemberInfoProvider, mMeetingInfoProvider, mDisplayInfoProvider, mMcSendMessageServiceProvider, mViewModeInfoProvider);
   }
 

@@ -36,12 +36,12 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
     }
 
     override fun onResumed() {
-        addBinder(mMemberInfo.isMemberFilterObservable) {
+        addBinder(mMemberInfo.isMemberFilterObservable()) {
             // controllerIds is read at each emission, so controllers paired later are included.
-            sendSwitchInfo(20019, it, mPairInfo.controllerIds)
+            sendSwitchInfo(20019, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMemberInfo.topMemberChangeObservable) {
+        addBinder(mMemberInfo.getTopMemberChangeObservable()) {
             sendTopMembers()
         }
 
@@ -67,7 +67,7 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
         }
 
         addBinder(mViewModeInfo.isOnlyShowCameraOpenObservable.skip(1)) {
-            sendScreenSwitchInfo(20024, it, mPairInfo.controllerIds)
+            sendScreenSwitchInfo(20024, it, mPairInfo.getControllerIds())
         }
         sendMeetingSettingInfo()
     }
@@ -87,21 +87,21 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
             }
 
             val pageControlParam = PageControlInfo(
-                layoutType = layoutType,
+                viewMode = layoutType,
                 pageIndex = mViewModeInfo.pageInfo.first,
-                pageCount = mViewModeInfo.pageInfo.second
+                pageAll = mViewModeInfo.pageInfo.second
             )
             val pageControlParams = listOf(pageControlParam)
 
             val data = SyncMeetingSettingInfo(
-                screenViewMode = getScreenViewMode(),
-                supportViewMode = getSupportViewMode(),
-                pageControlParams = pageControlParams
+                screenViewModes = getScreenViewMode(),
+                supportViewModes = getSupportViewMode(),
+                pageInfos = pageControlParams
             )
             val dataStr = Gson().toJson(data)
             // This single message carries the current screen view mode, the supported modes and
             // one page entry, so a controller can rebuild its state from it alone.
-            mServerEngine.sendControlMessage(21003, dataStr, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(21003, dataStr, mPairInfo.getControllerIds())
         }
     }
 
@@ -111,7 +111,7 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
             // Each map entry becomes one TopMember, so an empty map sends an empty JSON array.
             val topMembers = mMemberInfo.topMembers.map { TopMember(it.key, it.value) }
             val dataStr = Gson().toJson(topMembers)
-            mServerEngine.sendControlMessage(20020, dataStr, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(20020, dataStr, mPairInfo.getControllerIds())
         }
     }
 
@@ -155,7 +155,7 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
         runOnWorkerThread {
             val data = SyncViewModeInfo(getScreenViewMode(), getSupportViewMode())
             val dataStr = Gson().toJson(data)
-            mServerEngine.sendControlMessage(20016, dataStr, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(20016, dataStr, mPairInfo.getControllerIds())
         }
     }
 
@@ -165,7 +165,7 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
             // The auto-loop flag is sent in the ScreenSwitchInfo shape.
             val data = ScreenSwitchInfo(isAutoLoop)
             val dataStr = Gson().toJson(data)
-            mServerEngine.sendControlMessage(20017, dataStr, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(20017, dataStr, mPairInfo.getControllerIds())
         }
     }
 
@@ -180,7 +180,7 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
             }
             val data = PageControlInfo(layoutType, pageInfo.first, pageInfo.second)
             val dataStr = Gson().toJson(data)
-            mServerEngine.sendControlMessage(20021, dataStr, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(20021, dataStr, mPairInfo.getControllerIds())
         }
     }
 
@@ -188,34 +188,34 @@ class MeetingMcSendMsgService(serviceThread: ScheduledExecutorService,
         val viewMode = mViewModeInfo.viewMode
         val mode = if (viewMode.type == ViewModeType.SPEAKER) {
             ScreenViewMode(
-                pinedMemberId = 0,
-                layoutType = "speaker",
-                viewType = "speaker"
+                screen = 0,
+                mode = "speaker",
+                viewMode = "speaker"
             )
         } else {
             // Any gallery size other than 4 or 9 is reported as "sixteen".
             when (viewMode.size) {
                 4 -> ScreenViewMode(
-                    pinedMemberId = 0,
-                    layoutType = "gallery",
-                    viewType = "four"
+                    screen = 0,
+                    mode = "gallery",
+                    viewMode = "four"
                 )
                 9 -> ScreenViewMode(
-                    pinedMemberId = 0,
-                    layoutType = "gallery",
-                    viewType = "nine"
+                    screen = 0,
+                    mode = "gallery",
+                    viewMode = "nine"
                 )
                 else -> ScreenViewMode(
-                    pinedMemberId = 0,
-                    layoutType = "gallery",
-                    viewType = "sixteen"
+                    screen = 0,
+                    mode = "gallery",
+                    viewMode = "sixteen"
                 )
             }
         }
         // Both flags are copied onto the single mode entry, so any change to them also needs a
         // fresh view-mode message to reach controllers.
-        mode.autoLoopVideo = mViewModeInfo.isAutoLoopVideo
-        mode.onlyShowCameraOpen = mViewModeInfo.isOnlyShowCameraOpen
+        mode.isAutoLoopVideo = mViewModeInfo.isAutoLoopVideo
+        mode.isOnlyShowCameraOpen = mViewModeInfo.isOnlyShowCameraOpen
         return arrayListOf(mode)
     }
 

@@ -1,8 +1,8 @@
 package com.evrebex.captain.fenranor.service.meeting.pair;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.server.IServerEngine;
 import com.evrebex.captain.fenranor.model.app.ViewModeInfo;
@@ -14,30 +14,30 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Builds a MeetingMcSendMsgService from six holders, with a new instance for every get() call.
  */
-public final class MeetingMcSendMsgServiceFactory implements c_2<MeetingMcSendMsgService> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class MeetingMcSendMsgServiceFactory implements Factory<MeetingMcSendMsgService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
   /**
    * This shares its type with serviceThreadProvider, so swapping the two compiles but gives the
    * service the wrong executor.
    */
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<MemberInfo> memberInfoProvider;
+  private final Provider<MemberInfo> memberInfoProvider;
 
-  private final a_2<IServerEngine> serverEngineProvider;
+  private final Provider<IServerEngine> serverEngineProvider;
 
-  private final a_2<PairInfo> pairInfoProvider;
+  private final Provider<PairInfo> pairInfoProvider;
 
-  private final a_2<ViewModeInfo> viewModeInfoProvider;
+  private final Provider<ViewModeInfo> viewModeInfoProvider;
 
   public MeetingMcSendMsgServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MemberInfo> mMemberInfoProvider,
-      a_2<IServerEngine> mServerEngineProvider,
-      a_2<PairInfo> mPairInfoProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MemberInfo> mMemberInfoProvider,
+      Provider<IServerEngine> mServerEngineProvider,
+      Provider<PairInfo> mPairInfoProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.memberInfoProvider = mMemberInfoProvider;
@@ -54,12 +54,12 @@ public final class MeetingMcSendMsgServiceFactory implements c_2<MeetingMcSendMs
   }
 
   public static MeetingMcSendMsgServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<MemberInfo> mMemberInfoProvider,
-      a_2<IServerEngine> mServerEngineProvider,
-      a_2<PairInfo> mPairInfoProvider,
-      a_2<ViewModeInfo> mViewModeInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<MemberInfo> mMemberInfoProvider,
+      Provider<IServerEngine> mServerEngineProvider,
+      Provider<PairInfo> mPairInfoProvider,
+      Provider<ViewModeInfo> mViewModeInfoProvider) {
     return new MeetingMcSendMsgServiceFactory(serviceThreadProvider, workerThreadProvider, mMemberInfoProvider, mServerEngineProvider, mPairInfoProvider, mViewModeInfoProvider);
   }
 

@@ -31,11 +31,11 @@ import com.evrebex.captain.fenranor.utils.PermissionUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.captain.fenranor.utils.ToastUtil
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
-import com.synevel.logger.errorWithTag
-import com.synevel.logger.infoWithTag
-import com.synevel.logger.logWithTag
-import com.synevel.logger.verboseWithTag
-import d.a.a_2
+import com.synevel.logger.AppLogger.errorWithTag
+import com.synevel.logger.AppLogger.infoWithTag
+import com.synevel.logger.AppLogger.logWithTag
+import com.synevel.logger.AppLogger.verboseWithTag
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,8 +66,8 @@ internal class MeetingPatternService constructor(
     private val mAppInfo: AppInfo,
     private val mWhiteboardService: IWhiteboardService,
     @MeetingUID
-    private val mSelfUid: a_2<String>,
-    private val mCurrentActivityProvider: a_2<WeakReference<Activity>>,
+    private val mSelfUid: Provider<String>,
+    private val mCurrentActivityProvider: Provider<WeakReference<Activity>>,
     private val mMeetingStateObservable: Observable<MeetingInfo.State>,
     @ShareScreenError
     private val mShareScreenErrorObservable: Observable<Int>,
@@ -115,11 +115,11 @@ internal class MeetingPatternService constructor(
         addBinder(mMeetingStateObservable.observeOn(AndroidSchedulers.mainThread()), {
             if(it == MeetingInfo.State.ScreenShareStarter){
                 verboseWithTag(TAG,"mMeetingStateObservable ScreenShareStarter")
-                mMeetingInfo.setLocalShare(true)
+                mMeetingInfo.isLocalShare = true
             }
             else {
                 verboseWithTag(TAG,"mMeetingStateObservable expect ScreenShareStarter")
-                mMeetingInfo.setLocalShare(false)
+                mMeetingInfo.isLocalShare = false
             }
         })
 
@@ -131,17 +131,17 @@ internal class MeetingPatternService constructor(
             addBinder(mScreenCastSDKInfo.screenCastConnectStateObservable.throttleWithTimeout(
                 1000L, TimeUnit.MILLISECONDS).observeOn(
                 AndroidSchedulers.mainThread()), {
-                infoWithTag(TAG, "screenCastConnectStateObservable isScreenCastAutoShareEnable:${mSettingConfigInfo.isScreenCastAutoShare()}, state:$it, meetingState:${mMeetingInfo.getState()}")
-                if(mSettingConfigInfo.isScreenCastAutoShare()) {
+                infoWithTag(TAG, "screenCastConnectStateObservable isScreenCastAutoShareEnable:${mSettingConfigInfo.isScreenCastAutoShare}, state:$it, meetingState:${mMeetingInfo.state}")
+                if(mSettingConfigInfo.isScreenCastAutoShare) {
                     when (it) {
                         ScreenCastSDKInfo.ScreenCastConnectState.START -> {
-                            if (mMeetingInfo.getState() != MeetingInfo.State.ScreenShareStarter) {
+                            if (mMeetingInfo.state != MeetingInfo.State.ScreenShareStarter) {
                                 infoWithTag(TAG, "screenCastConnectStateObservable autoStartShareScreen")
                                 autoStartShareScreen()
                             }
                         }
                         ScreenCastSDKInfo.ScreenCastConnectState.STOP -> {
-                            if (mMeetingInfo.getState() == MeetingInfo.State.ScreenShareStarter) {
+                            if (mMeetingInfo.state == MeetingInfo.State.ScreenShareStarter) {
                                 infoWithTag(TAG, "screenCastConnectStateObservable stopShareScreen")
                                 stopShareScreen(true)
                             }
@@ -170,7 +170,7 @@ internal class MeetingPatternService constructor(
      * network.
      */
     private fun autoStartShareScreen() {
-        infoWithTag(TAG, "autoStartShareScreen, meetingState:${mMeetingInfo.getState()}")
+        infoWithTag(TAG, "autoStartShareScreen, meetingState:${mMeetingInfo.state}")
         if (!mAppInfo.hasFloatWindowPermission){
             // 这里不申请悬浮窗权限，只打印log
             errorWithTag(TAG, "no float window permission!")
@@ -180,19 +180,19 @@ internal class MeetingPatternService constructor(
             infoWithTag(TAG, "no host permission")
             return
         }
-        when (mMeetingInfo.getState()) {
+        when (mMeetingInfo.state) {
             MeetingInfo.State.ScreenShareStarter -> infoWithTag(TAG, "meeting state is already screenShareStarter, return")
             MeetingInfo.State.ScreenShareSubscriber -> {
-                mAlertInfo.addAlert(AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE).setType_2(1001).setTitle_2(mContext.getString(R.string.text_screen_share_replace_title)).setSubContent_2(mContext.getString(R.string.text_screen_share_replace)).setCancelBtnContent_2(mContext.getString(R.string.text_cancel)).setConfirmBtnContent_2(mContext.getString(R.string.text_screen_share_replace_confirm_btn_text)).setConfirmBtnClickListener {
+                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001).withTitle(mContext.getString(R.string.text_screen_share_replace_title)).withSubContent(mContext.getString(R.string.text_screen_share_replace)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_screen_share_replace_confirm_btn_text)).setConfirmBtnClickListener({
                     ActionLogger.i(TAG, "onClick replace share button dialog confirm button")
                     startShareScreen()
-                }.setCancelBtnClickListener_2 {  }.setIsStick(true))
+                }).withCancelBtnClickListener {  }.setIsStick(true))
             }
             MeetingInfo.State.Whiteboard -> {
-                mAlertInfo.addAlert(AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE).setType_2(1001).setTitle_2(mContext.getString(R.string.screen_share_title)).setSubContent_2(mContext.getString(R.string.share_board_content)).setCancelBtnContent_2(mContext.getString(R.string.text_cancel)).setConfirmBtnContent_2(mContext.getString(R.string.text_confirm)).setConfirmBtnClickListener {
+                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001).withTitle(mContext.getString(R.string.screen_share_title)).withSubContent(mContext.getString(R.string.share_board_content)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_confirm)).setConfirmBtnClickListener({
                     ActionLogger.i(TAG, "onClick replace white board button dialog confirm button")
                     startShareScreen()
-                }.setCancelBtnClickListener_2 {  }.setIsStick(true))
+                }).withCancelBtnClickListener {  }.setIsStick(true))
             }
             else->{
                 infoWithTag(TAG, "startShareScreen")
@@ -241,7 +241,7 @@ internal class MeetingPatternService constructor(
                 // the startShareInternal callback instead.
                 if(uid != mMeetingInfo.meetingUID) {
                     showWhiteboardTip(uid)
-                    val lastState = mMeetingInfo.getState()
+                    val lastState = mMeetingInfo.state
                     logWithTag(TAG, "receive desktop start with $uid from vcs lastState:$lastState")
                     setCurrentState(MeetingInfo.State.ScreenShareSubscriber)
                     // This must follow setCurrentState, which clears mCurrentPublisher when the
@@ -256,10 +256,10 @@ internal class MeetingPatternService constructor(
                         // isRemoteControl 需要隐藏底部的：设置 网络监测 设备监控 权益过期 管理员除了
                         if(ProductUtil.isRemoteControl()) {
                             EventHelper.hideMenuEvent()
-                            mMenuInfo.setShowNetworkDetection(false)
-                            mMenuInfo.setShowQualityMonitor(false)
+                            mMenuInfo.showNetworkDetection = false
+                            mMenuInfo.showQualityMonitor = false
                             mBenefitInfo.setBenefitExpireMessage("")
-                            mBenefitInfo.setShowAdmin(false)
+                            mBenefitInfo.showAdmin = false
                         }
                     }
                 }
@@ -275,7 +275,7 @@ internal class MeetingPatternService constructor(
      */
     override fun setCurrentState(state: MeetingInfo.State) {
         infoWithTag(TAG, "update current state ${state.name}")
-        lastState = mMeetingInfo.getState() // 先存储上一次的状态
+        lastState = mMeetingInfo.state // 先存储上一次的状态
         infoWithTag(TAG, "update lastState state: ${lastState?.name} ")
         when {
             // 当本端正在推桌面且新的状态不是推桌面
@@ -299,7 +299,7 @@ internal class MeetingPatternService constructor(
                 mCurrentPublisher = null
             }
         }
-        mMeetingInfo.setState(state)
+        mMeetingInfo.state = state
     }
 
     /**
@@ -313,7 +313,7 @@ internal class MeetingPatternService constructor(
         if (uid.isNullOrEmpty()) {
             return
         }
-        val lastState = mMeetingInfo.getState()
+        val lastState = mMeetingInfo.state
         val member = mMeetingInfo.findMember(uid)
         val memberName = member?.name ?: ""
         if (memberName.isNotEmpty() && lastState == MeetingInfo.State.Whiteboard) {
@@ -334,14 +334,14 @@ internal class MeetingPatternService constructor(
         }
         StatisticsSDKProxy.postEvent("mh_inMeeting_whiteboard")
         mAlertInfo.addAlert(
-            AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE).setType_2(1001)
-                .setTitle_2(mContext.getString(R.string.whiteboard_open_title))
-                .setSubContent_2(mContext.getString(R.string.whiteboard_open_content))
-                .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent_2(mContext.getString(R.string.confirm_text))
-                .setConfirmBtnClickListener {
+            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001)
+                .withTitle(mContext.getString(R.string.whiteboard_open_title))
+                .withSubContent(mContext.getString(R.string.whiteboard_open_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
+                .setConfirmBtnClickListener({
                     openWhiteboard()
-                }.setCancelBtnClickListener_2 {
+                }).withCancelBtnClickListener {
 
                 }
         )
@@ -353,14 +353,14 @@ internal class MeetingPatternService constructor(
         }
         StatisticsSDKProxy.postEvent("mh_inMeeting_whiteboard_close")
         mAlertInfo.addAlert(
-            AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE).setType_2(1001)
-                .setTitle_2(mContext.getString(R.string.whiteboard_close_title))
-                .setSubContent_2(mContext.getString(R.string.whiteboard_close_content))
-                .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent_2(mContext.getString(R.string.confirm_text))
-                .setConfirmBtnClickListener {
+            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001)
+                .withTitle(mContext.getString(R.string.whiteboard_close_title))
+                .withSubContent(mContext.getString(R.string.whiteboard_close_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
+                .setConfirmBtnClickListener({
                     closeWhiteboard()
-                }.setCancelBtnClickListener_2 {
+                }).withCancelBtnClickListener {
 
                 }
         )
@@ -376,20 +376,20 @@ internal class MeetingPatternService constructor(
 
     private fun openWhiteboardInternal() {
         runOnServiceThread {
-            if (mMeetingInfo.getState() == MeetingInfo.State.ScreenShareStarter) {
+            if (mMeetingInfo.state == MeetingInfo.State.ScreenShareStarter) {
                 logWithTag(TAG, "current state is screen share, stop publish")
                 mShareScreenService.stopPublish()//停止桌面共享
             }
             // recordState captures the state before the switch, so the callback acts on the
             // pre-switch state.
-            val recordState = mMeetingInfo.getState()
+            val recordState = mMeetingInfo.state
             mMeetingEngine.switchMeetingState(IMeetingEngine.MeetingState.Whiteboard) {
                 if (it.code == 0) {
                     if (recordState == MeetingInfo.State.ScreenShareStarter) {
                         logWithTag(TAG, "current state is screen share, stop publish")
                         mShareScreenService.stopPublish()//停止桌面共享
                     }
-                    mMenuInfo.setToolMenuShow(false)
+                    mMenuInfo.isToolMenuShow = false
                     // Opening the whiteboard always clears marks with remote sync.
                     exitMark(true)
                     setCurrentState(MeetingInfo.State.Whiteboard)
@@ -420,11 +420,11 @@ internal class MeetingPatternService constructor(
             return
         }
         StatisticsSDKProxy.postEvent("mh_inMeeting_shareScreen")
-        val alertConfig = getAlertConfig(mMeetingInfo.getState())
-        alertConfig.setConfirmBtnClickListener {
+        val alertConfig = getAlertConfig(mMeetingInfo.state)
+        alertConfig.setConfirmBtnClickListener({
             logWithTag(TAG, "onClick startShare dialog confirm button")
             startShareScreen()
-        }
+        })
         mAlertInfo.addAlert(alertConfig)
     }
 
@@ -434,8 +434,8 @@ internal class MeetingPatternService constructor(
     private fun backToVideo(isPush: Boolean) {
         verboseWithTag(TAG, "ScreenShareReceiver isPush: $isPush")
         if (isPush) {
-            val needMeetingSyncToRemote = mMeetingInfo.getState() == MeetingInfo.State.ScreenShareSubscriber
-                    || mMeetingInfo.getState() == MeetingInfo.State.ScreenShareStarter
+            val needMeetingSyncToRemote = mMeetingInfo.state == MeetingInfo.State.ScreenShareSubscriber
+                    || mMeetingInfo.state == MeetingInfo.State.ScreenShareStarter
             exitMark(needMeetingSyncToRemote)
 
             mMeetingEngine.switchMeetingState(IMeetingEngine.MeetingState.Video) { ret ->
@@ -467,15 +467,15 @@ internal class MeetingPatternService constructor(
 
     private fun startShareInternal() {
         runOnServiceThread {
-            verboseWithTag(TAG, "startShareInternal mMeetingInfo.state: ${mMeetingInfo.getState()}")
+            verboseWithTag(TAG, "startShareInternal mMeetingInfo.state: ${mMeetingInfo.state}")
 
             // Already publishing means no switch is requested, so repeated calls are no-ops.
             // Remote marks are synced only when leaving a subscribed share.
-            if (mMeetingInfo.getState() != MeetingInfo.State.ScreenShareStarter) {
-                exitMark(mMeetingInfo.getState() == MeetingInfo.State.ScreenShareSubscriber)
+            if (mMeetingInfo.state != MeetingInfo.State.ScreenShareStarter) {
+                exitMark(mMeetingInfo.state == MeetingInfo.State.ScreenShareSubscriber)
                 mMeetingEngine.switchMeetingState(IMeetingEngine.MeetingState.Desktop) {
                     if (it.code == 0) {
-                        mMenuInfo.setToolMenuShow(false)
+                        mMenuInfo.isToolMenuShow = false
                         setCurrentState(MeetingInfo.State.ScreenShareStarter)
                     } else {
                         onSwitchStateError(it.code)
@@ -498,11 +498,11 @@ internal class MeetingPatternService constructor(
         StatisticsSDKProxy.postEvent(stopShareEventId)
         // Dialog texts follow the current state. Starter and subscriber states show the same
         // texts.
-        val alertConfig = getAlertConfig(mMeetingInfo.getState())
-        alertConfig.setConfirmBtnClickListener {
+        val alertConfig = getAlertConfig(mMeetingInfo.state)
+        alertConfig.setConfirmBtnClickListener({
             logWithTag(TAG, "onClick stopShare dialog confirm button")
             stopShareScreen(true)
-        }
+        })
         mAlertInfo.addAlert(alertConfig)
     }
 
@@ -529,7 +529,7 @@ internal class MeetingPatternService constructor(
             ToastUtil.showError(mContext, mContext.getString(R.string.no_permission_option_text))
             return false
         }
-        if (!mNetInfo.isNetworkAvailable()) {
+        if (!mNetInfo.isNetworkAvailable) {
             onSwitchStateError()
             return false
         }
@@ -557,7 +557,7 @@ internal class MeetingPatternService constructor(
      * 操作dialog
      */
     private fun getAlertConfig(state: MeetingInfo.State): AlertConfig {
-        val builder = AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
+        val builder = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
         var title = ""
         var subContent = ""
 
@@ -579,21 +579,21 @@ internal class MeetingPatternService constructor(
                 subContent = mContext.getString(R.string.screen_share_board_content)
             }
         }
-        builder.isFocusRight = true
-        builder.setTitle_2(title).setSubContent_2(subContent).setType_2(1001)
-                .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm))
+        builder.setFocusRight(true)
+        builder.withTitle(title).withSubContent(subContent).withType(1001)
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
         return builder
     }
 
     override fun onMeetingInfoUpdate(state: IMeetingEngine.InitMeetingState) {
         logWithTag(TAG, "onMeetingInfoUpdate: state is ${state.state}, owner is ${state.stateOwner}, " +
-                "self is ${mMeetingInfo.getMeetingUID()} out")
+                "self is ${mMeetingInfo.meetingUID} out")
         // The update is handled on the service thread. The outer log marks arrival and the inner
         // one marks execution.
         runOnServiceThread {
             logWithTag(TAG, "onMeetingInfoUpdate: state is ${state.state}, owner is ${state.stateOwner}, " +
-                    "self is ${mMeetingInfo.getMeetingUID()} in")
+                    "self is ${mMeetingInfo.meetingUID} in")
             val translateState = when (state.state) {
                IMeetingEngine.MeetingState.Video -> {
                     MeetingInfo.State.Video
@@ -602,20 +602,20 @@ internal class MeetingPatternService constructor(
                     MeetingInfo.State.Whiteboard
                 }
                 IMeetingEngine.MeetingState.Desktop -> {
-                    if (state.stateOwner == mMeetingInfo.getMeetingUID()) {
+                    if (state.stateOwner == mMeetingInfo.meetingUID) {
                         MeetingInfo.State.ScreenShareStarter
                     } else {
                         MeetingInfo.State.ScreenShareSubscriber
                     }
                 }
             }
-            logWithTag(TAG, "onMeetingInfoUpdate: mMeetingInfo.state = ${mMeetingInfo.getState()} " +
+            logWithTag(TAG, "onMeetingInfoUpdate: mMeetingInfo.state = ${mMeetingInfo.state} " +
                 "sharer = ${mShareScreenInfo.getSharer()}")
             verboseWithTag(TAG, "translateState = $translateState, stateOwner = ${state.stateOwner}")
             // Acts when the mapped state differs, or when it is the same subscriber state but the
             // owner changed. Example: locally subscribed to A, update says Desktop owned by B, so
             // the change is handled as a switch to B.
-            if ((translateState != mMeetingInfo.getState()) ||
+            if ((translateState != mMeetingInfo.state) ||
                 (translateState == MeetingInfo.State.ScreenShareSubscriber && state.stateOwner != mShareScreenInfo.getSharer()) ) {
                 // Own Desktop ownership restarts publishing via startShareScreen, because
                 // onMeetingStateChanged ignores Desktop events for our own uid.
@@ -632,8 +632,8 @@ internal class MeetingPatternService constructor(
             }
             // Dialogs built in this class use type 1001, so a pending confirmation made stale by a
             // remote state update is dismissed here. Dialogs of type 1003 are dismissed too.
-            if (1001 == mAlertInfo.getAlertConfig().type
-                    || 1003 == mAlertInfo.getAlertConfig().type) {
+            if (1001 == mAlertInfo.alertConfig.type
+                    || 1003 == mAlertInfo.alertConfig.type) {
                 mAlertInfo.popAlert()
             }
         }
@@ -646,7 +646,7 @@ internal class MeetingPatternService constructor(
      */
     private fun onSwitchStateError(code: Int = -1) {
         var errorMessage = mContext.getString(R.string.switch_meeting_mode_fail)
-        if (!mNetInfo.isNetworkAvailable()) {
+        if (!mNetInfo.isNetworkAvailable) {
             errorMessage = mContext.getString(R.string.network_message_unavaliable)
         }
         if (code == 403111006) {
@@ -662,8 +662,8 @@ internal class MeetingPatternService constructor(
     private fun exitMark(needNotifyRemote: Boolean) {
         verboseWithTag(TAG, "exitMark syncToRemote $needNotifyRemote")
         mWhiteboardService.clearMarkScreen(needNotifyRemote)
-        mMarkInfo.setShowMarkTrigger(false)
-        mMarkInfo.setShowMarkToolbar(MarkInfo.MarkSide.NONE)
+        mMarkInfo.showMarkTrigger = false
+        mMarkInfo.showMarkToolbar = MarkInfo.MarkSide.NONE
     }
 
     companion object {

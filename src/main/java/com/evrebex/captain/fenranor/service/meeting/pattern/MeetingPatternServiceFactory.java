@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.service.meeting.pattern;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
@@ -20,7 +20,7 @@ import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.service.meeting.desktopshare.IShareScreenService;
 import com.evrebex.captain.fenranor.service.thirdpart.whiteboard.IWhiteboardService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -32,90 +32,90 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingPatternService from twenty-two injected holders. Every get() resolves them again
  * and constructs a new service.
  */
-public final class MeetingPatternServiceFactory implements c_2<MeetingPatternService> {
-  private final a_2<Context> contextProvider;
+public final class MeetingPatternServiceFactory implements Factory<MeetingPatternService> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
   /**
    * This has the same type as serviceThreadProvider. A swap here, in create or in newInstance
    * compiles but gives the service the wrong executor.
    */
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Scheduler> serviceSchedulerProvider;
+  private final Provider<Scheduler> serviceSchedulerProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<SettingConfigInfo> settingConfigInfoProvider;
+  private final Provider<SettingConfigInfo> settingConfigInfoProvider;
 
-  private final a_2<ShareScreenInfo> shareScreenInfoProvider;
+  private final Provider<ShareScreenInfo> shareScreenInfoProvider;
 
-  private final a_2<ScreenCastSDKInfo> screenCastSDKInfoProvider;
+  private final Provider<ScreenCastSDKInfo> screenCastSDKInfoProvider;
 
-  private final a_2<BenefitInfo> benefitInfoProvider;
+  private final Provider<BenefitInfo> benefitInfoProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final a_2<MarkInfo> markInfoProvider;
+  private final Provider<MarkInfo> markInfoProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<IWhiteboardService> whiteboardServiceProvider;
+  private final Provider<IWhiteboardService> whiteboardServiceProvider;
 
   /**
    * This holder is kept all the way to the service. get() passes it unresolved, so the uid is not
    * read when the service is built.
    */
-  private final a_2<String> selfUidProvider;
+  private final Provider<String> selfUidProvider;
 
   /**
    * This is also handed over unresolved, together with the selfUid holder. They are the only two
    * inputs this factory never calls get() on. The WeakReference inside does not by itself keep the
    * Activity reachable.
    */
-  private final a_2<WeakReference<Activity>> currentActivityProvider;
+  private final Provider<WeakReference<Activity>> currentActivityProvider;
 
   /**
    * This is resolved once per get(), so the service receives whichever Observable the holder
    * returns at that moment.
    */
-  private final a_2<Observable<MeetingInfo.State>> meetingStateObservableProvider;
+  private final Provider<Observable<MeetingInfo.State>> meetingStateObservableProvider;
 
-  private final a_2<Observable<Integer>> shareScreenErrorObservableProvider;
+  private final Provider<Observable<Integer>> shareScreenErrorObservableProvider;
 
-  private final a_2<IShareScreenService> shareScreenServiceProvider;
+  private final Provider<IShareScreenService> shareScreenServiceProvider;
 
-  public MeetingPatternServiceFactory(a_2<Context> mContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Scheduler> mServiceSchedulerProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<SettingConfigInfo> mSettingConfigInfoProvider,
-      a_2<ShareScreenInfo> mShareScreenInfoProvider,
-      a_2<ScreenCastSDKInfo> mScreenCastSDKInfoProvider,
-      a_2<BenefitInfo> mBenefitInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<MarkInfo> mMarkInfoProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<IWhiteboardService> mWhiteboardServiceProvider,
-      a_2<String> mSelfUidProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
-      a_2<Observable<MeetingInfo.State>> mMeetingStateObservableProvider,
-      a_2<Observable<Integer>> mShareScreenErrorObservableProvider,
-      a_2<IShareScreenService> mShareScreenServiceProvider) {
+  public MeetingPatternServiceFactory(Provider<Context> mContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Scheduler> mServiceSchedulerProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<SettingConfigInfo> mSettingConfigInfoProvider,
+      Provider<ShareScreenInfo> mShareScreenInfoProvider,
+      Provider<ScreenCastSDKInfo> mScreenCastSDKInfoProvider,
+      Provider<BenefitInfo> mBenefitInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<MarkInfo> mMarkInfoProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<IWhiteboardService> mWhiteboardServiceProvider,
+      Provider<String> mSelfUidProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
+      Provider<Observable<MeetingInfo.State>> mMeetingStateObservableProvider,
+      Provider<Observable<Integer>> mShareScreenErrorObservableProvider,
+      Provider<IShareScreenService> mShareScreenServiceProvider) {
     this.contextProvider = mContextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -149,28 +149,28 @@ public final class MeetingPatternServiceFactory implements c_2<MeetingPatternSer
   }
 
   public static MeetingPatternServiceFactory create(
-      a_2<Context> mContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Scheduler> mServiceSchedulerProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<SettingConfigInfo> mSettingConfigInfoProvider,
-      a_2<ShareScreenInfo> mShareScreenInfoProvider,
-      a_2<ScreenCastSDKInfo> mScreenCastSDKInfoProvider,
-      a_2<BenefitInfo> mBenefitInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<MarkInfo> mMarkInfoProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<AppInfo> mAppInfoProvider,
-      a_2<IWhiteboardService> mWhiteboardServiceProvider,
-      a_2<String> mSelfUidProvider,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
-      a_2<Observable<MeetingInfo.State>> mMeetingStateObservableProvider,
-      a_2<Observable<Integer>> mShareScreenErrorObservableProvider,
-      a_2<IShareScreenService> mShareScreenServiceProvider) {
+      Provider<Context> mContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Scheduler> mServiceSchedulerProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<SettingConfigInfo> mSettingConfigInfoProvider,
+      Provider<ShareScreenInfo> mShareScreenInfoProvider,
+      Provider<ScreenCastSDKInfo> mScreenCastSDKInfoProvider,
+      Provider<BenefitInfo> mBenefitInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<MarkInfo> mMarkInfoProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<AppInfo> mAppInfoProvider,
+      Provider<IWhiteboardService> mWhiteboardServiceProvider,
+      Provider<String> mSelfUidProvider,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
+      Provider<Observable<MeetingInfo.State>> mMeetingStateObservableProvider,
+      Provider<Observable<Integer>> mShareScreenErrorObservableProvider,
+      Provider<IShareScreenService> mShareScreenServiceProvider) {
     return new MeetingPatternServiceFactory(mContextProvider, serviceThreadProvider, workerThreadProvider, mServiceSchedulerProvider, mMeetingInfoProvider, mSettingConfigInfoProvider, mShareScreenInfoProvider, mScreenCastSDKInfoProvider, mBenefitInfoProvider, mMeetingEngineProvider, mNetInfoProvider, mMarkInfoProvider, mMenuInfoProvider, mUserInfoProvider, mAlertInfoProvider, mAppInfoProvider, mWhiteboardServiceProvider, mSelfUidProvider, mCurrentActivityProvider, mMeetingStateObservableProvider, mShareScreenErrorObservableProvider, mShareScreenServiceProvider);
   }
 
@@ -184,8 +184,8 @@ public final class MeetingPatternServiceFactory implements c_2<MeetingPatternSer
       ShareScreenInfo mShareScreenInfo, ScreenCastSDKInfo mScreenCastSDKInfo,
       BenefitInfo mBenefitInfo, IMeetingEngine mMeetingEngine, NetInfo mNetInfo,
       MarkInfo mMarkInfo, MenuInfo mMenuInfo, UserInfo mUserInfo, AlertInfo mAlertInfo,
-      AppInfo mAppInfo, IWhiteboardService mWhiteboardService, a_2<String> mSelfUid,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider,
+      AppInfo mAppInfo, IWhiteboardService mWhiteboardService, Provider<String> mSelfUid,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider,
       Observable<MeetingInfo.State> mMeetingStateObservable,
       Observable<Integer> mShareScreenErrorObservable, IShareScreenService mShareScreenService) {
     return new MeetingPatternService(mContext, serviceThread, workerThread, mServiceScheduler, mMeetingInfo, mSettingConfigInfo, mShareScreenInfo, mScreenCastSDKInfo, mBenefitInfo, mMeetingEngine, mNetInfo, mMarkInfo, mMenuInfo, mUserInfo, mAlertInfo, mAppInfo, mWhiteboardService, mSelfUid, mCurrentActivityProvider, mMeetingStateObservable, mShareScreenErrorObservable, mShareScreenService);

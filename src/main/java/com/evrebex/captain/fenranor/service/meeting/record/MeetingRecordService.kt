@@ -48,7 +48,7 @@ class MeetingRecordService(
 
         // Cloud record errors are only shown while the user is in the meeting. Errors arriving
         // after leaving are dropped.
-        addBinder(mCloudRecordInfo.recordChangeStateErrorObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mCloudRecordInfo.getRecordChangeStateErrorObservable().observeOn(AndroidSchedulers.mainThread())) {
             if (mUserInfo.isInMeeting) {
                 onCloudRecordError(it)
             }
@@ -216,10 +216,10 @@ class MeetingRecordService(
         isFocusRight: Boolean = false,
     ) {
         val alertConfig = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-            .setTitle_2(title)
-            .setSubContent_2(content)
-            .setCancelBtnContent_2(cancelText)
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(title)
+            .withSubContent(content)
+            .withCancelBtnContent(cancelText)
             .setFocusRight(isFocusRight)
         mAlertInfo.addAlert(alertConfig)
     }

@@ -10,9 +10,9 @@ import com.evrebex.captain.fenranor.model.record.LocalRecordInfo;
 import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -20,46 +20,46 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingRecordService from ten held dependencies. No dependency is resolved until get()
  * runs.
  */
-public final class MeetingRecordServiceFactory implements c_2<MeetingRecordService> {
+public final class MeetingRecordServiceFactory implements Factory<MeetingRecordService> {
   /**
    * serviceThread and workerThread have the same type. Swapping them anywhere in this file still
    * compiles but gives the service the wrong executor.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<IMeetingEngine> meetingEngine;
+  private final Provider<IMeetingEngine> meetingEngine;
 
-  private final a_2<CloudRecordInfo> cloudRecordInfo;
+  private final Provider<CloudRecordInfo> cloudRecordInfo;
 
-  private final a_2<UserInfo> userInfo;
+  private final Provider<UserInfo> userInfo;
 
-  private final a_2<AlertInfo> alertInfo;
+  private final Provider<AlertInfo> alertInfo;
 
-  private final a_2<ServerInfo> serverInfo;
+  private final Provider<ServerInfo> serverInfo;
 
-  private final a_2<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  private final a_2<LocalRecordInfo> localRecordInfo;
+  private final Provider<LocalRecordInfo> localRecordInfo;
 
   /**
    * Only stores the holders. A null holder is not caught here; it throws NullPointerException on
    * the first get().
    */
   public MeetingRecordServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<CloudRecordInfo> mCloudRecordInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<LocalRecordInfo> mLocalRecordInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<CloudRecordInfo> mCloudRecordInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<LocalRecordInfo> mLocalRecordInfoProvider) {
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
     this.context = mContextProvider;
@@ -80,16 +80,16 @@ public final class MeetingRecordServiceFactory implements c_2<MeetingRecordServi
   }
 
   public static MeetingRecordServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<CloudRecordInfo> mCloudRecordInfoProvider,
-      a_2<UserInfo> mUserInfoProvider,
-      a_2<AlertInfo> mAlertInfoProvider,
-      a_2<ServerInfo> mServerInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<LocalRecordInfo> mLocalRecordInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<CloudRecordInfo> mCloudRecordInfoProvider,
+      Provider<UserInfo> mUserInfoProvider,
+      Provider<AlertInfo> mAlertInfoProvider,
+      Provider<ServerInfo> mServerInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<LocalRecordInfo> mLocalRecordInfoProvider) {
     return new MeetingRecordServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mMeetingEngineProvider, mCloudRecordInfoProvider, mUserInfoProvider, mAlertInfoProvider, mServerInfoProvider, mMeetingInfoProvider, mLocalRecordInfoProvider);
   }
 

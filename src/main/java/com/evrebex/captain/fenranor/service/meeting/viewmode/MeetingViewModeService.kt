@@ -17,14 +17,14 @@ import com.evrebex.captain.fenranor.utils.UserHelper
 import com.google.gson.Gson
 import com.synevel.logger.AppLogger
 import com.synevel.remoteboard.utils.PlatformUtils
-import inject.provider.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.ScheduledExecutorService
 
 class MeetingViewModeService(
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
-    @MeetingUID private val mSelfUid: ActivityRefSupplier<String>,
+    @MeetingUID private val mSelfUid: Provider<String>,
     private val mMeetingEngine: IMeetingEngine,
     private val mViewModeInfo: ViewModeInfo,
     private val mAlertInfo: AlertInfo,
@@ -37,7 +37,7 @@ class MeetingViewModeService(
         // pause.
         mMeetingEngine.addMeetingEventListener(this)
         // An empty venue uid leaves the view mode unchanged.
-        addBinder(mMeetingInfo.mainVenueUidObservable
+        addBinder(mMeetingInfo.getMainVenueUidObservable()
             .observeOn(AndroidSchedulers.mainThread()), { venueUid ->
             AppLogger.verbose(TAG, "mainVenueUidObservable VenueUid: $venueUid ViewMode:${mViewModeInfo.viewMode} mSelfUid: ${mSelfUid.get()} isHost: ${UserHelper.isHost(mSelfUid.get())}", )
             //主会场不是自己时，viewMode 值需重置为 SPEAKER 模式
@@ -48,7 +48,7 @@ class MeetingViewModeService(
             }
         })
 
-        addBinder(mMeetingInfo.selfIsHostObservable.
+        addBinder(mMeetingInfo.getSelfIsHostObservable().
             observeOn(AndroidSchedulers.mainThread()), {
             // Losing host with a main venue other than self forces SPEAKER mode, even if it is
             // already set. A pending alert of type 1000 is popped.
@@ -95,7 +95,7 @@ class MeetingViewModeService(
         if (content.isEmpty()) {
              AppLogger.info(TAG, "close custom layout, content = $content")
             mViewMode.customLayout = CustomLayoutInfo()
-            mViewMode.openCustomLayout = false
+            mViewMode.isOpenCustomLayout = false
             return
         }
         try {
@@ -122,7 +122,7 @@ class MeetingViewModeService(
                     AppLogger.info("CustomLayoutId is pip, first cell resolution is ${customLayout.cells[0].resolution}")
                 }
                 mViewMode.customLayout = customLayout
-                mViewMode.openCustomLayout = true
+                mViewMode.isOpenCustomLayout = true
             }
         } catch (it: Exception) {
             AppLogger.debug("parse layout content error for $content")

@@ -60,7 +60,7 @@ class MeetingWaitingRoomService(
         // The room counts as enabled only when the option is on and this user's role may manage
         // it. distinctUntilChanged means members are reloaded only when that combined value turns
         // true, not on every permission update.
-        val waitingRoomEnableObservable = Observable.combineLatest(mMeetingInfo.options.isWaitingRoomEnableObservable(),
+        val waitingRoomEnableObservable = Observable.combineLatest(mMeetingInfo.options.isWaitingRoomEnableObservable,
             mMeetingInfo.onSelfRolePermissionsChangeObservable()) { value, permission->
             value && RoleUtils.canWaitingRoomEnable(permission)
         }.distinctUntilChanged()
@@ -273,7 +273,7 @@ class MeetingWaitingRoomService(
             && !mMenuInfo.isWaitingRoomCloseNoLongerRemind
             && !mMenuInfo.isMemberWindowShow) {
 
-            mMenuInfo.waitingRoomRemindShow = true
+            mMenuInfo.isWaitingRoomRemindShow = true
         }
 
 
@@ -304,7 +304,7 @@ class MeetingWaitingRoomService(
             ) {
 
                 // 显示等候室提醒弹窗
-                mMenuInfo.waitingRoomRemindShow = true
+                mMenuInfo.isWaitingRoomRemindShow = true
             }
             AppLogger.infoWithTag(TAG, "onWaitingRoomMemberJoin out")
         }

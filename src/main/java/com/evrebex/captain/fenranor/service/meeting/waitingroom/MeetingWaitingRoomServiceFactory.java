@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.meeting.waitingroom;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.lib.waitingroom.IWaitingRoomEngine;
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.model.waitingroom.WaitingRoomInfo;
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -21,53 +21,53 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingWaitingRoomService from twelve held dependencies. None is resolved before get()
  * runs.
  */
-public final class MeetingWaitingRoomServiceFactory implements c_2<MeetingWaitingRoomService> {
+public final class MeetingWaitingRoomServiceFactory implements Factory<MeetingWaitingRoomService> {
   /**
    * serviceThread, workerThread and singleThread share one type, so only their position tells them
    * apart. Reordering them in the constructor, create or newInstance still compiles but gives the
    * service the wrong executor.
    */
-  private final a_2<ScheduledExecutorService> serviceThread;
+  private final Provider<ScheduledExecutorService> serviceThread;
 
-  private final a_2<ScheduledExecutorService> workerThread;
+  private final Provider<ScheduledExecutorService> workerThread;
 
-  private final a_2<ScheduledExecutorService> singleThread;
+  private final Provider<ScheduledExecutorService> singleThread;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<IWaitingRoomEngine> waitingRoomEngine;
+  private final Provider<IWaitingRoomEngine> waitingRoomEngine;
 
-  private final a_2<NetInfo> netInfo;
+  private final Provider<NetInfo> netInfo;
 
-  private final a_2<WaitingRoomInfo> waitingRoomInfo;
+  private final Provider<WaitingRoomInfo> waitingRoomInfo;
 
-  private final a_2<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  private final a_2<IMeetingEngine> meetingEngine;
+  private final Provider<IMeetingEngine> meetingEngine;
 
-  private final a_2<MenuInfo> menuInfo;
+  private final Provider<MenuInfo> menuInfo;
 
-  private final a_2<IMeetingControlService> meetingControlService;
+  private final Provider<IMeetingControlService> meetingControlService;
 
-  private final a_2<UserInfo> userInfo;
+  private final Provider<UserInfo> userInfo;
 
   /**
    * Only stores the holders. A null holder surfaces as a NullPointerException at the first get(),
    * not here.
    */
   public MeetingWaitingRoomServiceFactory(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScheduledExecutorService> singleThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IWaitingRoomEngine> mWaitingRoomEngineProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<WaitingRoomInfo> mWaitingRoomInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<IMeetingControlService> mMeetingControlServiceProvider,
-      a_2<UserInfo> mUserInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScheduledExecutorService> singleThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IWaitingRoomEngine> mWaitingRoomEngineProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<WaitingRoomInfo> mWaitingRoomInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<IMeetingControlService> mMeetingControlServiceProvider,
+      Provider<UserInfo> mUserInfoProvider) {
     this.serviceThread = serviceThreadProvider;
     this.workerThread = workerThreadProvider;
     this.singleThread = singleThreadProvider;
@@ -90,18 +90,18 @@ public final class MeetingWaitingRoomServiceFactory implements c_2<MeetingWaitin
   }
 
   public static MeetingWaitingRoomServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScheduledExecutorService> singleThreadProvider,
-      a_2<Context> mContextProvider,
-      a_2<IWaitingRoomEngine> mWaitingRoomEngineProvider,
-      a_2<NetInfo> mNetInfoProvider,
-      a_2<WaitingRoomInfo> mWaitingRoomInfoProvider,
-      a_2<MeetingInfo> mMeetingInfoProvider,
-      a_2<IMeetingEngine> mMeetingEngineProvider,
-      a_2<MenuInfo> mMenuInfoProvider,
-      a_2<IMeetingControlService> mMeetingControlServiceProvider,
-      a_2<UserInfo> mUserInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScheduledExecutorService> singleThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<IWaitingRoomEngine> mWaitingRoomEngineProvider,
+      Provider<NetInfo> mNetInfoProvider,
+      Provider<WaitingRoomInfo> mWaitingRoomInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MenuInfo> mMenuInfoProvider,
+      Provider<IMeetingControlService> mMeetingControlServiceProvider,
+      Provider<UserInfo> mUserInfoProvider) {
     // Same as calling the constructor. No holder is resolved here.
     return new MeetingWaitingRoomServiceFactory(serviceThreadProvider, workerThreadProvider, singleThreadProvider, mContextProvider, mWaitingRoomEngineProvider, mNetInfoProvider, mWaitingRoomInfoProvider, mMeetingInfoProvider, mMeetingEngineProvider, mMenuInfoProvider, mMeetingControlServiceProvider, mUserInfoProvider);
   }

@@ -147,7 +147,7 @@ class WindowViewService constructor(
         bindWaitingRoomRemindWindow()
         // Runs on every markEnable emission; only a false value (marking turned off) is handled.
         // The toolbar is hidden only when this device subscribes to a share.
-        mMeetingInfo.markEnableObservable
+        mMeetingInfo.getMarkEnableObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .addBinder {
                 if (!it) {
@@ -165,7 +165,7 @@ class WindowViewService constructor(
                                     "state owner:" + member[0].name + " " + member[0].uid
                                 )
 
-                                mMarkInfo.showMarkTrigger = member[0].isPlatformCanMark
+                                mMarkInfo.showMarkTrigger = isPlatformCanMark(member[0])
                                 AppLogger.verboseWithTag(
                                     TAG,
                                     "isPlatformCanMark:" + mMarkInfo.showMarkTrigger
@@ -201,7 +201,7 @@ class WindowViewService constructor(
                                 TAG,
                                 "state owner:" + member[0].name + " " + member[0].uid
                             )
-                            mMarkInfo.showMarkTrigger = member[0].isPlatformCanMark
+                            mMarkInfo.showMarkTrigger = isPlatformCanMark(member[0])
 
                             AppLogger.verboseWithTag(TAG, "isPlatformCanMark:" + mMarkInfo.showMarkTrigger)
                         }
@@ -310,7 +310,7 @@ class WindowViewService constructor(
                         !isAppActive &&
                         mUserInfo.isInMeeting &&
                         meetingState == MeetingInfo.State.ScreenShareStarter &&
-                        !ProductUtil.isRemoteControl
+                        !ProductUtil.isRemoteControl()
             })
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
@@ -358,7 +358,7 @@ class WindowViewService constructor(
             mIsAppActiveObservable,
             mAppInfo.hasFloatWindowPermissionObservable,
             mMenuInfo.isMemberWindowShowObservable,
-            mMeetingInfo.meetingStateObservable,
+            mMeetingInfo.getMeetingStateObservable(),
             { isAppActive, hasFloatWindowPermission, isMemberViewShow, state ->
                 AppLogger.verboseWithTag(
                     TAG,
@@ -637,14 +637,14 @@ class WindowViewService constructor(
                     val code = mBenefitInfo.benefitErrorCode
                     mAlertInfo.addAlert(
                         AlertConfig()
-                            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                            .setType(0)
-                            .setTitle(mContext.getString(R.string.text_tip))
-                            .setCode(code)
-                            .setSubContent(it)
-                            .setConfirmBtnContent(mContext.getString(R.string.text_known))
+                            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                            .withType(0)
+                            .withTitle(mContext.getString(R.string.text_tip))
+                            .withCode(code)
+                            .withSubContent(it)
+                            .withConfirmBtnContent(mContext.getString(R.string.text_known))
                     )
-                    mBenefitInfo.benefitExpireMessage = ""
+                    mBenefitInfo.setBenefitExpireMessage("")
                     mBenefitInfo.showAdmin = false
                 }
             }
@@ -655,7 +655,7 @@ class WindowViewService constructor(
         val statusBarObservable = Observable.combineLatest(
             mIsAppActiveObservable,
             mAppInfo.hasFloatWindowPermissionObservable,
-            mMeetingInfo.meetingStateObservable,
+            mMeetingInfo.getMeetingStateObservable(),
             { isAppActive, hasFloatWindowPermission, state ->
                 AppLogger.verboseWithTag(
                     TAG,
@@ -705,7 +705,7 @@ class WindowViewService constructor(
             .addBinder {
                 AppLogger.logWithTag(TAG, "will change menu bar active = $it")
                 if (it) {
-                    mMenuInfo.toolMenuBarActive = true
+                    mMenuInfo.isToolMenuBarActive = true
                 }
             }
 
@@ -741,7 +741,7 @@ class WindowViewService constructor(
             }
 
         //停止本端共享弹窗
-        mMeetingInfo.isLocalShareObservable
+        mMeetingInfo.isLocalShareObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .addBinder {
                 // When local sharing stops, the bar, tool menu and floating video are dismissed
@@ -1056,7 +1056,7 @@ class WindowViewService constructor(
         Observable.combineLatest(
             mIsAppActiveObservable,
             mAppInfo.hasFloatWindowPermissionObservable,
-            mMeetingInfo.meetingStateObservable,
+            mMeetingInfo.getMeetingStateObservable(),
             mMarkInfo.showMarkToolbarObservable,
             { isActive, hasFloatWindowPermission, state, showMarkToolbar ->
                 AppLogger.infoWithTag(
@@ -1092,7 +1092,7 @@ class WindowViewService constructor(
         Observable.combineLatest(
             mIsAppActiveObservable,
             mAppInfo.hasFloatWindowPermissionObservable,
-            mMeetingInfo.meetingStateObservable,
+            mMeetingInfo.getMeetingStateObservable(),
             { isActive, hasFloatWindowPermission, state ->
                 AppLogger.infoWithTag(TAG, "isActive: $isActive state: $state")
                 !isActive && hasFloatWindowPermission &&
@@ -1105,7 +1105,7 @@ class WindowViewService constructor(
             .addBinder {
                 if (it) {
                     mShareScreenInfo.activeDesktopFrameSize =
-                        Size(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight())
+                        Size(ScreenUtils.screenWidth, ScreenUtils.screenHeight)
                     AppLogger.infoWithTag(TAG,
                         "update desktop frame size width: ${mShareScreenInfo.activeDesktopFrameSize.width} height: " +
                                 "${mShareScreenInfo.activeDesktopFrameSize.height}")
@@ -1151,7 +1151,7 @@ class WindowViewService constructor(
         mMenuInfo.isToolMenuShowObservable
             .observeOn(AndroidSchedulers.mainThread())
             .addBinder {
-                if (mWaitingRoomRemindController.isShowing()) {
+                if (mWaitingRoomRemindController.isShowing) {
                     mWaitingRoomRemindController.update(it)
                 }
             }

@@ -47,22 +47,22 @@ class ScreenCastSdkService(
                     super.onDeviceListChanged(newConnectedCount, senderDevices)
                     // Read the old count before overwriting it, because the state change below
                     // compares against it.
-                    val oldConnectedCount = mScreenCastSDKInfo.getScreenCastConnectedCount()
+                    val oldConnectedCount = mScreenCastSDKInfo.screenCastConnectedCount
                     AppLogger.info(
                         TAG,
                         "onDeviceListChanged newConnectedCount=${newConnectedCount}, oldConnectedCount:${oldConnectedCount}" + ",senderDevices=${senderDevices}"
                     )
                     // 保存投屏连接个数
-                    mScreenCastSDKInfo.setScreenCastConnectedCount(newConnectedCount)
+                    mScreenCastSDKInfo.screenCastConnectedCount = newConnectedCount
                     // 如果投屏连接个数发生变化，判断是开始连接还是断开连接
                     if (oldConnectedCount != newConnectedCount) {
                         // START fires only on a change from 0 to more than 0, and STOP only on a
                         // change from more than 0 to 0. For example, 1 to 2 or 2 to 1 updates the
                         // count but leaves the connect state unchanged.
                         if (oldConnectedCount == 0 && newConnectedCount > 0) {
-                            mScreenCastSDKInfo.setScreenCastConnectState(ScreenCastSDKInfo.ScreenCastConnectState.START)
+                            mScreenCastSDKInfo.screenCastConnectState = ScreenCastSDKInfo.ScreenCastConnectState.START
                         } else if (oldConnectedCount > 0 && newConnectedCount == 0) {
-                            mScreenCastSDKInfo.setScreenCastConnectState(ScreenCastSDKInfo.ScreenCastConnectState.STOP)
+                            mScreenCastSDKInfo.screenCastConnectState = ScreenCastSDKInfo.ScreenCastConnectState.STOP
                         }
                     }
                 }

@@ -2,11 +2,11 @@ package com.evrebex.captain.fenranor.service.thirdpart.screensharesdk;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.screencastsdk.ScreenCastSDKInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -14,19 +14,19 @@ import java.util.concurrent.ScheduledExecutorService;
  * Creating the factory only stores the four providers. They are queried on each get(), and each
  * call constructs a new ScreenCastSdkService.
  */
-public final class ScreenCastSdkServiceFactory implements c_2<ScreenCastSdkService> {
-  private final a_2<Context> appContextProvider;
+public final class ScreenCastSdkServiceFactory implements Factory<ScreenCastSdkService> {
+  private final Provider<Context> appContextProvider;
 
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<ScreenCastSDKInfo> screenCastSDKInfoProvider;
+  private final Provider<ScreenCastSDKInfo> screenCastSDKInfoProvider;
 
-  public ScreenCastSdkServiceFactory(a_2<Context> appContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScreenCastSDKInfo> screenCastSDKInfoProvider) {
+  public ScreenCastSdkServiceFactory(Provider<Context> appContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScreenCastSDKInfo> screenCastSDKInfoProvider) {
     this.appContextProvider = appContextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -41,10 +41,10 @@ public final class ScreenCastSdkServiceFactory implements c_2<ScreenCastSdkServi
     return newInstance(appContextProvider.get(), serviceThreadProvider.get(), workerThreadProvider.get(), screenCastSDKInfoProvider.get());
   }
 
-  public static ScreenCastSdkServiceFactory create(a_2<Context> appContextProvider,
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<ScreenCastSDKInfo> screenCastSDKInfoProvider) {
+  public static ScreenCastSdkServiceFactory create(Provider<Context> appContextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<ScreenCastSDKInfo> screenCastSDKInfoProvider) {
     return new ScreenCastSdkServiceFactory(appContextProvider, serviceThreadProvider, workerThreadProvider, screenCastSDKInfoProvider);
   }
 

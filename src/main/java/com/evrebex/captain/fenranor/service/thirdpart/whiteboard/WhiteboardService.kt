@@ -55,11 +55,11 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
         // With the DSS whiteboard open, the whiteboard engine is never initialised here, so only
         // the mark engine is torn down.
         if (!mMeetingInfo.isOpenDSSWhiteboard) {
-            WhiteboardEngine.destoryWhiteboardFragment()
+            WhiteboardEngine.INSTANCE.destoryWhiteboardFragment()
         }
         AppLogger.verboseWithTag(TAG, "destoryWhiteboardFragment after")
 
-        MarkEngine.apply {
+        MarkEngine.INSTANCE.apply {
             // Clears with false, the same flag clearMarkScreen passes as syncToRemote, before the
             // view is destroyed.
             markView?.clearScreen(false)
@@ -73,9 +73,10 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
      * Runs on the service thread. If no member is flagged self, neither engine gets a data
      * channel.
      */
-    override fun onUsers(users: Array<out MaxMember>) = runOnServiceThread {
+    override fun onUsers(users: Array<MaxMember>) {
+        runOnServiceThread {
         //查找当前自己的用户信息
-         val selfInfo: MaxMember? = run {
+         val selfInfo: MaxMember = run {
             for (u in users) {
                 if (u.self) {
                     return@run u
@@ -83,13 +84,13 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
             }
             null
         } ?: return@runOnServiceThread
-        val meetingInfo: MaxRoomInfo = mMeetingEngine.roomInfo
+        val meetingInfo: MaxRoomInfo = mMeetingEngine.getRoomInfo()
 
 
         // The whiteboard engine is used only when the DSS whiteboard is off, while the mark engine
         // always is. A null rscUrl is passed on as an empty string.
         if (!mMeetingInfo.isOpenDSSWhiteboard) {
-            with(WhiteboardEngine) {
+            with(WhiteboardEngine.INSTANCE) {
                 onUserListUpdated(users.toList())
                 //初始化白板socket
                 initDataChannel(mInfo.rscUrl ?: "", mUserInfo.accessToken.access_token, selfInfo.uuid, selfInfo.nickName, meetingInfo)
@@ -98,7 +99,7 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
 
         // The connection listener is set before initDataChannel, so connection events from then on
         // update mMarkConnectInfo.
-        with(MarkEngine) {
+        with(MarkEngine.INSTANCE) {
             //初始化画笔服务
             onServerConnectListener =markConnectionListener
             onUserListUpdated(users.toList())
@@ -106,26 +107,27 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
         }
 
     }
+    }
 
     override fun onUserLeaved(uid: String, reason: MaxLeaveReason) {
         if (!mMeetingInfo.isOpenDSSWhiteboard) {
-            WhiteboardEngine.onUserLeave(uid, reason)
+            WhiteboardEngine.INSTANCE.onUserLeave(uid, reason)
         }
     }
 
     override fun onUserJoined(user: MaxMember) {
         if (!mMeetingInfo.isOpenDSSWhiteboard) {
-            WhiteboardEngine.onUserJoin(user)
+            WhiteboardEngine.INSTANCE.onUserJoin(user)
         }
     }
 
     override fun dismissPopupWindows() {
-        WhiteboardEngine.dismissPopupWindows()
+        WhiteboardEngine.INSTANCE.dismissPopupWindows()
     }
 
     override fun notifyWhiteboardStateChanged() {
         if (!mMeetingInfo.isOpenDSSWhiteboard) {
-            WhiteboardEngine.notifyStateChanged()
+            WhiteboardEngine.INSTANCE.notifyStateChanged()
         }
     }
 
@@ -137,9 +139,9 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
         runOnUIThread() {
 
             if (!mMeetingInfo.isOpenDSSWhiteboard) {
-                WhiteboardEngine.init(mContext as Application, true, needToolPanel = false)
+                WhiteboardEngine.INSTANCE.init(mContext as Application, true, isForRN = false)
             }
-            MarkEngine.init(mContext as Application, isConnectDrawServer = true)
+            MarkEngine.INSTANCE.init(mContext as Application, isRemote = true)
 
         }
     }
@@ -149,9 +151,9 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
 
         runOnUIThread() {
             if (!mMeetingInfo.isOpenDSSWhiteboard) {
-                WhiteboardEngine.deInit()
+                WhiteboardEngine.INSTANCE.deInit()
             }
-            MarkEngine.deInit()
+            MarkEngine.INSTANCE.deInit()
         }
 
     }
@@ -164,12 +166,12 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
     private val markConnectionListener = object : OnServerConnectListener {
         override fun onServerConnected() {
             AppLogger.infoWithTag(TAG, "markConnectEvent onConnected ")
-            mMarkConnectInfo.serviceConnected = true
+            mMarkConnectInfo.isServiceConnected = true
         }
 
         override fun onServerDisconnected() {
             AppLogger.infoWithTag(TAG, "markConnectEvent onDisconnected ")
-            mMarkConnectInfo.serviceConnected = false
+            mMarkConnectInfo.isServiceConnected = false
         }
 
         override fun onServerReconnecting() {
@@ -180,7 +182,7 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
     override fun stopMarkView(markView: MarkView) {
         // Clears without remote sync, then detaches the view rather than destroying it as onPaused
         // does.
-        MarkEngine.apply {
+        MarkEngine.INSTANCE.apply {
             notifyStateChanged()
             operateDelegate.clearScreen(false)
             detachMarkView()
@@ -188,41 +190,41 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
     }
 
     override fun setMarkWriteEnable(isEnable: Boolean) {
-        MarkEngine.operateDelegate.writeEnable = isEnable
+        MarkEngine.INSTANCE.operateDelegate.setWriteEnable(isEnable)
     }
 
     override fun shareReady() {
-        MarkEngine.notifyStateChanged()
+        MarkEngine.INSTANCE.notifyStateChanged()
     }
 
     override fun onFrameSizeChanged(width: Int, height: Int) {
         // Does nothing when no mark view exists.
-        MarkEngine.markView?.onFrameSizeChanged(width, height)
+        MarkEngine.INSTANCE.getMarkView()?.onFrameSizeChanged(width, height)
     }
 
     override fun isMarkViewAddedToParent(): Boolean {
-        return MarkEngine.markView?.parent != null
+        return MarkEngine.INSTANCE.getMarkView()?.parent != null
     }
 
     override fun clearMarkScreen(syncToRemote: Boolean) {
-        MarkEngine.operateDelegate.clearScreen(syncToRemote)
+        MarkEngine.INSTANCE.operateDelegate.clearScreen(syncToRemote)
     }
 
     override fun isMarkToolInEraserType(): Boolean {
         // Only GESTURE_ERASER counts as the eraser type.
-        return MarkEngine.operateDelegate.currentToolType == BaseStateHolder.ToolType.GESTURE_ERASER
+        return MarkEngine.INSTANCE.operateDelegate.getCurrentToolType() == BaseStateHolder.ToolType.GESTURE_ERASER
     }
 
     override fun setMarkToolType(type: BaseStateHolder.ToolType) {
-        MarkEngine.operateDelegate.toolType = type
+        MarkEngine.INSTANCE.operateDelegate.setToolType(type)
     }
 
     override fun setMarkPenColor(color: Int) {
-        MarkEngine.operateDelegate.brushColor = color
+        MarkEngine.INSTANCE.operateDelegate.setBrushColor(color)
     }
 
     override fun initMarkProgressDialog(activity: Activity?) {
-        MarkEngine.initProgressDialogForRN(activity)
+        MarkEngine.INSTANCE.initProgressDialogForRN(activity)
     }
 
 }

@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.service.thirdpart.whiteboard;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
 import com.evrebex.captain.fenranor.model.mark.MarkConnectInfo;
@@ -10,7 +10,7 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.server.ServerInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -18,31 +18,31 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each get() constructs a new WhiteboardService. Nothing is cached here, so whether the injected
  * values are shared depends only on what the providers return.
  */
-public final class WhiteboardServiceFactory implements c_2<WhiteboardService> {
-  private final a_2<ScheduledExecutorService> serviceThreadProvider;
+public final class WhiteboardServiceFactory implements Factory<WhiteboardService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a_2<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final a_2<MarkConnectInfo> markConnectInfoProvider;
+  private final Provider<MarkConnectInfo> markConnectInfoProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
-  public WhiteboardServiceFactory(a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<MeetingInfo> meetingInfoProvider,
-      a_2<IMeetingEngine> meetingEngineProvider,
-      a_2<MarkConnectInfo> markConnectInfoProvider,
-      a_2<ServerInfo> serverInfoProvider) {
+  public WhiteboardServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<MeetingInfo> meetingInfoProvider,
+      Provider<IMeetingEngine> meetingEngineProvider,
+      Provider<MarkConnectInfo> markConnectInfoProvider,
+      Provider<ServerInfo> serverInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = contextProvider;
@@ -63,14 +63,14 @@ public final class WhiteboardServiceFactory implements c_2<WhiteboardService> {
   }
 
   public static WhiteboardServiceFactory create(
-      a_2<ScheduledExecutorService> serviceThreadProvider,
-      a_2<ScheduledExecutorService> workerThreadProvider,
-      a_2<Context> contextProvider,
-      a_2<UserInfo> userInfoProvider,
-      a_2<MeetingInfo> meetingInfoProvider,
-      a_2<IMeetingEngine> meetingEngineProvider,
-      a_2<MarkConnectInfo> markConnectInfoProvider,
-      a_2<ServerInfo> serverInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> contextProvider,
+      Provider<UserInfo> userInfoProvider,
+      Provider<MeetingInfo> meetingInfoProvider,
+      Provider<IMeetingEngine> meetingEngineProvider,
+      Provider<MarkConnectInfo> markConnectInfoProvider,
+      Provider<ServerInfo> serverInfoProvider) {
     return new WhiteboardServiceFactory(serviceThreadProvider, workerThreadProvider, contextProvider, userInfoProvider, meetingInfoProvider, meetingEngineProvider, markConnectInfoProvider, serverInfoProvider);
   }
 

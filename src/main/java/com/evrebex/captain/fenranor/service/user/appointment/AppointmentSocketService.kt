@@ -31,7 +31,7 @@ class AppointmentSocketService(
     override fun onSocketConnected() {
         AppLogger.verboseWithTag(TAG, "onSocketConnected")
         // socket 重连，说明需要刷新预定信息
-        mAppointmentInfo.receiveUpdateEvent = true
+        mAppointmentInfo.isReceiveUpdateEvent = true
         // Reconnecting also re-requests the record clarity, so the HD settings are reloaded as
         // well as flagging the appointment data for refresh.
         mUserSettingService.getRecordClarity()
@@ -43,7 +43,7 @@ class AppointmentSocketService(
             AppLogger.infoWithTag(TAG, "appointment socket update: $it")
             // This only raises the flag and never parses the payload, so every update event
             // triggers the same refresh.
-            mAppointmentInfo.receiveUpdateEvent = true
+            mAppointmentInfo.isReceiveUpdateEvent = true
         })
         eventList.add(SocketEvent(RECORD_STATUS) {
             AppLogger.infoWithTag(TAG, "record clarity status socket: $it")

@@ -266,15 +266,15 @@ class CallService(
                     // join. The join happens only when the response was ACCEPT and an active room
                     // code exists.
                     if (resp == CallResponseType.ACCEPT.value) {
-                        val roomCode = mContactsInfo.getActiveRoomCode()
+                        val roomCode = mContactsInfo.activeRoomCode
                         // 有入会识别码时加入会议
                         if (!roomCode.isNullOrEmpty()) {
                             if (DaggerGraph.user!!.userInfo.isDisconnected) {
                                 DaggerGraph.user!!.meetingControlService.handleDisconnectForRejoin()
                             }
                             DaggerGraph.user!!.meetingControlService.join(roomCode,
-                                withVideo = !mTempPersistent.videoDefaultOptionEnable,
-                                withAudio = !mTempPersistent.audioDefaultOptionEnable,
+                                muteVideo = !mTempPersistent.videoDefaultOptionEnable,
+                                muteAudio = !mTempPersistent.audioDefaultOptionEnable,
                                 password = "")
                         }
                     }
@@ -451,10 +451,10 @@ class CallService(
         // engine's error callback.
         AndroidSchedulers.mainThread().scheduleDirect {
             val alert = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mAppContext.getString(R.string.text_tip))
-                .setSubContent(msg)
-                .setCancelBtnContent(mAppContext.getString(R.string.text_known))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mAppContext.getString(R.string.text_tip))
+                .withSubContent(msg)
+                .withCancelBtnContent(mAppContext.getString(R.string.text_known))
                 .setFocusRight(false)
             mAlertInfo.addAlert(alert)
         }
@@ -466,7 +466,7 @@ class CallService(
             val result = mCallEngine.getCallLimit(meetingId)
             // A null result keeps the previously stored limit.
             if (result != null) {
-                mCallInfo.callLimit = result
+                mCallInfo.setCallLimit(result)
             }
         }
     }

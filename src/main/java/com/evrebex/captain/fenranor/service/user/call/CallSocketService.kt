@@ -111,7 +111,7 @@ class CallSocketService(
                 1 -> mContactsInfo.receiveCallRecord(
                     CallRecord(
                         callCheckResult.id, callCheckResult.from.id,
-                        callCheckResult.target.id, mUserInfo.name, callCheckResult.from.getAvatar(),
+                        callCheckResult.target.id, mUserInfo.name, callCheckResult.from.avatar,
                         callCheckResult.from.name, CallRecord.CallState.CALLING.state,
                         callCheckResult.autoAccept ?: false,
                         System.currentTimeMillis().toInt()

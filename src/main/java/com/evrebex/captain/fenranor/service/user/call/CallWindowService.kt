@@ -97,17 +97,17 @@ class CallWindowService(
 
                     AppLogger.infoWithTag(
                         TAG,
-                        "autoAnswerCall: " + autoAnswerCall + ", userState: " + mUserInfo.userState
+                        "autoAnswerCall: " + autoAnswerCall + ", userState: " + mUserInfo.getUserState()
                                 + " activeRoomCode: " + mContactsInfo.activeRoomCode
                                 + ", meetingCode: " + mWaitingRoomInfo.meetingCode
                     )
                     // 自动接听
-                    if (autoAnswerCall || mUserInfo.userState == UserState.IN_WAITTING && mContactsInfo.activeRoomCode == mWaitingRoomInfo.meetingCode) {
+                    if (autoAnswerCall || mUserInfo.getUserState() == UserState.IN_WAITTING && mContactsInfo.activeRoomCode == mWaitingRoomInfo.meetingCode) {
                         StatisticsHelper.apply {
-                            setAllEnterMeetingStartTime(System.currentTimeMillis())
-                            setJoinFrom("call_view")
+                            allEnterMeetingStartTime = System.currentTimeMillis()
+                            joinFrom = "call_view"
                             mCallService.callResponse(it.id, CallResponseType.ACCEPT.value)
-                            setMeetingCreateJoinType(StatisticsHelper.MeetingCreateJoinType.RECEIVE_CALL)
+                            meetingCreateJoinType = StatisticsHelper.MeetingCreateJoinType.RECEIVE_CALL
                         }
                     } else {
                         mAudioHelper = AudioHelper(mContext)

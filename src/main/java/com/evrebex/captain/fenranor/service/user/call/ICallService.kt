@@ -38,7 +38,7 @@ interface ICallService : IService {
     /**
      * 检测是否有呼叫入会意图
      */
-    fun checkCallState(callback: (OldCallCheckResult, Boolean) -> Unit)
+    fun checkCallState(callback: (OldCallCheckResult?, Boolean) -> Unit)
 
     fun clearCallData()
 

@@ -49,12 +49,12 @@ class DeviceConfigService(
                     .also { AppLogger.infoWithTag(TAG, "save deviceConfig = $it") }
                 mDeviceConfigInfo.otaConfig = result.value.ota
                 mDeviceConfigInfo.imConfig = result.value.im
-                mDeviceConfigInfo.waitingRoomEnable = result.value.enableWaitingRoom
-                mDeviceConfigInfo.androidShareCanMark = result.value.enableAndroidShareCanMark
+                mDeviceConfigInfo.isWaitingRoomEnable = result.value.enableWaitingRoom
+                mDeviceConfigInfo.isAndroidShareCanMark = result.value.enableAndroidShareCanMark
                 mDeviceConfigInfo.experienceRoomCode = result.value.experienceRoomCode
                 // The IM switch follows the server only in privatized deployments; otherwise it is
                 // always on.
-                mDeviceConfigInfo.imEnable = if (mTempPersistent.isPrivatization) mDeviceConfigInfo.imConfig.enable else true
+                mDeviceConfigInfo.isImEnable = if (mTempPersistent.isPrivatization) mDeviceConfigInfo.imConfig.enable else true
             }
         }
     }

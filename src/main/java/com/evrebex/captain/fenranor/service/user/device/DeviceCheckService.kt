@@ -46,9 +46,9 @@ class DeviceCheckService(
                 if (it.startUp) {
                     // 开启设备检测
                     if (
-                        mUserInfo.isInMeeting() ||
-                        mUserInfo.isJoining() ||
-                        mUserInfo.isCreating()
+                        mUserInfo.isInMeeting ||
+                        mUserInfo.isJoining ||
+                        mUserInfo.isCreating
                     ) {
                         // Inside a meeting or while joining or creating, status 1 is reported and
                         // no hardware is touched.
@@ -66,8 +66,8 @@ class DeviceCheckService(
 
         // combineLatest emits only after both sources have emitted once.
         val observable = Observable.combineLatest(
-            mUserInfo.isCreatingObservable,
-            mUserInfo.isJoiningObservable
+            mUserInfo.isCreatingObservable(),
+            mUserInfo.isJoiningObservable()
         ) { creating, joining ->
             creating || joining
         }
@@ -107,7 +107,7 @@ class DeviceCheckService(
 
             val checkResult = DeviceCheckResult(
                 false, false, false,
-                mNetInfo.isNetworkAvailable()
+                mNetInfo.isNetworkAvailable
             )
             val openCamera = mMediaEngine.tryOpenCamera()
 
@@ -176,7 +176,7 @@ class DeviceCheckService(
         checkResultJson: String = ""
     ) {
         // Takes the first two components of deviceCheckInfo, in declaration order.
-        val (deviceCheckJobId, deviceCheckJobDetailId) = mDeviceInfo.deviceCheckInfo
+        val (deviceCheckJobId, deviceCheckJobDetailId) = mDeviceInfo.getDeviceCheckInfo()
 
         AppLogger.infoWithTag(
             TAG,
@@ -187,8 +187,8 @@ class DeviceCheckService(
             deviceCheckJobId,
             deviceCheckJobDetailId,
             ReportCheckResultPayload(
-                checkStatus = checkStatus,
-                checkResultJson = checkResultJson
+                status = checkStatus,
+                reportInformation = checkResultJson
             )
         )
     }

@@ -52,8 +52,7 @@ class DeviceControlSocketService(
         private const val MSG_SEND_MESSAGE = "meeting.control.control.send_message"
     }
 
-    override val isStartSocketIOWhenResumed: Boolean
-        get() = true
+    override fun isStartSocketIOWhenResumed(): Boolean = true
 
     override fun getSocketType(): String {
         return SOCKET_TYPE
@@ -140,7 +139,7 @@ class DeviceControlSocketService(
             // service is skipped.
             mMcReceiveMessageService.onReceiveMessage(msg)
             // Runs only while a meeting graph exists; otherwise the safe-call chain skips it.
-            DaggerGraph.getMeeting()?.meetingMcReceiveMsgService?.onReceiveMessage(msg)
+            DaggerGraph.meeting?.meetingMcReceiveMsgService?.onReceiveMessage(msg)
         } catch (e: Exception) {
             AppLogger.errorWithTag(TAG, "receive message parse error, json $jsonStr error: ${e.stackTrace}")
         }

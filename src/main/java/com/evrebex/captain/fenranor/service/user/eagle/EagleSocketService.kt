@@ -48,17 +48,14 @@ class EagleSocketService(
         return socketEvents
     }
 
-    override val socketType: String
-        get() = SOCKET_TYPE
+    override fun getSocketType(): String = SOCKET_TYPE
 
-    override val TAG: String
-        get() = EagleSocketService.TAG
+    override fun getTAG(): String = TAG
 
     /**
      * In privatized mode the socket is not started on resume. getEagleActivities also returns
      * early in that mode.
      */
-    override val isStartSocketIOWhenResumed: Boolean
-        get() = !mTempPersistent.isPrivatization
+    override fun isStartSocketIOWhenResumed(): Boolean = !mTempPersistent.isPrivatization
 
 }

@@ -47,7 +47,7 @@ class InitUserService(
      * logged, then passed on with its code unchanged.
      */
     private var mServerErrorHandler = { code: Int, error: ApiError ->
-        AppLogger.verboseWithTag(tag = TAG, "mServerErrorHandler code: $code error:$error")
+        AppLogger.verboseWithTag(TAG, "mServerErrorHandler code: $code error:$error")
         mHandlerErrorService.handlerServerError(code, error)
     }
 

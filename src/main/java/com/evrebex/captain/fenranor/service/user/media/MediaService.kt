@@ -81,7 +81,7 @@ class MediaService(serviceThread: ScheduledExecutorService,
      */
     override fun onReceiveMicroPhoneCheck(isCheck: Boolean) {
         AppLogger.info("onReceiveMicroPhoneCheck isCheck=$isCheck")
-        mMediaConfig.micTestRecording = isCheck
+        mMediaConfig.setMicTestRecording(isCheck)
         sendMicroPhoneCheck(isCheck)
         if (isCheck) {
             startMonitor(true)

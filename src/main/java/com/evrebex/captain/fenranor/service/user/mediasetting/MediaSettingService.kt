@@ -45,11 +45,11 @@ class MediaSettingService(
     override fun enableAudioAec(enable: Boolean) {
         runOnServiceThread {
             mMediaConfig.setAudioAecEnable(enable)
-            mMeetingEngine.configuration.enableAec(enable)
+            mMeetingEngine.getConfiguration().enableAec(enable)
         }
 
         runOnWorkerThread {
-            mTempPersistent.setAudioAecEnable(enable)
+            mTempPersistent.audioAecEnable = enable
         }
     }
 
@@ -58,53 +58,53 @@ class MediaSettingService(
      */
     override fun enableNoisySuppression(enable: Boolean) {
         runOnServiceThread {
-            mMediaConfig.setNoiseSuppressionEnable(enable)
+            mMediaConfig.isNoiseSuppressionEnable = enable
         }
 
         runOnWorkerThread {
-            mTempPersistent.setNoisySuppressionEnable(enable)
+            mTempPersistent.noisySuppressionEnable = enable
         }
     }
 
     override fun enableAudioAgc(enable: Boolean) {
         runOnServiceThread {
             mMediaConfig.setAudioAgcEnable(enable)
-            mMeetingEngine.configuration.enableAgc(enable)
+            mMeetingEngine.getConfiguration().enableAgc(enable)
         }
 
         runOnWorkerThread {
-            mTempPersistent.setAudioAgcEnable(enable)
+            mTempPersistent.audioAgcEnable = enable
         }
     }
 
 
     override fun enableHighPassFilter(enable: Boolean) {
         runOnServiceThread {
-            mMediaConfig.setAudioHighPassEnable(enable)
+            mMediaConfig.isAudioHighPassEnable = enable
         }
 
         runOnWorkerThread {
-            mTempPersistent.setAudioHighPassEnable(enable)
+            mTempPersistent.audioHighPassEnable = enable
         }
     }
 
     override fun enableIntelligibilityEnhancer(enable: Boolean) {
         runOnServiceThread {
-            mMediaConfig.setAudioIntelEnhancerEnable(enable)
+            mMediaConfig.isAudioIntelEnhancerEnable = enable
         }
 
         runOnWorkerThread {
-            mTempPersistent.setAudioIntelEnhancerEnable(enable)
+            mTempPersistent.audioIntelEnhancerEnable = enable
         }
     }
 
     override fun enableLevelControl(enable: Boolean) {
         runOnServiceThread {
-            mMediaConfig.setLevelControlEnable(enable)
+            mMediaConfig.isLevelControlEnable = enable
         }
 
         runOnWorkerThread {
-            mTempPersistent.setAudioLevelControlEnable(enable)
+            mTempPersistent.audioLevelControlEnable = enable
         }
     }
 
@@ -113,7 +113,7 @@ class MediaSettingService(
             mMediaConfig.setSelfActiveEnabled(enable)
         }
         runOnWorkerThread {
-            mTempPersistent.setSelfActiveEnable(enable)
+            mTempPersistent.selfActiveEnable = enable
         }
     }
 
@@ -122,14 +122,14 @@ class MediaSettingService(
             mMediaConfig.setMirrorConfigEnabled(enable)
         }
         runOnWorkerThread {
-            mTempPersistent.setMirrorConfigEnable(enable)
+            mTempPersistent.mirrorConfigEnable = enable
         }
     }
 
     override fun onResumed() {
         // Each emission of the self-active setting reaches the media engine here. With no meeting
         // the state check fails, so the change is always applied.
-        addBinder(mMediaConfig.selfActiveEnabledObservable) { enable ->
+        addBinder(mMediaConfig.getSelfActiveEnabledObservable()) { enable ->
             // While subscribed to a screen share with at most two members, leave self-active video untouched
             if (DaggerGraph.meeting?.meetingInfo?.state == MeetingInfo.State.ScreenShareSubscriber &&
                 DaggerGraph.meeting?.meetingInfo?.memberList?.size ?: 0 <= 2
@@ -141,7 +141,7 @@ class MediaSettingService(
 
         // enableMirrorConfig only writes the config; this binder is what applies mirroring to the
         // engine.
-        addBinder(mMediaConfig.mirrorConfigEnabledObservable) { enable ->
+        addBinder(mMediaConfig.getMirrorConfigEnabledObservable()) { enable ->
             AppLogger.infoWithTag(TAG, "service enableLocalVideoMirroringPreview $enable")
             mMediaEngine.enableLocalVideoMirroringPreview(enable)
         }

@@ -20,7 +20,7 @@ interface IMeetingControlService: IService {
     /**
      * Rejoin passes checkPassword = false with the stored password.
      */
-    fun join(meetingId: String, ticket: String = "", password: String = "", muteVideo: Boolean, muteAudio:Boolean, customName: String,  checkPassword: Boolean = true, isNeedPublish: Boolean = false, id: String = "")
+    fun join(meetingId: String, ticket: String = "", password: String = "", muteVideo: Boolean, muteAudio:Boolean, customName: String = "",  checkPassword: Boolean = true, isNeedPublish: Boolean = false, id: String = "")
     fun handleJoinError()
     fun handleCreateError()
     fun handleDisconnectForRejoin()

@@ -22,18 +22,18 @@ internal class LeaveMeetingTask(
   override fun invoke() {
     AppLogger.verboseWithTag(TAG, "onLeaveMeeting inner exitCode = $exitCode")
     AppLogger.infoWithTag(
-      TAG, "onLeaveMeeting isCreating:" + service.mUserInfo.isCreating()
-        + ", isJoining:" + service.mUserInfo.isJoining()
-        + ", isInMeeting:" + service.mUserInfo.isInMeeting()
+      TAG, "onLeaveMeeting isCreating:" + service.mUserInfo.isCreating
+        + ", isJoining:" + service.mUserInfo.isJoining
+        + ", isInMeeting:" + service.mUserInfo.isInMeeting
     )
     // Creating is checked first, so if both flags are set, only creating is cleared.
-    if (service.mUserInfo.isCreating()) {
-      service.mUserInfo.setCreating(false)
-      service.mUserInfo.setCreateError(1001)
-    } else if (service.mUserInfo.isJoining()) {
-      service.mUserInfo.setJoining(false)
-      service.mUserInfo.setJoinError(1001)
-    } else if (service.mUserInfo.isInMeeting()) {
+    if (service.mUserInfo.isCreating) {
+      service.mUserInfo.isCreating = false
+      service.mUserInfo.createError = 1001
+    } else if (service.mUserInfo.isJoining) {
+      service.mUserInfo.isJoining = false
+      service.mUserInfo.joinError = 1001
+    } else if (service.mUserInfo.isInMeeting) {
       AppLogger.infoWithTag(
         TAG, "leavingMeeting exitCode = " + exitCode + ", isRejoin = " +
           isRejoin
@@ -41,11 +41,8 @@ internal class LeaveMeetingTask(
       // Read here because mMeetingInfo is nulled at the end. The same value is the meeting id for
       // rejoin.
       val meetingCodeForLog = service.mMeetingInfo?.meetingCode ?: "notInMeeting"
-      service.mContactsInfo.setThirdPartyGatewayInfo(
-        IContactsService.ThirdPartyGatewayInfo(
-          hashMapOf()
-        )
-      )
+      service.mContactsInfo.thirdPartyGatewayInfo =
+        IContactsService.ThirdPartyGatewayInfo(hashMapOf())
       // exitCode 0 (from quit, after the engine already left) skips a second engine leave and
       // records no meeting error.
       if (exitCode > 0) {
@@ -53,20 +50,20 @@ internal class LeaveMeetingTask(
         service.mCallService.clearCallData()
         // 通知sdk退会
         service.mMeetingEngine.leaveMeeting(LeaveMeetingResult)
-        service.mUserInfo.setMeetingError(exitCode)
+        service.mUserInfo.meetingError = exitCode
         // 1007 marks removal by the host.
         if (exitCode == 1007) {
           AppLogger.verboseWithTag(TAG, "leave meeting because be removed by host.")
-          service.mUserInfo.setRemovedByHost(true)
+          service.mUserInfo.removedByHost = true
         }
       }
       service.mAlertInfo.clearAlert()
-      service.mPairInfo.setShowControllerUnbind(false)
+      service.mPairInfo.isShowControllerUnbind = false
       AppLogger.verboseWithTag(
         TAG,
-        "set inInMeeting = false, waitingRoomId: " + service.mWaitingRoomInfo.getWaitingRoomId())
+        "set inInMeeting = false, waitingRoomId: " + service.mWaitingRoomInfo.waitingRoomId)
       // A non-empty waiting room id puts the user back in the waiting state instead of idle.
-      val userState = if (service.mWaitingRoomInfo.getWaitingRoomId().isEmpty()) UserState.IDEL else UserState.IN_WAITTING
+      val userState = if (service.mWaitingRoomInfo.waitingRoomId.isEmpty()) UserState.IDEL else UserState.IN_WAITTING
       service.mUserInfo.setUserState(userState)
       onUserLeaveMeeting(exitCode, OnUserLeaveMeetingCallback(service))
       AppLogger.verbose("onUserLeaveMeeting after")
@@ -99,9 +96,9 @@ internal class LeaveMeetingTask(
     // Posted to the main thread, so the flag clears after this task returns.
     AndroidSchedulers.mainThread().scheduleDirect {
       AppLogger.verboseWithTag(TAG, "onLeaveMeeting and isAudioReconnecting = false")
-      service.mUserInfo.setAudioReconnecting(false)
+      service.mUserInfo.isAudioReconnecting = false
     }
-    service.mMarkConnectInfo.setServiceConnected(false)
+    service.mMarkConnectInfo.isServiceConnected = false
     service.mMeetingInfo = null
   }
 

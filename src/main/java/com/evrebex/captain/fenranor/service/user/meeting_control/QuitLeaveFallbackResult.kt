@@ -6,6 +6,6 @@ package com.evrebex.captain.fenranor.service.user.meeting_control
 internal class QuitLeaveFallbackResult(private val service: MeetingControlServiceImp) : (Int) -> Unit {
   override fun invoke(result: Int) {
     service.onLeaveMeeting(0)
-    service.mUserInfo.setLeaving(false)
+    service.mUserInfo.isLeaving = false
   }
 }

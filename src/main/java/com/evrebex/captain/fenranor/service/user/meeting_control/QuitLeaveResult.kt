@@ -10,7 +10,7 @@ internal class QuitLeaveResult(private val service: MeetingControlServiceImp) : 
   override fun invoke(result: Int) {
     AppLogger.infoWithTag(TAG, "meeting engine leave meeting result: $result")
     service.onLeaveMeeting(0)
-    service.mUserInfo.setLeaving(false)
+    service.mUserInfo.isLeaving = false
   }
 
   companion object {

@@ -12,7 +12,7 @@ interface IMcSendMessageService: IService {
      * Receive handling passes either the requesting controller's id alone or the ids of all paired
      * controllers.
      */
-    fun sendSyncMeetingInfo(info: SyncMeetingInfo, ids: MutableList<String>)
+    fun sendSyncMeetingInfo(info: SyncMeetingInfo, ids: List<String>)
 
     fun sendTerminalInfoMessage(ids: List<String> = emptyList())
     fun sendSettingInfoMessage(ids: List<String> = emptyList())
@@ -25,7 +25,7 @@ interface IMcSendMessageService: IService {
      */
     fun sendCloseDialog(code: Int, operate: Int = 0)
 
-    fun sendSpeakerVolumeInfo(nowVolume: Int, ids: MutableList<String>)
+    fun sendSpeakerVolumeInfo(nowVolume: Int, ids: List<String>)
 
-    fun syncAllInfo(ids: MutableList<String>)
+    fun syncAllInfo(ids: List<String>)
 }

@@ -87,18 +87,18 @@ class McReceiveMessageService(
             }
             // 本地预览
             10004 -> parseSwitchInfo(msg.body.data)?.let {
-                mTempPersistent.homeLocalPreviewEnable = it.isOpen
-                mSettingConfigInfo.homeLocalPreview = it.isOpen
+                mTempPersistent.isHomeLocalPreviewEnable = it.isOpen
+                mSettingConfigInfo.isHomeLocalPreview = it.isOpen
             }
             // 镜像
             10006 -> parseSwitchInfo(msg.body.data)?.let {
                 mTempPersistent.mirrorConfigEnable = it.isOpen
-                mMediaConfig.mirrorConfigEnabled = it.isOpen
+                mMediaConfig.setMirrorConfigEnabled(it.isOpen)
             }
             // 聚焦
             10007 -> parseSwitchInfo(msg.body.data)?.let {
                 mTempPersistent.selfActiveEnable = it.isOpen
-                mMediaConfig.selfActiveEnabled = it.isOpen
+                mMediaConfig.setSelfActiveEnabled(it.isOpen)
             }
             // 切换摄像头
             10008 -> parseScreenSelectInfo(msg.body.data)?.let { info ->
@@ -107,9 +107,9 @@ class McReceiveMessageService(
                     // sends back the current selection so the controller can revert its choice.
                     mMediaSettingService.selectCamera(info.index){ result ->
                         if(result == 0) {
-                            mMediaConfig.cameraSelected = info.index
+                            mMediaConfig.setCameraSelected(info.index)
                         } else {
-                            mMcSendMessageService.sendCameraSelect(mMediaConfig.cameraSelected)
+                            mMcSendMessageService.sendCameraSelect(mMediaConfig.getCameraSelected())
                         }
                     }
                 }
@@ -129,11 +129,11 @@ class McReceiveMessageService(
             }
             // 自动增益开关
             10022 -> parseSwitchInfo(msg.body.data)?.let {
-                mMediaConfig.audioAgcEnable = it.isOpen
+                mMediaConfig.setAudioAgcEnable(it.isOpen)
             }
             // 回声消除开关
             10023 -> parseSwitchInfo(msg.body.data)?.let {
-                mMediaConfig.audioAecEnable = it.isOpen
+                mMediaConfig.setAudioAecEnable(it.isOpen)
             }
             // 离会
             12001 -> handleLeaveMeeting()
@@ -208,7 +208,7 @@ class McReceiveMessageService(
                 true,
                 0,
                 "",
-                mUserInfo.getJoinMeetingOperatorId(),
+                mUserInfo.joinMeetingOperatorId,
                 DaggerGraph.meeting?.meetingInfo?.sessionId ?: "",
                 DaggerGraph.meeting?.meetingInfo?.meetingUID ?: ""
             )
@@ -221,7 +221,7 @@ class McReceiveMessageService(
                 if (it.code.isEmpty()) {
                     val mute = !mSettingConfigInfo.isJoinDefaultMicrophone
                     val videoMute = !mSettingConfigInfo.isJoinDefaultCamera
-                    mMeetingControlService.create(videoMute = videoMute, mute = mute, controlId = controlId)
+                    mMeetingControlService.create(muteVideo = videoMute, muteAudio = mute, id = controlId)
                 }
                 else {
                     mMeetingControlService.join(
@@ -231,7 +231,7 @@ class McReceiveMessageService(
                         !it.isOpenCamera,
                         !it.isOpenMic,
                         it.name,
-                        controlId = controlId
+                        id = controlId
                     )
                 }
             }
@@ -285,7 +285,7 @@ class McReceiveMessageService(
 
             // sendCloseDialog runs once for each connected controller other than the sender. When
             // only the sender is connected, nothing is sent.
-            for(peer in mPairInfo.getConnectedControllers()) {
+            for(peer in mPairInfo.connectedControllers) {
                 if(peer.controlId != controlId) {
                     mMcSendMessageService.sendCloseDialog(this.code)
                 }
@@ -300,11 +300,11 @@ class McReceiveMessageService(
     private fun handleBenefitCreateError(info: CloseDialogInfo) {
         AppLogger.infoWithTag(TAG, "handleBenefitCreateError")
         if (info.operate == 0) {
-            mUserInfo.getCreateJoinExtra()?.let {
+            mUserInfo.createJoinExtra?.let {
                 mMeetingControlService.dismissOtherMeetingAndCreate(
                     it.sessionId,
                     it.needPublish,
-                    mUserInfo.isJoinFixedMeetingFail()
+                    mUserInfo.isJoinFixedMeetingFail
                 )
             }
         } else {

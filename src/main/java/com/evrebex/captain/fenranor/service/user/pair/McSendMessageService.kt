@@ -56,38 +56,38 @@ internal class McSendMessageService(
      */
     override fun onResumed() {
         addBinder(mSettingConfigInfo.isJoinDefaultMicrophoneObservable) {
-            sendSwitchInfo(20002, it, mPairInfo.controllerIds)
+            sendSwitchInfo(20002, it, mPairInfo.getControllerIds())
         }
 
         addBinder(mSettingConfigInfo.isJoinDefaultCameraObservable) {
-            sendSwitchInfo(20003, it, mPairInfo.controllerIds)
+            sendSwitchInfo(20003, it, mPairInfo.getControllerIds())
         }
 
         addBinder(mSettingConfigInfo.isHomeLocalPreviewObservable) {
-            sendSwitchInfo(20004, it, mPairInfo.controllerIds)
+            sendSwitchInfo(20004, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMediaConfig.mirrorConfigEnabledObservable) {
-            sendSwitchInfo(20006, it, mPairInfo.controllerIds)
+        addBinder(mMediaConfig.getMirrorConfigEnabledObservable()) {
+            sendSwitchInfo(20006, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMediaConfig.selfActiveEnabledObservable) {
-            sendSwitchInfo(20007, it, mPairInfo.controllerIds)
+        addBinder(mMediaConfig.getSelfActiveEnabledObservable()) {
+            sendSwitchInfo(20007, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMediaConfig.cameraSelectedObservable) {
-            sendScreenSelectInfo(20008, it, mPairInfo.controllerIds)
+        addBinder(mMediaConfig.getCameraSelectedObservable()) {
+            sendScreenSelectInfo(20008, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMediaConfig.isAudioAgcEnabledObservable) {
-            sendSwitchInfo(20022, it, mPairInfo.controllerIds)
+        addBinder(mMediaConfig.isAudioAgcEnabledObservable()) {
+            sendSwitchInfo(20022, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mMediaConfig.isAudioAecEnabledObservable) {
-            sendSwitchInfo(20023, it, mPairInfo.controllerIds)
+        addBinder(mMediaConfig.isAudioAecEnabledObservable()) {
+            sendSwitchInfo(20023, it, mPairInfo.getControllerIds())
         }
 
-        addBinder(mUserInfo.userStateObservable) {
+        addBinder(mUserInfo.getUserStateObservable()) {
             AppLogger.info("isInMeeting $it" + ", remove ${mUserInfo.removedByHost}")
             // A removal by the host is reported with error code 1007. Any other state change
             // carries 0.
@@ -108,7 +108,7 @@ internal class McSendMessageService(
                     DaggerGraph.meeting?.meetingInfo?.sessionId ?: "",
                     DaggerGraph.meeting?.meetingInfo?.meetingUID ?: ""
                 ),
-                mPairInfo.controllerIds
+                mPairInfo.getControllerIds()
             )
             // This runs after SyncMeetingInfo has been built with the current operator id, so the
             // message still names the operator. Later syncs send an empty id.
@@ -118,16 +118,16 @@ internal class McSendMessageService(
             }
         }
 
-        addBinder(mUserInfo.createErrorObservable){
+        addBinder(mUserInfo.getCreateErrorObservable()){
             // -1 means no create error; only real codes reach controllers.
             if(it != -1){
-                sendSyncMeetingInfo(SyncMeetingInfo(false, it, mUserInfo.createErrorMsg, mUserInfo.joinMeetingOperatorId, createJoinExtra = mUserInfo.createJoinExtra), mPairInfo.controllerIds)
+                sendSyncMeetingInfo(SyncMeetingInfo(false, it, mUserInfo.createErrorMsg, mUserInfo.joinMeetingOperatorId, extra = mUserInfo.createJoinExtra), mPairInfo.getControllerIds())
             }
         }
 
-        addBinder(mUserInfo.joinErrorObservable){
+        addBinder(mUserInfo.getJoinErrorObservable()){
             if(it != -1){
-                sendSyncMeetingInfo(SyncMeetingInfo(false, it, mUserInfo.joinErrorMsg, mUserInfo.joinMeetingOperatorId, createJoinExtra = mUserInfo.createJoinExtra), mPairInfo.controllerIds)
+                sendSyncMeetingInfo(SyncMeetingInfo(false, it, mUserInfo.joinErrorMsg, mUserInfo.joinMeetingOperatorId, extra = mUserInfo.createJoinExtra), mPairInfo.getControllerIds())
             }
         }
 
@@ -137,7 +137,7 @@ internal class McSendMessageService(
         addBinder(
             mSettingConfigInfo.speakerVolumeObservable.throttleLatest(1, TimeUnit.SECONDS)
         ) {
-            sendSpeakerVolumeInfo(it, mPairInfo.controllerIds)
+            sendSpeakerVolumeInfo(it, mPairInfo.getControllerIds())
         }
     }
 
@@ -198,7 +198,7 @@ internal class McSendMessageService(
      * tell a manual resend from a change.
      */
     override fun sendCameraSelect(index: Int) {
-        sendScreenSelectInfo(20008, index, mPairInfo.controllerIds)
+        sendScreenSelectInfo(20008, index, mPairInfo.getControllerIds())
     }
 
     /**
@@ -237,7 +237,7 @@ internal class McSendMessageService(
             val closeDialogData = CloseDialogInfo(code)
             val mGson = Gson()
             val data = mGson.toJson(closeDialogData)
-            mServerEngine.sendControlMessage(30001, data, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(30001, data, mPairInfo.getControllerIds())
         }
     }
 
@@ -248,7 +248,7 @@ internal class McSendMessageService(
             val microphoneCheckInfo = MicrophoneCheckInfo(isCheck)
             val mGson = Gson()
             val data = mGson.toJson(microphoneCheckInfo)
-            mServerEngine.sendControlMessage(20015, data, mPairInfo.controllerIds)
+            mServerEngine.sendControlMessage(20015, data, mPairInfo.getControllerIds())
         }
     }
 
@@ -346,7 +346,7 @@ internal class McSendMessageService(
      */
     private fun getSettingInfo(): SettingInfo {
 
-        val cameraIndex = mMediaConfig.cameraSelected
+        val cameraIndex = mMediaConfig.getCameraSelected()
         val screenSettingData = ScreenCamera(0, cameraIndex)
         // The camera names are copied into a fresh ArrayList, so the payload does not share the
         // list returned by the media engine.
@@ -364,11 +364,11 @@ internal class McSendMessageService(
             mSettingConfigInfo.isJoinDefaultMicrophone,
             mSettingConfigInfo.isJoinDefaultCamera,
             mSettingConfigInfo.isHomeLocalPreview,
-            mMediaConfig.mirrorConfigEnabled,
-            mMediaConfig.selfActiveEnabled,
-            mMediaConfig.isAudioAgcEnable,
-            mMediaConfig.isAudioAecEnable,
-            mMediaConfig.isMicTestRecording,
+            mMediaConfig.getMirrorConfigEnabled(),
+            mMediaConfig.getSelfActiveEnabled(),
+            mMediaConfig.isAudioAgcEnable(),
+            mMediaConfig.isAudioAecEnable(),
+            mMediaConfig.isMicTestRecording(),
             arrayListOf(screenSettingData),
             cameraListData,
             0,

@@ -58,15 +58,15 @@ class PairConnectService(
 
         // 显示中控配对请求弹窗
         mAlertInfo.addAlert(AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.text_controller_pair))
-                .setType(1005)
-                .setData(info.controlId)
-                .setSubContent(mContext.getString(R.string.text_controller_pair_sub_content))
-                .setCancelBtnContent(mContext.getString(R.string.text_reject))
-                .setConfirmBtnContent(mContext.getString(R.string.text_allow))
-                .setCancelBtnClickListener { confirmPairConnect(false, info) }
-                .setConfirmBtnClickListener { confirmPairConnect(true, info) }.setOnShowDismissCallback(object : AlertWindowController.OnShowDismissCallback{
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_controller_pair))
+                .withType(1005)
+                .withData(info.controlId)
+                .withSubContent(mContext.getString(R.string.text_controller_pair_sub_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_reject))
+                .withConfirmBtnContent(mContext.getString(R.string.text_allow))
+                .withCancelBtnClickListener { confirmPairConnect(false, info) }
+                .setConfirmBtnClickListener({ confirmPairConnect(true, info) }).setOnShowDismissCallback(object : AlertWindowController.OnShowDismissCallback{
                     // Stopping here keeps a pending timer from popping a different alert after
                     // this one is closed by a button or elsewhere.
                     override fun dismiss() {
@@ -123,7 +123,7 @@ class PairConnectService(
         runOnWorkerThread {
             val controllerInfos = mServerEngine.requestPairedControllers()
             // 设置已配对中控
-            mPairInfo.setConnectedControllers(controllerInfos)
+            mPairInfo.connectedControllers = controllerInfos
             // 发送给主控配对列表
             mMcSendMessageService.syncAllInfo(mPairInfo.getControllerIds())
         }

@@ -83,7 +83,7 @@ class UdiSDKService(serviceThread: ScheduledExecutorService,
                     capabilityList.add(DeviceCapability.PresenterMode)
 
                 mUdiSDKInfo.deviceCapabilityList = capabilityList
-                mUdiSDKInfo.fetchDeviceCapabilityListSuccess = true
+                mUdiSDKInfo.isFetchDeviceCapabilityListSuccess = true
 
                 // Each call queues its own worker task. The camera reads do not wait for the
                 // platform open to finish.
@@ -109,7 +109,7 @@ class UdiSDKService(serviceThread: ScheduledExecutorService,
                 }
                 if (null != cameraMode) {
                     mUdiSDKInfo.cameraSelectMode = cameraMode
-                    mUdiSDKInfo.fetchSelectCapabilitySuccess = true
+                    mUdiSDKInfo.isFetchSelectCapabilitySuccess = true
                 }
             }
         }
@@ -121,7 +121,7 @@ class UdiSDKService(serviceThread: ScheduledExecutorService,
             val syneVelCameraInfo = mUdiSDKEngine.getSystemCameraInfo()
             if (null != syneVelCameraInfo) {
                 mUdiSDKInfo.syneVelCameraInfo = syneVelCameraInfo
-                mUdiSDKInfo.fetchSystemCameraInfoSuccess = true
+                mUdiSDKInfo.isFetchSystemCameraInfoSuccess = true
             }
         }
     }

@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.service.ReactiveService
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService
 import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 import com.synevel.logger.AppLogger
-import common.provider.ActivityRefSupplier
+import javax.inject.Provider
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
 
@@ -28,7 +28,7 @@ class WaitingRoomControlService(
         private val mUserInfo: UserInfo,
         private val mPairInfo: PairInfo,
         private val mWaitingRoomEngine: IWaitingRoomEngine,
-        private val mCurrentActivityProvider: ActivityRefSupplier<WeakReference<Activity>?>,
+        private val mCurrentActivityProvider: Provider<WeakReference<Activity>?>,
         internal val mWaitingRoomInfo: WaitingRoomInfo,
         private val mMeetingControlService: IMeetingControlService,
 ) : ReactiveService(serviceThread, workerThread), IWaitingRoomControlService {
@@ -64,7 +64,7 @@ class WaitingRoomControlService(
 
             // Any state other than IN_WAITTING is what WaitingRoomSocketService reacts to by
             // stopping its socket, so this runs after the engine leave call.
-            mUserInfo.userState = UserState.IDEL
+            mUserInfo.setUserState(UserState.IDEL)
         }
     }
 
@@ -88,10 +88,10 @@ class WaitingRoomControlService(
             val memberData = mWaitingRoomEngine.getWaitingRoomMemberData(mWaitingRoomInfo.waitingRoomId, mWaitingRoomInfo.waitingRoomMemberId) {
                 // 仍在等候中时收到 404111068，提示已被移出等候室
                 if(it == 404111068) {
-                    if(mUserInfo.userState == UserState.IN_WAITTING) {
+                    if(mUserInfo.getUserState() == UserState.IN_WAITTING) {
                         val toastStr = mContext.getString(R.string.tip_remove_waiting_room)
                         CustomToast.showWithIcon(mContext, toastStr)
-                        mUserInfo.userState = UserState.IDEL
+                        mUserInfo.setUserState(UserState.IDEL)
                     }
                 }
             }
@@ -103,9 +103,9 @@ class WaitingRoomControlService(
                 if(status == 1) {
                     // 被允许入会了，需要跳转至会议中
                     mMeetingControlService.join(
-                        meetingCode = memberData.waitingRoom.code,
-                        cameraOpen = !mWaitingRoomInfo.isCameraOpen,
-                        microphoneOpen = !mWaitingRoomInfo.isMicrophoneOpen,
+                        meetingId = memberData.waitingRoom.code,
+                        muteVideo = !mWaitingRoomInfo.isCameraOpen,
+                        muteAudio = !mWaitingRoomInfo.isMicrophoneOpen,
                         password = ""
                     )
                 }

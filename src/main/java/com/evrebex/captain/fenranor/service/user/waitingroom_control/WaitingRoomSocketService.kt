@@ -48,7 +48,7 @@ class WaitingRoomSocketService(
     override fun onResumed() {
         // 监听当前用户的状态变化
         addBinder(
-                mUserInfo.userStateObservable
+                mUserInfo.getUserStateObservable()
                         .observeOn(Schedulers.io())
         ) {
             if(it == UserState.IN_WAITTING) {
@@ -129,9 +129,9 @@ class WaitingRoomSocketService(
             // This is the same join call updateWaitingRoomSelfStatus makes for status 1, so either
             // path can start the join.
             mMeetingControlService.join(
-                    meetingCode = info.code,
-                    cameraOpen = !mWaitingRoomInfo.isCameraOpen,
-                    microphoneOpen = !mWaitingRoomInfo.isMicrophoneOpen,
+                    meetingId = info.code,
+                    muteVideo = !mWaitingRoomInfo.isCameraOpen,
+                    muteAudio = !mWaitingRoomInfo.isMicrophoneOpen,
                     password = ""
             )
 

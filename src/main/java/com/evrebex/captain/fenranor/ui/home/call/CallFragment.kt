@@ -25,7 +25,7 @@ import com.evrebex.captain.fenranor.ui.widgets.container.PageContainerAdapter
 import com.evrebex.captain.fenranor.utils.EventHelper
 import com.synevel.logger.AppLogger
 
-import inject.Provider
+import dagger.Lazy
 
 /**
  * 功能描述：会议主界面呼叫fragment
@@ -40,23 +40,23 @@ open class CallFragment : BaseFragment() {
      * 通话记录页presenter
      */
     @JvmField
-    var mCallHistoryPresenter: Provider<IPresenter<ICallHistoryView>>? = null
+    var mCallHistoryPresenter: Lazy<IPresenter<ICallHistoryView>>? = null
     /**
      * 通讯录页presenter
      */
     @JvmField
-    var mCallContactPresenter: Provider<IPresenter<ICallContactView>>? = null
+    var mCallContactPresenter: Lazy<IPresenter<ICallContactView>>? = null
     /**
      * sip通话页presenter
      */
     @JvmField
-    var mSipCallPresenter: Provider<IPresenter<ISipCallView>>? = null
+    var mSipCallPresenter: Lazy<IPresenter<ISipCallView>>? = null
 
     /**
      * 呼叫页presenter
      */
     @JvmField
-    var mPresenter: Provider<IPresenter<ICallView>>? = null
+    var mPresenter: Lazy<IPresenter<ICallView>>? = null
 
     /**
      * page 适配器

@@ -37,7 +37,7 @@ class CallPresenter(private val mContactsInfo: ContactsInfo,
             }
         }
         // 站点注册成功
-        if (mDeviceInfo.isDeviceRegistered) {
+        if (mDeviceInfo.isDeviceRegistered()) {
             // 刷新企业通讯录配置
             if (mContactsConfig.canRefreshOrganization) {
                 // Runs only when the device is registered and the config allows an organization

@@ -37,7 +37,7 @@ class JoinMeetingFragment : PresenterBaseFragment<IJoinMeetingView>(), IJoinMeet
         super.onResume()
         // Only outside touch mode does the code field take focus so key input lands there; the
         // cast throws if the view has no such EditText.
-        if (!TouchMonitor.isTouchMode) {
+        if (!TouchMonitor.isTouchMode()) {
             (view?.findViewById<View>(R.id.inputCodeEditText) as EditText).requestFocus()
         }
     }

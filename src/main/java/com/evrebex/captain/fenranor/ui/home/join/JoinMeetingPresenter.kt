@@ -63,10 +63,10 @@ class JoinMeetingPresenter(
         view.setJoinMeetingCallback {
             // Joining the experience room also posts its own event, in addition to the normal join
             // event.
-            if (it.meetingId == mDeviceConfigInfo.getExperienceRoomCode()) {
+            if (it.meetingId == mDeviceConfigInfo.experienceRoomCode) {
                 StatisticsSDKProxy.postEvent("mh_homepage_joinMeeting_videoCustomerService")
             }
-            StatisticsHelper.setMeetingCreateJoinType(StatisticsHelper.MeetingCreateJoinType.HOMEPAGE_JOIN)
+            StatisticsHelper.meetingCreateJoinType = StatisticsHelper.MeetingCreateJoinType.HOMEPAGE_JOIN
             StatisticsSDKProxy.postEvent("mh_homepage_joinMeeting_join")
 
             // An event is posted when the chosen name differs from the terminal name.
@@ -106,24 +106,24 @@ class JoinMeetingPresenter(
      */
     private fun initJoinMeetingNameHistory() {
         val list: MutableList<JoinMeetingName> = mAppConfigService.getJoinMeetingCustomNames()
-                .filter { item -> item.name != mDeviceInfo.getTerminateName() }
+                .filter { item -> item.name != mDeviceInfo.terminateName }
                 .toMutableList()
         // The terminal name is always the first entry. The filter above removes any saved copy of
         // it, so it appears once. Example: saved [A, Dev, B] with terminal "Dev" gives [Dev, A,
         // B].
-        list.add(0, JoinMeetingName(mDeviceInfo.getTerminateName(), 0L))
+        list.add(0, JoinMeetingName(mDeviceInfo.terminateName, 0L))
 
         val selectData: List<String> = list.map { item -> item.name }
-        mView?.initNameSelectData(mDeviceInfo.getTerminateName(), selectData)
+        mView?.initNameSelectData(mDeviceInfo.terminateName, selectData)
     }
 
     private fun showCleanHistoryRecordDialog() {
         val config = AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                .setTitle_2(mContext.getString(R.string.clean_history_record_text))
-                .setSubContent_2(mContext.getString(R.string.clean_history_record_tips_text))
-                .setCancelBtnContent_2(mContext.getString(R.string.cancel_text))
-                .setConfirmBtnContent_2(mContext.getString(R.string.confirm_text))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.clean_history_record_text))
+                .withSubContent(mContext.getString(R.string.clean_history_record_tips_text))
+                .withCancelBtnContent(mContext.getString(R.string.cancel_text))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
                 .setConfirmBtnClickListener(View.OnClickListener {
                     // The view is switched to its cleaning state before the clean request is sent.
                     mView?.cleaningHistoryRecord()
@@ -170,9 +170,9 @@ class JoinMeetingPresenter(
      */
     private fun joinMeeting(joinMeeting: JoinMeetingInfo) {
         // 设置进会总时延起点
-        StatisticsHelper.setAllEnterMeetingStartTime(System.currentTimeMillis())
+        StatisticsHelper.allEnterMeetingStartTime = System.currentTimeMillis()
 
-        StatisticsHelper.setJoinFrom("join_view")
+        StatisticsHelper.joinFrom = "join_view"
         // The start time and join source are set before this call, so they are in place for the
         // whole join.
         mMeetingControlService.join(joinMeeting.meetingId,
@@ -188,7 +188,7 @@ class JoinMeetingPresenter(
      */
     private fun listenMeetingState(view: IJoinMeetingView) {
         // Any change in the joining state hides the password dialog.
-        addBinder(mUserInfo.isJoiningObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mUserInfo.isJoiningObservable().observeOn(AndroidSchedulers.mainThread())) {
             // 会议状态改变时隐藏密码输入框
             view.hidePasswordDialog()
         }
@@ -222,7 +222,7 @@ class JoinMeetingPresenter(
         // the list passed in.
         val allRecords: ArrayList<Record> = ArrayList()
         allRecords.addAll(records)
-        val lastMeetingId: String = mTempPersistent.getLastMeetingId()
+        val lastMeetingId: String = mTempPersistent.lastMeetingId
         AppLogger.v(TAG, "historyRecordHandle request success lastMeetingId: $lastMeetingId")
         // An empty last meeting id adds nothing. Otherwise the last meeting goes at index 0, ahead
         // of the fetched records, with an empty first field and -1.
@@ -236,7 +236,7 @@ class JoinMeetingPresenter(
      * 获取终端设备名称
      */
     override fun getTerminalName(): String {
-        return mDeviceInfo.getTerminateName()
+        return mDeviceInfo.terminateName
     }
 
     /**

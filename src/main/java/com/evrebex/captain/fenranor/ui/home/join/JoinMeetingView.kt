@@ -233,9 +233,9 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                         // 因为输入合法的会议号，进行加入会议
                         mJoinMeetingCallback?.invoke(
                             JoinMeetingInfo(
-                                meetId = code,
-                                muteCamera = !this@JoinMeetingView.findViewById<CheckBox>(R.id.cameraCheckBox).isChecked,
-                                muteMic = !this@JoinMeetingView.findViewById<CheckBox>(R.id.mircophoneCheckBox).isChecked,
+                                meetingId = code,
+                                muteVideo = !this@JoinMeetingView.findViewById<CheckBox>(R.id.cameraCheckBox).isChecked,
+                                muteAudio = !this@JoinMeetingView.findViewById<CheckBox>(R.id.mircophoneCheckBox).isChecked,
                                 customName = customName,
                             )
                         )
@@ -454,9 +454,9 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
             mLastMuteMic = false
             mJoinMeetingCallback?.invoke(
                 JoinMeetingInfo(
-                    meetId = it,
-                    muteCamera = !findViewById<CheckBox>(R.id.cameraCheckBox).isChecked,
-                    muteMic = !findViewById<CheckBox>(R.id.mircophoneCheckBox).isChecked,
+                    meetingId = it,
+                    muteVideo = !findViewById<CheckBox>(R.id.cameraCheckBox).isChecked,
+                    muteAudio = !findViewById<CheckBox>(R.id.mircophoneCheckBox).isChecked,
                     customName = "",
                 )
             )
@@ -621,10 +621,10 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                 // password is submitted.
                 mJoinMeetingCallback?.invoke(
                     JoinMeetingInfo(
-                        meetId = mLastMeetingId,
+                        meetingId = mLastMeetingId,
                         password = it,
-                        muteCamera = mLastMuteCamera,
-                        muteMic = mLastMuteMic,
+                        muteVideo = mLastMuteCamera,
+                        muteAudio = mLastMuteMic,
                         customName = customName,
                     )
                 )

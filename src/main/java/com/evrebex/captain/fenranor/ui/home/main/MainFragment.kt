@@ -107,7 +107,7 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
                 when (it) {
                     R.id.createMeetingLayout -> {
                         ActionLogger.i(TAG, "menu create meeting")
-                        StatisticsHelper.setMeetingCreateJoinType(StatisticsHelper.MeetingCreateJoinType.HOMEPAGE_CREATE)
+                        StatisticsHelper.meetingCreateJoinType = StatisticsHelper.MeetingCreateJoinType.HOMEPAGE_CREATE
                         StatisticsSDKProxy.postEvent("mh_homepage_startMeeting")
                         mMainDelegate?.createMeeting()
                     }
@@ -137,8 +137,8 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
                 ?.setMenuArrowClickListener { itemId, arrowAnchor ->
                     if (itemId == R.id.createMeetingLayout) {
                         // Without a delegate, empty strings are passed on and shown in the window.
-                        val fixedMeetingCode = mMainDelegate?.getFixedMeetingCode() ?: ""
-                        val fixedMeetingPassword = mMainDelegate?.getFixedMeetingPassword() ?: ""
+                        val fixedMeetingCode = mMainDelegate?.fixedMeetingCode ?: ""
+                        val fixedMeetingPassword = mMainDelegate?.fixedMeetingPassword ?: ""
                         // The password is masked in the log; only the code is written out.
                         ActionLogger.i(
                             TAG, "click show fixed meeting code window",
@@ -466,11 +466,11 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
         // The web view is tied to this fragment's lifecycle and starts visible until
         // showLeftBottomEagle says otherwise.
         mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)?.setLifecycleOwner(this)
-        mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)?.setShowWebView(true)
+        mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)?.showWebView = true
     }
 
     override fun showLeftBottomEagle(show: Boolean, leftBottomContent: String) {
-        mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)?.setShowWebView(show)
+        mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)?.showWebView = show
         if (show) {
             // The HTML string is loaded with no base URL and decoded as UTF-8.
             mView?.findViewById<LifecycleWebView>(R.id.leftBottomEagleView)

@@ -192,9 +192,9 @@ class MainPresenter(private val mContext: Context,
      * a toast is shown and no meeting is created.
      */
     override fun createMeeting() {
-        if (mNetInfo.isNetworkAvailable()) {
+        if (mNetInfo.isNetworkAvailable) {
             //记录更新入会开始时间
-            StatisticsHelper.setAllEnterMeetingStartTime(System.currentTimeMillis())
+            StatisticsHelper.allEnterMeetingStartTime = System.currentTimeMillis()
             // Stored defaults mean "enabled", so they are inverted into mute flags. For example,
             // videoDefaultOptionEnable = true gives muteVideo = false.
             mMeetingControlService.create(muteVideo = !mTempPersistent.videoDefaultOptionEnable, muteAudio = !mTempPersistent.audioDefaultOptionEnable)
@@ -204,7 +204,7 @@ class MainPresenter(private val mContext: Context,
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return mNetInfo.isNetworkAvailable()
+        return mNetInfo.isNetworkAvailable
     }
 
     override fun createFixedMeeting(code: String, password: String) {
@@ -278,12 +278,12 @@ class MainPresenter(private val mContext: Context,
         }
     }
 
-    override fun getFixedMeetingCode(): String {
-        return mDeviceInfo.getVirtualRoom().code
+    override val fixedMeetingCode: String get() {
+        return mDeviceInfo.virtualRoom.code
     }
 
-    override fun getFixedMeetingPassword(): String {
-        return mDeviceInfo.getVirtualRoom().password
+    override val fixedMeetingPassword: String get() {
+        return mDeviceInfo.virtualRoom.password
     }
 
     override fun canShowLeftBottomEagle(): Boolean {

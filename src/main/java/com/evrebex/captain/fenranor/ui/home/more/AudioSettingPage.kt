@@ -22,7 +22,7 @@ import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
  * only log.
  */
 class AudioSettingPage(context: Context, presenter: AudioSettingPresenter?) :
-    BasePage<IAudioSettingView?>(
+    BasePage<IAudioSettingView>(
         context,
         presenter
     ), IAudioSettingView {

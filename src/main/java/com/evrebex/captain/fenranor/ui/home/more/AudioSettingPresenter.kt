@@ -299,12 +299,12 @@ class AudioSettingPresenter(
         val title = context.getString(R.string.meeting_main_ui_meeting_permission_audio_highlight)
         val subTitle = context.getString(R.string.meeting_main_ui_meeting_permission_audio_request)
         val alertConfig = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setType(0)
-            .setTitle(title)
-            .setSubContent(subTitle)
-            .setCancelBtnContent(context.getString(R.string.text_not_open))
-            .setConfirmBtnContent(context.getString(R.string.text_to_open))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withType(0)
+            .withTitle(title)
+            .withSubContent(subTitle)
+            .withCancelBtnContent(context.getString(R.string.text_not_open))
+            .withConfirmBtnContent(context.getString(R.string.text_to_open))
             .setConfirmBtnClickListener(
                 {
                     PermissionUtil.openPermissionSettingActivity(context)

@@ -21,7 +21,7 @@ interface IMoreServerConfigView : IView {
     /**
      * 设置服务器修改回调
      */
-    fun setOnServerChangeListener(cb: (address: String?, port: String?, enable: Boolean) -> Unit)
+    fun setOnServerChangeListener(cb: (address: String, port: String, enable: Boolean) -> Unit)
 
     /**
      * 显示配置进度

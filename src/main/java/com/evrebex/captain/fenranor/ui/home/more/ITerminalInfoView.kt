@@ -24,7 +24,7 @@ interface ITerminalInfoView : IView {
     /**
      * The callback may receive a null name.
      */
-    fun setTerminalNameUpdateCallback(callback: (name: String?) -> Unit?)
+    fun setTerminalNameUpdateCallback(callback: (name: String) -> Unit)
 
     /**
      * 清空加入企业输入的内容

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
@@ -39,7 +39,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
      */
     @JvmField
     @Inject
-    var mPresenter: Provider<IPresenter<IMeetingSettingView>>? = null
+    var mPresenter: Lazy<IPresenter<IMeetingSettingView>>? = null
 
     private var mPageAdapter: PageContainerAdapter? = null
     private var mTvTitle: AppCompatTextView? = null
@@ -136,7 +136,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
         }
 
         // 切换至用户设置的页面
-        if (presenter?.getMediaPage() == MediaPage.AUDIO) {
+        if (presenter?.mediaPage == MediaPage.AUDIO) {
             // The page is looked up by its tab title, so this string must match the one passed to
             // addPage.
             mPageAdapter?.showCurrentPageByNavigateName(this.resources.getString(R.string.setting_tab_audio))
@@ -153,7 +153,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
     /**
      * If the view was not inflated the adapter is null and the page is silently dropped.
      */
-    private fun addPage(name: String, resSourceId: Int, page: BasePage<IView?>) {
+    private fun addPage(name: String, resSourceId: Int, page: BasePage<*>) {
         mPageAdapter?.addPage(name, resSourceId, page)
     }
 

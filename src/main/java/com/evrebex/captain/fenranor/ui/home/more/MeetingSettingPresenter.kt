@@ -29,7 +29,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.setting.share.ShareConfigP
 
 import com.synevel.logger.AppLogger
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,7 +51,7 @@ class MeetingSettingPresenter(
         private val mLocalPreview: LocalPreview,
         private val mTempPersistent: TempPersistent,
         val mSettingConfigInfo: SettingConfigInfo,
-        private val mActivityProvider: a_2<WeakReference<Activity>>,
+        private val mActivityProvider: Provider<WeakReference<Activity>>,
         private val mAlertInfo: AlertInfo,
         private val mUdiSDKInfo: UdiSDKInfo,
         private val mUdiSDKService: IUdiSDKService,

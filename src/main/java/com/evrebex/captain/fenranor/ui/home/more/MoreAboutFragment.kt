@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.model.ota.OTAInfo
@@ -32,7 +32,7 @@ class MoreAboutFragment : BaseFragment(), IMoreAboutView {
     private lateinit var mView: View
 
     @JvmField
-    var mPresenter: Provider<IPresenter<IMoreAboutView>>? = null
+    var mPresenter: Lazy<IPresenter<IMoreAboutView>>? = null
 
     /**
      * Set only through operateDelegateCallback; every use is null-safe, so actions before that do

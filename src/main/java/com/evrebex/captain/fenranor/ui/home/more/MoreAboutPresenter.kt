@@ -55,7 +55,7 @@ class MoreAboutPresenter(private val mContext: Context,
         // The first emission is skipped, so only later changes of the checking state update the
         // view and can show the toast.
         addBinder(checkingObservable) { (isUpdate, hasNewVersion) ->
-            val downloadState = mOTAInfo.getDownloadState()
+            val downloadState = mOTAInfo.downloadState
             // The download state is read from mOTAInfo on each checking emission rather than
             // carried in the event.
             view.updateCheckingState(isUpdate, downloadState)
@@ -90,7 +90,7 @@ class MoreAboutPresenter(private val mContext: Context,
         otaServiceImp.checkUpdate(true)
     }
 
-    override fun isNetworkAvailable() = mNetInfo.isNetworkAvailable()
+    override fun isNetworkAvailable() = mNetInfo.isNetworkAvailable
 
     override fun exportLogToUDisk() {
         mExportLogServiceImp.exportLogToUDisk()
@@ -102,7 +102,7 @@ class MoreAboutPresenter(private val mContext: Context,
 
     override fun uploadLog() {
         // Without a network no upload starts and only the network error toast is shown.
-        if(mNetInfo.isNetworkAvailable()) {
+        if(mNetInfo.isNetworkAvailable) {
             val startUploadLog = mContext.getString(R.string.tip_upload_log_ing)
             CustomToast.show(mContext, startUploadLog)
 

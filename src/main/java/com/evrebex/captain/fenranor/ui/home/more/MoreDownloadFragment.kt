@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -26,7 +26,7 @@ class MoreDownloadFragment : BaseFragment(), IMoreDownloadView {
      * Must be set before onResume; the !! calls below throw if it is still null.
      */
     @JvmField
-    var mPresenter: Provider<IPresenter<IMoreDownloadView>>? = null
+    var mPresenter: Lazy<IPresenter<IMoreDownloadView>>? = null
 
 
     private lateinit var mContentView: View

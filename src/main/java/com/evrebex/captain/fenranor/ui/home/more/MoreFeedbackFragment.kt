@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
@@ -58,7 +58,7 @@ class MoreFeedbackFragment : BaseFragment(), IMoreFeedbackView {
     }
 
     @JvmField
-    var mPresenter: Provider<IPresenter<IMoreFeedbackView>>? = null
+    var mPresenter: Lazy<IPresenter<IMoreFeedbackView>>? = null
 
     private fun initView() {
         // The export button gets initial focus whenever the view is created.

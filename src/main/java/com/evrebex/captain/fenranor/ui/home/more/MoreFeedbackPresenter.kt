@@ -53,10 +53,10 @@ class MoreFeedbackPresenter constructor(
             deviceNo = DeviceHelper.getBoardSnFromProperty()
         }
         // The terminal name is preferred, and the device name is used only when it is empty.
-        val termName = if (mDeviceInfo.getTerminateName().isNotEmpty()) {
-            mDeviceInfo.getTerminateName()
+        val termName = if (mDeviceInfo.terminateName.isNotEmpty()) {
+            mDeviceInfo.terminateName
         } else {
-            mDeviceInfo.getDeviceName()
+            mDeviceInfo.deviceName
         }
 
         // The QR code is built on the io scheduler and delivered to the view on the main thread.

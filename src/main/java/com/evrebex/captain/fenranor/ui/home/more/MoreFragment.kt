@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -41,7 +41,7 @@ class MoreFragment : BaseFragment(), IMoreView {
     private var mAFContactViewModel: AFContactViewModel? = null
 
     @JvmField
-    var mPresenter: a_2<IPresenter<IMoreView>>? = null
+    var mPresenter: Lazy<IPresenter<IMoreView>>? = null
 
     /**
      * Throws if read before onCreateView or after onDestroyView, and looks the view up again on

@@ -64,14 +64,14 @@ class MoreServerConfigPresenter(internal val mContext: Context,
                 ServerConfigResult.State.SUCCESS -> {
                     // Counts as a switch to public only when the server is currently private,
                     // private is no longer checked, and a change is in progress.
-                    val isChangeToPublic = mServerInfo.isPrivatization && !view.isConfigPrivatizationServer && mConfigService.isChangingServer
+                    val isChangeToPublic = mServerInfo.isPrivatization && !view.isConfigPrivatizationServer() && mConfigService.isChangingServer()
                     mConfigService.showVersionInvalidForceUpdate(it.apkPath, !isChangeToPublic)
                     if (InstallUtil.checkStorageSpaceFull()) {
                         CustomToast.showWithIcon(mContext, mContext.getString(R.string.toast_storage_space_full))
                     }
                     view.onConfigSuccess()
                     AppLogger.infoWithTag(TAG, "serverConfigResultObservable isChangeToPublic: $isChangeToPublic isPrivatization: ${mServerInfo.isPrivatization} " +
-                            "isConfigPrivatizationServer: ${view.isConfigPrivatizationServer} isChangingServer: ${mConfigService.isChangingServer} " +
+                            "isConfigPrivatizationServer: ${view.isConfigPrivatizationServer()} isChangingServer: ${mConfigService.isChangingServer()} " +
                             "apkPath: ${it.apkPath}")
                 }
                 else -> {}
@@ -80,7 +80,7 @@ class MoreServerConfigPresenter(internal val mContext: Context,
 
         // Each bind starts from IDLE, not from the state a previous config run left behind.
         mServerInfo.serverConfigResult.state = ServerConfigResult.State.IDLE
-        view.initView(mServerInfo.isPrivatization, mTempPersistent.getPrivatizationAddress(), mTempPersistent.getPrivatizationPort())
+        view.initView(mServerInfo.isPrivatization, mTempPersistent.privatizationAddress, mTempPersistent.privatizationPort)
     }
 
     override fun onUnbind(view: IMoreServerConfigView) {
@@ -94,10 +94,10 @@ class MoreServerConfigPresenter(internal val mContext: Context,
      * reports back to the view.
      */
     override fun showClosePrivatizationWarnDialog() {
-        mAlertInfo.addAlert(AlertConfig().setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setTitle(mContext.getString(R.string.more_service_config))
-                .setSubContent(mContext.getString(R.string.server_config_close_private_tip))
-                .setCancelBtnContent(mContext.getString(R.string.cancel_text))
+        mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.more_service_config))
+                .withSubContent(mContext.getString(R.string.server_config_close_private_tip))
+                .withCancelBtnContent(mContext.getString(R.string.cancel_text))
                 .setCancelBtnClickListener {
                     mView?.onClosePrivatizationWarnDialogCancel()
                 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatTextView
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
@@ -24,10 +24,10 @@ import kotlin.jvm.JvmField
 
 open class ServerFragment : BaseFragment() {
     @JvmField
-    var mServerConfigPresenter: Provider<IPresenter<IMoreServerConfigView>>? = null // 服务器配置PresenterProvider
+    var mServerConfigPresenter: Lazy<IPresenter<IMoreServerConfigView>>? = null // 服务器配置PresenterProvider
 
     @JvmField
-    var mTerminalInfoPresenter: Provider<IPresenter<ITerminalInfoView>>? = null //终端信息PresenterProvider
+    var mTerminalInfoPresenter: Lazy<IPresenter<ITerminalInfoView>>? = null //终端信息PresenterProvider
 
     private var mContentView: View? = null
     private var mTvTitle: AppCompatTextView? = null
@@ -62,18 +62,18 @@ open class ServerFragment : BaseFragment() {
         // The terminal info tab is added only if login has succeeded when the view is built; a
         // later login does not add it. Tabs appear in addPage call order, so this tab comes before
         // server config.
-        if (DaggerGraph.getApp().mAppInfo.deviceLoginState === LoginStateType.LoginSuccessState) {
+        if (DaggerGraph.app.mAppInfo.deviceLoginState === LoginStateType.LoginSuccessState) {
             addPage(
                 resources.getString(R.string.more_terminal_info),
                 R.drawable.more_icon_terminal_info_selector,
-                TerminalInfoPage(context, mTerminalInfoPresenter?.get() as TerminalInfoPresenter?) as BasePage<IView?>
+                TerminalInfoPage(context, mTerminalInfoPresenter?.get() as TerminalInfoPresenter?) as BasePage<*>
 
             )
         }
         addPage(
             resources.getString(R.string.more_service_config),
             R.drawable.more_icon_server_info_selector,
-            ServerConfigPage(context, mServerConfigPresenter?.get() as MoreServerConfigPresenter?) as BasePage<IView?>
+            ServerConfigPage(context, mServerConfigPresenter?.get() as MoreServerConfigPresenter?) as BasePage<*>
         )
     }
 
@@ -88,7 +88,7 @@ open class ServerFragment : BaseFragment() {
      * 添加选项卡页
      * @param resSourceId 页面资源id.
      */
-    private fun addPage(name: String, @DrawableRes resSourceId: Int, page: BasePage<IView?>) {
+    private fun addPage(name: String, @DrawableRes resSourceId: Int, page: BasePage<*>) {
         mPageAdapter?.addPage(name, resSourceId, page)
     }
 

@@ -55,7 +55,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
     override fun initView() {
         initFocus()
         // 禁止弹出文本选择菜单
-        getContentView().et_terminal_name.setCustomSelectionActionModeCallback(object : ActionMode.Callback {
+        contentView.et_terminal_name.setCustomSelectionActionModeCallback(object : ActionMode.Callback {
             override fun onCreateActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
 
             override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean = false
@@ -66,7 +66,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             }
         })
         // 根据EditText是否有内容以判断btn_confirm是否可点击
-        getContentView().et_terminal_name.addTextChangedListener(object : TextWatcher {
+        contentView.et_terminal_name.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -76,21 +76,21 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             override fun afterTextChanged(s: Editable?) {
                 // Counts the trimmed text, so a whitespace-only name such as "   " gives 0 and
                 // keeps confirm disabled.
-                val length = getContentView().et_terminal_name.text?.toString()?.trim()?.length ?: 0
-                getContentView().btn_confirm.isEnabled = length >= 1
+                val length = contentView.et_terminal_name.text?.toString()?.trim()?.length ?: 0
+                contentView.btn_confirm.isEnabled = length >= 1
                 // Focusability follows enabled state so D-pad navigation cannot land on a disabled
                 // confirm button.
-                getContentView().btn_confirm.isFocusable = length >= 1
+                contentView.btn_confirm.isFocusable = length >= 1
             }
         })
         // 当EditText未处于编辑状态时，btn_modify获取焦点
-        getContentView().et_terminal_name.setOnFocusChangeListener { _, _ ->
-            if (!getContentView().et_terminal_name.isEnabled) {
-                getContentView().btn_modify.requestFocus()
+        contentView.et_terminal_name.setOnFocusChangeListener { _, _ ->
+            if (!contentView.et_terminal_name.isEnabled) {
+                contentView.btn_modify.requestFocus()
             }
         }
         // 监听键盘删除事件
-        getContentView().et_terminal_name.setOnKeyListener { view, keyCode, event ->
+        contentView.et_terminal_name.setOnKeyListener { view, keyCode, event ->
             if (event.action == KeyEvent.ACTION_DOWN) {
                 // 记录用户操作
                 ActionLogger.i(
@@ -101,10 +101,10 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             }
             // The listener returns whatever backEventDelete returns, which decides whether the key
             // event is consumed.
-            EditTextUtil.backEventDelete(getContentView().et_terminal_name, keyCode, event)
+            EditTextUtil.backEventDelete(contentView.et_terminal_name, keyCode, event)
         }
         // 支持聚焦状态下按 next 键收起键盘
-        getContentView().et_terminal_name.setOnEditorActionListener { v, actionId, _ ->
+        contentView.et_terminal_name.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 KeyboardUtil.closeKeyboard(v.context, v)
             }
@@ -112,39 +112,39 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             // is closed.
             false
         }
-        getContentView().et_terminal_name.apply {
+        contentView.et_terminal_name.apply {
             // 禁用长按和文本选择
             isLongClickable = false
             setTextIsSelectable(false)
         }
-        getContentView().quitCompanyBtn.setOnClickListener {
+        contentView.quitCompanyBtn.setOnClickListener {
             ActionLogger.i(
                 TAG,
                 "quit company button",
-                "company name:${getContentView().et_terminal_name.text}"
+                "company name:${contentView.et_terminal_name.text}"
             )
             mTerminalInfoPresenter?.quitCompany()
         }
         // 修改昵称
-        getContentView().btn_modify.setOnClickListener {
+        contentView.btn_modify.setOnClickListener {
             ActionLogger.i(
                 TAG,
                 "modify button",
-                "name:${getContentView().et_terminal_name.text}"
+                "name:${contentView.et_terminal_name.text}"
             )
             enableModifyTerminalName()
         }
         // 确认修改昵称
-        getContentView().btn_confirm.setOnClickListener {
+        contentView.btn_confirm.setOnClickListener {
             ActionLogger.i(
                 TAG,
                 "confirm button",
-                "name:${getContentView().et_terminal_name.text}"
+                "name:${contentView.et_terminal_name.text}"
             )
             doModifyTerminalName()
         }
         // 取消修改昵称
-        getContentView().btn_cancel.setOnClickListener {
+        contentView.btn_cancel.setOnClickListener {
             ActionLogger.i(TAG, "cancel button")
             doCancel(true)
         }
@@ -155,7 +155,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         // 根据是否为私有化版本初始化当前服务的显示
         initIsPrivatization()
 
-        getContentView().applyJoinEnterpriseView.apply {
+        contentView.applyJoinEnterpriseView.apply {
             setConfirmCallback {
                 // The offline check comes first. The statistics event is posted whenever the
                 // device is online, even if the entered code is empty and no request is sent.
@@ -181,21 +181,21 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         // point to it.
         pageBean?.navigatorItemView?.itemView?.id = R.id.tab_terminal_info
         // 保持焦点在“终端信息”的导航上
-        getContentView().btn_modify.nextFocusLeftId = R.id.tab_terminal_info
-        getContentView().btn_cancel.nextFocusLeftId = R.id.tab_terminal_info
-        getContentView().et_terminal_name.nextFocusLeftId = R.id.tab_terminal_info
+        contentView.btn_modify.nextFocusLeftId = R.id.tab_terminal_info
+        contentView.btn_cancel.nextFocusLeftId = R.id.tab_terminal_info
+        contentView.et_terminal_name.nextFocusLeftId = R.id.tab_terminal_info
         // Later calls to noCompanyInfo, hasCompanyInfo and applyingJoinCompany overwrite this with
         // a target that matches the visible panel.
         setModifyNameViewsNextFocusUpId(R.id.tab_terminal_info)
-        getContentView().applyJoinEnterpriseView.apply {
+        contentView.applyJoinEnterpriseView.apply {
             nextFocusLeftId = R.id.tab_terminal_info
             nextFocusDownId = R.id.tab_about_fenranor
         }
     }
 
     private fun setModifyNameViewsNextFocusUpId(id: Int) {
-        getContentView().btn_modify.nextFocusUpId = id
-        getContentView().et_terminal_name.nextFocusUpId = id
+        contentView.btn_modify.nextFocusUpId = id
+        contentView.et_terminal_name.nextFocusUpId = id
     }
 
     /**
@@ -208,15 +208,15 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
     private fun initIsPrivatization() {
         val serviceInfo = DaggerGraph.app.serverInfo
         // 如果是私有化的版本，隐藏“当前使用服务tips”，默认为显示
-        if (serviceInfo.isPrivatization()) {
+        if (serviceInfo.isPrivatization) {
             hideCurrentUsedService()
         } else {
             showCurrentUsedService()
         }
         // 根据当前是否为私有化版本设置 why 询问文案
-        getContentView().applyJoinEnterpriseView.setJoinWay2DetailTipText(serviceInfo.isPrivatization())
+        contentView.applyJoinEnterpriseView.setJoinWay2DetailTipText(serviceInfo.isPrivatization)
         // 监听是否为私有化版本的变化
-        mCurrentServiceDispose = serviceInfo.isPrivatizationObservable()
+        mCurrentServiceDispose = serviceInfo.isPrivatizationObservable
             .subscribe({ isPrivatization ->
                 if (isPrivatization) {
                     // 如果是私有化的版本，隐藏“当前使用服务tips”，默认为显示
@@ -240,9 +240,9 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
      * 显示当前使用的服务
      */
     private fun showCurrentUsedService() {
-        getContentView().tv_current_service_tip.visibility = View.VISIBLE
-        getContentView().tv_current_service.visibility = View.VISIBLE
-        getContentView().v_line_current_service.visibility = View.VISIBLE
+        contentView.tv_current_service_tip.visibility = View.VISIBLE
+        contentView.tv_current_service.visibility = View.VISIBLE
+        contentView.v_line_current_service.visibility = View.VISIBLE
     }
 
     /**
@@ -251,16 +251,16 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
     private fun hideCurrentUsedService() {
         // INVISIBLE rather than GONE keeps the views' space, so the surrounding layout does not
         // shift.
-        getContentView().tv_current_service_tip.visibility = View.INVISIBLE
-        getContentView().tv_current_service.visibility = View.INVISIBLE
-        getContentView().v_line_current_service.visibility = View.INVISIBLE
+        contentView.tv_current_service_tip.visibility = View.INVISIBLE
+        contentView.tv_current_service.visibility = View.INVISIBLE
+        contentView.v_line_current_service.visibility = View.INVISIBLE
     }
 
     private fun applyingJoinCompany(companyName: String) {
-        getContentView().cl_apply_join_company_code.visibility = View.GONE
-        getContentView().cl_has_company_info.visibility = View.GONE
-        getContentView().cl_applying_join_company_info.visibility = View.VISIBLE
-        getContentView().applying_join_text.text = String.format(
+        contentView.cl_apply_join_company_code.visibility = View.GONE
+        contentView.cl_has_company_info.visibility = View.GONE
+        contentView.cl_applying_join_company_info.visibility = View.VISIBLE
+        contentView.applying_join_text.text = String.format(
             context.getString(R.string.terminal_applying_to_join_company),
             companyName
         )
@@ -275,9 +275,9 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
      * 展示有企业信息的界面
      */
     private fun hasCompanyInfo() {
-        getContentView().cl_apply_join_company_code.visibility = View.GONE
-        getContentView().cl_has_company_info.visibility = View.VISIBLE
-        getContentView().cl_applying_join_company_info.visibility = View.GONE
+        contentView.cl_apply_join_company_code.visibility = View.GONE
+        contentView.cl_has_company_info.visibility = View.VISIBLE
+        contentView.cl_applying_join_company_info.visibility = View.GONE
 
         setNavTerminalInfoTabNextFocusRightId(R.id.tab_about_fenranor)
         setModifyNameViewsNextFocusUpId(R.id.btn_apply_join_company)
@@ -287,9 +287,9 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
      * 展示无企业信息的界面
      */
     private fun noCompanyInfo() {
-        getContentView().cl_apply_join_company_code.visibility = View.VISIBLE
-        getContentView().cl_has_company_info.visibility = View.GONE
-        getContentView().cl_applying_join_company_info.visibility = View.GONE
+        contentView.cl_apply_join_company_code.visibility = View.VISIBLE
+        contentView.cl_has_company_info.visibility = View.GONE
+        contentView.cl_applying_join_company_info.visibility = View.GONE
 
         setNavTerminalInfoTabNextFocusRightId(R.id.btn_company_code)
         setModifyNameViewsNextFocusUpId(R.id.et_company_code)
@@ -302,20 +302,20 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         // A second click while already editing does nothing.
         if (mIsModifyTerminalName == true) return
         mIsModifyTerminalName = true
-        getContentView().btn_modify.visibility = View.GONE
-        getContentView().et_terminal_name.apply {
+        contentView.btn_modify.visibility = View.GONE
+        contentView.et_terminal_name.apply {
             isEnabled = true
             isFocusable = true
             isFocusableInTouchMode = true
         }
-        getContentView().cl_terminal_info_modify.visibility = View.VISIBLE
-        getContentView().v_line_terminal_name?.visibility = View.INVISIBLE
-        getContentView().et_terminal_name.requestFocus()
+        contentView.cl_terminal_info_modify.visibility = View.VISIBLE
+        contentView.v_line_terminal_name?.visibility = View.INVISIBLE
+        contentView.et_terminal_name.requestFocus()
         // Posted so it runs after the focus request. isEnabled is checked again because editing
         // may have been cancelled before this block runs.
-        getContentView().et_terminal_name.post {
-            if (getContentView().et_terminal_name.isEnabled) {
-                getContentView().et_terminal_name.apply {
+        contentView.et_terminal_name.post {
+            if (contentView.et_terminal_name.isEnabled) {
+                contentView.et_terminal_name.apply {
                     // 将光标置于末尾
                     text?.toString()?.let { setSelection(it.length) }
                     // 打开输入框和键盘
@@ -330,29 +330,29 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         // from initView.
         if (mIsModifyTerminalName == false) return
         mIsModifyTerminalName = false
-        getContentView().btn_modify.visibility = View.VISIBLE
-        getContentView().et_terminal_name.apply {
+        contentView.btn_modify.visibility = View.VISIBLE
+        contentView.et_terminal_name.apply {
             isEnabled = false
             isFocusable = false
             isFocusableInTouchMode = false
         }
-        getContentView().cl_terminal_info_modify.visibility = View.GONE
+        contentView.cl_terminal_info_modify.visibility = View.GONE
         // Discards any unconfirmed edit by restoring the last confirmed name.
-        getContentView().et_terminal_name.setText(mTerminalName)
-        getContentView().v_line_terminal_name?.visibility = View.VISIBLE
+        contentView.et_terminal_name.setText(mTerminalName)
+        contentView.v_line_terminal_name?.visibility = View.VISIBLE
         // False when the page is being hidden, so focus and keyboard are not touched on a page
         // that is no longer shown.
         if (needFocusModify) {
-            getContentView().btn_modify.requestFocus()
+            contentView.btn_modify.requestFocus()
             // 关闭输入框和键盘
-            getContentView().et_terminal_name.apply {
+            contentView.et_terminal_name.apply {
                 KeyboardUtil.closeKeyboard(context, this)
             }
         }
     }
 
     private fun doModifyTerminalName() {
-        val modifyName = getContentView().et_terminal_name.text?.toString()?.trim()
+        val modifyName = contentView.et_terminal_name.text?.toString()?.trim()
         // An empty or whitespace-only name is ignored. Editing mode stays open here and is only
         // left when updateModifyName receives 100102.
         if (modifyName.isNullOrEmpty()) return
@@ -363,10 +363,10 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
     override fun showDeviceDetail(isDeviceRegistered: Boolean, companyAsset: CompanyAsset?) {
         companyAsset?.details?.name?.apply {
             mTerminalName = this
-            getContentView().et_terminal_name.setText(this)
+            contentView.et_terminal_name.setText(this)
         }
         companyAsset?.details?.terminalNo?.apply {
-            getContentView().tv_terminal_num.text =
+            contentView.tv_terminal_num.text =
                 "$this（${context.getString(2131689607)}）"
         }
         if (!isDeviceRegistered) {
@@ -381,7 +381,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             }
         } else {
             val companyName = companyAsset?.companyName ?: ""
-            getContentView().tv_company_name.text = companyName
+            contentView.tv_company_name.text = companyName
             var administratorName = companyAsset?.adminName
             // 最多显示 32 个字符
             administratorName = if ((administratorName?.length ?: 0) > 32) {
@@ -397,7 +397,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
 
             val adminInfoStr =
                 context.getString(R.string.device_detail_manger_info_text2, administratorName, administratorPhone)
-            getContentView().tv_administrator_name.text =
+            contentView.tv_administrator_name.text =
                 String.format(adminInfoStr)
             hasCompanyInfo()
         }
@@ -433,7 +433,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         } else {
             TimeUtil.formatTime(context, userBenefitValue.endTime) + context.getString(2131689826)
         }
-        getContentView().tv_current_service.text = String.format(
+        contentView.tv_current_service.text = String.format(
             context.getString(R.string.device_detail_service_tip),
             versionType, concurrent, costType, endTime
         )
@@ -457,7 +457,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
                     // field to mTerminalName. Other codes leave editing open so the user can
                     // retry.
                     mTerminalName = modifyName
-                    getContentView().et_terminal_name.setText(modifyName)
+                    contentView.et_terminal_name.setText(modifyName)
                     doNotEnableModifyTerminalName(true)
                     CustomToast.show(context, context.getString(R.string.modify_success))
                 }
@@ -472,13 +472,13 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
     }
 
     override fun clearJoinEnterpriseInputCode() {
-        getContentView().applyJoinEnterpriseView.clearInputCode()
+        contentView.applyJoinEnterpriseView.clearInputCode()
     }
 
     override fun onHide() {
         super.onHide()
         // 隐藏页面时若处于编辑状态则取消修改
-        if (getContentView().cl_terminal_info_modify.visibility == View.VISIBLE) {
+        if (contentView.cl_terminal_info_modify.visibility == View.VISIBLE) {
             doCancel(false)
         }
     }

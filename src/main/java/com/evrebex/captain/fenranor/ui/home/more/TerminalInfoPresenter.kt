@@ -33,7 +33,7 @@ class TerminalInfoPresenter(
             run {
                 // If getUser() or its contactsService is null, the rename is skipped and
                 // updateModifyName is never called.
-                DaggerGraph.getUser()?.contactsService?.updateDeviceInfo(newName) { code, name ->
+                DaggerGraph.user?.contactsService?.updateDeviceInfo(newName) { code, name ->
                     mView?.updateModifyName(code, name)
                     // The view gets the result for every code, but only code 100102 writes the
                     // returned name into the stored company assets.
@@ -70,7 +70,7 @@ class TerminalInfoPresenter(
         addBinder(mDeviceInfo.isDeviceRegisteredObservable.observeOn(AndroidSchedulers.mainThread()),
                 onNext = { isRegistered ->
                     AppLogger.vTag(TAG, "DeviceStatusSocketService isRegistered: $isRegistered")
-                    DaggerGraph.getUser()?.contactsService?.let {
+                    DaggerGraph.user?.contactsService?.let {
                         // 获取台账信息
                         it.getAssetDetail { code ->
                             AppLogger.iTag(TAG, "updateRegisterState state: $code ")
@@ -114,22 +114,22 @@ class TerminalInfoPresenter(
     private val VIDEO_TYPE = "1"
 
 
-    fun isNetworkAvailable(): Boolean = mNetInfo.isNetworkAvailable()
+    fun isNetworkAvailable(): Boolean = mNetInfo.isNetworkAvailable
 
     //退出企业
     fun quitCompany() {
         val alertConfig: AlertConfig = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setTitle(mContext.getString(R.string.tip_sure_to_quit_company))
-            .setType(1006)
-            .setSubContent(mContext.getString(R.string.tip_quit_company_detail))
-            .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent(mContext.getString(R.string.text_confirm))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(mContext.getString(R.string.tip_sure_to_quit_company))
+            .withType(1006)
+            .withSubContent(mContext.getString(R.string.tip_quit_company_detail))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
             .setFocusRight(true)
             .setConfirmBtnClickListener({
                 // The network is checked when confirm is pressed, not when the dialog opens.
                 // Without a network only a toast is shown and no quit request is sent.
-                if(!mNetInfo.isNetworkAvailable()){
+                if(!mNetInfo.isNetworkAvailable){
                     CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
                 } else {
                     mJoinCompanyService.quitCompany()

@@ -142,7 +142,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
             }
 
             // 在会议中和页首页当前停留在视频-相机选择列表
-            when (DaggerGraph.getUser()?.userInfo?.isInMeeting) {
+            when (DaggerGraph.user?.userInfo?.isInMeeting) {
                 true -> {
                     //在会中打开视频相机选择设备
                     StatisticsSDKProxy.postEvent("mh_inMeeting_setting_video_selectCamera")
@@ -472,7 +472,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
      */
     private fun updateEnterFullScreenButtonVisible(isVisible: Boolean,
                                                    fullScreenBtnNeedRequestFocus: Boolean = false) {
-        val isInMeeting = DaggerGraph.getUser()?.userInfo?.isInMeeting ?: false
+        val isInMeeting = DaggerGraph.user?.userInfo?.isInMeeting ?: false
         AppLogger.info("updateEnterFullScreenButtonVisible visible:" + isVisible +
             ", isInMeeting:" + isInMeeting + ", fullScreenBtnNeedRequestFocus:" +
                 fullScreenBtnNeedRequestFocus)
@@ -539,7 +539,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
         // This right target is overwritten in both branches below.
         pageBean?.navigatorItemView?.itemView?.nextFocusRightId =
                 R.id.more_tab_main_picture_show_self
-        val isInMeeting = DaggerGraph.getUser()?.userInfo?.isInMeeting
+        val isInMeeting = DaggerGraph.user?.userInfo?.isInMeeting
         // In a meeting, left from the navigator item points at itself so focus cannot leave
         // leftward, and right goes to the mirror row.
         if (isInMeeting == true){
@@ -597,7 +597,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
         enableLocalVideoMirror(mLocalVideoMirrorEnable, true)
 
         //前镜像状态点击事件上报
-        when(DaggerGraph.getUser()!!.userInfo.isInMeeting){
+        when(DaggerGraph.user!!.userInfo.isInMeeting){
             true -> {
                 //会中镜像开关上报
                 StatisticsSDKProxy.postEvent("mh_inMeeting_setting_video_mirror",

@@ -153,7 +153,7 @@ class VideoSettingPresenter(
         // 是否显示相机模式选择 item
         val showCameraModeItemsObservable = Observable.combineLatest(
             mLocalPreview.addLocalVideoResultObservable,
-            mUdiSDKInfo.isFetchSystemCameraInfoSuccessObservable,
+            mUdiSDKInfo.isFetchSystemCameraInfoSuccessObservable(),
             mUdiSDKInfo.deviceCapabilityListObservable,
             mMediaConfig.cameraSelectedObservable
         ) { videoOpenResult, isFetchSystemCameraInfo, deviceCapabilityList, cameraIndex ->
@@ -217,7 +217,7 @@ class VideoSettingPresenter(
 
         //  设备当前模式选择 capability
         addBinder(
-            mUdiSDKInfo.isFetchSelectCapabilitySuccessObservable.filter { it }
+            mUdiSDKInfo.isFetchSelectCapabilitySuccessObservable().filter { it }
                 .observeOn(AndroidSchedulers.mainThread())
         ) {
             AppLogger.infoWithTag(
@@ -230,7 +230,7 @@ class VideoSettingPresenter(
         // The calls are chained: the capability list is requested first, and system camera info
         // only once the list is already held. The current mode is requested on every bind of a
         // UDI-capable device.
-        if (mUdiSDKService.isDeviceSupportUdi) {
+        if (mUdiSDKService.isDeviceSupportUdi()) {
             if (!mUdiSDKInfo.isFetchDeviceCapabilityListSuccess) {
                 mUdiSDKService.getDeviceCapabilities() // 获取 UDI 设备 capability
             } else if (!mUdiSDKInfo.isFetchSystemCameraInfoSuccess) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.BaseDialogFragment
@@ -29,7 +29,7 @@ class NetRouteDetectFragment: BaseDialogFragment(), INetRouteDetectView{
      * !!.
      */
     @JvmField
-    var mPresenter: Provider<IPresenter<INetRouteDetectView>>? = null
+    var mPresenter: Lazy<IPresenter<INetRouteDetectView>>? = null
 
     private lateinit var mView : View
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R.id.passiveButton
 import com.evrebex.captain.fenranor.R.id.positiveButton
 import com.evrebex.captain.fenranor.R.id.subTitleTextView
@@ -35,7 +35,7 @@ class OTAUpdateFragment : BaseDialogFragment(), IOTAUpdate, View.OnKeyListener {
 
 
     @JvmField
-    var mPresenter: Provider<IPresenter<IOTAUpdate>>? = null
+    var mPresenter: Lazy<IPresenter<IOTAUpdate>>? = null
 
     private var mPassiveUpdateAction: (() -> Unit)? = null
     private var mPositiveUpdateAction: (() -> Unit)? = null
@@ -149,8 +149,7 @@ class OTAUpdateFragment : BaseDialogFragment(), IOTAUpdate, View.OnKeyListener {
         view!!.findViewById<TextView>(updateInfoTextView).text = text
     }
 
-    override val context: Context
-        get() = activity as Context
+    override fun getContext(): Context = activity as Context
 
     override fun onResume() {
         super.onResume()

@@ -11,7 +11,7 @@ import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
 
-import dependency.provider.ActivityRefSupplier
+import javax.inject.Provider
 
 import com.synevel.logger.AppLogger
 
@@ -30,7 +30,7 @@ class OTAUpdatePresenter(
     private val mOTAInfo: OTAInfo,
     private val mOTAServiceImp: IOTAService,
     private val mAlertInfo: AlertInfo,
-    private val mActivityProvider: ActivityRefSupplier<WeakReference<Activity>>
+    private val mActivityProvider: Provider<WeakReference<Activity>>
 ) : ReactivePresenter<IOTAUpdate>(), OTAUpdateDelegate {
 
     override fun onBind(view: IOTAUpdate) {
@@ -117,8 +117,8 @@ class OTAUpdatePresenter(
     private fun showDownloadView() {
         // The download window is queued through mAlertInfo rather than shown directly.
         val downLoadAlert = AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.OTA_DOWNLOAD)
-                .setPriority_2(8)
+                .withAlertStyle(AlertConfig.AlertStyle.OTA_DOWNLOAD)
+                .withPriority(8)
         mAlertInfo.addAlert(downLoadAlert)
     }
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
-class NetworkDetectionController(private val mContext: Context, private val mNetworkPresenter: a_2<IPresenter<INetworkDetectionView>>)
+class NetworkDetectionController(private val mContext: Context, private val mNetworkPresenter: Lazy<IPresenter<INetworkDetectionView>>)
     : WindowController(mContext) {
     @SuppressLint("SetTextI18n")
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -16,7 +16,7 @@ import kotlin.jvm.JvmField
 
 class NetworkDetectionFragment : BaseFragment() {
     @JvmField
-    var mNetworkDetectionPresenter: a_2<IPresenter<INetworkDetectionView>>? = null
+    var mNetworkDetectionPresenter: Lazy<IPresenter<INetworkDetectionView>>? = null
     private var mView: NetworkDetectionView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -35,7 +35,7 @@ class NetworkDetectionFragment : BaseFragment() {
         // The view is attached in onResume and detached in onPause, so the presenter holds it only
         // while the page is resumed. A null presenter skips both.
         if (mNetworkDetectionPresenter != null) {
-            (mNetworkDetectionPresenter as a_2<IPresenter<INetworkDetectionView>>).get().onAttach(mView!!)
+            (mNetworkDetectionPresenter as Lazy<IPresenter<INetworkDetectionView>>).get().onAttach(mView!!)
         }
 
     }
@@ -44,7 +44,7 @@ class NetworkDetectionFragment : BaseFragment() {
         super.onPause()
         EventHelper.setIsSendKeyToDisplay(true)
         if (mNetworkDetectionPresenter != null) {
-            (mNetworkDetectionPresenter as a_2<IPresenter<INetworkDetectionView>>).get().onDetach(mView!!)
+            (mNetworkDetectionPresenter as Lazy<IPresenter<INetworkDetectionView>>).get().onDetach(mView!!)
         }
     }
 

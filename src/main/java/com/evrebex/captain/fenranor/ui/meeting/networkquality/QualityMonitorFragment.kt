@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -16,7 +16,7 @@ class QualityMonitorFragment : BaseFragment() {
     private var mView: QualityMonitorView? = null
 
     @JvmField
-    var mQualityMonitorViewPresenter: Provider<IPresenter<IQualityMonitorView>>? = null
+    var mQualityMonitorViewPresenter: Lazy<IPresenter<IQualityMonitorView>>? = null
 
     /**
      * The superclass result is not used. The view is built in code from the host activity.

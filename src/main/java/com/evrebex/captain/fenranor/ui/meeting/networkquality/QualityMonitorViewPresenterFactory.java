@@ -2,12 +2,12 @@ package com.evrebex.captain.fenranor.ui.meeting.networkquality;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -15,18 +15,18 @@ import io.reactivex.Observable;
  * Builds a QualityMonitorViewPresenter from four providers. Nothing is cached, so every get()
  * returns a new presenter.
  */
-public final class QualityMonitorViewPresenterFactory implements c_2<QualityMonitorViewPresenter> {
+public final class QualityMonitorViewPresenterFactory implements Factory<QualityMonitorViewPresenter> {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<Observable<MeetingInfo.State>> meetingStateObservableProvider;
-    private final a_2<MenuInfo> menuInfoProvider;
-    private final a_2<MeetingInfo> meetingInfoProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Observable<MeetingInfo.State>> meetingStateObservableProvider;
+    private final Provider<MenuInfo> menuInfoProvider;
+    private final Provider<MeetingInfo> meetingInfoProvider;
 
-    public QualityMonitorViewPresenterFactory(a_2<Context> mContextProvider,
-                                              a_2<Observable<MeetingInfo.State>>
+    public QualityMonitorViewPresenterFactory(Provider<Context> mContextProvider,
+                                              Provider<Observable<MeetingInfo.State>>
                                                       mMeetingStateObservableProvider,
-                                              a_2<MenuInfo> mMenuInfoProvider,
-                                              a_2<MeetingInfo> mMeetingInfoProvider) {
+                                              Provider<MenuInfo> mMenuInfoProvider,
+                                              Provider<MeetingInfo> mMeetingInfoProvider) {
         contextProvider = mContextProvider;
         meetingStateObservableProvider = mMeetingStateObservableProvider;
         menuInfoProvider = mMenuInfoProvider;
@@ -42,11 +42,11 @@ public final class QualityMonitorViewPresenterFactory implements c_2<QualityMoni
                 menuInfoProvider.get(), meetingInfoProvider.get());
     }
 
-    public static QualityMonitorViewPresenterFactory create(a_2<Context> mContextProvider,
-                                                                    a_2<Observable<MeetingInfo.State>>
+    public static QualityMonitorViewPresenterFactory create(Provider<Context> mContextProvider,
+                                                                    Provider<Observable<MeetingInfo.State>>
                                                                             mMeetingStateObservableProvider,
-                                                                    a_2<MenuInfo> mMenuInfoProvider,
-                                                                    a_2<MeetingInfo>
+                                                                    Provider<MenuInfo> mMenuInfoProvider,
+                                                                    Provider<MeetingInfo>
                                                                             mMeetingInfoProvider) {
         return new QualityMonitorViewPresenterFactory(mContextProvider, mMeetingStateObservableProvider,
                 mMenuInfoProvider, mMeetingInfoProvider);

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.model.media.AVBean
 import com.evrebex.captain.fenranor.model.media.NetworkBean
@@ -19,7 +19,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class QualityWindowController(
         private val mContext: Context,
-        private val mQualityPresenter: Provider<IPresenter<IQualityMonitorView>>
+        private val mQualityPresenter: Lazy<IPresenter<IQualityMonitorView>>
 ) : WindowController(mContext) {
 
     companion object {

@@ -2,20 +2,20 @@ package com.evrebex.captain.fenranor.ui.meeting.networkquality;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-public final class QualityWindowControllerFactory implements c_2<QualityWindowController> {
+public final class QualityWindowControllerFactory implements Factory<QualityWindowController> {
 
-    private final a_2<Context> contextProvider;
-    private final a_2<IPresenter<IQualityMonitorView>> qualityPresenterProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<IPresenter<IQualityMonitorView>> qualityPresenterProvider;
 
-    public QualityWindowControllerFactory(a_2<Context> mContextProvider,
-                                          a_2<IPresenter<IQualityMonitorView>>
+    public QualityWindowControllerFactory(Provider<Context> mContextProvider,
+                                          Provider<IPresenter<IQualityMonitorView>>
                                                   mQualityPresenterProvider) {
         contextProvider = mContextProvider;
         qualityPresenterProvider = mQualityPresenterProvider;
@@ -25,11 +25,11 @@ public final class QualityWindowControllerFactory implements c_2<QualityWindowCo
     public QualityWindowController get() {
         // The presenter provider is not resolved here. It goes through b_2.a to become the b.a_2
         // type the controller takes, so the controller receives a holder, not a presenter.
-        return newInstance(contextProvider.get(), b_2.a(qualityPresenterProvider));
+        return newInstance(contextProvider.get(), DoubleCheck.lazy(qualityPresenterProvider));
     }
 
-    public static QualityWindowControllerFactory create(a_2<Context> mContextProvider,
-                                                                a_2<IPresenter<IQualityMonitorView>>
+    public static QualityWindowControllerFactory create(Provider<Context> mContextProvider,
+                                                                Provider<IPresenter<IQualityMonitorView>>
                                                                         mQualityPresenterProvider) {
         return new QualityWindowControllerFactory(mContextProvider, mQualityPresenterProvider);
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -27,13 +27,12 @@ class SharePublishFragment : ShareScreenBaseFragment<ISharePublishView>(), IShar
      * it with !!, so it must be set first.
      */
     @JvmField
-    var mSharePublishPresenter: a_2<IPresenter<ISharePublishView>>? = null
+    var mSharePublishPresenter: Lazy<IPresenter<ISharePublishView>>? = null
 
     /**
      * Throws when the fragment is not attached, because activity is then null.
      */
-    override val context: Context
-        get() = activity as Context
+    override fun getContext(): Context = activity as Context
 
     //启动共享的回调
     private var mApplyProjectionCallback : (() -> Unit)?= null

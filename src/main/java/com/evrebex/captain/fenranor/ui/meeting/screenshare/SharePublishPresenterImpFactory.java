@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting.screenshare;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AppInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
@@ -11,7 +11,7 @@ import com.evrebex.captain.fenranor.service.desktopshare.IDesktopShareService;
 import com.evrebex.captain.fenranor.service.meeting.desktopshare.IShareScreenService;
 import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -20,19 +20,19 @@ import io.reactivex.Observable;
  * one shared presenter must keep the instance itself.
  */
 public final class SharePublishPresenterImpFactory implements
-        c_2<SharePublishPresenterImp> {
+        Factory<SharePublishPresenterImp> {
 
-    private final a_2<Observable<ShareScreenInfo.State>> stateObservableProvider;
-    private final a_2<IMeetingPatternService> meetingPatternServiceProvider;
-    private final a_2<IShareScreenService> shareScreenServiceProvider;
-    private final a_2<IDesktopShareService> desktopShareServiceProvider;
-    private final a_2<ShareScreenInfo> shareScreenInfoProvider;
-    private final a_2<AppInfo> appInfoProvider;
-    private final a_2<MeetingInfo> meetingInfoProvider;
-    private final a_2<Context> applicationContextProvider;
+    private final Provider<Observable<ShareScreenInfo.State>> stateObservableProvider;
+    private final Provider<IMeetingPatternService> meetingPatternServiceProvider;
+    private final Provider<IShareScreenService> shareScreenServiceProvider;
+    private final Provider<IDesktopShareService> desktopShareServiceProvider;
+    private final Provider<ShareScreenInfo> shareScreenInfoProvider;
+    private final Provider<AppInfo> appInfoProvider;
+    private final Provider<MeetingInfo> meetingInfoProvider;
+    private final Provider<Context> applicationContextProvider;
 
     public SharePublishPresenterImpFactory(
-            a_2<Observable<ShareScreenInfo.State>> stateObservableProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<IShareScreenService> mShareScreenServiceProvider, a_2<IDesktopShareService> mDesktopShareServiceProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<AppInfo> mAppInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<Context> mApplicationContextProvider) {
+            Provider<Observable<ShareScreenInfo.State>> stateObservableProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<IShareScreenService> mShareScreenServiceProvider, Provider<IDesktopShareService> mDesktopShareServiceProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<AppInfo> mAppInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<Context> mApplicationContextProvider) {
         this.stateObservableProvider = stateObservableProvider;
         meetingPatternServiceProvider = mMeetingPatternServiceProvider;
         shareScreenServiceProvider = mShareScreenServiceProvider;
@@ -53,7 +53,7 @@ public final class SharePublishPresenterImpFactory implements
     }
 
     public static SharePublishPresenterImpFactory create(
-            a_2<Observable<ShareScreenInfo.State>> stateObservableProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<IShareScreenService> mShareScreenServiceProvider, a_2<IDesktopShareService> mDesktopShareServiceProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<AppInfo> mAppInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<Context> mApplicationContextProvider) {
+            Provider<Observable<ShareScreenInfo.State>> stateObservableProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<IShareScreenService> mShareScreenServiceProvider, Provider<IDesktopShareService> mDesktopShareServiceProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<AppInfo> mAppInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<Context> mApplicationContextProvider) {
         return new SharePublishPresenterImpFactory(stateObservableProvider, mMeetingPatternServiceProvider,
                 mShareScreenServiceProvider, mDesktopShareServiceProvider, mShareScreenInfoProvider, mAppInfoProvider, mMeetingInfoProvider, mApplicationContextProvider);
     }

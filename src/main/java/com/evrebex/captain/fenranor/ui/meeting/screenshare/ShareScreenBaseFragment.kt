@@ -20,8 +20,7 @@ open class ShareScreenBaseFragment<T : IShareScreenView> : PresenterBaseFragment
      */
     private val lock = Object()
 
-    override val context: Context
-        get() = activity as Context
+    override fun getContext(): Context = activity as Context
 
     override fun getViewToAttach(): T {
         // Unchecked cast; it holds only when the subclass itself implements T, as

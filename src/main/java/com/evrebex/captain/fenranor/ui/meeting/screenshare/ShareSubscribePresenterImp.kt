@@ -20,7 +20,7 @@ import com.evrebex.captain.fenranor.utils.isPlatformCanMark
 import com.synevel.logger.AppLogger
 import com.synevel.remoteboard.MarkEngine
 import com.synevel.remoteboard.ui.MarkView
-import d.a.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -31,8 +31,8 @@ import org.webrtc.VideoRenderer
 
 class ShareSubscribePresenterImp(
         stateObservable: Observable<ShareScreenInfo.State>,
-        @Sharer private val mSharerProvider: ActivityRefSupplier<String>,
-        @ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: ActivityRefSupplier<SurfaceView>,
+        @Sharer private val mSharerProvider: Provider<String>,
+        @ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: Provider<SurfaceView>,
         private val mMemberList: CopyOnWriteArrayList<MeetingMember>,
         private val mMenuInfo: MenuInfo,
         private val mMarkInfo: MarkInfo,
@@ -107,7 +107,7 @@ class ShareSubscribePresenterImp(
             if (mMarkInfo.shareReady) {
                 mWhiteboardService.shareReady()
             } else {
-                mMarkView = MarkEngine.getMarkView()
+                mMarkView = MarkEngine.markView
                 // mView is set in onBind. If this runs before binding, the mark view is created
                 // and shareReady is set, but nothing is shown.
                 mView?.showMarkView(mMarkView!!)
@@ -232,7 +232,7 @@ class ShareSubscribePresenterImp(
         if (enableWatermark) {
             // The terminal name is passed through StringUtil.splitText with 16, then "-" and the
             // terminal number are appended.
-            val info = StringUtil.splitText(mDeviceInfo.getTerminateName(), 16) + "-" + mDeviceInfo.getTerminalNumber()
+            val info = StringUtil.splitText(mDeviceInfo.terminateName, 16) + "-" + mDeviceInfo.terminalNumber
             addWatermark(mSurfaceView, info)
         } else {
             removeWatermark(mSurfaceView)

@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting.screenshare;
 
 import android.view.SurfaceView;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 import com.evrebex.captain.fenranor.model.mark.MarkInfo;
@@ -14,7 +14,7 @@ import com.evrebex.captain.fenranor.service.app.sidebar.ISidebarService;
 import com.evrebex.captain.fenranor.service.app.systemwriteboard.ISystemWriteboardService;
 import com.evrebex.captain.fenranor.service.thirdpart.whiteboard.IWhiteboardService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -25,22 +25,22 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * arrives as the CopyOnWriteArrayList the provider returns, so iterating it sees a snapshot even
  * while other threads change the list.
  */
-public final class ShareSubscribePresenterImpFactory implements c_2<ShareSubscribePresenterImp> {
+public final class ShareSubscribePresenterImpFactory implements Factory<ShareSubscribePresenterImp> {
 
-    private final a_2<Observable<ShareScreenInfo.State>> stateObservableProvider;
-    private final a_2<String> sharerProvider;
-    private final a_2<SurfaceView> shareScreenSurfaceViewProvider;
-    private final a_2<CopyOnWriteArrayList<MeetingMember>> memberListProvider;
-    private final a_2<MenuInfo> menuInfoProvider;
-    private final a_2<MarkInfo> markInfoProvider;
-    private final a_2<ISidebarService> sidebarServiceProvider;
-    private final a_2<ISystemWriteboardService> systemWriteboardServiceProvider;
-    private final a_2<ShareScreenInfo> shareScreenInfoProvider;
-    private final a_2<MeetingInfo> meetingInfoProvider;
-    private final a_2<IWhiteboardService> whiteboardServiceProvider;
-    private final a_2<DeviceInfo> deviceInfoProvider;
+    private final Provider<Observable<ShareScreenInfo.State>> stateObservableProvider;
+    private final Provider<String> sharerProvider;
+    private final Provider<SurfaceView> shareScreenSurfaceViewProvider;
+    private final Provider<CopyOnWriteArrayList<MeetingMember>> memberListProvider;
+    private final Provider<MenuInfo> menuInfoProvider;
+    private final Provider<MarkInfo> markInfoProvider;
+    private final Provider<ISidebarService> sidebarServiceProvider;
+    private final Provider<ISystemWriteboardService> systemWriteboardServiceProvider;
+    private final Provider<ShareScreenInfo> shareScreenInfoProvider;
+    private final Provider<MeetingInfo> meetingInfoProvider;
+    private final Provider<IWhiteboardService> whiteboardServiceProvider;
+    private final Provider<DeviceInfo> deviceInfoProvider;
 
-    public ShareSubscribePresenterImpFactory(a_2<Observable<ShareScreenInfo.State>> stateObservableProvider, a_2<String> mSharerProvider, a_2<SurfaceView> mShareScreenSurfaceViewProvider, a_2<CopyOnWriteArrayList<MeetingMember>> mMemberListProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MarkInfo> mMarkInfoProvider, a_2<ISidebarService> mSidebarServiceProvider, a_2<ISystemWriteboardService> mSystemWriteboardServiceProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<IWhiteboardService> mWhiteboardServiceProvider, a_2<DeviceInfo> mDeviceInfoProvider) {
+    public ShareSubscribePresenterImpFactory(Provider<Observable<ShareScreenInfo.State>> stateObservableProvider, Provider<String> mSharerProvider, Provider<SurfaceView> mShareScreenSurfaceViewProvider, Provider<CopyOnWriteArrayList<MeetingMember>> mMemberListProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MarkInfo> mMarkInfoProvider, Provider<ISidebarService> mSidebarServiceProvider, Provider<ISystemWriteboardService> mSystemWriteboardServiceProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<IWhiteboardService> mWhiteboardServiceProvider, Provider<DeviceInfo> mDeviceInfoProvider) {
         this.stateObservableProvider = stateObservableProvider;
         sharerProvider = mSharerProvider;
         shareScreenSurfaceViewProvider = mShareScreenSurfaceViewProvider;
@@ -63,7 +63,7 @@ public final class ShareSubscribePresenterImpFactory implements c_2<ShareSubscri
         return newInstance(stateObservableProvider.get(), sharerProvider, shareScreenSurfaceViewProvider, memberListProvider.get(), menuInfoProvider.get(), markInfoProvider.get(), sidebarServiceProvider.get(), systemWriteboardServiceProvider.get(), shareScreenInfoProvider.get(), meetingInfoProvider.get(), whiteboardServiceProvider.get(), deviceInfoProvider.get());
     }
 
-    public static ShareSubscribePresenterImpFactory create(a_2<Observable<ShareScreenInfo.State>> stateObservableProvider, a_2<String> mSharerProvider, a_2<SurfaceView> mShareScreenSurfaceViewProvider, a_2<CopyOnWriteArrayList<MeetingMember>> mMemberListProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MarkInfo> mMarkInfoProvider, a_2<ISidebarService> mSidebarServiceProvider, a_2<ISystemWriteboardService> mSystemWriteboardServiceProvider, a_2<ShareScreenInfo> mShareScreenInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<IWhiteboardService> mWhiteboardServiceProvider, a_2<DeviceInfo> mDeviceInfoProvider) {
+    public static ShareSubscribePresenterImpFactory create(Provider<Observable<ShareScreenInfo.State>> stateObservableProvider, Provider<String> mSharerProvider, Provider<SurfaceView> mShareScreenSurfaceViewProvider, Provider<CopyOnWriteArrayList<MeetingMember>> mMemberListProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MarkInfo> mMarkInfoProvider, Provider<ISidebarService> mSidebarServiceProvider, Provider<ISystemWriteboardService> mSystemWriteboardServiceProvider, Provider<ShareScreenInfo> mShareScreenInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<IWhiteboardService> mWhiteboardServiceProvider, Provider<DeviceInfo> mDeviceInfoProvider) {
         return new ShareSubscribePresenterImpFactory(stateObservableProvider, mSharerProvider, mShareScreenSurfaceViewProvider, mMemberListProvider, mMenuInfoProvider, mMarkInfoProvider, mSidebarServiceProvider, mSystemWriteboardServiceProvider, mShareScreenInfoProvider, mMeetingInfoProvider, mWhiteboardServiceProvider, mDeviceInfoProvider);
     }
 
@@ -72,7 +72,7 @@ public final class ShareSubscribePresenterImpFactory implements c_2<ShareSubscri
      * supply holders for those two. All other arguments are plain values in the constructor's
      * order, and none is checked for null.
      */
-    public static ShareSubscribePresenterImp newInstance(Observable<ShareScreenInfo.State> stateObservable, a_2<String> mSharerProvider, a_2<SurfaceView> mShareScreenSurfaceViewProvider, CopyOnWriteArrayList<MeetingMember> mMemberList, MenuInfo mMenuInfo, MarkInfo mMarkInfo, ISidebarService mSidebarService, ISystemWriteboardService mSystemWriteboardService, ShareScreenInfo mShareScreenInfo, MeetingInfo mMeetingInfo, IWhiteboardService mWhiteboardService, DeviceInfo mDeviceInfo) {
+    public static ShareSubscribePresenterImp newInstance(Observable<ShareScreenInfo.State> stateObservable, Provider<String> mSharerProvider, Provider<SurfaceView> mShareScreenSurfaceViewProvider, CopyOnWriteArrayList<MeetingMember> mMemberList, MenuInfo mMenuInfo, MarkInfo mMarkInfo, ISidebarService mSidebarService, ISystemWriteboardService mSystemWriteboardService, ShareScreenInfo mShareScreenInfo, MeetingInfo mMeetingInfo, IWhiteboardService mWhiteboardService, DeviceInfo mDeviceInfo) {
         return new ShareSubscribePresenterImp(stateObservable, mSharerProvider, mShareScreenSurfaceViewProvider, mMemberList, mMenuInfo, mMarkInfo, mSidebarService, mSystemWriteboardService, mShareScreenInfo, mMeetingInfo, mWhiteboardService, mDeviceInfo);
     }
 }

@@ -25,7 +25,7 @@ import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 import com.evrebex.captain.fenranor.utils.UserHelper
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -47,13 +47,13 @@ abstract class BaseVideoPresenter(private val mContext: Context,
                                   private val mMemberLeaveObservable: Observable<MeetingMember>,
                                   private val mMemberJoinObservable: Observable<MeetingMember>,
                                   private val mStateObservable: Observable<ShareScreenInfo.State>,
-                                  private val mSharerProvider: a_2<String>,
+                                  private val mSharerProvider: Provider<String>,
                                   private val mMediaConfig: MediaConfig,
                                   private val mMenuInfo: MenuInfo,
-                                  private val mShareScreenSurfaceViewProvider: a_2<SurfaceView>,
+                                  private val mShareScreenSurfaceViewProvider: Provider<SurfaceView>,
                                   private val mCallRecordUpdateObservable: Observable<CallRecordUpdateModel>,
                                   private val mFunctionConfig: FunctionConfigModel,
-                                  @MeetingUID private val mSelfUid: a_2<String>,
+                                  @MeetingUID private val mSelfUid: Provider<String>,
                                   private val mDisplayInfo: DisplayInfo) : ReactivePresenter<IVideoView>(), IVideoDelegate {
 
     private val mDataSource: ArrayList<VideoItem> = ArrayList()
@@ -79,7 +79,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
         updateDataSource()
         view.updateCustomLayout(mViewModeInfo.customLayout)
 
-        addBinder(mMeetingInfo.isReconnectMemberUpdateObservable
+        addBinder(mMeetingInfo.isReconnectMemberUpdateObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .skip(1)) {
             AppLogger.infoWithTag(tag(), "isReconnectMemberUpdate = $it ")
@@ -183,7 +183,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
         // Every branch rebuilds from an empty list.
         mDataSource.clear()
         mMeetingInfo.memberList.forEach {
-            if (it.isMultiVideo) {
+            if (it.isMultiVideo()) {
                 hasMultiVideoMember = true
             }
         }
@@ -519,7 +519,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
     override val contactsInfo: ContactsInfo
         get() = mContactInfo
 
-    override val shareScreenSurfaceViewProvider: a_2<SurfaceView>
+    override val shareScreenSurfaceViewProvider: Provider<SurfaceView>
         get() = mShareScreenSurfaceViewProvider
 
     override val shareStateObservable: Observable<ShareScreenInfo.State>

@@ -9,7 +9,7 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingInfo
 import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo
 import com.evrebex.captain.fenranor.model.video.VideoItem
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 
@@ -23,35 +23,35 @@ interface IBaseVideoDelegate {
     /**
      * 获取共享者提供者
      */
-    fun getSharerProvider(): a_2<String>
+    fun getSharerProvider(): Provider<String>
 
     /*
     * 获取共享画面提供者
     * */
-    fun getShareScreenSurfaceViewProvider(): a_2<SurfaceView?>
+    val shareScreenSurfaceViewProvider: Provider<SurfaceView>
 
     /**
      * 获取共享画面信息
      */
-    fun getShareScreenInfo(): ShareScreenInfo
+    val shareScreenInfo: ShareScreenInfo
 
     /**
      * 获取共享状态
      */
-    fun getShareStateObservable(): Observable<ShareScreenInfo.State>
+    val shareStateObservable: Observable<ShareScreenInfo.State>
 
-    fun getMediaEngine(): IMediaEngine
+    val mediaEngine: IMediaEngine
 
     /**
      * 获取视频是否处于全屏
      */
     fun isVideoState(): Boolean
 
-    fun getMeetingInfo(): MeetingInfo
+    val meetingInfo: MeetingInfo
 
-    fun getContactsInfo(): ContactsInfo
+    val contactsInfo: ContactsInfo
 
-    fun getMeetingConfig(): MeetingConfig
+    val meetingConfig: MeetingConfig
 
     fun isCustomLayoutAutoFill(): Boolean
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
@@ -18,7 +18,7 @@ import kotlin.jvm.JvmField
 class VideoFragment : BaseFragment() {
 
     @JvmField
-    var mVideoPresenter: a_2<IPresenter<IVideoView>>? = null
+    var mVideoPresenter: Lazy<IPresenter<IVideoView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -22,7 +22,7 @@ object VideoItemFactory {
         val videoItem = VideoItem(
             member.uid,
             member.userId,
-            if (member.isMultiVideo) "${member.name}[${streamIndex + 1}]" else member.name,
+            if (member.isMultiVideo()) "${member.name}[${streamIndex + 1}]" else member.name,
             member.role,
             member.permissions,
             member.isSelf,
@@ -55,7 +55,7 @@ object VideoItemFactory {
             val videoItem = VideoItem(
                 uid,
                 member.userId,
-                if (member.isMultiVideo) "${member.name}[${streamIndex + 1}]" else member.name,
+                if (member.isMultiVideo()) "${member.name}[${streamIndex + 1}]" else member.name,
                 member.role,
                 member.permissions,
                 member.isSelf,

@@ -27,7 +27,7 @@ import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenSurfaceView
 import com.evrebex.captain.fenranor.model.sharescreen.Sharer
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent
 import com.synevel.logger.AppLogger
-import d.a.a_2
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -46,10 +46,10 @@ class VideoPresenter constructor(
     @MemberLeave private val mMemberLeaveObservable: Observable<MeetingMember>,
     @MemberJoin private val mMemberJoinObservable: Observable<MeetingMember>,
     private val mDisplayInfo: DisplayInfo,
-    @MeetingUID private val mSelfUid: a_2<String>,
+    @MeetingUID private val mSelfUid: Provider<String>,
     private val mStateObservable: Observable<ShareScreenInfo.State>,
-    @Sharer private val mSharerProvider: a_2<String>,
-    @ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: a_2<SurfaceView>,
+    @Sharer private val mSharerProvider: Provider<String>,
+    @ShareScreenSurfaceView private val mShareScreenSurfaceViewProvider: Provider<SurfaceView>,
     @FunctionConfig private val mFunctionConfig: FunctionConfigModel,
     @CallRecordsUpdate private val mCallRecordUpdateObservable: Observable<CallRecordUpdateModel>
 
@@ -177,6 +177,6 @@ class VideoPresenter constructor(
     }
 
     override fun setToolMenuBarHide() {
-        mMenuInfo.setToolMenuBarActive(false)
+        mMenuInfo.isToolMenuBarActive = false
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.PresenterBaseFragment
@@ -32,8 +32,7 @@ class WaitingRoomMainFragment : PresenterBaseFragment<IWaitingRoomMainView>(), I
     private var mVideoOpenAnimationDrawable: AnimationDrawable? = null
     private var mVideoCloseDrawable: Drawable? = null
 
-    override val viewToAttach: IWaitingRoomMainView
-        get() = this
+    override fun getViewToAttach(): IWaitingRoomMainView = this
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Every setter uses mView, so none may run before this inflation; the lateinit property
@@ -92,7 +91,7 @@ class WaitingRoomMainFragment : PresenterBaseFragment<IWaitingRoomMainView>(), I
         if (!url.isEmpty()) {
             Glide.with(this)
                     .load(url)
-                    .apply(RequestOptions.bitmapTransform(k()))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
                     .placeholder(R.mipmap.ic_empty_avatar)
                     .error(R.mipmap.ic_empty_avatar)
                     .into(mView.findViewById<AppCompatImageView>(R.id.waitingRoomIconImageView))

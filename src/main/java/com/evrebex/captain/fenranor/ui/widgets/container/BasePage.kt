@@ -19,13 +19,15 @@ const val STATUS_CREATE = 1
 const val STATUS_SHOW = 2
 const val STATUS_HIDE = 3
 const val STATUS_DISPOSE = 4
-abstract class BasePage<V: IView>(override val context: Context,
+abstract class BasePage<V: IView>(@get:JvmName("getPageContext") val context: Context,
     val presenter: IPresenter<V>?):IView {
 
     companion object{
         private const val TAG = "BasePage"
     }
     lateinit var contentView: View
+
+    override fun getContext(): Context = context
     var loadingDialog: LoadingDialog? = null
     var transparentLoadingDialog: TransparentLoadingDialog? = null
     open var pageBean: PageBean? = null

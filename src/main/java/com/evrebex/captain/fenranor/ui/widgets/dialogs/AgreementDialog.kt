@@ -105,7 +105,7 @@ class AgreementDialog(
             // Agreement is accepted only while the network is reachable; offline the dialog stays
             // open and only a toast appears. If DaggerGraph.user is null, the read status is not
             // updated even though the dialog closes.
-            if (DaggerGraph.app.mNetInfo.isNetworkAvailable()) {
+            if (DaggerGraph.app.mNetInfo.isNetworkAvailable) {
                 dismissCallback(config)
                 mDialog.dismiss()
                 DaggerGraph.user?.userAgreementService?.updateReadAgreementStatus()

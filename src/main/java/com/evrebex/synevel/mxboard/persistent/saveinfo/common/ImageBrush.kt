@@ -3,6 +3,7 @@ package com.evrebex.synevel.mxboard.persistent.saveinfo.common
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoComplexType
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoMember
+import com.evrebex.synevel.mxboard.persistent.saveinfo.common.RectangleRegion as Rect
 
 /**
  * 使用图片填充

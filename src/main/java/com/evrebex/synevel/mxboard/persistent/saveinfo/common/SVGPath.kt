@@ -6,7 +6,7 @@ import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoConverter
 import com.evrebex.synevel.mxboard.persistent.converter.SVGPathConverter
-import com.evrebex.synevel.mxboard.persistent.util.PathParser
+import androidx.core.graphics.PathParser
 
 @SaveInfoContract("Path")
 @SaveInfoConverter(SVGPathConverter::class)

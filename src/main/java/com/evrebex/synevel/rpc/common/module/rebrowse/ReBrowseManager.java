@@ -1,6 +1,6 @@
 package com.evrebex.synevel.rpc.common.module.rebrowse;
 
-import sdk.log.util.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.text.TextUtils;
 

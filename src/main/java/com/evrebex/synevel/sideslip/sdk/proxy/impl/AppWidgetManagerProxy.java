@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.sdk.proxy.impl;
 
-import log.util.logger.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import androidx.annotation.NonNull;
 

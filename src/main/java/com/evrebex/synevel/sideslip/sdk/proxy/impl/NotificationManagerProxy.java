@@ -1,6 +1,6 @@
 package com.evrebex.synevel.sideslip.sdk.proxy.impl;
 
-import log.util.logger.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import com.evrebex.synevel.libwsrpc.core.exception.WebsocketRpcException;
 import com.evrebex.synevel.sideslip.common.param.notify.NotificationBean;

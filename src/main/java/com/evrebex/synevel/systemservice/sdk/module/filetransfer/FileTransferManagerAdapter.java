@@ -1,6 +1,6 @@
 package com.evrebex.synevel.systemservice.sdk.module.filetransfer;
 
-import common.log.util.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import androidx.annotation.NonNull;
 

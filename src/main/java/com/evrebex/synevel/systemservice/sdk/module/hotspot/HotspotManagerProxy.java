@@ -1,6 +1,6 @@
 package com.evrebex.synevel.systemservice.sdk.module.hotspot;
 
-import common.util.log.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.util.Log;
 

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.systemservice.sdk.module.inputsource;
 
-import sdk.internal.log.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package com.evrebex.synevel.systemservice.sdk.module.language;
 
-import common.log.util.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.util.Log;
 

@@ -37,14 +37,14 @@ class MarkSharePresenter{
         val shareConfigData = getShareConfig()
         mShareConfigData = shareConfigData
         // The provider is created before the factory call, so the !! below always holds.
-        mShareDataProvider = MarkShareDataProvider(markPresenter.getMPageManager())
+        mShareDataProvider = MarkShareDataProvider(markPresenter.mPageManager)
         mSharePresenter = SharePresenterFactory.createSharePresenter(
             shareConfigData, context,
-            mShareDataProvider!!,markPresenter.getMPageSelectManager()
+            mShareDataProvider!!,markPresenter.mPageSelectManager
         )
         mSharePresenter.attachShareView(qrCodeShareView)
         mSharePresenter.startShare()
-        mExportPresenter = markPresenter.getMMarkMainToolBarPresenter().getMExportMenuFragment().getMPresenter()
+        mExportPresenter = markPresenter.mMarkMainToolBarPresenter.getMExportMenuFragment().getMPresenter()
         initListener()
     }
 
@@ -100,7 +100,7 @@ class MarkSharePresenter{
     }
 
     private fun getShareConfig(): ShareConfigData {
-        val shareConfigBean: ShareConfigBean = MarkConfigManager.getMarkConfigBean().shareConfigBean
+        val shareConfigBean: ShareConfigBean = MarkConfigManager.markConfigBean.shareConfigBean
         val shareBaseUrl = shareConfigBean.qrCodeServer
         val isGetShareUrlByNode = shareConfigBean.getShareUrlByRequest
         val shareChannel = shareConfigBean.qrCodeChannel

@@ -208,8 +208,8 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
                         emptySlideInfo.isNeedSaveMHBPair.value = false
                         emptySlideInfo.isNeedSavePicturePair.value = false
                         emptySlideInfo.isLoaded = false
-                        emptySlideInfo.slideExtension.setColorBackground(mxBoard.slidesManager.getDefaultColorBg())
-                        emptySlideInfo.slideExtension.setTextureType(mxBoard.slidesManager.getDefaultTextureBg())
+                        emptySlideInfo.slideExtension.colorBackground = mxBoard.slidesManager.defaultColorBg
+                        emptySlideInfo.slideExtension.textureType = mxBoard.slidesManager.defaultTextureBg
 
                         tempSlides.add(emptySlideInfo)
                     }

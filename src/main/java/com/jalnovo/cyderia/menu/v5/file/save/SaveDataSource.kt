@@ -54,7 +54,7 @@ internal class SaveDataSource(
                         listener.onSuccess(result)
                     }
                 },
-                ExtensionSaveInfoManager.getInstance()
+                ExtensionSaveInfoManager.instance
                     .getExtensionSaveInfo(mBoardWindowManager)
             )
         }
@@ -103,7 +103,7 @@ internal class SaveDataSource(
     }
 
     override fun getSlideSize(): Int {
-        return mMXBoard.slidesManager.totalSlideSize
+        return mMXBoard.slidesManager.getTotalSlideSize()
     }
 
     /**

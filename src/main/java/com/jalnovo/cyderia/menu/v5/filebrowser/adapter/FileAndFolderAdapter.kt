@@ -113,7 +113,7 @@ class FileAndFolderAdapter(
     }
 
     init {
-        mDragListenerView = fragment.getMxBoard()?.boardView?.contentView as? View
+        mDragListenerView = fragment.mxBoard?.boardView?.contentView as? View
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -180,7 +180,7 @@ class FileAndFolderAdapter(
             val supportMimeType = "audio/mpeg|audio/x-wav|audio/x-ms-wma|audio/x-aac"
             if (supportMimeType.contains(MimeHelper.getMimeType(itemFile.ext))) {
                 holder.ivPhoto.setImageResource(R.drawable.icon_audio_file)
-            } else if (itemFile.ext == MHB_TYPE || itemFile.ext == ConfigManager.getConfigBean().mhbConfig.extension) {
+            } else if (itemFile.ext == MHB_TYPE || itemFile.ext == ConfigManager.configBean.mhbConfig.extension) {
                 holder.ivPhoto.setImageResource(R.drawable.icon_mhb_file)
             } else if (itemFile.ext == PDF_TYPE) {
                 holder.ivPhoto.setImageResource(R.drawable.icon_pdf_file)

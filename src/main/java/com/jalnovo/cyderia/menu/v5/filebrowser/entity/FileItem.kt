@@ -154,7 +154,7 @@ data class FileItem(
          */
         private fun getExt(mimeType: String?, name: String): String {
             val extension: String = if (mimeType == "application/mhb") {
-                ConfigManager.getConfigBean().getMhbConfig().extension
+                ConfigManager.configBean.mhbConfig.extension
             } else {
                 val pos = name.lastIndexOf(".")
                 if (pos != -1) {

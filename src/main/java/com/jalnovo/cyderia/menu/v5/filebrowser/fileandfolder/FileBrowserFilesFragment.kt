@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.evrebex.dss.business.SettingUtil
 import com.evrebex.dss.util.DisplayUtil
 import com.evrebex.synevel.log.NLog
@@ -579,11 +579,11 @@ class FileBrowserFilesFragment : BaseFragment(), FileBrowserFilesContract.View,
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // 当前是静止状态
                     NLog.d(TAG, "onScrollStateChanged IDLE: resume")
-                    c_2.t(requireContext()).p()
+                    Glide.with(requireContext()).resumeRequests()
                 } else {
                     // 当前是拖动或者惯性滑动，都先暂停
                     NLog.d(TAG, "onScrollStateChanged pause")
-                    c_2.t(requireContext()).o()
+                    Glide.with(requireContext()).pauseRequests()
                 }
             }
         })

@@ -49,7 +49,7 @@ class InsertDocumentFragment : InsertBaseFragment(),FileBrowserView.OnFileSelect
     private fun initData() {
         // If the first-level menu is not found, this call is skipped.
         menuOperate?.getMenu(InsertMenuFragment::class.java, R.id.main1stLevelMenu)?.let {
-            initInsertMenuRect(it.rootView)
+            initInsertMenuRect(it.getRootView())
         }
         // Posted so that it runs after layout; before that the width and height are still 0. For
         // example, location (100, 200) with size 300×400 gives RectF(100, 200, 400, 600).

@@ -55,7 +55,7 @@ FileBrowserView.OnFileDraggedListener {
         //初始化插入菜单的坐标
         menuOperate?.getMenu(
             InsertMenuFragment::class.java, R.id.main1stLevelMenu
-        )?.let { initInsertMenuRect(it.rootView) }
+        )?.let { initInsertMenuRect(it.getRootView()) }
         //初始化多媒体坐标，等布局完成后再取位置
         requireView().findViewById<LinearLayout>(R.id.ltInsertMedia).post {
             // This runs after layout through post(), so width and height are measured. Read

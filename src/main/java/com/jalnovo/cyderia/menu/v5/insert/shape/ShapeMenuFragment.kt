@@ -297,7 +297,7 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
             R.id.main1stLevelMenu
         )
         menu?.let {
-            val rootView = it.rootView
+            val rootView = it.getRootView()
 
             val location = IntArray(2)
             rootView.getLocationOnScreen(location)

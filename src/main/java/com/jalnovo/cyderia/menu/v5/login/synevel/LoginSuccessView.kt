@@ -31,7 +31,7 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
         LayoutInflater.from(context).inflate(R.layout.layout_login_success, this)
         initView()
         // The collaboration button is hidden whenever the config turns collaboration off.
-        if (!ConfigManager.getConfigBean().smallToolConfig.coll) {
+        if (!ConfigManager.configBean.smallToolConfig.coll) {
             btnCollaborationForLogin.visibility = View.GONE
         }
     }
@@ -45,7 +45,7 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
         btnExitLogin.setOnClickListener {
             // While collaborating, logout goes through a confirmation dialog. A null manager
             // counts as not collaborating.
-            if (mCollManager?.isCollaborating == true) {
+            if (mCollManager?.isCollaborating() == true) {
                 showExitCollaborationDialog()
             } else {
                 mUserLoginPresenter.exitLogin()
@@ -56,7 +56,7 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
             mUserLoginPresenter.openCollaboration()
         }
 
-        if (mCollManager?.isCollaborationWindowOpen == true) {
+        if (mCollManager?.isCollaborationWindowOpen() == true) {
             btnCollaborationForLogin.isEnabled = false
         }
     }

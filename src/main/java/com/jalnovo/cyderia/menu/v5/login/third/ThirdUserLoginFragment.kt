@@ -203,7 +203,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
                     hideDriveTypeChooseView()
                     // The login panel only needs hiding when a user is stored, since only then can
                     // it be showing.
-                    if (LocalDataManager.user != null) {
+                    if (LocalDataManager.getUser() != null) {
                         hideLoginView()
                     }
                     showNetWorkConfigView()
@@ -212,7 +212,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
                     hideNetWorkConfigView()
                     // On reconnect, a stored user goes straight back to the success panel. With no
                     // user stored, the drive choice is shown.
-                    var user = LocalDataManager.user
+                    var user = LocalDataManager.getUser()
                     if (user != null) {
                         showLoginSuccessView(user.avatarUrl, user.userName)
                     } else {

@@ -49,7 +49,7 @@ class AboutFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = DataBindingUtil.inflate<AboutMenuBinding>(inflater, R.layout.layout_about, container, false)
-        binding.iconConfig = ConfigManager.getConfigBean().aboutMenuConfig
+        binding.iconConfig = ConfigManager.configBean.aboutMenuConfig
         return binding.root
     }
 
@@ -92,7 +92,7 @@ class AboutFragment : BaseFragment() {
     private fun hideNewVersionTips() {
         // The auto-upgrade notice needs both the config switch and the SDK's current auto-upgrade
         // state. Otherwise the notice text is cleared.
-        if (ConfigManager.getConfigBean().aboutMenuConfig.autoUpgrade
+        if (ConfigManager.configBean.aboutMenuConfig.autoUpgrade
             && UpgradeServiceSDKManager.isAutoUpgrade()) {
             view!!.findViewById<TextView>(R.id.tvUpgradeNotice).setText(R.string.auto_update)
         } else {
@@ -103,7 +103,7 @@ class AboutFragment : BaseFragment() {
 
 
     fun initView() {
-        val aboutLogoUrl = ConfigManager.getConfigBean().aboutMenuConfig.aboutLogo
+        val aboutLogoUrl = ConfigManager.configBean.aboutMenuConfig.aboutLogo
         if (!TextUtils.isEmpty(aboutLogoUrl)) {
             // The config value is read as Base64-encoded image bytes. Invalid Base64 throws here.
             // Bytes that are not an image give a null bitmap.
@@ -140,7 +140,7 @@ class AboutFragment : BaseFragment() {
         try {
             val intent = Intent()
             intent.action = OPEN_WEB_VIEW_ACTION
-            intent.data = Uri.parse(ConfigManager.getConfigBean().aboutMenuConfig.openSourceLicenses)
+            intent.data = Uri.parse(ConfigManager.configBean.aboutMenuConfig.openSourceLicenses)
             startActivity(intent)
         } catch (e: Exception) {
             NLog.e(TAG, e)

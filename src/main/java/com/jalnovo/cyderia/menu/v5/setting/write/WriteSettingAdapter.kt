@@ -168,7 +168,7 @@ class WriteSettingAdapter(
             }
         val videoViewHolder = ViewHolder(view)
         videoViewHolder.apply {
-            view.tag = this
+            view.setTag(this)
             // Holders are never recycled, so each view keeps the holder set in its tag; the
             // ListItem callbacks cast that tag, and the switch listeners keep the position they
             // were bound with.

@@ -157,7 +157,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
             "whiteboard_duration_setting_pen",
             EventValue.getOneMap("duration", duration.toString())
         )
-        ConfigManager.getWriteSetting().let {
+        ConfigManager.writeSetting.let {
             AnalyzeProxy.onEvent(
                 "whiteboard_close_setting_writing", mapOf(
                     "writetype" to if (it.enableWriteBrush) "on" else "off",
@@ -179,7 +179,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     private fun hideFeatureInCollaborationStateOrPlatform() {
         mWriteSettingAdapter.setChartDrawingHideState(false)
         // A null result (no toolBoardView or collManager) falls to else, so the items are enabled.
-        when (toolBoardView?.collManager?.isCollaborating) {
+        when (toolBoardView?.collManager?.isCollaborating()) {
             true -> {
                 NLog.d(TAG, "isHide write setting child 1")
                 mWriteSettingAdapter.setItemEnable(false, R.string.write_setting_multi_write)
@@ -195,14 +195,14 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     }
 
     private fun initData() {
-        ConfigManager.getWriteSetting().run {
+        ConfigManager.writeSetting.run {
             var wBrushNormalSetHeader: Int? = null
             var smartHeader: Int? = null
             var wNormalHeader: Int? = null
-            val isEnableBrushSetting = ConfigManager.getConfigBean().writeSetConfig.openBrushSetting
-            val isEnableMultiWrite = ConfigManager.getConfigBean().penConfig.enableMultiWrite
-            val isEnableThinPen = ConfigManager.getConfigBean().penConfig.enableThinPen
-            val isEnableSmartText = ConfigManager.getConfigBean().penConfig.enableSmartText
+            val isEnableBrushSetting = ConfigManager.configBean.writeSetConfig.openBrushSetting
+            val isEnableMultiWrite = ConfigManager.configBean.penConfig.enableMultiWrite
+            val isEnableThinPen = ConfigManager.configBean.penConfig.enableThinPen
+            val isEnableSmartText = ConfigManager.configBean.penConfig.enableSmartText
             // The "normal setting" header goes on the first optional item that is shown: brush if
             // enabled, else multi-write, else thin pen. For example, with brush off and
             // multi-write on, multi-write carries it. If all three are off, no item gets this
@@ -374,7 +374,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     // when it is turned off or neither conflicting feature is on. Multi-write state comes from the
     // presenter, thin pen state from the stored setting.
     override fun setSmartChartItemChecked(enable: Boolean) {
-        ConfigManager.getWriteSetting().let { writeSetting ->
+        ConfigManager.writeSetting.let { writeSetting ->
             val enableMultiWrite = mPresenter.enableMultiWrite
             val enableThinWrite = writeSetting.enableThinPen
             if (enable) {
@@ -407,7 +407,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
 
     // Same exclusion as smart chart: turning smart text on turns off multi-write and thin pen.
     override fun setSmartTextItemChecked(enable: Boolean) {
-        ConfigManager.getWriteSetting().let { writeSetting ->
+        ConfigManager.writeSetting.let { writeSetting ->
             val enableMultiWrite = mPresenter.enableMultiWrite
             val enableThinWrite = writeSetting.enableThinPen
             if (enable) {
@@ -436,7 +436,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     // Reverse of the smart rules: turning multi-write on turns off smart chart and smart text, if
     // either is on. Both states are read from the stored setting.
     override fun setMultiWriteItemChecked(enable: Boolean) {
-        ConfigManager.getWriteSetting().run {
+        ConfigManager.writeSetting.run {
             if (enable) {
                 if (enableSmartChart || enableSmartText) {
                     if (enableSmartChart && enableSmartText) {
@@ -463,7 +463,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     // Thin pen follows the same rule as multi-write: turning it on turns off smart chart and smart
     // text.
     override fun setThinWriteItemChecked(enable: Boolean) {
-        ConfigManager.getWriteSetting().run {
+        ConfigManager.writeSetting.run {
             if (enable) {
                 if (enableSmartChart || enableSmartText) {
                     if (enableSmartChart && enableSmartText) {

@@ -124,7 +124,7 @@ class WriteSettingPresenter: WriteSettingContract.Presenter {
         } else {
             mRoamFilterPriority = mMXBoard?.stateHolder?.removeEventFilter(RoamFilter::class.java)
             // Finger input may then use up to penConfig.multipointWriteNumber pointers.
-            touchTypeConfig?.multiPointerCount = ConfigManager.getConfigBean().penConfig.multipointWriteNumber
+            touchTypeConfig?.multiPointerCount = ConfigManager.configBean.penConfig.multipointWriteNumber
         }
     }
 

@@ -126,7 +126,7 @@ class WriteBgSettingPresenter : WriteBgSettingContract.Presenter {
      * 5 自定义
      */
     override fun getBoxSelectedState(): Int? {
-        val bg = mMXBoard?.slidesManager?.curColorBackgroundByClone ?: return null
+        val bg = mMXBoard?.slidesManager?.getCurColorBackgroundByClone() ?: return null
 
         // An ImageBrush maps to 0 when its resource MD5 matches the bundled dark-grid file and to
         // 5 otherwise; if the resource has no MD5 it falls through to null. Any other brush type
@@ -163,7 +163,7 @@ class WriteBgSettingPresenter : WriteBgSettingContract.Presenter {
      */
     override fun getTextureBgSelectedState(): TextureType {
         // Square is also the answer when there is no board or no current texture.
-        return mMXBoard?.slidesManager?.curTextureBg ?: TextureType.Square
+        return mMXBoard?.slidesManager?.getCurTextureBg() ?: TextureType.Square
     }
 
     /**
@@ -187,7 +187,7 @@ class WriteBgSettingPresenter : WriteBgSettingContract.Presenter {
      * 获取当前自定义背景路径
      */
     override fun getCurrentSelfDefineBgPath(): String? {
-        val bg = mMXBoard?.slidesManager?.curImageBgByClone
+        val bg = mMXBoard?.slidesManager?.getCurImageBgByClone()
         if (bg is ImageBrush) {
             return ResourceManager.getResourcePath(bg.source.id)
         }

@@ -67,7 +67,7 @@ class AboutFragmentV6 : BaseFragment() {
             inflater,
             R.layout.v6_layout_about, container, false
         )
-        view.iconConfig = ConfigManager.getConfigBean().aboutMenuConfig
+        view.iconConfig = ConfigManager.configBean.aboutMenuConfig
         return view.root
     }
 
@@ -107,7 +107,7 @@ class AboutFragmentV6 : BaseFragment() {
         // The auto-update text appears only when the config allows auto upgrade and the upgrade
         // service reports it is on. Otherwise the text is cleared. The red dot is hidden in both
         // cases.
-        if (ConfigManager.getConfigBean().aboutMenuConfig.autoUpgrade
+        if (ConfigManager.configBean.aboutMenuConfig.autoUpgrade
             && UpgradeServiceSDKManager.isAutoUpgrade()
         ) {
             view?.findViewById<TextView>(R.id.tvUpgradeNotice)!!.setText(R.string.auto_update)
@@ -119,9 +119,9 @@ class AboutFragmentV6 : BaseFragment() {
 
     fun initView() {
         // region 设置logo
-        if (!TextUtils.isEmpty(ConfigManager.getConfigBean().aboutMenuConfig.aboutLogo)) {
+        if (!TextUtils.isEmpty(ConfigManager.configBean.aboutMenuConfig.aboutLogo)) {
             val bitmapArray = Base64.decode(
-                ConfigManager.getConfigBean().aboutMenuConfig.aboutLogo,
+                ConfigManager.configBean.aboutMenuConfig.aboutLogo,
                 Base64.DEFAULT
             )
             view?.findViewById<ImageView>(R.id.igAboutLogo)!!.setImageBitmap(
@@ -174,7 +174,7 @@ class AboutFragmentV6 : BaseFragment() {
             val intent = Intent()
             intent.action = OPEN_WEB_VIEW_ACTION
             val uri =
-                Uri.parse((ConfigManager.getConfigBean().aboutMenuConfig.openSourceLicenses))
+                Uri.parse((ConfigManager.configBean.aboutMenuConfig.openSourceLicenses))
             intent.data = uri
             startActivity(intent)
         } catch (ignore: Exception) {

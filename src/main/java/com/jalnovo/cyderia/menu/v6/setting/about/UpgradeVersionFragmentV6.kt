@@ -50,7 +50,7 @@ class UpgradeVersionFragmentV6 : BaseFragment(), IUpgradeVersionContract.View,
             false
         )
         // These values feed the layout's binding expressions.
-        binding.aboutConfig = ConfigManager.getConfigBean().aboutMenuConfig
+        binding.aboutConfig = ConfigManager.configBean.aboutMenuConfig
         binding.upgradeServiceSDK = UpgradeServiceSDKManager
         return binding.root
     }
@@ -94,7 +94,7 @@ class UpgradeVersionFragmentV6 : BaseFragment(), IUpgradeVersionContract.View,
     }
 
     private fun initView() {
-        val autoUpgrade = ConfigManager.getConfigBean().aboutMenuConfig.autoUpgrade
+        val autoUpgrade = ConfigManager.configBean.aboutMenuConfig.autoUpgrade
 
         // The toggle listener is attached only when the config enables auto-upgrade. Otherwise
         // flipping the switch changes nothing.
@@ -155,7 +155,7 @@ class UpgradeVersionFragmentV6 : BaseFragment(), IUpgradeVersionContract.View,
     override fun hideRestartUpgradeView() {
         requireView().findViewById<RestartUpgradeView>(R.id.ltRestartUpgradeView).visibility = View.GONE
         // The auto-update row and split line come back only when the config enables auto-upgrade.
-        if (ConfigManager.getConfigBean().aboutMenuConfig.autoUpgrade) {
+        if (ConfigManager.configBean.aboutMenuConfig.autoUpgrade) {
             requireView().findViewById<LinearLayout>(R.id.ltAutoUpdate).visibility = View.VISIBLE
             requireView().findViewById<View>(R.id.vUpgradeSplitLine).visibility = View.VISIBLE
         } else {

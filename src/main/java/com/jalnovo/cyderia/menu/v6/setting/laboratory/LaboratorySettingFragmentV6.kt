@@ -125,7 +125,7 @@ class LaboratorySettingFragmentV6 : BaseFragment(), LaboratorySettingContractV6.
         // The chart-drawing hide state is reset to false every time, before the enable state is
         // applied.
         mLaboratoryAdapter.setChartDrawingHideState(false)
-        val isCollaborating = toolBoardView?.collManager?.isCollaborating
+        val isCollaborating = toolBoardView?.collManager?.isCollaborating()
         // A null result, when there is no toolBoardView or collManager, counts as not
         // collaborating, so both rows stay enabled.
         if (true == isCollaborating) {
@@ -142,7 +142,7 @@ class LaboratorySettingFragmentV6 : BaseFragment(), LaboratorySettingContractV6.
      * 初始化数据
      */
     private fun initData() {
-        val writeSetting = ConfigManager.getWriteSetting()
+        val writeSetting = ConfigManager.writeSetting
 
         mItemDataList.add(
             WriteSettingAdapter.ItemData(

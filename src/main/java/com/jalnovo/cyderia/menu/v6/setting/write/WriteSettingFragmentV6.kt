@@ -81,7 +81,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
             )
         )
         // 埋点 - 关闭设置面板
-        ConfigManager.getWriteSetting().run {
+        ConfigManager.writeSetting.run {
             AnalyzeProxy.onEvent(
                 "whiteboard_close_setting_writing", mapOf(
                     "writetype" to if (enableWriteBrush) "on" else "off",
@@ -116,7 +116,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
      */
     private fun hideFeatureInCollaborationStateOrPlatform() {
         // A null collManager counts as not collaborating, so multi-write is enabled.
-        if (toolBoardView?.collManager?.isCollaborating == true) {
+        if (toolBoardView?.collManager?.isCollaborating() == true) {
             NLog.d(TAG, "isHide write setting child 1")
             mWriteSettingAdapter.setItemEnable(
                 false,
@@ -128,10 +128,10 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
     }
 
     private fun initData() {
-        val writeSettingData = ConfigManager.getWriteSetting()
-        val isEnableBrush = ConfigManager.getConfigBean().writeSetConfig.openBrushSetting
-        val isEnableMultiWrite = ConfigManager.getConfigBean().penConfig.enableMultiWrite
-        val isEnableThinPen = ConfigManager.getConfigBean().penConfig.enableThinPen
+        val writeSettingData = ConfigManager.writeSetting
+        val isEnableBrush = ConfigManager.configBean.writeSetConfig.openBrushSetting
+        val isEnableMultiWrite = ConfigManager.configBean.penConfig.enableMultiWrite
+        val isEnableThinPen = ConfigManager.configBean.penConfig.enableThinPen
 
         // 先加自由画笔
         if (isEnableBrush) {

@@ -62,7 +62,7 @@ class WriteSettingPresenterV6: WriteSettingContractV6.Presenter {
         NLog.i(TAG, "enableBrush, enableWriteBrush = ${config.enableWriteBrush} =, enable = $enable")
         if (config.enableWriteBrush != enable) {
             config.enableWriteBrush = enable
-            mMXBoard?.config?.writeConfig?.setEnableBrush(enable)
+            mMXBoard?.config?.writeConfig?.enableBrush = enable
             ConfigManager.writeSetting = config
         }
     }

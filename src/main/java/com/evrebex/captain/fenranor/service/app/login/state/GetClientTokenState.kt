@@ -44,7 +44,7 @@ object GetClientTokenState : BaseLoginProgressState<LoggingInServerInfo>(LoginSt
             } else {
                 // Verification has no retry. A failure goes straight to PrimaryErrorState, with
                 // code -1 as the fallback when no error is given.
-                PrimaryErrorState.goOnVerifyNewServerUrl(service, apiError = apiError ?: ApiError(-1, "verify url by getting clientToken failed"))
+                PrimaryErrorState.goOnVerifyNewServerUrl(service, param = apiError ?: ApiError(-1, "verify url by getting clientToken failed"))
             }
         }
     }

@@ -69,10 +69,10 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                 NetworkState.SUCCESS -> {
                     // A SUCCESS while offline or unregistered is ignored, so the view never
                     // receives the contacts in that case.
-                    if (mNetInfo.isNetworkAvailable && mDeviceInfo.isDeviceRegistered) {
+                    if (mNetInfo.isNetworkAvailable && mDeviceInfo.isDeviceRegistered()) {
                         val contactsAssets = mContactsInfo.contactsAssets
                         //将会中人员状态改变
-                        DaggerGraph.getMeeting()?.getMeetingInfo()?.memberList?.run {
+                        DaggerGraph.meeting?.meetingInfo?.memberList?.run {
                             this.forEach {
                                 contactsAssets[it.userId]?.enableState = false
                                 contactsAssets[it.userId]?.checkState = true
@@ -132,7 +132,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         }
 
         //监听创建结果
-        addBinder(mUserInfo.isCreatingObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mUserInfo.isCreatingObservable().observeOn(AndroidSchedulers.mainThread())) {
             // 创建中 || 加入中
             if (it) {
                 view.showCreatingMeeting()
@@ -148,7 +148,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         }
 
         //监听人员进入会议
-        DaggerGraph.getMeeting()?.getMeetingInfo()?.let { meetingInfo ->
+        DaggerGraph.meeting?.meetingInfo?.let { meetingInfo ->
             addBinder(meetingInfo.onMemberJoinObservable().observeOn(AndroidSchedulers.mainThread())) {
                 //更新组织树联系人在会状态
                 mContactsInfo.contactsAssets[it.userId]?.run {
@@ -198,7 +198,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                         }
 
                         //将会中人员状态改变
-                        DaggerGraph.getMeeting()?.getMeetingInfo()?.memberList?.run {
+                        DaggerGraph.meeting?.meetingInfo?.memberList?.run {
                             this.forEach {
                                 //更新组织树联系人呼叫状态
                                 updateOrganizationMemberJoinStatus(it.userId, true)
@@ -377,7 +377,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
             //获取已选中联系人
             val selectedList = mCallContactView?.getSelectedItem() ?: mutableListOf()
             //会中集合
-            val memberList = DaggerGraph.getMeeting()?.getMeetingInfo()?.memberList
+            val memberList = DaggerGraph.meeting?.meetingInfo?.memberList
             //呼叫中集合
             val callUserInfoList = mContactsInfo.callRecords
 
@@ -442,7 +442,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     override fun requestOrgDatas() {
         // An unregistered device requests nothing, so the org tree stays empty until it joins a
         // company.
-        if (mDeviceInfo.isDeviceRegistered) {
+        if (mDeviceInfo.isDeviceRegistered()) {
             //获取企业设置
             mContactsService.getEnterpriseSetting()
         }
@@ -463,7 +463,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         AppLogger.i(TAG, "checkAndJoinMeeting callMembers: $callMembers ")
 
         // 检查呼叫在会记录
-        DaggerGraph.getMeeting()?.getMeetingInfo()?.memberList?.run {
+        DaggerGraph.meeting?.meetingInfo?.memberList?.run {
             this.forEach {
                 val findOne = callMembers.find { member ->
                     member.toId == it.userId
@@ -490,23 +490,23 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
 
         //在会
         if (mUserInfo.isInMeeting) {
-            val meetingComponent = DaggerGraph.getMeeting()
+            val meetingComponent = DaggerGraph.meeting
             meetingComponent?.let {
                 // In a locked meeting only the host may call out. Everyone else gets a tip and
                 // nothing is sent.
-                if (meetingComponent.getMeetingInfo().getOptions().isMeetingLocked() && !meetingComponent.getMeetingInfo().selfIsHost) {
+                if (meetingComponent.meetingInfo.options.isMeetingLocked() && !meetingComponent.meetingInfo.selfIsHost) {
                     CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_call_meeting_locked), R.drawable.icon_small)
                     return
                 }
 
-                val meetingCode = meetingComponent.getMeetingInfo().getMeetingCode()
+                val meetingCode = meetingComponent.meetingInfo.meetingCode
                 // The call request is sent only when a meeting code exists. The call entry is
                 // hidden and the event posted below either way.
                 if (!meetingCode.isNullOrEmpty()) {
                     mCallService.addCallRequest(callMembers, meetingCode)
                 }
 
-                meetingComponent.getMenuInfo().inMeetingCallShow = false // 隐藏【呼叫】入口
+                meetingComponent.menuInfo.inMeetingCallShow = false // 隐藏【呼叫】入口
                 StatisticsSDKProxy.postEvent("mh_inMeeting_numberCall_startCall_success") // 上报在会呼叫成功事件
 
             }
@@ -514,7 +514,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
             // The call records are seeded with the selected members before the meeting is created.
             // Video and mic start off when their default options are disabled.
             mContactsInfo.initialCallRecords(mUserInfo, callMembers) // 初始化默认呼叫记录
-            mMeetingControlService.create(hideVideo = !mTempPersistent.videoDefaultOptionEnable, muteMic = !mTempPersistent.audioDefaultOptionEnable)
+            mMeetingControlService.create(muteVideo = !mTempPersistent.videoDefaultOptionEnable, muteAudio = !mTempPersistent.audioDefaultOptionEnable)
         }
     }
 
@@ -593,11 +593,11 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         return mNetInfo.isNetworkAvailable
     }
 
-    override fun getTerminalNum(): String {
-        return mDeviceInfo.getTerminalNumber()
+    override val terminalNum: String get() {
+        return mDeviceInfo.terminalNumber
     }
 
-    override fun getTerminalCount(): Int {
+    override val terminalCount: Int get() {
         return mContactsInfo.contactsAssets.size
     }
 
@@ -610,7 +610,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     }
 
     override fun isJoinCompany(): Boolean {
-        return mDeviceInfo.isDeviceRegistered
+        return mDeviceInfo.isDeviceRegistered()
     }
 
     override fun isPrivatization(): Boolean {
@@ -618,7 +618,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     }
 
     override fun updateRefreshOrganization(update: Boolean) {
-        mContactsConfig.setCanRefreshOrganization(update)
+        mContactsConfig.canRefreshOrganization = update
     }
 
     override fun applyJoinCompany(companyCode: String) {

@@ -34,7 +34,7 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
     private var mDelegate: CallContactSearchDelegate? = null
 
     override fun getItemViewType(position: Int): Int {
-        return mDateList[position].getContactListItemType()
+        return mDateList[position].contactListItemType
     }
 
     override fun getItemCount(): Int = mDateList.size
@@ -122,7 +122,7 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
             for (index in 0 until listSize) {
                 val indexData = mDateList[index]
                 // Matches by contact ID rather than by identity and returns the first hit, or -1.
-                if (indexData.getContactListID() == data.getContactListID()) {
+                if (indexData.contactListID == data.contactListID) {
                     return index
                 }
             }
@@ -145,7 +145,7 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
         itemView.setTag(TAG_LAST_CLICK_TIME, curTime)
         // 数据不存在或者不可用
         val data = itemView.getTag(TAG_ITEM_DATA) as ICallContactSelectBean? ?: return
-        if (!data.getItemEnableState()) {
+        if (!data.itemEnableState) {
             return
         }
         // 非多选模式直接回调事件即可
@@ -161,11 +161,11 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
         // With no delegate nothing toggles, and the check state changes only when the delegate
         // allows it.
         mDelegate?.let {
-            val newCheckState = !data.getItemCheckState()
+            val newCheckState = !data.itemCheckState
             // In multi-select mode items must also be TreeExpandNodeBean, or this cast throws.
             val isOk = it.isAllowItemSelect(data as TreeExpandNodeBean, newCheckState)
             if (isOk) {
-                data.setItemCheckState(!data.getItemCheckState())
+                data.itemCheckState = !data.itemCheckState
                 it.onItemSelect(data, newCheckState)
                 // The refresh is posted instead of running inside the click dispatch.
                 itemView.post { notifyItemChanged(pos) }

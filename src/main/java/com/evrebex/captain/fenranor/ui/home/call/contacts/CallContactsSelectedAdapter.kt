@@ -115,7 +115,7 @@ class CallContactsSelectedAdapter : RecyclerView.Adapter<CallContactsSelectedAda
     }
 
     override fun getItemViewType(position: Int): Int {
-        return dateList[position].getContactListItemType()
+        return dateList[position].contactListItemType
     }
 
     override fun getItemCount(): Int {
@@ -146,7 +146,7 @@ class CallContactsSelectedAdapter : RecyclerView.Adapter<CallContactsSelectedAda
 
     fun addData(data: ICallContactSelectBean) {
         // Duplicates are matched by getContactListID, not by equality.
-        if (dateList.firstOrNull { it.getContactListID() == data.getContactListID() } != null) {
+        if (dateList.firstOrNull { it.contactListID == data.contactListID } != null) {
             return //已经选中该数据
         }
         dateList.add(data)
@@ -174,7 +174,7 @@ class CallContactsSelectedAdapter : RecyclerView.Adapter<CallContactsSelectedAda
 
     private fun findDataPosition(data: ICallContactSelectBean): Int {
         dateList.forEachIndexed { index, iCallContactSelectBean ->
-            if (iCallContactSelectBean.getContactListID() == data.getContactListID()) {
+            if (iCallContactSelectBean.contactListID == data.contactListID) {
                 return index
             }
         }

@@ -37,7 +37,7 @@ import com.synevel.logger.AppLogger
  * This page lets the user dial a SIP or H.323 address from an input or a history list and shows
  * the account's SIP and H.323 addresses. It is driven by D-pad keys and an on-screen keypad.
  */
-class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISipCallView?>(context, presenter),
+class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISipCallView>(context, presenter),
     ISipCallView, SipCallHistoryAdapterDelegate {
     private var mKeyboardPopWindow: CommonPopupWindow? = null
     private var mSipCallHistoryAdapter: SipCallHistoryAdapter? = null
@@ -155,7 +155,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
         contentView.findViewById<AppCompatButton>(R.id.btn_refresh).setOnClickListener{
             ActionLogger.i(TAG, "refresh button")
             // A null delegate also counts as offline here, because only an explicit true passes.
-            if (mSipCallDelegate?.isNetworkAvailable != true) {
+            if (mSipCallDelegate?.isNetworkAvailable() != true) {
                 CustomToast.showWithIcon(context, context.getString(R.string.text_net_error))
                 return@setOnClickListener
             }
@@ -189,7 +189,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
         // RecyclerView rejects setHasStableIds once the adapter has observers, so this must stay
         // before setAdapter.
         mSipCallHistoryAdapter!!.setHasStableIds(true)
-        contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).setUpScrollPosition(2)
+        contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).upScrollPosition = 2
         contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).canFocusToBottom(false)
         contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).setAdapter(mSipCallHistoryAdapter!!)
         contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).setHasFixedSize(true)
@@ -207,7 +207,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
      * The loading and error views are hidden whatever the result. An empty list is made
      * unfocusable so D-pad navigation skips it.
      */
-    override fun onSipCallHistoryLoaded(sipCallHistoryRecords: ArrayList<CallHistoryRecord?>) {
+    override fun onSipCallHistoryLoaded(sipCallHistoryRecords: ArrayList<CallHistoryRecord>) {
         AppLogger.infoWithTag(TAG, "onSipCallHistoryLoaded data size: ${sipCallHistoryRecords.size}")
         mSipCallHistoryAdapter?.setData(sipCallHistoryRecords)
         contentView.findViewById<AppCompatImageView>(R.id.sipCallHistoryLoadingView).visibility = View.GONE

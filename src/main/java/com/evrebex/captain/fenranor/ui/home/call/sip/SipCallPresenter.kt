@@ -100,9 +100,9 @@ class SipCallPresenter(private val mContext: Context,
      */
     override fun getSipInfo() {
         // Nothing is shown when there is no meeting, meeting code or gateway info.
-        DaggerGraph.getMeeting()?.meetingInfo?.meetingCode?.let { meetingCode ->
+        DaggerGraph.meeting?.meetingInfo?.meetingCode?.let { meetingCode ->
             try {
-                mContactsInfo.getThirdPartyGatewayInfo()?.let {
+                mContactsInfo.thirdPartyGatewayInfo?.let {
                     val sipNode = it.sipNodes["REPRO"] as ReproNode?
                     val h323Node = it.sipNodes["H323GATEWAY"] as ReproNode?
 
@@ -134,7 +134,7 @@ class SipCallPresenter(private val mContext: Context,
     override fun sipCall(serviceName: String, uri: String) {
         AppLogger.i(TAG, "sip call, serviceName = $serviceName, uri = $uri")
         // When the network is down, the toast is shown and no call is attempted.
-        if(!mNetInfo.isNetworkAvailable()) {
+        if(!mNetInfo.isNetworkAvailable) {
             val hint = mContext.getString(R.string.text_net_error)
             CustomToast.showWithIcon(mContext, hint)
 
@@ -142,7 +142,7 @@ class SipCallPresenter(private val mContext: Context,
         }
 
         // Without a current meeting nothing happens and no toast is shown.
-        DaggerGraph.getMeeting()?.let {
+        DaggerGraph.meeting?.let {
             val sessionId = it.meetingInfo.sessionId
             when {
                 // A call is placed only for REPRO with a SIP URI or IP, or for H323GATEWAY with an
@@ -165,13 +165,13 @@ class SipCallPresenter(private val mContext: Context,
 
     override fun sipCallByHistory(uri: String, name: String) {
         AppLogger.i(TAG, "sip call by history, uri = $uri name  $name")
-        if(!mNetInfo.isNetworkAvailable()) {
+        if(!mNetInfo.isNetworkAvailable) {
             val hint = mContext.getString(R.string.text_net_error)
             CustomToast.showWithIcon(mContext, hint)
 
             return
         }
-        DaggerGraph.getMeeting()?.let {
+        DaggerGraph.meeting?.let {
             val sessionId = it.meetingInfo.sessionId
             // The history uri is passed unchanged, with no "sip&" or "h323&" prefix, and the last
             // argument is true, unlike in sipCall.
@@ -186,13 +186,13 @@ class SipCallPresenter(private val mContext: Context,
      * it was given.
      */
     private fun initSipHistoryRecords() : ArrayList<CallHistoryRecord> {
-        return mCallInfo.getSipCallHistoryRecords().map {
+        return mCallInfo.sipCallHistoryRecords.map {
             it.isEnabled = true
             it
         } as ArrayList<CallHistoryRecord>
     }
 
     override fun isNetworkAvailable(): Boolean {
-        return mNetInfo.isNetworkAvailable()
+        return mNetInfo.isNetworkAvailable
     }
 }

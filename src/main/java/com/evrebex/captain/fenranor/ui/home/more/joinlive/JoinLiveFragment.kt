@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -21,7 +21,7 @@ class JoinLiveFragment : BaseFragment(), IJoinLiveView {
      * Must be set before onResume, since onResume and onPause dereference it with !!.
      */
     @JvmField
-    var mPresenter: Provider<IPresenter<IJoinLiveView>>? = null
+    var mPresenter: Lazy<IPresenter<IJoinLiveView>>? = null
 
     /** 内容视图 */
     private var mContentView: JoinLiveView? = null

@@ -96,7 +96,7 @@ class JoinLivePresenter(
     override fun joinLive(liveCode: String) {
         AppLogger.infoWithTag(TAG, "joinLive liveCode = $liveCode")
         // When offline, only a toast is shown and no request is made.
-        if (!mNetInfo.isNetworkAvailable()) {
+        if (!mNetInfo.isNetworkAvailable) {
             CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
             return
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import injection.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -23,7 +23,7 @@ class BannerFragment : BaseFragment() {
 
     @Inject
     @JvmField
-    var mBannerPresenter: Provider<IPresenter<IBanner>>? = null
+    var mBannerPresenter: Lazy<IPresenter<IBanner>>? = null
     private var mView: BannerView? = null
 
     /**

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
@@ -14,7 +14,7 @@ import com.evrebex.captain.fenranor.utils.dimen
  * Hosts the bubble in its own window. The presenter is fetched from the provider on each show and
  * each hide.
  */
-class HandsUpBubbleController (context: Context, private val mHandsUpBubblePresenterImp: Provider<IPresenter<IHandsUpBubble>>):WindowController(context){
+class HandsUpBubbleController (context: Context, private val mHandsUpBubblePresenterImp: Lazy<IPresenter<IHandsUpBubble>>):WindowController(context){
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         // With START or TOP gravity, x and y are offsets from the top start corner.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import kotlin.jvm.JvmField
@@ -16,7 +16,7 @@ class HandsUpBubbleFragment : BaseFragment() {
      * This is assigned from outside. While it is null, the bubble is shown but never bound to a
      * presenter.
      */
-    @JvmField var mHandsUpBubblePresenter: Provider<IPresenter<IHandsUpBubble>>? = null
+    @JvmField var mHandsUpBubblePresenter: Lazy<IPresenter<IHandsUpBubble>>? = null
 
     private var mView: HandsUpBubble? = null
 

@@ -11,7 +11,7 @@ import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.synevel.logger.AppLogger
-import supplier.ref.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +28,7 @@ class HandsUpBubblePresenter(private val mContext: Context,
                              private val mMenuInfo: MenuInfo,
                              private val mMeetingInfo: MeetingInfo,
                              private val mIsAppActiveObservable: Observable<Boolean>,
-                             private val mCurrentActivityProvider: ActivityRefSupplier<WeakReference<Activity>>,
+                             private val mCurrentActivityProvider: Provider<WeakReference<Activity>>,
                              private val mMemberInfo: MemberInfo):
         ReactivePresenter<IHandsUpBubble>(), IHandsUpBubbleDelegate{
 
@@ -86,7 +86,7 @@ class HandsUpBubblePresenter(private val mContext: Context,
         // The old listener is replaced, so only the current single raiser's name is tracked.
         mDisposable?.dispose()
         mDisposable = CompositeDisposable()
-        val disposable = member.getNameObservable()
+        val disposable = member.nameObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A name event can arrive after the list has changed. The text is updated only

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import provider.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -29,10 +29,10 @@ import com.synevel.logger.AppLogger
  */
 class CallContactController(
     private val mContext: Context,
-    private val mCallPresenter: Provider<IPresenter<ICallView>>,
-    private val mCallContactPresenter: Provider<IPresenter<ICallContactView>>,
-    private val mCallHistoryPresenter: Provider<IPresenter<ICallHistoryView>>,
-    private val mSipCallPresenter: Provider<IPresenter<ISipCallView>>
+    private val mCallPresenter: Lazy<IPresenter<ICallView>>,
+    private val mCallContactPresenter: Lazy<IPresenter<ICallContactView>>,
+    private val mCallHistoryPresenter: Lazy<IPresenter<ICallHistoryView>>,
+    private val mSipCallPresenter: Lazy<IPresenter<ISipCallView>>
 ) : WindowController(mContext) {
 
     private var mPageAdapter: PageContainerAdapter? = null
@@ -121,7 +121,7 @@ class CallContactController(
      * page, and nothing here checks for an existing one.
      */
     private fun showSipCallPage() {
-        if (DaggerGraph.getUser()?.userInfo?.isInMeeting == true) {
+        if (DaggerGraph.user?.userInfo?.isInMeeting == true) {
             val sipCallPageTitle = mContext.getString(R.string.text_sip_tab)
             mCallContactView.addPage(
                 name = sipCallPageTitle,

@@ -77,7 +77,7 @@ class CallContactView(
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     ActionLogger.i(TAG, "root on touch down")
-                    DaggerGraph.getMeeting()?.menuInfo?.setInMeetingCallShow(false)
+                    DaggerGraph.meeting?.menuInfo?.isInMeetingCallShow = false
                 }
             }
             true
@@ -93,14 +93,14 @@ class CallContactView(
         findViewById<View>(R.id.pageCloseButtonLayout).visibility = VISIBLE
         findViewById<View>(R.id.pageCloseButtonLayout)?.setOnClickListener {
             ActionLogger.i(TAG, "page close button")
-            DaggerGraph.getMeeting()?.menuInfo?.setInMeetingCallShow(false)
+            DaggerGraph.meeting?.menuInfo?.isInMeetingCallShow = false
         }
         // Pressing up from the close button moves focus to miniWinFullScreenBtn.
         findViewById<View>(R.id.pageCloseButtonLayout)?.nextFocusUpId = R.id.miniWinFullScreenBtn
     }
 
 
-    fun addPage(name: String, resSourceId: Int, page: BasePage<IView>) {
+    fun addPage(name: String, resSourceId: Int, page: BasePage<*>) {
         mPageAdapter?.addPage(name, resSourceId, page)
     }
 
@@ -156,7 +156,7 @@ class CallContactView(
      */
     override fun focusSearch(focused: View?, direction: Int): View? {
 
-        if (DaggerGraph.getUser()?.userInfo?.isInMeeting == true) {
+        if (DaggerGraph.user?.userInfo?.isInMeeting == true) {
             val findNextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction)
             return findNextFocus
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.utils.EventHelper
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.utils.EventHelper
 class ChatFragment : BaseFragment() {
 
     @JvmField
-    var mChatPresenter: Provider<IPresenter<IChatWindowView>>? = null
+    var mChatPresenter: Lazy<IPresenter<IChatWindowView>>? = null
 
     private var mView: ChatWindowView? = null
 

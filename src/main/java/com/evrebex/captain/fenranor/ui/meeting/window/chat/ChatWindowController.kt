@@ -5,12 +5,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class ChatWindowController(context: Context,
-                           private val mChatWindowPresenterImp: Provider<IPresenter<IChatWindowView>>) : WindowController(context) {
+                           private val mChatWindowPresenterImp: Lazy<IPresenter<IChatWindowView>>) : WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         // The chat window is centred and covers the whole screen.

@@ -82,7 +82,7 @@ class ChatWindowPresenterImp(private val mContext: Context,
     }
 
     override fun onCloseClicked() {
-        mMenuInfo.setChatWindowShow(false)
+        mMenuInfo.isChatWindowShow = false
     }
 
     override fun onChatNoticeSwitchClicked() {

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -17,7 +17,7 @@ import com.evrebex.captain.fenranor.utils.dimen
  */
 class ChatNotifyController (
        context: Context,
-       private val mChatNotifyPresenterImp: Provider<IPresenter<IChatNotifyView>>
+       private val mChatNotifyPresenterImp: Lazy<IPresenter<IChatNotifyView>>
 ) : WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -12,7 +12,7 @@ import kotlin.jvm.JvmField
 
 class ChatNotifyFragment : BaseFragment() {
     @JvmField
-    var mChatNotifyPresenter: Provider<IPresenter<IChatNotifyView>>? = null
+    var mChatNotifyPresenter: Lazy<IPresenter<IChatNotifyView>>? = null
     private var mView: ChatNotifyView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

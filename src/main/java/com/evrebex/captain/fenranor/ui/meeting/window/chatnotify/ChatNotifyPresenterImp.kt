@@ -30,7 +30,7 @@ constructor(private val mMenuInfo: MenuInfo, private val mChatInfo: ChatInfo) : 
     override fun onBind(view: IChatNotifyView) {
         view.setOnNotifyClickListener{
             StatisticsSDKProxy.postEvent("mh_inMeeting_chat_fromBubbleClick")
-            mMenuInfo.setChatWindowShow(true)
+            mMenuInfo.isChatWindowShow = true
         }
 
         //监听通知信息，将通知信息写入弹幕消息队列

@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class MeetingDetailController(context: Context,
-                              private val mMeetingDetailWindowPresenterImp: a_2<IPresenter<IMeetingDetailView>>) : WindowController(context) {
+                              private val mMeetingDetailWindowPresenterImp: Lazy<IPresenter<IMeetingDetailView>>) : WindowController(context) {
 
     /**
      * The window fills the whole screen, so a touch anywhere lands on the view, and any touch-down

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -17,7 +17,7 @@ class MeetingDetailFragment : BaseFragment() {
     private var mView: MeetingDetailView? = null
 
     @JvmField
-    var mMeetingDetailPresent: a_2<IPresenter<IMeetingDetailView>>? = null
+    var mMeetingDetailPresent: Lazy<IPresenter<IMeetingDetailView>>? = null
 
     override fun getContext(): Context {
         // Throws instead of returning null when the fragment is not attached to an activity.

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import provider.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
-class MeetingFeedbackController(context: Context, private val mMeetingFeedbackWindowPresenterImp: Provider<IPresenter<IMeetingFeedbackView>>) : WindowController(context) {
+class MeetingFeedbackController(context: Context, private val mMeetingFeedbackWindowPresenterImp: Lazy<IPresenter<IMeetingFeedbackView>>) : WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         // The window is centred and fills the screen in both directions.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import provider.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -18,7 +18,7 @@ class MeetingFeedbackFragment : BaseFragment() {
      * When this is null, attach and detach are skipped and the view has no presenter.
      */
     @JvmField
-    var mPresenter : Provider<IPresenter<IMeetingFeedbackView>>? = null
+    var mPresenter : Lazy<IPresenter<IMeetingFeedbackView>>? = null
 
     private lateinit var mView: MeetingFeedbackView
 

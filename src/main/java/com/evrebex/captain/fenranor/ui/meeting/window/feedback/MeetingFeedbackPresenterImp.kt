@@ -135,21 +135,21 @@ class MeetingFeedbackPresenterImp(private val mContext: Context,
         // Cancel commits and uploads logs. Confirm commits without logs and uploads the audio
         // analyze file instead.
         val config = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-            .setTitle_2(mContext.getString(R.string.text_tip))
-            .setSubContent_2(mContext.getString(R.string.tip_audio_issue_feedback))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_not_upload))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(mContext.getString(R.string.text_tip))
+            .withSubContent(mContext.getString(R.string.tip_audio_issue_feedback))
+            .withCancelBtnContent(mContext.getString(R.string.text_not_upload))
             .setCancelBtnClickListener_2 {
                 // 选择不上传，继续反馈但不上传音频Dump
                 commitInfo(problemList, connectWay, hasCheckAudioUpload = true, isUploadLog = true)
             }
-            .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm_upload))
-            .setConfirmBtnClickListener {
+            .withConfirmBtnContent(mContext.getString(R.string.text_confirm_upload))
+            .setConfirmBtnClickListener({
                 // 选择马上上传，提交反馈并触发音频Dump上传
                 commitInfo(problemList, connectWay, hasCheckAudioUpload = true, isUploadLog = false)
                 // 触发音频Dump上传
                 mMeetingFeedbackServiceImp.uploadAudioAnalyzeFile()
-            }
+            })
             .setFocusRight(true)
         mAlertInfo.addAlert(config)
     }

@@ -30,7 +30,7 @@ class FreeTimeToastPresenter(private val mMenuInfo: MenuInfo) : ReactivePresente
         AppLogger.v(TAG, "close")
         // Does not touch the view. It only records in MenuInfo that the toast should no longer
         // show.
-        mMenuInfo.setShowFreeTimeToast(false)
+        mMenuInfo.isShowFreeTimeToast = false
     }
 
     companion object {

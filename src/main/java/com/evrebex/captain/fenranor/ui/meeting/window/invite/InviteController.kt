@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import di.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class InviteController(
      context: Context,
-    private val mInviteWindowPresenterImp: Provider<IPresenter<IInviteView>>,
+    private val mInviteWindowPresenterImp: Lazy<IPresenter<IInviteView>>,
 ): WindowController(context) {
 
     override fun onCreateView(

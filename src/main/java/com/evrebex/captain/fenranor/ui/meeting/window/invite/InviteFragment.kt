@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import di.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -20,7 +20,7 @@ class InviteFragment: BaseFragment() {
      * A plain field, assignable from Java; left null, no presenter is ever attached.
      */
     @JvmField
-    var mInvitePresent: Provider<IPresenter<IInviteView>>? = null
+    var mInvitePresent: Lazy<IPresenter<IInviteView>>? = null
 
     private var mView: WindowMeetingInviteView? = null
 

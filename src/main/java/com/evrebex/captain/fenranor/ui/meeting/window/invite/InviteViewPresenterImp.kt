@@ -27,7 +27,7 @@ import com.evrebex.captain.fenranor.utils.StringUtil
 import com.evrebex.captain.fenranor.utils.dimen
 import com.synevel.logger.AppLogger
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -46,7 +46,7 @@ class InviteViewPresenterImp(private val mContext: Context,
                              private val mUserInfo: UserInfo,
                              private val mContactService: IContactsService,
                              private val mContactInfo: ContactsInfo,
-                             @MeetingUID private val mSelfUid: a_2<String?>,
+                             @MeetingUID private val mSelfUid: Provider<String?>,
                              private val mNetInfo: NetInfo,
                              private val mMenuInfo: MenuInfo,
                              private val mDeviceInfo: DeviceInfo,

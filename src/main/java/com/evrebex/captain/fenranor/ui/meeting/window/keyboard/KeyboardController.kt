@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import di.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
-class KeyboardController(context: Context, private val mKeyboardWindowPresenterImp: Provider<IPresenter<IKeyboardWindowView>>) : WindowController(context) {
+class KeyboardController(context: Context, private val mKeyboardWindowPresenterImp: Lazy<IPresenter<IKeyboardWindowView>>) : WindowController(context) {
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         params.gravity = Gravity.CENTER
         // -1 is MATCH_PARENT, so the window covers the whole screen.

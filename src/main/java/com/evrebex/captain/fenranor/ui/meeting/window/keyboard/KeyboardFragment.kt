@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import di.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -17,7 +17,7 @@ import kotlin.jvm.JvmField
 class KeyboardFragment : BaseFragment() {
     private var mView: KeyboardWindowView? = null
     @JvmField
-    var mKeyboardPresent: Provider<IPresenter<IKeyboardWindowView>>? = null
+    var mKeyboardPresent: Lazy<IPresenter<IKeyboardWindowView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

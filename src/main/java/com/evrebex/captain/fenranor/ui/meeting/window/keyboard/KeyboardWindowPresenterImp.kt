@@ -38,7 +38,7 @@ class KeyboardWindowPresenterImp(
     override fun sendDtmfPassword(password: String) {
         AppLogger.verboseWithTag(TAG, "sendDtmfPassword")
         // When offline, only a toast is shown and nothing is sent.
-        if(!mNetInfo.isNetworkAvailable()) {
+        if(!mNetInfo.isNetworkAvailable) {
             CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
             return
         }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.model.meeting.PlatformType
@@ -56,11 +56,11 @@ class InviterMemberItemView(context: Context) : RelativeLayout(context) {
             // If starting the load throws, the default head is shown and the exception is reported
             // instead of being propagated.
             try {
-                Glide.t(context)
-                    .l(avatar)
-                    .a(RequestOptions.l0(k()))
-                    .X(R.drawable.meeting_ic_member_default_head)
-                    .w0(findViewById(R.id.memberAvatar))
+                Glide.with(context)
+                    .load(avatar)
+                    .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                    .placeholder(R.drawable.meeting_ic_member_default_head)
+                    .into(findViewById(R.id.memberAvatar))
             } catch (e: Exception) {
                 findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(R.drawable.meeting_ic_member_default_head)
                 CrashReportUtil.generateCustomLog(e)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -16,7 +16,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
  * 参会人员Window的Controller
  *
  */
-class MemberController(context: Context, private val mMemberWindowPresenterImp: a_2<IPresenter<IMemberView>>) :
+class MemberController(context: Context, private val mMemberWindowPresenterImp: Lazy<IPresenter<IMemberView>>) :
     WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {

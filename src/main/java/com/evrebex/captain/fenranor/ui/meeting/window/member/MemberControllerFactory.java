@@ -2,23 +2,23 @@ package com.evrebex.captain.fenranor.ui.meeting.window.member;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new MemberController on every get(). The context is resolved at that call, while the
  * presenter provider is passed on without its own get() being called.
  */
-public final class MemberControllerFactory implements c_2<MemberController> {
-  private final a_2<Context> contextProvider;
+public final class MemberControllerFactory implements Factory<MemberController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IPresenter<IMemberView>> presenterProvider;
+  private final Provider<IPresenter<IMemberView>> presenterProvider;
 
-  public MemberControllerFactory(a_2<Context> contextProvider, a_2<IPresenter<IMemberView>> mMemberWindowPresenterImpProvider) {
+  public MemberControllerFactory(Provider<Context> contextProvider, Provider<IPresenter<IMemberView>> mMemberWindowPresenterImpProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = mMemberWindowPresenterImpProvider;
   }
@@ -27,10 +27,10 @@ public final class MemberControllerFactory implements c_2<MemberController> {
   public MemberController get() {
     // presenterProvider goes through b_2.a rather than get(), so this line never calls
     // presenterProvider.get() itself.
-    return newInstance(contextProvider.get(), b_2.a(presenterProvider));
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
-  public static MemberControllerFactory create(a_2<Context> contextProvider, a_2<IPresenter<IMemberView>> mMemberWindowPresenterImpProvider) {
+  public static MemberControllerFactory create(Provider<Context> contextProvider, Provider<IPresenter<IMemberView>> mMemberWindowPresenterImpProvider) {
     return new MemberControllerFactory(contextProvider, mMemberWindowPresenterImpProvider);
   }
 

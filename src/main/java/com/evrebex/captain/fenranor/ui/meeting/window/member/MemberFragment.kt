@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -14,7 +14,7 @@ import com.evrebex.captain.fenranor.utils.EventHelper
 
 class MemberFragment : BaseFragment() {
     @JvmField
-    var mMemberPresent: Provider<IPresenter<IMemberView>>? = null
+    var mMemberPresent: Lazy<IPresenter<IMemberView>>? = null
 
     private var mView: WindowMeetingMemberView? = null
 

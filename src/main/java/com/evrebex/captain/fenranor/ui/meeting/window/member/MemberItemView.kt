@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.model.meeting.PlatformType
@@ -127,8 +127,8 @@ class MemberItemView : RelativeLayout {
         // network load.
         if (!avatar.isNullOrEmpty()) {
             Glide.with(context).load(avatar)
-                .apply(RequestOptions.bitmapTransform(k())).X(2131166195)
-                .m(2131166195).into(findViewById<AppCompatImageView>(R.id.memberAvatar))
+                .apply(RequestOptions.bitmapTransform(CircleCrop())).placeholder(2131166195)
+                .error(2131166195).into(findViewById<AppCompatImageView>(R.id.memberAvatar))
         } else {
             if (PlatformType.isDevicePlatform(platformType)) {
                 findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(2131165956)

@@ -98,7 +98,7 @@ class MemberListAdapter(
             // EmptyItemViewHolder. Here position is a direct index into mDataSource.
             val itemData = mDataSource[position]
             val itemView = holder.itemView as MemberItemView
-            itemView.setMUid(itemData.uid)
+            itemView.mUid = itemData.uid
             AppLogger.verboseWithTag(
                 TAG,
                 "bind member item: ${itemData.nickName}  position: $position  type: ${itemData.role.type}"

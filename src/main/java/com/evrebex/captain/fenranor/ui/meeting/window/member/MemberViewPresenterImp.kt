@@ -32,7 +32,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
 import com.synevel.logger.AppLogger
-import inject.supplier.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -51,7 +51,7 @@ class MemberViewPresenterImp(
     private val mMemberOperateService: IMeetingMemberOperateService,
     private val mMeetingOptionService: IMeetingOptionService,
     private val mMeetingPatternService: IMeetingPatternService,
-    @MeetingUID private val mSelfUid: ActivityRefSupplier<String>,
+    @MeetingUID private val mSelfUid: Provider<String>,
     private val mCallService: ICallService,
     private val mViewModeInfo: ViewModeInfo,
     private val mMenuInfo: MenuInfo,
@@ -113,7 +113,7 @@ class MemberViewPresenterImp(
             }
 
             // Only true reconnect updates count; a false emission does not trigger a rebuild.
-            val memberCountObservable = Observable.merge(mMeetingInfo.isReconnectMemberUpdateObservable.filter { it }, mMeetingInfo.onMemberJoinObservable(), mMeetingInfo.onMemberLeaveObservable())
+            val memberCountObservable = Observable.merge(mMeetingInfo.isReconnectMemberUpdateObservable().filter { it }, mMeetingInfo.onMemberJoinObservable(), mMeetingInfo.onMemberLeaveObservable())
             val memberListChangedObservable = Observable.merge(mMemberInfo.handsUpMembersObservable, mMeetingInfo.mainVenueUidObservable, mMeetingInfo.onMemberRoleUpdateObservable(), memberCountObservable)
             // throttleWithTimeout waits for 300 ms of quiet, so a burst of joins, leaves or hand
             // changes causes one rebuild with the final state.
@@ -148,7 +148,7 @@ class MemberViewPresenterImp(
             }
 
             addBinder(
-                mMemberInfo.isMemberFilterObservable
+                mMemberInfo.isMemberFilterObservable()
                     .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread()).skip(1)
             ) {
@@ -474,13 +474,13 @@ class MemberViewPresenterImp(
         val nickName = mMemberList.find { it.uid == uid }?.nickName
 
         val config = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.SINGLE_CHECK)
-            .setTitle_2(mContext.getString(R.string.remove_participant_dialog_title))
-            .setSubContent_2(mContext.getString(R.string.remove_participant_dialog_content, nickName))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.remove_participant_dialog_title))
-            .setCheckBoxContent_2(mContext.getString(R.string.remove_participant_dialog_not_allow_join))
-            .setConfirmWithBooleanListener_2 {
+            .withAlertStyle(AlertConfig.AlertStyle.SINGLE_CHECK)
+            .withTitle(mContext.getString(R.string.remove_participant_dialog_title))
+            .withSubContent(mContext.getString(R.string.remove_participant_dialog_content, nickName))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.remove_participant_dialog_title))
+            .withCheckBoxContent(mContext.getString(R.string.remove_participant_dialog_not_allow_join))
+            .withConfirmWithBooleanListener {
                 // Focus moves to a neighbouring row before removal: the next row if the target is
                 // first, otherwise the previous one. With a single row, or a uid no longer in the
                 // list (index -1), the lookup throws. The exception is caught and only logged, and
@@ -502,7 +502,7 @@ class MemberViewPresenterImp(
                 // it is the checkbox value from the dialog, passed through unchanged.
                 mMemberOperateService.removeParticipant(uid, it)
             }
-            .setCancelBtnClickListener_2 { }
+            .withCancelBtnClickListener { }
 
         mAlertInfo.addAlert(config)
     }
@@ -533,12 +533,12 @@ class MemberViewPresenterImp(
         if (newMainVenueValue) {
             StatisticsSDKProxy.postEvent("mh_inMeeting_participant_personalMore_setAsMainVenue")
             val config1 = AlertConfig()
-                .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-                .setTitle_2(mContext.getString(R.string.text_set_main_venue))
-                .setSubContent_2(mContext.getString(R.string.tip_set_main_venue_content))
-                .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm))
-                .setCheckBoxContent_2(mContext.getString(R.string.tip_ban_unmute_by_self))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withTitle(mContext.getString(R.string.text_set_main_venue))
+                .withSubContent(mContext.getString(R.string.tip_set_main_venue_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
+                .withCheckBoxContent(mContext.getString(R.string.tip_ban_unmute_by_self))
                 .setConfirmBtnClickListener({
                     mMeetingOptionService.setMainVenue(uid, newMainVenueValue)
                 })
@@ -559,14 +559,14 @@ class MemberViewPresenterImp(
 
     override fun onMuteAll() {
         val config1 = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.SINGLE_CHECK)
-            .setTitle_2(mContext.getString(R.string.text_all_mute))
-            .setSubContent_2(mContext.getString(R.string.tip_mute_all))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.text_all_mute))
+            .withAlertStyle(AlertConfig.AlertStyle.SINGLE_CHECK)
+            .withTitle(mContext.getString(R.string.text_all_mute))
+            .withSubContent(mContext.getString(R.string.tip_mute_all))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.text_all_mute))
             .isCheckBoxChecked(!mMeetingInfo.options.isUnmuteSelfEnable)
-            .setCheckBoxContent_2(mContext.getString(R.string.tip_ban_unmute_by_self))
-            .setConfirmWithBooleanListener_2 {
+            .withCheckBoxContent(mContext.getString(R.string.tip_ban_unmute_by_self))
+            .withConfirmWithBooleanListener {
                 mMeetingOptionService.muteAllAudio(it.not())
             }
         mAlertInfo.addAlert(config1)
@@ -641,13 +641,13 @@ class MemberViewPresenterImp(
     override fun onRemoveAllWaitingRoomMember() {
 
         val config1 = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.SINGLE_CHECK)
-            .setTitle_2(mContext.getString(R.string.title_remove_all_waiting_room_member))
-            .setSubContent_2(mContext.getString(R.string.tip_remove_all_waiting_room_member))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm))
-            .setCheckBoxContent_2(mContext.getString(R.string.text_ban_join_again))
-            .setConfirmWithBooleanListener_2 {
+            .withAlertStyle(AlertConfig.AlertStyle.SINGLE_CHECK)
+            .withTitle(mContext.getString(R.string.title_remove_all_waiting_room_member))
+            .withSubContent(mContext.getString(R.string.tip_remove_all_waiting_room_member))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
+            .withCheckBoxContent(mContext.getString(R.string.text_ban_join_again))
+            .withConfirmWithBooleanListener {
                 StatisticsSDKProxy.postEvent("mh_inMeeting_waitingRoomManage_removeAll")
                 // The negated checkbox value is sent, so checking the box sends false. The same
                 // holds for single removal below.
@@ -658,11 +658,11 @@ class MemberViewPresenterImp(
 
     override fun onPermitAllWaitingRoomMember() {
         val config1 = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-            .setTitle_2(mContext.getString(R.string.title_permit_all_waiting_room_member))
-            .setSubContent_2(mContext.getString(R.string.tip_permit_all_waiting_room_member))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(mContext.getString(R.string.title_permit_all_waiting_room_member))
+            .withSubContent(mContext.getString(R.string.tip_permit_all_waiting_room_member))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
             .setConfirmBtnClickListener({
                 StatisticsSDKProxy.postEvent("mh_inMeeting_waitingRoomManage_accessAll")
                 mMeetingWaitingRoomService.permitAllMember()
@@ -672,11 +672,11 @@ class MemberViewPresenterImp(
 
     override fun onCallRequestAll() {
         val config1 = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.TITLE)
-            .setTitle_2(mContext.getString(R.string.text_tip))
-            .setSubContent_2(mContext.getString(R.string.text_call_all_content))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.call_all_text))
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withTitle(mContext.getString(R.string.text_tip))
+            .withSubContent(mContext.getString(R.string.text_call_all_content))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.call_all_text))
             .setConfirmBtnClickListener({
                 // Only invitees with a non-zero absentReason are called.
                 val memberRequestList = mInviterMemberList.filter { it.absentReason != 0 }
@@ -787,13 +787,13 @@ class MemberViewPresenterImp(
     }
 
     private fun showChangeNickNameDialog(uid: String, nickName: String?) {
-        val config = AlertConfig().setAlertStyle_2(AlertConfig.AlertStyle.INPUT_TEXT)
-            .setTitle_2(mContext.getString(R.string.text_edit_meeting_nick_name))
-            .setType_2(0)
-            .setData_2(nickName)
-            .setCancelable_2(true)
-            .setHint_2(mContext.getString(R.string.text_edit_meeting_nick_name_hint))
-            .setConfirmWithTextListener_2 {
+        val config = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.INPUT_TEXT)
+            .withTitle(mContext.getString(R.string.text_edit_meeting_nick_name))
+            .withType(0)
+            .withData(nickName)
+            .withCancelable(true)
+            .withHint(mContext.getString(R.string.text_edit_meeting_nick_name_hint))
+            .withConfirmWithTextListener {
                 mMemberOperateService.changeNickName(uid, it)
             }
             .setFocusRight(true)
@@ -858,13 +858,13 @@ class MemberViewPresenterImp(
 
     override fun onRemoveMember(waitingMemberId: String) {
         val config1 = AlertConfig()
-            .setAlertStyle_2(AlertConfig.AlertStyle.SINGLE_CHECK)
-            .setTitle_2(mContext.getString(R.string.title_remove_waiting_member))
-            .setSubContent_2(mContext.getString(R.string.tip_remove_waiting_member))
-            .setCancelBtnContent_2(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent_2(mContext.getString(R.string.text_confirm))
-            .setCheckBoxContent_2(mContext.getString(R.string.text_ban_join_again))
-            .setConfirmWithBooleanListener_2 {
+            .withAlertStyle(AlertConfig.AlertStyle.SINGLE_CHECK)
+            .withTitle(mContext.getString(R.string.title_remove_waiting_member))
+            .withSubContent(mContext.getString(R.string.tip_remove_waiting_member))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
+            .withCheckBoxContent(mContext.getString(R.string.text_ban_join_again))
+            .withConfirmWithBooleanListener {
                 StatisticsSDKProxy.postEvent("mh_inMeeting_waitingRoomManage_remove")
                 mMeetingWaitingRoomService.removeWaitingRoomMember(waitingMemberId, !it)
             }

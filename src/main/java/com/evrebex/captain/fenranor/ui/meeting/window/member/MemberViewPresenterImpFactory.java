@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting.window.member;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.app.ViewModeInfo;
@@ -22,58 +22,58 @@ import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternServi
 import com.evrebex.captain.fenranor.service.meeting.waitingroom.IMeetingWaitingRoomService;
 import com.evrebex.captain.fenranor.service.user.call.ICallService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new MemberViewPresenterImp on each get(), resolving the dependencies again at that
  * call. Nothing is cached in this class, so any sharing of instances comes from the providers
  * themselves.
  */
-public final class MemberViewPresenterImpFactory implements c_2<MemberViewPresenterImp> {
-  private final a_2<Context> contextProvider;
+public final class MemberViewPresenterImpFactory implements Factory<MemberViewPresenterImp> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<ContactsInfo> contactsInfoProvider;
+  private final Provider<ContactsInfo> contactsInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<UserInfo> userInfoProvider;
+  private final Provider<UserInfo> userInfoProvider;
 
-  private final a_2<CallInfo> callInfoProvider;
+  private final Provider<CallInfo> callInfoProvider;
 
-  private final a_2<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MemberInfo> memberInfoProvider;
+  private final Provider<MemberInfo> memberInfoProvider;
 
-  private final a_2<IMediaConfigService> mediaConfigServiceProvider;
+  private final Provider<IMediaConfigService> mediaConfigServiceProvider;
 
-  private final a_2<IMeetingMemberOperateService> memberOperateServiceProvider;
+  private final Provider<IMeetingMemberOperateService> memberOperateServiceProvider;
 
-  private final a_2<IMeetingOptionService> meetingOptionServiceProvider;
+  private final Provider<IMeetingOptionService> meetingOptionServiceProvider;
 
-  private final a_2<IMeetingPatternService> meetingPatternServiceProvider;
+  private final Provider<IMeetingPatternService> meetingPatternServiceProvider;
 
-  private final a_2<String> selfUidProvider;
+  private final Provider<String> selfUidProvider;
 
-  private final a_2<ICallService> callServiceProvider;
+  private final Provider<ICallService> callServiceProvider;
 
-  private final a_2<ViewModeInfo> viewModeInfoProvider;
+  private final Provider<ViewModeInfo> viewModeInfoProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<WaitingRoomInfo> waitingRoomInfoProvider;
+  private final Provider<WaitingRoomInfo> waitingRoomInfoProvider;
 
-  private final a_2<NetInfo> netInfoProvider;
+  private final Provider<NetInfo> netInfoProvider;
 
-  private final a_2<DeviceConfigInfo> deviceConfigInfoProvider;
+  private final Provider<DeviceConfigInfo> deviceConfigInfoProvider;
 
-  private final a_2<IMeetingWaitingRoomService> meetingWaitingRoomServiceProvider;
+  private final Provider<IMeetingWaitingRoomService> meetingWaitingRoomServiceProvider;
 
   /**
    * The nineteen providers are only stored, and none of them is called during construction.
    * Parameter order matches create() and newInstance(), so a change to one list has to be repeated
    * in all three.
    */
-  public MemberViewPresenterImpFactory(a_2<Context> mContextProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<UserInfo> mUserInfoProvider, a_2<CallInfo> mCallInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MemberInfo> mMemberInfoProvider, a_2<IMediaConfigService> mMediaConfigServiceProvider, a_2<IMeetingMemberOperateService> mMemberOperateServiceProvider, a_2<IMeetingOptionService> mMeetingOptionServiceProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<String> mSelfUidProvider, a_2<ICallService> mCallServiceProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<WaitingRoomInfo> mWaitingRoomInfoProvider, a_2<NetInfo> mNetInfoProvider, a_2<DeviceConfigInfo> mDeviceConfigInfoProvider, a_2<IMeetingWaitingRoomService> mMeetingWaitingRoomServiceProvider) {
+  public MemberViewPresenterImpFactory(Provider<Context> mContextProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<UserInfo> mUserInfoProvider, Provider<CallInfo> mCallInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MemberInfo> mMemberInfoProvider, Provider<IMediaConfigService> mMediaConfigServiceProvider, Provider<IMeetingMemberOperateService> mMemberOperateServiceProvider, Provider<IMeetingOptionService> mMeetingOptionServiceProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<String> mSelfUidProvider, Provider<ICallService> mCallServiceProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<WaitingRoomInfo> mWaitingRoomInfoProvider, Provider<NetInfo> mNetInfoProvider, Provider<DeviceConfigInfo> mDeviceConfigInfoProvider, Provider<IMeetingWaitingRoomService> mMeetingWaitingRoomServiceProvider) {
     this.contextProvider = mContextProvider;
     this.contactsInfoProvider = mContactsInfoProvider;
     this.alertInfoProvider = mAlertInfoProvider;
@@ -109,7 +109,7 @@ public final class MemberViewPresenterImpFactory implements c_2<MemberViewPresen
    * Static counterpart of the constructor with the identical parameter order. It adds no behaviour
    * beyond new.
    */
-  public static MemberViewPresenterImpFactory create(a_2<Context> mContextProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<UserInfo> mUserInfoProvider, a_2<CallInfo> mCallInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<MemberInfo> mMemberInfoProvider, a_2<IMediaConfigService> mMediaConfigServiceProvider, a_2<IMeetingMemberOperateService> mMemberOperateServiceProvider, a_2<IMeetingOptionService> mMeetingOptionServiceProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<String> mSelfUidProvider, a_2<ICallService> mCallServiceProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<WaitingRoomInfo> mWaitingRoomInfoProvider, a_2<NetInfo> mNetInfoProvider, a_2<DeviceConfigInfo> mDeviceConfigInfoProvider, a_2<IMeetingWaitingRoomService> mMeetingWaitingRoomServiceProvider) {
+  public static MemberViewPresenterImpFactory create(Provider<Context> mContextProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<UserInfo> mUserInfoProvider, Provider<CallInfo> mCallInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<MemberInfo> mMemberInfoProvider, Provider<IMediaConfigService> mMediaConfigServiceProvider, Provider<IMeetingMemberOperateService> mMemberOperateServiceProvider, Provider<IMeetingOptionService> mMeetingOptionServiceProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<String> mSelfUidProvider, Provider<ICallService> mCallServiceProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<WaitingRoomInfo> mWaitingRoomInfoProvider, Provider<NetInfo> mNetInfoProvider, Provider<DeviceConfigInfo> mDeviceConfigInfoProvider, Provider<IMeetingWaitingRoomService> mMeetingWaitingRoomServiceProvider) {
     return new MemberViewPresenterImpFactory(mContextProvider, mContactsInfoProvider, mAlertInfoProvider, mUserInfoProvider, mCallInfoProvider, mMeetingInfoProvider, mMemberInfoProvider, mMediaConfigServiceProvider, mMemberOperateServiceProvider, mMeetingOptionServiceProvider, mMeetingPatternServiceProvider, mSelfUidProvider, mCallServiceProvider, mViewModeInfoProvider, mMenuInfoProvider, mWaitingRoomInfoProvider, mNetInfoProvider, mDeviceConfigInfoProvider, mMeetingWaitingRoomServiceProvider);
   }
 
@@ -124,7 +124,7 @@ public final class MemberViewPresenterImpFactory implements c_2<MemberViewPresen
       MemberInfo mMemberInfo, IMediaConfigService mMediaConfigService,
       IMeetingMemberOperateService mMemberOperateService,
       IMeetingOptionService mMeetingOptionService, IMeetingPatternService mMeetingPatternService,
-      a_2<String> mSelfUid, ICallService mCallService, ViewModeInfo mViewModeInfo,
+      Provider<String> mSelfUid, ICallService mCallService, ViewModeInfo mViewModeInfo,
       MenuInfo mMenuInfo, WaitingRoomInfo mWaitingRoomInfo, NetInfo mNetInfo,
       DeviceConfigInfo mDeviceConfigInfo, IMeetingWaitingRoomService mMeetingWaitingRoomService) {
     return new MemberViewPresenterImp(mContext, mContactsInfo, mAlertInfo, mUserInfo, mCallInfo, mMeetingInfo, mMemberInfo, mMediaConfigService, mMemberOperateService, mMeetingOptionService, mMeetingPatternService, mSelfUid, mCallService, mViewModeInfo, mMenuInfo, mWaitingRoomInfo, mNetInfo, mDeviceConfigInfo, mMeetingWaitingRoomService);

@@ -347,7 +347,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 if (!waitingMemberWaitingRecoverFocus) {
                     // 获取 waiting Tab 下的焦点item，删除后调用会重新获焦 waitingRoomTab 按钮
                     enableFocusableBtn(false)
-                    waitingMemberFocusItemViewId = focusedView.getWaitingMemberId()
+                    waitingMemberFocusItemViewId = focusedView.waitingMemberId
                     // This records the neighbour that should take focus if the focused waiting
                     // member is removed. It is the row above, or the row below when the first row
                     // is focused. For example, focus on 3 stores 2, and focus on 0 stores 1.
@@ -399,7 +399,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 if (!handsUpWaitingRecoverFocus) {
                     // 获取 handsUp Tab 下的焦点item，删除后调用会重新获焦 handsUpTab 按钮
                     enableFocusableBtn(false)
-                    handsUpFocusItemViewUid = focusedView.getMUid()
+                    handsUpFocusItemViewUid = focusedView.mUid
                     // The neighbour is the row above, or the row below for the first row. For
                     // example, focus on 0 stores the id at 1, and focus on 4 stores the id at 3.
                     val nextItemIndex = if (adapterPosition == 0) {
@@ -443,7 +443,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
             if (focusedView is MemberItemView && !memberWaitingRecoverFocus && currentType == MemberListType.Participant) {
                 // 获取 MemberTab 下的焦点item，删除后调用会重新获焦 memberTab 按钮
                 enableFocusableBtn(false)
-                memberFocusItemViewUid = focusedView.getMUid()
+                memberFocusItemViewUid = focusedView.mUid
                 // The neighbour is the row above, or the row below for the first row. It becomes
                 // the restore target when the focused member disappears from the list.
                 val nextItemIndex = if (adapterPosition == 0) {
@@ -542,7 +542,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         val targetItemView = (0 until findViewById<RecyclerView>(R.id.memberRecyclerView).childCount).map { index ->
             findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as MemberItemView
         }.filter {
-            it.getMUid() == memberInfo.uid
+            it.mUid == memberInfo.uid
         }
         if (targetItemView.isNotEmpty()) {
             val itemView = targetItemView[0]
@@ -676,7 +676,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 findViewById<RecyclerView>(R.id.waitingRoomMemberRecyclerView).visibility = GONE
                 updateWaitingRoomOperation()
                 updateCallAllButtonState(false)
-                setOperationLayout(mOperateDelegate?.isSelfHost ?: false)
+                setOperationLayout(mOperateDelegate?.isSelfHost() ?: false)
                 findViewById<AppCompatButton>(R.id.applyHostBtn).visibility = if (mIsShowApplyHostBtn) VISIBLE else GONE
             }
 
@@ -705,7 +705,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         setTabView(type)
         // The chosen type is stored on the meeting info when a meeting exists; otherwise nothing
         // is stored.
-        DaggerGraph.meeting?.getMeetingInfo()?.lastMemberListType = type
+        DaggerGraph.meeting?.meetingInfo?.lastMemberListType = type
     }
 
     private fun updateCallAllButtonState(isShow: Boolean) {
@@ -844,7 +844,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         val targetItemView = (0 until findViewById<RecyclerView>(R.id.memberRecyclerView).childCount).map { index ->
             findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as MemberItemView
         }.filter {
-            it.getMUid() == memberInfo.uid
+            it.mUid == memberInfo.uid
         }
         if (targetItemView.isNotEmpty()) {
             val itemView = targetItemView[0]
@@ -856,7 +856,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         val targetItemView = (0 until findViewById<RecyclerView>(R.id.memberRecyclerView).childCount).map { index ->
             findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as MemberItemView
         }.filter {
-            it.getMUid() == memberInfo.uid
+            it.mUid == memberInfo.uid
         }
         if (targetItemView.isNotEmpty()) {
             val itemView = targetItemView[0]
@@ -868,7 +868,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         val targetItemView = (0 until findViewById<RecyclerView>(R.id.memberRecyclerView).childCount).map { index ->
             findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as MemberItemView
         }.filter {
-            it.getMUid() == memberInfo.uid
+            it.mUid == memberInfo.uid
         }
         if (targetItemView.isNotEmpty()) {
             val itemView = targetItemView[0]
@@ -960,7 +960,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
             if (memberChildCount > 0) {
                 (0 until memberChildCount).forEach { index ->
                     (findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as? MemberItemView)?.also {
-                        AppLogger.verboseWithTag(TAG, "notify member list updated  isFocusable  false uid: ${it.getMUid()}")
+                        AppLogger.verboseWithTag(TAG, "notify member list updated  isFocusable  false uid: ${it.mUid}")
                         it.findViewById<LinearLayout>(R.id.itemMeetingMemberLayout).isFocusable = false
                     }
                 }
@@ -987,22 +987,22 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                                 // Every attached member row is made focusable again, whether or
                                 // not it is the restore target.
                                 it.findViewById<LinearLayout>(R.id.itemMeetingMemberLayout).focusable = FOCUSABLE
-                                AppLogger.verboseWithTag(TAG, "notify member list updated  isFocusable true uid: ${it.getMUid()}")
+                                AppLogger.verboseWithTag(TAG, "notify member list updated  isFocusable true uid: ${it.mUid}")
                                 if (hasMemberUid) {
-                                    if (it.getMUid() == memberFocusItemViewUid) {
+                                    if (it.mUid == memberFocusItemViewUid) {
                                         memberWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify member list updated mUid: ${it.getMUid()} focusedItemUid: $memberFocusItemViewUid"
+                                            "notify member list updated mUid: ${it.mUid} focusedItemUid: $memberFocusItemViewUid"
                                         )
                                         it.findViewById<LinearLayout>(R.id.itemMeetingMemberLayout).requestFocus()
                                     }
                                 } else {
-                                    if (it.getMUid() == memberNextFocusItemViewUid) {
+                                    if (it.mUid == memberNextFocusItemViewUid) {
                                         memberWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify member list updated mUid: ${it.getMUid()} memberNextFocusItemViewUid: $memberNextFocusItemViewUid"
+                                            "notify member list updated mUid: ${it.mUid} memberNextFocusItemViewUid: $memberNextFocusItemViewUid"
                                         )
                                         it.findViewById<LinearLayout>(R.id.itemMeetingMemberLayout).requestFocus()
                                     }
@@ -1045,14 +1045,14 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                             (findViewById<RecyclerView>(R.id.waitingRoomMemberRecyclerView).getChildAt(index) as? WaitingRoomMemberItemView)?.also {
                                 AppLogger.verboseWithTag(
                                     TAG,
-                                    "notify waitingMember list updated isFocusable true uid: ${it.getWaitingMemberId()} index: $index"
+                                    "notify waitingMember list updated isFocusable true uid: ${it.waitingMemberId} index: $index"
                                 )
                                 if (hasWaitingMemberId) {
-                                    if (it.getWaitingMemberId() == waitingMemberFocusItemViewId) {
+                                    if (it.waitingMemberId == waitingMemberFocusItemViewId) {
                                         waitingMemberWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify waiting list updated uid: ${it.getWaitingMemberId()} focusedItemUid: $waitingMemberFocusItemViewId"
+                                            "notify waiting list updated uid: ${it.waitingMemberId} focusedItemUid: $waitingMemberFocusItemViewId"
                                         )
                                         // The adapter's record of whether the remove button had
                                         // focus is passed on, so restoreFocus can return focus to
@@ -1062,12 +1062,12 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                                         it.restoreFocus(isRemoveButtonFocused)
                                     }
                                 } else {
-                                    AppLogger.infoWithTag(TAG, "uid = ${it.getWaitingMemberId()}, next = $waitingMemberNextFocusItemViewId")
-                                    if (it.getWaitingMemberId() == waitingMemberNextFocusItemViewId) {
+                                    AppLogger.infoWithTag(TAG, "uid = ${it.waitingMemberId}, next = $waitingMemberNextFocusItemViewId")
+                                    if (it.waitingMemberId == waitingMemberNextFocusItemViewId) {
                                         waitingMemberWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify waitingMember list updated uid: ${it.getWaitingMemberId()} waitingMemberNextFocusItemViewId: $waitingMemberNextFocusItemViewId"
+                                            "notify waitingMember list updated uid: ${it.waitingMemberId} waitingMemberNextFocusItemViewId: $waitingMemberNextFocusItemViewId"
                                         )
                                         val isRemoveButtonFocused =
                                             (findViewById<RecyclerView>(R.id.waitingRoomMemberRecyclerView).adapter as WaitingRoomMemberListAdapter).getIsRemoveButtonFocused()
@@ -1107,23 +1107,23 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                     if (memberHandsUpChildCount > 0) {
                         (0 until memberHandsUpChildCount).forEach { index ->
                             (findViewById<RecyclerView>(R.id.inviterMemberRecyclerView).getChildAt(index) as? InviterMemberItemView)?.also {
-                                AppLogger.verboseWithTag(TAG, "notify handsUp list updated  isFocusable true uid: ${it.getMUid()}")
+                                AppLogger.verboseWithTag(TAG, "notify handsUp list updated  isFocusable true uid: ${it.mUid}")
                                 if (hasHandsUpUid) {
-                                    if (it.getMUid() == handsUpFocusItemViewUid) {
+                                    if (it.mUid == handsUpFocusItemViewUid) {
                                         handsUpWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify handsUp list updated mUid: ${it.getMUid()} focusedItemUid: $handsUpFocusItemViewUid"
+                                            "notify handsUp list updated mUid: ${it.mUid} focusedItemUid: $handsUpFocusItemViewUid"
                                         )
                                         restoreHandsUpItemViewFocus(it)
                                     }
                                 } else {
-                                    AppLogger.infoWithTag(TAG, "mUid = ${it.getMUid()}, next = $handsUpNextFocusItemViewUid")
-                                    if (it.getMUid() == handsUpNextFocusItemViewUid) {
+                                    AppLogger.infoWithTag(TAG, "mUid = ${it.mUid}, next = $handsUpNextFocusItemViewUid")
+                                    if (it.mUid == handsUpNextFocusItemViewUid) {
                                         handsUpWaitingRecoverFocus = false
                                         AppLogger.verboseWithTag(
                                             TAG,
-                                            "notify handsUp list updated mUid: ${it.getMUid()} handsUpNextFocusItemViewUid: $handsUpNextFocusItemViewUid"
+                                            "notify handsUp list updated mUid: ${it.mUid} handsUpNextFocusItemViewUid: $handsUpNextFocusItemViewUid"
                                         )
                                         restoreHandsUpItemViewFocus(it)
                                     }
@@ -1150,7 +1150,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         val childCount = findViewById<RecyclerView>(R.id.memberRecyclerView).childCount
         if (childCount > 0) {
             (0 until childCount).forEach { index ->
-                val hasTarget = (findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as? MemberItemView)?.getMUid() == memberFocusItemViewUid
+                val hasTarget = (findViewById<RecyclerView>(R.id.memberRecyclerView).getChildAt(index) as? MemberItemView)?.mUid == memberFocusItemViewUid
                 if (hasTarget) {
                     return true
                 }
@@ -1168,7 +1168,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         if (childCount > 0) {
             (0 until childCount).forEach { index ->
                 val hasTarget =
-                    (findViewById<RecyclerView>(R.id.inviterMemberRecyclerView).getChildAt(index) as? InviterMemberItemView)?.getMUid() == handsUpFocusItemViewUid
+                    (findViewById<RecyclerView>(R.id.inviterMemberRecyclerView).getChildAt(index) as? InviterMemberItemView)?.mUid == handsUpFocusItemViewUid
                 if (hasTarget) {
                     return true
                 }
@@ -1186,7 +1186,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         if (childCount > 0) {
             (0 until childCount).forEach { index ->
                 val hasTarget =
-                    (findViewById<RecyclerView>(R.id.waitingRoomMemberRecyclerView).getChildAt(index) as? WaitingRoomMemberItemView)?.getWaitingMemberId() == waitingMemberFocusItemViewId
+                    (findViewById<RecyclerView>(R.id.waitingRoomMemberRecyclerView).getChildAt(index) as? WaitingRoomMemberItemView)?.waitingMemberId == waitingMemberFocusItemViewId
                 if (hasTarget) {
                     return true
                 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -14,7 +14,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 /**
  * @Description:  弹窗键盘业务处理类
  */
-class PwdKeyboardController(context: Context, private val mKeyboardWindowPresenterImp: a_2<IPresenter<IPwdKeyboardWindowView>>) : WindowController(context) {
+class PwdKeyboardController(context: Context, private val mKeyboardWindowPresenterImp: Lazy<IPresenter<IPwdKeyboardWindowView>>) : WindowController(context) {
     /**
      * Fills the whole screen, with the keyboard view centred.
      */

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -20,7 +20,7 @@ class PwdKeyboardFragment : BaseFragment() {
     private var mView: PwdKeyboardWindowView? = null
 
     @JvmField
-    var mPwdKeyboardPresent: a_2<IPresenter<IPwdKeyboardWindowView>>? = null
+    var mPwdKeyboardPresent: Lazy<IPresenter<IPwdKeyboardWindowView>>? = null
 
     override fun getContext(): Context {
         // Throws when the fragment is not attached to an activity.

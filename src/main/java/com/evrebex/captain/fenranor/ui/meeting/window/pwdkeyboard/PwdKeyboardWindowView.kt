@@ -96,12 +96,12 @@ class PwdKeyboardWindowView @JvmOverloads constructor(
             val inputText = StringUtil.stringNoBlank(inputCodeEditText.text.toString())
             mKeyboardDelegate?.sendPassword(inputText)
             ActionLogger.i(TAG, "confirm button",
-                "meetingId:${DaggerGraph.getMeeting()?.meetingInfo?.meetingCode}")
+                "meetingId:${DaggerGraph.meeting?.meetingInfo?.meetingCode}")
         }
 
         cancelButton.setOnClickListener {
             ActionLogger.i(TAG, "cancel button",
-                "meetingId:${DaggerGraph.getMeeting()?.meetingInfo?.meetingCode}")
+                "meetingId:${DaggerGraph.meeting?.meetingInfo?.meetingCode}")
             mKeyboardDelegate?.onCloseClicked()
         }
 

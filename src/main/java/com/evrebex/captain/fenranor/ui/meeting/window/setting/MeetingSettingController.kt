@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import provider.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.home.more.AudioSettingPage
@@ -24,7 +24,7 @@ import com.synevel.logger.AppLogger
  */
 class MeetingSettingController constructor(
     private val mContext: Context,
-    private val mMeetingSettingPresenter: Provider<IPresenter<ISettingView>>
+    private val mMeetingSettingPresenter: Lazy<IPresenter<ISettingView>>
 ) : WindowController(mContext) {
     private var mPageAdapter: PageContainerAdapter? = null
 

@@ -119,7 +119,7 @@ class MeetingSettingView : FrameLayout, ISettingView {
     /**
      * 添加页面.
      */
-    fun addPage(name: String, resSourceId: Int, page: BasePage<IView>) {
+    fun addPage(name: String, resSourceId: Int, page: BasePage<*>) {
         // Does nothing if the adapter is null.
         mPageAdapter?.addPage(name, resSourceId, page)
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.BaseFragment
@@ -29,7 +29,7 @@ import com.evrebex.captain.fenranor.utils.ProductUtil
  */
 open class SettingFragment : BaseFragment() {
     @JvmField
-    var mPresenter: a_2<IPresenter<ISettingView>>? = null
+    var mPresenter: Lazy<IPresenter<ISettingView>>? = null
     private var mPageAdapter: PageContainerAdapter? = null
     private var mTvTitle: AppCompatTextView? = null
 

@@ -37,7 +37,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.setting.network.SettingNet
 import com.evrebex.captain.fenranor.ui.meeting.window.setting.share.IShareConfigView
 import com.evrebex.captain.fenranor.ui.meeting.window.setting.share.ShareConfigPresenter
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 
@@ -63,7 +63,7 @@ class SettingPresenter(
         private val mUdiSDKService: IUdiSDKService,
         private val mUdiSDKInfo: UdiSDKInfo,
         private val mSettingConfigInfo: SettingConfigInfo,
-        private val mActivityProvider: a_2<WeakReference<Activity>>,
+        private val mActivityProvider: Provider<WeakReference<Activity>>,
         private val mAlertInfo: AlertInfo,
         private val mMediaService: IMediaService,
         mMediaSettingService: IMediaSettingService,
@@ -77,7 +77,7 @@ class SettingPresenter(
      * NoSuchElementException if the stream completes without a value. Only that first value is
      * passed, so later changes in app activity do not reach the audio presenter through here.
      */
-    private val mAudioPresenter: IPresenter<IAudioSettingView> = AudioSettingPresenter(mContext, mMeetingInfo.getMemberList(), mMediaConfig,
+    private val mAudioPresenter: IPresenter<IAudioSettingView> = AudioSettingPresenter(mContext, mMeetingInfo.memberList, mMediaConfig,
             mMediaSettingService, mAlertInfo, mMediaService, mIsAppActiveProvider.blockingFirst())
 
     /**
@@ -153,6 +153,6 @@ class SettingPresenter(
      * SettingFragment calls this on a root touch only when isInMeeting is true.
      */
     fun closeMeetingSettingWindow() {
-        mMenuInfo.setInMeetingSettingShow(false)
+        mMenuInfo.isInMeetingSettingShow = false
     }
 }

@@ -5,11 +5,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
-class SignInController(context: Context, private val mPresenter: Provider<IPresenter<ISignInView>>) : WindowController(context) {
+class SignInController(context: Context, private val mPresenter: Lazy<IPresenter<ISignInView>>) : WindowController(context) {
 
     /**
      * Fills the whole screen, so SignInView's own touch-down close handling covers any area no

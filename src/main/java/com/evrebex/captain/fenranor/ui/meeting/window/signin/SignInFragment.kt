@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.utils.EventHelper
@@ -13,7 +13,7 @@ import kotlin.jvm.JvmField
 
 class SignInFragment : BaseFragment() {
     @JvmField
-    var mSignInPresent: Provider<IPresenter<ISignInView>>? = null
+    var mSignInPresent: Lazy<IPresenter<ISignInView>>? = null
     private var mView: SignInView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

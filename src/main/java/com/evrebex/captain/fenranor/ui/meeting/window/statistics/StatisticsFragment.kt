@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -15,7 +15,7 @@ class StatisticsFragment : BaseFragment() {
     private var mView: StatisticsView? = null
 
     @JvmField
-    var mStatisticsPresenter: Provider<IPresenter<IStatisticsView>>? = null
+    var mStatisticsPresenter: Lazy<IPresenter<IStatisticsView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

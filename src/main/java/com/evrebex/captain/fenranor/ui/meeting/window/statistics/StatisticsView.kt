@@ -165,7 +165,7 @@ class StatisticsView : FrameLayout, IStatisticsView {
         mAudioDumpCallback = audioDumpCallback
     }
 
-    override fun getSelectedSpinner(): Int {
+    override val selectedSpinner: Int get() {
         // AdapterView returns INVALID_POSITION (-1) when nothing is selected.
         return userSpinner.selectedItemPosition
     }

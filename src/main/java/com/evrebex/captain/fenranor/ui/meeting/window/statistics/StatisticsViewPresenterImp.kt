@@ -12,7 +12,7 @@ import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo
 import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.synevel.logger.AppLogger
-import deps.supplier.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DecimalFormat
@@ -27,7 +27,7 @@ class StatisticsViewPresenterImp(
         serviceThread: ScheduledExecutorService,
         workerThread: ScheduledExecutorService,
         private val mMenuInfo: MenuInfo,
-        private val mMeetingMemberList: ActivityRefSupplier<CopyOnWriteArrayList<MeetingMember>>,
+        private val mMeetingMemberList: Provider<CopyOnWriteArrayList<MeetingMember>>,
         private val mMediaEngine: IMediaEngine,
         private val mMeetingEngine: IMeetingEngine,
         private val mMeetingInfo: MeetingInfo,

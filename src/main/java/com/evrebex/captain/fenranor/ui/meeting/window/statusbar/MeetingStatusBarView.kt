@@ -198,20 +198,20 @@ class MeetingStatusBarView : FrameLayout,IMeetingStatusBarView {
         if (signalInfos != null) {
             for (index in 0..signalInfos.size - 1) {
                 var networkBean = signalInfos[index]
-                AppLogger.verboseWithTag(TAG, "isDirection: ${networkBean.getDirection()} index: $index")
+                AppLogger.verboseWithTag(TAG, "isDirection: ${networkBean.direction} index: $index")
                 // Entries with direction true supply the delay and upload loss. Entries with
                 // direction false supply the download loss. If several entries share a direction,
                 // the last one wins.
-                if (networkBean.getDirection()) {
+                if (networkBean.direction) {
                     mNetWorkInfoPopWindow?.updateDelayTime(
-                        NetworkQualityHelper.dataFormat(networkBean.getRtt(), "ms")
+                        NetworkQualityHelper.dataFormat(networkBean.rtt, "ms")
                     )
-                    up = networkBean.getLost()
+                    up = networkBean.lost
                     mNetWorkInfoPopWindow?.updatePacketLossUp(
                         NetworkQualityHelper.dataFormat(up, "%", true)
                     )
                 } else {
-                    down = networkBean.getLost()
+                    down = networkBean.lost
                     mNetWorkInfoPopWindow?.updatePacketLossDown(
                         NetworkQualityHelper.dataFormat(down, "%", true)
                     )

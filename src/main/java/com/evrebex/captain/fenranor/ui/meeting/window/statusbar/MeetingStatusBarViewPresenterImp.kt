@@ -16,7 +16,7 @@ import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.UserHelper
 import com.evrebex.captain.fenranor.utils.VolumeLevelHelper
 import com.synevel.logger.Logger
-import inject.supplier.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -33,7 +33,7 @@ class MeetingStatusBarViewPresenterImp(
         private val mCloudRecordInfo: CloudRecordInfo,
         private val mLocalRecordInfo: LocalRecordInfo,
         private val mMeetingConfig: MeetingConfig,
-        @MeetingUID private val mSelfUid: ActivityRefSupplier<String>
+        @MeetingUID private val mSelfUid: Provider<String>
 )  : ReactivePresenter<IMeetingStatusBarView>() {
 
     private var mView: IMeetingStatusBarView? = null
@@ -43,10 +43,10 @@ class MeetingStatusBarViewPresenterImp(
         mView = view
 
         view.setNetworkClickCallback {
-            mMenuInfo.setShowNetworkDetection(true)
+            mMenuInfo.showNetworkDetection = true
         }
         view.setQualityClickCallback {
-            mMenuInfo.setShowQualityMonitor(true)
+            mMenuInfo.showQualityMonitor = true
         }
         view.setNetInfoPopOnShowCallback {
             // The popup is filled with the latest quality info when shown, without waiting for the
@@ -84,13 +84,13 @@ class MeetingStatusBarViewPresenterImp(
                     // Any name subscription left over from subscribing is stopped here, because
                     // only the subscriber state shows the sharer's name.
                     clearDisposable()
-                    view.showShareStatusBarLayout(isShow = true)
+                    view.showShareStatusBarLayout(show = true)
                     setPublishStatusText(mMeetingInfo.memberList)
                 }
                 // 订阅共享
                 MeetingInfo.State.ScreenShareSubscriber -> {
                     Logger.i(TAG, "mMeetingStateObservable setSubscribeStatusText")
-                    view.showShareStatusBarLayout(isShow = true)
+                    view.showShareStatusBarLayout(show = true)
                     // name 不能为 null
                     updateSubscribeStatusText()
                 }
@@ -98,12 +98,12 @@ class MeetingStatusBarViewPresenterImp(
                 MeetingInfo.State.Whiteboard -> {
                     Logger.i(TAG, "mMeetingStateObservable setWhiteBoardStatusText")
                     clearDisposable()
-                    view.showShareStatusBarLayout(isShow = true)
+                    view.showShareStatusBarLayout(show = true)
                     view.setWhiteBoardStatusText(mContext.getString(R.string.in_whiteboard_status))
                 }
                 else -> {
                     clearDisposable()
-                    view.showShareStatusBarLayout(isShow = false)
+                    view.showShareStatusBarLayout(show = false)
                 }
             }
         }
@@ -118,13 +118,13 @@ class MeetingStatusBarViewPresenterImp(
         }
 
         view.listenStatisticBackdoorClick {
-            mMenuInfo.setStatisticsShow(true)
+            mMenuInfo.isStatisticsShow = true
         }
 
         // Reconnect updates count only when they emit true. Joins and leaves trigger a refresh as
         // well.
         val memberCountObservable =
-                Observable.merge(mMeetingInfo.isReconnectMemberUpdateObservable.filter { it }
+                Observable.merge(mMeetingInfo.isReconnectMemberUpdateObservable().filter { it }
                         , mMeetingInfo.onMemberJoinObservable()
                         , mMeetingInfo.onMemberLeaveObservable()
                 )
@@ -140,15 +140,15 @@ class MeetingStatusBarViewPresenterImp(
         // combineLatest emits only after both sources have emitted. The icon state before that
         // comes from isRecording() at bind time.
         addBinder(Observable.combineLatest(
-                mCloudRecordInfo.isRecordingObservable,
-                mLocalRecordInfo.isAnyMemberRecordingObservable,
+                mCloudRecordInfo.isRecordingObservable(),
+                mLocalRecordInfo.isAnyMemberRecordingObservable(),
                 BiFunction { isCloudRecording: Boolean, isAnyLocalRecording: Boolean ->
                     Logger.i(TAG, "isRecordingObservable isCloudRecording:$isCloudRecording isAnyLocalRecording:$isAnyLocalRecording")
                     isCloudRecording || isAnyLocalRecording
                 })
                 .observeOn(AndroidSchedulers.mainThread())) { isRecording ->
             Logger.i(TAG, "isRecordingObservable isRecording:$isRecording")
-            view.updateRecordingIconVisible(isRecording = isRecording)
+            view.updateRecordingIconVisible(visible = isRecording)
         }
 
         addBinder(mMeetingConfig.localAudioEnableObservable

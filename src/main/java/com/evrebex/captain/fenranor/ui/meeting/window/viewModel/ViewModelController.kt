@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class ViewModelController(context: Context,
-                          private val mViewModelWindowPresenterImp: a_2<IPresenter<IViewModelView>>
+                          private val mViewModelWindowPresenterImp: Lazy<IPresenter<IViewModelView>>
 ) : WindowController(context) {
     override fun onDismiss() {
     }

@@ -2,23 +2,23 @@ package com.evrebex.captain.fenranor.ui.meeting.window.viewModel;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ViewModelController on every get(); nothing in this factory keeps or shares an
  * instance between calls.
  */
-public final class ViewModelControllerFactory implements c_2<ViewModelController> {
-  private final a_2<Context> contextProvider;
+public final class ViewModelControllerFactory implements Factory<ViewModelController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IPresenter<IViewModelView>> presenterProvider;
+  private final Provider<IPresenter<IViewModelView>> presenterProvider;
 
-  public ViewModelControllerFactory(a_2<Context> contextProvider, a_2<IPresenter<IViewModelView>> mViewModelWindowPresenterImpProvider) {
+  public ViewModelControllerFactory(Provider<Context> contextProvider, Provider<IPresenter<IViewModelView>> mViewModelWindowPresenterImpProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = mViewModelWindowPresenterImpProvider;
   }
@@ -27,10 +27,10 @@ public final class ViewModelControllerFactory implements c_2<ViewModelController
   public ViewModelController get() {
     // Only the context is resolved here. The presenter source is not called but passed through
     // b_2.a, so newInstance receives a b.a_2 rather than a presenter.
-    return newInstance(contextProvider.get(), b_2.a(presenterProvider));
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
-  public static ViewModelControllerFactory create(a_2<Context> contextProvider, a_2<IPresenter<IViewModelView>> mViewModelWindowPresenterImpProvider) {
+  public static ViewModelControllerFactory create(Provider<Context> contextProvider, Provider<IPresenter<IViewModelView>> mViewModelWindowPresenterImpProvider) {
     return new ViewModelControllerFactory(contextProvider, mViewModelWindowPresenterImpProvider);
   }
 

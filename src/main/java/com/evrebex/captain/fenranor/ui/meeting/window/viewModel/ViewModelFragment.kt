@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -18,7 +18,7 @@ class ViewModelFragment: BaseFragment() {
 
     private var mView: WindowMeetingViewModelView? = null
     @JvmField
-    var mViewModelPresent: a_2<IPresenter<IViewModelView>>? = null
+    var mViewModelPresent: Lazy<IPresenter<IViewModelView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -18,7 +18,7 @@ import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 
 import com.synevel.logger.AppLogger
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  */
 class ViewModelPresenterImp (private val mContext: Context,
                              private val mMeetingInfo: MeetingInfo,
-                             @MeetingUID private val mSelfUid: a_2<String>,
+                             @MeetingUID private val mSelfUid: Provider<String>,
                              private val mMenuInfo: MenuInfo,
                              @FunctionConfig private val mFunctionConfigModel: FunctionConfigModel,
                              private val mMeetingMemberListObservable: Observable<List<MeetingMember>>,

@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting.window.viewModel;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.ViewModeInfo;
 import com.evrebex.captain.fenranor.model.display.DisplayInfo;
@@ -11,7 +11,7 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingMember;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -21,28 +21,28 @@ import java.util.List;
  * Creates a fresh ViewModelPresenterImp on each get(), calling every dependency source again each
  * time.
  */
-public final class ViewModelPresenterImpFactory implements c_2<ViewModelPresenterImp> {
-  private final a_2<Context> mContextProvider;
+public final class ViewModelPresenterImpFactory implements Factory<ViewModelPresenterImp> {
+  private final Provider<Context> mContextProvider;
 
-  private final a_2<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
-  private final a_2<String> mSelfUidProvider;
+  private final Provider<String> mSelfUidProvider;
 
-  private final a_2<MenuInfo> mMenuInfoProvider;
+  private final Provider<MenuInfo> mMenuInfoProvider;
 
-  private final a_2<FunctionConfigModel> mFunctionConfigModelProvider;
+  private final Provider<FunctionConfigModel> mFunctionConfigModelProvider;
 
-  private final a_2<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider;
+  private final Provider<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider;
 
-  private final a_2<ViewModeInfo> mViewModeInfoProvider;
+  private final Provider<ViewModeInfo> mViewModeInfoProvider;
 
-  private final a_2<DisplayInfo> mDisplayInfoProvider;
+  private final Provider<DisplayInfo> mDisplayInfoProvider;
 
   /**
    * Sources are stored unresolved, so a null one is accepted here and only fails once get() calls
    * it.
    */
-  public ViewModelPresenterImpFactory(a_2<Context> mContextProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<String> mSelfUidProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<FunctionConfigModel> mFunctionConfigModelProvider, a_2<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<DisplayInfo> mDisplayInfoProvider) {
+  public ViewModelPresenterImpFactory(Provider<Context> mContextProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<String> mSelfUidProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<FunctionConfigModel> mFunctionConfigModelProvider, Provider<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<DisplayInfo> mDisplayInfoProvider) {
     this.mContextProvider = mContextProvider;
     this.mMeetingInfoProvider = mMeetingInfoProvider;
     this.mSelfUidProvider = mSelfUidProvider;
@@ -64,7 +64,7 @@ public final class ViewModelPresenterImpFactory implements c_2<ViewModelPresente
   /**
    * Same result as calling the constructor directly.
    */
-  public static ViewModelPresenterImpFactory create(a_2<Context> mContextProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<String> mSelfUidProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<FunctionConfigModel> mFunctionConfigModelProvider, a_2<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<DisplayInfo> mDisplayInfoProvider) {
+  public static ViewModelPresenterImpFactory create(Provider<Context> mContextProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<String> mSelfUidProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<FunctionConfigModel> mFunctionConfigModelProvider, Provider<Observable<List<MeetingMember>>> mMeetingMemberListObservableProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<DisplayInfo> mDisplayInfoProvider) {
     return new ViewModelPresenterImpFactory(mContextProvider, mMeetingInfoProvider, mSelfUidProvider, mMenuInfoProvider, mFunctionConfigModelProvider, mMeetingMemberListObservableProvider, mViewModeInfoProvider, mDisplayInfoProvider);
   }
 
@@ -72,7 +72,7 @@ public final class ViewModelPresenterImpFactory implements c_2<ViewModelPresente
    * Argument order must match the ViewModelPresenterImp constructor. mSelfUid is the only
    * parameter that is still a source rather than a value.
    */
-  public static ViewModelPresenterImp newInstance(Context mContext, MeetingInfo mMeetingInfo, a_2<String> mSelfUid, MenuInfo mMenuInfo, FunctionConfigModel mFunctionConfigModel, Observable<List<MeetingMember>> mMeetingMemberListObservable, ViewModeInfo mViewModeInfo, DisplayInfo mDisplayInfo) {
+  public static ViewModelPresenterImp newInstance(Context mContext, MeetingInfo mMeetingInfo, Provider<String> mSelfUid, MenuInfo mMenuInfo, FunctionConfigModel mFunctionConfigModel, Observable<List<MeetingMember>> mMeetingMemberListObservable, ViewModeInfo mViewModeInfo, DisplayInfo mDisplayInfo) {
     return new ViewModelPresenterImp(mContext, mMeetingInfo, mSelfUid, mMenuInfo, mFunctionConfigModel, mMeetingMemberListObservable, mViewModeInfo, mDisplayInfo);
   }
 }

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class VoteController(context: Context,
-                     private val mPresenter: Provider<IPresenter<IVoteView>>)
+                     private val mPresenter: Lazy<IPresenter<IVoteView>>)
     : WindowController(context) {
 
     /**

@@ -2,22 +2,22 @@ package com.evrebex.captain.fenranor.ui.meeting.window.vote;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new VoteController on each get().
  */
-public final class VoteControllerFactory implements c_2<VoteController> {
-  private final a_2<Context> contextProvider;
+public final class VoteControllerFactory implements Factory<VoteController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IPresenter<IVoteView>> presenterProvider;
+  private final Provider<IPresenter<IVoteView>> presenterProvider;
 
-  public VoteControllerFactory(a_2<Context> contextProvider, a_2<IPresenter<IVoteView>> mPresenterProvider) {
+  public VoteControllerFactory(Provider<Context> contextProvider, Provider<IPresenter<IVoteView>> mPresenterProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = mPresenterProvider;
   }
@@ -26,10 +26,10 @@ public final class VoteControllerFactory implements c_2<VoteController> {
   public VoteController get() {
     // Only the context is resolved. The presenter source goes through b_2.a, so newInstance takes
     // a b.a_2 instead of a presenter.
-    return newInstance(contextProvider.get(), b_2.a(presenterProvider));
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
-  public static VoteControllerFactory create(a_2<Context> contextProvider, a_2<IPresenter<IVoteView>> mPresenterProvider) {
+  public static VoteControllerFactory create(Provider<Context> contextProvider, Provider<IPresenter<IVoteView>> mPresenterProvider) {
     return new VoteControllerFactory(contextProvider, mPresenterProvider);
   }
 

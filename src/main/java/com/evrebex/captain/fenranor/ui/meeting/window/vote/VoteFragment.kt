@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -19,7 +19,7 @@ import kotlin.jvm.JvmField
  */
 class VoteFragment: BaseFragment() {
     @JvmField
-    var mVotePresent: Provider<IPresenter<IVoteView>>? = null
+    var mVotePresent: Lazy<IPresenter<IVoteView>>? = null
 
     private var mView: VoteView? = null
 

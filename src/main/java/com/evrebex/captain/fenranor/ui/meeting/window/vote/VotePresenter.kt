@@ -145,7 +145,7 @@ class VotePresenter(private val mContext: Context,
                 checkedIdList = checkedIdList))
     }
 
-    override fun isCommitting() : Boolean {
+    override val isCommitting: Boolean get() {
         // Only PROCESSING counts as committing, so SUCCESS, FAILED and other states allow another
         // commit.
         return mMeetingVoteInfo.commitVoteState == NetworkState.PROCESSING

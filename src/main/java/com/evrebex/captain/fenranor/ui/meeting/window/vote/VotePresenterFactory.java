@@ -2,7 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting.window.vote;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingVoteInfo;
@@ -10,28 +10,28 @@ import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.service.meeting.aggregate.IMeetingAggregateService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new VotePresenter on each get(), calling all six sources every time.
  */
-public final class VotePresenterFactory implements c_2<VotePresenter> {
-  private final a_2<Context> mContextProvider;
+public final class VotePresenterFactory implements Factory<VotePresenter> {
+  private final Provider<Context> mContextProvider;
 
-  private final a_2<MenuInfo> mMenuInfoProvider;
+  private final Provider<MenuInfo> mMenuInfoProvider;
 
-  private final a_2<MeetingVoteInfo> mMeetingVoteInfoProvider;
+  private final Provider<MeetingVoteInfo> mMeetingVoteInfoProvider;
 
-  private final a_2<UserInfo> mUserInfoProvider;
+  private final Provider<UserInfo> mUserInfoProvider;
 
-  private final a_2<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
-  private final a_2<IMeetingAggregateService> meetingAggregateServiceProvider;
+  private final Provider<IMeetingAggregateService> meetingAggregateServiceProvider;
 
   /**
    * Sources are kept unresolved; a null one is accepted here and only fails in get().
    */
-  public VotePresenterFactory(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MeetingVoteInfo> mMeetingVoteInfoProvider, a_2<UserInfo> mUserInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<IMeetingAggregateService> meetingAggregateServiceProvider) {
+  public VotePresenterFactory(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MeetingVoteInfo> mMeetingVoteInfoProvider, Provider<UserInfo> mUserInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<IMeetingAggregateService> meetingAggregateServiceProvider) {
     this.mContextProvider = mContextProvider;
     this.mMenuInfoProvider = mMenuInfoProvider;
     this.mMeetingVoteInfoProvider = mMeetingVoteInfoProvider;
@@ -47,7 +47,7 @@ public final class VotePresenterFactory implements c_2<VotePresenter> {
     return newInstance(mContextProvider.get(), mMenuInfoProvider.get(), mMeetingVoteInfoProvider.get(), mUserInfoProvider.get(), mMeetingInfoProvider.get(), meetingAggregateServiceProvider.get());
   }
 
-  public static VotePresenterFactory create(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<MeetingVoteInfo> mMeetingVoteInfoProvider, a_2<UserInfo> mUserInfoProvider, a_2<MeetingInfo> mMeetingInfoProvider, a_2<IMeetingAggregateService> meetingAggregateServiceProvider) {
+  public static VotePresenterFactory create(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<MeetingVoteInfo> mMeetingVoteInfoProvider, Provider<UserInfo> mUserInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider, Provider<IMeetingAggregateService> meetingAggregateServiceProvider) {
     return new VotePresenterFactory(mContextProvider, mMenuInfoProvider, mMeetingVoteInfoProvider, mUserInfoProvider, mMeetingInfoProvider, meetingAggregateServiceProvider);
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 
-import provider.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
@@ -16,7 +16,7 @@ import com.evrebex.captain.fenranor.utils.dimen
 
 class WaitingRoomRemindController(
         context: Context,
-        private val mWaitingRoomRemindPresenterImp: Provider<IPresenter<IWaitingRoomRemindView>>,
+        private val mWaitingRoomRemindPresenterImp: Lazy<IPresenter<IWaitingRoomRemindView>>,
 ) : WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
@@ -25,7 +25,7 @@ class WaitingRoomRemindController(
         params.gravity = Gravity.END or Gravity.BOTTOM
         params.x = getPositionX()
         // Missing meeting or menu info counts as the tool menu being hidden.
-        params.y = getPositionY(DaggerGraph.meeting?.getMenuInfo()?.isToolMenuShow == true)
+        params.y = getPositionY(DaggerGraph.meeting?.menuInfo?.isToolMenuShow == true)
 
         return WaitingRoomRemindView(context)
     }

@@ -2,25 +2,25 @@ package com.evrebex.captain.fenranor.ui.meeting.window.waitingroom;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new WaitingRoomRemindController on each get(); no instance is kept between calls.
  */
 public final class WaitingRoomRemindControllerFactory
-    implements c_2<WaitingRoomRemindController> {
-  private final a_2<Context> contextProvider;
+    implements Factory<WaitingRoomRemindController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<IPresenter<IWaitingRoomRemindView>> presenterProvider;
+  private final Provider<IPresenter<IWaitingRoomRemindView>> presenterProvider;
 
   public WaitingRoomRemindControllerFactory(
-      a_2<Context> contextProvider,
-      a_2<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImpProvider) {
+      Provider<Context> contextProvider,
+      Provider<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImpProvider) {
     this.contextProvider = contextProvider;
     this.presenterProvider = mWaitingRoomRemindPresenterImpProvider;
   }
@@ -29,12 +29,12 @@ public final class WaitingRoomRemindControllerFactory
   public WaitingRoomRemindController get() {
     // The context is resolved now, but the presenter source is passed through b_2.a. The
     // controller therefore gets a b.a_2, not a presenter.
-    return newInstance(contextProvider.get(), b_2.a(presenterProvider));
+    return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
   public static WaitingRoomRemindControllerFactory create(
-      a_2<Context> contextProvider,
-      a_2<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImpProvider) {
+      Provider<Context> contextProvider,
+      Provider<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImpProvider) {
     return new WaitingRoomRemindControllerFactory(contextProvider, mWaitingRoomRemindPresenterImpProvider);
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import provider.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -15,7 +15,7 @@ import com.evrebex.captain.fenranor.utils.EventHelper
 class WaitingRoomRemindFragment : BaseFragment() {
 
     @JvmField
-    var mWaitingRoomRemindPresenter: Provider<IPresenter<IWaitingRoomRemindView>>? = null
+    var mWaitingRoomRemindPresenter: Lazy<IPresenter<IWaitingRoomRemindView>>? = null
 
     private var mView: WaitingRoomRemindView? = null
 

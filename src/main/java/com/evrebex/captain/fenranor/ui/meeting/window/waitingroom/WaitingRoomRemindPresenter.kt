@@ -12,7 +12,7 @@ import com.evrebex.captain.fenranor.utils.CrashReportUtil
 
 import com.synevel.logger.AppLogger
 
-import activity.supplier.ActivityRefSupplier
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +30,7 @@ class WaitingRoomRemindPresenter(
     private val mMenuInfo: MenuInfo,
     private val mWaitingRoomInfo: WaitingRoomInfo,
     private val mIsAppActiveObservable: Observable<Boolean>,
-    private val mCurrentActivityProvider: ActivityRefSupplier<WeakReference<Activity?>>,
+    private val mCurrentActivityProvider: Provider<WeakReference<Activity?>>,
     private val mMeetingInfo: MeetingInfo,
 ) : ReactivePresenter<IWaitingRoomRemindView>(), IWaitingRoomRemindDelegate {
 
@@ -98,7 +98,7 @@ class WaitingRoomRemindPresenter(
                 mMenuInfo.isWaitingRoomCloseNoLongerRemind = it
             }
         }
-        mMenuInfo.setWaitingRoomRemindShow(false)
+        mMenuInfo.isWaitingRoomRemindShow = false
     }
 
     override fun openMemberViewWaitingRoomTab() {
@@ -118,8 +118,8 @@ class WaitingRoomRemindPresenter(
             }
         }
 
-        mMeetingInfo.setLastMemberListType(MeetingInfo.MemberListType.WaitingRoom)
-        mMenuInfo.setMemberWindowShow(true)
+        mMeetingInfo.lastMemberListType = MeetingInfo.MemberListType.WaitingRoom
+        mMenuInfo.isMemberWindowShow = true
         // Dismisses without touching the no-longer-remind flags.
         dismiss()
     }

@@ -3,13 +3,13 @@ package com.evrebex.captain.fenranor.ui.meeting.window.waitingroom;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.model.waitingroom.WaitingRoomInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -18,24 +18,24 @@ import java.lang.ref.WeakReference;
 /**
  * Creates a new WaitingRoomRemindPresenter on each get().
  */
-public final class WaitingRoomRemindPresenterFactory implements c_2<WaitingRoomRemindPresenter> {
-  private final a_2<Context> mContextProvider;
+public final class WaitingRoomRemindPresenterFactory implements Factory<WaitingRoomRemindPresenter> {
+  private final Provider<Context> mContextProvider;
 
-  private final a_2<MenuInfo> mMenuInfoProvider;
+  private final Provider<MenuInfo> mMenuInfoProvider;
 
-  private final a_2<WaitingRoomInfo> mWaitingRoomInfoProvider;
+  private final Provider<WaitingRoomInfo> mWaitingRoomInfoProvider;
 
-  private final a_2<Observable<Boolean>> mIsAppActiveObservableProvider;
+  private final Provider<Observable<Boolean>> mIsAppActiveObservableProvider;
 
   /**
    * Supplies a WeakReference, so this factory itself never holds a direct reference to an
    * Activity.
    */
-  private final a_2<WeakReference<Activity>> mCurrentActivityProvider;
+  private final Provider<WeakReference<Activity>> mCurrentActivityProvider;
 
-  private final a_2<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
-  public WaitingRoomRemindPresenterFactory(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<WaitingRoomInfo> mWaitingRoomInfoProvider, a_2<Observable<Boolean>> mIsAppActiveObservableProvider, a_2<WeakReference<Activity>> mCurrentActivityProvider, a_2<MeetingInfo> mMeetingInfoProvider) {
+  public WaitingRoomRemindPresenterFactory(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<WaitingRoomInfo> mWaitingRoomInfoProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<MeetingInfo> mMeetingInfoProvider) {
     this.mContextProvider = mContextProvider;
     this.mMenuInfoProvider = mMenuInfoProvider;
     this.mWaitingRoomInfoProvider = mWaitingRoomInfoProvider;
@@ -52,7 +52,7 @@ public final class WaitingRoomRemindPresenterFactory implements c_2<WaitingRoomR
     return newInstance(mContextProvider.get(), mMenuInfoProvider.get(), mWaitingRoomInfoProvider.get(), mIsAppActiveObservableProvider.get(), mCurrentActivityProvider, mMeetingInfoProvider.get());
   }
 
-  public static WaitingRoomRemindPresenterFactory create(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<WaitingRoomInfo> mWaitingRoomInfoProvider, a_2<Observable<Boolean>> mIsAppActiveObservableProvider, a_2<WeakReference<Activity>> mCurrentActivityProvider, a_2<MeetingInfo> mMeetingInfoProvider) {
+  public static WaitingRoomRemindPresenterFactory create(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<WaitingRoomInfo> mWaitingRoomInfoProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<MeetingInfo> mMeetingInfoProvider) {
     return new WaitingRoomRemindPresenterFactory(mContextProvider, mMenuInfoProvider, mWaitingRoomInfoProvider, mIsAppActiveObservableProvider, mCurrentActivityProvider, mMeetingInfoProvider);
   }
 
@@ -60,7 +60,7 @@ public final class WaitingRoomRemindPresenterFactory implements c_2<WaitingRoomR
    * mCurrentActivity is the only parameter still a source; the order must match the presenter
    * constructor.
    */
-  public static WaitingRoomRemindPresenter newInstance(Context mContext, MenuInfo mMenuInfo, WaitingRoomInfo mWaitingRoomInfo, Observable<Boolean> mIsAppActiveObservable, a_2<WeakReference<Activity>> mCurrentActivity, MeetingInfo mMeetingInfo) {
+  public static WaitingRoomRemindPresenter newInstance(Context mContext, MenuInfo mMenuInfo, WaitingRoomInfo mWaitingRoomInfo, Observable<Boolean> mIsAppActiveObservable, Provider<WeakReference<Activity>> mCurrentActivity, MeetingInfo mMeetingInfo) {
     return new WaitingRoomRemindPresenter(mContext, mMenuInfo, mWaitingRoomInfo, mIsAppActiveObservable, mCurrentActivity, mMeetingInfo);
   }
 }

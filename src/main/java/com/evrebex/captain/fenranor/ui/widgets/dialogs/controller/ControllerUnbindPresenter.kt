@@ -82,7 +82,7 @@ class ControllerUnbindPresenter(
 
     override fun closeWindow() {
         // Closing only clears the show flag on mPairInfo; no view is touched here.
-        mPairInfo.setShowControllerUnbind(false)
+        mPairInfo.isShowControllerUnbind = false
     }
 
     override fun removeController(id: String) {
@@ -92,12 +92,12 @@ class ControllerUnbindPresenter(
         // does nothing.
         mAlertInfo.addAlert(
             AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setType(1005)
-                .setTitle(mContext.getString(R.string.text_remove_pair))
-                .setSubContent(mContext.getString(R.string.tip_remove_pair_sub_content))
-                .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent(mContext.getString(R.string.confirm_text))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withType(1005)
+                .withTitle(mContext.getString(R.string.text_remove_pair))
+                .withSubContent(mContext.getString(R.string.tip_remove_pair_sub_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
                 .setConfirmBtnClickListener({
                     AppLogger.logWithTag(TAG, "onClick remove controllers tip dialog confirm button")
                     // The list is not edited here. The view learns of the removal through

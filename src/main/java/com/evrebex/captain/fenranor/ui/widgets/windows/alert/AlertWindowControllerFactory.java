@@ -2,23 +2,23 @@ package com.evrebex.captain.fenranor.ui.widgets.windows.alert;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AlertWindowController on every get(), reading the context and alert info from their
  * providers at that moment. Nothing is kept between calls.
  */
-public final class AlertWindowControllerFactory implements c_2<AlertWindowController> {
-  private final a_2<Context> contextProvider;
+public final class AlertWindowControllerFactory implements Factory<AlertWindowController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AlertInfo> mAlertInfoProvider;
+  private final Provider<AlertInfo> mAlertInfoProvider;
 
-  public AlertWindowControllerFactory(a_2<Context> contextProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+  public AlertWindowControllerFactory(Provider<Context> contextProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     this.contextProvider = contextProvider;
     this.mAlertInfoProvider = mAlertInfoProvider;
   }
@@ -27,8 +27,8 @@ public final class AlertWindowControllerFactory implements c_2<AlertWindowContro
     return newInstance(contextProvider.get(), mAlertInfoProvider.get());
   }
 
-  public static AlertWindowControllerFactory create(a_2<Context> contextProvider,
-      a_2<AlertInfo> mAlertInfoProvider) {
+  public static AlertWindowControllerFactory create(Provider<Context> contextProvider,
+      Provider<AlertInfo> mAlertInfoProvider) {
     return new AlertWindowControllerFactory(contextProvider, mAlertInfoProvider);
   }
 

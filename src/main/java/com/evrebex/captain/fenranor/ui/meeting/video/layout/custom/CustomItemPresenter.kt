@@ -333,7 +333,7 @@ class CustomItemPresenter(
     private fun onVideoItemUpdate(item: VideoItem, member: MeetingMember, updateView: Boolean = true) {
         AppLogger.infoWithTag(tag(), "onVideoItemUpdate userId: ${item.userId}, updateView: $updateView")
         item.id = member.uid
-        if (member.isMultiVideo) {
+        if (member.isMultiVideo()) {
             // streamIndex is zero-based, so the label is one-based: stream 0 of "Name" shows as
             // "Name[1]".
             item.name = "${member.name}[${(item.streamIndex + 1)}]"

@@ -186,10 +186,10 @@ class CustomLayout : AbsViewModeLayout {
         val customItemList = ArrayList<CustomItem>()
         // The first data-source entry is taken as the local user for every self cell.
         val self = mDataSource[0]
-        val others = mDataSource.filter { !it.isSelf() }
+        val others = mDataSource.filter { !it.isSelf }
         var othersIndex = 0
         customLayoutInfo.cells.forEachIndexed { index, cell ->
-            if (cell.isSelf()) {
+            if (cell.isSelf) {
                 AppLogger.verboseWithTag(TAG, "cell index $index add self")
                 customItemList.add(CustomItem(cell, arrayListOf(CustomVideoItem(self, "device"))))
             } else {

@@ -9,7 +9,7 @@ import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo
 import com.evrebex.captain.fenranor.ui.meeting.screenshare.ShareScreenBasePresenter
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 
-import d.a.a_2
+import javax.inject.Provider
 
 import com.synevel.logger.AppLogger
 
@@ -24,8 +24,8 @@ import io.reactivex.disposables.CompositeDisposable
 class ShareItemPresenter(
         private val mContext: Context,
         private val mMeetingInfo: MeetingInfo,
-        private val mSharerProvider: a_2<String>,
-        private val mShareScreenSurfaceViewProvider: a_2<SurfaceView>,
+        private val mSharerProvider: Provider<String>,
+        private val mShareScreenSurfaceViewProvider: Provider<SurfaceView>,
         private val mStateObservable: Observable<ShareScreenInfo.State>,
         private val mShareScreenInfo: ShareScreenInfo)
     : ShareScreenBasePresenter<IShareItemView>(mMeetingInfo, mShareScreenInfo, mStateObservable) {

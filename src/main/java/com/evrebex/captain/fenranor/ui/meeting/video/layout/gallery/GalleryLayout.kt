@@ -537,7 +537,7 @@ class GalleryLayout : AbsViewModeLayout {
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 AppLogger.verboseWithTag(tag(), "autoHideFocus delay 5s")
                 // Default focus is shown only while no window is up.
-                mGalleryVideoListAdapter.setShowDefaultFocus(mDelegate?.hasWindowShow() != true)
+                mGalleryVideoListAdapter.isShowDefaultFocus = mDelegate?.hasWindowShow() != true
                 val focusingView1 = findFocusViewByGalleryView()
                 focusingView1?.tag = 0
                 focusingView1?.background = mTransparentDrawable
@@ -1042,9 +1042,9 @@ class GalleryLayout : AbsViewModeLayout {
                     // rule as in autoHideFocus. The border is drawn either way.
                     if(mDelegate?.hasWindowShow() != true){
                         newFocusView?.requestFocus()
-                        mGalleryVideoListAdapter.setShowDefaultFocus(true)
+                        mGalleryVideoListAdapter.isShowDefaultFocus = true
                     }
-                    mGalleryVideoListAdapter.setActiveRectFocusable(true)
+                    mGalleryVideoListAdapter.isActiveRectFocusable = true
                     delayChangeItemFocusDisposable?.dispose()
                 },{
                     AppLogger.debugWithTag(TAG, "showNextPageFocusView error: $it")
@@ -1064,14 +1064,14 @@ class GalleryLayout : AbsViewModeLayout {
         // Key-driven page turns make the active rects unfocusable. showNextPageFocusView makes
         // them focusable again after its delay.
         mOnPageControllerListener.onPrePressed()
-        mGalleryVideoListAdapter.setActiveRectFocusable(false)
+        mGalleryVideoListAdapter.isActiveRectFocusable = false
     }
 
     private fun onNextPressed() {
         // Key-driven page turns make the active rects unfocusable. showNextPageFocusView makes
         // them focusable again after its delay.
         mOnPageControllerListener.onNextPressed()
-        mGalleryVideoListAdapter.setActiveRectFocusable(false)
+        mGalleryVideoListAdapter.isActiveRectFocusable = false
     }
 
     /**

@@ -64,12 +64,12 @@ internal class GalleryVideoListAdapter(
                 mDataSource[position],
                 mLayoutType,
                 it.getDisplayMode(),
-                it.getDisplayInfo(),
-                it.getMeetingInfo(),
-                it.getContactsInfo(),
-                it.getMeetingConfig(),
-                it.getMediaConfig(),
-                it.getMediaEngine(),
+                it.displayInfo,
+                it.meetingInfo,
+                it.contactsInfo,
+                it.meetingConfig,
+                it.mediaConfig,
+                it.mediaEngine,
                 mVideoItemDelegate
             )
             itemView.presenter = presenter

@@ -59,8 +59,8 @@ class BottomVideoListAdapter(private val mContext: Context, private val mLayoutT
         mDelegate?.let {
             curItemView.setPresenter(
                     VideoItemPresenter(mContext.applicationContext, mDataSource[position], mLayoutType, it.getDisplayMode(),
-                            it.getDisplayInfo(), it.getMeetingInfo(), it.getContactsInfo(), it.getMeetingConfig(),
-                            it.getMediaConfig(), it.getMediaEngine(), mVideoItemDelegate)
+                            it.displayInfo, it.meetingInfo, it.contactsInfo, it.meetingConfig,
+                            it.mediaConfig, it.mediaEngine, mVideoItemDelegate)
             )
         }
         // A lone item gets the larger single-video size, and any other count gets the small one.
@@ -113,7 +113,7 @@ class BottomVideoListAdapter(private val mContext: Context, private val mLayoutT
         lp.bottomMargin = 0
         curItemView.setOnDoubleClickListener {
             // Double click only pins the item when its call state is -1. Other states ignore it.
-            if (curVideoItem.getCallState() == -1) {
+            if (curVideoItem.callState == -1) {
                 mDelegate?.onFixedWindowUpdate(curVideoItem)
             }
         }

@@ -20,7 +20,7 @@ class DiffCallBack(private val mOldDataSource : List<VideoItem>, private val mNe
      * Only call state is compared, so changes to other fields trigger no rebind.
      */
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return mOldDataSource[oldItemPosition].getCallState() == mNewDataSource[newItemPosition].getCallState()
+        return mOldDataSource[oldItemPosition].callState == mNewDataSource[newItemPosition].callState
     }
 
 }

@@ -273,7 +273,7 @@ class SpeakerLayout @JvmOverloads constructor(
         val allPageNum = (dataSize + mBottomListSize - 1) / mBottomListSize
         AppLogger.infoWithTag(
             tag(),
-            "startAutoLoop mAllPageNum: $allPageNum mDisplayMode: ${mDelegate?.displayMode}"
+            "startAutoLoop mAllPageNum: $allPageNum mDisplayMode: ${mDelegate?.getDisplayMode()}"
         )
         // There is no auto loop with fewer than two pages or in MAIN_SCREEN display mode.
         if (allPageNum < 2 || mDelegate?.displayMode == DisplayMode.MAIN_SCREEN) {
@@ -465,7 +465,7 @@ class SpeakerLayout @JvmOverloads constructor(
                     context.applicationContext,
                     mDataSource[0],
                     LayoutType.SPEAKER,
-                    it.displayMode,
+                    it.getDisplayMode(),
                     it.displayInfo,
                     it.meetingInfo,
                     it.contactsInfo,
@@ -510,7 +510,7 @@ class SpeakerLayout @JvmOverloads constructor(
                         context.applicationContext,
                         this,
                         LayoutType.SPEAKER,
-                        it.displayMode,
+                        it.getDisplayMode(),
                         it.displayInfo,
                         it.meetingInfo,
                         it.contactsInfo,
@@ -650,8 +650,8 @@ class SpeakerLayout @JvmOverloads constructor(
     private fun setBigVideoOnTouch() {
         mBigVideoItemView.setOnDoubleClickListener {
             mDelegate?.onFixedWindowUpdate(mBigVideoItem)
-            mBottomVideoListAdapter.setShowDefaultFocus(false)
-            mBottomVideoListAdapter.setActiveRectFocusable(false)
+            mBottomVideoListAdapter.isShowDefaultFocus = false
+            mBottomVideoListAdapter.isActiveRectFocusable = false
         }
         mBigVideoItemView.setOnShowFixTipListener {
             mDelegate?.onShowFixToast(it)
@@ -675,7 +675,7 @@ class SpeakerLayout @JvmOverloads constructor(
                     // When no bottom item was focused, or only the first one, the active rects are
                     // made focusable before the search.
                     if (lastFocusIndex <= 0) {
-                        mBottomVideoListAdapter.setActiveRectFocusable(true)
+                        mBottomVideoListAdapter.isActiveRectFocusable = true
                     }
                     val childCount = mVideoBottomListView.childCount
                     for (index in 0 until childCount) {
@@ -694,9 +694,9 @@ class SpeakerLayout @JvmOverloads constructor(
                             // Focus is not taken while the delegate reports a window shown.
                             if (mDelegate?.hasWindowShow() != true) {
                                 focusedView?.requestFocus()
-                                mBottomVideoListAdapter.setShowDefaultFocus(true)
+                                mBottomVideoListAdapter.isShowDefaultFocus = true
                             }
-                            mBottomVideoListAdapter.setActiveRectFocusable(true)
+                            mBottomVideoListAdapter.isActiveRectFocusable = true
                             autoHideFocus()
                             recoverVideoItemFocusDisposable?.dispose()
                             return@subscribe
@@ -935,7 +935,7 @@ class SpeakerLayout @JvmOverloads constructor(
 
     private fun tag(): String {
         // The log tag includes the current display mode.
-        return "[$TAG]:[${mDelegate?.displayMode}]"
+        return "[$TAG]:[${mDelegate?.getDisplayMode()}]"
     }
 
     companion object {

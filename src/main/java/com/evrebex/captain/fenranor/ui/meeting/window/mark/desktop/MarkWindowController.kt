@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import di.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 
 class MarkWindowController(context: Context,
-                            private val mMarkWindowPresenterImp: Provider<IPresenter<IMarkWindowView>>) : WindowController(context) {
+                            private val mMarkWindowPresenterImp: Lazy<IPresenter<IMarkWindowView>>) : WindowController(context) {
     override fun onCreateView(context: Context,
                               inflater: LayoutInflater,
                               params: WindowManager.LayoutParams): View {

@@ -13,7 +13,7 @@ class MarkWindowPresenterImp constructor(private val mContext: Context,
         // The !! throws if the engine has no mark view, so binding requires one to exist.
         val markView = MarkEngine.markView!!
         view.showMarkView(markView)
-        mMarkInfo.setShareReady(true)
+        mMarkInfo.shareReady = true
     }
 
     override fun onUnbind(view: IMarkWindowView) {
@@ -25,7 +25,7 @@ class MarkWindowPresenterImp constructor(private val mContext: Context,
         engine.notifyStateChanged()
         engine.detachMarkView()
         view.hideMarkView(markView!!)
-        mMarkInfo.setShareReady(false)
+        mMarkInfo.shareReady = false
     }
 
     companion object {

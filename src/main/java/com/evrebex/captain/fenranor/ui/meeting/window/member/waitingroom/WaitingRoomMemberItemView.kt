@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.model.meeting.PlatformType
@@ -53,8 +53,8 @@ internal class WaitingRoomMemberItemView(context: Context) : RelativeLayout(cont
             } else {
                 try {
                     Glide.with(context).load(avatar)
-                        .apply(RequestOptions.bitmapTransform(k()))
-                        .X(R.drawable.img_default_avatar)
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
+                        .placeholder(R.drawable.img_default_avatar)
                         .into(findViewById<AppCompatImageView>(R.id.memberAvatar))
                 } catch (e: Exception) {
                     // If building the request throws, the default avatar is shown and the

@@ -10,7 +10,7 @@ import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
-import b.a_2
+import dagger.Lazy
 
 /**
  * 工具栏菜单的界面控制类
@@ -18,7 +18,7 @@ import b.a_2
 class ToolMenuController constructor(
     context: Context,
     private val mMenuInfo: MenuInfo,
-    private val mToolMenuWindowPresenterImp: a_2<IPresenter<IToolMenuView>>,
+    private val mToolMenuWindowPresenterImp: Lazy<IPresenter<IToolMenuView>>,
 ) : WindowController(context) {
 
     override fun onCreateView(

@@ -2,26 +2,26 @@ package com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenu;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
-import dagger.internal.c_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ToolMenuController on every get(). Context and menu info are resolved at that call,
  * while the presenter provider is passed on through b_2.a.
  */
-public final class ToolMenuControllerFactory implements c_2<ToolMenuController> {
-  private final a_2<Context> contextProvider;
+public final class ToolMenuControllerFactory implements Factory<ToolMenuController> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<IPresenter<IToolMenuView>> toolMenuWindowPresenterImpProvider;
+  private final Provider<IPresenter<IToolMenuView>> toolMenuWindowPresenterImpProvider;
 
-  public ToolMenuControllerFactory(a_2<Context> contextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImpProvider) {
+  public ToolMenuControllerFactory(Provider<Context> contextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImpProvider) {
     this.contextProvider = contextProvider;
     this.menuInfoProvider = mMenuInfoProvider;
     this.toolMenuWindowPresenterImpProvider = mToolMenuWindowPresenterImpProvider;
@@ -31,10 +31,10 @@ public final class ToolMenuControllerFactory implements c_2<ToolMenuController> 
   public ToolMenuController get() {
     // Only toolMenuWindowPresenterImpProvider skips get(), so this line never calls that
     // provider's get() itself.
-    return newInstance(contextProvider.get(), menuInfoProvider.get(), b_2.a(toolMenuWindowPresenterImpProvider));
+    return newInstance(contextProvider.get(), menuInfoProvider.get(), DoubleCheck.lazy(toolMenuWindowPresenterImpProvider));
   }
 
-  public static ToolMenuControllerFactory create(a_2<Context> contextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImpProvider) {
+  public static ToolMenuControllerFactory create(Provider<Context> contextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImpProvider) {
     return new ToolMenuControllerFactory(contextProvider, mMenuInfoProvider, mToolMenuWindowPresenterImpProvider);
   }
 

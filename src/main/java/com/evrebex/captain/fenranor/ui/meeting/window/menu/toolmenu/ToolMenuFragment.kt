@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.utils.EventHelper
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.utils.EventHelper
 class ToolMenuFragment : BaseFragment() {
 
     @JvmField
-    var mToolMenuPresenter: Provider<IPresenter<IToolMenuView>>? = null
+    var mToolMenuPresenter: Lazy<IPresenter<IToolMenuView>>? = null
     private lateinit var mToolMenuView: ToolMenuView
 
     override fun onCreateView(

@@ -1,6 +1,6 @@
 package com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenu;
 
-import b.a_2;
+import dagger.Lazy;
 
 import com.evrebex.captain.fenranor.ui.IPresenter;
 
@@ -8,7 +8,7 @@ public final class ToolMenuFragmentInjector {
     /**
      * This is a plain field write with no null check. A later call replaces the earlier value.
      */
-    public static void injectMToolMenuPresenter(ToolMenuFragment instance, a_2<IPresenter<IToolMenuView>> mToolMenuPresenter) {
+    public static void injectMToolMenuPresenter(ToolMenuFragment instance, Lazy<IPresenter<IToolMenuView>> mToolMenuPresenter) {
         instance.mToolMenuPresenter = mToolMenuPresenter;
     }
 }

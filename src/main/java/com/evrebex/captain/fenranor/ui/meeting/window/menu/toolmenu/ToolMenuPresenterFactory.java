@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenu;
 import android.app.Activity;
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.app.AlertInfo;
 import com.evrebex.captain.fenranor.model.app.AppInfo;
@@ -24,7 +24,7 @@ import com.evrebex.captain.fenranor.service.meeting.option.IMeetingOptionService
 import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternService;
 import com.evrebex.captain.fenranor.service.meeting.record.IMeetingRecordService;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -34,67 +34,67 @@ import java.lang.ref.WeakReference;
  * Creates a new ToolMenuPresenter on each get(). It resolves all dependencies but one at that call
  * and caches nothing between calls.
  */
-public final class ToolMenuPresenterFactory implements c_2<ToolMenuPresenter> {
-  private final a_2<MeetingInfo> meetingInfoProvider;
+public final class ToolMenuPresenterFactory implements Factory<ToolMenuPresenter> {
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a_2<MenuInfo> menuInfoProvider;
+  private final Provider<MenuInfo> menuInfoProvider;
 
-  private final a_2<ChatInfo> chatInfoProvider;
+  private final Provider<ChatInfo> chatInfoProvider;
 
-  private final a_2<AlertInfo> alertInfoProvider;
+  private final Provider<AlertInfo> alertInfoProvider;
 
-  private final a_2<AppInfo> appInfoProvider;
+  private final Provider<AppInfo> appInfoProvider;
 
-  private final a_2<MeetingConfig> meetingConfigProvider;
+  private final Provider<MeetingConfig> meetingConfigProvider;
 
-  private final a_2<Observable<MeetingInfo.State>> stateObservableProvider;
+  private final Provider<Observable<MeetingInfo.State>> stateObservableProvider;
 
   /**
    * Despite its name, this supplies the IMeetingOptionService, which newInstance passes on as
    * mStateService.
    */
-  private final a_2<IMeetingOptionService> stateServiceProvider;
+  private final Provider<IMeetingOptionService> stateServiceProvider;
 
-  private final a_2<IMeetingMemberOperateService> memberOperateServiceProvider;
+  private final Provider<IMeetingMemberOperateService> memberOperateServiceProvider;
 
-  private final a_2<ServerInfo> serverInfoProvider;
+  private final Provider<ServerInfo> serverInfoProvider;
 
-  private final a_2<DeviceConfigInfo> deviceConfigInfoProvider;
+  private final Provider<DeviceConfigInfo> deviceConfigInfoProvider;
 
-  private final a_2<IMeetingRecordService> meetingRecordServiceProvider;
+  private final Provider<IMeetingRecordService> meetingRecordServiceProvider;
 
   /**
    * This is the only provider handed to the presenter unresolved, as get() shows.
    */
-  private final a_2<WeakReference<Activity>> currentActivityProvider;
+  private final Provider<WeakReference<Activity>> currentActivityProvider;
 
   /**
    * This is a second Observable dependency beside stateObservableProvider. Its type argument
    * differs, so swapping the two in a call fails to compile.
    */
-  private final a_2<Observable<Boolean>>  isLocalHandsUpObservableProvider;
+  private final Provider<Observable<Boolean>>  isLocalHandsUpObservableProvider;
 
-  private final a_2<FunctionConfigModel> functionConfigModelProvider;
+  private final Provider<FunctionConfigModel> functionConfigModelProvider;
 
-  private final a_2<ContactsInfo> contactsInfoProvider;
+  private final Provider<ContactsInfo> contactsInfoProvider;
 
-  private final a_2<CloudRecordInfo> cloudRecordInfoProvider;
+  private final Provider<CloudRecordInfo> cloudRecordInfoProvider;
 
-  private final a_2<ViewModeInfo> viewModeInfoProvider;
+  private final Provider<ViewModeInfo> viewModeInfoProvider;
 
-  private final a_2<DisplayInfo> displayInfoProvider;
+  private final Provider<DisplayInfo> displayInfoProvider;
 
-  private final a_2<MeetingSignInfo> meetingSignInfoProvider;
+  private final Provider<MeetingSignInfo> meetingSignInfoProvider;
 
-  private final a_2<IMeetingPatternService> meetingPatternServiceProvider;
+  private final Provider<IMeetingPatternService> meetingPatternServiceProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The twenty-two providers are only stored, and none is called here. The order must stay
    * identical to create() and newInstance(), because every call site passes them by position.
    */
-  public ToolMenuPresenterFactory(a_2<MeetingInfo> mMeetingInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<ChatInfo> mChatInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<AppInfo> mAppInfoProvider, a_2<MeetingConfig> mMeetingConfigProvider, a_2<Observable<MeetingInfo.State>>  mStateObservableProvider, a_2<IMeetingOptionService> mStateServiceProvider, a_2<IMeetingMemberOperateService> mMemberOperateServiceProvider, a_2<ServerInfo> mServerInfoProvider, a_2<DeviceConfigInfo> deviceConfigInfoProvider, a_2<IMeetingRecordService> mMeetingRecordServiceProvider, a_2<WeakReference<Activity>> mCurrentActivityProvider, a_2<Observable<Boolean>>  mIsLocalHandsUpObservableProvider, a_2<FunctionConfigModel> mFunctionConfigModelProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<CloudRecordInfo> mCloudRecordInfoProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<DisplayInfo> mDisplayInfoProvider, a_2<MeetingSignInfo> mMeetingSignInfoProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<Context> mContextProvider) {
+  public ToolMenuPresenterFactory(Provider<MeetingInfo> mMeetingInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<ChatInfo> mChatInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<AppInfo> mAppInfoProvider, Provider<MeetingConfig> mMeetingConfigProvider, Provider<Observable<MeetingInfo.State>>  mStateObservableProvider, Provider<IMeetingOptionService> mStateServiceProvider, Provider<IMeetingMemberOperateService> mMemberOperateServiceProvider, Provider<ServerInfo> mServerInfoProvider, Provider<DeviceConfigInfo> deviceConfigInfoProvider, Provider<IMeetingRecordService> mMeetingRecordServiceProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<Observable<Boolean>>  mIsLocalHandsUpObservableProvider, Provider<FunctionConfigModel> mFunctionConfigModelProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<CloudRecordInfo> mCloudRecordInfoProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<DisplayInfo> mDisplayInfoProvider, Provider<MeetingSignInfo> mMeetingSignInfoProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<Context> mContextProvider) {
     this.meetingInfoProvider = mMeetingInfoProvider;
     this.menuInfoProvider = mMenuInfoProvider;
     this.chatInfoProvider = mChatInfoProvider;
@@ -131,7 +131,7 @@ public final class ToolMenuPresenterFactory implements c_2<ToolMenuPresenter> {
   /**
    * Static counterpart of the constructor with the same twenty-two parameters in the same order.
    */
-  public static ToolMenuPresenterFactory create(a_2<MeetingInfo> mMeetingInfoProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<ChatInfo> mChatInfoProvider, a_2<AlertInfo> mAlertInfoProvider, a_2<AppInfo> mAppInfoProvider, a_2<MeetingConfig> mMeetingConfigProvider, a_2<Observable<MeetingInfo.State>>  mStateObservableProvider, a_2<IMeetingOptionService> mStateServiceProvider, a_2<IMeetingMemberOperateService> mMemberOperateServiceProvider, a_2<ServerInfo> mServerInfoProvider, a_2<DeviceConfigInfo> deviceConfigInfoProvider, a_2<IMeetingRecordService> mMeetingRecordServiceProvider, a_2<WeakReference<Activity>> mCurrentActivityProvider, a_2<Observable<Boolean>>  mIsLocalHandsUpObservableProvider, a_2<FunctionConfigModel> mFunctionConfigModelProvider, a_2<ContactsInfo> mContactsInfoProvider, a_2<CloudRecordInfo> mCloudRecordInfoProvider, a_2<ViewModeInfo> mViewModeInfoProvider, a_2<DisplayInfo> mDisplayInfoProvider, a_2<MeetingSignInfo> mMeetingSignInfoProvider, a_2<IMeetingPatternService> mMeetingPatternServiceProvider, a_2<Context> mContextProvider) {
+  public static ToolMenuPresenterFactory create(Provider<MeetingInfo> mMeetingInfoProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<ChatInfo> mChatInfoProvider, Provider<AlertInfo> mAlertInfoProvider, Provider<AppInfo> mAppInfoProvider, Provider<MeetingConfig> mMeetingConfigProvider, Provider<Observable<MeetingInfo.State>>  mStateObservableProvider, Provider<IMeetingOptionService> mStateServiceProvider, Provider<IMeetingMemberOperateService> mMemberOperateServiceProvider, Provider<ServerInfo> mServerInfoProvider, Provider<DeviceConfigInfo> deviceConfigInfoProvider, Provider<IMeetingRecordService> mMeetingRecordServiceProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<Observable<Boolean>>  mIsLocalHandsUpObservableProvider, Provider<FunctionConfigModel> mFunctionConfigModelProvider, Provider<ContactsInfo> mContactsInfoProvider, Provider<CloudRecordInfo> mCloudRecordInfoProvider, Provider<ViewModeInfo> mViewModeInfoProvider, Provider<DisplayInfo> mDisplayInfoProvider, Provider<MeetingSignInfo> mMeetingSignInfoProvider, Provider<IMeetingPatternService> mMeetingPatternServiceProvider, Provider<Context> mContextProvider) {
     return new ToolMenuPresenterFactory(mMeetingInfoProvider, mMenuInfoProvider, mChatInfoProvider, mAlertInfoProvider, mAppInfoProvider, mMeetingConfigProvider, mStateObservableProvider, mStateServiceProvider, mMemberOperateServiceProvider, mServerInfoProvider, deviceConfigInfoProvider, mMeetingRecordServiceProvider, mCurrentActivityProvider, mIsLocalHandsUpObservableProvider, mFunctionConfigModelProvider, mContactsInfoProvider, mCloudRecordInfoProvider, mViewModeInfoProvider, mDisplayInfoProvider, mMeetingSignInfoProvider, mMeetingPatternServiceProvider, mContextProvider);
   }
 
@@ -146,7 +146,7 @@ public final class ToolMenuPresenterFactory implements c_2<ToolMenuPresenter> {
       Observable<MeetingInfo.State> mStateObservable, IMeetingOptionService mStateService,
       IMeetingMemberOperateService mMemberOperateService, ServerInfo mServerInfo,
       DeviceConfigInfo deviceConfigInfo, IMeetingRecordService mMeetingRecordService,
-      a_2<WeakReference<Activity>> mCurrentActivityProvider, Observable<Boolean>  mIsLocalHandsUpObservable,
+      Provider<WeakReference<Activity>> mCurrentActivityProvider, Observable<Boolean>  mIsLocalHandsUpObservable,
       FunctionConfigModel mFunctionConfigModel, ContactsInfo mContactsInfo,
       CloudRecordInfo mCloudRecordInfo, ViewModeInfo mViewModeInfo, DisplayInfo mDisplayInfo,
       MeetingSignInfo mMeetingSignInfo, IMeetingPatternService mMeetingPatternService,

@@ -100,7 +100,7 @@ class ToolMenuView @JvmOverloads constructor(
     /** 设置点击事件 */
     private fun initListener() {
         findViewById<TextView>(R.id.leave).setOnClickListener {
-            ActionLogger.i(TAG, "leave", "meetingId:${DaggerGraph.getMeeting()?.getMeetingInfo()?.meetingCode}")
+            ActionLogger.i(TAG, "leave", "meetingId:${DaggerGraph.meeting?.meetingInfo?.meetingCode}")
             EventHelper.hideMenuEvent()
             mDelegate?.onLeaveMeeting()
         }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -20,7 +20,7 @@ import com.evrebex.captain.fenranor.utils.dimen
 class ToolMenuBarController(
     context: Context,
     private val mMenuInfo: MenuInfo,
-    private val mToolMenuBarWindowPresenterImp: Provider<IPresenter<IToolMenuBarView>>
+    private val mToolMenuBarWindowPresenterImp: Lazy<IPresenter<IToolMenuBarView>>
 ) : WindowController(context) {
 
     override fun onCreateView(
@@ -50,7 +50,7 @@ class ToolMenuBarController(
      */
     private fun updateGravity(params: WindowManager.LayoutParams) {
         params.gravity =
-            if (mMenuInfo.isMenuOnRightSide()) Gravity.END or Gravity.BOTTOM else Gravity.START or Gravity.BOTTOM
+            if (mMenuInfo.isMenuOnRightSide) Gravity.END or Gravity.BOTTOM else Gravity.START or Gravity.BOTTOM
     }
 
     /**

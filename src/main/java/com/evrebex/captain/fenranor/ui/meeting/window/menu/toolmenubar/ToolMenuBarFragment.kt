@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.utils.EventHelper
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.utils.EventHelper
 class ToolMenuBarFragment : BaseFragment() {
 
     @JvmField
-    var mToolMenuBarPresent: Provider<IPresenter<IToolMenuBarView>>? = null
+    var mToolMenuBarPresent: Lazy<IPresenter<IToolMenuBarView>>? = null
 
     /**
      * Set in onCreateView; onResume and onPause assert it non-null, so they rely on the view

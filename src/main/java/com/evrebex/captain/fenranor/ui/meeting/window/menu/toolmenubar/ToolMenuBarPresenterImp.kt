@@ -27,7 +27,7 @@ import com.syviza.commons.util.ClickEventDelayUtils
 import com.syviza.libeasinote.whiteboard.states.BaseStateHolder
 import com.synevel.logger.AppLogger
 import com.synevel.remoteboard.MarkEngine
-import di.supplier.ActivityRefSupplier
+import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +43,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
                               private val mMediaConfigService: IMediaConfigService,
                               private val mMeetingConfig: MeetingConfig,
                               private val mContext: Context,
-                              @param:MeetingUID private val mSelfUid: ActivityRefSupplier<String>,
+                              @param:MeetingUID private val mSelfUid: Provider<String>,
                               private val mMarkInfo: MarkInfo,
                               private val mMarkConnectInfo: MarkConnectInfo,
                               private val mDisplayInfo: DisplayInfo,
@@ -428,7 +428,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
 
     //当前是否是橡皮擦状态
     override fun isMarkToolInEraserType(): Boolean {
-        return mWhiteboardService.isMarkToolInEraserType
+        return mWhiteboardService.isMarkToolInEraserType()
     }
 
     override fun isCloseWhiteBoardButtonVisible(): Boolean {
@@ -453,7 +453,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
         mMarkInfo.showMarkToolbar = MarkInfo.MarkSide.NONE
         // Only an explicit true clears the screen; null or false just closes the toolbar.
         if (needClean == true)
-            MarkEngine.getOperateDelegate().clearScreen(true)
+            MarkEngine.operateDelegate.clearScreen(true)
     }
 
     override fun onCloseShareScreenClick() {

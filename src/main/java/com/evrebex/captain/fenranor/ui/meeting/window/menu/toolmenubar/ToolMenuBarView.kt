@@ -167,7 +167,7 @@ class ToolMenuBarView @JvmOverloads constructor(
     private fun closeEraserPopWindow() {
         // Dismiss only when showing; calling this without a popup or with a hidden one does
         // nothing.
-        if (mEraserPopupWindow?.isShowing() == true) {
+        if (mEraserPopupWindow?.isShowing == true) {
             mEraserPopupWindow?.dismiss()
         }
     }
@@ -208,7 +208,7 @@ class ToolMenuBarView @JvmOverloads constructor(
      * 关闭标注设置气泡
      */
     private fun closeMarkSettingPopWindow() {
-        if (mMarkSettingPopupWindow?.isShowing() == true) {
+        if (mMarkSettingPopupWindow?.isShowing == true) {
             mMarkSettingPopupWindow?.dismiss()
         }
     }
@@ -248,7 +248,7 @@ class ToolMenuBarView @JvmOverloads constructor(
      * 关闭标注退出气泡
      */
     private fun closeMarkClosePopWindow() {
-        if (mMarkClosePopupWindow?.isShowing() == true) {
+        if (mMarkClosePopupWindow?.isShowing == true) {
             mMarkClosePopupWindow?.dismiss()
         }
     }
@@ -495,21 +495,21 @@ class ToolMenuBarView @JvmOverloads constructor(
                 MenuItemInfo(
                     type,
                     "",
-                    drawableId = R.drawable.selector_pencolor_red
+                    defaultIcon = R.drawable.selector_pencolor_red
                 )
             }
             MenuItemType.REMARK_PEN_COLOR_GREEN -> {
                 MenuItemInfo(
                     type,
                     "",
-                    drawableId = R.drawable.selector_pencolor_green
+                    defaultIcon = R.drawable.selector_pencolor_green
                 )
             }
             MenuItemType.REMARK_PEN_COLOR_BLACK -> {
                 MenuItemInfo(
                     type,
                     "",
-                    drawableId = R.drawable.selector_pencolor_black
+                    defaultIcon = R.drawable.selector_pencolor_black
                 )
             }
             MenuItemType.REMARK_ERASER -> {
@@ -537,7 +537,7 @@ class ToolMenuBarView @JvmOverloads constructor(
                 MenuItemInfo(
                     type,
                     context.getString(R.string.video_config_text),
-                    drawableId = R.drawable.selector_menu_float_window
+                    defaultIcon = R.drawable.selector_menu_float_window
                 )
             }
             MenuItemType.REMARK -> {

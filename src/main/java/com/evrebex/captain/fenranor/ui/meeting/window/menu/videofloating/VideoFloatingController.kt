@@ -5,14 +5,14 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
 
 class VideoFloatingController(
     context: Context,
-    private val mVideoFloatingWindowPresenterImp: a_2<IPresenter<IVideoFloatingView>>
+    private val mVideoFloatingWindowPresenterImp: Lazy<IPresenter<IVideoFloatingView>>
 ) : WindowController(context), IVideoFloatingController {
     override fun onCreateView(
         context: Context,

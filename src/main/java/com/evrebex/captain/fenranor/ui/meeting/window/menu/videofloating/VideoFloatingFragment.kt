@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.utils.EventHelper
@@ -15,7 +15,7 @@ class VideoFloatingFragment: BaseFragment() {
     private var mVideoFloatingView: VideoFloatingView? = null
 
     @JvmField
-    var mVideoFloatingPresent: a_2<IPresenter<IVideoFloatingView>>? = null
+    var mVideoFloatingPresent: Lazy<IPresenter<IVideoFloatingView>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

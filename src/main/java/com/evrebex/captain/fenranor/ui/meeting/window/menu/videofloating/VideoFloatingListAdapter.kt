@@ -97,13 +97,13 @@ internal class VideoFloatingListAdapter(
                     mContext.applicationContext,
                     mDataSource[position],
                     LayoutType.SPEAKER,
-                    it.getDisplayMode(),
-                    it.getDisplayInfo(),
-                    it.getMeetingInfo(),
-                    it.getContactsInfo(),
-                    it.getMeetingConfig(),
-                    it.getMediaConfig(),
-                    it.getMediaEngine(),
+                    it.displayMode,
+                    it.displayInfo,
+                    it.meetingInfo,
+                    it.contactsInfo,
+                    it.meetingConfig,
+                    it.mediaConfig,
+                    it.mediaEngine,
 
                     displayResolution = MaxResolution.RESOLUTION_180
                 )

@@ -132,7 +132,7 @@ constructor(
             if (!mIsOnlyShowSpeaker) {
                 // A multi-video member may own several items. The list is rebuilt from the member
                 // list instead of removing a single item by uid.
-                if (member.isVideoEnable && member.isMultiVideo) {
+                if (member.isVideoEnable && member.isMultiVideo()) {
                     AppLogger.infoWithTag(TAG, "multi video member leave and update")
                     updateMemberListSource()
                     return@addBinder
@@ -358,17 +358,17 @@ constructor(
 
         StatisticsSDKProxy.postEvent("mh_inMeeting_whiteboard_close")
         val config = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setType(1001)
-            .setTitle(mContext.getString(R.string.text_tip))
-            .setSubContent(mContext.getString(R.string.whiteboard_close_to_video))
-            .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent(mContext.getString(R.string.confirm_text))
-            .setConfirmBtnClickListener {
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withType(1001)
+            .withTitle(mContext.getString(R.string.text_tip))
+            .withSubContent(mContext.getString(R.string.whiteboard_close_to_video))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
+            .setConfirmBtnClickListener({
                 AppLogger.log(TAG, "onClick closeWhiteboard dialog confirm button")
                 // The whiteboard closes only on confirm. Cancel just dismisses the dialog.
                 mMeetingPatternService.closeWhiteboard()
-            }.setCancelBtnClickListener {
+            }).setCancelBtnClickListener {
 
             }
         mAlertInfo.addAlert(config)
@@ -382,34 +382,34 @@ constructor(
 
         StatisticsSDKProxy.postEvent("mh_inMeeting_exit")
         val config = AlertConfig()
-            .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .setType(1001)
-            .setTitle(mContext.getString(R.string.text_tip))
-            .setSubContent(mContext.getString(R.string.share_screen_close_to_video))
-            .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-            .setConfirmBtnContent(mContext.getString(R.string.confirm_text))
-            .setConfirmBtnClickListener {
+            .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+            .withType(1001)
+            .withTitle(mContext.getString(R.string.text_tip))
+            .withSubContent(mContext.getString(R.string.share_screen_close_to_video))
+            .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+            .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
+            .setConfirmBtnClickListener({
                 AppLogger.log(TAG, "onClick stopShare dialog confirm button")
                 // Sharing stops only on confirm. Cancel just dismisses the dialog.
                 mMeetingPatternService.stopShareScreen(true)
-            }.setCancelBtnClickListener {
+            }).setCancelBtnClickListener {
 
             }
         mAlertInfo.addAlert(config)
     }
 
-    override fun getMediaEngine() = mVideoSDK
+    override val mediaEngine get() = mVideoSDK
 
-    override fun getMeetingInfo() = mMeetingInfo
+    override val meetingInfo get() = mMeetingInfo
 
     // On a double display this window reports MAIN_SCREEN. Otherwise it reports SINGLE.
-    override fun getDisplayMode(): DisplayMode = if (mDisplayInfo.isDoubleDisplay) DisplayMode.MAIN_SCREEN else DisplayMode.SINGLE
+    override val displayMode: DisplayMode get() = if (mDisplayInfo.isDoubleDisplay) DisplayMode.MAIN_SCREEN else DisplayMode.SINGLE
 
-    override fun getDisplayInfo() = mDisplayInfo
+    override val displayInfo get() = mDisplayInfo
 
-    override fun getMeetingConfig() = mMeetingConfig
+    override val meetingConfig get() = mMeetingConfig
 
-    override fun getMediaConfig() = mMediaConfig
+    override val mediaConfig get() = mMediaConfig
 
-    override fun getContactsInfo() = mContactInfo
+    override val contactsInfo get() = mContactInfo
 }

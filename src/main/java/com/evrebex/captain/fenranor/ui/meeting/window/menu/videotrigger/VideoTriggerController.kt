@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import provider.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -18,7 +18,7 @@ import com.synevel.logger.AppLogger
  */
 class VideoTriggerController(
     context: Context,
-    private val mVideoTriggerPresenter: Provider<IPresenter<IVideoTriggerView>>
+    private val mVideoTriggerPresenter: Lazy<IPresenter<IVideoTriggerView>>
 ) : WindowController(context), IVideoTriggerController {
 
     override fun onCreateView(

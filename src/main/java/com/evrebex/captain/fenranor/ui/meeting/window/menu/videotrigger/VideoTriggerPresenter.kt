@@ -10,7 +10,7 @@ import com.evrebex.captain.fenranor.service.thirdpart.whiteboard.IWhiteboardServ
 import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.utils.ActionLogger
 
-import common.supplier.ActivityRefSupplier
+import javax.inject.Provider
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,7 +25,7 @@ class VideoTriggerPresenter(
     private val mAppInfo: AppInfo,
     private val mWhiteboardService: IWhiteboardService,
     private val mIsAppActiveProvider: Observable<Boolean>,
-    private val mCurrentActivityProvider: ActivityRefSupplier<WeakReference<Activity>>
+    private val mCurrentActivityProvider: Provider<WeakReference<Activity>>
 ) : ReactivePresenter<IVideoTriggerView>(), IVideoTriggerDelegate {
 
     private var mView: IVideoTriggerView? = null

@@ -52,7 +52,7 @@ class ChatConfigPage(context: Context, p: ChatConfigPresenter?) : BasePage<IChat
         pageBean?.getNavigatorItemView()?.itemView?.id = R.id.im_config
         pageBean?.getNavigatorItemView()?.itemView?.nextFocusRightId = R.id.iv_close
         // In a meeting, pressing left on the navigator item keeps focus on that item.
-        if(DaggerGraph.getUser()?.getUserInfo()?.isInMeeting() == true) {
+        if(DaggerGraph.user?.userInfo?.isInMeeting == true) {
             pageBean?.getNavigatorItemView()?.itemView?.nextFocusLeftId= pageBean?.getNavigatorItemView()?.itemView?.id ?: 0
         }
         contentView.findViewById<ConstraintLayout>(R.id.tab_im_layout).nextFocusLeftId = R.id.im_config

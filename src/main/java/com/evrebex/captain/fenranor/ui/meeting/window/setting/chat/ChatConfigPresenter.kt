@@ -16,7 +16,7 @@ class ChatConfigPresenter(private val mChatInfo: ChatInfo):ReactivePresenter<ICh
      */
     override fun onBind(view: IChatConfigView) {
         view.setChatConfigDelegate(this)
-        view.initChatNotifyMode(mChatInfo.isChatNoticeOpen())
+        view.initChatNotifyMode(mChatInfo.isChatNoticeOpen)
     }
 
     override fun onUnbind(view: IChatConfigView) {

@@ -93,8 +93,8 @@ class CommonConfigPage(context: Context, p:CommonConfigPresenter?):BasePage<ICom
 
         // The terminal number is set only when a user is available; otherwise the layout's own
         // text stays.
-        DaggerGraph.getUser()?.let {
-            contentView.findViewById<View>(R.id.commonConfigPair).findViewById<TextSeparationView>(R.id.terminalNumberTextView).setContent(it.getDeviceInfo().getTerminalNumber())
+        DaggerGraph.user?.let {
+            contentView.findViewById<View>(R.id.commonConfigPair).findViewById<TextSeparationView>(R.id.terminalNumberTextView).setContent(it.deviceInfo.terminalNumber)
         }
     }
 
@@ -106,7 +106,7 @@ class CommonConfigPage(context: Context, p:CommonConfigPresenter?):BasePage<ICom
         pageBean?.getNavigatorItemView()?.itemView?.id = R.id.common_config
         // In a meeting, left and up from the navigator item point back to itself, so focus stays
         // on it.
-        if(DaggerGraph.getUser()?.getUserInfo()?.isInMeeting() == true) {
+        if(DaggerGraph.user?.userInfo?.isInMeeting == true) {
             pageBean?.getNavigatorItemView()?.itemView?.nextFocusLeftId= pageBean?.getNavigatorItemView()?.itemView?.id ?: 0
             pageBean?.getNavigatorItemView()?.itemView?.nextFocusUpId = pageBean?.getNavigatorItemView()?.itemView?.id ?: 0
         }

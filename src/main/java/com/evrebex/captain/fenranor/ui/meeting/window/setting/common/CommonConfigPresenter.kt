@@ -15,7 +15,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 
 import com.synevel.logger.AppLogger
 
-import d.a.a_2
+import javax.inject.Provider
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
  * routes view actions to the pairing service, persistence and settings.
  */
 class CommonConfigPresenter(
-        private val mActivityProvider: a_2<WeakReference<Activity>>,
+        private val mActivityProvider: Provider<WeakReference<Activity>>,
         private val mContext: Context,
         private val mPairInfo: PairInfo, private val mAlertInfo: AlertInfo,
         private val mPairConnectService: IPairConnectService,
@@ -80,12 +80,12 @@ class CommonConfigPresenter(
         // Removal needs confirmation, so nothing changes until the dialog's confirm button is
         // pressed.
         val dialogConfig = AlertConfig()
-                .setAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .setType(1005)
-                .setTitle(mContext.getString(R.string.text_remove_pair))
-                .setSubContent(mContext.getString(R.string.tip_remove_pair_sub_content))
-                .setCancelBtnContent(mContext.getString(R.string.text_cancel))
-                .setConfirmBtnContent(mContext.getString(R.string.confirm_text))
+                .withAlertStyle(AlertConfig.AlertStyle.TITLE)
+                .withType(1005)
+                .withTitle(mContext.getString(R.string.text_remove_pair))
+                .withSubContent(mContext.getString(R.string.tip_remove_pair_sub_content))
+                .withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
                 .setConfirmBtnClickListener({
                     AppLogger.logWithTag(TAG, "onClick remove controllers tip dialog confirm button")
                     mPairConnectService.removePair(id)
@@ -100,12 +100,12 @@ class CommonConfigPresenter(
     override fun onVideoDefaultOptionChanged(enable: Boolean) {
         // Persist first, then update the in-memory setting, whose observable feeds the checkbox
         // back through onBind.
-        mTempPersistent.setVideoDefaultOptionEnable(enable)
+        mTempPersistent.videoDefaultOptionEnable = enable
         mSettingInfo.joinDefaultCamera = enable
     }
 
     override fun onAudioDefaultOptionChanged(enable: Boolean) {
-        mTempPersistent.setAudioDefaultOptionEnable(enable)
+        mTempPersistent.audioDefaultOptionEnable = enable
         mSettingInfo.joinDefaultMicrophone = enable
     }
 

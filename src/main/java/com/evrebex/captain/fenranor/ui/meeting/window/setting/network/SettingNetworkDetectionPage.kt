@@ -37,11 +37,11 @@ class SettingNetworkDetectionPage(
     }
 
     override fun initView() {
-        getContentView().findViewById<Button>(R.id.qualityMonitor).setOnClickListener {
+        contentView.findViewById<Button>(R.id.qualityMonitor).setOnClickListener {
             ActionLogger.i(TAG, "quality monitor button")
             mNetworkDetectionDelegate?.startQualityMonitor()
         }
-        getContentView().findViewById<Button>(R.id.networkDetection).setOnClickListener {
+        contentView.findViewById<Button>(R.id.networkDetection).setOnClickListener {
             ActionLogger.i(TAG, "network detection button")
             mNetworkDetectionDelegate?.startNetworkDetection()
         }
@@ -61,16 +61,16 @@ class SettingNetworkDetectionPage(
             pageBean?.navigatorItemView?.itemView?.nextFocusLeftId =
                 pageBean?.navigatorItemView?.itemView?.id ?: 0
         }
-        getContentView().findViewById<Button>(R.id.networkDetection).nextFocusUpId =
+        contentView.findViewById<Button>(R.id.networkDetection).nextFocusUpId =
             R.id.qualityMonitor
         // Left from either button ends on the detection button, so focus never leaves the page
         // leftward.
-        getContentView().findViewById<Button>(R.id.networkDetection).nextFocusLeftId =
+        contentView.findViewById<Button>(R.id.networkDetection).nextFocusLeftId =
             R.id.networkDetection
-        getContentView().findViewById<Button>(R.id.qualityMonitor).nextFocusLeftId =
+        contentView.findViewById<Button>(R.id.qualityMonitor).nextFocusLeftId =
             R.id.networkDetection
         // Down from the quality button moves to the menu close control.
-        getContentView().findViewById<Button>(R.id.qualityMonitor).nextFocusDownId =
+        contentView.findViewById<Button>(R.id.qualityMonitor).nextFocusDownId =
             R.id.menu_close
     }
 
@@ -112,7 +112,7 @@ class SettingNetworkDetectionPage(
             // This must run after the loop, because the disconnected branch overwrites the texts
             // the loop just wrote.
             updateConnectState(signal, packetLossUp, packetLossDown)
-            getContentView().findViewById<AppCompatImageView>(R.id.networkSignalIcon)
+            contentView.findViewById<AppCompatImageView>(R.id.networkSignalIcon)
                 .setImageResource(
                     NetworkQualityHelper.getNetworkSignalResByLevel(signal)
                 )
@@ -123,36 +123,36 @@ class SettingNetworkDetectionPage(
     private fun updateConnectState(state: Int, lossUp: Float?, lossDown: Float?) {
         when (state) {
             1, 2 -> {
-                getContentView().findViewById<TextView>(R.id.networkConnectState).text =
+                contentView.findViewById<TextView>(R.id.networkConnectState).text =
                     context.getString(R.string.meeting_network_signal_weak)
                 changeArrowsTextColor(lossUp, lossDown)
             }
             3, 4 -> {
-                getContentView().findViewById<TextView>(R.id.networkConnectState).text =
+                contentView.findViewById<TextView>(R.id.networkConnectState).text =
                     context.getString(R.string.meeting_network_signal_good)
                 changeArrowsTextColor(lossUp, lossDown)
             }
             else -> {
-                getContentView().findViewById<TextView>(
+                contentView.findViewById<TextView>(
                     R.id.networkConnectState
                 ).text =
                     context.getString(R.string.meeting_network_signal_disconnection)
-                getContentView().findViewById<TextView>(R.id.delayTime).setTextColor(
+                contentView.findViewById<TextView>(R.id.delayTime).setTextColor(
                     Color.parseColor("#999999")
                 )
-                getContentView().findViewById<TextView>(R.id.delayTime).text =
+                contentView.findViewById<TextView>(R.id.delayTime).text =
                     context.getString(R.string.meeting_ui_string_none)
-                getContentView().findViewById<AppCompatImageView>(R.id.packetLossUpArrows)
+                contentView.findViewById<AppCompatImageView>(R.id.packetLossUpArrows)
                     .setImageResource(R.mipmap.up)
-                getContentView().findViewById<TextView>(R.id.packetLossUp).text =
+                contentView.findViewById<TextView>(R.id.packetLossUp).text =
                     context.getString(R.string.meeting_ui_string_none)
-                getContentView().findViewById<TextView>(R.id.packetLossUp).setTextColor(
+                contentView.findViewById<TextView>(R.id.packetLossUp).setTextColor(
                     Color.parseColor("#999999")
                 )
-                getContentView().findViewById<TextView>(R.id.packetLossDown).text = context.getString(R.string.meeting_ui_string_none)
-                getContentView().findViewById<AppCompatImageView>(R.id.packetLossDownArrows)
+                contentView.findViewById<TextView>(R.id.packetLossDown).text = context.getString(R.string.meeting_ui_string_none)
+                contentView.findViewById<AppCompatImageView>(R.id.packetLossDownArrows)
                     .setImageResource(R.mipmap.down)
-                getContentView().findViewById<TextView>(R.id.packetLossDown).setTextColor(
+                contentView.findViewById<TextView>(R.id.packetLossDown).setTextColor(
                     Color.parseColor("#999999")
                 )
             }
@@ -164,19 +164,19 @@ class SettingNetworkDetectionPage(
      * warning level.
      */
     private fun changeArrowsTextColor(lossUp: Float?, lossDown: Float?) {
-        getContentView().findViewById<TextView>(R.id.delayTime).setTextColor(Color.WHITE)
+        contentView.findViewById<TextView>(R.id.delayTime).setTextColor(Color.WHITE)
         if (lossUp == null) {
-            getContentView().findViewById<AppCompatImageView>(R.id.packetLossUpArrows).setImageResource(R.mipmap.up_white)
-            getContentView().findViewById<TextView>(R.id.packetLossUp).setTextColor(Color.WHITE)
+            contentView.findViewById<AppCompatImageView>(R.id.packetLossUpArrows).setImageResource(R.mipmap.up_white)
+            contentView.findViewById<TextView>(R.id.packetLossUp).setTextColor(Color.WHITE)
         } else {
-            getContentView().findViewById<AppCompatImageView>(R.id.packetLossUpArrows).setImageResource(
+            contentView.findViewById<AppCompatImageView>(R.id.packetLossUpArrows).setImageResource(
                 if (lossUp >= WARNING_VALUE) {
                     R.mipmap.up_red
                 } else {
                     R.mipmap.up_white
                 }
             )
-            getContentView().findViewById<TextView>(R.id.packetLossUp).setTextColor(
+            contentView.findViewById<TextView>(R.id.packetLossUp).setTextColor(
                 if (lossUp >= WARNING_VALUE) {
                     Color.parseColor("#FF5151")
                 } else {
@@ -186,17 +186,17 @@ class SettingNetworkDetectionPage(
         }
 
         if (lossDown == null) {
-            getContentView().findViewById<AppCompatImageView>(R.id.packetLossDownArrows).setImageResource(R.mipmap.down_white)
-            getContentView().findViewById<TextView>(R.id.packetLossDown).setTextColor(Color.WHITE)
+            contentView.findViewById<AppCompatImageView>(R.id.packetLossDownArrows).setImageResource(R.mipmap.down_white)
+            contentView.findViewById<TextView>(R.id.packetLossDown).setTextColor(Color.WHITE)
         } else {
-            getContentView().findViewById<AppCompatImageView>(R.id.packetLossDownArrows).setImageResource(
+            contentView.findViewById<AppCompatImageView>(R.id.packetLossDownArrows).setImageResource(
                 if (lossDown >= WARNING_VALUE) {
                     R.mipmap.down_red
                 } else {
                     R.mipmap.down_white
                 }
             )
-            getContentView().findViewById<TextView>(R.id.packetLossDown).setTextColor(
+            contentView.findViewById<TextView>(R.id.packetLossDown).setTextColor(
                 if (lossDown >= WARNING_VALUE) {
                     Color.parseColor("#FF5151")
                 } else {
@@ -208,15 +208,15 @@ class SettingNetworkDetectionPage(
     }
 
     private fun updateDelayTime(delay: String) {
-        getContentView().findViewById<TextView>(R.id.delayTime).text = delay
+        contentView.findViewById<TextView>(R.id.delayTime).text = delay
     }
 
     private fun updatePacketLossUp(lost: String) {
-        getContentView().findViewById<TextView>(R.id.packetLossUp).text = lost
+        contentView.findViewById<TextView>(R.id.packetLossUp).text = lost
     }
 
     private fun updatePacketLossDown(lost: String) {
-        getContentView().findViewById<TextView>(R.id.packetLossDown).text = lost
+        contentView.findViewById<TextView>(R.id.packetLossDown).text = lost
     }
 
     companion object {

@@ -36,14 +36,14 @@ class SettingNetworkDetectionPresenter(
      */
     override fun startNetworkDetection() {
         AppLogger.verboseWithTag(TAG, "startNetworkDetection")
-        mMenuInfo.setInMeetingSettingShow(false)
-        mMenuInfo.setShowNetworkDetection(true)
+        mMenuInfo.isInMeetingSettingShow = false
+        mMenuInfo.showNetworkDetection = true
     }
 
     override fun startQualityMonitor() {
         AppLogger.verboseWithTag(TAG, "startQualityMonitor")
-        mMenuInfo.setInMeetingSettingShow(false)
-        mMenuInfo.setShowQualityMonitor(true)
+        mMenuInfo.isInMeetingSettingShow = false
+        mMenuInfo.showQualityMonitor = true
     }
 
     companion object {

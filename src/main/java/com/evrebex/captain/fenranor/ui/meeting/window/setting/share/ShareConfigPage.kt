@@ -70,7 +70,7 @@ class ShareConfigPage(context: Context, presenter: ShareConfigPresenter?) : Base
         pageBean?.navigatorItemView?.itemView?.id = R.id.navigatorItemViewShare
         pageBean?.navigatorItemView?.itemView?.nextFocusRightId = R.id.rvFeature
         // While in a meeting, pressing left on the navigator item keeps focus on that item.
-        if (DaggerGraph.getUser()?.userInfo?.isInMeeting == true) {
+        if (DaggerGraph.user?.userInfo?.isInMeeting == true) {
             pageBean?.navigatorItemView?.itemView?.nextFocusLeftId = pageBean?.navigatorItemView?.itemView?.id ?: 0
         }
         contentView.findViewById<ConstraintLayout>(R.id.tabShareFastLayout).nextFocusLeftId = R.id.navigatorItemViewShare

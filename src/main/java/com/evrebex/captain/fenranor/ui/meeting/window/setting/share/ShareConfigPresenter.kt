@@ -17,7 +17,7 @@ class ShareConfigPresenter(
         // Registers first so later switch changes on the page reach this presenter.
         view.setShareConfigDelegate(this)
         // Only the auto-share switch is restored from saved settings here.
-        view.onScreenCastAutoShareState(mSettingConfigInfo.isScreenCastAutoShare())
+        view.onScreenCastAutoShareState(mSettingConfigInfo.isScreenCastAutoShare)
     }
 
     override fun onUnbind(view: IShareConfigView) {
@@ -31,6 +31,6 @@ class ShareConfigPresenter(
         AppLogger.infoWithTag(TAG, "onAutoShareStateChanged isCheck:$isCheck")
         // Written to both stores so each one holds the new value.
         mTempPersistent.screenCastAutoShare = isCheck
-        mSettingConfigInfo.setScreenCastAutoShare(isCheck)
+        mSettingConfigInfo.isScreenCastAutoShare = isCheck
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import b.a_2
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -16,7 +16,7 @@ import com.evrebex.captain.fenranor.ui.IPresenter
  */
 class CustomLayoutConfigFragment : BaseFragment() {
     @JvmField
-    var mCustomLayoutPresenter : a_2<IPresenter<ICustomLayoutConfigView>> ?= null
+    var mCustomLayoutPresenter : Lazy<IPresenter<ICustomLayoutConfigView>> ?= null
     private var mView : CustomLayoutConfigView ?= null
 
 

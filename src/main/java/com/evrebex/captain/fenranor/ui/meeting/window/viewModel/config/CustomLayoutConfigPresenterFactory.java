@@ -2,31 +2,31 @@ package com.evrebex.captain.fenranor.ui.meeting.window.viewModel.config;
 
 import android.content.Context;
 
-import dagger.internal.c_2;
+import dagger.internal.Factory;
 
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.service.meeting.viewmode.IMeetingViewModeService;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Creates a new CustomLayoutConfigPresenter on each get(); no instance is shared between calls
  * here.
  */
-public final class CustomLayoutConfigPresenterFactory implements c_2<CustomLayoutConfigPresenter> {
-  private final a_2<Context> mContextProvider;
+public final class CustomLayoutConfigPresenterFactory implements Factory<CustomLayoutConfigPresenter> {
+  private final Provider<Context> mContextProvider;
 
-  private final a_2<MenuInfo> mMenuInfoProvider;
+  private final Provider<MenuInfo> mMenuInfoProvider;
 
-  private final a_2<TempPersistent> mTempPersistentProvider;
+  private final Provider<TempPersistent> mTempPersistentProvider;
 
-  private final a_2<IMeetingViewModeService> mMeetingViewModeServiceProvider;
+  private final Provider<IMeetingViewModeService> mMeetingViewModeServiceProvider;
 
   /**
    * Sources are kept as given, so a null one only fails when get() calls it.
    */
-  public CustomLayoutConfigPresenterFactory(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<TempPersistent> mTempPersistentProvider, a_2<IMeetingViewModeService> mMeetingViewModeServiceProvider) {
+  public CustomLayoutConfigPresenterFactory(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<TempPersistent> mTempPersistentProvider, Provider<IMeetingViewModeService> mMeetingViewModeServiceProvider) {
     this.mContextProvider = mContextProvider;
     this.mMenuInfoProvider = mMenuInfoProvider;
     this.mTempPersistentProvider = mTempPersistentProvider;
@@ -39,7 +39,7 @@ public final class CustomLayoutConfigPresenterFactory implements c_2<CustomLayou
     return newInstance(mContextProvider.get(), mMenuInfoProvider.get(), mTempPersistentProvider.get(), mMeetingViewModeServiceProvider.get());
   }
 
-  public static CustomLayoutConfigPresenterFactory create(a_2<Context> mContextProvider, a_2<MenuInfo> mMenuInfoProvider, a_2<TempPersistent> mTempPersistentProvider, a_2<IMeetingViewModeService> mMeetingViewModeServiceProvider) {
+  public static CustomLayoutConfigPresenterFactory create(Provider<Context> mContextProvider, Provider<MenuInfo> mMenuInfoProvider, Provider<TempPersistent> mTempPersistentProvider, Provider<IMeetingViewModeService> mMeetingViewModeServiceProvider) {
     return new CustomLayoutConfigPresenterFactory(mContextProvider, mMenuInfoProvider, mTempPersistentProvider, mMeetingViewModeServiceProvider);
   }
 

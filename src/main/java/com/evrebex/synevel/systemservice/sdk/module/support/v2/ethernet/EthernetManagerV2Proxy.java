@@ -1,6 +1,6 @@
 package com.evrebex.synevel.systemservice.sdk.module.support.v2.ethernet;
 
-import common.log.util.LogConstants;
+import com.evrebex.synevel.log.LogConstants;
 
 import android.util.Log;
 

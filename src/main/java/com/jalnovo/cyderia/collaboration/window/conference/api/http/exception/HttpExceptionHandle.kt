@@ -8,7 +8,7 @@ import java.net.UnknownHostException
 import java.text.ParseException
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONException
-import org.json.b_2
+import org.json.JSONObject
 import retrofit2.HttpException
 
 class HttpExceptionHandle {
@@ -84,14 +84,14 @@ class HttpExceptionHandle {
                 when (exception.code()) {
                     UNAUTHORIZED -> {
                         ex = HttpResponseException(exception, ERROR.AUTHORIZED_ERROR.code)
-                        ex.message = AUTHORIZED_ERROR_MSG
+                        ex.setMessage(AUTHORIZED_ERROR_MSG)
                     }
                     INTERNAL_SERVER_ERROR,
                     BAD_GATEWAY,
                     SERVICE_UNAVAILABLE,
                     GATEWAY_TIMEOUT -> {
                         ex = HttpResponseException(exception, ERROR.SERVER_ERROR.code)
-                        ex.message = SERVER_ERROR_MSG
+                        ex.setMessage(SERVER_ERROR_MSG)
                     }
                     // A 408 is a server-reported timeout, so it gets HTTP_ERROR. Socket timeouts
                     // further down get NETWORK_ERROR instead.
@@ -100,7 +100,7 @@ class HttpExceptionHandle {
                     FORBIDDEN,
                     INCORRECT_PARAMETER_FORMAT -> {
                         ex = HttpResponseException(exception, ERROR.HTTP_ERROR.code)
-                        ex.message = NETWORK_ERROR_MSG
+                        ex.setMessage(NETWORK_ERROR_MSG)
                     }
                     else -> {
                         // Stays 0 only until the try sets it or the catch replaces it with the
@@ -112,15 +112,15 @@ class HttpExceptionHandle {
                         // text, which may be null, and the HTTP status. For example, a 409 comes
                         // through here.
                         try {
-                            val errorBodyJsonObject = b_2(errorBodyString)
-                            code = errorBodyJsonObject.d("code")
-                            message = errorBodyJsonObject.h("message")
+                            val errorBodyJsonObject = JSONObject(errorBodyString)
+                            code = errorBodyJsonObject.getInt("code")
+                            message = errorBodyJsonObject.getString("message")
                         } catch (te: Exception) {
                             message = errorBodyString
                             code = exception.code()
                         }
                         ex = HttpResponseException(exception, code)
-                        ex.message = message
+                        ex.setMessage(message)
                     }
                 }
                 // Only the HTTP branch logs its code; the other branches return without logging.
@@ -132,7 +132,7 @@ class HttpExceptionHandle {
             ) {
                 // Gson, org.json and java.text parse failures all share PARSE_ERROR (1001).
                 ex = HttpResponseException(exception, ERROR.PARSE_ERROR.code)
-                ex.message = PARSE_ERROR_MSG
+                ex.setMessage(PARSE_ERROR_MSG)
                 return ex
             } else if (exception is ConnectException
                 || exception is SocketTimeoutException
@@ -141,16 +141,16 @@ class HttpExceptionHandle {
                 // A refused connection, a socket timeout and an unknown host all give
                 // NETWORK_ERROR (4001) with the connect message.
                 ex = HttpResponseException(exception, ERROR.NETWORK_ERROR.code)
-                ex.message = CONNECT_ERROR_MSG
+                ex.setMessage(CONNECT_ERROR_MSG)
                 return ex
             } else if (exception is SSLHandshakeException) {
                 ex = HttpResponseException(exception, ERROR.SSL_ERROR.code)
-                ex.message = SSL_ERROR_MSG
+                ex.setMessage(SSL_ERROR_MSG)
                 return ex
             } else {
                 // Everything unmatched above, including other IOExceptions, becomes UNKNOW (1000).
                 ex = HttpResponseException(exception, ERROR.UNKNOW.code)
-                ex.message = NOT_KNOW_ERROR_MSG
+                ex.setMessage(NOT_KNOW_ERROR_MSG)
                 return ex
             }
         }

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -13,7 +13,7 @@ import com.evrebex.captain.fenranor.utils.dimen
 import com.synevel.logger.AppLogger
 
 class ToolMenuLeftTriggerController(context: Context,
-                                    private val mToolMenuLeftTriggerPresenter: Provider<IPresenter<@JvmSuppressWildcards IToolMenuLeftTrigger>>
+                                    private val mToolMenuLeftTriggerPresenter: Lazy<IPresenter<@JvmSuppressWildcards IToolMenuLeftTrigger>>
 ) : WindowController(context) {
 
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {

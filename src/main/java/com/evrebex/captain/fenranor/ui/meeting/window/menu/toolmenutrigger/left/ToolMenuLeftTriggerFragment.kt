@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import inject.Provider
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 
@@ -15,7 +15,7 @@ class ToolMenuLeftTriggerFragment : BaseFragment() {
      * If this is never set, the presenter is never attached.
      */
     @JvmField
-    var mToolMenuLeftTriggerPresenter: Provider<IPresenter<@JvmSuppressWildcards IToolMenuLeftTrigger>>? = null
+    var mToolMenuLeftTriggerPresenter: Lazy<IPresenter<@JvmSuppressWildcards IToolMenuLeftTrigger>>? = null
 
     private var mView: ToolMenuLeftTrigger? = null
 

@@ -26,7 +26,7 @@ class ToolMenuRightTrigger constructor(context: Context) : FrameLayout(context),
                 TAG,
                 "tool menu right trigger",
                 "before modify isActivated:${findViewById<AppCompatImageView>(R.id.arrowIcon).isActivated}",
-                "meetingId:${DaggerGraph.getMeeting()?.meetingInfo?.meetingCode}"
+                "meetingId:${DaggerGraph.meeting?.meetingInfo?.meetingCode}"
             )
             // Clicks do nothing until setDelegate has been called.
             mDelegate?.onTriggerClick()

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
@@ -18,7 +18,7 @@ import com.synevel.logger.AppLogger
  */
 class ToolMenuRightTriggerController(
     context: Context,
-    private val mToolMenuRightTriggerPresenter: a_2<IPresenter<IToolMenuRightTrigger>>
+    private val mToolMenuRightTriggerPresenter: Lazy<IPresenter<IToolMenuRightTrigger>>
 ) :
     WindowController(context) {
     /**

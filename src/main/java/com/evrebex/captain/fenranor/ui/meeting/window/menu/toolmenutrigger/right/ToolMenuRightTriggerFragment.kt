@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b.a_2
+import dagger.Lazy
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
 
@@ -18,7 +18,7 @@ class ToolMenuRightTriggerFragment : BaseFragment() {
     private var mView: ToolMenuRightTrigger? = null
 
     @JvmField
-    var mToolMenuRightTriggerPresenter: a_2<IPresenter<IToolMenuRightTrigger>>? = null
+    var mToolMenuRightTriggerPresenter: Lazy<IPresenter<IToolMenuRightTrigger>>? = null
 
     /**
      * 生成UI的控件

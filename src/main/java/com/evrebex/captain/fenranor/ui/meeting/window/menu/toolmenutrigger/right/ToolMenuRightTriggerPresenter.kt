@@ -13,8 +13,8 @@ class ToolMenuRightTriggerPresenter(mMenuInfo: MenuInfo) :
     ) {
     override val isRightSide: Boolean
         get() = true
-    override val tAG: String
-        get() = TAG
+    override val TAG: String
+        get() = ToolMenuRightTriggerPresenter.TAG
 
     companion object {
         private const val TAG = "ToolMenuRightTriggerPresenter"

@@ -1,0 +1,10 @@
+package com.evrebex.synevel.systemservice.sdk.rpclib;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LanguageManagerArgs {
+    static class SetUILanguage_STRING {
+        @SerializedName("languageCode")
+        public String languageCode;
+    }
+}

@@ -1,0 +1,165 @@
+package com.jalnovo.cyderia.mark.toolbar
+
+import android.view.KeyEvent
+import android.view.View
+import com.evrebex.synevel.display.selectbox.color.ColorPickButtonView
+import com.evrebex.synevel.log.NLog
+import com.jalnovo.cyderia.mark.MarkPresenter
+import com.jalnovo.cyderia.mark.R
+import com.jalnovo.cyderia.mark.MarkConfigManager
+import com.jalnovo.cyderia.mark.page.PagesManager
+import com.jalnovo.cyderia.mark.toolbar.eraser.MarkEraserSettingFragment
+import com.jalnovo.cyderia.mark.toolbar.exit.MarkExitFragment
+import com.jalnovo.cyderia.mark.toolbar.export.ExportMenuFragment
+import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig
+import com.jalnovo.cyderia.mark.toolbar.pen.MarkPenSettingFragment
+import com.jalnovo.cyderia.mark.toolbar.v6.exit.MarkExitFragmentV6
+import com.jalnovo.cyderia.mark.toolbar.v6.export.ExportMenuFragmentV6
+import com.jalnovo.document.listener.OnPageChangeListener
+
+/**
+ * 批注工具条：笔、橡皮、导出、退出、翻页；按钮再次点击时打开对应的设置菜单
+ */
+class MarkMainToolBarPresenter(
+    private val mMarkPresenter: MarkPresenter,
+    private val mPagesManager: PagesManager
+) : MarkMainToolBarContract.Presenter, OnPageChangeListener {
+
+    private var mView: MarkMainToolBarContract.View<*>? = null
+    private val mIsV6 = MarkConfigManager.markConfigBean.uiConfig.isV6UI
+
+    // 笔或橡皮已选中时再点才打开设置
+    private var mIsPenSelected = false
+    private var mIsEraserSelected = false
+
+    private val mPenSettingFragment by lazy(LazyThreadSafetyMode.NONE) { MarkPenSettingFragment() }
+    private val mEraserSettingFragment by lazy(LazyThreadSafetyMode.NONE) { MarkEraserSettingFragment() }
+    private val mExitFragment: MarkExitFragment by lazy(LazyThreadSafetyMode.NONE) {
+        if (mIsV6) MarkExitFragmentV6() else MarkExitFragment()
+    }
+    val mExportMenuFragment: ExportMenuFragment by lazy(LazyThreadSafetyMode.NONE) {
+        if (mIsV6) ExportMenuFragmentV6() else ExportMenuFragment()
+    }
+
+    override fun start(view: MarkMainToolBarContract.View<*>) {
+        mView = view
+        selectPenState()
+    }
+
+    override fun stop() {
+        mView = null
+    }
+
+    override fun clickToolbarBtn(btn: View) {
+        NLog.d(TAG, "clickToolbarBtn ${btn.id}")
+        when (btn.id) {
+            R.id.btnPen -> {
+                if (mIsPenSelected && !mIsV6) {
+                    toggleMenu(mPenSettingFragment)
+                } else {
+                    selectPenState()
+                }
+            }
+            R.id.btnPenColorItem1, R.id.btnPenColorItem2, R.id.btnPenColorItem3 -> {
+                selectPenState(btn)
+                (btn as? ColorPickButtonView)?.let { setPenColor(it.buttonColor) }
+            }
+            R.id.btnEraser -> {
+                if (mIsEraserSelected) {
+                    toggleMenu(mEraserSettingFragment)
+                } else {
+                    selectEraserState(btn)
+                }
+            }
+            R.id.btnExport -> {
+                mView?.selectExportBtn()
+                toggleMenu(mExportMenuFragment)
+            }
+            R.id.btnCloseMark -> toggleMenu(mExitFragment)
+            R.id.btnPrevPage -> mPagesManager.previousPage()
+            R.id.btnNextPage -> mPagesManager.nextPage()
+            R.id.btnBackToWindow -> showOrHideBackToWindowDialog()
+        }
+    }
+
+    override fun openMarking(open: Boolean) {
+        GlobalConfig.isMarking = open
+        mMarkPresenter.changToWriteScene(open)
+    }
+
+    override fun selectPenState() {
+        selectPenState(null)
+    }
+
+    private fun selectPenState(btn: View?) {
+        val mxBoard = mMarkPresenter.getMxBoard()
+        mxBoard.stateHolder.curSelectedState = mxBoard.stateHolder.writeState
+        mIsPenSelected = true
+        mIsEraserSelected = false
+        mView?.selectToolbarBtn(btn ?: mView?.asView()?.findViewById(R.id.btnPen))
+        openMarking(true)
+    }
+
+    private fun selectEraserState(btn: View) {
+        val mxBoard = mMarkPresenter.getMxBoard()
+        mxBoard.stateHolder.curSelectedState = mxBoard.stateHolder.eraserState
+        mIsEraserSelected = true
+        mIsPenSelected = false
+        mView?.selectToolbarBtn(btn)
+    }
+
+    private fun setPenColor(color: Int) {
+        val mxBoard = mMarkPresenter.getMxBoard()
+        mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)?.strokeColor = color
+        mView?.setPenColorIndicator(color)
+    }
+
+    private fun toggleMenu(fragment: androidx.fragment.app.Fragment) {
+        if (fragment.isAdded && !fragment.isHidden) {
+            mMarkPresenter.hideMenu(R.id.ltToolbar1stLevelMenu)
+        } else {
+            mMarkPresenter.hideAllMainMenu()
+            mMarkPresenter.showMenu(R.id.ltToolbar1stLevelMenu, fragment)
+        }
+    }
+
+    override fun resetExportToInitState() {
+        if (mExportMenuFragment.isAdded) {
+            mMarkPresenter.hideMenu(R.id.ltToolbar2ndLevelMenu)
+        }
+        mView?.clearButtonSelectedState()
+    }
+
+    fun resetPenAndEraserViewFlag() {
+        mIsPenSelected = false
+        mIsEraserSelected = false
+    }
+
+    /**
+     * 退出批注的确认菜单：已打开则关闭，否则打开
+     */
+    fun showOrHideBackToWindowDialog() {
+        toggleMenu(mExitFragment)
+    }
+
+    /**
+     * 智能笔按键：翻页键翻页，F12 切到笔
+     */
+    override fun handleSmartPenKeyCode(keyCode: Int): Boolean {
+        return when (keyCode) {
+            KeyEvent.KEYCODE_PAGE_UP -> mView?.performClick(R.id.btnPrevPage) ?: false
+            KeyEvent.KEYCODE_PAGE_DOWN -> mView?.performClick(R.id.btnNextPage) ?: false
+            KeyEvent.KEYCODE_F12 -> mView?.performClick(R.id.btnPen) ?: false
+            else -> false
+        }
+    }
+
+    override fun onPageChanged(pageIndex: Int, totalCount: Int, offset: Float) {
+        mView?.enablePreBtn(pageIndex > 0)
+        mView?.enableNextBtn(pageIndex < totalCount - 1)
+    }
+
+    private companion object {
+        const val TAG = "MarkMainToolBarPresenter"
+    }
+}

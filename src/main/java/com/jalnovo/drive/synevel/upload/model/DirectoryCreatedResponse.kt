@@ -1,0 +1,6 @@
+package com.jalnovo.drive.synevel.upload.model
+
+data class DirectoryCreatedResponse(
+    val directoryId: String,
+    val name: String
+)

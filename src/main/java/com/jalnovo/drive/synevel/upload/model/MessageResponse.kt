@@ -1,0 +1,5 @@
+package com.jalnovo.drive.synevel.upload.model
+
+data class MessageResponse(
+    val message: String?
+)

@@ -1,0 +1,7 @@
+package com.renvivex.rtmq.im.jni;
+
+public class SingleCmdReq {
+    public String toUid;
+    public byte[] msg;
+    public int ttl;
+}

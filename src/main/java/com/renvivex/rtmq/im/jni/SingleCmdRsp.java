@@ -1,0 +1,5 @@
+package com.renvivex.rtmq.im.jni;
+
+public class SingleCmdRsp extends BaseCmdRsp {
+    public long seqid;
+}

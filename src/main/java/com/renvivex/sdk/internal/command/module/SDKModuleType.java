@@ -1,0 +1,6 @@
+package com.renvivex.sdk.internal.command.module;
+
+import com.renvivex.sdk.internal.model.SDKParsable;
+
+public enum SDKModuleType implements SDKParsable {
+}

@@ -1,0 +1,56 @@
+package com.obvenia.udi.sdk;
+
+import android.net.LocalSocket;
+import android.net.LocalSocketAddress;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Test helper: the JVM has no abstract-namespace local sockets, so a local socket name is
+ * connected to a loopback TCP port registered by the test.
+ */
+@Implements(LocalSocket.class)
+public class ShadowLocalSocket {
+    static final Map<String, Integer> PORTS = new ConcurrentHashMap<>();
+    private Socket socket;
+
+    @Implementation
+    protected void connect(LocalSocketAddress endpoint) throws IOException {
+        Integer port = PORTS.get(endpoint.getName());
+        if (port == null) {
+            throw new IOException("No listener on local socket " + endpoint.getName());
+        }
+        socket = new Socket(InetAddress.getLoopbackAddress(), port);
+    }
+
+    @Implementation
+    protected boolean isConnected() {
+        return socket != null && socket.isConnected();
+    }
+
+    @Implementation
+    protected InputStream getInputStream() throws IOException {
+        return socket.getInputStream();
+    }
+
+    @Implementation
+    protected OutputStream getOutputStream() throws IOException {
+        return socket.getOutputStream();
+    }
+
+    @Implementation
+    protected void close() throws IOException {
+        if (socket != null) {
+            socket.close();
+        }
+    }
+}

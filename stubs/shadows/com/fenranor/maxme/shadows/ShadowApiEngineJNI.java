@@ -1,0 +1,126 @@
+/*
+ * Stand-in for libMaxMEJNI's engine calls (com.fenranor.maxme.nativeimp.ApiEngineJNI), see
+ * MaxMEStandIn: init needs the RTC engine set up first, authenticate needs init, and the token and
+ * names it is given are kept until uninit.
+ */
+package com.fenranor.maxme.shadows;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Map;
+
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+@Implements(className = "com.fenranor.maxme.nativeimp.ApiEngineJNI", isInAndroidSdk = false)
+public class ShadowApiEngineJNI {
+
+    static Intent mediaProjectionData;
+
+    @Implementation
+    protected void initRtcEngine(Context context, @ClassName("org.webrtc.EglBase$Context") Object glContext,
+            @ClassName("com.fenranor.maxme.MaxOption") Object options, boolean micPermission) {
+        MaxMEStandIn.context = context;
+        MaxMEStandIn.options = options;
+        MaxMEStandIn.rtcInitialised = true;
+    }
+
+    @Implementation
+    protected void setEGLContext(@ClassName("org.webrtc.EglBase$Context") Object glContext) {
+    }
+
+    @Implementation
+    protected void setMediaCodecContext(@ClassName("org.webrtc.EglBase$Context") Object encContext,
+            @ClassName("org.webrtc.EglBase$Context") Object decContext) {
+    }
+
+    @Implementation
+    protected boolean init(@ClassName("com.fenranor.maxme.MaxParameters") Object parameters) {
+        if (!MaxMEStandIn.rtcInitialised) {
+            return false;
+        }
+        MaxMEStandIn.server = (String) MaxMEStandIn.get(parameters, "getServer");
+        MaxMEStandIn.metricsServer = (String) MaxMEStandIn.get(parameters, "getMetricsSvr");
+        return !MaxMEStandIn.server.isEmpty();
+    }
+
+    @Implementation
+    protected void setDNSConfig(Map<?, ?> configs) {
+        MaxMEStandIn.dnsConfig = configs;
+    }
+
+    @Implementation
+    protected Object authenticate(String token, String nickname) {
+        return authenticate(token, nickname, "");
+    }
+
+    @Implementation
+    protected Object authenticate(String token, String nickname, String deviceSn) {
+        if (MaxMEStandIn.server.isEmpty()) {
+            return MaxMEStandIn.ret(MaxMEStandIn.NOT_INITIALISED, "engine not initialised");
+        }
+        if (token.isEmpty()) {
+            return MaxMEStandIn.ret(MaxMEStandIn.BAD_ARGUMENT, "empty token");
+        }
+        MaxMEStandIn.token = token;
+        MaxMEStandIn.nickname = nickname;
+        MaxMEStandIn.deviceSn = deviceSn;
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    @Implementation
+    protected Object updateToken(String token) {
+        if (!MaxMEStandIn.isAuthenticated()) {
+            return MaxMEStandIn.ret(MaxMEStandIn.NOT_AUTHENTICATED, "not authenticated");
+        }
+        if (token.isEmpty()) {
+            return MaxMEStandIn.ret(MaxMEStandIn.BAD_ARGUMENT, "empty token");
+        }
+        MaxMEStandIn.token = token;
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    @Implementation
+    protected Object updateNicknameAndAvatar(String nickname, String avatar) {
+        if (!MaxMEStandIn.isAuthenticated()) {
+            return MaxMEStandIn.ret(MaxMEStandIn.NOT_AUTHENTICATED, "not authenticated");
+        }
+        MaxMEStandIn.nickname = nickname;
+        MaxMEStandIn.avatar = avatar;
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    @Implementation
+    protected void uninit() {
+        MaxMEStandIn.server = "";
+        MaxMEStandIn.metricsServer = "";
+        MaxMEStandIn.token = "";
+    }
+
+    @Implementation
+    protected void deinitApiEngine() {
+        uninit();
+        MaxMEStandIn.rtcInitialised = false;
+    }
+
+    @Implementation
+    protected Object getVersion() {
+        Object version = MaxMEStandIn.create("com.fenranor.maxme.model.MaxVersionInfo");
+        MaxMEStandIn.call(version, "setSdkVersion", String.class, "stand-in");
+        return version;
+    }
+
+    @Implementation
+    protected void setMediaProjectionPermissionResultData(Intent data) {
+        mediaProjectionData = data;
+    }
+
+    @Resetter
+    public static void reset() {
+        MaxMEStandIn.reset();
+        mediaProjectionData = null;
+    }
+}
