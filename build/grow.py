@@ -85,15 +85,21 @@ def main():
     bdir = f'/work/build/{name}'
     os.makedirs(bdir, exist_ok=True)
     excluded = set()
-    for e in entries(open(PENDING).read()):
+    text = open(PENDING).read()
+    for e in entries(text):
         excluded.update(expand(e))
+    # lines marked "stays out" (second copies, what can't compile) are never tried
+    fixed = set()
+    for line in text.splitlines():
+        if 'stays out' in line:
+            fixed.update(expand(line.split('#', 1)[0].strip()))
     # files written today and not yet committed may still fail: they are candidates in every run,
     # and those of this run's prefixes that fail go on the list with --apply
     def untracked():
         return set(subprocess.run(['git', 'ls-files', '--others', '--exclude-standard', '-z', '--', '.'],
                                   cwd=SRC, capture_output=True, text=True).stdout.split('\0')) - {''} - excluded
     new = untracked()
-    cand = {f for f in excluded if under(f, prefixes)} | new
+    cand = {f for f in excluded - fixed if under(f, prefixes)} | new
     out = set(excluded - cand)
     failed = set()
     idx = {}
@@ -117,7 +123,8 @@ def main():
             if retries > 3:
                 print(f'round {round_}: build failed with no file named; see {log}')
                 return 1
-            print(f'round {round_}: build failed with no file named (resources?); retrying', flush=True)
+            print(f'round {round_}: build failed with no file named (resources?); retrying; see {bdir}.fail.log', flush=True)
+            os.replace(log, f'{bdir}.fail.log')
             import time; time.sleep(90)
             continue
         inbuild = {f for f in bad if f not in cand}

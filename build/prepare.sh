@@ -12,9 +12,12 @@ rm -rf "$T/aar" "$T/classes"; mkdir -p "$T/aar" "$T/classes"
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"; mkdir -p "$d"
   unzip -qo "$a" classes.jar AndroidManifest.xml 'res/*' 'libs/*' -d "$d" 2>/dev/null || true
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x "META-INF/*" -d "$T/classes" 2>/dev/null || true
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x "META-INF/*" -d "$T/classes" 2>/dev/null || true; done
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" "META-INF/MANIFEST.MF" -d "$T/classes" 2>/dev/null || true
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" "META-INF/MANIFEST.MF" -d "$T/classes" 2>/dev/null || true; done
 done
+
+# aapt 1 reads no <id name=".."/> (aapt 2's short form, in newer AARs): write it the long way
+find "$T/aar" -path '*/res/values*/*.xml' -exec sed -i -E 's|<id name="([^"]+)" */>|<item type="id" name="\1"/>|g' {} +
 
 # aapt: R.java for the app, every package whose R the code reads and every library
 pkgs=$(grep -v '^#' "$B/build/r-packages.txt" | tr '\n' ':')

@@ -13,7 +13,7 @@ import com.synevel.remoteboard.note.remote.LockHelper.LOCK_STATUS.UNLOCK
 import com.synevel.remoteboard.note.remote.sdk.RemoteWhiteboardSender
 import com.synevel.remoteboard.ui.WhiteboardFragment
 import com.synevel.remoteboard.ui.WhiteboardPresenter
-import com.synevel.remoteboard.utils.DisplayUtil
+import com.evrebex.dss.util.DisplayUtil
 import com.synevel.remoteboard.utils.WhiteboardConfig
 import com.fenranor.maxme.model.MaxLeaveReason
 import com.fenranor.maxme.model.MaxMember

@@ -415,12 +415,12 @@ private fun MXBoard.initInkBuilder(enableWriteBrush: Boolean): MXBoard {
     // Each of these touch types gets its own builder instance. Touch types not listed here get
     // none from this method.
     val touchTypes: Array<TouchType> = arrayOf(
-        ThinPenJudger.touchType,
-        FingerJudger.touchType,
-        BlackEPenJudger.touchType,
-        WhiteEPenJudger.touchType,
-        SP20VWhitePenHeadJudger.touchType,
-        SP20VRedPenHeadJudger.touchType
+        ThinPenJudger.getTouchType(),
+        FingerJudger.getTouchType(),
+        BlackEPenJudger.getTouchType(),
+        WhiteEPenJudger.getTouchType(),
+        SP20VWhitePenHeadJudger.getTouchType(),
+        SP20VRedPenHeadJudger.getTouchType()
     )
     NLog.d(TAG, "penSave: $penSave, thicknessIndex: $thicknessType")
     touchTypes.forEach { touchType: TouchType ->

@@ -75,7 +75,7 @@ class BoardPresenter : BoardContract.Presenter {
         mView = view
         // Recovery runs at most once per presenter, even across repeated start calls. The flag is
         // set even when auto-save is off and there is no helper.
-        if (!mHasRecoveredFlag && CydeRiaPresenter.GlobalStateContentManager.isRecoverFile()) {
+        if (!mHasRecoveredFlag && CydeRiaPresenter.GlobalStateContentManager.isRecoverFile) {
             mRecoverHelper?.recovery(this)
             mHasRecoveredFlag = true
         }
@@ -232,7 +232,7 @@ class BoardPresenter : BoardContract.Presenter {
             .roamContent(ContentOffset(), 1f)
         mMxBoard.slidesManager.clear()
         mMxBoard.undoRedoManager.clear()
-        initWriteConfig(mMxBoard)
+        mMxBoard.initWriteConfig()
     }
 
     /**

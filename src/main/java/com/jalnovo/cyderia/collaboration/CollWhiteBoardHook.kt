@@ -53,7 +53,7 @@ class CollWhiteBoardHook(private val mMXBoard: MXBoard, private val mBoardWindow
     }
 
     private fun checkIsExistNoteWindow(): Boolean {
-        return NoteManager.isNoteGeneratorOpen()
+        return NoteManager.isNoteGeneratorOpen
     }
 
     @SuppressLint("CheckResult")

@@ -175,10 +175,10 @@ class WbEraseListenerProcess(
     }
 
     fun processUnLockSucceed(name: String) {
-        NLog.i(TAG, "processUnLockSucceed $name, isErasing?: ${mCollManager.isErasing()}");
+        NLog.i(TAG, "processUnLockSucceed $name, isErasing?: ${mCollManager.isErasing}");
         // Erasing is not disabled while an erase is still running, so a stroke in progress is not
         // cut off.
-        if (name.startsWith(ERASE_LOCK_NAME_PREFIX) && !mCollManager.isErasing()) {
+        if (name.startsWith(ERASE_LOCK_NAME_PREFIX) && !mCollManager.isErasing) {
             mEraseMissEvents.clear();
             mEraserState.enableErase = false
         }

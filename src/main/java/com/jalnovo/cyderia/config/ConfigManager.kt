@@ -174,7 +174,7 @@ object ConfigManager {
         localSetting.let {
             NLog.d(TAG, "loadLocalSetting saveFormat ${it.saveFormat}")
             // 设置默认的保存格式
-            FileSaveConstant.setFileSaveFormat(it.saveFormat)
+            FileSaveConstant.fileSaveFormat = it.saveFormat
             // 如果不允许保存背景，并且背景类型不为0，则重置为方格背景
             if (configBean.backgroundConfig.saveBackground.not() && it.bgType != 0) {
                 it.bgType = 1

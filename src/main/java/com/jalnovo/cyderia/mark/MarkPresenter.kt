@@ -533,8 +533,8 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
 
     private fun initInkBuilder(mxBoard: MXBoard) {
         val touchTypes = arrayOf(
-            ThinPenJudger.touchType, FingerJudger.touchType,
-            BlackEPenJudger.touchType, WhiteEPenJudger.touchType
+            ThinPenJudger.getTouchType(), FingerJudger.getTouchType(),
+            BlackEPenJudger.getTouchType(), WhiteEPenJudger.getTouchType()
         )
         val writeState = mxBoard.stateHolder.writeState
         // Each touch type gets its own builder instance, so colour and thickness changes to one
@@ -639,7 +639,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
     }
 
     private fun showV6Menu(fragmentId: Int, fragment: Fragment) {
-        var fragmentWidth: Int = dp2pxInt(DEFAULT_FRAGMENT_WIDTH)
+        var fragmentWidth: Int = DEFAULT_FRAGMENT_WIDTH.dp2pxInt()
         var marginEnd: Int = -1
         // The cast throws unless the toolbar is the V6 view. showV6Menu is only reached when
         // isV6UI is set, matching the V6 layout inflated in initMXBoard.
@@ -655,7 +655,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
                 // MarkPenSettingFragment is not handled in V6, so its container is never
                 // repositioned here.
                 if (fragment is MarkEraserSettingFragment) {
-                    fragmentWidth = dp2pxInt(ERASER_FRAGMENT_WIDTH)
+                    fragmentWidth = ERASER_FRAGMENT_WIDTH.dp2pxInt()
                     val x = v6ToolbarView.getButtonMiddleX(R.id.btnEraser)
                     // The menu's centre lands at toolBarRight + x, so x is read as an offset from
                     // the toolbar's right end. For example, with screenWidth 1920 and toolBarRight
@@ -667,7 +667,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
                     val x = v6ToolbarView.getButtonMiddleX(R.id.btnExport)
                     marginEnd = realMarginEnd - x - (fragmentWidth / 2)
                 } else if (fragment is MarkExitFragmentV6) {
-                    fragmentWidth = dp2pxInt(EXIT_FRAGMENT_WIDTH)
+                    fragmentWidth = EXIT_FRAGMENT_WIDTH.dp2pxInt()
                     val x = v6ToolbarView.getButtonMiddleX(R.id.btnCloseMark)
                     marginEnd = realMarginEnd - x - (fragmentWidth / 2)
                 }
@@ -680,7 +680,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         // Fragments not matched above keep marginEnd = -1, and so does a computed zero or negative
         // margin. In those cases the container keeps its previous layout params.
         if (marginEnd > 0) {
-            setMainMenuPosition(fragmentId, marginEnd, dp2pxInt(WINDOW_BOTTOM_MARGIN_TOOLBAR))
+            setMainMenuPosition(fragmentId, marginEnd, WINDOW_BOTTOM_MARGIN_TOOLBAR.dp2pxInt())
         }
     }
 

@@ -250,7 +250,7 @@ open class BaseMultiWindowManager(val activity: CydeRiaActivity) : IWindowManage
 
     private fun closeNoteShow() {
         NoteManager.apply {
-            if (isNoteGeneratorOpen()) {
+            if (isNoteGeneratorOpen) {
                 // The note SDK is fetched on the io scheduler and closed on the main thread. A
                 // null SDK is ignored.
                 noteSDKObservable.subscribeOn(Schedulers.io())

@@ -99,7 +99,7 @@ class RecoverFileHelper(
     private fun deleteSavedCacheFile() {
         // The cache is kept unless the newest file already reached local storage or the cloud, so
         // recovery can still offer it.
-        if (NewestFileSaveState.isNewestFileSavedToLocal() || NewestFileSaveState.isNewestFileSavedToCloud()) {
+        if (NewestFileSaveState.isNewestFileSavedToLocal || NewestFileSaveState.isNewestFileSavedToCloud) {
             val cacheFile = File(PathConstant.CACHE_FILE_PATH_DIR)
             if (cacheFile.exists()) {
                 val ret = cacheFile.delete()

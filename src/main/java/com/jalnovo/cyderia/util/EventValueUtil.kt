@@ -26,19 +26,19 @@ object EventValueUtil {
 
             // Branches are checked in order by equality, so the first judger whose touchType
             // matches wins.
-            ThinPenJudger.touchType -> {
+            ThinPenJudger.getTouchType() -> {
                 Pair("pen", "thin")
             }
 
             // White and black electromagnetic pens share one label.
-            WhiteEPenJudger.touchType -> {
+            WhiteEPenJudger.getTouchType() -> {
                 Pair(
                     "pen",
                     "electromagneticpen"
                 )
             }
 
-            BlackEPenJudger.touchType -> {
+            BlackEPenJudger.getTouchType() -> {
                 Pair(
                     "pen",
                     "electromagneticpen"
@@ -46,19 +46,19 @@ object EventValueUtil {
             }
 
             // All four SP20V judgers, white or red, head or tail, report "sp20v".
-            SP20VWhitePenHeadJudger.touchType -> {
+            SP20VWhitePenHeadJudger.getTouchType() -> {
                 Pair("pen", "sp20v")
             }
 
-            SP20VWhitePenTailJudger.touchType -> {
+            SP20VWhitePenTailJudger.getTouchType() -> {
                 Pair("pen", "sp20v")
             }
 
-            SP20VRedPenHeadJudger.touchType -> {
+            SP20VRedPenHeadJudger.getTouchType() -> {
                 Pair("pen", "sp20v")
             }
 
-            SP20VRedPenTailJudger.touchType -> {
+            SP20VRedPenTailJudger.getTouchType() -> {
                 Pair("pen", "sp20v")
             }
 

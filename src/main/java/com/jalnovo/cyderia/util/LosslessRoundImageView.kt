@@ -48,7 +48,7 @@ class LosslessRoundImageView @JvmOverloads constructor(
             boundPath.reset()
             val bounds = RectF(0f, 0f, width.toFloat(), height.toFloat())
             // A radius of 1.3 dp, converted to pixels, for both corner axes.
-            boundPath.addRoundRect(bounds, dp2px(radius), dp2px(radius), Path.Direction.CW)
+            boundPath.addRoundRect(bounds, radius.dp2px(), radius.dp2px(), Path.Direction.CW)
         }
         canvas.clipPath(boundPath)
         if (losslessScaleBitmap != null)

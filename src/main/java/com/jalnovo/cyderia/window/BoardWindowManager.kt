@@ -89,7 +89,7 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
         // Applied even when no SDK was found.
         WindowConfigManager.setToolbarConfig(
             WindowConfigManager.ToolbarConfig(
-                isFullScreen = ConfigManager.configBean.windowConfig.isFullScreen()
+                isFullScreen = ConfigManager.configBean.windowConfig.isFullScreen
             )
         )
     }

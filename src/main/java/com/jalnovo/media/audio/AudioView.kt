@@ -292,7 +292,7 @@ class AudioView @JvmOverloads constructor(
             TAG,
             "onError what: $what, extra: $extra, mOnOpenListener: ${mOnOpenListener != null}"
         )
-        updateAudioNameText(mContentBean.getFileName() + "(Error: what:" + what + "-extra:" + extra + ")")
+        updateAudioNameText(mContentBean.fileName + "(Error: what:" + what + "-extra:" + extra + ")")
         mOnOpenListener?.onFail("onError what: $what, extra: $extra")
     }
 
@@ -418,7 +418,7 @@ class AudioView @JvmOverloads constructor(
     }
 
     private fun updateAudioNameText(
-        text: String? = FileUtil.getFileNameExceptExtension(mContentBean.getFileName())
+        text: String? = FileUtil.getFileNameExceptExtension(mContentBean.fileName)
     ) {
         findViewById<TextView>(R.id.tvAudioName).text = text
     }

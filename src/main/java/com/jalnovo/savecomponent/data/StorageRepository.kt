@@ -20,7 +20,7 @@ class StorageRepository(mContext: Context) {
                     }
                     val list = arrayListOf<Storage>().apply {
                         addAll(listRemote)
-                        mStorageList.value?.filter { !it.storageType.isRemote() }?.forEach { add(it) }
+                        mStorageList.value?.filter { !it.storageType.isRemote }?.forEach { add(it) }
                     }
                     mStorageList.value = list
                 }
@@ -39,7 +39,7 @@ class StorageRepository(mContext: Context) {
         // Both sources keep the same order: remote entries first, then local ones.
         mStorageList.addSource(mLocalLiveData!!) { listLocal ->
             val list = kotlin.collections.arrayListOf<Storage>().apply {
-                mStorageList.value?.filter { it.storageType.isRemote() }?.forEach { add(it) }
+                mStorageList.value?.filter { it.storageType.isRemote }?.forEach { add(it) }
                 addAll(listLocal)
             }
             mStorageList.value = list

@@ -305,7 +305,7 @@ class SaveView @JvmOverloads constructor(
         } else {
             selectList.first()
         }
-        val width = dp2px(194.7f).toInt()
+        val width = 194.7f.dp2px().toInt()
         // The height keeps the screen's aspect ratio. Multiplying before dividing avoids losing
         // the fraction early. With width 292 on a 1920x1080 screen, 292 * 1080 / 1920 = 164, since
         // integer division truncates 164.25.

@@ -34,7 +34,7 @@ import com.synevel.remoteboard.note.views.WhiteboardSurfaceView
 import com.synevel.remoteboard.note.views.eraser.EraserView
 import com.synevel.remoteboard.screen.ScreenMetrics
 import com.synevel.remoteboard.state.LockState
-import com.synevel.remoteboard.utils.DisplayUtil
+import com.evrebex.dss.util.DisplayUtil
 import com.synevel.remoteboard.utils.ToastUtils
 import com.synevel.remoteboard.utils.WhiteboardConfig
 

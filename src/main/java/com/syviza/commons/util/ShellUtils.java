@@ -1,6 +1,6 @@
 package com.syviza.commons.util;
 
-import android.util.Log;
+import com.evrebex.dss.util.ShellUtil;
 
 public final class ShellUtils {
 
@@ -9,12 +9,6 @@ public final class ShellUtils {
 
     /** Runs the command in sh; returns its exit code, or -1 when it could not start. */
     public static int executeCommand(String command) {
-        try {
-            Process process = Runtime.getRuntime().exec(new String[]{"sh", "-c", command});
-            return process.waitFor();
-        } catch (Exception e) {
-            Log.e("ShellUtils", "executeCommand " + command, e);
-            return -1;
-        }
+        return ShellUtil.INSTANCE.executeCommand(command);
     }
 }

@@ -1,8 +1,8 @@
 package com.syviza.commons.util;
 
 import android.content.Context;
-import android.util.DisplayMetrics;
-import android.view.WindowManager;
+
+import com.evrebex.dss.util.DisplayUtil;
 
 public final class UIUtils {
 
@@ -10,21 +10,14 @@ public final class UIUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.INSTANCE.dp2px(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return realMetrics(context).widthPixels;
+        return DisplayUtil.INSTANCE.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return realMetrics(context).heightPixels;
-    }
-
-    private static DisplayMetrics realMetrics(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        windowManager.getDefaultDisplay().getRealMetrics(metrics);
-        return metrics;
+        return DisplayUtil.INSTANCE.getScreenHeight(context);
     }
 }

@@ -508,7 +508,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
 
             override fun onSlides(pageNumber: Int, slide: Slide, total: Int) {
                 NLog.d(TAG, "onSlides pageNumber = $pageNumber")
-                adapterBackground(mMxBoard.slidesManager, slide)
+                mMxBoard.slidesManager.adapterBackground(slide)
                 // 第一张图片加载好就显示
                 if (pageNumber == 0) {
                     // 添加第一页

@@ -274,7 +274,7 @@ object CollConvertUtils {
                 // The key is the SaveInfoContract alias of the save-info class, and the value is
                 // its JSON. This throws ClassCastException if the element's save info is not an
                 // ElementSaveInfo.
-                alias = it.javaClass.getAnnotation(SaveInfoContract::class.java)?.alias()
+                alias = it.javaClass.getAnnotation(SaveInfoContract::class.java)?.alias
                 setKey(alias)
                 val elementStr = mJsonParser.deparse(it as SaveInfo?)
                 NLog.d(TAG, "send: mxElementToProtoElement $key")

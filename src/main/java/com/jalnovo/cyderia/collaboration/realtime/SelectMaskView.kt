@@ -38,11 +38,11 @@ class SelectMaskView constructor(
 
     companion object {
         private val TAG = "SelectMaskView"
-        private val MASK_SUB_PADDING = dp2px(1f)
-        private val PADDING = dp2pxInt(5.33f)
-        private val TEXT_HEIGHT = dp2pxInt(14.67f)//角标高度
-        private val MAX_TEXT_WIDTH = dp2px(120f) + PADDING * 2//角标最大宽度
-        private val MIN_TEXT_WIDTH = dp2px(18.67f) + PADDING * 2//角标最小宽度
+        private val MASK_SUB_PADDING = 1f.dp2px()
+        private val PADDING = 5.33f.dp2pxInt()
+        private val TEXT_HEIGHT = 14.67f.dp2pxInt()//角标高度
+        private val MAX_TEXT_WIDTH = 120f.dp2px() + PADDING * 2//角标最大宽度
+        private val MIN_TEXT_WIDTH = 18.67f.dp2px() + PADDING * 2//角标最小宽度
     }
 
     private var isDebug = false
@@ -96,7 +96,7 @@ class SelectMaskView constructor(
 
     private var mTextPaint = TextPaint().also {
         it.isAntiAlias = true
-        it.textSize = dp2px(9.33f)
+        it.textSize = 9.33f.dp2px()
         it.color = subTextColor
         it.textAlign = Paint.Align.CENTER
     }
@@ -108,7 +108,7 @@ class SelectMaskView constructor(
         it.isAntiAlias = true
         it.strokeJoin = Paint.Join.ROUND
         it.style = Paint.Style.STROKE
-        it.strokeWidth = dp2px(0.67f)
+        it.strokeWidth = 0.67f.dp2px()
         it.color = subFrameColor
     }
 

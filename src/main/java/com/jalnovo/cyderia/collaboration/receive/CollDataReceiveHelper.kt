@@ -234,7 +234,7 @@ class CollDataReceiveHelper(
                     if (first() != ConferenceConstant.PROTOCOL_MAJOR_VERSION) {
                         // 大版本号不同
                         needShow = true
-                    } else if (get(1) != ConferenceConstant.PROTOCOL_MINOR_VERSION && task == null) {
+                    } else if (1.get() != ConferenceConstant.PROTOCOL_MINOR_VERSION && task == null) {
                         needShow = true
                     }
 

@@ -30,4 +30,12 @@ open class BaseFragment : Fragment() {
             return menu?.getMxBoard()
         }
 
+    @JvmName("menuOperateCompat")
+    fun getMenuOperate(): IMenuOperate? = menuOperate
+
+    @JvmName("toolBoardViewCompat")
+    fun getToolBoardView(): BoardContract.View? = toolBoardView
+
+    @JvmName("mxBoardCompat")
+    fun getMxBoard(): MXBoard? = mxBoard
 }

@@ -92,7 +92,7 @@ class MarkMainToolBarPresenter(
     }
 
     private fun selectPenState(btn: View?) {
-        val mxBoard = mMarkPresenter.getMxBoard()
+        val mxBoard = mMarkPresenter.mxBoard
         mxBoard.stateHolder.curSelectedState = mxBoard.stateHolder.writeState
         mIsPenSelected = true
         mIsEraserSelected = false
@@ -101,7 +101,7 @@ class MarkMainToolBarPresenter(
     }
 
     private fun selectEraserState(btn: View) {
-        val mxBoard = mMarkPresenter.getMxBoard()
+        val mxBoard = mMarkPresenter.mxBoard
         mxBoard.stateHolder.curSelectedState = mxBoard.stateHolder.eraserState
         mIsEraserSelected = true
         mIsPenSelected = false
@@ -109,8 +109,8 @@ class MarkMainToolBarPresenter(
     }
 
     private fun setPenColor(color: Int) {
-        val mxBoard = mMarkPresenter.getMxBoard()
-        mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)?.strokeColor = color
+        val mxBoard = mMarkPresenter.mxBoard
+        mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)?.setStrokeColor(color)
         mView?.setPenColorIndicator(color)
     }
 

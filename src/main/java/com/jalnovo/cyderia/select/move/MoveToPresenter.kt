@@ -28,24 +28,24 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     private var mView: MoveToContract.View? = null
     private var mExecutor: ExecutorService? = null
 
-    private val mWidth = dp2pxInt(474.67f)
-    private val mOneRowHeight = dp2pxInt(101.33f)
-    private val mTwoRowHeight = dp2pxInt(186.67f)
-    private val mThreeRowHeight = dp2pxInt(226.67f)
-    private val mOneRowParentHeight = dp2pxInt(183.33f)
-    private val mTwoRowParentHeight = dp2pxInt(268.67f)
-    private val mThreeRowParentHeight = dp2pxInt(308.0f)
+    private val mWidth = 474.67f.dp2pxInt()
+    private val mOneRowHeight = 101.33f.dp2pxInt()
+    private val mTwoRowHeight = 186.67f.dp2pxInt()
+    private val mThreeRowHeight = 226.67f.dp2pxInt()
+    private val mOneRowParentHeight = 183.33f.dp2pxInt()
+    private val mTwoRowParentHeight = 268.67f.dp2pxInt()
+    private val mThreeRowParentHeight = 308.0f.dp2pxInt()
 
-    private val mSingleItemWidth = dp2pxInt(106.67f)
-    private val mSingleItemHeight = dp2pxInt(60.67f)
+    private val mSingleItemWidth = 106.67f.dp2pxInt()
+    private val mSingleItemHeight = 60.67f.dp2pxInt()
 
-    private val mOffsetWidth = dp2pxInt(5.33f)
-    private val mOffsetHeight = dp2pxInt(10.67f)
+    private val mOffsetWidth = 5.33f.dp2pxInt()
+    private val mOffsetHeight = 10.67f.dp2pxInt()
 
-    private val mLastOffsetHeight = dp2pxInt(26.67f)
-    private val mPadding = dp2pxInt(16.0f)
-    private val mPaddingBottom = dp2pxInt(10.67f)
-    private val mMarginRight = dp2pxInt(5.33f)
+    private val mLastOffsetHeight = 26.67f.dp2pxInt()
+    private val mPadding = 16.0f.dp2pxInt()
+    private val mPaddingBottom = 10.67f.dp2pxInt()
+    private val mMarginRight = 5.33f.dp2pxInt()
 
     private val mBeans by lazy(LazyThreadSafetyMode.NONE) {
         arrayListOf<MoveToBean>()

@@ -59,7 +59,7 @@ class MHUploadFileManager : IUploadFileManager {
         listener: UploadListener,
         userToken: String
     ): Long {
-        val pathMap: MutableMap<String, List<String>> =
+        val pathMap: HashMap<String, List<String>> =
             HashMap()
         pathMap[filePath] = thumbnailPath
         // Bumped before storing so the returned id matches the map key of these jobs.

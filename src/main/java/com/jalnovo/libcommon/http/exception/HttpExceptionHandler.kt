@@ -1,6 +1,7 @@
 package com.jalnovo.libcommon.http.exception
 
 import android.util.Log
+import com.evrebex.dss.network.httpexception.HttpResponseException
 import com.google.gson.JsonParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

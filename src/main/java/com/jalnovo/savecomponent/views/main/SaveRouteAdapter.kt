@@ -131,7 +131,7 @@ internal class SaveRouteAdapter(
 
             StorageType.SYNEVEL, StorageType.ONE_DRIVER, StorageType.GOOGLE -> {
                 //更换云服务的标签控件占用，直接用图片的宽高作为标签尺寸
-                val avatarSize = dp2px(21f).toInt()
+                val avatarSize = 21f.dp2px().toInt()
                 if (TextUtils.isEmpty(mLists[position].avatarUrl)) {
                     holder.ivRouteTypeIcon.setImageResource(R.drawable.ic_cloud_user_image_selector)
                 } else {

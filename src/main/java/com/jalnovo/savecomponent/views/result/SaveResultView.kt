@@ -151,7 +151,7 @@ internal class SaveResultView @JvmOverloads constructor(
 
     fun updateFileName(name: String) {
         findViewById<TextView>(R.id.tvSaveFileName).apply {
-            text = TextUtil.getEllipsisText(this, dp2px(FILE_NAME_MAX_WIDTH).toInt(), name, 3)
+            text = TextUtil.getEllipsisText(this, FILE_NAME_MAX_WIDTH.dp2px().toInt(), name, 3)
         }
         // Until a directory has been set, mAbsDirPath is empty and the path update is skipped.
         updateAbsFileDirPath(mAbsDirPath, name)
@@ -177,11 +177,11 @@ internal class SaveResultView @JvmOverloads constructor(
         // Parts are joined with no separator added, so dirPath needs a trailing one. The current
         // format label is read here, so updateFileFormat should run first.
         val absFilePath = "$dirPath$fileName${findViewById<TextView>(R.id.tvSaveFileFormat).text}"
-        var maxTextWidth:Int = dp2px(FILE_NAME_MAX_WIDTH).toInt()
+        var maxTextWidth:Int = FILE_NAME_MAX_WIDTH.dp2px().toInt()
         // Without the icon the path may use 194.7 dp instead of 172 dp.
         if (!hasPresentationAPK) {
             findViewById<TextView>(R.id.tvSavePath).setCompoundDrawables(null, null, null, null)
-            maxTextWidth = dp2px(FILE_NAME_MAX_WIDTH_WITHOUT_ICON).toInt()
+            maxTextWidth = FILE_NAME_MAX_WIDTH_WITHOUT_ICON.dp2px().toInt()
         }
         findViewById<TextView>(R.id.tvSavePath).apply {
             val showPath = TextUtil.getEllipsisText(this, maxTextWidth, absFilePath)

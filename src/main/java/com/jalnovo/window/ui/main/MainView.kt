@@ -297,7 +297,7 @@ class MainView @JvmOverloads constructor(
         // Each corner has a 12dp square, built in raw screen coordinates to match rawX/rawY. If
         // the window is narrower than 24dp the squares overlap, and the first match in the order
         // lt, rt, lb, rb wins.
-        val hotPadding = dp2px(12)
+        val hotPadding = 12.dp2px()
         //左上角热区
         val ltHot = RectF(
             bounds.left,
@@ -580,8 +580,8 @@ class MainView @JvmOverloads constructor(
         val params = run {
             val p = layoutParams
             if(p != null && p is FrameLayout.LayoutParams) {
-                p.setWidth(width)
-                p.setHeight(height)
+                p.width = width
+                p.height = height
                 p
             }else {
                 FrameLayout.LayoutParams(width, height)

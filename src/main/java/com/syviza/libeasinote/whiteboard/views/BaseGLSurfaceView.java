@@ -14,6 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class BaseGLSurfaceView extends GLSurfaceView {
     private boolean mDrawShape;
+    private CurrentPageProvider mBoardContent;
 
     public BaseGLSurfaceView(Context context) {
         this(context, null);
@@ -44,6 +45,11 @@ public class BaseGLSurfaceView extends GLSurfaceView {
 
     public void setDrawShape(boolean drawShape) {
         mDrawShape = drawShape;
+    }
+
+    /** The page that the shapes would be drawn from. */
+    public void setBoardContent(CurrentPageProvider boardContent) {
+        mBoardContent = boardContent;
     }
 
     /** Nothing is held on the GPU here, so there is nothing to free. */

@@ -29,19 +29,19 @@ class SubscriptView(
 
     private companion object {
         @Deprecated("")
-        private val IC_BITMAP_PADDING = dp2pxInt(2.0f)
+        private val IC_BITMAP_PADDING = 2.0f.dp2pxInt()
 
         @Deprecated("")
-        private val TEXT_HORIZONTAL_PADDING = dp2px(5.33f)
+        private val TEXT_HORIZONTAL_PADDING = 5.33f.dp2px()
 
         @Deprecated("")
-        private var TEXT_HEIGHT = dp2px(14.67f)
+        private var TEXT_HEIGHT = 14.67f.dp2px()
 
         @Deprecated("")
-        private var MAX_TEXT_WIDTH = dp2px(120.0f) + 2 * TEXT_HORIZONTAL_PADDING
+        private var MAX_TEXT_WIDTH = 120.0f.dp2px() + 2 * TEXT_HORIZONTAL_PADDING
 
         @Deprecated("")
-        private var MIN_TEXT_WIDTH = dp2px(18.67f) + 2 * TEXT_HORIZONTAL_PADDING
+        private var MIN_TEXT_WIDTH = 18.67f.dp2px() + 2 * TEXT_HORIZONTAL_PADDING
 
         @Deprecated("")
         private const val TAG = "SubscriptNameView"
@@ -92,7 +92,7 @@ class SubscriptView(
     init {
         mTextPaint = TextPaint().apply {
             isAntiAlias = true
-            textSize = dp2px(9.33f)
+            textSize = 9.33f.dp2px()
             color = textColor
             textAlign = Paint.Align.CENTER
         }
@@ -100,7 +100,7 @@ class SubscriptView(
             isAntiAlias = true
             strokeJoin = Paint.Join.ROUND
             style = Paint.Style.STROKE
-            strokeWidth = dp2px(0.67f)
+            strokeWidth = 0.67f.dp2px()
             color = frameColor
         }
         mShowText = name

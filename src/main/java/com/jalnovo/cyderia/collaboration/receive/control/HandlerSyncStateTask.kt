@@ -44,9 +44,9 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                         val selectStateData = RoomUpdate.fromBytes(commandData)
                         NLog.d(TAG, "selectionId:" + selectStateData.selectionId + " clientName: " + clientName + ", element.size:" + selectStateData.elementIdsList.size)
                         val slidesManager = mMXBoard.slidesManager
-                        val slide = slidesManager.getSlideById(selectStateData.getSlideId())
+                        val slide = slidesManager.getSlideById(selectStateData.slideId)
                         if (slide == null) {
-                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.getSlideId())
+                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.slideId)
                             // A missing slide skips only this command; the rest of the batch is
                             // still handled.
                             continue

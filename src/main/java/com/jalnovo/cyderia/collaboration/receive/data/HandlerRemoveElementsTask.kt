@@ -24,7 +24,7 @@ class HandlerRemoveElementsTask(
         runOnUIMain {
             for (i in delElementsCommand.elementIdsList) {
                 // If the slide id is unknown, every element id is skipped.
-                val curSlide = mMXBoard.slidesManager.getSlideById(delElementsCommand.getSlideId()) ?: continue
+                val curSlide = mMXBoard.slidesManager.getSlideById(delElementsCommand.slideId) ?: continue
                 mMXBoard.slidesManager.removeElementById(i, curSlide, 2)
             }
         }

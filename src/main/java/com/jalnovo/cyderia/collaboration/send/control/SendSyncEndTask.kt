@@ -12,14 +12,11 @@ import com.google.protobuf.ByteString
 class SendSyncEndTask(collManager: CollaborationManager, private val mFromUid: String) :
     AbsSendControlTypeTask(collManager) {
 
-    override val targets: List<String>
-        get() = arrayListOf(mFromUid)
+    override fun getTargets(): List<String> = arrayListOf(mFromUid)
 
-    override val controlCommandType: ControlCommand
-        get() = ControlCommand.SyncEnd
+    override fun getControlCommandType(): ControlCommand = ControlCommand.SyncEnd
 
-    override val controlCommandData: ByteString
-        get() {
+    override fun getControlCommandData(): ByteString {
             // No fields are set, so the payload is an empty message and the command type alone
             // signals the end.
             val syncEndCommand = EmptyRequest.newBuilder()

@@ -15,8 +15,7 @@ import kotlin.Pair
 class SendSyncResourceTask(collManager: CollaborationManager, private val mResourceIds: List<String>,
                            private val mFromUid: String) : AbsSendControlTypeTask(collManager) {
 
-    override val controlCommandData: ByteString
-        get() {
+    override fun getControlCommandData(): ByteString {
             val syncResourceBuilder = ItemListMessage.newBuilder()
             // Ids that resTransHelper gives no URL for are dropped, so there can be fewer items
             // than ids, or none; the order of the ids is kept.
@@ -26,9 +25,7 @@ class SendSyncResourceTask(collManager: CollaborationManager, private val mResou
             return syncResourceBuilder.build().toByteString()
         }
 
-    override val targets: List<String>
-        get() = arrayListOf(mFromUid)
+    override fun getTargets(): List<String> = arrayListOf(mFromUid)
 
-    override val controlCommandType: ControlCommand
-        get() = ControlCommand.SyncResource
+    override fun getControlCommandType(): ControlCommand = ControlCommand.SyncResource
 }

@@ -11,14 +11,11 @@ import com.google.protobuf.ByteString
  */
 class SendSyncStartTask(collManager: CollaborationManager, private val mFromUid: String) : AbsSendControlTypeTask(collManager) {
 
-    override val targets: List<String>
-        get() = arrayListOf(mFromUid)
+    override fun getTargets(): List<String> = arrayListOf(mFromUid)
 
-    override val controlCommandType: ControlCommand
-        get() = ControlCommand.SyncStart
+    override fun getControlCommandType(): ControlCommand = ControlCommand.SyncStart
 
-    override val controlCommandData: ByteString
-        get() {
+    override fun getControlCommandData(): ByteString {
             // No fields are set, so the payload is an empty message and the command type alone
             // marks the start.
             val syncStartCommand = EmptyResponse.newBuilder()

@@ -25,14 +25,11 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
                         private val slideList: MutableList<Slide>, private val mFromUid: String,
                         private val selectElements: MutableList<ElementView<*>>)
     : AbsSendControlTypeTask(collManager) {
-    override val targets: List<String>
-        get() = arrayListOf(mFromUid)
+    override fun getTargets(): List<String> = arrayListOf(mFromUid)
 
-    override val controlCommandType: ControlCommand
-        get() = ControlCommand.SyncState
+    override fun getControlCommandType(): ControlCommand = ControlCommand.SyncState
 
-    override val controlCommandData: ByteString
-        get() {
+    override fun getControlCommandData(): ByteString {
             val syncStateCommand = ItemList.newBuilder()
             val user: ConferenceMember? = collManager.stateChangeManager.currentUser
             val selectId = collManager.getSelectSelectionId()
@@ -66,7 +63,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
             return syncStateCommand.build().toByteString()
         }
 
-    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.getBuilder(), clientId: String?, clientName: String?,
+    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.Builder, clientId: String?, clientName: String?,
                                           slideId: String, selectionId: String, selectElementsView: List<ElementView<*>>) {
         // label holds the member name and detail the member id. In RoomUpdate, name holds the
         // slide id, title the selection id and members the element ids.
@@ -84,7 +81,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
         syncStateCommand.addItem(stateNetCommand)
     }
 
-    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.getBuilder(), slideId: String,
+    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.Builder, slideId: String,
                                           clientId: String, clientName: String) {
         val stateNetCommand = StateMessage.newBuilder()
         stateNetCommand.state = StateCommand.EraseState

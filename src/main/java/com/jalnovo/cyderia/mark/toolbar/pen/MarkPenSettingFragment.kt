@@ -50,7 +50,7 @@ class MarkPenSettingFragment : BaseFragment(), PenSettingContract.View {
 
     override fun onStart() {
         super.onStart()
-        mPresenter.start(this, markPresenter.getMxBoard())
+        mPresenter.start(this, markPresenter.mxBoard)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -179,8 +179,8 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
     private fun initPenSetting() {
         // Palette colour i goes to button i, so penColorItems must hold no more than the 11
         // buttons found in initView.
-        PenBitmapManager.penColorItems.forEachIndexed { index, item ->
-            btnPenColorItems[index].setButtonColor(PenBitmapManager.penColorItems[index].toInt())
+        PenBitmapManager.getPenColorItems().forEachIndexed { index, item ->
+            btnPenColorItems[index].setButtonColor(PenBitmapManager.getPenColorItems()[index].toInt())
             btnPenColorItems[index].setOnClickListener {
                 mPresenter.selectPenColor(item.toInt())
                 // Picking a fixed palette colour closes the extended colour picker.
@@ -211,7 +211,7 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
     }
 
     private fun allColorItemToUnSelectState() {
-        PenBitmapManager.penColorItems.forEachIndexed { index, _ ->
+        PenBitmapManager.getPenColorItems().forEachIndexed { index, _ ->
             btnPenColorItems[index].isSelected = false
         }
     }

@@ -188,7 +188,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
         if (ConfigManager.configBean.shareConfig.alwaysQrCodeLanMode) {
             return ShareNetworkType.LOCAL_NETWORK_TYPE
         }
-        val isLanMode = ShareUtil.isLanShare()
+        val isLanMode = ShareUtil.isLanShare
         if (isLanMode) {
             return ShareNetworkType.LOCAL_NETWORK_TYPE
         }

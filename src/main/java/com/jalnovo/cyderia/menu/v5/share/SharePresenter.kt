@@ -220,7 +220,7 @@ class SharePresenter : ISharePresenter, ContentChangedManager.OnContentChangedLi
 	}
 
 	private fun isLocalShare(): Boolean {
-		return ShareUtil.isLanShare()
+		return ShareUtil.isLanShare
 	}
 
 	/**

@@ -111,7 +111,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
             mTempFileItem = fileItem
             return
         }
-        if (fileItem.isCloudFile()) {
+        if (fileItem.isCloudFile) {
             downloadCloudFileAndOpenFile(fileItem)
         } else {
             openMHBFile(fileItem.filePath)
@@ -139,7 +139,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
             return
         }
 
-        if (fileItem.isCloudFile()) {
+        if (fileItem.isCloudFile) {
             downloadCloudFileAndOpenFile(fileItem)
         } else {
             openMHBFile(fileItem.filePath)
@@ -199,7 +199,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
 
             override fun onSlides(pageNumber: Int, slide: Slide, total: Int) {
                 NLog.d(TAG, "onSlides pageNumber = $pageNumber")
-                adapterBackground(mxBoard.slidesManager, slide)
+                mxBoard.slidesManager.adapterBackground(slide)
                 // The first page builds the whole slide list: the loaded page plus one placeholder
                 // per remaining page, so a file of total 5 yields 1 real and 4 placeholder slides.
                 // Later pages replace their placeholder in place through updateSlide.
@@ -305,7 +305,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
      * True while the newest content has not been saved locally.
      */
     private fun isShowWNoticeBeforeOpenFile(): Boolean {
-        return !NewestFileSaveState.isNewestFileSavedToLocal()
+        return !NewestFileSaveState.isNewestFileSavedToLocal
     }
 
     private fun showNoticeBeforeOpenMhb() {
@@ -328,7 +328,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
         // Both menu levels are hidden before opening the pending file.
         toolBoardView?.hideMenu(arrayListOf(R.id.main1stMenu, R.id.main2ndMenu))
         mTempFileItem?.run {
-            if (isCloudFile()) {
+            if (isCloudFile) {
                 downloadCloudFileAndOpenFile(this)
             } else {
                 openMHBFile(this.filePath)

@@ -125,9 +125,9 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initPenColor() {
-        NLog.d(TAG, "initPenColor isV6: ${ConfigManager.configBean.uiVersionConfig.isV6()}")
+        NLog.d(TAG, "initPenColor isV6: ${ConfigManager.configBean.uiVersionConfig.isV6}")
         // 处理预设颜色
-        val colorPickerViewId = if (ConfigManager.configBean.uiVersionConfig.isV6()) {
+        val colorPickerViewId = if (ConfigManager.configBean.uiVersionConfig.isV6) {
             R.id.main2ndMenu
         } else {
             R.id.main2ndLevelMenu

@@ -81,7 +81,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         binding?.iconConfig = ConfigManager.configBean.mainToolbarConfig
         // This is read once at construction and may be null if no collaboration manager is
         // reachable yet.
-        binding?.isInCollaboration = getCollManagerFromView(this)?.stateChangeManager?.isInCollaboration()
+        binding?.isInCollaboration = getCollManagerFromView(this)?.stateChangeManager?.isInCollaboration.get()
         initOnClickListener()
         hideBtn()
 
@@ -338,7 +338,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
     override fun onClick(view: View) {
         // Every click first clears the board's current selection.
         mBoardPresenter?.mxBoard?.let {
-            resetSelectState(it)
+            it.resetSelectState()
         }
         when (view.id) {
             // Mode, undo and redo clicks pass no button, so every tool button is deselected.

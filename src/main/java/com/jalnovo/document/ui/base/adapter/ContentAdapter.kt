@@ -192,8 +192,8 @@ class ContentAdapter(private val mProvider: IProvider<Bitmap>) :
             .inflate(R.layout.layout_document_main_item, parent, false)
         // Every item gets the same size. Set it before views are created, because pages are also
         // requested at this size.
-        view.layoutParams.setWidth(mItemWidth)
-        view.layoutParams.setHeight(mItemHeight)
+        view.layoutParams.width = mItemWidth
+        view.layoutParams.height = mItemHeight
         return ImageHolder(view)
     }
 

@@ -41,12 +41,12 @@ class PreviewAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_document_preview_item, parent, false)
         // Sizes are read only when a holder is created, so set them before the list first lays
         // out; holders already created keep their old size.
-        view.layoutParams?.setWidth(mItemWidth)
-        view.layoutParams?.setHeight(mItemHeight)
+        view.layoutParams?.width = mItemWidth
+        view.layoutParams?.height = mItemHeight
 
-        view.findViewById<CheckedImageView>(R.id.ivPreview).layoutParams?.setWidth(mItemWidth)
+        view.findViewById<CheckedImageView>(R.id.ivPreview).layoutParams?.width = mItemWidth
         // The image gets the item height minus the index strip, e.g. 200 - 40 = 160.
-        view.findViewById<CheckedImageView>(R.id.ivPreview).layoutParams?.setHeight(mItemHeight - mIndexHeight)
+        view.findViewById<CheckedImageView>(R.id.ivPreview).layoutParams?.height = mItemHeight - mIndexHeight
         return PreviewHolder(view)
     }
 

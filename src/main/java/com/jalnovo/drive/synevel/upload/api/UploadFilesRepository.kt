@@ -20,6 +20,7 @@ import com.jalnovo.drive.synevel.upload.model.UploadSegmentResult
 import com.jalnovo.drive.synevel.upload.model.UploadStrategyResponse
 import com.jalnovo.drive.upload.UploadListener
 import java.io.File
+import kotlin.jvm.internal.Ref
 import java.net.URLConnection
 import java.util.HashMap
 import java.util.concurrent.CancellationException
@@ -56,7 +57,7 @@ class UploadFilesRepository(
         private const val PARAMS_ERROR_CODE = -1
     }
 
-    private val uploadFileService = getUploadFileService(CloudConstant.BASE_URL_CLOUD_DRIVER)
+    internal val uploadFileService = getUploadFileService(CloudConstant.BASE_URL_CLOUD_DRIVER)
 
     private fun getUploadFileService(baseUrl: String): UploadFilesService {
         return Retrofit.Builder().baseUrl(baseUrl)
@@ -114,7 +115,7 @@ class UploadFilesRepository(
         // The new scope has no parent. The only way to stop this job is through mUploadFileJobList
         // and cancelAllJob.
         val job = CoroutineScope(Dispatchers.Main).launch {
-            uploadThumbnailFilesJob(
+            uploadThumbnailJob(
                 fileMap,
                 folderName,
                 this@UploadFilesRepository,
@@ -124,7 +125,7 @@ class UploadFilesRepository(
                 listener,
                 fileType,
                 thumbnailsMap,
-                needUploadCount
+                Ref.IntRef().apply { element = needUploadCount }
             )
         }
         // The job is registered after launch, so cancelAllJob reaches it from here on.
@@ -148,9 +149,8 @@ class UploadFilesRepository(
         val oneRatio = 1f / needUploadCount * 100
         // 上传普通文件
         val uploadNormalFileJob = CoroutineScope(Dispatchers.Main).launch {
-            onlyUploadFilesJob(
+            uploadNormalFiles(
                 folderName,
-                this@UploadFilesRepository,
                 force,
                 filesMap,
                 oneRatio,
@@ -170,7 +170,7 @@ class UploadFilesRepository(
      * failure is reported once and then cancels every running upload, including the caller's own
      * job.
      */
-    private fun handleException(e: java.lang.Exception) {
+    internal fun handleException(e: java.lang.Exception) {
         val errorException = HttpExceptionHandle.handleException(e)
         var errorCode = errorException.code
         var errorMsg = errorException.message ?: ""
@@ -254,7 +254,9 @@ class UploadFilesRepository(
          * then returns null.
          */
         withContext(Dispatchers.IO) {
-            fileForm = uploadFileJob(filePath, fileName, this@UploadFilesRepository, progressListener)
+            val fileFormRef = Ref.ObjectRef<ReportBatchFileInfo.FileForm?>()
+            uploadFileAndRecord(filePath, fileName, fileFormRef, progressListener)
+            fileForm = fileFormRef.element
         }
 
         return fileForm?.let {
@@ -291,7 +293,9 @@ class UploadFilesRepository(
     internal suspend fun getUploadStrategy(file: File): UploadStrategyResponse? {
         var fileHash: String? = null
         withContext(Dispatchers.IO) {
-            fileHash = getUploadStrategyJob(file)
+            val fileHashRef = Ref.ObjectRef<String>()
+            hashUploadStrategyFile(fileHashRef, file)
+            fileHash = fileHashRef.element
         }
         fileHash?.let {
             return uploadFileService.getUploadFileStrategy(it)
@@ -313,7 +317,7 @@ class UploadFilesRepository(
         // 添加其他字段
         // 获取策略对象的属性进行添加
         withContext(Dispatchers.IO) {
-            uploadFileByStrategyJob(strategy, builder, fileName, progressRequestBody)
+            addStrategyFormFields(strategy, builder, fileName, progressRequestBody)
         }
         // The upload host comes from the strategy, so this request needs its own Retrofit service
         // with that base URL rather than the shared one.
@@ -383,18 +387,20 @@ class UploadFilesRepository(
         // These start at 0 and are passed by value. The job keeps its own running counters.
         var total: Long = 0
         var segmentNum = 0
-        val mergeSegmentInfoList = mutableListOf<MergeSegmentInfo>()
+        val mergeSegmentInfoList = arrayListOf<MergeSegmentInfo>()
         withContext(Dispatchers.IO) {
-            mergeRes = splitSegmentUploadFileJob(
-                total,
+            val mergeResRef = Ref.ObjectRef<MergeSegmentResponse?>()
+            splitSegmentUploadFile(
+                Ref.LongRef().apply { element = total },
                 file,
                 size,
-                segmentNum,
-                this@UploadFilesRepository,
+                Ref.IntRef().apply { element = segmentNum },
                 uploadId,
                 listener,
-                mergeSegmentInfoList
+                mergeSegmentInfoList,
+                mergeResRef
             )
+            mergeRes = mergeResRef.element
         }
         return mergeRes
     }
@@ -462,13 +468,13 @@ class UploadFilesRepository(
         uploadedCount: Int,
         fileSize: Long,
         listener: UploadListener
-    ): ProgressListener = segmentUploadProgressListener(0, fileSize, oneRatio, uploadedCount, listener)
+    ): ProgressListener = SegmentUploadProgressListener(Ref.LongRef(), fileSize, oneRatio, uploadedCount, listener)
 
     internal fun getUploadProgressListener(
         oneRatio: Float,
         uploadedCount: Int,
         listener: UploadListener
-    ): ProgressListener = uploadProgressListener(oneRatio, uploadedCount, listener)
+    ): ProgressListener = UploadProgressListener(oneRatio, uploadedCount, listener)
 
     private suspend fun initSegmentUpload(
         file: File,
@@ -477,7 +483,9 @@ class UploadFilesRepository(
         var paramJson: JSONObject = JSONObject()
         var fileHash: String? = null
         withContext(Dispatchers.IO) {
-            fileHash = initSegmentUploadJob(file)
+            val fileHashRef = Ref.ObjectRef<String>()
+            hashSegmentUploadFile(fileHashRef, file)
+            fileHash = fileHashRef.element
         }
         paramJson.put("fileHash", fileHash)
         // fileSize is sent as a Long, so sizes above Int.MAX_VALUE are kept intact.

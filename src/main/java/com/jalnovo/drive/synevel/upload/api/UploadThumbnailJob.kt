@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Logs from this job use the repository's tag, so they are filtered together with the repository's
  * own logs.
  */
-private const val TAG = "UploadFilesRepository"
+internal const val TAG = "UploadFilesRepository"
 
 /**
  * Uploads each fileMap entry (name to path), reports it, then uploads every thumbnail and links
@@ -117,7 +117,7 @@ internal suspend fun uploadThumbnailJob(
                 NLog.d(TAG, "thumbnail Res is $thumbnailRes")
                 if (thumbnailRes != null) {
                     uploadedCount.incrementAndGet()
-                    listener.loading(uploadedCount.get(), needUploadCount.element)
+                    listener.loading(uploadedCount.get().toLong(), needUploadCount.element.toLong())
                     val fileForm = thumbnailRes.fileForms
                     indexOf++
                     thumbnailsInfo.add(

@@ -197,7 +197,7 @@ class QrCodeShareMainV6View @JvmOverloads constructor(
     }
 
     fun setShareTips(shareQrCodeInfo: ShareQrCodeInfo) {
-        if (shareQrCodeInfo.isLocalNetworkShare()) {
+        if (shareQrCodeInfo.isLocalNetworkShare) {
             findViewById<ConstraintLayout>(R.id.clShareFooter).visibility = View.GONE
 
             val networkInfo = shareQrCodeInfo.localShareNetworkInfo
@@ -209,7 +209,7 @@ class QrCodeShareMainV6View @JvmOverloads constructor(
 
             NLog.i(TAG, networkInfo.toString())
 
-            val isEthernetConnect = networkInfo.isEthernetConnect()
+            val isEthernetConnect = networkInfo.isEthernetConnect
             val wifiName = networkInfo.wifiSSID
             var originTextView: TextView = findViewById(R.id.tvShareQRCodeTips)
 

@@ -68,7 +68,7 @@ class ToolBarView@JvmOverloads constructor(
 
     // The margin is in pixels. At density 2, 16dp becomes 32px.
     override fun updateWindowNameShow() {
-        val margin = dp2px(NAME_MARGIN_ICON)
+        val margin = NAME_MARGIN_ICON.dp2px()
         // Posting waits for layout so the widths below are measured. For example, with a 400px
         // bar, a 120px list and a 32px margin, the name is capped at 248px.
         tvToolBarList.post {

@@ -15,7 +15,7 @@ import com.synevel.remoteboard.R;
 import com.synevel.remoteboard.WhiteboardEngine;
 import com.synevel.remoteboard.ui.WaveButton;
 import com.synevel.remoteboard.utils.DSActionLogger;
-import com.synevel.remoteboard.utils.DisplayUtil;
+import com.evrebex.dss.util.DisplayUtil;
 import com.synevel.remoteboard.utils.statistics.StatisticsSDKProxy;
 
 import java.util.HashMap;

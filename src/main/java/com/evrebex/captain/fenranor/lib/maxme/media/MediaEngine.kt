@@ -871,7 +871,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                 // from the entry. Every desktop receive item in one report therefore updates the
                 // same UserStatistics.
                 val us = getUserStatisticsByUid(userId)
-                update(us.desktopReceiveItem, tmp,timeInterval)
+                us.desktopReceiveItem.update(tmp, timeInterval)
             }
             index++
         }
@@ -883,7 +883,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                 val uid = tmp.optString("uuid")
                 if (uid != null){
                     val us = getUserStatisticsByUid(uid)
-                    update(us.desktopSendItem,tmp,timeInterval)
+                    us.desktopSendItem.update(tmp, timeInterval)
                 }
             }
             index++

@@ -454,8 +454,8 @@ class AppConfigServiceImp constructor(
                         mOTAInfo.serverVersionInvalid = false
                     }).apply {
                             if (mIsChangingServer) {
-                                cancelBtnContent = mContext.getString(R.string.text_cancel)
-                                    .setCancelBtnClickListener {
+                                withCancelBtnContent(mContext.getString(R.string.text_cancel))
+                                    .withCancelBtnClickListener {
                                         if (mIsChangingServer) {
                                             resetState()
                                         } else {

@@ -59,23 +59,11 @@ internal class OnPermissionUpdateLambda(
 
         // These flags come from this event's list, whichever uuid it names. An empty list yields
         // whatever RoleUtils returns for no permissions.
-        service.mMeetingInfo.setOpenWhiteBoardEnable(
-            RoleUtils.isOpenWhiteBoardEnable(permissions)
-        )
-        service.mMeetingInfo.setCloseWhiteBoardEnable(
-            RoleUtils.isCloseWhiteBoardEnable(permissions)
-        )
-        service.mMeetingInfo.setOpenShareEnable(
-            RoleUtils.isOpenShareEnable(permissions)
-        )
-        service.mMeetingInfo.setCloseShareEnable(
-            RoleUtils.isCloseShareEnable(permissions)
-        )
-        service.mMeetingInfo.setMarkEnable(
-            RoleUtils.isMarkEnable(permissions)
-        )
-        service.mMeetingInfo.setMarkSetOptionEnable(
-            RoleUtils.isSetMarkOptionEnable(permissions)
-        )
+        service.mMeetingInfo.isOpenWhiteBoardEnable = RoleUtils.isOpenWhiteBoardEnable(permissions)
+        service.mMeetingInfo.isCloseWhiteBoardEnable = RoleUtils.isCloseWhiteBoardEnable(permissions)
+        service.mMeetingInfo.isOpenShareEnable = RoleUtils.isOpenShareEnable(permissions)
+        service.mMeetingInfo.isCloseShareEnable = RoleUtils.isCloseShareEnable(permissions)
+        service.mMeetingInfo.isMarkEnable = RoleUtils.isMarkEnable(permissions)
+        service.mMeetingInfo.isMarkSetOptionEnable = RoleUtils.isSetMarkOptionEnable(permissions)
     }
 }

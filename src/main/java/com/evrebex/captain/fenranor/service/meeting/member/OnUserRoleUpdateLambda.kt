@@ -21,10 +21,8 @@ internal class OnUserRoleUpdateLambda(
                         run {
                             var content = ""
                             // 自己的状态切换
-                            service.mMeetingInfo.setSelfIsHost(
-                                roleUpdateInfo.role.type == 2 ||
+                            service.mMeetingInfo.selfIsHost = roleUpdateInfo.role.type == 2 ||
                                         roleUpdateInfo.role.type == 1
-                            )
                             // getRole() still holds the old role here, because updateMemberRole
                             // runs after the loop. Moving line 322 before the loop would hide
                             // every transition. Going from type 3 to 2 with any reason except 1

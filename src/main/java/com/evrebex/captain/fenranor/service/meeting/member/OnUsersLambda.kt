@@ -25,30 +25,24 @@ internal class OnUsersLambda(
             if (member.isSelf) {
                 // Local audio and video follow the member's state only while the runtime
                 // permission is granted. Otherwise they are forced to false.
-                service.mMeetingConfig.setLocalAudioEnable(
-                    if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.RECORD_AUDIO)) {
+                service.mMeetingConfig.localAudioEnable = if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.RECORD_AUDIO)) {
                         member.isAudioEnable
                     } else {
                         false
                     }
-                )
-                service.mMeetingConfig.setLocalVideoEnable(
-                    if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.CAMERA)) {
+                service.mMeetingConfig.localVideoEnable = if (PermissionUtil.hasPermission(service.mContext, Manifest.permission.CAMERA)) {
                         member.isVideoEnable
                     } else {
                         false
                     }
-                )
                 service.mMeetingConfig.localSpeakerEnable = member.isSpeakerEnable
                 // Must follow the setters above, since it copies the values they just stored.
                 service.mMeetingConfig.changeLocalAudioState = service.mMeetingConfig.localAudioEnable
                 service.mMeetingConfig.changeLocalVideoState = service.mMeetingConfig.localVideoEnable
                 service.mMeetingInfo.meetingUID = member.uid
                 // Role type 1 or 2 counts as host for self.
-                service.mMeetingInfo.setSelfIsHost(
-                    member.role.type == 2 ||
+                service.mMeetingInfo.selfIsHost = member.role.type == 2 ||
                             member.role.type == 1
-                )
                 service.mMeetingInfo.updateSelfMemberRole(member.role)
                 AppLogger.info(
                     "MeetingMemberService", "localAudioEnable:${

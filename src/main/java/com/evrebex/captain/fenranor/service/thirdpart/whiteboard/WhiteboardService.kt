@@ -62,7 +62,7 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
         MarkEngine.INSTANCE.apply {
             // Clears with false, the same flag clearMarkScreen passes as syncToRemote, before the
             // view is destroyed.
-            markView?.clearScreen(false)
+            getMarkView()?.clearScreen(false)
             destroyMarkView()
             AppLogger.verboseWithTag(TAG, "destroyMarkView after")
         }
@@ -101,7 +101,7 @@ class WhiteboardService(serviceThread: ScheduledExecutorService,
         // update mMarkConnectInfo.
         with(MarkEngine.INSTANCE) {
             //初始化画笔服务
-            onServerConnectListener =markConnectionListener
+            setOnServerConnectListener(markConnectionListener)
             onUserListUpdated(users.toList())
             initDataChannel(mInfo.rscUrl ?: "", mUserInfo.accessToken.access_token, selfInfo.uuid, selfInfo.nickName, meetingInfo)
         }

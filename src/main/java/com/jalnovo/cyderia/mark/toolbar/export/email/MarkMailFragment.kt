@@ -19,9 +19,9 @@ class MarkMailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<EmailView>(R.id.emailView).init(
-            markPresenter.getPicDataProvider(),
+            markPresenter.picDataProvider,
             EmailView.EmailConfigBean(getString(R.string.email_subject_prefix_mark)),
-            markPresenter.getMPageSelectManager()
+            markPresenter.mPageSelectManager
         )
     }
 

@@ -140,7 +140,7 @@ class MarkShareDataProvider(private val mPagesManager: PagesManager):
     }
 
     override fun getShareNetWorkType(): ShareNetworkType {
-        val isLanShare = ShareUtil.isLanShare()
+        val isLanShare = ShareUtil.isLanShare
         return if(isLanShare){
             ShareNetworkType.LOCAL_NETWORK_TYPE
         }else{

@@ -44,7 +44,7 @@ class MarkSharePresenter{
         )
         mSharePresenter.attachShareView(qrCodeShareView)
         mSharePresenter.startShare()
-        mExportPresenter = markPresenter.mMarkMainToolBarPresenter.getMExportMenuFragment().getMPresenter()
+        mExportPresenter = markPresenter.mMarkMainToolBarPresenter.mExportMenuFragment.getMPresenter()
         initListener()
     }
 

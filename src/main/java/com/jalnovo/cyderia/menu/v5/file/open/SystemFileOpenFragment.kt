@@ -194,7 +194,7 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
             override fun onSlides(pageNumber: Int, slide: Slide, total: Int) {
                 NLog.d(TAG, "onSlides pageNumber = $pageNumber")
 
-                adapterBackground(mxBoard.slidesManager, slide)
+                mxBoard.slidesManager.adapterBackground(slide)
 
                 if (pageNumber == 0) {
                     // The first page is loaded; the remaining pages start as unloaded placeholders
@@ -298,10 +298,10 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
         // The notice is skipped when a user is logged in and the newest file is saved to the
         // cloud, or when it is saved locally. In every other case it is shown.
         var isShow = true
-        if (LocalDataManager.getUser() != null && NewestFileSaveState.isNewestFileSavedToCloud()) {
+        if (LocalDataManager.getUser() != null && NewestFileSaveState.isNewestFileSavedToCloud) {
             isShow =  false
         }
-        if (NewestFileSaveState.isNewestFileSavedToLocal()) isShow = false
+        if (NewestFileSaveState.isNewestFileSavedToLocal) isShow = false
         return isShow
     }
 

@@ -127,9 +127,9 @@ class SystemFileSaveFragment : BaseFragment(), ISaveListener {
     override fun onSaveSuccess(pages: List<Int>?, storageType: StorageType) {
         NLog.d(TAG, "onSaveSuccess $pages $storageType")
         // A storage type that is neither local nor remote leaves both newest-save flags unchanged.
-        if (storageType.isLocal()) {
+        if (storageType.isLocal) {
             NewestFileSaveState.setNewestFileSavedToLocal(true)
-        } else if (storageType.isRemote()) {
+        } else if (storageType.isRemote) {
             NewestFileSaveState.setNewestFileSavedToCloud(true)
         }
     }

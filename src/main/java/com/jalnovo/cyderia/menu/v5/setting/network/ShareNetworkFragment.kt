@@ -41,7 +41,7 @@ class ShareNetworkFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         // Each time the page is shown, the buttons are re-synced from ShareUtil's current mode.
         if (!hidden) {
-            if (ShareUtil.isLanShare()) {
+            if (ShareUtil.isLanShare) {
                 this.view?.findViewById<RadioButton>(R.id.rbLanMode)?.isChecked = true
             } else {
                 this.view?.findViewById<RadioButton>(R.id.rbPublicMode)?.isChecked = true

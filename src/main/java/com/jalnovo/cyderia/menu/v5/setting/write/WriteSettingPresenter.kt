@@ -115,7 +115,7 @@ class WriteSettingPresenter: WriteSettingContract.Presenter {
      */
     private fun switchRoam(isChecked: Boolean){
         NLog.d(TAG, "switchRoam: isChecked = $isChecked")
-        val touchTypeConfig = mMXBoard?.stateHolder?.writeState?.multiPointerManager?.getTouchTypeHandler(FingerJudger.touchType)?.touchTypeConfig
+        val touchTypeConfig = mMXBoard?.stateHolder?.writeState?.multiPointerManager?.getTouchTypeHandler(FingerJudger.getTouchType())?.touchTypeConfig
         if (isChecked){
             mRoamFilterPriority?.let {
                 mMXBoard?.stateHolder?.addEventFilter(it.second,it.first)

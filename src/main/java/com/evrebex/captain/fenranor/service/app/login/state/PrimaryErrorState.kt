@@ -30,7 +30,7 @@ object PrimaryErrorState: BaseLoginProgressState<ApiError>(LoginStateType.Primar
     override fun goOnLoginAppImpl(service: ILoginProgressImpl, apiError: ApiError) {
         // This entry passes no retry target, so any unlisted error code goes straight to the
         // common error state and the state type is not set again.
-        goOnLoginAppAndRetryIfNeed(service, apiError, false)
+        goOnLoginAppAndRetryIfNeed<Any>(service, apiError, false)
     }
 
     /**

@@ -494,7 +494,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
             meetingComponent?.let {
                 // In a locked meeting only the host may call out. Everyone else gets a tip and
                 // nothing is sent.
-                if (meetingComponent.meetingInfo.options.isMeetingLocked() && !meetingComponent.meetingInfo.selfIsHost) {
+                if (meetingComponent.meetingInfo.options.isMeetingLocked && !meetingComponent.meetingInfo.selfIsHost) {
                     CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_call_meeting_locked), R.drawable.icon_small)
                     return
                 }

@@ -1,6 +1,7 @@
 package com.jalnovo.cyderia.collaboration.window.conference.api.http.exception
 
 import com.evrebex.synevel.log.NLog
+import com.evrebex.dss.network.httpexception.HttpResponseException
 import com.google.gson.JsonParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException

@@ -1,0 +1,72 @@
+package app.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import com.syviza.easinoteio.element.Ink;
+import com.syviza.easinoteio.element.Point;
+import com.syviza.easinoteio.element.Slide2;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PresentationManagerTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static Ink ink(String id, float... xy) {
+        Ink ink = new Ink(id);
+        ink.mInkColor = Color.RED;
+        ink.mThickness = 3f;
+        ink.mPoints = new Point[xy.length / 2];
+        for (int i = 0; i < ink.mPoints.length; i++) {
+            ink.mPoints[i] = new Point(xy[2 * i], xy[2 * i + 1]);
+        }
+        ink.mPointCount = ink.mPoints.length;
+        return ink;
+    }
+
+    @Test
+    public void exportedEnbLoadsBackWithItsSlideAndStroke() throws Exception {
+        PresentationManager manager = new PresentationManager();
+        Slide2 slide = new Slide2();
+        slide.elements.add(ink("ink-1", 10f, 20f, 30f, 40f));
+        manager.addSlide(-1, slide);
+
+        File slides = tmp.newFolder("slides");
+        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
+        File thumbnail = tmp.newFile("thumbnail.png");
+        File enb = new File(tmp.getRoot(), "note.enb");
+        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
+                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), thumbnail.getPath(), enb.getPath()));
+
+        PresentationManager loaded = new PresentationManager();
+        assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
+        assertEquals(1, loaded.getSlides().size());
+        Slide2 read = loaded.getSlides().get(0);
+        assertEquals(slide.id, read.id);
+        assertEquals(1, read.elements.size());
+        Ink stroke = (Ink) read.elements.get(0);
+        assertEquals("ink-1", stroke.mId);
+        assertEquals(Color.RED, stroke.mInkColor);
+        assertEquals(2, stroke.mPointCount);
+        assertEquals(30f, stroke.mPoints[1].mX, 0.001f);
+    }
+
+    @Test
+    public void missingEnbIsRefused() {
+        assertFalse(new PresentationManager().loadFromEnb(new File(tmp.getRoot(), "none.enb").getPath(),
+                new File(tmp.getRoot(), "x").getPath()));
+    }
+}

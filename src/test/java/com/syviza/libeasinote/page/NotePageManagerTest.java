@@ -1,0 +1,43 @@
+package com.syviza.libeasinote.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class NotePageManagerTest {
+
+    @Test
+    public void addedPageBecomesCurrentAndPagingStaysInRange() {
+        NotePageManager manager = new NotePageManager();
+        SlidePage first = manager.getCurrentPage();
+        SlidePage second = manager.addPage();
+
+        assertEquals(2, manager.getTotalPageNum());
+        assertSame(second, manager.getCurrentPage());
+        manager.prevPage();
+        manager.prevPage();
+        assertSame(first, manager.getCurrentPage());
+        manager.nextPage();
+        manager.nextPage();
+        assertSame(second, manager.getCurrentPage());
+        assertEquals(1, manager.getCurrentPageIndex());
+    }
+
+    @Test
+    public void aNoteHoldsAtMostTwentyPages() {
+        NotePageManager manager = new NotePageManager();
+        for (int i = 0; i < 19; i++) {
+            manager.addPage();
+        }
+        assertEquals(20, manager.getTotalPageNum());
+        assertNull(manager.addPage());
+        assertEquals(20, manager.getTotalPageNum());
+    }
+}
