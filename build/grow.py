@@ -91,7 +91,7 @@ def main():
     # lines marked "stays out" (second copies, what can't compile) are never tried
     fixed = set()
     for line in text.splitlines():
-        if 'stays out' in line:
+        if 'stays out' in line and line.split('#', 1)[0].strip():
             fixed.update(expand(line.split('#', 1)[0].strip()))
     # files written today and not yet committed may still fail: they are candidates in every run,
     # and those of this run's prefixes that fail go on the list with --apply

@@ -1,0 +1,129 @@
+package com.evrebex.captain.fenranor.ui.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.ui.widgets.dialogs.LoadingDialog;
+import com.evrebex.captain.fenranor.ui.widgets.dialogs.WebViewDialog;
+import com.evrebex.captain.fenranor.ui.widgets.recyclerpager.PagerGridLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DialogsAndWidgetsTest {
+
+    private Activity activity() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The loading dialog shows its text while open and goes away on dismiss. */
+    @Test
+    public void loadingDialogShowsContentUntilDismissed() {
+        LoadingDialog dialog = new LoadingDialog.Builder().setContent("Joining").cancelable(false).build(activity());
+        dialog.show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        TextView content = shown.findViewById(R.id.contentTextView);
+        assertEquals("Joining", content.getText().toString());
+        assertEquals(View.VISIBLE, content.getVisibility());
+
+        dialog.dismiss();
+        assertFalse(shown.isShowing());
+    }
+
+    /** An empty loading text hides the text line instead of showing a blank. */
+    @Test
+    public void loadingDialogWithoutTextHidesTheTextLine() {
+        LoadingDialog dialog = new LoadingDialog.Builder().build(activity());
+        dialog.show();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.contentTextView);
+        assertEquals(View.GONE, content.getVisibility());
+    }
+
+    /** The web page dialog shows the title and closes from its close button. */
+    @Test
+    public void webViewDialogClosesFromItsCloseButton() {
+        new WebViewDialog(activity(), "file:///android_asset/user_agreement.html", "Agreement").show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        CustomWebView webView = shown.findViewById(R.id.webView);
+        assertNotNull(webView);
+        assertEquals("Agreement", webView.getTitle());
+
+        clickClose(webView);
+        assertFalse(shown.isShowing());
+    }
+
+    private static void clickClose(View root) {
+        List<View> buttons = new ArrayList<>();
+        collect(root, buttons);
+        for (View v : buttons) {
+            if (v instanceof android.widget.Button) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no close button");
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The tool menu pages hold rows x columns items: 10 items in 2 x 4 cells make two pages. */
+    @Test
+    public void pagerGridReportsPagesOfRowsTimesColumns() {
+        Activity activity = activity();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 4, 1);
+        final int[] pages = {-1};
+        final int[] selected = {-1};
+        manager.setPageListener(new PagerGridLayoutManager.PageListener() {
+            @Override public void onPageSizeChanged(int pageSize) { pages[0] = pageSize; }
+            @Override public void onPageSelect(int pageIndex) { selected[0] = pageIndex; }
+            @Override public void onScrollHorizontally(int dx) { }
+        });
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() { return 10; }
+        });
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        recyclerView.layout(0, 0, 800, 200);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(2, pages[0]);
+        assertEquals(0, selected[0]);
+        // the first page lays out its 8 cells only
+        assertEquals(8, recyclerView.getChildCount());
+    }
+}
