@@ -8,7 +8,7 @@ compilers report, and repeats until the build passes. It prints the files that c
 --apply it takes them off pending.txt (under a lock). A file already in the build that fails is
 reported and the run stops: that is a break to mend, not to hide.
 """
-import fcntl, os, re, subprocess, sys
+import fcntl, os, re, subprocess, sys, time
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -103,6 +103,7 @@ def main():
     out = set(excluded - cand)
     failed = set()
     idx = {}
+    retries = 0
     plist = f'{bdir}.pending'
     for round_ in range(1, 60):
         more = untracked() - new
@@ -119,13 +120,13 @@ def main():
         bad = set(re.findall(re.escape(name) + r'/src/(\S+?\.(?:kt|java)):(?:\d+:\d+: error|\[\d+,\d+\])', text))
         if not bad:
             # resources or build files may be mid-edit by someone: wait and try again
-            retries = locals().get('retries', 0) + 1
+            retries += 1
             if retries > 3:
                 print(f'round {round_}: build failed with no file named; see {log}')
                 return 1
             print(f'round {round_}: build failed with no file named (resources?); retrying; see {bdir}.fail.log', flush=True)
             os.replace(log, f'{bdir}.fail.log')
-            import time; time.sleep(90)
+            time.sleep(90)
             continue
         inbuild = {f for f in bad if f not in cand}
         if inbuild:

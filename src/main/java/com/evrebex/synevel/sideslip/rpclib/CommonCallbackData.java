@@ -1,5 +1,6 @@
 package com.evrebex.synevel.sideslip.rpclib;
 
+import com.evrebex.synevel.systemservice.sdk.rpclib.Point;
 import com.google.gson.annotations.SerializedName;
 
 /***

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.evrebex.synevel.sideslip.common.utils.CoordinateUtils;
 import com.evrebex.synevel.sideslip.rpclib.CommonCallbackData;
-import com.evrebex.synevel.sideslip.rpclib.Point;
+import com.evrebex.synevel.systemservice.sdk.rpclib.Point;
 import com.evrebex.synevel.sideslip.sdk.SideSlipSDKManager;
 import com.evrebex.synevel.sideslip.sdk.toolitem.ICallbackData;
 import com.evrebex.synevel.sideslip.sdk.toolitem.IObjectTransfer;
