@@ -1,8 +1,9 @@
 package app.network.json;
 
-import app.network.HttpHeaderParser;
-import app.network.NetworkResponse2;
 import app.network.Response2;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import com.evrebex.util.http.error.ParseError;
 
@@ -54,7 +55,7 @@ public class JsonObjectRequest2 extends JsonRequest<JSONObject>
     }
 
     @Override
-    public Response2<JSONObject> parseNetworkResponse(NetworkResponse2 response)
+    public Response2<JSONObject> parseNetworkResponse(NetworkResponse response)
     {
         try
         {

@@ -33,18 +33,18 @@ class PptView : AbsDocumentView {
     constructor(context: Context): super(context) {
         provider = BitmapProvider(false, DisplayUtil.getScreenWidth(context),
             DisplayUtil.getScreenHeight(context))
-        mContentView.setEnableAutoScrollPage(true)
+        mContentView.enableAutoScrollPage = true
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         provider = BitmapProvider(false, DisplayUtil.getScreenWidth(context),
             DisplayUtil.getScreenHeight(context))
-        mContentView.setEnableAutoScrollPage(true)
+        mContentView.enableAutoScrollPage = true
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         provider = BitmapProvider(false, DisplayUtil.getScreenWidth(context),
             DisplayUtil.getScreenHeight(context))
-        mContentView.setEnableAutoScrollPage(true)
+        mContentView.enableAutoScrollPage = true
     }
 }

@@ -83,7 +83,7 @@ class ExportFileViewModel(
         pageSelectManager?.addPageSelectListener(object :
             PageSelectManager.OnPageSelectListener {
             override fun onPageSelected(
-                selectedList: MutableList<Int>,
+                selectedList: List<Int>,
                 curPageIndex: Int,
                 allPageCount: Int
             ) {

@@ -120,7 +120,7 @@ class ExportView @JvmOverloads constructor(
             popupWindow.dismiss()
             AnalyzeProxy.onEvent("whiteboard_export_print")
         }
-        findViewById<PrintView>(R.id.printView).setFilterStyle(false)
+        findViewById<PrintView>(R.id.printView).isFilterStyle = false
         findViewById<PrintView>(R.id.printView).addPrintStatusListener(object : PrintView.OnPrintStatusListener {
             override fun onNeedHidePrintMenu() {
             }
@@ -134,10 +134,10 @@ class ExportView @JvmOverloads constructor(
             }
 
         })
-        findViewById<EmailView>(R.id.emailView).setMBackBtnOnClickListener {
+        findViewById<EmailView>(R.id.emailView).mBackBtnOnClickListener = OnClickListener {
             showShareAndSaveView()
         }
-        findViewById<EmailView>(R.id.emailView).setFinishedToHide(false)
+        findViewById<EmailView>(R.id.emailView).isFinishedToHide = false
         // The file panel is created before showShareAndSaveView because that call reads the
         // lateinit mExportFileView.
         mExportFileView = createExportFileViewAndAdd(R.style.ExportCydeRiaTheme)
@@ -299,7 +299,7 @@ class ExportView @JvmOverloads constructor(
         val pDialog = LayoutParams(scaleWidth, scaleHeight)
         pDialog.bottomToBottom = id
         pDialog.startToStart = id
-        return ExportFileView(context, themeResId = exportFileStyle).also {
+        return ExportFileView(context, defStyleAttr = exportFileStyle).also {
             addView(it, pDialog)
         }
     }

@@ -180,7 +180,7 @@ class EmailPresenter(val dataProvider: IPicDataProvider,
         }
     }
 
-    override fun sendEmail(picIndexList: List<Int>, subject: String, recipients: MutableList<String>) {
+    override fun sendEmail(picIndexList: List<Int>, subject: String, recipients: List<String>) {
         mMail.setFilePath(pdfPathFor(subject))
         mMail.setSendTo(recipients)
         mMail.setSubject(subject)
@@ -193,7 +193,7 @@ class EmailPresenter(val dataProvider: IPicDataProvider,
         mCancelSendEmail = false
         mGetPicPathListProgress = 0
         mSaveAsPdfProgress = 0
-        mGetPicPathListCancelable = dataProvider.getPicPathList(picIndexList, mGetPicPathListListener)
+        mGetPicPathListCancelable = dataProvider.getPicPathList(picIndexList.toMutableList(), mGetPicPathListListener)
         mEmailView.showSending(recipients, subject)
     }
 

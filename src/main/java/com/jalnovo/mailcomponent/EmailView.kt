@@ -67,7 +67,7 @@ class EmailView @JvmOverloads constructor(
     private val mOnPageSelectListener = object : PageSelectManager.OnPageSelectListener {
 
         override fun onPageSelected(
-            selectedList: MutableList<Int>, curPageIndex: Int, allPageCount: Int
+            selectedList: List<Int>, curPageIndex: Int, allPageCount: Int
         ) {
             updatePreviewBitmap()
             updatePageCount()

@@ -34,6 +34,11 @@ class EmailTagView @JvmOverloads constructor(
     val tags: List<TextView>
         get() = mTags
 
+    val tagCount: Int
+        get() = mTags.size
+
+    fun hasInvalidTag(): Boolean = mTags.any { !isValid(it.text.toString()) }
+
     init {
         orientation = VERTICAL
         addView(HorizontalScrollView(context).apply { addView(mTagContainer) })
@@ -110,6 +115,6 @@ class EmailTagView @JvmOverloads constructor(
     }
 
     private fun notifyChange() {
-        mListener?.onTagChange(mTags.size, mTags.any { !isValid(it.text.toString()) })
+        mListener?.onTagChange(tagCount, hasInvalidTag())
     }
 }

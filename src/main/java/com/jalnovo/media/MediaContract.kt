@@ -16,7 +16,7 @@ interface MediaContract {
          * @param savedState 需要打开/恢复的片源文件
          * @param listener 打开结果的回调
          */
-        fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean?>?)
+        fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean>?)
 
         /**
          * 暂停播放
@@ -41,7 +41,7 @@ interface MediaContract {
          * @param savedState 需要打开/恢复的片源文件
          * @param listener 打开结果的回调
          */
-        fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean?>?)
+        fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean>?)
 
         /**
          * 暂停播放

@@ -267,8 +267,8 @@ class PrintView @JvmOverloads constructor(
             updateThumbnailBitmap(0)
 
 
-        findViewById<PrintHomeFilterView>(R.id.clPrintHomeFilterView).setMOnSelectChangeListener(object : PrintHomeFilterView.OnSelectChangeListener {
-            override fun onSelectChange(selectedList: MutableList<Int>, curPageIndex: Int, allPageCount: Int) {
+        findViewById<PrintHomeFilterView>(R.id.clPrintHomeFilterView).mOnSelectChangeListener = object : PrintHomeFilterView.OnSelectChangeListener {
+            override fun onSelectChange(selectedList: List<Int>, curPageIndex: Int, allPageCount: Int) {
                 // When the current page is not selected, the first selected page is shown instead;
                 // first() throws on an empty list, so the selection must not be empty then.
                 if (selectedList.contains(curPageIndex)) {
@@ -280,9 +280,9 @@ class PrintView @JvmOverloads constructor(
             }
 
 
-        })
-        findViewById<PrintHomeFilterView>(R.id.clPrintHomeFilterView).setOnPrintClick(object : OnPrintClickListener {
-            override fun onPrintClick(selectPictures: MutableList<String>) {
+        }
+        findViewById<PrintHomeFilterView>(R.id.clPrintHomeFilterView).onPrintClick = object : OnPrintClickListener<Int> {
+            override fun onPrintClick(selectPictures: List<Int>) {
                 Log.d(TAG, "onPrintClick: clPrintHomeFilterView")
                 startPrint()
 
@@ -333,7 +333,7 @@ class PrintView @JvmOverloads constructor(
 
                 })
             }
-        })
+        }
 
         Log.d(TAG, "initPrintFilterView: ")
     }
@@ -380,8 +380,8 @@ class PrintView @JvmOverloads constructor(
         findViewById<PrintHomeFilterView>(R.id.clPrintHomeFilterView).visibility = View.GONE
 
 
-        findViewById<PrintHomeListView>(R.id.clPrintHomeListView).setOnPrintClick(object : OnPrintClickListener {
-            override fun onPrintClick(selectPictures: MutableList<String>) {
+        findViewById<PrintHomeListView>(R.id.clPrintHomeListView).onPrintClick = object : OnPrintClickListener<String> {
+            override fun onPrintClick(selectPictures: List<String>) {
                 val options: BitmapFactory.Options = BitmapFactory.Options()
                 options.outHeight = thumbnailHeight.roundToInt()
 
@@ -418,7 +418,7 @@ class PrintView @JvmOverloads constructor(
                     }
                 })
             }
-        })
+        }
     }
 
 

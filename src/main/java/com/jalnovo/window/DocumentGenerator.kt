@@ -18,6 +18,7 @@ import com.jalnovo.window.ui.OnActionListener
 import com.jalnovo.window.ui.main.DocumentMainPresenter
 import com.jalnovo.window.ui.main.MainView
 import kotlin.math.max
+import com.jalnovo.window.IGenerator.OnGeneratorListener
 
 class DocumentGenerator(
     internal val mContext: Context,

@@ -76,7 +76,7 @@ public class ScreenControlManager implements SDKParsable {
             if (BoardDetector.isV982Board()) {
                 bitmap = invokeScreenshotSDK28(w, h);
             } else {
-                bitmap = SurfaceControl.screenshot(w, h);
+                bitmap = invokeScreenshot(w, h);
             }
         } else {
             Log.i(TAG, "captureAmlogic:type " + type);
@@ -100,6 +100,20 @@ public class ScreenControlManager implements SDKParsable {
             }
         }
         return bitmap;
+    }
+
+    /**
+     * SurfaceControl.screenshot(int, int) is hidden and gone from newer SDKs, so it is reached by
+     * reflection; null when it is absent.
+     */
+    private static Bitmap invokeScreenshot(int w, int h) {
+        try {
+            Method method = SurfaceControl.class.getDeclaredMethod("screenshot", int.class, int.class);
+            return (Bitmap) method.invoke(null, w, h);
+        } catch (Exception e) {
+            Log.e(TAG, "screenshot error!", e);
+            return null;
+        }
     }
 
     private static Bitmap invokeScreenshotSDK28(int w, int h) {

@@ -3,7 +3,7 @@ package com.evrebex.myou.analyze;
 import app.utils.ErrorFormatter;
 import app.utils.KeyHolder;
 import app.utils.Logger;
-import app.utils.report.RepaintCallback;
+import app.network.RequestQueue;
 import com.evrebex.myou.BackgroundWorker;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class AnalyticsManager {
     private static AnalyticsManager instance;
 
     //repoter
-    private final RepaintCallback reporter;
+    private final RequestQueue reporter;
 
     private File cacheDir;
     private String userId = null;
@@ -44,7 +44,7 @@ public class AnalyticsManager {
         }
 
         this.eventCache = new EventCache(this.cacheDir);
-        this.reporter = RepaintCallback.getInstance();
+        this.reporter = RequestQueue.getInstance();
     }
     /**
      * Concatenates the event lists that share a class name, in list order. A null list gives an
@@ -136,14 +136,14 @@ public class AnalyticsManager {
                             sessionTimeList.add(curSessionTime);
                             // Uploads in batches of 5 files.
                             if(mapList.size() >= 5){
-                                reporter.send(AnalyzeRequestFactory.createUploadRequest(ctx, mergeMaps(mapList), userIdList, sessionTimeList));
+                                reporter.add(AnalyzeRequestFactory.createUploadRequest(ctx, mergeMaps(mapList), userIdList, sessionTimeList));
                                 mapList.clear();
                                 userIdList.clear();
                             }
                         }
                     }
                     if(mapList.size() > 0){
-                        reporter.send(AnalyzeRequestFactory.createUploadRequest(ctx,mergeMaps(mapList),userIdList, sessionTimeList));
+                        reporter.add(AnalyzeRequestFactory.createUploadRequest(ctx,mergeMaps(mapList),userIdList, sessionTimeList));
                         mapList.clear();
                         userIdList.clear();
                     }
@@ -173,7 +173,7 @@ public class AnalyticsManager {
                     Set<StringBuilder> sessionTimeList = new HashSet<StringBuilder>();
                     userIdList.add(new StringBuilder(userId));
                     sessionTimeList.add(new StringBuilder(sessionTime));
-                    reporter.send(AnalyzeRequestFactory.createUploadRequest(ctx,tempMap,userIdList, sessionTimeList));
+                    reporter.add(AnalyzeRequestFactory.createUploadRequest(ctx,tempMap,userIdList, sessionTimeList));
                 }catch (Exception ex){
                     Logger.logError("sendEventsToServer读取内存线程出错");
                     Logger.logError(ErrorFormatter.format(ex));

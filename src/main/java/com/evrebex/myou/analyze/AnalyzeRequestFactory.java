@@ -1,8 +1,8 @@
 package com.evrebex.myou.analyze;
 
-import app.sdk.utils.network.DefaultRetryPolicy;
-import app.sdk.utils.network.Response2.ErrorListener;
-import app.sdk.utils.network.Response2.Listener;
+import com.android.volley.DefaultRetryPolicy;
+import app.network.Response2.ErrorListener;
+import app.network.Response2.Listener;
 import app.network.json.JsonObjectRequest2;
 import app.utils.AppUtil2;
 import app.sdk.utils.CryptoUtil;
@@ -214,9 +214,9 @@ public class AnalyzeRequestFactory {
 		// The URL and the body format both follow AnalyzeConfig.isEncrypt(), so the encrypted body
 		// only ever goes to the encrypted endpoint.
 		if (AnalyzeConfig.isEncrypt()) {
-			urlStr = AnalyzeConfig.encryptUploadUrl;
+			urlStr = AnalyzeConfig.encryptUrl;
 		} else {
-			urlStr = AnalyzeConfig.uploadUrl;
+			urlStr = AnalyzeConfig.plainUrl;
 		}
 		// 1 = POST
 		JsonObjectRequest2 jsonObjectRequest = new JsonObjectRequest2(1, urlStr,
@@ -307,7 +307,7 @@ public class AnalyzeRequestFactory {
 			deviceInfoCache.put("resolution",
 					DeviceInfo2.getResolution(context));
 			deviceInfoCache.put("deviceid_md5",
-					FileMd5Verifier.md5Hex(deviceId));
+					FileMd5Verifier.md5(deviceId));
 			// The array is indexed as country at 0 and language at 1.
 			String[] countryAndLa = DeviceInfo2.getCountryLanguage(context);
 			deviceInfoCache.put("country", countryAndLa[0]);

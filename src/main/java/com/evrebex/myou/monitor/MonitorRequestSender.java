@@ -1,9 +1,9 @@
 package com.evrebex.myou.monitor;
 
-import app.sdk.utils.network.DefaultRetryPolicy;
-import app.sdk.utils.network.RequestQueue;
-import app.sdk.utils.network.Response2.ErrorListener;
-import app.sdk.utils.network.Response2.Listener;
+import com.android.volley.DefaultRetryPolicy;
+import app.network.RequestQueue;
+import app.network.Response2.ErrorListener;
+import app.network.Response2.Listener;
 import app.network.json.JsonObjectRequest2;
 import app.utils.ErrorFormatter;
 import app.utils.Logger;

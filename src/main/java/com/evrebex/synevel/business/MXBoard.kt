@@ -109,7 +109,7 @@ class MXBoard(val boardView: IBoardView, val context: Context, var config: Confi
         // 第二步：初始化移动轨迹帮助类
         MotionEventManager.init(context)
         // 设置监听事件
-        boardView.setOnTouchEventListener { view: View, event: MotionEvent ->
+        boardView.onTouchEventListener = View.OnTouchListener { view: View, event: MotionEvent ->
             handleTouchEvent(
                 view,
                 event
@@ -265,11 +265,11 @@ class MXBoard(val boardView: IBoardView, val context: Context, var config: Confi
     }
 
     fun getDocumentCreateTime(): String {
-        return documentManager.createTime
+        return documentManager.getCreateTime()
     }
 
     fun getDocumentModifyTime(): String {
-        return documentManager.modifyTime
+        return documentManager.getModifyTime()
     }
     
     /**

@@ -43,16 +43,16 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
         // Ids must be unique. On a duplicate, the element already mapped stays and the new one is
         // dropped.
-        if (elementsIdMap.containsKey(element.getId())) {
+        if (elementsIdMap.containsKey(element.id)) {
             NLog.e(
                 TAG, "addElement: element已经添加了，id = " +
-                        element.getId()
+                        element.id
             )
             return
         }
         // The view tree, the id map and the slide data are updated together and must stay in step.
         super.addView(element)
-        elementsIdMap[element.getId()] = element
+        elementsIdMap[element.id] = element
         // -1 makes addElementToLocal append to the slide instead of inserting.
         addElementToLocal(element, -1)
     }
@@ -66,16 +66,16 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             )
             return
         }
-        if (elementsIdMap.containsKey(element.getId())) {
+        if (elementsIdMap.containsKey(element.id)) {
             NLog.e(
                 TAG, "addElement: element已经添加了，id = " +
-                        element.getId()
+                        element.id
             )
             return
         }
         // The same index is applied to both the child views and the slide's element list.
         super.addView(element, index)
-        elementsIdMap[element.getId()] = element
+        elementsIdMap[element.id] = element
         addElementToLocal(element, index)
     }
 
@@ -87,7 +87,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun <T : ElementView<*>> removeElement(element: T) {
         super.removeView(element)
-        elementsIdMap.remove(element.getId())
+        elementsIdMap.remove(element.id)
         removeElementToLocal(element)
     }
 
@@ -96,7 +96,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // while being walked.
         for (element in slide!!.elements) {
             val elementView: ElementView<*> = element!!
-            elementsIdMap.remove(elementView.getId())
+            elementsIdMap.remove(elementView.id)
             super.removeView(elementView)
         }
         slide!!.removeAllElement()
@@ -130,7 +130,7 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    private fun removeElementToLocal(element: ElementView<*>?) {
+    private fun removeElementToLocal(element: ElementView<*>) {
         slide!!.removeElement(element)
     }
 
@@ -143,12 +143,12 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             return
         }
         // Masks have their own id map, so a mask id is only checked against other masks.
-        if (masksIdMap.containsKey(maskView.getId())) {
-            NLog.e(TAG, "addMask: mask已经添加了，id = " + maskView.getId())
+        if (masksIdMap.containsKey(maskView.id)) {
+            NLog.e(TAG, "addMask: mask已经添加了，id = " + maskView.id)
             return
         }
         super.addView(maskView)
-        masksIdMap[maskView.getId()] = maskView
+        masksIdMap[maskView.id] = maskView
         slide!!.addMask(maskView)
     }
 
@@ -160,8 +160,8 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             )
             return
         }
-        if (masksIdMap.containsKey(maskView.getId())) {
-            NLog.e(TAG, "addMask: mask已经添加了，id = " + maskView.getId())
+        if (masksIdMap.containsKey(maskView.id)) {
+            NLog.e(TAG, "addMask: mask已经添加了，id = " + maskView.id)
             return
         }
         // An index past childCount is logged, and the mask is appended instead, since -1 appends
@@ -172,21 +172,21 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         } else {
             super.addView(maskView, index)
         }
-        masksIdMap[maskView.getId()] = maskView
+        masksIdMap[maskView.id] = maskView
         slide!!.addMask(maskView)
     }
 
     override fun removeMask(maskView: MaskView) {
         super.removeView(maskView)
-        masksIdMap.remove(maskView.getId())
+        masksIdMap.remove(maskView.id)
         slide!!.removeMask(maskView)
     }
 
     override fun removeAllMask() {
         // Same order as removeAllElements: remove each view first, then clear the slide's list.
-        for (masksData in slide!!.getMasks()) {
+        for (masksData in slide!!.masks) {
             val maskView = masksData!!
-            masksIdMap.remove(maskView.getId())
+            masksIdMap.remove(maskView.id)
             super.removeView(maskView)
         }
         slide!!.removeAllMask()
@@ -199,8 +199,8 @@ class ContentView @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     override fun onDraw(canvas: Canvas) {
         // 绘制内容
-        canvas.translate(slide!!.getSlideExtension().contentOffset.x, slide!!.getSlideExtension().contentOffset.y)
-        canvas.scale(slide!!.getSlideExtension().contentScale, slide!!.getSlideExtension().contentScale)
+        canvas.translate(slide!!.slideExtension.contentOffset.x, slide!!.slideExtension.contentOffset.y)
+        canvas.scale(slide!!.slideExtension.contentScale, slide!!.slideExtension.contentScale)
 
         super.onDraw(canvas)
     }

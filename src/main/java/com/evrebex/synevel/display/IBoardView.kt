@@ -11,10 +11,10 @@ import com.evrebex.synevel.display.widget.PointerView
 interface IBoardView {
 
     //宽度
-    val width: Int
+    fun getWidth(): Int
 
     //高度
-    val height: Int
+    fun getHeight(): Int
 
     //渲染View
     var renderView: IRenderView?

@@ -22,9 +22,9 @@ open class MXBoardView @JvmOverloads constructor(
 
     override var textureBackgroundDrawable: TextureDrawable? = null
 
-    override var contentView: IContentView
+    final override var contentView: IContentView
 
-    override var pointerView: PointerView
+    final override var pointerView: PointerView
 
     override var onTouchEventListener: OnTouchListener? = null
 

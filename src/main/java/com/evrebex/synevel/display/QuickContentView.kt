@@ -26,12 +26,16 @@ class QuickContentView @JvmOverloads constructor(
      * Created on first use from the view's size at that moment and never resized. A zero width or
      * height then makes createBitmap throw.
      */
-    override val drawingBitmap: Bitmap by lazy {
+    private val mDrawingBitmap: Bitmap by lazy {
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     }
-    override val drawingCanvas: Canvas by lazy {
-        Canvas(drawingBitmap)
+    private val mDrawingCanvas: Canvas by lazy {
+        Canvas(mDrawingBitmap)
     }
+
+    override fun getDrawingBitmap(): Bitmap = mDrawingBitmap
+
+    override fun getDrawingCanvas(): Canvas = mDrawingCanvas
 
     override fun <T : ElementView<*>> addElement(element: T) {
         addElementToLocal(element, -1)
@@ -58,13 +62,12 @@ class QuickContentView @JvmOverloads constructor(
 
     override fun getElement(index: Int): ElementView<*>? {
         // An out-of-range index returns null instead of throwing.
-        return if (index in 0..<elementSize) {
+        return if (index in 0 until getElementSize()) {
             slide.getElement(index)
         } else null
     }
 
-    override val elementSize: Int
-        get() = slide.elementSize
+    override fun getElementSize(): Int = slide.getElementSize()
 
     override fun bringChildToFront(element: ElementView<*>) {
     }
@@ -90,8 +93,8 @@ class QuickContentView @JvmOverloads constructor(
         val requestStartTime = System.currentTimeMillis()
         // Replaces the cached content with the given bitmap at the origin. The flag is cleared so
         // onDraw shows it without re-rendering elements.
-        drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-        drawingCanvas.drawBitmap(bitmap, 0f, 0f, null)
+        mDrawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        mDrawingCanvas.drawBitmap(bitmap, 0f, 0f, null)
         mNeedRepaintBitmap = false
         invalidate()
         NLog.d(TAG, "requestRender end, use time = " + (System.currentTimeMillis() - requestStartTime))
@@ -104,12 +107,12 @@ class QuickContentView @JvmOverloads constructor(
         val startTime = System.currentTimeMillis()
         // With no elements the bitmap is only cleared and the dirty area reset.
         if (slide.elements.isEmpty()) {
-            drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+            mDrawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             dirtyRect.setEmpty()
             return
         }
-        val width = drawingBitmap.width.toFloat()
-        val height = drawingBitmap.height.toFloat()
+        val width = mDrawingBitmap.width.toFloat()
+        val height = mDrawingBitmap.height.toFloat()
         dirtyRect.set(
             max(0f, min(0f, dirtyRect.left)),
             max(0f, min(0f, dirtyRect.top)),
@@ -122,18 +125,18 @@ class QuickContentView @JvmOverloads constructor(
             val clip =
                 dirtyRect.width() != width || dirtyRect.height() != height
             if (clip) {
-                drawingCanvas.save()
-                drawingCanvas.clipRect(dirtyRect)
+                mDrawingCanvas.save()
+                mDrawingCanvas.clipRect(dirtyRect)
             }
             // Inside a clip, CLEAR wipes only the dirty area, so pixels outside it are kept.
-            drawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+            mDrawingCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             for (i in slide.elements) {
-                if (i.bounds.intersect(dirtyRect)) {
-                    i.draw(drawingCanvas)
+                if (i.getBounds().intersect(dirtyRect)) {
+                    i.draw(mDrawingCanvas)
                 }
             }
             if (clip) {
-                drawingCanvas.restore()
+                mDrawingCanvas.restore()
             }
             // Reset so the next change starts a fresh dirty area.
             dirtyRect.setEmpty()
@@ -152,12 +155,12 @@ class QuickContentView @JvmOverloads constructor(
         }
         // The element's bounds widen the dirty area. There is no invalidate here, so the change
         // shows after a render request.
-        mDirtyRect.union(element.bounds)
+        mDirtyRect.union(element.getBounds())
     }
 
     private fun removeElementToLocal(element: ElementView<*>) {
         slide.removeElement(element)
-        mDirtyRect.union(element.bounds)
+        mDirtyRect.union(element.getBounds())
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -168,7 +171,7 @@ class QuickContentView @JvmOverloads constructor(
             mNeedRepaintBitmap = false
             repaintDrawingBitmap(mDirtyRect)
         }
-        canvas.drawBitmap(drawingBitmap, 0f, 0f, null)
+        canvas.drawBitmap(mDrawingBitmap, 0f, 0f, null)
         NLog.d(TAG, "onDraw, use time = " + (System.currentTimeMillis() - startTime))
     }
 

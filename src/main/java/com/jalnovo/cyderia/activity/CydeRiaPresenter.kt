@@ -66,10 +66,9 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         mMxBoard = mxBoard
     }
 
-    override fun getMxBoard(): MXBoard {
-        // This throws if called before start() or after the view is gone.
-        return mView?.getMxBoard()!!
-    }
+    // This throws if called before start() or after the view is gone.
+    override val mxBoard: MXBoard
+        get() = mView?.getMxBoard()!!
 
     companion object {
         private const val TAG = "CydeRiaPresenter"
@@ -421,7 +420,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         val window = (mView as CydeRiaActivity?)?.windowManager ?: return
         val boardSize = MultiWindowUtil.getCurWindowSize(window)
         mWindowChangeListeners.forEach {
-            it.onWindowSizeChanged(boardSize.width, boardSize.height)
+            it.onWindowSizeChanged(boardSize.width.toFloat(), boardSize.height.toFloat())
         }
     }
 

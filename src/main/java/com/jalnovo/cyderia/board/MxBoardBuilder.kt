@@ -68,7 +68,7 @@ class MxBoardBuilder(private val context: Context) {
      * text is replaced before each show.
      */
     private val mRecognizeToast: WrapperTextToast by lazy {
-        context.createToast(R.string.cannot_recognize_no_internet)
+        createToast(context, R.string.cannot_recognize_no_internet)
     }
 
     fun setBoardView(boardView: BoardView): MxBoardBuilder {

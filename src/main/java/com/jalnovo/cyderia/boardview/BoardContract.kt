@@ -37,7 +37,7 @@ interface BoardContract {
         fun initCollaborationManager()
         fun handleIntent(intent: Intent, isFirstOpen: Boolean): Boolean
         fun updateMoveToView(bounds: RectF, elements: MutableList<ElementView<*>>)
-        fun <T : BaseFragment?> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int)
+        fun <T : BaseFragment> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int)
         fun hideMenu(fragmentIds: MutableList<Int>, clearState: Boolean = true)
         fun showMenuAdjustPosition(fragmentId: Int, fragment: Fragment)
         fun showPageRatio(ratio: Float)

@@ -94,7 +94,7 @@ class BoardPresenter : BoardContract.Presenter {
             mView?.menuOperator?.getMenu(InsertMediaFragment::class.java)?.dismissTipDialogs()
             mView?.menuOperator?.getMenu(InsertMediaFragmentV6::class.java)?.dismissTipDialogs()
             mView?.hideAllMenu()
-            NewestFileSaveState.setNewestFileSavedToLocal(true)
+            NewestFileSaveState.isNewestFileSavedToLocal = true
             if (recordExistSaveInfo) {
                 val file = File(path)
                 if (file.exists() && file.isFile) {

@@ -262,7 +262,7 @@ class BoardView @JvmOverloads constructor(
     override val collManager: CollaborationManager
         get() = mCollManager
 
-    override fun <T : BaseFragment?> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int) {
+    override fun <T : BaseFragment> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int) {
 
         val isMenuShowing = mMenuOperator.isMenuShowing(fragmentClass, fragmentId)
         if (isMenuShowing) {
@@ -490,7 +490,7 @@ class BoardView @JvmOverloads constructor(
             }
         }
 
-        override fun onConferenceMemberChanged(members: MutableList<ConferenceMember>) {
+        override fun onConferenceMemberChanged(members: List<ConferenceMember>) {
             NLog.d(TAG, "CollMain onConferenceMemberSizeChanged")
             val bitmap = mCollManager.getMemberBitmap()
             mCollMainTool?.let { mainTool ->
@@ -553,8 +553,8 @@ class BoardView @JvmOverloads constructor(
         override fun onContentChanged(id: String, type: String) {
             NLog.d(TAG, "onContentChanged id: $id, type: $type")
             // 标记最新文件归档状态
-            NewestFileSaveState.newestFileSavedToCloud = false
-            NewestFileSaveState.newestFileSavedToLocal = false
+            NewestFileSaveState.isNewestFileSavedToCloud = false
+            NewestFileSaveState.isNewestFileSavedToLocal = false
         }
     }
 

@@ -12,7 +12,7 @@ import com.jalnovo.libcommon.task.ICancelable
 import com.jalnovo.libcommon.task.OnTaskListener
 import com.jalnovo.libcommon.task.OnTaskProgressListener
 
-class CydeRiaDataProvider(private val mMXBoard: MXBoard) : IPicDataProvider {
+open class CydeRiaDataProvider(private val mMXBoard: MXBoard) : IPicDataProvider {
 
     companion object {
         private const val TAG = "CyderiaDataProvider"
@@ -22,7 +22,7 @@ class CydeRiaDataProvider(private val mMXBoard: MXBoard) : IPicDataProvider {
      * Returns the path of every slide picture, using the gray versions when isGrayStyle is set.
      * onStart is reported before the board request is issued.
      */
-    override fun getPicPathList(picIndexList: List<Int>, listener: OnTaskProgressListener<List<String>>, isGrayStyle: Boolean): ICancelable {
+    override fun getPicPathList(picIndexList: MutableList<Int>, listener: OnTaskProgressListener<List<String>>, isGrayStyle: Boolean): ICancelable {
         listener.onStart()
         val onGetPictureListener = object : OnGetPictureListener {
             override fun onSuccess(map: ArrayMap<Int, PictureCacheBean>) {

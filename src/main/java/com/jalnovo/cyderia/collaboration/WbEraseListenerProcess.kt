@@ -12,6 +12,7 @@ import com.evrebex.synevel.business.eraser.line.LineEraseState
 import com.evrebex.synevel.business.slide.SlidesManager
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.cyderia.collaboration.send.AbsCollSendTask
+import com.jalnovo.cyderia.collaboration.send.data.AbsSendDataTypeTask
 import com.jalnovo.cyderia.collaboration.send.SendTaskFactory
 
 /**
@@ -208,8 +209,8 @@ class WbEraseListenerProcess(
             }
         }
 
-        val tasks = arrayListOf<AbsCollSendTask>();
-        val removeElementsTask: AbsCollSendTask =
+        val tasks = arrayListOf<AbsSendDataTypeTask>();
+        val removeElementsTask: AbsSendDataTypeTask =
             mSendTaskFactory.createRemoveElementsTask(removeElementIds, currentSlideId);
         tasks.add(removeElementsTask);
 
@@ -237,7 +238,7 @@ class WbEraseListenerProcess(
         // Set only after the start task is queued, so an abort before this point sends no
         // end-erase.
         mSendStartEraseFlag = true;
-        mCollManager.setErasing(true)
+        mCollManager.isErasing = true
     }
 
     /** 结束擦除任务 */
@@ -249,7 +250,7 @@ class WbEraseListenerProcess(
         // 清除擦除用户信息
         mCollManager.eraseUseInfo.reset();
         mSendStartEraseFlag = false;
-        mCollManager.setErasing(false)
+        mCollManager.isErasing = false
     }
 
     /**

@@ -31,11 +31,10 @@ class MarkSDKImpl : IMarkSDK {
         return false
     }
 
-    override fun getMarkActivityName(): String {
-        return MarkActivity::class.java.name
-    }
+    override val markActivityName: String
+        get() = MarkActivity::class.java.name
 
-    override fun init(context: Context) {
-        mContext = context
+    override fun init(context: Context?) {
+        mContext = context!!
     }
 }

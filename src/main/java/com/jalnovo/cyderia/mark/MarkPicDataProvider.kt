@@ -15,11 +15,10 @@ import com.jalnovo.cyderia.mark.page.SavePageToPictureTask
  * Description: 为标注配置提供数据
  *
  */
-internal
 open class MarkPicDataProvider(private val mPagesManager: PagesManager, private val mCachePath: String) : IPicDataProvider {
     private val TAG = "MarkPicDataProvider";
 
-    override fun getPicPathList(picIndexList: List<Int>, listener: OnTaskProgressListener<List<String>>, isGrayStyle: Boolean): ICancelable {
+    override fun getPicPathList(picIndexList: MutableList<Int>, listener: OnTaskProgressListener<List<String>>, isGrayStyle: Boolean): ICancelable {
         val picPathList = ArrayList<String>();
         val savePagesTask = mPagesManager.savePagesToPictures(picIndexList, mCachePath, object : OnSavePagesToPicturesListener {
             override fun onProgress(progress: Int, total: Int, pagePictureBean: SavePageToPictureTask.PagePictureBean) {
@@ -52,7 +51,7 @@ open class MarkPicDataProvider(private val mPagesManager: PagesManager, private 
             override fun cancel() {
                 // Cancel only sets a flag on the task. If savePagesToPictures returned null, the
                 // safe call makes cancel do nothing.
-                savePagesTask?.canceled = true;
+                savePagesTask?.isCanceled = true;
             }
         };
     }
@@ -78,7 +77,7 @@ open class MarkPicDataProvider(private val mPagesManager: PagesManager, private 
         return object : ICancelable {
             override fun cancel() {
                 // Same as above: cancelling a null bitmap task does nothing.
-                pageBitmapTask?.canceled = true;
+                pageBitmapTask?.isCanceled = true;
             }
         };
     }

@@ -120,7 +120,7 @@ class AutoBackup4MLHelper(private val mxBoard: MXBoard, private val mBackupPath:
                 //拷贝到备份路径在Handler中延后执行
                 mHandler.post {
                     NLog.d(TAG, "开始拷贝到 $mBackupPath")
-                    val copyResult = FileUtil.copyFile(t , mBackupPath , true)
+                    val copyResult = FileUtil.copyFile(File(t) , File(mBackupPath) , true)
                     NLog.d(TAG, "拷贝到 $mBackupPath 结果 $copyResult")
                 }
             }

@@ -25,7 +25,7 @@ open class CydeRia4MLFragment : CydeRiaFragment() {
         // Without the backupPath argument no helper is created, and every auto-backup call below
         // does nothing.
         mBackupPath?.let{
-            mAutoBackupHelper = AutoBackup4MLHelper(mxBoard ,it , toolBoardView.boardWindowManager)
+            mAutoBackupHelper = AutoBackup4MLHelper(getMxBoard() ,it , getToolBoardView().boardWindowManager)
         }
     }
 

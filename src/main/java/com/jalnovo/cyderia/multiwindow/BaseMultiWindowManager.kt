@@ -253,7 +253,7 @@ open class BaseMultiWindowManager(val activity: CydeRiaActivity) : IWindowManage
             if (isNoteGeneratorOpen) {
                 // The note SDK is fetched on the io scheduler and closed on the main thread. A
                 // null SDK is ignored.
-                noteSDKObservable.subscribeOn(Schedulers.io())
+                getNoteSDKObservable().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { noteSDK -> noteSDK?.closeNote() }
             }

@@ -114,7 +114,7 @@ class RecoverFileHelper(
     private fun copyToBackupCacheFile(targetPath: String) {
         val backupCachePath = PathConstant.CACHE_BACKUP_FILE_PATH
         NLog.d(TAG, "start copy...")
-        val ret = FileUtil.copyFile(targetPath, backupCachePath, true)
+        val ret = FileUtil.copyFile(File(targetPath), File(backupCachePath), true)
         NLog.d(TAG, "copy file " + ret)
     }
 

@@ -21,17 +21,20 @@ object HookerUtil {
      * Resolves the layout path itself so the port/land swap applies, then inflates from that
      * parser and closes it. attachToRoot defaults to true only when a root is given.
      */
-    fun LayoutInflater.inflateAdaptRotate(
+    fun inflateAdaptRotate(
+        inflater: LayoutInflater,
         @LayoutRes resource: Int,
-        value: TypedValue = TypedValue(),
+        typedValue: TypedValue? = null,
         root: ViewGroup? = null,
         attachToRoot: Boolean = (root != null)
     ): View {
+        val context = inflater.context
+        val value = typedValue ?: TypedValue()
         // Fills value in place. The next call reads value.string and value.assetCookie from it.
         context.assets.getResourceValueAdaptRotate(resource, value, context)
         val parser = context.resources.loadXmlResourceParser(resource, value, "layout")
         return parser.use { parser ->
-            inflate(parser, root, attachToRoot)
+            inflater.inflate(parser, root, attachToRoot)
         }
     }
 

@@ -82,16 +82,15 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
             this@BoardWindowManager.mWindowSDKImpl = this
         }
         mWindowSDKImpl?.apply {
-            setOnResourceCallBack(this@BoardWindowManager)
-            setOnWindowListener(listener)
+            onResourceCallBack = this@BoardWindowManager
+            onWindowListener = listener
             bind()
         }
         // Applied even when no SDK was found.
-        WindowConfigManager.setToolbarConfig(
+        WindowConfigManager.toolbarConfig =
             WindowConfigManager.ToolbarConfig(
-                isFullScreen = ConfigManager.configBean.windowConfig.isFullScreen
+                isOpenScreen = ConfigManager.configBean.windowConfig.isFullScreen
             )
-        )
     }
 
     fun stop() {
@@ -136,14 +135,14 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
     fun getSaveInfo(): ExtensionFileSaveInfo? {
         NLog.d(TAG, "getSaveInfo ========> run")
         // Throws ClassCastException if the SDK returns any other save info type.
-        return mWindowSDKImpl?.saveInfo as DisplayBoardSaveInfo?
+        return mWindowSDKImpl?.getSaveInfo() as DisplayBoardSaveInfo?
     }
 
     fun setSaveInfo(saveInfo: ExtensionFileSaveInfo) {
         NLog.d(TAG, "setSaveInfo ========> run")
         // Other save info types are ignored.
         if (saveInfo is DisplayBoardSaveInfo) {
-            mWindowSDKImpl?.saveInfo = saveInfo
+            mWindowSDKImpl?.setSaveInfo(saveInfo)
         }
     }
 

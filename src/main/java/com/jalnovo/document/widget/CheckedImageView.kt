@@ -15,7 +15,7 @@ class CheckedImageView @JvmOverloads constructor(
     private val mPaint by lazy {
         Paint().apply {
             color = Color.argb(255, 3, 141, 255)
-            strokeWidth = DisplayUtil.dp2px(context, 2.67f)
+            strokeWidth = DisplayUtil.dp2pxFloat(context, 2.67f)
             isAntiAlias = true
             style = Paint.Style.STROKE
         }

@@ -16,7 +16,7 @@ open class RoundRectLayout @JvmOverloads constructor(
         private const val TAG = "RoundRectLayout"
     }
 
-    private val mRadius = DisplayUtil.dp2px(context, DEFAULT_RADIUS)
+    private val mRadius = DisplayUtil.dp2pxFloat(context, DEFAULT_RADIUS)
     private val mHelper: RoundHelper by lazy { RoundHelper(mRadius) }
 
     init {

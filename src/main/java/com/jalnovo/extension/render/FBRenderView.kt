@@ -216,7 +216,7 @@ internal class FBRenderView(
     }
 
     // 批量渲染不做处理
-    override fun requestRender(renderableList: MutableCollection<out IRenderable>) {
+    override fun requestRender(renderableList: Collection<IRenderable>) {
     }
 
     override fun clear() {

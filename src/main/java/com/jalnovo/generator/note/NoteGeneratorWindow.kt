@@ -137,7 +137,7 @@ class NoteGeneratorWindow constructor(
                             mContext.resources.displayMetrics.heightPixels,
                             pos[0],
                             pos[1],
-                            rotation = rotation
+                            mRotation = rotation
                         )
                 } else {
                     val renderLayout = mMXBoard.boardView
@@ -209,7 +209,7 @@ class NoteGeneratorWindow constructor(
             )
         }
         mMXBoard.stateHolder.removeAllEventFilter()
-        mMXBoard.config.isAutoFillEdge = true
+        mMXBoard.config.autoFillEdge = true
         // On this IC only, the render-view clear time is scaled by 2 for both erasing and writing.
         if (PlatformUtil.icName == "982") {
             mMXBoard.config.eraserConfig.renderViewClearTimeScale = 2f
@@ -217,7 +217,7 @@ class NoteGeneratorWindow constructor(
         }
         // Returns false so the board still handles the event. ACTION_DOWN switches FB writing back
         // on before each stroke.
-        mMXBoard.setOnTouchListener { _, event ->
+        mMXBoard.onTouchListener = View.OnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 changToWriteScene(true)
             }
@@ -258,8 +258,8 @@ class NoteGeneratorWindow constructor(
 
             override fun onErasing(
                 point: Point,
-                erasedElements: MutableList<InkElementWithIndex>?,
-                newElements: MutableList<InkElementWithIndex>?
+                erasedElements: List<InkElementWithIndex>?,
+                newElements: List<InkElementWithIndex>?
             ) {
             }
 
@@ -496,12 +496,12 @@ class NoteGeneratorWindow constructor(
      * position do not stay on screen. onEndDrag re-enables input and repositions.
      */
     override fun onStartDrag() {
-        mMXBoard.config.isEnable = false
+        mMXBoard.config.enable = false
         mMXBoard.boardView.renderView?.clear()
     }
 
     override fun onEndDrag() {
-        mMXBoard.config.isEnable = true
+        mMXBoard.config.enable = true
         updateRenderViewPos()
     }
 
@@ -541,8 +541,8 @@ class NoteGeneratorWindow constructor(
 
         override fun onErasing(
             point: Point,
-            erasedElements: MutableList<InkElementWithIndex>?,
-            newElements: MutableList<InkElementWithIndex>?,
+            erasedElements: List<InkElementWithIndex>?,
+            newElements: List<InkElementWithIndex>?,
         ) {
         }
 

@@ -20,6 +20,10 @@ public interface IMail extends IInterface {
 
     void sendMail(Mail mail, OnSendMailListener listener) throws RemoteException;
 
+    void registerRecipientLimitListener(OnRecipientLimitListener listener) throws RemoteException;
+
+    void unRegisterRecipientLimitListener(OnRecipientLimitListener listener) throws RemoteException;
+
     abstract class Stub extends Binder implements IMail {
         private static final String DESCRIPTOR = "com.jalnovo.libmail.library.IMail";
         static final int TRANSACTION_getRecipientLimit = IBinder.FIRST_CALL_TRANSACTION;
@@ -27,6 +31,8 @@ public interface IMail extends IInterface {
         static final int TRANSACTION_registerMailConfigListener = IBinder.FIRST_CALL_TRANSACTION + 2;
         static final int TRANSACTION_unRegisterMailConfigListener = IBinder.FIRST_CALL_TRANSACTION + 3;
         static final int TRANSACTION_sendMail = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_registerRecipientLimitListener = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_unRegisterRecipientLimitListener = IBinder.FIRST_CALL_TRANSACTION + 6;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
@@ -83,6 +89,16 @@ public interface IMail extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     Mail mail = data.readInt() != 0 ? Mail.CREATOR.createFromParcel(data) : null;
                     sendMail(mail, OnSendMailListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_registerRecipientLimitListener:
+                    data.enforceInterface(DESCRIPTOR);
+                    registerRecipientLimitListener(OnRecipientLimitListener.Stub.asInterface(data.readStrongBinder()));
+                    reply.writeNoException();
+                    return true;
+                case TRANSACTION_unRegisterRecipientLimitListener:
+                    data.enforceInterface(DESCRIPTOR);
+                    unRegisterRecipientLimitListener(OnRecipientLimitListener.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     return true;
             }
@@ -153,6 +169,16 @@ public interface IMail extends IInterface {
             @Override
             public void unRegisterMailConfigListener(OnMailConfigListener listener) throws RemoteException {
                 callWithBinder(TRANSACTION_unRegisterMailConfigListener, listener);
+            }
+
+            @Override
+            public void registerRecipientLimitListener(OnRecipientLimitListener listener) throws RemoteException {
+                callWithBinder(TRANSACTION_registerRecipientLimitListener, listener);
+            }
+
+            @Override
+            public void unRegisterRecipientLimitListener(OnRecipientLimitListener listener) throws RemoteException {
+                callWithBinder(TRANSACTION_unRegisterRecipientLimitListener, listener);
             }
 
             @Override

@@ -76,6 +76,20 @@ public interface OnMailConfigListener extends IInterface {
             public IBinder asBinder() {
                 return binder;
             }
+
+            @Override
+            public void onChange() throws RemoteException {
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    binder.transact(TRANSACTION_onChange, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
         }
     }
 

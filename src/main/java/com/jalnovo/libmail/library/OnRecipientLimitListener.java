@@ -74,6 +74,21 @@ public interface OnRecipientLimitListener extends IInterface {
             public IBinder asBinder() {
                 return binder;
             }
+
+            @Override
+            public void onChange(String _addr) throws RemoteException {
+                android.os.Parcel data = android.os.Parcel.obtain();
+                android.os.Parcel reply = android.os.Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(_addr);
+                    binder.transact(TRANSACTION_onChange, data, reply, 0);
+                    reply.readException();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
         }
     }
 

@@ -18,12 +18,12 @@ class AudioPresenter: MediaContract.Presenter {
 
     override fun prepare(filePath: String,
                          mimeType: String,
-                         onFail: ((String) -> Unit?)?,
-                         onSuccess: ((Int, Int, Int) -> Unit?)?) {
+                         onFail: ((String) -> Unit)?,
+                         onSuccess: ((Int, Int, Int) -> Unit)?) {
         mAudioView?.prepare(filePath, mimeType, onFail, onSuccess)
     }
 
-    override fun open(filePath: String, mimeType: String, listener: OnOpenListener<MediaBean?>?) {
+    override fun open(filePath: String, mimeType: String, listener: OnOpenListener<MediaBean>?) {
         mAudioView?.open(filePath, mimeType, listener)
     }
 
@@ -101,7 +101,7 @@ class AudioPresenter: MediaContract.Presenter {
             contentBean.duration)
     }
 
-    override fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean?>?) {
+    override fun open(savedState: MediaSavedState, listener: OnOpenListener<MediaBean>?) {
         mAudioView?.open(savedState, listener)
     }
 

@@ -97,7 +97,7 @@ class AudioView @JvmOverloads constructor(
     private val mHandler by lazy(LazyThreadSafetyMode.NONE) { MyHandler(this) }
     private val mAudioPlayer by lazy(LazyThreadSafetyMode.NONE) {
         DefaultAudioPlayer().apply {
-            setOnAudioPlayerListener(this@AudioView)
+            onAudioPlayerListener = this@AudioView
         }
     }
     private var mIsCanResumeOnStopTrackingTouch = false
@@ -212,9 +212,9 @@ class AudioView @JvmOverloads constructor(
             height = getHeight()
             // Progress 50 is stored as volume 0.5, the same scale open(savedState, ...) reads
             // back.
-            volumes = findViewById<SeekBar>(R.id.tvSoundSeekBar).progress / MAX_SOUND_PROGRESS
-            position = mAudioPlayer.getCurrentPosition()
-            duration = mAudioPlayer.getDuration()
+            volumes = (findViewById<SeekBar>(R.id.tvSoundSeekBar).progress / MAX_SOUND_PROGRESS).toDouble()
+            position = mAudioPlayer.getCurrentPosition().toLong()
+            duration = mAudioPlayer.getDuration().toLong()
         }
     }
 

@@ -14,6 +14,8 @@ import com.jalnovo.printsdk.PrintApiManager
 import com.jalnovo.printsdk.PrintConnectionCallback
 import com.jalnovo.printsdk.PrintDriveViewListener
 import com.jalnovo.printsdk.PrintManagerListenerAdapter
+import com.jalnovo.printcomponent.data.IPrintService.PrintListener
+import com.jalnovo.printcomponent.data.IPrintService.PrintServiceConnectedListener
 
 class PrintService constructor(private val context: Context) : IPrintService {
 

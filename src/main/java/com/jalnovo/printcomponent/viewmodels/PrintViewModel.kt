@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-internal class PrintViewModel(context: Context, private val picDataProvider: IPicDataProvider) : ViewModel() {
+class PrintViewModel(context: Context, private val picDataProvider: IPicDataProvider) : ViewModel() {
 
     /**
      * Deferred so that PrintService is built only on first use of the repository, which start,
@@ -67,7 +67,7 @@ internal class PrintViewModel(context: Context, private val picDataProvider: IPi
 
     fun getPicPathList(picIndexList: List<Int>, listener: OnTaskProgressListener<List<String>>, isGrayStyle: Boolean = false) {
         viewModelScope.launch {
-            picDataProvider.getPicPathList(picIndexList, listener ,isGrayStyle)
+            picDataProvider.getPicPathList(picIndexList.toMutableList(), listener ,isGrayStyle)
         }
     }
 

@@ -4,7 +4,7 @@ import com.jalnovo.libcommon.IPicDataProvider
 import com.jalnovo.libcommon.task.ICancelable
 import com.jalnovo.libcommon.task.OnTaskProgressListener
 
-internal interface ISaveDataSource : IPicDataProvider {
+interface ISaveDataSource : IPicDataProvider {
 
     /**
      * The returned handle is used to cancel the request while it is still running.

@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 
 class StorageRepository(mContext: Context) {
 
-    var remoteLiveData: LiveData<MutableList<Storage>>? = null
+    var remoteLiveData: LiveData<List<Storage>>? = null
         set(value) {
             value?.let {
                 // Remote items replace the earlier remote ones and come first, with non-remote

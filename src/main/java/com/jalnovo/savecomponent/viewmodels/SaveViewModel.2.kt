@@ -95,7 +95,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
             when(fileFormat.value){
                 SaveFormat.MHB->{
                     val mhbPath=getMhbFile(50)?:return@launch
-                    if(storage.storageType.isRemote()){
+                    if(storage.storageType.isRemote){
                         // With startPercent 50 and progressPercent 20, picture export reports 50
                         // to 70. For example, 0.5 gives 60.
                         val picPathList=getPicFiles(20,50)?:return@launch
@@ -140,7 +140,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
 
     private fun saveFileAsCopy(storage:Storage, mhbName:String, filePath:String,isCover:Boolean=false,percent:Int=50){
         NLog.d(TAG,"saveFileAsCopy $filePath (cover:$isCover) to $mhbName $storage")
-        if(storage.storageType.isLocal()){
+        if(storage.storageType.isLocal){
             localSaveModel.saveFileAsCopy(
                 storage.path,
                 mhbName,
@@ -158,17 +158,17 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                     state.postValue(SaveState.FAIL)
                 })
 
-        }else if(storage.storageType.isRemote()){
+        }else if(storage.storageType.isRemote){
             NLog.d(TAG,"not support yet")
         }
     }
 
 
     private fun saveMhbFile(storage:Storage, mhbName:String, mhbFilePath:String, picFilePathList:List<String>,isCover:Boolean=false,percent:Int=50){
-        if(storage.storageType.isLocal()){
+        if(storage.storageType.isLocal){
             saveFileAsCopy(storage,mhbName,mhbFilePath,isCover,percent)
 
-        }else if(storage.storageType.isRemote()){
+        }else if(storage.storageType.isRemote){
 
             // The remote side takes the file's own name, so the temporary export is renamed to the
             // user's name plus the MHB suffix first. The renamed file is deleted after either
@@ -224,7 +224,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
             NLog.d(TAG,"savePngFiles nameFilePathMap($index) $newName $s")
         }
 
-        if(storage.storageType.isLocal()){
+        if(storage.storageType.isLocal){
             localSaveModel.saveFilesToDirAsCopy(
                 storage.path,
                 dirName,
@@ -248,7 +248,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                     progress.postValue(process)
                 }
             )
-        }else if(storage.storageType.isRemote()){
+        }else if(storage.storageType.isRemote){
             remoteSaveModel.uploadPngFiles(
                 dirName,
                 nameFilePath,
@@ -281,7 +281,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
         var pdfDstPath:String=storage.path
         var name:String=pdfName
         var pdfIsCover:Boolean=isCover
-        if(storage.storageType.isRemote()){
+        if(storage.storageType.isRemote){
             //远程保存时先在本地临时目录生成PDF,再上传
             pdfDstPath=context.filesDir.path+File.separator+".tmpFileSave"
             name="save"
@@ -294,11 +294,11 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
             pdfIsCover,
             {
                 NLog.d(TAG,"savePdfFile onSuccess $it")
-                if(storage.storageType.isLocal()){
+                if(storage.storageType.isLocal){
                     fileName.postValue(it)
                     state.postValue(SaveState.SUCCESS)
                     refreshFileInDB(File(pdfDstPath))
-                }else if(storage.storageType.isRemote()){
+                }else if(storage.storageType.isRemote){
                     //PDF已生成,接下来上传到远程,上传时使用实际的文件名
                     val pdfFilePathStr=pdfDstPath+File.separator+it+".pdf"
                     val pdfFilePath=ArrayMap<String,String>()
@@ -338,11 +338,11 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                 state.postValue(SaveState.FAIL)
             },
             {
-                if(storage.storageType.isLocal()){
+                if(storage.storageType.isLocal){
                     val process=(50+percent*it).toInt()
                     NLog.d(TAG,"savePdfFile local onProgress: $process($it)")
                     progress.postValue(process)
-                }else if(storage.storageType.isRemote()){
+                }else if(storage.storageType.isRemote){
                     //本地生成仅占20%,余下的部分由上传阶段显示(uploadPdfFile阶段的转换逻辑在它的onProgress中)
                     val process=(50+percent*0.2F*it).toInt()
                     NLog.d(TAG,"savePdfFile remote onProgress: $process($it)")
@@ -437,7 +437,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
         }else{
             selectedList?.let {
                 NLog.d(TAG,"getPicFiles $selectedList")
-                mGetPicFilesCon=dataSource.getPicPathList(it,cb)
+                mGetPicFilesCon=dataSource.getPicPathList(it.toMutableList(),cb)
             }
         }
     }
@@ -447,7 +447,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
      * with a reason itself before returning false.
      */
     private suspend fun checkSaveEnv(storage:Storage):Boolean{
-        if(storage.storageType.isRemote()){
+        if(storage.storageType.isRemote){
             return true
         }
         val dir=File(storage.path)

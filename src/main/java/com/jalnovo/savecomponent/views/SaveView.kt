@@ -135,7 +135,7 @@ class SaveView @JvmOverloads constructor(
         } else if (view == findViewById<SaveExistView>(R.id.clSaveExist).findViewById<ImageButton>(R.id.ibSaveOverWrite)) {
             // This saves over the existing file, unlike "save as", which goes back to MAIN with a
             // new name.
-            saveViewModel.startSave(isOverWriteFile = true)
+            saveViewModel.startSave(isCover = true)
         }
     }
 
@@ -186,7 +186,7 @@ class SaveView @JvmOverloads constructor(
         NLog.d(TAG, "onCancelSelected")
     }
 
-    override fun onPageSelected(selectedList: MutableList<Int>, curPageIndex: Int, allPageCount: Int) {
+    override fun onPageSelected(selectedList: List<Int>, curPageIndex: Int, allPageCount: Int) {
         NLog.d(TAG, "onPageSelected curPageIndex:$curPageIndex allPageCount:$allPageCount")
         findViewById<SaveMainView>(R.id.clSaveMain).updateMultiCurSlideText(selectedList, curPageIndex, allPageCount)
         updatePreview(selectedList, curPageIndex)

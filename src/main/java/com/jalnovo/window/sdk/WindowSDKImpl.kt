@@ -231,7 +231,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
                 mParent.addView(view, startX,startY)
                 // The generator is registered only once its view is added, so openWindow(id)
                 // cannot find it before this point.
-                mGeneratorMap[id] = (generator as IGenerator<Any?, *>)
+                mGeneratorMap[id] = (generator as IGenerator<*, *>)
             }
 
             override fun onFail(msg: String) {

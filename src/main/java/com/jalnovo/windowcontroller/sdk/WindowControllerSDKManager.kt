@@ -59,7 +59,8 @@ class WindowControllerSDKManager(private val mContext: Context) : OnClientListen
         }
     }
 
-    override fun getRightToolbarRightX(): Int {
+    override val rightToolbarRightX: Int
+        get() {
         // Every query returns the same default when not connected, when the proxy is null, or when
         // the call throws. For example, 0 here cannot be told apart from a real position of 0.
         if (!mIsConnected) {

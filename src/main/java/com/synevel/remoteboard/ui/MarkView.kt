@@ -221,11 +221,11 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
     private fun initMarkView() {
         AppLogger.info("initMarkView start")
         ScreenMetrics.initSizes(mMarkContext)
-        val screenWidth = ScreenMetrics.boardWidth.toInt()
-        val screenHeight = ScreenMetrics.boardHeight.toInt()
+        val screenWidth = ScreenMetrics.getBoardWidth().toInt()
+        val screenHeight = ScreenMetrics.getBoardHeight().toInt()
         ScreenInfo.setScreenSize(screenWidth, screenHeight)
         ScreenInfo.setScreenRect(Rect(0, 0, screenWidth, screenHeight))
-        WriteAccelerator.initRenderer(ScreenMetrics.landscapeWidth.toInt(),ScreenMetrics.landscapeHeight.toInt())
+        WriteAccelerator.initRenderer(ScreenMetrics.getLandscapeWidth().toInt(),ScreenMetrics.getLandscapeHeight().toInt())
         mMarkPresenter!!.initContentCenter()
         mMarkSurfaceView!!.initSurface(mIsRemote, false, true)
         mMarkSurfaceView!!.setActivityCallback(this)
@@ -233,13 +233,13 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         mMarkSurfaceView!!.setCurrentPage(mMarkPresenter!!.currentPage)
         mMarkPresenter!!.configureWhiteboardView(mMarkSurfaceView!!)
         val wbStateHolder = mMarkSurfaceView!!.getStateHolder()
-        wbStateHolder.updateBoardRect(ScreenMetrics.boardRect)
+        wbStateHolder.updateBoardRect(ScreenMetrics.getBoardRect())
     }
 
     public fun onFrameSizeChanged(width:Int,height : Int) {
         AppLogger.verbose("frame size: $width, $height")
-        val boardWidth = ScreenMetrics.landscapeWidth
-        val boardHeight = ScreenMetrics.landscapeHeight
+        val boardWidth = ScreenMetrics.getLandscapeWidth()
+        val boardHeight = ScreenMetrics.getLandscapeHeight()
         AppLogger.verbose("screen size boardWidth: $boardWidth boardHeight: $boardHeight")
         var markWidth = 0f
         var markHeight = 0f
@@ -284,8 +284,8 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         ScreenMetrics.setBoardOffset(mDiffLeft,mDiffTop)
         // The old board size must be read before setBoardSize below overwrites it. The shape
         // matrix further down scales from this size to the new one.
-        val oldWidth = ScreenMetrics.boardWidth
-        val oldHeight = ScreenMetrics.boardHeight
+        val oldWidth = ScreenMetrics.getBoardWidth()
+        val oldHeight = ScreenMetrics.getBoardHeight()
         val params = mMarkSurfaceView!!.getLayoutParams() as RelativeLayout.LayoutParams
         params.width = width
         params.height = height
@@ -297,7 +297,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         ScreenInfo.setScreenSize(width,height)
         ScreenInfo.setScreenRect(Rect(0, 0, width, height))
         val wbStateHolder = mMarkSurfaceView!!.getStateHolder()
-        wbStateHolder.updateBoardRect(ScreenMetrics.boardRect)
+        wbStateHolder.updateBoardRect(ScreenMetrics.getBoardRect())
         // The drawing buffers are rebuilt at the new size before the shapes are rescaled and
         // redrawn.
         mMarkSurfaceView!!.createBuffers(width, height)

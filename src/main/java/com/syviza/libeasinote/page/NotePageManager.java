@@ -117,7 +117,7 @@ public class NotePageManager {
 	 */
 	private static final int CACHE_SIZE = 1024 * 1024 * 8;
 	/**
-	 * Static, so every manager shares it. Keys are page ids from getId2.
+	 * Static, so every manager shares it. Keys are page ids from getId.
 	 */
 	private static LruCache<String, Bitmap> sThumbnailCache = new LruCache<String, Bitmap>(
 			CACHE_SIZE) {
@@ -453,7 +453,7 @@ public class NotePageManager {
 		SlidePage page = getPageAt(pIndex);
 
 		if (page != null) {
-			String id = page.getId2();
+			String id = page.getId();
 			Bitmap bitmap = sThumbnailCache.get(id);
 			// An evicted or recycled entry is rebuilt from the page and put back in the cache.
 			if (bitmap == null || bitmap.isRecycled()) {

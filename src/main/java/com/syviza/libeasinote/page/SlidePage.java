@@ -275,7 +275,7 @@ public class SlidePage implements Iterable<AbstractShape> {
         return slideData.id.hashCode();
     }
 
-    public String getId2() {
+    public String getId() {
         return slideData.id;
     }
 

@@ -73,6 +73,45 @@ import com.evrebex.captain.fenranor.service.app.window.AppWindowViewService
 import com.evrebex.captain.fenranor.service.app.window.IAppWindowViewService
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent
 import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertWindowController
+import android.view.SurfaceView
+import com.evrebex.captain.fenranor.module.app.DashboardActivitySubcomponent
+import com.evrebex.captain.fenranor.module.app.LauncherFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.app.MoreFeedbackFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.app.NetRouteDetectFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.app.OTADownloadFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.app.OTAUpdateFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.app.PreviewActivitySubcomponent
+import com.evrebex.captain.fenranor.module.app.ServerFragmentSubcomponent
+import com.evrebex.captain.fenranor.service.app.logupload.ILogUploadService
+import com.evrebex.captain.fenranor.ui.IPresenter
+import com.evrebex.captain.fenranor.ui.PresenterActivityMembersInjector
+import com.evrebex.captain.fenranor.ui.PresenterFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.dashboard.DashboardPresenter
+import com.evrebex.captain.fenranor.ui.dashboard.IDashboardView
+import com.evrebex.captain.fenranor.ui.dashboard.ILauncherView
+import com.evrebex.captain.fenranor.ui.dashboard.LauncherFragmentConfigInjector
+import com.evrebex.captain.fenranor.ui.dashboard.LauncherPresenter
+import com.evrebex.captain.fenranor.ui.home.more.IMoreFeedbackView
+import com.evrebex.captain.fenranor.ui.home.more.IMoreServerConfigView
+import com.evrebex.captain.fenranor.ui.home.more.ITerminalInfoView
+import com.evrebex.captain.fenranor.ui.home.more.MoreFeedbackFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.MoreFeedbackPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MoreServerConfigPresenter
+import com.evrebex.captain.fenranor.ui.home.more.ServerFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.TerminalInfoPresenter
+import com.evrebex.captain.fenranor.ui.home.network.INetRouteDetectView
+import com.evrebex.captain.fenranor.ui.home.network.NetRouteDetectFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.network.NetRouteDetectPresenter
+import com.evrebex.captain.fenranor.ui.home.ota.IOTAUpdate
+import com.evrebex.captain.fenranor.ui.home.ota.OTAUpdateFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.ota.OTAUpdatePresenter
+import com.evrebex.captain.fenranor.ui.home.ota.download.IDownloadView
+import com.evrebex.captain.fenranor.ui.home.ota.download.OTADownloadFragment_MembersInjector
+import com.evrebex.captain.fenranor.ui.home.ota.download.OTADownloadPresenter
+import com.evrebex.captain.fenranor.ui.preview.IPreviewView
+import com.evrebex.captain.fenranor.ui.preview.PreviewPresenter
+import com.evrebex.captain.fenranor.utils.camera.LocalPreviewModule
+import dagger.Lazy
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.DispatchingAndroidInjector_Factory
 import io.reactivex.Observable
@@ -165,7 +204,57 @@ internal class AppComponentImpl(
     val iOTAService: IOTAService get() = oTAServiceImp
     val serviceSet: Set<IService> by lazy { linkedSetOf(localFileConfigService, exceptionHandlerService, sdkInitService, appInfoService, broadcastService, displayMonitorService, netInfoService, mediaDeviceService, logUploadService, loginService, handlerErrorService, appConfigServiceImp, joinCompanyServiceImpl, netRouteDetectServiceImp, exportLogServiceImp, appWindowViewService, deviceHALServiceImpl, sidebarServiceImpl, systemWriteboardServiceImpl, audioService, oTAServiceImp) }
 
-    private val dispatchingInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+    val iLogUploadService: ILogUploadService get() = logUploadService
+    val localPreviewSurfaceView: Lazy<SurfaceView> get() = lazyOf { LocalPreviewModule().provideSurfaceView(mediaEngine, context) }
+
+    /**
+     * 应用范围的界面: 启动页、登录页、服务器配置、意见反馈、网络检测、升级和预览
+     */
+    private val dispatchingInjector: DispatchingAndroidInjector<Any> = dispatchingInjectorOf(
+        injectorOf(DashboardActivitySubcomponent.Builder { DashboardActivitySubcomponent {
+            PresenterActivityMembersInjector.setMInternal(it, lazyOf<IPresenter<IDashboardView>> { DashboardPresenter(logUploadInfo) })
+        } }),
+        injectorOf(PreviewActivitySubcomponent.Builder { PreviewActivitySubcomponent {
+            it.mPresenter = lazyOf<IPresenter<IPreviewView>> {
+                PreviewPresenter(localPreviewSurfaceView, appInfo, mediaEngine, deviceInfo, netInfo)
+            }
+        } }),
+        injectorOf(LauncherFragmentSubcomponent.Builder { LauncherFragmentSubcomponent {
+            PresenterFragmentMembersInjector.setMInternal(it, lazyOf<IPresenter<ILauncherView>> {
+                LauncherPresenter(context, appInfo, logUploadInfo, backdoorEnable, configModel, iAppConfigService, netInfo,
+                    netAvailableObservable, oTAInfo, iOTAService, iLoginService, deviceInfo, tempPersistent, iExportLogService,
+                    iNetRouteDetectService, alertInfo)
+            })
+            LauncherFragmentConfigInjector.injectConfig(it, lazyOf { configModel })
+        } }),
+        injectorOf(ServerFragmentSubcomponent.Builder { ServerFragmentSubcomponent {
+            ServerFragmentMembersInjector.injectMServerConfigPresenter(it, lazyOf<IPresenter<IMoreServerConfigView>> {
+                MoreServerConfigPresenter(context, iAppConfigService, tempPersistent, serverInfo, alertInfo)
+            })
+            ServerFragmentMembersInjector.injectMTerminalInfoPresenter(it, lazyOf<IPresenter<ITerminalInfoView>> {
+                TerminalInfoPresenter(deviceInfo, netInfo, alertInfo, context, iJoinCompanyService)
+            })
+        } }),
+        injectorOf(MoreFeedbackFragmentSubcomponent.Builder { MoreFeedbackFragmentSubcomponent {
+            MoreFeedbackFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IMoreFeedbackView>> {
+                MoreFeedbackPresenter(context, tempPersistent, backdoorEnable, configModel, netInfo, iNetRouteDetectService,
+                    iExportLogService, iLogUploadService, deviceInfo)
+            })
+        } }),
+        injectorOf(NetRouteDetectFragmentSubcomponent.Builder { NetRouteDetectFragmentSubcomponent {
+            NetRouteDetectFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<INetRouteDetectView>> { NetRouteDetectPresenter(netInfo) })
+        } }),
+        injectorOf(OTAUpdateFragmentSubcomponent.Builder { OTAUpdateFragmentSubcomponent {
+            OTAUpdateFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IOTAUpdate>> {
+                OTAUpdatePresenter(context, oTAInfo, iOTAService, alertInfo, activityProvider)
+            })
+        } }),
+        injectorOf(OTADownloadFragmentSubcomponent.Builder { OTADownloadFragmentSubcomponent {
+            OTADownloadFragment_MembersInjector.injectMPresenter(it, lazyOf<IPresenter<IDownloadView>> {
+                OTADownloadPresenter(context, oTAInfo, iOTAService, netAvailableObservable)
+            })
+        } })
+    )
 
     override val mAppInfo: AppInfo get() = appInfo
     override val mFunctionConfigInfo: FunctionConfigInfo get() = functionConfigInfo

@@ -160,9 +160,83 @@ import com.evrebex.captain.fenranor.ui.meeting.window.waitingroom.WaitingRoomRem
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindController
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindPresenter
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.IControllerUnbindView
+import com.evrebex.captain.fenranor.module.meeting.MeetingActivitySubcomponent
+import com.evrebex.captain.fenranor.module.meeting.VideoFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.StatusBarFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.SharePublishFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ShareSubscribeFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ChatFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.KeyboardFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ToolMenuRightTriggerFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ToolMenuLeftTriggerFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.StatisticsFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.PwdKeyboardFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.InviteFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.SignInFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.MemberFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ViewModelFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.MeetingDetailFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.MeetingFeedbackFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.VideoFloatingFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ToolMenuBarFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ToolMenuFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.ChatNotifyFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.HandsUpBubbleFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.FreeTimeToastFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.CustomLayoutConfigFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.QualityMonitorFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.NetworkDetectionFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.BannerFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.VoteFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.SettingFragmentSubcomponent
+import com.evrebex.captain.fenranor.module.meeting.WaitingRoomRemindFragmentSubcomponent
+import com.evrebex.captain.fenranor.ui.PresenterActivityMembersInjector
+import com.evrebex.captain.fenranor.ui.PresenterFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.video.VideoFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.statusbar.StatusBarFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.screenshare.SharePublishFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.chat.ChatFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.keyboard.KeyboardFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenutrigger.right.ToolMenuRightTriggerFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenutrigger.left.ToolMenuLeftTriggerFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.statistics.StatisticsFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.pwdkeyboard.PwdKeyboardFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.invite.InviteFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.signin.SignInFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.member.MemberFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.viewModel.ViewModelFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.detail.MeetingDetailFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.feedback.MeetingFeedbackFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.menu.videofloating.VideoFloatingFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenubar.ToolMenuBarFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.menu.toolmenu.ToolMenuFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.chatnotify.ChatNotifyFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.bubble.HandsUpBubbleFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.freetoast.FreeTimeToastFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.viewModel.config.CustomLayoutConfigFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.networkquality.QualityMonitorFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.networkdetection.NetworkDetectionFragment_MembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.banner.BannerFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.vote.VoteFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.setting.SettingFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.meeting.window.waitingroom.WaitingRoomRemindFragmentInjector
+import com.evrebex.captain.fenranor.ui.meeting.IMeetingView
+import com.evrebex.captain.fenranor.ui.meeting.MeetingPresenter
+import com.evrebex.captain.fenranor.ui.meeting.video.IVideoView
+import com.evrebex.captain.fenranor.ui.meeting.video.VideoPresenter
+import com.evrebex.captain.fenranor.ui.meeting.screenshare.ISharePublishView
+import com.evrebex.captain.fenranor.ui.meeting.screenshare.SharePublishPresenterImp
+import com.evrebex.captain.fenranor.ui.meeting.screenshare.IShareSubscribeView
+import com.evrebex.captain.fenranor.ui.meeting.screenshare.ShareSubscribePresenterImp
+import com.evrebex.captain.fenranor.ui.meeting.window.statistics.IStatisticsView
+import com.evrebex.captain.fenranor.ui.meeting.window.statistics.StatisticsViewPresenterImp
+import com.evrebex.captain.fenranor.ui.meeting.window.freetoast.IFreeTimeToast
+import com.evrebex.captain.fenranor.ui.meeting.window.freetoast.FreeTimeToastPresenter
+import com.evrebex.captain.fenranor.ui.meeting.window.viewModel.config.ICustomLayoutConfigView
+import com.evrebex.captain.fenranor.ui.meeting.window.viewModel.config.CustomLayoutConfigPresenter
+import com.evrebex.captain.fenranor.ui.meeting.window.banner.IBanner
+import com.evrebex.captain.fenranor.ui.meeting.window.banner.BannerPresenter
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
-import dagger.internal.DoubleCheck
 import io.reactivex.Scheduler
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
@@ -185,6 +259,7 @@ internal class MeetingComponentImpl(
     val serviceScheduler: Scheduler get() = threadPool.serviceScheduler
     val meetingConfig: MeetingConfig get() = meetingInfo.config
     val selfUidProvider = Provider<String> { meetingInfo.meetingUID }
+    val sharerProvider = Provider<String> { shareScreenInfo.getSharer() }
 
     override val memberInfo by lazy { MemberInfo() }
     override val chatInfo by lazy { ChatInfo() }
@@ -228,7 +303,7 @@ internal class MeetingComponentImpl(
     val meetingBenefitService by lazy { MeetingBenefitService(serviceThread, workerThread, app.context, app.meetingEngine, app.benefitInfo, menuInfo, user.iMeetingControlService, user.userInfo) }
     val meetingSocketService by lazy { MeetingSocketService(serviceThread, workerThread, user.userInfo, meetingInfo, meetingSignInfo, menuInfo, meetingVoteInfo, iMeetingAggregateService, app.serverInfo) }
     val meetingRoomService by lazy { MeetingRoomService(serviceThread, workerThread, app.meetingEngine, bannerInfo) }
-    override val meetingDisplayService by lazy { MeetingDisplayService(serviceThread, workerThread, app.context, app.mediaEngine, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), shareScreenInfo.stateObservable, user.userInfo, meetingInfo, app.tempPersistent, user.contactsInfo, meetingConfig, app.mediaConfig, shareScreenInfo, app.viewModeInfo, menuInfo, app.displayInfo, selfUidProvider, ShareScreenInfo_GetRenderSurfaceViewFactory.create(shareScreenInfo), app.isAppActiveObservable, Provider { shareScreenInfo.getSharer() }, user.contactsInfo.callRecordUpdateObservable(), app.functionConfigModel) }
+    override val meetingDisplayService by lazy { MeetingDisplayService(serviceThread, workerThread, app.context, app.mediaEngine, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), shareScreenInfo.stateObservable, user.userInfo, meetingInfo, app.tempPersistent, user.contactsInfo, meetingConfig, app.mediaConfig, shareScreenInfo, app.viewModeInfo, menuInfo, app.displayInfo, selfUidProvider, ShareScreenInfo_GetRenderSurfaceViewFactory.create(shareScreenInfo), app.isAppActiveObservable, sharerProvider, user.contactsInfo.callRecordUpdateObservable(), app.functionConfigModel) }
     val keepScreenOnService by lazy { KeepScreenOnService(serviceThread, workerThread, app.context) }
     val handlerFallbackMessageService by lazy { HandlerFallbackMessageService(serviceThread, workerThread, app.context, app.meetingEngine) }
     val handleEventServiceImpl by lazy { HandleEventServiceImpl(app.context, serviceThread, workerThread, app.alertInfo, iMediaConfigService, user.iMeetingControlService, iMenuService, app.mediaConfig, menuInfo, chatInfo, app.iAppConfigService, user.iMediaSettingService, iMeetingPatternService, app.mediaEngine, meetingInfo, app.pairInfo) }
@@ -253,35 +328,104 @@ internal class MeetingComponentImpl(
     val iMeetingMemberOperateService: IMeetingMemberOperateService get() = meetingMemberOperateService
     val serviceSet: Set<IService> by lazy { linkedSetOf(meetingAggregateServiceImp, menuServiceImp, shareScreenServiceImpl, desktopShareServiceImpl, mediaConfigServiceImp, urlEncodeService, meetingWaitingRoomService, meetingChatServiceImp, meetingMcReceiveMsgService, meetingMcSendMsgService, meetingRecordService, meetingPatternService, meetingViewModeService, whiteboardService, meetingOptionServiceImpl, meetingFeedbackServiceImp, networkDetectionService, meetingMemberOperateService, initMeetingService, cameraControlService, windowViewService, navigationService, meetingMemberMediaInfoService, meetingMemberService, inviterMemberService, meetingNetworkService, networkQualityService, screenCastSdkService, meetingBenefitService, meetingSocketService, meetingRoomService, meetingDisplayService, keepScreenOnService, handlerFallbackMessageService) }
 // presenters 58
-    val toolMenuRightTriggerController by lazy { ToolMenuRightTriggerController(app.context, DoubleCheck.lazy(Provider<IPresenter<IToolMenuRightTrigger>> { ToolMenuRightTriggerPresenter(menuInfo) })) }
-    val toolMenuLeftTriggerController by lazy { ToolMenuLeftTriggerController(app.context, DoubleCheck.lazy(Provider<IPresenter<IToolMenuLeftTrigger>> { ToolMenuLeftTriggerPresenter(menuInfo) })) }
-    val videoTriggerController by lazy { VideoTriggerController(app.context, DoubleCheck.lazy(Provider<IPresenter<IVideoTriggerView>> { VideoTriggerPresenterFactory.newInstance(app.context, meetingInfo, app.appInfo, iWhiteboardService, app.isAppActiveObservable, app.activityProvider) })) }
-    val toolMenuBarController by lazy { ToolMenuBarController(app.context, menuInfo, DoubleCheck.lazy(Provider<IPresenter<IToolMenuBarView>> { ToolMenuBarPresenterImp(meetingInfo, menuInfo, iMediaConfigService, meetingConfig, app.context, selfUidProvider, markInfo, user.markConnectInfo, app.displayInfo, app.viewModeInfo, shareScreenInfo, iMeetingPatternService, iMeetingOptionService, iWhiteboardService) })) }
-    val toolMenuController by lazy { ToolMenuController(app.context, menuInfo, DoubleCheck.lazy(Provider<IPresenter<IToolMenuView>> { ToolMenuPresenterFactory.newInstance(meetingInfo, menuInfo, chatInfo, app.alertInfo, app.appInfo, meetingConfig, meetingInfo.getMeetingStateObservable(), iMeetingOptionService, iMeetingMemberOperateService, app.serverInfo, app.deviceConfigInfo, iMeetingRecordService, app.activityProvider, MeetingInfo_IsLocalHandsUpObservableFactory.isLocalHandsUpObservable(meetingInfo), app.functionConfigModel, user.contactsInfo, cloudRecordInfo, app.viewModeInfo, app.displayInfo, meetingSignInfo, iMeetingPatternService, app.context) })) }
-    val videoFloatingController by lazy { VideoFloatingController(app.context, DoubleCheck.lazy(Provider<IPresenter<IVideoFloatingView>> { VideoFloatingPresenter(app.context, app.appInfo, app.mediaEngine, app.mediaConfig, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), meetingInfo, user.contactsInfo, meetingConfig, app.displayInfo, menuInfo, app.alertInfo, iMeetingOptionService, iMeetingPatternService, user.contactsInfo.callRecordUpdateObservable(), meetingInfo.getMeetingStateObservable()) })) }
-    val chatWindowController by lazy { ChatWindowController(app.context, DoubleCheck.lazy(Provider<IPresenter<IChatWindowView>> { ChatWindowPresenterImp(app.context, menuInfo, chatInfo) })) }
-    val inviteWindowController by lazy { InviteController(app.context, DoubleCheck.lazy(Provider<IPresenter<IInviteView>> { InviteViewPresenterImp(app.context, meetingInfo, app.serverInfo, user.userInfo, user.iContactsService, user.contactsInfo, Provider<String?> { meetingInfo.meetingUID }, app.netInfo, menuInfo, app.deviceInfo, user.urlInfo, iUrlEncodeService) })) }
-    val controllerUnbindController by lazy { ControllerUnbindController(app.context, DoubleCheck.lazy(Provider<IPresenter<IControllerUnbindView>> { ControllerUnbindPresenter(app.context, app.pairInfo, user.iPairConnectService, app.alertInfo) })) }
-    val signInController by lazy { SignInController(app.context, DoubleCheck.lazy(Provider<IPresenter<ISignInView>> { SignInPresenter(app.context, menuInfo, meetingInfo, app.serverInfo, user.userInfo, meetingSignInfo, app.netInfo, iMeetingAggregateService) })) }
-    val memberController by lazy { MemberController(app.context, DoubleCheck.lazy(Provider<IPresenter<IMemberView>> { MemberViewPresenterImp(app.context, user.contactsInfo, app.alertInfo, user.userInfo, user.callInfo, meetingInfo, memberInfo, iMediaConfigService, iMeetingMemberOperateService, iMeetingOptionService, iMeetingPatternService, selfUidProvider, user.iCallService, app.viewModeInfo, menuInfo, user.waitingRoomInfo, app.netInfo, app.deviceConfigInfo, iMeetingWaitingRoomService) })) }
-    val viewModelController by lazy { ViewModelController(app.context, DoubleCheck.lazy(Provider<IPresenter<IViewModelView>> { ViewModelPresenterImp(app.context, meetingInfo, selfUidProvider, menuInfo, app.functionConfigModel, meetingInfo.membersObservable, app.viewModeInfo, app.displayInfo) })) }
-    val keyboardWindowController by lazy { KeyboardController(app.context, DoubleCheck.lazy(Provider<IPresenter<IKeyboardWindowView>> { KeyboardWindowPresenterImp(app.context, menuInfo, user.callService, meetingInfo, app.netInfo) })) }
-    val pwdKeyboardWindowController by lazy { PwdKeyboardController(app.context, DoubleCheck.lazy(Provider<IPresenter<IPwdKeyboardWindowView>> { PwdKeyboardWindowPresenterImp(app.context, menuInfo, app.netInfo, iMeetingMemberOperateService) })) }
-    val qualityWindowController by lazy { QualityWindowController(app.context, DoubleCheck.lazy(Provider<IPresenter<IQualityMonitorView>> { QualityMonitorViewPresenter(app.context, meetingInfo.getMeetingStateObservable(), menuInfo, meetingInfo) })) }
-    val networkDetectionController by lazy { NetworkDetectionController(app.context, DoubleCheck.lazy(Provider<IPresenter<INetworkDetectionView>> { NetworkDetectionViewPresenter(app.context, meetingInfo, menuInfo, iNetworkDetectionService) })) }
-    val meetingSettingController by lazy { MeetingSettingController(app.context, DoubleCheck.lazy(Provider<IPresenter<ISettingView>> { SettingPresenter(app.context, app.mediaEngine, app.mediaConfig, app.iAppConfigService, chatInfo, meetingInfo, menuInfo, user.userInfo, app.deviceConfigInfo, user.iMeetingControlService, app.localPreview, app.tempPersistent, user.iUdiSDKService, user.udiSDKInfo, app.settingConfigInfo, app.activityProvider, app.alertInfo, user.iMediaService, user.iMediaSettingService, app.isAppActiveObservable, app.pairInfo, user.iPairConnectService, app.settingConfigInfo) })) }
-    val callContactController by lazy { CallContactController(app.context, DoubleCheck.lazy(Provider<IPresenter<ICallView>> { CallPresenter(user.contactsInfo, app.deviceInfo, user.contactsConfig, user.iContactsService, user.callService) }), DoubleCheck.lazy(Provider<IPresenter<ICallContactView>> { CallContactPresenter(app.context, app.deviceInfo, app.netInfo, user.userInfo, user.contactsInfo, user.iContactsService, user.iCallService, user.iMeetingControlService, app.serverInfo, user.callInfo, user.contactsConfig, app.tempPersistent, app.iJoinCompanyService, app.netAvailableObservable) }), DoubleCheck.lazy(Provider<IPresenter<ICallHistoryView>> { CallHistoryPresenterFactory.newInstance(app.context, app.deviceInfo, app.netInfo, user.callInfo, user.userInfo, user.contactsInfo, user.iCallService, user.iMeetingControlService, app.serverInfo, app.tempPersistent, app.netAvailableObservable) }), DoubleCheck.lazy(Provider<IPresenter<ISipCallView>> { SipCallPresenter(app.context, user.iCallService, user.iContactsService, app.netInfo, user.contactsInfo, user.callInfo, app.serverInfo) })) }
-    val handsUpBubbleController by lazy { HandsUpBubbleController(app.context, DoubleCheck.lazy(Provider<IPresenter<IHandsUpBubble>> { HandsUpBubblePresenter(app.context, menuInfo, meetingInfo, app.isAppActiveObservable, app.activityProvider, memberInfo) })) }
-    val waitingRoomRemindController by lazy { WaitingRoomRemindController(app.context, DoubleCheck.lazy(Provider<IPresenter<IWaitingRoomRemindView>> { WaitingRoomRemindPresenter(app.context, menuInfo, user.waitingRoomInfo, app.isAppActiveObservable, Provider<WeakReference<Activity?>> { WeakReference(app.activityContext().get()) }, meetingInfo) })) }
-    val meetingDetailController by lazy { MeetingDetailController(app.context, DoubleCheck.lazy(Provider<IPresenter<IMeetingDetailView>> { MeetingDetailPresenterImp(app.context, meetingInfo, menuInfo) })) }
-    val meetingFeedbackController by lazy { MeetingFeedbackController(app.context, DoubleCheck.lazy(Provider<IPresenter<IMeetingFeedbackView>> { MeetingFeedbackPresenterImp(app.context, menuInfo, app.netInfo, app.deviceInfo, feedbackInfo, meetingInfo, app.alertInfo, app.logUploadInfo, iMeetingFeedbackService) })) }
-    val meetingVoteController by lazy { VoteController(app.context, DoubleCheck.lazy(Provider<IPresenter<IVoteView>> { VotePresenter(app.context, menuInfo, meetingVoteInfo, user.userInfo, meetingInfo, iMeetingAggregateService) })) }
-    val meetingMarkController by lazy { MarkWindowController(app.context, DoubleCheck.lazy(Provider<IPresenter<IMarkWindowView>> { MarkWindowPresenterImpFactory.newInstance(app.context, markInfo) })) }
+    val toolMenuRightTriggerController by lazy { ToolMenuRightTriggerController(app.context, lazyOf { pToolMenuRightTrigger() }) }
+    val toolMenuLeftTriggerController by lazy { ToolMenuLeftTriggerController(app.context, lazyOf { pToolMenuLeftTrigger() }) }
+    val videoTriggerController by lazy { VideoTriggerController(app.context, lazyOf { pVideoTriggerView() }) }
+    val toolMenuBarController by lazy { ToolMenuBarController(app.context, menuInfo, lazyOf { pToolMenuBarView() }) }
+    val toolMenuController by lazy { ToolMenuController(app.context, menuInfo, lazyOf { pToolMenuView() }) }
+    val videoFloatingController by lazy { VideoFloatingController(app.context, lazyOf { pVideoFloatingView() }) }
+    val chatWindowController by lazy { ChatWindowController(app.context, lazyOf { pChatWindowView() }) }
+    val inviteWindowController by lazy { InviteController(app.context, lazyOf { pInviteView() }) }
+    val controllerUnbindController by lazy { ControllerUnbindController(app.context, lazyOf { pControllerUnbindView() }) }
+    val signInController by lazy { SignInController(app.context, lazyOf { pSignInView() }) }
+    val memberController by lazy { MemberController(app.context, lazyOf { pMemberView() }) }
+    val viewModelController by lazy { ViewModelController(app.context, lazyOf { pViewModelView() }) }
+    val keyboardWindowController by lazy { KeyboardController(app.context, lazyOf { pKeyboardWindowView() }) }
+    val pwdKeyboardWindowController by lazy { PwdKeyboardController(app.context, lazyOf { pPwdKeyboardWindowView() }) }
+    val qualityWindowController by lazy { QualityWindowController(app.context, lazyOf { pQualityMonitorView() }) }
+    val networkDetectionController by lazy { NetworkDetectionController(app.context, lazyOf { pNetworkDetectionView() }) }
+    val meetingSettingController by lazy { MeetingSettingController(app.context, lazyOf { pSettingView() }) }
+    val callContactController by lazy { CallContactController(app.context, lazyOf { pCallView() }, lazyOf { pCallContactView() }, lazyOf { pCallHistoryView() }, lazyOf { pSipCallView() }) }
+    val handsUpBubbleController by lazy { HandsUpBubbleController(app.context, lazyOf { pHandsUpBubble() }) }
+    val waitingRoomRemindController by lazy { WaitingRoomRemindController(app.context, lazyOf { pWaitingRoomRemindView() }) }
+    val meetingDetailController by lazy { MeetingDetailController(app.context, lazyOf { pMeetingDetailView() }) }
+    val meetingFeedbackController by lazy { MeetingFeedbackController(app.context, lazyOf { pMeetingFeedbackView() }) }
+    val meetingVoteController by lazy { VoteController(app.context, lazyOf { pVoteView() }) }
+    val meetingMarkController by lazy { MarkWindowController(app.context, lazyOf { pMarkWindowView() }) }
 
-    val chatNotifyController by lazy { ChatNotifyController(app.context, DoubleCheck.lazy(Provider<IPresenter<IChatNotifyView>> { ChatNotifyPresenterImpFactory.newInstance(menuInfo, chatInfo) })) }
-    val statusBarWindowController by lazy { StatusBarWindowControllerFactory.newInstance(app.context, DoubleCheck.lazy(Provider<IPresenter<IMeetingStatusBarView>> { MeetingStatusBarViewPresenterImp(app.context, meetingInfo, menuInfo, meetingInfo.getMeetingStateObservable(), shareScreenInfo, cloudRecordInfo, localRecordInfo, meetingConfig, selfUidProvider) })) }
+    val chatNotifyController by lazy { ChatNotifyController(app.context, lazyOf { pChatNotifyView() }) }
+    val statusBarWindowController by lazy { StatusBarWindowControllerFactory.newInstance(app.context, lazyOf { pMeetingStatusBarView() }) }
 
-    private val dispatchingInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+    private fun pToolMenuRightTrigger(): IPresenter<IToolMenuRightTrigger> = ToolMenuRightTriggerPresenter(menuInfo)
+    private fun pToolMenuLeftTrigger(): IPresenter<IToolMenuLeftTrigger> = ToolMenuLeftTriggerPresenter(menuInfo)
+    private fun pVideoTriggerView(): IPresenter<IVideoTriggerView> = VideoTriggerPresenterFactory.newInstance(app.context, meetingInfo, app.appInfo, iWhiteboardService, app.isAppActiveObservable, app.activityProvider)
+    private fun pToolMenuBarView(): IPresenter<IToolMenuBarView> = ToolMenuBarPresenterImp(meetingInfo, menuInfo, iMediaConfigService, meetingConfig, app.context, selfUidProvider, markInfo, user.markConnectInfo, app.displayInfo, app.viewModeInfo, shareScreenInfo, iMeetingPatternService, iMeetingOptionService, iWhiteboardService)
+    private fun pToolMenuView(): IPresenter<IToolMenuView> = ToolMenuPresenterFactory.newInstance(meetingInfo, menuInfo, chatInfo, app.alertInfo, app.appInfo, meetingConfig, meetingInfo.getMeetingStateObservable(), iMeetingOptionService, iMeetingMemberOperateService, app.serverInfo, app.deviceConfigInfo, iMeetingRecordService, app.activityProvider, MeetingInfo_IsLocalHandsUpObservableFactory.isLocalHandsUpObservable(meetingInfo), app.functionConfigModel, user.contactsInfo, cloudRecordInfo, app.viewModeInfo, app.displayInfo, meetingSignInfo, iMeetingPatternService, app.context)
+    private fun pVideoFloatingView(): IPresenter<IVideoFloatingView> = VideoFloatingPresenter(app.context, app.appInfo, app.mediaEngine, app.mediaConfig, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), meetingInfo, user.contactsInfo, meetingConfig, app.displayInfo, menuInfo, app.alertInfo, iMeetingOptionService, iMeetingPatternService, user.contactsInfo.callRecordUpdateObservable(), meetingInfo.getMeetingStateObservable())
+    private fun pChatWindowView(): IPresenter<IChatWindowView> = ChatWindowPresenterImp(app.context, menuInfo, chatInfo)
+    private fun pInviteView(): IPresenter<IInviteView> = InviteViewPresenterImp(app.context, meetingInfo, app.serverInfo, user.userInfo, user.iContactsService, user.contactsInfo, Provider<String?> { meetingInfo.meetingUID }, app.netInfo, menuInfo, app.deviceInfo, user.urlInfo, iUrlEncodeService)
+    private fun pControllerUnbindView(): IPresenter<IControllerUnbindView> = ControllerUnbindPresenter(app.context, app.pairInfo, user.iPairConnectService, app.alertInfo)
+    private fun pSignInView(): IPresenter<ISignInView> = SignInPresenter(app.context, menuInfo, meetingInfo, app.serverInfo, user.userInfo, meetingSignInfo, app.netInfo, iMeetingAggregateService)
+    private fun pMemberView(): IPresenter<IMemberView> = MemberViewPresenterImp(app.context, user.contactsInfo, app.alertInfo, user.userInfo, user.callInfo, meetingInfo, memberInfo, iMediaConfigService, iMeetingMemberOperateService, iMeetingOptionService, iMeetingPatternService, selfUidProvider, user.iCallService, app.viewModeInfo, menuInfo, user.waitingRoomInfo, app.netInfo, app.deviceConfigInfo, iMeetingWaitingRoomService)
+    private fun pViewModelView(): IPresenter<IViewModelView> = ViewModelPresenterImp(app.context, meetingInfo, selfUidProvider, menuInfo, app.functionConfigModel, meetingInfo.membersObservable, app.viewModeInfo, app.displayInfo)
+    private fun pKeyboardWindowView(): IPresenter<IKeyboardWindowView> = KeyboardWindowPresenterImp(app.context, menuInfo, user.callService, meetingInfo, app.netInfo)
+    private fun pPwdKeyboardWindowView(): IPresenter<IPwdKeyboardWindowView> = PwdKeyboardWindowPresenterImp(app.context, menuInfo, app.netInfo, iMeetingMemberOperateService)
+    private fun pQualityMonitorView(): IPresenter<IQualityMonitorView> = QualityMonitorViewPresenter(app.context, meetingInfo.getMeetingStateObservable(), menuInfo, meetingInfo)
+    private fun pNetworkDetectionView(): IPresenter<INetworkDetectionView> = NetworkDetectionViewPresenter(app.context, meetingInfo, menuInfo, iNetworkDetectionService)
+    private fun pSettingView(): IPresenter<ISettingView> = SettingPresenter(app.context, app.mediaEngine, app.mediaConfig, app.iAppConfigService, chatInfo, meetingInfo, menuInfo, user.userInfo, app.deviceConfigInfo, user.iMeetingControlService, app.localPreview, app.tempPersistent, user.iUdiSDKService, user.udiSDKInfo, app.settingConfigInfo, app.activityProvider, app.alertInfo, user.iMediaService, user.iMediaSettingService, app.isAppActiveObservable, app.pairInfo, user.iPairConnectService, app.settingConfigInfo)
+    private fun pCallView(): IPresenter<ICallView> = CallPresenter(user.contactsInfo, app.deviceInfo, user.contactsConfig, user.iContactsService, user.callService)
+    private fun pCallContactView(): IPresenter<ICallContactView> = CallContactPresenter(app.context, app.deviceInfo, app.netInfo, user.userInfo, user.contactsInfo, user.iContactsService, user.iCallService, user.iMeetingControlService, app.serverInfo, user.callInfo, user.contactsConfig, app.tempPersistent, app.iJoinCompanyService, app.netAvailableObservable)
+    private fun pCallHistoryView(): IPresenter<ICallHistoryView> = CallHistoryPresenterFactory.newInstance(app.context, app.deviceInfo, app.netInfo, user.callInfo, user.userInfo, user.contactsInfo, user.iCallService, user.iMeetingControlService, app.serverInfo, app.tempPersistent, app.netAvailableObservable)
+    private fun pSipCallView(): IPresenter<ISipCallView> = SipCallPresenter(app.context, user.iCallService, user.iContactsService, app.netInfo, user.contactsInfo, user.callInfo, app.serverInfo)
+    private fun pHandsUpBubble(): IPresenter<IHandsUpBubble> = HandsUpBubblePresenter(app.context, menuInfo, meetingInfo, app.isAppActiveObservable, app.activityProvider, memberInfo)
+    private fun pWaitingRoomRemindView(): IPresenter<IWaitingRoomRemindView> = WaitingRoomRemindPresenter(app.context, menuInfo, user.waitingRoomInfo, app.isAppActiveObservable, Provider<WeakReference<Activity?>> { WeakReference(app.activityContext().get()) }, meetingInfo)
+    private fun pMeetingDetailView(): IPresenter<IMeetingDetailView> = MeetingDetailPresenterImp(app.context, meetingInfo, menuInfo)
+    private fun pMeetingFeedbackView(): IPresenter<IMeetingFeedbackView> = MeetingFeedbackPresenterImp(app.context, menuInfo, app.netInfo, app.deviceInfo, feedbackInfo, meetingInfo, app.alertInfo, app.logUploadInfo, iMeetingFeedbackService)
+    private fun pVoteView(): IPresenter<IVoteView> = VotePresenter(app.context, menuInfo, meetingVoteInfo, user.userInfo, meetingInfo, iMeetingAggregateService)
+    private fun pMarkWindowView(): IPresenter<IMarkWindowView> = MarkWindowPresenterImpFactory.newInstance(app.context, markInfo)
+    private fun pChatNotifyView(): IPresenter<IChatNotifyView> = ChatNotifyPresenterImpFactory.newInstance(menuInfo, chatInfo)
+    private fun pMeetingStatusBarView(): IPresenter<IMeetingStatusBarView> = MeetingStatusBarViewPresenterImp(app.context, meetingInfo, menuInfo, meetingInfo.getMeetingStateObservable(), shareScreenInfo, cloudRecordInfo, localRecordInfo, meetingConfig, selfUidProvider)
+    private fun pMeetingView(): IPresenter<IMeetingView> = MeetingPresenter(app.context, app.appInfo, meetingInfo.getMeetingStateObservable(), app.benefitInfo, app.iSidebarService, app.viewModeInfo, meetingInfo, bannerInfo, app.iSystemWriteboardService, markInfo, menuInfo, user.userInfo, app.meetingEngine, chatInfo, app.alertInfo, user.iMeetingControlService, app.displayInfo, app.serverInfo, app.pairInfo, iWhiteboardService, selfUidProvider)
+    private fun pVideoView(): IPresenter<IVideoView> = VideoPresenter(app.context, app.viewModeInfo, app.mediaEngine, meetingInfo, user.contactsInfo, meetingConfig, app.mediaConfig, app.tempPersistent, shareScreenInfo, menuInfo, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), app.displayInfo, selfUidProvider, shareScreenInfo.stateObservable, sharerProvider, ShareScreenInfo_GetRenderSurfaceViewFactory.create(shareScreenInfo), app.functionConfigModel, user.contactsInfo.callRecordUpdateObservable())
+    private fun pSharePublishView(): IPresenter<ISharePublishView> = SharePublishPresenterImp(shareScreenInfo.stateObservable, iMeetingPatternService, iShareScreenService, iDesktopShareService, shareScreenInfo, app.appInfo, meetingInfo, app.context)
+    private fun pShareSubscribeView(): IPresenter<IShareSubscribeView> = ShareSubscribePresenterImp(shareScreenInfo.stateObservable, sharerProvider, ShareScreenInfo_GetRenderSurfaceViewFactory.create(shareScreenInfo), meetingInfo.memberList, menuInfo, markInfo, app.iSidebarService, app.iSystemWriteboardService, shareScreenInfo, meetingInfo, iWhiteboardService, app.deviceInfo)
+    private fun pStatisticsView(): IPresenter<IStatisticsView> = StatisticsViewPresenterImp(serviceThread, workerThread, menuInfo, Provider { meetingInfo.memberList }, app.mediaEngine, app.meetingEngine, meetingInfo, shareScreenInfo)
+
+    /**
+     * 会议范围的界面: 会议页和会议中的各个窗口页面
+     */
+    private val dispatchingInjector: DispatchingAndroidInjector<Any> = dispatchingInjectorOf(
+        injectorOf(MeetingActivitySubcomponent.Builder { MeetingActivitySubcomponent { PresenterActivityMembersInjector.setMInternal(it, lazyOf { pMeetingView() }) } }),
+        injectorOf(VideoFragmentSubcomponent.Builder { VideoFragmentSubcomponent { VideoFragmentMembersInjector.injectVideoPresenter(it, lazyOf { pVideoView() }) } }),
+        injectorOf(StatusBarFragmentSubcomponent.Builder { StatusBarFragmentSubcomponent { StatusBarFragmentMembersInjector.injectMStatusBarPresenter(it, lazyOf { pMeetingStatusBarView() }) } }),
+        injectorOf(SharePublishFragmentSubcomponent.Builder { SharePublishFragmentSubcomponent { SharePublishFragmentMembersInjector.injectSharePublishPresenter(it, lazyOf { pSharePublishView() }) } }),
+        injectorOf(ShareSubscribeFragmentSubcomponent.Builder { ShareSubscribeFragmentSubcomponent { PresenterFragmentMembersInjector.setMInternal(it, lazyOf { pShareSubscribeView() }) } }),
+        injectorOf(ChatFragmentSubcomponent.Builder { ChatFragmentSubcomponent { ChatFragmentMembersInjector.injectChatPresenter(it, lazyOf { pChatWindowView() }) } }),
+        injectorOf(KeyboardFragmentSubcomponent.Builder { KeyboardFragmentSubcomponent { KeyboardFragmentMembersInjector.injectMKeyboardPresent(it, lazyOf { pKeyboardWindowView() }) } }),
+        injectorOf(ToolMenuRightTriggerFragmentSubcomponent.Builder { ToolMenuRightTriggerFragmentSubcomponent { ToolMenuRightTriggerFragmentMembersInjector.injectMToolMenuRightTriggerPresenter(it, lazyOf { pToolMenuRightTrigger() }) } }),
+        injectorOf(ToolMenuLeftTriggerFragmentSubcomponent.Builder { ToolMenuLeftTriggerFragmentSubcomponent { ToolMenuLeftTriggerFragmentMembersInjector.injectMToolMenuLeftTriggerPresenter(it, lazyOf { pToolMenuLeftTrigger() }) } }),
+        injectorOf(StatisticsFragmentSubcomponent.Builder { StatisticsFragmentSubcomponent { StatisticsFragmentMembersInjector.injectMStatisticsPresenter(it, lazyOf { pStatisticsView() }) } }),
+        injectorOf(PwdKeyboardFragmentSubcomponent.Builder { PwdKeyboardFragmentSubcomponent { PwdKeyboardFragmentMembersInjector.injectMPwdKeyboardPresent(it, lazyOf { pPwdKeyboardWindowView() }) } }),
+        injectorOf(InviteFragmentSubcomponent.Builder { InviteFragmentSubcomponent { InviteFragmentMembersInjector.injectMInvitePresent(it, lazyOf { pInviteView() }) } }),
+        injectorOf(SignInFragmentSubcomponent.Builder { SignInFragmentSubcomponent { SignInFragmentMembersInjector.injectMSignInPresent(it, lazyOf { pSignInView() }) } }),
+        injectorOf(MemberFragmentSubcomponent.Builder { MemberFragmentSubcomponent { MemberFragmentInjector.injectMMemberPresent(it, lazyOf { pMemberView() }) } }),
+        injectorOf(ViewModelFragmentSubcomponent.Builder { ViewModelFragmentSubcomponent { ViewModelFragmentInjector.injectMViewModelPresent(it, lazyOf { pViewModelView() }) } }),
+        injectorOf(MeetingDetailFragmentSubcomponent.Builder { MeetingDetailFragmentSubcomponent { MeetingDetailFragmentMembersInjector.injectMeetingDetailPresenter(it, lazyOf { pMeetingDetailView() }) } }),
+        injectorOf(MeetingFeedbackFragmentSubcomponent.Builder { MeetingFeedbackFragmentSubcomponent { MeetingFeedbackFragmentMembersInjector.injectPresenter(it, lazyOf { pMeetingFeedbackView() }) } }),
+        injectorOf(VideoFloatingFragmentSubcomponent.Builder { VideoFloatingFragmentSubcomponent { VideoFloatingFragmentMembersInjector.injectVideoFloatingPresent(it, lazyOf { pVideoFloatingView() }) } }),
+        injectorOf(ToolMenuBarFragmentSubcomponent.Builder { ToolMenuBarFragmentSubcomponent { ToolMenuBarFragmentMembersInjector.injectMToolMenuBarPresent(it, lazyOf { pToolMenuBarView() }) } }),
+        injectorOf(ToolMenuFragmentSubcomponent.Builder { ToolMenuFragmentSubcomponent { ToolMenuFragmentInjector.injectMToolMenuPresenter(it, lazyOf { pToolMenuView() }) } }),
+        injectorOf(ChatNotifyFragmentSubcomponent.Builder { ChatNotifyFragmentSubcomponent { ChatNotifyFragmentMembersInjector.injectChatNotifyPresenter(it, lazyOf { pChatNotifyView() }) } }),
+        injectorOf(HandsUpBubbleFragmentSubcomponent.Builder { HandsUpBubbleFragmentSubcomponent { HandsUpBubbleFragmentMembersInjector.injectHandsUpBubblePresenter(it, lazyOf { pHandsUpBubble() }) } }),
+        injectorOf(FreeTimeToastFragmentSubcomponent.Builder { FreeTimeToastFragmentSubcomponent { FreeTimeToastFragmentMembersInjector.injectPresenter(it, lazyOf<IPresenter<IFreeTimeToast>> { FreeTimeToastPresenter(menuInfo) }) } }),
+        injectorOf(CustomLayoutConfigFragmentSubcomponent.Builder { CustomLayoutConfigFragmentSubcomponent { CustomLayoutConfigFragmentInjector.injectMCustomLayoutPresenter(it, lazyOf<IPresenter<ICustomLayoutConfigView>> { CustomLayoutConfigPresenter(app.context, menuInfo, app.tempPersistent, iMeetingViewModeService) }) } }),
+        injectorOf(QualityMonitorFragmentSubcomponent.Builder { QualityMonitorFragmentSubcomponent { QualityMonitorFragmentMembersInjector.injectQualityMonitorViewPresenter(it, lazyOf { pQualityMonitorView() }) } }),
+        injectorOf(NetworkDetectionFragmentSubcomponent.Builder { NetworkDetectionFragmentSubcomponent { NetworkDetectionFragment_MembersInjector.injectMNetworkDetectionPresenter(it, lazyOf { pNetworkDetectionView() }) } }),
+        injectorOf(BannerFragmentSubcomponent.Builder { BannerFragmentSubcomponent { BannerFragmentMembersInjector.injectBannerPresenter(it, lazyOf<IPresenter<IBanner>> { BannerPresenter(app.context, bannerInfo) }) } }),
+        injectorOf(VoteFragmentSubcomponent.Builder { VoteFragmentSubcomponent { VoteFragmentInjector.injectMVotePresent(it, lazyOf { pVoteView() }) } }),
+        injectorOf(SettingFragmentSubcomponent.Builder { SettingFragmentSubcomponent { SettingFragmentMembersInjector.injectMPresenter(it, lazyOf { pSettingView() }) } }),
+        injectorOf(WaitingRoomRemindFragmentSubcomponent.Builder { WaitingRoomRemindFragmentSubcomponent { WaitingRoomRemindFragmentInjector.injectMWaitingRoomRemindPresenter(it, lazyOf { pWaitingRoomRemindView() }) } })
+    )
 
     override val handleEventService: IHandleEventService get() = handleEventServiceImpl
     override val meetingStateService: IMeetingOptionService get() = meetingOptionServiceImpl

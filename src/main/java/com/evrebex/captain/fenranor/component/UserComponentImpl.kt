@@ -76,8 +76,60 @@ import com.evrebex.captain.fenranor.service.user.udi.UdiSDKService
 import com.evrebex.captain.fenranor.service.user.waitingroom_control.IWaitingRoomControlService
 import com.evrebex.captain.fenranor.service.user.waitingroom_control.WaitingRoomControlService
 import com.evrebex.captain.fenranor.service.user.waitingroom_control.WaitingRoomSocketService
+import com.evrebex.captain.fenranor.ui.home.IHomeView
+import com.evrebex.captain.fenranor.ui.waitingroom.IWaitingRoomView
+import com.evrebex.captain.fenranor.ui.home.join.IJoinMeetingView
+import com.evrebex.captain.fenranor.ui.home.more.IMoreView
+import com.evrebex.captain.fenranor.ui.home.main.IMainView
+import com.evrebex.captain.fenranor.ui.home.more.IMeetingSettingView
+import com.evrebex.captain.fenranor.ui.home.more.IMoreAboutView
+import com.evrebex.captain.fenranor.ui.home.call.ICallView
+import com.evrebex.captain.fenranor.ui.home.call.contacts.ICallContactView
+import com.evrebex.captain.fenranor.ui.home.call.sip.ISipCallView
+import com.evrebex.captain.fenranor.ui.home.call.history.ICallHistoryView
+import com.evrebex.captain.fenranor.ui.home.more.IMoreDownloadView
+import com.evrebex.captain.fenranor.ui.home.more.joinlive.IJoinLiveView
+import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.IControllerUnbindView
+import com.evrebex.captain.fenranor.ui.waitingroom.main.IWaitingRoomMainView
+import com.evrebex.captain.fenranor.ui.home.HomePresenter
+import com.evrebex.captain.fenranor.ui.waitingroom.WaitingRoomPresenter
+import com.evrebex.captain.fenranor.ui.home.join.JoinMeetingPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MorePresenter
+import com.evrebex.captain.fenranor.ui.home.main.MainPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MeetingSettingPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MoreAboutPresenter
+import com.evrebex.captain.fenranor.ui.home.call.CallPresenter
+import com.evrebex.captain.fenranor.ui.home.call.contacts.CallContactPresenter
+import com.evrebex.captain.fenranor.ui.home.call.sip.SipCallPresenter
+import com.evrebex.captain.fenranor.ui.home.call.history.CallHistoryPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MoreDownloadPresenter
+import com.evrebex.captain.fenranor.ui.home.more.joinlive.JoinLivePresenter
+import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindPresenter
+import com.evrebex.captain.fenranor.ui.waitingroom.main.WaitingRoomMainPresenter
+import com.evrebex.captain.fenranor.ui.home.more.MoreFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.MeetingSettingFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.MoreAboutFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.call.CallFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.MoreDownloadFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.more.joinlive.JoinLiveFragmentMembersInjector
+import com.evrebex.captain.fenranor.ui.home.HomeActivityInjector
+import com.evrebex.captain.fenranor.ui.home.HomeActivity
+import com.evrebex.captain.fenranor.ui.waitingroom.WaitingRoomActivity
+import com.evrebex.captain.fenranor.ui.home.join.JoinMeetingFragment
+import com.evrebex.captain.fenranor.ui.home.more.MoreFragment
+import com.evrebex.captain.fenranor.ui.home.main.MainFragment
+import com.evrebex.captain.fenranor.ui.home.more.MeetingSettingFragment
+import com.evrebex.captain.fenranor.ui.home.more.MoreAboutFragment
+import com.evrebex.captain.fenranor.ui.home.call.CallFragment
+import com.evrebex.captain.fenranor.ui.home.more.MoreDownloadFragment
+import com.evrebex.captain.fenranor.ui.home.more.joinlive.JoinLiveFragment
+import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindFragment
+import com.evrebex.captain.fenranor.ui.waitingroom.main.WaitingRoomMainFragment
+import com.evrebex.captain.fenranor.ui.IPresenter
+import com.evrebex.captain.fenranor.ui.PresenterActivityMembersInjector
+import com.evrebex.captain.fenranor.ui.PresenterFragmentMembersInjector
+import io.reactivex.Observable
 import dagger.android.DispatchingAndroidInjector
-import dagger.android.DispatchingAndroidInjector_Factory
 import io.reactivex.Scheduler
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
@@ -158,7 +210,96 @@ internal class UserComponentImpl(
     val iMcReceiveMessageService: IMcReceiveMessageService get() = mcReceiveMessageService
     val serviceSet: Set<IService> by lazy { linkedSetOf(initUserService, contactsService, autoAuthorizedService, callService, mediaService, userSettingService, mediaSettingService, pairConnectService, udiSDKService, eagleService, autoExtendTokenService, waitingRoomControlService, liveService, meetingControlServiceImp, waitingRoomSocketService, mcSendMessageService, mcReceiveMessageService, deviceCheckService, callWindowService, userAgreementService, meetingResultService, appointmentSocketService, appointmentService, callSocketService, eagleSocketService, deviceControlSocketService, deviceStatusSocketService, deviceConfigService) }
 
-    private val dispatchingInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(emptyMap(), emptyMap())
+    val networkWifiLevelObservable: Observable<Int> get() = app.netInfo.provideWifiLevelObservable()
+
+    /**
+     * 用户范围的界面: 首页及其页面、等候室
+     */
+    private val dispatchingInjector: DispatchingAndroidInjector<Any> = dispatchingInjectorOf(
+        injectorOf<HomeActivity> {
+            PresenterActivityMembersInjector.setMInternal(it, lazyOf<IPresenter<IHomeView>> {
+                HomePresenter(app.context, app.appInfo, app.iAppConfigService, iAutoExtendTokenService, app.oTAInfo, app.alertInfo,
+                    app.iOTAService, app.netInfo, app.tempPersistent, networkWifiLevelObservable, app.backdoorEnable,
+                    app.isAppActiveObservable, app.configModel, app.deviceInfo, app.mediaConfig, app.benefitInfo, app.serverInfo,
+                    userInfo, contactsInfo, iCallService, app.pairInfo, eagleInfo, iEagleService, app.activityProvider)
+            })
+            HomeActivityInjector.injectTempPersistent(it, lazyOf { app.tempPersistent })
+            HomeActivityInjector.injectConfig(it, lazyOf { app.configModel })
+        },
+        injectorOf<WaitingRoomActivity> {
+            PresenterActivityMembersInjector.setMInternal(it, lazyOf<IPresenter<IWaitingRoomView>> {
+                WaitingRoomPresenter(app.context, app.mediaConfig, userInfo, app.netInfo, app.deviceInfo, networkWifiLevelObservable,
+                    app.activityProvider)
+            })
+        },
+        injectorOf<MainFragment> {
+            PresenterFragmentMembersInjector.setMInternal(it, lazyOf<IPresenter<IMainView>> {
+                MainPresenter(app.context, app.deviceInfo, appointmentInfo, userInfo, contactsInfo, app.oTAInfo, app.netInfo,
+                    app.mediaEngine, eagleInfo, app.tempPersistent, iMeetingControlService, app.settingConfigInfo)
+            })
+        },
+        injectorOf<JoinMeetingFragment> {
+            PresenterFragmentMembersInjector.setMInternal(it, lazyOf<IPresenter<IJoinMeetingView>> {
+                JoinMeetingPresenter(app.context, app.alertInfo, app.netInfo, app.tempPersistent, userInfo, contactsInfo,
+                    iContactsService, iMeetingControlService, app.deviceInfo, app.deviceConfigInfo, app.iAppConfigService,
+                    app.settingConfigInfo)
+            })
+        },
+        injectorOf<MoreFragment> {
+            MoreFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IMoreView>> {
+                MorePresenter(app.context, app.deviceInfo, app.deviceConfigInfo, app.oTAInfo, app.serverInfo, iMeetingControlService)
+            })
+        },
+        injectorOf<MeetingSettingFragment> {
+            MeetingSettingFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IMeetingSettingView>> {
+                MeetingSettingPresenter(app.context, app.mediaEngine, app.mediaConfig, app.iAppConfigService, iUserSettingService,
+                    iMeetingControlService, app.localPreview, app.tempPersistent, app.settingConfigInfo, app.activityProvider,
+                    app.alertInfo, udiSDKInfo, iUdiSDKService, iMediaService, iMediaSettingService, app.isAppActiveObservable,
+                    app.pairInfo, app.netInfo, iPairConnectService, app.settingConfigInfo)
+            })
+        },
+        injectorOf<MoreAboutFragment> {
+            MoreAboutFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IMoreAboutView>> {
+                MoreAboutPresenter(app.context, app.oTAInfo, app.iOTAService, app.serverInfo, app.netInfo, app.appInfo.sdkVersion,
+                    app.iNetRouteDetectService, app.iLogUploadService, app.iExportLogService)
+            })
+        },
+        injectorOf<CallFragment> {
+            CallFragmentMembersInjector.injectPresenter(it, lazyOf<IPresenter<ICallView>> {
+                CallPresenter(contactsInfo, app.deviceInfo, contactsConfig, iContactsService, callService)
+            })
+            CallFragmentMembersInjector.injectCallContactPresenter(it, lazyOf<IPresenter<ICallContactView>> {
+                CallContactPresenter(app.context, app.deviceInfo, app.netInfo, userInfo, contactsInfo, iContactsService, iCallService,
+                    iMeetingControlService, app.serverInfo, callInfo, contactsConfig, app.tempPersistent, app.iJoinCompanyService,
+                    app.netAvailableObservable)
+            })
+            CallFragmentMembersInjector.injectCallHistoryPresenter(it, lazyOf<IPresenter<ICallHistoryView>> {
+                CallHistoryPresenter(app.context, app.deviceInfo, app.netInfo, callInfo, userInfo, contactsInfo, iCallService,
+                    iMeetingControlService, app.serverInfo, app.tempPersistent, app.netAvailableObservable)
+            })
+            CallFragmentMembersInjector.injectSipCallPresenter(it, lazyOf<IPresenter<ISipCallView>> {
+                SipCallPresenter(app.context, iCallService, iContactsService, app.netInfo, contactsInfo, callInfo, app.serverInfo)
+            })
+        },
+        injectorOf<MoreDownloadFragment> {
+            MoreDownloadFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IMoreDownloadView>> { MoreDownloadPresenter(app.context) })
+        },
+        injectorOf<JoinLiveFragment> {
+            JoinLiveFragmentMembersInjector.injectMPresenter(it, lazyOf<IPresenter<IJoinLiveView>> {
+                JoinLivePresenter(app.context, liveInfo, liveService, app.netInfo)
+            })
+        },
+        injectorOf<ControllerUnbindFragment> {
+            it.mPresenter = lazyOf<IPresenter<IControllerUnbindView>> {
+                ControllerUnbindPresenter(app.context, app.pairInfo, iPairConnectService, app.alertInfo)
+            }
+        },
+        injectorOf<WaitingRoomMainFragment> {
+            PresenterFragmentMembersInjector.setMInternal(it, lazyOf<IPresenter<IWaitingRoomMainView>> {
+                WaitingRoomMainPresenter(app.context, waitingRoomInfo, iWaitingRoomControlService, iMediaService)
+            })
+        }
+    )
 
     override val deviceInfo: DeviceInfo get() = app.deviceInfo
     override val callServie: ICallService get() = callService

@@ -20,7 +20,7 @@ import com.evrebex.synevel.log.NLog
  * 基础的橡皮子状态
  */
 abstract class AbsBaseEraseState(
-    final override val mxBoard: MXBoard
+    override val mxBoard: MXBoard
 ): IEraseState{
 
     /**
@@ -36,7 +36,14 @@ abstract class AbsBaseEraseState(
      */
     private val mNewElements = ArrayList<InkElementWithIndex>()
 
-    override var enableErase = true
+    @JvmField
+    protected var enableErase = true
+
+    override fun getEnableErase(): Boolean = enableErase
+
+    override fun setEnableErase(enableErase: Boolean) {
+        this.enableErase = enableErase
+    }
 
     /**
      * Fragments to bind, grouped per container. An element with both container and inkContainer is
@@ -118,7 +125,7 @@ abstract class AbsBaseEraseState(
         mIContainerAddMap.forEach { (container, inks) ->
             val inkArray: Array<ElementView<*>> = inks.toTypedArray()
             // All new fragments are bound before any removal below is handled.
-            container.bind(elements = *inkArray, type = 1)
+            container.bind(elements = inkArray, type = 1)
         }
         // 记录容器中的元素删除
         val multipleAction = MultipleAction()
@@ -137,7 +144,7 @@ abstract class AbsBaseEraseState(
             val inkArray: Array<ElementView<*>> = inks.toTypedArray()
             // The ContainerAction is only built in the unbind callback. For View containers it is
             // queued with post, so it may reach multipleAction after this method has returned.
-            container.unbind(elements = *inkArray, type = 1, listener = {
+            container.unbind(elements = inkArray, type = 1, callback = {
                 if (container is View){
                     container.post {
                         NLog.d(TAG, "genUndoRedoAction start add ContainerAction")
@@ -201,7 +208,7 @@ abstract class AbsBaseEraseState(
     fun textEraseToRecord(erasePath: Path, multipleAction: MultipleAction){
         val pair = textErase(erasePath)
         // The action is recorded only when the erase changed something.
-        if (pair.second.size != 0 || pair.first.size != 0){
+        if (pair.second.size() != 0 || pair.first.size() != 0){
             val eraseTextElementAction = EraseTextElementAction(pair.second, pair.first)
             multipleAction.addAction(eraseTextElementAction)
         }
@@ -250,16 +257,16 @@ abstract class AbsBaseEraseState(
         val slide = mxBoard.slidesManager.getSlide()
         // The visible screen area is mapped into canvas coordinates so it can be compared with
         // element bounds.
-        val dirtyBounds = RectF(0f, 0f, mxBoard.config.slideConfig.width, mxBoard.config.slideConfig.height)
+        val dirtyBounds = RectF(0f, 0f, mxBoard.config.slideConfig.width.toFloat(), mxBoard.config.slideConfig.height.toFloat())
         TransformUtil.screenToCanvasCoordinatesMapRect(dirtyBounds, slide.slideExtension.contentOffset, slide.slideExtension.contentScale)
-        val size = slide.elementSize
+        val size = slide.getElementSize()
         if (size > 0) {
             for (i in 0 until size) {
                 val element = slide.getElement(i)
                 if (element is InkElement<*>) {
                     // Only unlocked ink that overlaps the visible area can be erased. An empty
                     // slide yields an empty list.
-                    if (!element.isLock && RectF.intersects(dirtyBounds, element.bounds)){
+                    if (!element.isLock && RectF.intersects(dirtyBounds, element.getBounds())){
                         inkElementList.add(InkElementWithIndex(element, i))
                     }
                 }

@@ -251,11 +251,11 @@ class EraserBitmapEngine(private val mxBoard: MXBoard) : IRenderable,
             }
         }
         // 绘制普通元素
-        currentSlide.elementSize.takeIf { it > 0 }?.let { size ->
+        currentSlide.getElementSize().takeIf { it > 0 }?.let { size ->
             for (i in 0 until size) {
                 val element = currentSlide.getElement(i)
                 if (element is InkElement) {
-                    val bounds = element.bounds
+                    val bounds = element.getBounds()
                     if (RectF.intersects(dirtyBounds, bounds)) {
                         // Locked ink and non-pencil ink are drawn to neither layer.
                         if (!element.isLock) {
@@ -344,11 +344,11 @@ class EraserBitmapEngine(private val mxBoard: MXBoard) : IRenderable,
         val contentOffset = currentSlide.slideExtension.contentOffset
         val contentScale = currentSlide.slideExtension.contentScale
         TransformUtil.screenToCanvasCoordinatesMapRect(dirtyBounds, contentOffset, contentScale)
-        currentSlide.elementSize.takeIf { it > 0 }?.let { size ->
+        currentSlide.getElementSize().takeIf { it > 0 }?.let { size ->
             for (i in 0 until size) {
                 val element = currentSlide.getElement(i)
                 if (element is InkElement) {
-                    val bounds = element.bounds
+                    val bounds = element.getBounds()
                     if (RectF.intersects(dirtyBounds, bounds)) {
                         if (!element.isLock) {
                             list.add(AbsBaseEraseState.InkElementWithIndex(element, i))

@@ -12,5 +12,5 @@ interface IEraseAlgorithm {
         inkElementList: List<AbsBaseEraseState.InkElementWithIndex>,
         onAddElement: (AbsBaseEraseState.InkElementWithIndex) -> Unit,
         onRemoveElement: (AbsBaseEraseState.InkElementWithIndex) -> Unit
-    ): Pair<List<AbsBaseEraseState.InkElementWithIndex>, List<AbsBaseEraseState.InkElementWithIndex>>
+    ): Pair<List<AbsBaseEraseState.InkElementWithIndex>?, List<AbsBaseEraseState.InkElementWithIndex>?>
 }

@@ -55,7 +55,7 @@ class NativeEraseAlgorithm(
             val splitInkElements = ArrayList<InkElement<*>>()
             var steel: Boolean
             //只处理与擦除的区域有交集的笔迹
-            if (RectF.intersects(dirtyRect, inkElement.bounds)) {
+            if (RectF.intersects(dirtyRect, inkElement.getBounds())) {
                 steel = splitInkForApproximate(inkElement, splitInkElements)
                 NLog.d(
                     TAG,
@@ -115,7 +115,7 @@ class NativeEraseAlgorithm(
         var newInk = createInkElement(inkElement)
         var point: MXPoint? = null
         var lastPoint: MXPoint? = null
-        val lastSourceEndPoint: MXPoint? = inkElement.sourceLastPoint
+        val lastSourceEndPoint: MXPoint = inkElement.sourceLastPoint
         var hasInsidePoint = false //点和线相交为true
         val inkPoints: List<MXPoint> = inkElement.points
         val size = inkPoints.size
@@ -134,7 +134,7 @@ class NativeEraseAlgorithm(
                     newInk.points.add(endPoint)
                     newInkList.add(newInk)
                     newInk.sourceLastPoint = lastSourceEndPoint
-                    newInk.hasEraser = true
+                    newInk.isHasEraser = true
                     newInk.rebuildPath()
                     newInk = createInkElement(inkElement)
                 }
@@ -165,7 +165,7 @@ class NativeEraseAlgorithm(
             if (newInk.points.isNotEmpty()) {
                 //lastPoint在矩形外面
                 newInk.sourceLastPoint = lastSourceEndPoint
-                newInk.hasEraser = true
+                newInk.isHasEraser = true
                 newInk.rebuildPath()
                 newInkList.add(newInk)
             }

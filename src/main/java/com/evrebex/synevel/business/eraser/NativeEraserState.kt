@@ -40,6 +40,8 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
     }
 
     override val mxBoard: MXBoard = mxBoard
+
+    override var eraseAlgorithm: IEraseAlgorithm = NativeEraseAlgorithm(mxBoard)
     private val mTempPoint = Point()
     private val mTotalDirtyRect = Rect()
 
@@ -49,18 +51,18 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
     var needRenderAll: Boolean = false
         set(value) {
             field = value
-            mBitmapEngine.setNeedRenderAll(value)
+            mBitmapEngine.needRenderAll = value
         }
 
     var needDrawAll: Boolean = false
         set(value) {
             field = value
-            mBitmapEngine.setNeedDrawAll(value)
+            mBitmapEngine.needDrawAll = value
         }
 
     var customEraserRender: IEraserRender? = null
         set(value) {
-            mBitmapEngine.setCustomEraserRender(value)    // delegate setter to EraserBitmapEngine
+            mBitmapEngine.customEraserRender = value    // delegate setter to EraserBitmapEngine
             field = value
         }
 
@@ -88,7 +90,7 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
 
     private var mIsActiveErase = false
 
-    @SuppressLint("HandlerLeak")
+    @delegate:SuppressLint("HandlerLeak")
     private val mHandler by lazy(mode = LazyThreadSafetyMode.NONE) {
         object : Handler() {
             override fun handleMessage(msg: Message) {
@@ -204,7 +206,7 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
         //将所有的element层的shape画到bitmap上，并记录下开始时候的脏区
         var contentRect = mBitmapEngine.repaintDrawingBitmap()
         toBeErasedInkElements.clear()
-        toBeErasedInkElements.addAll(mBitmapEngine.toBeErasedInkElements)
+        toBeErasedInkElements.addAll(mBitmapEngine.getToBeErasedInkElements())
         //将需要处理的shape隐藏
         hideInkElementList()
 
@@ -315,7 +317,7 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
         //触发擦除算法，删除擦除的element
         //对于mTempDirtyRect中的element，需要执行删除
         toBeErasedInkElements.clear()
-        toBeErasedInkElements.addAll(mBitmapEngine.toBeErasedInkElements)
+        toBeErasedInkElements.addAll(mBitmapEngine.getToBeErasedInkElements())
 
         // The first callback puts an element back at its old index and the second removes it. Both
         // are recorded for undo.
@@ -337,10 +339,10 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
 
         //优先遍历element
         val recordElementAction = genUndoRedoAction()
-        if (!recordElementAction.isEmpty) {
+        if (!recordElementAction.isEmpty()) {
             mMultipleAction.addAction(recordElementAction)
         }
-        if (!mMultipleAction.isEmpty) {
+        if (!mMultipleAction.isEmpty()) {
             mxBoard.undoRedoManager.addActionToUndos(mMultipleAction)
         }
         // abortState passes null, so listeners then get onAbort but never onErasing or onEndErase.
@@ -391,7 +393,7 @@ class NativeEraserState(mxBoard: MXBoard) : AbsBaseEraseState(mxBoard) {
             // For example, touch height 20, doubled when actual touch area is used, with sizeScale
             // 1.5 gives 60, truncated to Int.
             val eraseSize =
-                (MotionEventManager.getTouchAreaHeight(event) * rawTouchSizeScale * mxBoard.config.eraserConfig.sizeScale).toInt()
+                (with(MotionEventManager) { event.getTouchAreaHeight() } * rawTouchSizeScale * mxBoard.config.eraserConfig.sizeScale).toInt()
             NLog.i(TAG, "setEraserSize sizeScale = ${mxBoard.config.eraserConfig.sizeScale}, eraserWidth = $eraseSize")
             mBitmapEngine.setEraserSize(eraseSize, eraseSize)
         } else {

@@ -94,7 +94,7 @@ class ImageManager(
         // A sync task runs on the caller's thread and is never put in mTaskMap, so the empty id
         // can't be cancelled.
         return if (sync) {
-            fileToPictureTask.setEnableRunOnMain(false)
+            fileToPictureTask.isEnableRunOnMain = false
             fileToPictureTask.run()
             ""
         } else {

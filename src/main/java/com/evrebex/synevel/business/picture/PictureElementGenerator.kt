@@ -43,7 +43,7 @@ class PictureElementGenerator: OnRoamListener, ContentChangedManager.OnContentCh
     /**
      * Only codes 2, 4 and 7 change the placement state. Other codes are ignored.
      */
-    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>?) {
+    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         when (type) {
             2 -> {
                 mDisplayLocation.notifyDataChangeByRemoveSlide(index)
@@ -64,12 +64,12 @@ class PictureElementGenerator: OnRoamListener, ContentChangedManager.OnContentCh
      */
     fun init(mxBoard: MXBoard) {
         mMXBoard = mxBoard
-        mMXBoard.stateHolder.roamState.roamResizeTransformer.mOnRoamListeners.add(this)
+        mMXBoard.stateHolder.roamState.roamResizeTransformer.addRoamListener(this)
         mMXBoard.contentChangedManager.registerListener(this)
     }
 
     fun destroy() {
-        mMXBoard.stateHolder.roamState.roamResizeTransformer.mOnRoamListeners.remove(this)
+        mMXBoard.stateHolder.roamState.roamResizeTransformer.removeRoamListener(this)
         mMXBoard.contentChangedManager.unRegisterListener(this)
     }
 
@@ -100,7 +100,7 @@ class PictureElementGenerator: OnRoamListener, ContentChangedManager.OnContentCh
 
             override fun onSuccess(result: ImageOptions) {
                 val pictureElement = PictureElement(context)
-                pictureElement.drawWhiteBackground = isDrawWhiteBackground
+                pictureElement.isDrawWhiteBackground = isDrawWhiteBackground
                 initPictureElement(result, endX, endY, displayWidth, displayHeight, pictureElement)
                 // The element goes on the slide before its undo action is recorded.
                 mMXBoard.slidesManager.addElement(pictureElement)
@@ -138,7 +138,7 @@ class PictureElementGenerator: OnRoamListener, ContentChangedManager.OnContentCh
         mMXBoard.imageManager.loadImage(
             filePath,
             false,
-            listener = fileToPictureTask
+            onTaskListener = fileToPictureTask
         )
     }
 

@@ -118,9 +118,9 @@ class RecognitionManager(
      */
     private fun saveAndUpdateSlideBg() {
         mIdExtensionMap.clear()
-        mMXBoard.slidesManager.slides.forEachIndexed { index, slide ->
+        mMXBoard.slidesManager.getSlides().forEachIndexed { index, slide ->
             if (null == slide.slideExtension.colorBackground) {
-                slide.slideExtension.colorBackground = mMXBoard.slidesManager.getDefaultColorBg()
+                slide.slideExtension.colorBackground = mMXBoard.slidesManager.defaultColorBg
             }
             mIdExtensionMap[slide.id] = mMXBoard.slidesManager.getSlideExtensionByClone(index)
             mMXBoard.slidesManager.updateTextureBackground(TextureType.NarrowLine, index)
@@ -128,7 +128,7 @@ class RecognitionManager(
     }
 
     private fun restoreSlideBg() {
-        mMXBoard.slidesManager.slides.forEachIndexed { index, slide ->
+        mMXBoard.slidesManager.getSlides().forEachIndexed { index, slide ->
             var isNeedRestore = true
             val savedExtension = mIdExtensionMap[slide.id]
             if (savedExtension != null) {

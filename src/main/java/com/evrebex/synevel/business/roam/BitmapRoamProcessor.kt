@@ -392,10 +392,10 @@ class BitmapRoamProcessor (private val mxBoard: MXBoard) : IRoamProcessor(mxBoar
 
         for (element in elements) {
             // An empty list returns an empty RectF.
-            bounds.union(element.screenBounds)
+            bounds.union(element.getScreenBounds())
             val elementParent = element.container
             if (elementParent is ElementView<*>) {
-                bounds.union(elementParent.screenBounds)
+                bounds.union(elementParent.getScreenBounds())
             }
         }
         return bounds

@@ -51,7 +51,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
         for (element in elements) {
             // Elements held by a copied container are skipped here and copied through their
             // container's bound elements instead, so nothing is copied twice.
-            if (allContainer.containsValue(element.getContainer())) {
+            if (allContainer.containsValue(element.container)) {
                 NLog.d(TAG, "onCopy This is bind element, return $element")
                 continue
             }
@@ -78,7 +78,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
                                                 "onCopy table element: $element, it: $it"
                                             )
                                             val bindCopyElement = it.copy()
-                                            bindCopyElement.setContainer(copy as TableElement)
+                                            bindCopyElement.container = copy as TableElement
                                             if (bindCopyElement is PencilInkElement) {
                                                 val id = idRelationMap[bindCopyElement.id]
                                                 val container = tempMap[id]
@@ -87,7 +87,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
                                             (copy as IContainer).bind(
                                                 -1f,
                                                 -1f,
-                                                bindCopyElement,
+                                                arrayOf<ElementView<*>>(bindCopyElement),
                                                 type = 4
                                             )
                                             temp.add(bindCopyElement)
@@ -100,28 +100,28 @@ class ElementHelper(private val mxBoard: MXBoard) {
                                     // Assumes the copied table has the same grid as the original,
                                     // so every source cell has a matching cell in the copy.
                                     val cell = (copy as TableElement).getCell(rowIndex, columnIndex)!!
-                                    cell.addSelectedElement(temp)
+                                    cell.addSelectedElement(ArrayList(temp))
                                 }
                             }
                         }
                     } else {
                         val temp = mutableListOf<ElementView<*>>()
-                        element.getBoundElements().forEach {
+                        element.boundElements.forEach {
                             NLog.d(TAG, "onCopy container element: $element, it: $it")
                             val bindCopyElement = it.copy()
-                            bindCopyElement.setContainer(copy as IContainer)
+                            bindCopyElement.container = copy as IContainer
                             if (bindCopyElement is PencilInkElement) {
                                 val id = idRelationMap[bindCopyElement.id]
                                 val container = tempMap[id]
                                 bindCopyElement.inkContainer = container
                             }
-                            copy.bind(-1f, -1f, bindCopyElement, type = 4)
+                            copy.bind(-1f, -1f, arrayOf<ElementView<*>>(bindCopyElement), type = 4)
                             mxBoard.slidesManager.addElement(bindCopyElement)
                             newElements.add(bindCopyElement)
                             temp.add(bindCopyElement)
                         }
-                        (copy as IContainer).getBoundElements().clear()
-                        copy.getBoundElements().addAll(temp)
+                        (copy as IContainer).boundElements.clear()
+                        copy.boundElements.addAll(temp)
                     }
                 }
                 else -> {
@@ -139,14 +139,14 @@ class ElementHelper(private val mxBoard: MXBoard) {
                             val container = tempMap[id]
                             NLog.d(TAG, "onCopy id: $id, temp container: $container")
                             (copy as PencilInkElement).inkContainer = container
-                            container?.bind(-1f, -1f, copy)
+                            container?.bind(-1f, -1f, arrayOf<ElementView<*>>(copy))
                         }
                     }
-                    element.getContainer()?.let {
+                    element.container?.let {
                         val id = idRelationMap[it.id]
                         // The copy is detached when its container was not copied, because tempMap
                         // then has no entry.
-                        copy.setContainer(tempMap[id])
+                        copy.container = tempMap[id]
                     }
                 }
             }
@@ -177,7 +177,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
         val multipleAction = MultipleAction()
         multipleAction.addAction(removeElementAction)
 
-        val inkElements = elements.filterIsInstance<InkElement>()
+        val inkElements = elements.filterIsInstance<InkElement<*>>()
 
         // 获取删除集合所有的容器
         val deleteContainers = elements.filterIsInstance<IContainer>()
@@ -190,13 +190,13 @@ class ElementHelper(private val mxBoard: MXBoard) {
         inkContainers.forEach { (inkContainer, inks) ->
             if (inkContainer == null) return@forEach
             // 当容器的绑定元素全被删除时，不添加解绑的 action
-            if (inkContainer.getBoundElements().size != inks.size) {
+            if (inkContainer.boundElements.size != inks.size) {
                 // The undo state is read before unbinding and the redo state after it, so undo
                 // rebinds the inks and redo unbinds them again.
-                val undoBean = inkContainer.getContainerBean()
+                val undoBean = inkContainer.containerBean
                 undoBean.boundElements = inks
-                inkContainer.unbind(elements = *inks.toTypedArray())
-                val redoBean = inkContainer.getContainerBean()
+                inkContainer.unbind(elements = inks.toTypedArray<ElementView<*>>())
+                val redoBean = inkContainer.containerBean
                 redoBean.unboundElements = inks
                 val unbindElementAction =
                     ContainerAction(inkContainer, undoBean, redoBean)
@@ -206,16 +206,16 @@ class ElementHelper(private val mxBoard: MXBoard) {
 
         // 需要过滤的元素的容器，没有包含在删除容器集合中
         val containers = inkElements.groupBy {
-            it.getContainer()
+            it.container
         }
         containers.forEach { (container, inks) ->
             if (!deleteContainers.contains(container) && container != null) {
-                val undoBean = container.getContainerBean()
+                val undoBean = container.containerBean
                 undoBean.boundElements = inks
-                container.unbind(elements = *inks.toTypedArray())
+                container.unbind(elements = inks.toTypedArray<ElementView<*>>())
                 (container as View).post {
                     // 在解绑生效之后再记录 redo 状态
-                    val redoBean = container.getContainerBean()
+                    val redoBean = container.containerBean
                     redoBean.unboundElements = inks
                     val unbindElementAction =
                         ContainerAction(container, undoBean, redoBean)

@@ -48,7 +48,7 @@ class LongClickSelectState(
     }
 
     fun setCancelable(cancelable: ICancelable) {
-        selectEngine.setCancelable(cancelable)
+        selectEngine.cancelable = cancelable
     }
 
     /**

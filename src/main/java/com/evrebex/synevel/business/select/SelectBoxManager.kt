@@ -195,9 +195,9 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             override fun onAddRow(element: TableElement, rowNum: Int) {
                 hideSelectBoxView()
 
-                val undoBean = element.getContainerBean()
+                val undoBean = element.containerBean
 
-                if (!element.isChangeLocationByCenterLine) {
+                if (!element.isChangeLocationByCenterLine()) {
                     changeCellBackground(
                         element,
                         rowNum = rowNum,
@@ -232,8 +232,8 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
                 element.postDelayed({
                     hideSelectBoxView()
 
-                    val undoBean = element.getContainerBean()
-                    undoBean.setBoundElements(removeElements)
+                    val undoBean = element.containerBean
+                    undoBean.boundElements = removeElements
 
                     element.removeRow(rowNum, false)
                     // If the table has no rows or no columns left, it is removed from the slide.
@@ -259,8 +259,8 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             override fun onAddColumn(element: TableElement, columnNum: Int) {
                 hideSelectBoxView()
 
-                val undoBean = element.getContainerBean()
-                if (!element.isChangeLocationByCenterLine) {
+                val undoBean = element.containerBean
+                if (!element.isChangeLocationByCenterLine()) {
                     changeCellBackground(
                         element,
                         columnNum = columnNum,
@@ -292,8 +292,8 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
                 element.postDelayed({
                     hideSelectBoxView()
 
-                    val undoBean = element.getContainerBean()
-                    undoBean.setBoundElements(removeElements)
+                    val undoBean = element.containerBean
+                    undoBean.boundElements = removeElements
 
                     element.removeColumn(columnNum, false)
 
@@ -321,7 +321,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             }
 
             override fun onUpdateColor(element: TableElement, color: Int) {
-                val undoBean = element.getContainerBean()
+                val undoBean = element.containerBean
                 element.updateElementColor(color)
                 addContainBeanUndoRedo(undoBean, element)
             }
@@ -338,8 +338,8 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             }
 
             private fun refreshBySubRowColumn(element: TableElement) {
-                val rowSize = element.rowNum
-                val columnSize = element.columnNum
+                val rowSize = element.getRowNum()
+                val columnSize = element.getColumnNum()
                 // An empty table was already removed by tryRemoveElement, so the selection is
                 // reset instead of reselected.
                 if (rowSize == 0 || columnSize == 0) {
@@ -357,8 +357,8 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
 
             private fun tryRemoveElement(element: TableElement): RemoveElementAction? {
                 var removeElementAction: RemoveElementAction? = null
-                val rowSize = element.rowNum
-                val columnSize = element.columnNum
+                val rowSize = element.getRowNum()
+                val columnSize = element.getColumnNum()
                 if (rowSize == 0 || columnSize == 0) {
                     mMXBoard.slidesManager.removeElement(element)
                     removeElementAction =
@@ -387,7 +387,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
 
                 // This uses the same condition as the flash in onAddRow and onAddColumn, so it
                 // only clears a flash that was actually set.
-                if (!element.isChangeLocationByCenterLine) {
+                if (!element.isChangeLocationByCenterLine()) {
                     element.postDelayed({
                         element.currentEditRow = rowNum
                         element.currentEditColumn = columnNum
@@ -421,11 +421,11 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
                         mMXBoard.slidesManager.removeElement(inkElement)
                     }
                     multipleAction.addAction(RemoveElementAction(removeElements))
-                    element.unbind(0f, 0f, *removeElements.toTypedArray())
+                    element.unbind(0f, 0f, removeElements.toTypedArray<ElementView<*>>())
                 }
 
-                val redoBean = element.getContainerBean()
-                redoBean.setUnboundElements(removeElements)
+                val redoBean = element.containerBean
+                redoBean.unboundElements = removeElements
                 val unbindElementAction = ContainerAction(element, undoBean, redoBean)
                 multipleAction.addAction(unbindElementAction)
                 if (removeAction != null) {
@@ -442,7 +442,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             ) {
                 val multipleAction = MultipleAction()
                 element.post {
-                    val redoBean = element.getContainerBean()
+                    val redoBean = element.containerBean
                     val unbindElementAction = ContainerAction(element, undoBean, redoBean)
                     multipleAction.addAction(unbindElementAction)
                     mMXBoard.undoRedoManager.addActionToUndos(multipleAction)
@@ -454,7 +454,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
                 element: TableElement
             ) {
                 element.post {
-                    val redoBean = element.getContainerBean()
+                    val redoBean = element.containerBean
                     val updateWidthHeightAction =
                         ContainerAction(element, undoBean, redoBean)
                     mMXBoard.undoRedoManager.addActionToUndos(updateWidthHeightAction)
@@ -659,7 +659,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         if (selectBoxView !is ISubState) {
             return false
         }
-        return selectBoxView.isSubState()
+        return selectBoxView.isSubState
     }
 
     /**
@@ -754,7 +754,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             if (selectBoxView !is IConfig) {
                 continue
             }
-            selectBoxView.setEnableNotifyTransformDirection(enable)
+            selectBoxView.enableNotifyTransformDirection = enable
         }
     }
 
@@ -767,7 +767,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         // This looks up the registered type key, not the box currently shown. It does nothing for
         // boxes that cannot rotate.
         val selectBoxView = mSelectBoxViewMap[type]
-        if (selectBoxView is AbsScaleRotateSelectBoxView) {
+        if (selectBoxView is AbsScaleRotateSelectBoxView<*>) {
             selectBoxView.enableRotateButton(enable)
         }
     }
@@ -869,7 +869,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         NLog.d(TAG, "showSelectBoxView type: $type, finalDisplayType: $displayType, elements size: ${elements.size}")
 
         // This is never null here, because every null or empty case above has been replaced.
-        selectBoxView.show(displayType!!, elements)
+        selectBoxView.show(displayType!!, elements.toMutableList())
 
         // 加载loading
         if (selectBoxView is ILoading && x != Float.MIN_VALUE && y != Float.MIN_VALUE) {
@@ -970,7 +970,7 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
     private fun checkIfNeedAddToRootView(selectBoxView: ISelectBoxView<*>) {
         val view = selectBoxView.asView()
         if (view.parent == null) {
-            mMXBoard.boardView.setSelectBoxView(selectBoxView)
+            mMXBoard.boardView.selectBoxView = selectBoxView
         }
     }
 
@@ -1008,9 +1008,9 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
             val downY = TransformUtil.screenToMhbCoordinate(y, contentScale, offset.y)
 
             val container = mMXBoard.slidesManager.getPointInContainer(PointF(downX, downY))
-            container?.setContainerBackground(ICONTAINER_BACKGROUND_COLOR)
+            container?.containerBackground = ICONTAINER_BACKGROUND_COLOR
             if (mCurrentContainer != container) {
-                mCurrentContainer?.setContainerBackground(Color.TRANSPARENT)
+                mCurrentContainer?.containerBackground = Color.TRANSPARENT
                 mCurrentContainer = container
             }
         }
@@ -1042,14 +1042,14 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         if (containers.size == 1 && mCurrentContainer != null && containers[mCurrentContainer] != null && inkElements.size == elements
                 .size
         ) {
-            mCurrentContainer?.setContainerBackground(Color.TRANSPARENT)
-            val undoBean = mCurrentContainer!!.getContainerBean()
-            undoBean.setBoundElements(inkElements)
-            mCurrentContainer!!.unbind(0f, 0f, transformType = 2)
+            mCurrentContainer?.containerBackground = Color.TRANSPARENT
+            val undoBean = mCurrentContainer!!.containerBean
+            undoBean.boundElements = inkElements
+            mCurrentContainer!!.unbind(0f, 0f, emptyArray(), type = 2)
             mCurrentContainer!!.onBind(inkElements, 2)
             (mCurrentContainer as View).post(Runnable {
-                val redoBean = mCurrentContainer!!.getContainerBean()
-                redoBean.setUnboundElements(ArrayList<ElementView<*>>())
+                val redoBean = mCurrentContainer!!.containerBean
+                redoBean.unboundElements = ArrayList<ElementView<*>>()
                 val unbindElementAction = ContainerAction(mCurrentContainer!!, undoBean, redoBean)
                 multipleAction.addAction(unbindElementAction)
                 mCurrentContainer = null
@@ -1062,14 +1062,14 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         // skipped, because it moves together with its inks.
         for ((container, inks) in containers) {
             if (!selectContainers.contains(container) && container != null) {
-                container.setContainerBackground(Color.TRANSPARENT)
-                val undoBean = container.getContainerBean()
-                undoBean.setBoundElements(inks)
-                container.unbind(0f, 0f, *inks.toTypedArray(), transformType = 2)
+                container.containerBackground = Color.TRANSPARENT
+                val undoBean = container.containerBean
+                undoBean.boundElements = inks
+                container.unbind(0f, 0f, inks.toTypedArray<ElementView<*>>(), type = 2)
                 val finalContainer: IContainer = container
                 (container as View).post(Runnable {
-                    val redoBean = finalContainer.getContainerBean()
-                    redoBean.setUnboundElements(inks)
+                    val redoBean = finalContainer.containerBean
+                    redoBean.unboundElements = inks
                     val unbindElementAction = ContainerAction(finalContainer, undoBean, redoBean)
                     multipleAction.addAction(unbindElementAction)
                 })
@@ -1081,13 +1081,13 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
         if (inkElements.size == elements.size) {
             val container = mCurrentContainer
             if (container != null) {
-                container.setContainerBackground(Color.TRANSPARENT)
-                val undoBean = container.getContainerBean()
-                undoBean.setUnboundElements(inkElements)
-                container.bind(0f, 0f, *inkElements.toTypedArray(), transformType = 2)
+                container.containerBackground = Color.TRANSPARENT
+                val undoBean = container.containerBean
+                undoBean.unboundElements = inkElements
+                container.bind(0f, 0f, inkElements.toTypedArray<ElementView<*>>(), type = 2)
                 (container as View).post(Runnable {
-                    val redoBean = container.getContainerBean()
-                    redoBean.setBoundElements(inkElements)
+                    val redoBean = container.containerBean
+                    redoBean.boundElements = inkElements
                     val bindElementAction = ContainerAction(container, undoBean, redoBean)
                     multipleAction.addAction(bindElementAction)
                 })
@@ -1111,12 +1111,12 @@ class SelectBoxManager(private val mMXBoard: MXBoard) : OnSelectBoxTransformList
 
             // When all of a container's bound elements are moved together, the group stays intact.
             // Only a partial selection is split out of its inkContainer.
-            if (container.getBoundElements().size != inks.size) {
-                val undoBean = container.getContainerBean()
-                undoBean.setBoundElements(inks)
-                container.unbind(0f, 0f, *inks.toTypedArray())
-                val redoBean = container.getContainerBean()
-                redoBean.setUnboundElements(inks)
+            if (container.boundElements.size != inks.size) {
+                val undoBean = container.containerBean
+                undoBean.boundElements = inks
+                container.unbind(0f, 0f, inks.toTypedArray<ElementView<*>>())
+                val redoBean = container.containerBean
+                redoBean.unboundElements = inks
                 val unbindElementAction = ContainerAction(container, undoBean, redoBean)
                 multipleAction.addAction(unbindElementAction)
             }

@@ -56,7 +56,7 @@ class SelectState(override val mxBoard: MXBoard) : IState, OnRoamListener, Lifec
         ) {
             prepareSaveState()
         }
-        (selectEngine as? CircleSelectEngine)?.circleSelectRender?.reset()
+        (selectEngine as? CircleSelectEngine)?.getCircleSelectRender()?.reset()
         onSelectListener?.onAbort()
     }
 
@@ -116,7 +116,7 @@ class SelectState(override val mxBoard: MXBoard) : IState, OnRoamListener, Lifec
      */
     fun setSelectPenStrokeColor(color: Int) {
         if (selectEngine is CircleSelectEngine) {
-            (selectEngine as CircleSelectEngine).circleSelectRender.strokeColor = color
+            (selectEngine as CircleSelectEngine).getCircleSelectRender().strokeColor = color
         } else {
             NLog.e(TAG, "setSelectPenStrokeColor can not set color")
         }
@@ -133,7 +133,7 @@ class SelectState(override val mxBoard: MXBoard) : IState, OnRoamListener, Lifec
      * 准备保存SelectState的状态
      */
     private fun prepareSaveState() {
-        if (selectBoxManager.isSubState) {
+        if (selectBoxManager.isSubState()) {
             NLog.i(TAG, "prepareSaveState in sub state not need handle, return")
             return
         }
@@ -153,7 +153,7 @@ class SelectState(override val mxBoard: MXBoard) : IState, OnRoamListener, Lifec
      * SelectState 开始保存状态
      */
     private fun saveState() {
-        if (selectBoxManager.isSubState) {
+        if (selectBoxManager.isSubState()) {
             NLog.i(TAG, "saveState in sub state not need handle, return")
             return
         }

@@ -19,6 +19,8 @@ import com.evrebex.dss.imageloader.ImageLoader
 import com.evrebex.synevel.business.MXBoard
 import com.evrebex.synevel.business.lifecycle.LifecycleListener
 import com.evrebex.synevel.business.picture.FileToPictureTask
+import com.evrebex.synevel.business.picture.ImageOptions
+import com.evrebex.synevel.business.storage.task.OnTaskListener
 import com.evrebex.synevel.business.picture.getBitmap
 import com.evrebex.synevel.business.utils.BitmapUtils
 import com.evrebex.synevel.business.utils.checkRunOnUIThread
@@ -71,8 +73,8 @@ const val MAX_SLIDE_INDEX = 20
  * contentChangedManager.
  */
 class SlidesManager(
-    private val context: Context,
-    private val mxBoard: MXBoard
+    internal val context: Context,
+    internal val mxBoard: MXBoard
 ) : LifecycleListener {
 
     companion object {
@@ -98,7 +100,7 @@ class SlidesManager(
     //当前页面的默认纹理背景
     var defaultTextureBg: TextureType = mxBoard.config.backgroundConfig.defaultTextureType
 
-    private val contentChangedManager = mxBoard.contentChangedManager
+    internal val contentChangedManager = mxBoard.contentChangedManager
 
     /**
      * The directory caching composite backgrounds named "<texture>-<COLOR>.png".
@@ -146,8 +148,8 @@ class SlidesManager(
         }
 
         val newSlide = Slide(context)
-        newSlide.width = mxBoard.config.slideConfig.width
-        newSlide.height = mxBoard.config.slideConfig.height
+        newSlide.width = mxBoard.config.slideConfig.width.toFloat()
+        newSlide.height = mxBoard.config.slideConfig.height.toFloat()
         var tempIndex = index
         // -1 appends. tempIndex is then resolved to the real position so listeners get an index
         // rather than -1. Any other index must be within 0..size, or ArrayList.add throws.
@@ -200,11 +202,11 @@ class SlidesManager(
         // The size fallback comes after insertion. Only a non-positive width or height is replaced
         // with the configured value.
         if (slide.width <= 0f) {
-            slide.width = mxBoard.config.slideConfig.width
+            slide.width = mxBoard.config.slideConfig.width.toFloat()
         }
 
         if (slide.height <= 0f) {
-            slide.height = mxBoard.config.slideConfig.height
+            slide.height = mxBoard.config.slideConfig.height.toFloat()
         }
 
         if (mSlides.size > 0) {
@@ -451,7 +453,7 @@ class SlidesManager(
         val element = slide.getElementById(id) as ElementView<*>
         NLog.d(TAG,"removeElementById id is $id element is $element")
         NLog.d(TAG, "removeElementById, element.getRectF() = ${element.getBounds()}")
-        element.getIndex()
+        element.index
         val result = slide.removeElement(element)
         if (result) {
             val slideIndex = mSlides.indexOf(slide)
@@ -496,7 +498,7 @@ class SlidesManager(
      */
     fun getMasksByOwner(owner:String?,slide: Slide = currentSlide()):List<MaskView>{
         val  masks = ArrayList<MaskView>()
-        slide.getMasks().forEach {
+        slide.masks.forEach {
             if (it.owner == owner){
                 masks.add(it)
             }
@@ -551,7 +553,7 @@ class SlidesManager(
             source,currentIndex)
 
         mSlides.forEach {
-            it.getMasks().forEach { mask ->  mask.onDismiss()}
+            it.masks.forEach { mask ->  mask.onDismiss()}
             it.removeAllMask()
         }
     }
@@ -570,7 +572,7 @@ class SlidesManager(
             val removeElements = ArrayList<ElementView<*>>()
             // filter returns a new list, so removing from the slide inside this loop does not
             // disturb the iteration.
-            currentSlide().getElements().filter { !it.isLock() }.forEach { elementView ->
+            currentSlide().elements.filter { !it.isLock }.forEach { elementView ->
                 if (currentSlide().removeElement(elementView)) {
                     mxBoard.boardView.contentView.removeElement(elementView)
                 } else {
@@ -587,7 +589,7 @@ class SlidesManager(
             // A copy is taken before clearing so the notification can carry the removed elements.
             // The notification and the save flags happen only when something was removed.
             val oldItems = ArrayList<ElementView<*>>()
-            oldItems.addAll(currentSlide().getElements())
+            oldItems.addAll(currentSlide().elements)
             currentSlide().clear()
             mxBoard.boardView.renderView?.clear()
             mxBoard.boardView.contentView.removeAllElements()
@@ -603,8 +605,8 @@ class SlidesManager(
     }
 
     private fun hasLockElement(slide: Slide = currentSlide()): Boolean {
-        for (element in slide.getElements()) {
-            if (element.isLock()) {
+        for (element in slide.elements) {
+            if (element.isLock) {
                 return true
             }
         }
@@ -661,7 +663,7 @@ class SlidesManager(
     fun setNeedSaveMHB(index: Int, isNeedSaveMHB: Boolean) {
         checkRunOnUIThread()
         if (!checkIndexIfOverflow(index)) {
-            mSlides[index].isNeedSaveMHBPair().value = isNeedSaveMHB
+            mSlides[index].isNeedSaveMHBPair.value = isNeedSaveMHB
         }
     }
 
@@ -671,7 +673,7 @@ class SlidesManager(
     fun tryToSetNeedSaveMHB(id: String, key: String, isNeedSaveMHB: Boolean) {
         checkRunOnUIThread()
         // An unknown id is ignored.
-        getSlideById(id)?.isNeedSaveMHBPair()?.tryToSetValue(key, isNeedSaveMHB)
+        getSlideById(id)?.isNeedSaveMHBPair?.tryToSetValue(key, isNeedSaveMHB)
     }
 
     @NonNull
@@ -683,7 +685,7 @@ class SlidesManager(
     /**
      * 通知选中元素的变换
      */
-    fun selectTransform(elements: Array<ElementView<*>>,
+    fun selectTransform(vararg elements: ElementView<*>,
                         source: Int = 1) {
         contentChangedManager.notifyContentChanged(11,
             source,currentIndex,*elements)
@@ -879,7 +881,7 @@ class SlidesManager(
                 if (gestureOutputBean != null) {
                     val composeCurGestureAction: IGestureAction? = if (curElement is TableElement) {
                         TableGestureAction(mxBoard)
-                    } else if (curElement is ShapeElement
+                    } else if (curElement is ShapeElement<*>
                         && (curElement is RectangleShapeElement || curElement is SquareShapeElement)
                     ) {
                         ShapeGestureAction(mxBoard, curElement)
@@ -925,8 +927,8 @@ class SlidesManager(
             return
         }
         // The incoming slide starts with both save flags cleared.
-        slide.isNeedSaveMHBPair().value = false
-        slide.isNeedSavePicturePair().value = false
+        slide.isNeedSaveMHBPair.value = false
+        slide.isNeedSavePicturePair.value = false
         mSlides[index] = slide
             // Ink elements are regrouped by containerId, with one fresh InkContainer for each
             // distinct id. Elements with an empty containerId are not grouped.
@@ -934,7 +936,7 @@ class SlidesManager(
             val inkContainerMap = HashMap<String, InkContainer>()
             for (element in slide.elements) {
                 val elementView = element as ElementView<*>
-                val id = elementView.getID()
+                val id = elementView.id
                 elementMap[id] = elementView
                 if (elementView is InkElement) {
                     if (elementView.containerId.isNotEmpty()) {
@@ -953,7 +955,7 @@ class SlidesManager(
             for (tempElement in mSlides[index].elements) {
                 val element = tempElement as ElementView<*>
                 if (element is IContainer) {
-                    val selectedElementsIds = element.getSelectedElementsID()
+                    val selectedElementsIds = element.selectedElementsID
                     if (selectedElementsIds != null && selectedElementsIds.isNotEmpty()) {
                         for (id in selectedElementsIds) {
                             val elementView = elementMap[id]
@@ -1062,9 +1064,9 @@ class SlidesManager(
             if (onSuccess != null) onSuccess()
         } else if (brush is ImageBrush) {
             val targetSize = FileToPictureTask.PictureSize(
-                mxBoard.config.backgroundConfig.width,
-                mxBoard.config.backgroundConfig.height)
-            getBitmap(brush, mxBoard, sync,
+                mxBoard.config.backgroundConfig.width.toFloat(),
+                mxBoard.config.backgroundConfig.height.toFloat())
+            brush.getBitmap(mxBoard, sync,
                 { bitmap ->
                     if (bitmap != null) {
                         // 未指定宽高时使用画布的宽高
@@ -1130,7 +1132,7 @@ class SlidesManager(
              * 1、因为旋转后，元素的范围变大，需要取得element真实的范围
              * 2、screenBounds 是其真实的范围
              */
-            canvasRectF.union(element.screenBounds)
+            canvasRectF.union(element.getScreenBounds())
         }
         val contentScaleX = slide.width / canvasRectF.width()
         val contentScaleY = slide.height / canvasRectF.height()
@@ -1239,7 +1241,7 @@ class SlidesManager(
         mSlides[index].textureBgDrawable = textureBgDrawable
         mSlides[index].slideExtension.textureType  = textureType
         if (currentIndex == index) {
-            mxBoard.boardView.setTextureBackgroundDrawable(textureBgDrawable)
+            mxBoard.boardView.textureBackgroundDrawable = textureBgDrawable
             val boardView = mxBoard.boardView
             if (boardView is View) {
                 (boardView as View).postInvalidate()
@@ -1281,14 +1283,23 @@ class SlidesManager(
         }
         mxBoard.imageManager.loadImage(
             imagePath, false,false,
-            { resourceId ->
-                if (resourceId.isNullOrEmpty()) {
-                    onFail()
-                } else {
-                    val imageBrush = ImageBrush()
-                    imageBrush.source = MXUri(resourceId)
-                    if (updateBackground(imageBrush, index)) onSuccess() else onFail()
+            object : OnTaskListener<ImageOptions> {
+                override fun onSuccess(result: ImageOptions) {
+                    val resourceId = result.resourceId
+                    if (resourceId.isNullOrEmpty()) {
+                        onFail()
+                    } else {
+                        val imageBrush = ImageBrush()
+                        imageBrush.source = MXUri(resourceId)
+                        if (updateBackground(imageBrush, index)) onSuccess() else onFail()
+                    }
                 }
+
+                override fun onProgress(progress: Int, total: Int) {}
+
+                override fun onFailure() = onFail()
+
+                override fun onCancel() = onFail()
             },null
         )
     }
@@ -1445,7 +1456,7 @@ class SlidesManager(
      * A colour is stored as colorBackground, and for non-Custom textures the composite is rebuilt.
      * The view colour changes only when index is the shown slide.
      */
-    private fun setContentViewBackground(background: Brush, index: Int, sync:Boolean = false,
+    internal fun setContentViewBackground(background: Brush, index: Int, sync:Boolean = false,
                                          onSuccess: (() -> Unit)? = null,
                                          onFail: (() -> Unit)? = null ) {
         NLog.d(TAG, "setContentViewBackground:${mSlides[index].slideExtension.textureType }")
@@ -1484,9 +1495,9 @@ class SlidesManager(
             mSlides[index].background = background
 
             val targetSize = FileToPictureTask.PictureSize(
-                mxBoard.config.backgroundConfig.width,
-                mxBoard.config.backgroundConfig.height)
-            getBitmap(background, mxBoard,sync,
+                mxBoard.config.backgroundConfig.width.toFloat(),
+                mxBoard.config.backgroundConfig.height.toFloat())
+            background.getBitmap(mxBoard,sync,
                 { bitmap ->
                     if (bitmap == null) {
                         if (onFail != null) {
@@ -1591,8 +1602,8 @@ class SlidesManager(
      */
     override fun onReady() {
         mSlides.forEach {
-            it.width = mxBoard.config.slideConfig.width
-            it.height = mxBoard.config.slideConfig.height
+            it.width = mxBoard.config.slideConfig.width.toFloat()
+            it.height = mxBoard.config.slideConfig.height.toFloat()
         }
     }
 
@@ -1637,8 +1648,8 @@ class SlidesManager(
                 NLog.i(TAG,"refreshSlideView onSuccess: currentIndex: $currentIndex, targetIndex: $index")
                 mxBoard.boardView.contentView.removeAllElements()
                 mxBoard.boardView.contentView.removeAllMask()
-                mxBoard.boardView.contentView.addElements(mSlides[index].getElements())
-                mSlides[index].getMasks().forEach {
+                mxBoard.boardView.contentView.addElements(mSlides[index].elements)
+                mSlides[index].masks.forEach {
                     mxBoard.boardView.contentView.addMask(it,index)
                 }
             })
@@ -1668,8 +1679,8 @@ class SlidesManager(
             return
         }
         mSlides[index].run {
-            this.isNeedSavePicturePair().value = true
-            this.isNeedSaveMHBPair().value = true
+            this.isNeedSavePicturePair.value = true
+            this.isNeedSaveMHBPair.value = true
         }
     }
 
@@ -1694,7 +1705,7 @@ class SlidesManager(
              * 1、因为旋转后，元素的范围变大，需要取得element真实的范围
              * 2、screenBounds 是其真实的范围
              */
-            if (element.screenBounds.intersect(targetRectF)){
+            if (element.getScreenBounds().intersect(targetRectF)){
                 elementList.add(element)
             }
         }

@@ -267,10 +267,10 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
         NLog.d(TAG, "saveAsPicture: grayStyle = $grayStyle")
         val inputBean = PictureInputBean()
         inputBean.pictureDir = picturePath
-        inputBean.grayStyle = grayStyle
+        inputBean.isGrayStyle = grayStyle
         // Gray pictures use their own cache directory so they do not mix with colour ones.
         inputBean.cacheImageDir = if (grayStyle) CACHE_GRAY_IMAGE_DIR else CACHE_IMAGE_DIR
-        inputBean.force = false
+        inputBean.isForce = false
         inputBean.slideIndexes = indexes
         inputBean.width = picWidth
         inputBean.height = picHeight

@@ -14,14 +14,14 @@ class ContainerAction(
      */
     override fun undo(mxBoard: MXBoard) {
         container.unbind(
-            elements = *undoContainerBean.unboundElements.toTypedArray(),
-            operateType = 5,
-            containerBean = undoContainerBean
+            elements = undoContainerBean.unboundElements.toTypedArray(),
+            type = 5,
+            bean = undoContainerBean
         )
         container.bind(
-            elements = *undoContainerBean.boundElements.toTypedArray(),
-            operateType = 5,
-            containerBean = undoContainerBean
+            elements = undoContainerBean.boundElements.toTypedArray(),
+            type = 5,
+            bean = undoContainerBean
         )
     }
 
@@ -31,14 +31,14 @@ class ContainerAction(
      */
     override fun redo(mxBoard: MXBoard) {
         container.bind(
-            elements = *redoContainerBean.boundElements.toTypedArray(),
-            operateType = 6,
-            containerBean = redoContainerBean
+            elements = redoContainerBean.boundElements.toTypedArray(),
+            type = 6,
+            bean = redoContainerBean
         )
         container.unbind(
-            elements = *redoContainerBean.unboundElements.toTypedArray(),
-            operateType = 6,
-            containerBean = redoContainerBean
+            elements = redoContainerBean.unboundElements.toTypedArray(),
+            type = 6,
+            bean = redoContainerBean
         )
     }
 

@@ -74,5 +74,5 @@ interface IWriteState : IState {
     /**
      * 获取multiPointer 管理
      */
-    fun getMultiPointerManager(): MultiPointerManager
+    val multiPointerManager: MultiPointerManager
 }

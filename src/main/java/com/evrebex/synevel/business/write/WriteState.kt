@@ -49,28 +49,28 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
             // All six touch types share one DefaultHandler.
             val defaultHandler = DefaultHandler()
             addTouchTypeHandler(
-                touchType = ThinPenJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = ThinPenJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
             addTouchTypeHandler(
-                touchType = FingerJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = FingerJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
             addTouchTypeHandler(
-                touchType = SP20VRedPenHeadJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = SP20VRedPenHeadJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
             addTouchTypeHandler(
-                touchType = SP20VWhitePenHeadJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = SP20VWhitePenHeadJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
             addTouchTypeHandler(
-                touchType = WhiteEPenJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = WhiteEPenJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
             addTouchTypeHandler(
-                touchType = BlackEPenJudger.touchType,
-                touchTypeHandler = defaultHandler
+                touchType = BlackEPenJudger.getTouchType(),
+                pointerHandler = defaultHandler
             )
         }
     }
@@ -139,8 +139,8 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
     private val mTouchTypeMessageMap = HashMap<TouchType, Message>()
 
     init {
-        mInkElementBuilderMap[FingerJudger.touchType] = mDefaultInkElementBuilder
-        mInkElementBuilderMap[StylusJudger.touchType] = mDefaultInkElementBuilder
+        mInkElementBuilderMap[FingerJudger.getTouchType()] = mDefaultInkElementBuilder
+        mInkElementBuilderMap[StylusJudger.getTouchType()] = mDefaultInkElementBuilder
     }
 
     private class InnerHandler : Handler {
@@ -745,7 +745,7 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
 
         val eraseResult = TextElement.eraseTextArray(
             textArray = textArray,
-            path = inkElement.path,
+            erasePath = inkElement.path,
             onAddElement = { index, element ->
                 mxBoard.slidesManager.addElement(element, index)
             },

@@ -15,7 +15,7 @@ private val mSimpleDateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.g
  */
 fun Slide.toMemo(context: Context): MemoElement {
     return MemoElement(context).also {
-        it.setBackgroundColor((background as ColorBrush).color)
+        it.backgroundColor = (background as ColorBrush).color
         it.elements = ArrayList()
         // Copies element references into a new list; later changes to the slide's list do not
         // reach the memo.

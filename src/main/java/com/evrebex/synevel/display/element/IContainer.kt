@@ -50,7 +50,7 @@ interface IContainer {
     /**
      * 获取容器的ID
      */
-    fun getId_2(): String
+    val id: String
 
     /**
      * 绑定的元素集合

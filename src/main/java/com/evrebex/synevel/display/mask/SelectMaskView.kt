@@ -87,7 +87,7 @@ class SelectMaskView @JvmOverloads constructor(
         this.elements.clear()
         this.elements.addAll(elements)
         this.elements.forEach {
-            it.setLock(true)
+            it.isLock = true
             it.visibility = GONE
         }
         updateWhenElementChange()
@@ -122,7 +122,7 @@ class SelectMaskView @JvmOverloads constructor(
 
     override fun onDismiss() {
         elements.forEach {
-            it.setLock(false)
+            it.isLock = false
             it.visibility = VISIBLE
         }
         clearElements()
@@ -131,7 +131,7 @@ class SelectMaskView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         mElementBounds.setEmpty()
         mMaskElements.forEach {
-            mElementBounds.union(it.screenBounds)
+            mElementBounds.union(it.getScreenBounds())
         }
         // Union of the copies' screen bounds, grown by PADDING on every side.
         mMaskBounds.set(mElementBounds.left - PADDING, mElementBounds.top - PADDING, mElementBounds.right + PADDING, mElementBounds.bottom + PADDING)
@@ -170,7 +170,7 @@ class SelectMaskView @JvmOverloads constructor(
         mMaskElements.forEach {
             canvas.save()
             canvas.translate(it.x - x, it.y - y)
-            mElementBounds.set(it.bounds)
+            mElementBounds.set(it.getBounds())
             val px: Float
             val py: Float
             if (it is PictureElement) {

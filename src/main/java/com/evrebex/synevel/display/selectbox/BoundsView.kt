@@ -114,5 +114,5 @@ internal open class BoundsView : View {
         mWaterWave.setWaveColor(colorId)
     }
 
-    fun getStrokeWidth(): Float = mWaterWave.strokeWidth
+    fun getStrokeWidth(): Float = mWaterWave.getStrokeWidth()
 }

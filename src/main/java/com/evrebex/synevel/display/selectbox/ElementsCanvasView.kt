@@ -240,7 +240,7 @@ internal class ElementsCanvasView : View {
                     canvas.rotate(rotation, pivotX, pivotY)
                 } else {
                     // 元素的中间为元素的旋转中心
-                    val bounds = it.bounds
+                    val bounds = it.getBounds()
                     canvas.rotate(rotation, bounds.width() / 2f, bounds.height() / 2f)
                 }
             }

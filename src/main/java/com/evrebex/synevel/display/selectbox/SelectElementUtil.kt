@@ -137,8 +137,8 @@ object SelectElementUtil {
             elements.first().slide ?: throw IllegalArgumentException(
                 "getElementBounds: 请检测element id是否重复，导致添加失败，slide为空"
             )
-        val contentScale = slide.parentContentScale
-        val contentOffset = slide.parentContentOffset
+        val contentScale = slide.getParentContentScale()
+        val contentOffset = slide.getParentContentOffset()
 
         // 是否需要使用旋转后的边界矩形数据
         val isNeedRotateBounds: Boolean = isNeedRotateBounds(elements)
@@ -149,7 +149,7 @@ object SelectElementUtil {
             // this case.
             val containerElement = tryFindContainerElementFromContainers(elements)
             if (containerElement != null) {
-                val pts = containerElement.bounds
+                val pts = containerElement.getBounds()
                 TransformUtil.canvasToScreenCoordinatesMapRect(pts, contentOffset, contentScale)
                 // RectF.union replaces an empty rect instead of merging, and it ignores a rect
                 // with zero width or height.
@@ -159,7 +159,7 @@ object SelectElementUtil {
         }
 
         for (element in elements) {
-            val src = element.bounds
+            val src = element.getBounds()
             var pts: RectF? = null
             if (isForceRotate || isNeedRotateBounds) {
                 // Ink keeps its unrotated bounds even when rotated bounds are requested.
@@ -213,7 +213,7 @@ object SelectElementUtil {
      * TODO: 当前仅支持旋转角度，如果需要支持矩阵所有特性的话，需要重新返回一个4个坐标点的值，不能再采用RectF的表示，后面需要拓展。
      */
     fun tryGetMapBounds(matrix: Matrix, element: ElementView<*>): RectF {
-        val bound = element.bounds
+        val bound = element.getBounds()
         // The element's own bounds are returned unchanged for an identity matrix, pictures and
         // ink.
         if (matrix.isIdentity || element is PictureElement || element is PencilInkElement) {

@@ -61,7 +61,7 @@ class Slide(val context: Context): ISlide, IElementSlide, ISavable<SlideSaveInfo
                 currentValue = value
             }
 
-        override fun clone(): Pair {
+        public override fun clone(): Pair {
             return try {
                 // A shallow copy is enough here because both fields hold immutable values.
                 super.clone() as Pair
@@ -370,7 +370,7 @@ class Slide(val context: Context): ISlide, IElementSlide, ISavable<SlideSaveInfo
                     is ShapeSaveInfo -> {
                         // A shape with no geometry type, or one the factory cannot build, is
                         // skipped.
-                        val type = it.geometry?.geometryType
+                        val type = it.geometry?.GeometryType
                         if (type != null && type.isNotEmpty()) {
                             ShapeElementFactory.createShapeElement(type, context)?.apply {
                                 setSaveInfo(it)

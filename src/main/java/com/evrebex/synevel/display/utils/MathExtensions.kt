@@ -16,7 +16,7 @@ private const val TAG = "MathExtension"
  * [getBoundsLeftTop] 根据这个返回值，我们可以已知正在旋转的容器在 x 轴或 y 轴上需要扩展的值。结合扩展容器的 overallStyle，可以达到容器扩展以适应内容的效果
  */
 fun <T : ElementSaveInfo> ElementView<T>.getContainerLeftTop(): PointF {
-    val bounds = bounds
+    val bounds = getBounds()
     // 将 bounds 绕其中心按 rotation 旋转，得到旋转后的外接矩形
     val matrix = Matrix()
     // mapRect writes over bounds with the axis-aligned box around the rotated rectangle.

@@ -17,7 +17,8 @@ import java.util.Map;
 
 /**
  * Gate for the analytics agent. Every public method first checks the system property, which is
- * read again on each call, so turning the property off stops reporting without a restart.
+ * read again on each call, so turning the property off stops reporting without a restart. The
+ * methods are static, so Kotlin callers write AnalyzeProxy.onEvent(...) (INSTANCE still works).
  */
 public enum AnalyzeProxy {
     /**
@@ -109,11 +110,11 @@ public enum AnalyzeProxy {
 
     private static final String SYS_USER_EXPERIENCE_PLAN = "persist.sys.experience.switch";
 
-    private boolean getExperienceEnable() {
+    private static boolean getExperienceEnable() {
         return SystemProperties.getBoolean(SYS_USER_EXPERIENCE_PLAN, SWITCH);
     }
 
-    private boolean isSwitch() {
+    private static boolean isSwitch() {
         return getExperienceEnable();
     }
 
@@ -125,7 +126,7 @@ public enum AnalyzeProxy {
      * init
      * @param context context
      */
-    public void init(Context context) {
+    public static void init(Context context) {
         // When the switch is off, nothing is configured or initialised. If the property is turned
         // on later, the event methods reach the agent without init having run.
         if (!isSwitch()) {
@@ -143,7 +144,7 @@ public enum AnalyzeProxy {
         AnalyzeConfig.setAppCode(APP_CODE);
     }
 
-    public void init(Context context,String appCode) {
+    public static void init(Context context,String appCode) {
         if (!isSwitch()) {
             return;
         }
@@ -158,7 +159,7 @@ public enum AnalyzeProxy {
      * 配置
      * @param context context
      */
-    void config(Context context) {
+    static void config(Context context) {
         AnalyzeConfig.setDeviceId(DeviceProvider.getBoardSnValue());
         AnalyzeConfig.setDeviceMac(DeviceProvider.getMACAddress());
         AnalyzeConfig.addCommonProps(APP_ID, AppUtil.getAppKey(context));
@@ -204,7 +205,7 @@ public enum AnalyzeProxy {
      * 事件发送
      * @param code event id
      */
-    public void onEvent(Object code) {
+    public static void onEvent(Object code) {
         if (!isSwitch()) {
             return;
         }
@@ -217,7 +218,7 @@ public enum AnalyzeProxy {
      * @param code event
      * @param value label
      */
-    public void onEvent(Object code, Object value) {
+    public static void onEvent(Object code, Object value) {
         if (!isSwitch()) {
             return;
         }
@@ -229,7 +230,7 @@ public enum AnalyzeProxy {
      * @param code event
      * @param values 键值对
      */
-    public void onEvent(Object code, Map<String, Object> values) {
+    public static void onEvent(Object code, Map<String, Object> values) {
         if (!isSwitch()) {
             return;
         }
@@ -239,7 +240,7 @@ public enum AnalyzeProxy {
     /**
      * 事件发送
      */
-    public void sendEvents() {
+    public static void sendEvents() {
         if (!isSwitch()) {
             return;
         }
@@ -250,7 +251,7 @@ public enum AnalyzeProxy {
      * activity on resume
      * @param context context
      */
-    public void onResume(Context context) {
+    public static void onResume(Context context) {
         if (!isSwitch()) {
             return;
         }
@@ -261,7 +262,7 @@ public enum AnalyzeProxy {
      * activity on pause
      * @param context context
      */
-    public void onPause(Context context) {
+    public static void onPause(Context context) {
         if (!isSwitch()) {
             return;
         }
@@ -272,7 +273,7 @@ public enum AnalyzeProxy {
      * page start
      * @param page page
      */
-    public void onPageStart(Object page) {
+    public static void onPageStart(Object page) {
         if (!isSwitch()) {
             return;
         }
@@ -283,7 +284,7 @@ public enum AnalyzeProxy {
      * page stop
      * @param page page
      */
-    public void onPageStop(Object page) {
+    public static void onPageStop(Object page) {
         if (!isSwitch()) {
             return;
         }
@@ -294,7 +295,7 @@ public enum AnalyzeProxy {
      * 上报错误信息
      * @param error message
      */
-    public void onError(String error) {
+    public static void onError(String error) {
         if (!isSwitch()) {
             return;
         }
@@ -306,7 +307,7 @@ public enum AnalyzeProxy {
      * @param errorName 错误名
      * @param errorMsg message
      */
-    public void onError(String errorName, String errorMsg) {
+    public static void onError(String errorName, String errorMsg) {
         if (!isSwitch()) {
             return;
         }

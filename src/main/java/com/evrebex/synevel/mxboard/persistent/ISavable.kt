@@ -11,5 +11,7 @@ interface ISavable<T : SaveInfo> {
     /**
      * 保存当前数据
      */
-    var saveInfo: T
+    fun getSaveInfo(): T
+
+    fun setSaveInfo(saveInfo: T)
 }

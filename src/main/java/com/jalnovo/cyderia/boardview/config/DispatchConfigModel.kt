@@ -101,10 +101,10 @@ class DispatchConfigModel {
 
         val shareConfigBean = ShareConfigBean(
             alwaysQrCodeLanMode = wbShareConfig.alwaysQrCodeLanMode,
-            defaultLogoUrl = wbShareConfig.qrCodeLogo,
-            qrCodeServerAddress = wbShareConfig.qrCodeServer,
-            qrCodeServerChannel = wbShareConfig.qrCodeChannel,
-            shareUrlFormat = sharePreviewUrl,
+            qrCodeLogo = wbShareConfig.qrCodeLogo,
+            qrCodeServer = wbShareConfig.qrCodeServer,
+            qrCodeChannel = wbShareConfig.qrCodeChannel,
+            previewUrl = sharePreviewUrl,
             ussPassword = wbShareConfig.ussPassword,
             apiVersion = shareVersion,
             getShareUrlByRequest = wbShareConfig.getShareUrlByRequest,
@@ -114,7 +114,7 @@ class DispatchConfigModel {
         //设置画笔配置
         val wbPenConfig = ConfigManager.configBean.penConfig
         val penConfigBean = PenConfigBean(
-                slideDefaultPenIndex = wbPenConfig.defaultThicknessIndex,
+                defaultThicknessIndex = wbPenConfig.defaultThicknessIndex,
                 thicknessS = wbPenConfig.thicknessS,
                 thicknessM = wbPenConfig.thicknessM,
                 thicknessL = wbPenConfig.thicknessL

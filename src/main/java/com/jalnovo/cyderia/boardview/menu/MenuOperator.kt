@@ -84,9 +84,8 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
         return null
     }
 
-    override fun getManager(): FragmentManager? {
-        return fragmentManager
-    }
+    override val manager: FragmentManager?
+        get() = fragmentManager
 
     override fun isMenuShowing(fragmentId: Int): Boolean {
         fragmentManager.fragments.forEach {

@@ -315,7 +315,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         val action = AddSlideAction()
         action.indexOrigin = originIndex
         action.indexAdded = index
-        action.setSlideAdded(mMxBoard.slidesManager.getSlideByCopy(index))
+        action.slideAdded = mMxBoard.slidesManager.getSlideByCopy(index)
         return action
     }
 

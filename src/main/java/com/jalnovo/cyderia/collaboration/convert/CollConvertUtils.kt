@@ -349,11 +349,11 @@ object CollConvertUtils {
      */
     fun mxSlideToProtoSlide(slide: Slide): SensorReading {
         return SensorReading.newBuilder().apply {
-            name = slide.id
-            xValue = slide.getParentContentScale().toDouble()
-            yValue = slide.getParentContentOffset().x.toDouble()
-            zValue = slide.getParentContentOffset().y.toDouble()
-            detail = mxBgToProtoBg(slide.background)
+            setName(slide.id)
+            setXValue(slide.getParentContentScale().toDouble())
+            setYValue(slide.getParentContentOffset().x.toDouble())
+            setZValue(slide.getParentContentOffset().y.toDouble())
+            setDetail(mxBgToProtoBg(slide.background))
             slide.elements.forEach { element ->
                 addItem(mxElementToProtoElement(element))
             }
@@ -402,24 +402,24 @@ object CollConvertUtils {
                 if (normalTemplate is ImageBrush &&
                     normalTemplate.source.id == defaultBg.source.id
                 ) {
-                    backgroundBuilder.type = BackgroundType.NoneBgType
+                    backgroundBuilder.setType(BackgroundType.NoneBgType)
                 } else {
-                    backgroundBuilder.type = BackgroundType.Image
+                    backgroundBuilder.setType(BackgroundType.Image)
                     val picPath = brush.source.id
-                    backgroundBuilder.content = picPath
+                    backgroundBuilder.setContent(picPath)
                 }
             }
 
             is ColorBrush -> {
-                backgroundBuilder.type = BackgroundType.Color
-                backgroundBuilder.content = brush.color
+                backgroundBuilder.setType(BackgroundType.Color)
+                backgroundBuilder.setContent(brush.color)
             }
             else -> {
                 // A null brush or any other brush type is also sent as NoneBgType.
-                backgroundBuilder.type = BackgroundType.NoneBgType
+                backgroundBuilder.setType(BackgroundType.NoneBgType)
             }
         }
-        NLog.d(TAG, "mxBgToProtoBg result: brush($brush), type(${backgroundBuilder.type})")
+        NLog.d(TAG, "mxBgToProtoBg result: brush($brush)")
 
         return backgroundBuilder.build()
     }
@@ -433,19 +433,19 @@ object CollConvertUtils {
         for (id in resourceIds) {
             val path: String = ResourceManager.getResourcePath(id) ?: continue
             val sourcePair = Source2.newBuilder().apply {
-                name = id
-                sourceType = SourceType.Base64
+                setName(id)
+                setSourceType(SourceType.Base64)
                 val bitmap = BitmapFactory.decodeFile(path)
                 val type = File(path).extension
                 NLog.d(TAG, "send path: $path")
                 if (type.equals("png", true) or type.equals("bmp", true) or type.equals("gif", true)) {
                     NLog.d(TAG, "send $type as png")
-                    url = "image/png"
-                    content = bitmap.encodeImage(Bitmap.CompressFormat.PNG)
+                    setUrl("image/png")
+                    setContent(bitmap.encodeImage(Bitmap.CompressFormat.PNG))
                 } else if (type.equals("jpg", true) or type.equals("jpeg", true)) {
                     NLog.d(TAG, "send $type as jpeg")
-                    url = "image/jpeg"
-                    content = bitmap.encodeImage(Bitmap.CompressFormat.JPEG)
+                    setUrl("image/jpeg")
+                    setContent(bitmap.encodeImage(Bitmap.CompressFormat.JPEG))
                 }
             }.build()
             resourceInfos.add(sourcePair)
@@ -459,10 +459,10 @@ object CollConvertUtils {
      */
     fun mxResPairToProtoRes(resourcePair: Pair<String, String>, fileExtension: String): Source2 {
         return Source2.newBuilder().apply {
-            name = resourcePair.first
-            sourceType = SourceType.Url
-            url = "image/$fileExtension"
-            content = resourcePair.second
+            setName(resourcePair.first)
+            setSourceType(SourceType.Url)
+            setUrl("image/$fileExtension")
+            setContent(resourcePair.second)
         }.build()
     }
 

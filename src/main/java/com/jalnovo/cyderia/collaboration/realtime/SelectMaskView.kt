@@ -280,7 +280,7 @@ class SelectMaskView constructor(
     }
 
     private fun getShowText(): String {
-        val owner: String = owner
+        val owner: String = owner ?: ""
         var text = owner
         val showTextWidth = mTextPaint.measureText(text) + PADDING * 2
         // Names wider than MAX_TEXT_WIDTH are shortened in the middle, so both the start and the

@@ -186,7 +186,7 @@ class CollDataReceiveHelper(
 
     fun handlerReceiveData(data: ByteArray) {
         /** 网络命令包 **/
-        val netCommand = CommandPacket.parseCommandPacket(data)
+        val netCommand = CommandPacket.parseFrom(data)
 
         val task = genTaskByNetCommand(netCommand)
         // The flag is updated before both checks below. SyncStart sets it and then runs at once
@@ -234,7 +234,7 @@ class CollDataReceiveHelper(
                     if (first() != ConferenceConstant.PROTOCOL_MAJOR_VERSION) {
                         // 大版本号不同
                         needShow = true
-                    } else if (1.get() != ConferenceConstant.PROTOCOL_MINOR_VERSION && task == null) {
+                    } else if (this[1] != ConferenceConstant.PROTOCOL_MINOR_VERSION && task == null) {
                         needShow = true
                     }
 
@@ -267,7 +267,7 @@ class CollDataReceiveHelper(
                     // The batch is executed inside processCompounds, so task stays null. Compounds
                     // therefore skip the delay logic, and the version check below treats them as
                     // having no task.
-                    processCompounds(compoundCommands, netCommand.clientName)
+                    processCompounds(compoundCommands, netCommand.title)
                 }
 
                 // 单条
@@ -288,7 +288,7 @@ class CollDataReceiveHelper(
             }
         }
 
-        task?.remoteName = netCommand.clientName
+        task?.remoteName = netCommand.title
         task?.remoteId = netCommand.author
         // commandSerial is taken from the packet's priority field and is only used in log output
         // here.

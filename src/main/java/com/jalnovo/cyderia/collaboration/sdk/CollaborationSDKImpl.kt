@@ -26,7 +26,7 @@ import com.jalnovo.login.objectbox.User
 import com.jalnovo.cyderia.collaboration.utils.DialogUtil
 import com.jalnovo.cyderia.collaboration.utils.ToastUtil
 import com.jalnovo.cyderia.collaboration.view.InviteQrCodeView
-import com.jalnovo.cyderia.toolbar.view.MinimizeView
+import com.jalnovo.cyderia.collaboration.view.MinimizeView
 import com.jalnovo.cyderia.collaboration.view.TopCodeView
 import com.jalnovo.cyderia.collaboration.wb.WhitBoardModel
 import com.jalnovo.cyderia.collaboration.wb.api.IWhitBoardBaseModel
@@ -383,10 +383,10 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
                 // Posted so the window's width and height are known. It moves to the bottom-right
                 // corner. For example, screen width 1920, window width 600 and a 16dp margin at
                 // density 2 (32 px) give x = 1288.
-                window.setX()
-                    (mContext.resources.displayMetrics.widthPixels - window.getWidth() - COLL_END_MARGIN.dp2pxInt()).toFloat()
-                window.setY()
-                    (mContext.resources.displayMetrics.heightPixels - window.getHeight() - COLL_BOTTOM_MARGIN.dp2pxInt()).toFloat()
+                window.setX(
+                    (mContext.resources.displayMetrics.widthPixels - window.getWidth() - COLL_END_MARGIN.dp2pxInt()).toFloat())
+                window.setY(
+                    (mContext.resources.displayMetrics.heightPixels - window.getHeight() - COLL_BOTTOM_MARGIN.dp2pxInt()).toFloat())
             }
         }
         mTopCodeView?.let { mDragManager.addView(it, mTopCodeViewParams) }

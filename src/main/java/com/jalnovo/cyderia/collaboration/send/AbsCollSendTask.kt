@@ -27,13 +27,13 @@ abstract class AbsCollSendTask(
      */
     override fun run() {
         // 填写协同协议基本信息
-        mNetCommandBuilder.teamId = UUID.randomUUID().toString()
-        mNetCommandBuilder.title = collManager.stateChangeManager.currentUser?.name ?: ""
-        mNetCommandBuilder.author = collManager.stateChangeManager.currentUser?.uid ?: ""
-        mNetCommandBuilder.operation = getOperationCommandType()
-        mNetCommandBuilder.commandData4 = getCommandData()
-        mNetCommandBuilder.version =
-            ConferenceConstant.PROTOCOL_MAJOR_VERSION.toString() + "." + ConferenceConstant.PROTOCOL_MINOR_VERSION
+        mNetCommandBuilder.setTeamId(UUID.randomUUID().toString())
+        mNetCommandBuilder.setTitle(collManager.stateChangeManager.currentUser?.name ?: "")
+        mNetCommandBuilder.setAuthor(collManager.stateChangeManager.currentUser?.uid ?: "")
+        mNetCommandBuilder.setOperation(getOperationCommandType())
+        mNetCommandBuilder.setCommandData(getCommandData())
+        mNetCommandBuilder.setVersion(
+            ConferenceConstant.PROTOCOL_MAJOR_VERSION.toString() + "." + ConferenceConstant.PROTOCOL_MINOR_VERSION)
         val targetUsers = getTargets()
         // 发送数据
         val netCommand = mNetCommandBuilder.build()
@@ -72,6 +72,6 @@ abstract class AbsCollSendTask(
      * Called by CollDataSendHelper before queuing, so it must precede run.
      */
     fun setCommandSerial(serial: Int) {
-        mNetCommandBuilder.priority = serial
+        mNetCommandBuilder.setPriority(serial)
     }
 }

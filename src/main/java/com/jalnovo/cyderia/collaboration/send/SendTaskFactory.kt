@@ -192,7 +192,7 @@ class SendTaskFactory(private val mCollManager: CollaborationManager) {
             mCollManager,
             inkId,
             slideId,
-            inkThickness,
+            inkThickness.toDouble(),
             inkColor,
             points,
             density

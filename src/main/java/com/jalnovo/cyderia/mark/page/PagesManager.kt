@@ -215,7 +215,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         }
         val getPageBitmapTask = GetPageBitmapTask(mMXBoard, mDocumentPresenter,
                 slide, index, pageTime, targetWidth, targetHeight)
-        getPageBitmapTask.setOnTaskListener(object : OnTaskListener<PageBitmapBean> {
+        getPageBitmapTask.onTaskListener = (object : OnTaskListener<PageBitmapBean> {
             override fun onStart() {
                 runOnUIThread {
                     listener.onStart()
@@ -278,7 +278,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         val savePagesToPicturesTask = SavePagesToPicturesTask(mMXBoard, mDocumentPresenter,
                 targetWidth, targetHeight, mPagePictureBeanMap,
                 slide, pageIndexListClone, pageTimeList, targetFolderPath)
-        savePagesToPicturesTask.setListener(object : OnSavePagesToPicturesListener {
+        savePagesToPicturesTask.listener = (object : OnSavePagesToPicturesListener {
             override fun onProgress(progress: Int, total: Int, pagePictureBean: PagePictureBean) {
                 runOnUIThread {
                     listener.onProgress(progress, total, pagePictureBean)
@@ -368,7 +368,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         val savePagesToPicturesTask = SavePagesToPdfTask(mMXBoard, mDocumentPresenter,
                 targetWidth, targetHeight, mPagePictureBeanMap,
                 slide, pageIndexList, pageTimeList, targetPath)
-        savePagesToPicturesTask.setListener(object : OnSavePagesToPdfListener {
+        savePagesToPicturesTask.listener = (object : OnSavePagesToPdfListener {
             override fun onProgress(progress: Int, total: Int) {
                 runOnUIThread {
                     listener.onProgress(progress, total)

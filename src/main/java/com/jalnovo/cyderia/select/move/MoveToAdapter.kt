@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.cyderia.R
-import com.jalnovo.document.widget.CheckedImageView
+import com.jalnovo.cyderia.view.CheckedImageView
 
 /**
  * Lists move targets with single selection: at most one row is checked at a time, tracked by

@@ -394,7 +394,7 @@ class MultiFingerRecyclerView @JvmOverloads constructor(
 
     private fun setCanScroll(canScroll: Boolean) {
         if (layoutManager is IMultiFingerScroll) {
-            (layoutManager as IMultiFingerScroll).canScroll = canScroll
+            (layoutManager as IMultiFingerScroll).isCanScroll = canScroll
         }
     }
 

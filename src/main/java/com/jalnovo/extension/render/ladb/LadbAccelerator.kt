@@ -26,7 +26,7 @@ class LadbAccelerator : IRenderAccelerator {
     override fun init(context: Context) {
         // 初始化渲染器
         val config =
-            AcceleratorConfig.forContext(context).setDebug(true).setTransparentMode(true)
+            AcceleratorConfig.forContext(context).isDebug(true).setTransparentMode(true)
                 .setScreenFreeze(false) // 不使用屏幕冻结
         // A failed init is only logged as an error; later calls still go to the same accelerator.
         val isInit = mAccelerator.init(config)

@@ -60,7 +60,7 @@ class NoteEditText(private val mContext: Context) : BaseEditText(mContext), Text
 
     override fun afterTextChanged(s: Editable?) {
         // Listeners get the text and size before any extra line is trimmed below.
-        getTextChangeWatcher()?.onTextChange(s.toString(), textSize)
+        textChangeWatcher?.onTextChange(s.toString(), textSize)
 
         //控制EditText最多行数，超过时删除刚输入的字符
         if (lineCount > mMaxLines) {

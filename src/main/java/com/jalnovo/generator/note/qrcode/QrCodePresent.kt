@@ -132,7 +132,7 @@ class QrCodePresent(private val mContext: Context, private val mView: QrCodeCont
             memoBean.label?.textFont?.apply {
                 // The font is sized so the text fits the memo minus padding on both sides: (200 -
                 // 26.66) dp.
-                fontSize = mTextHelper.measureText(text, defaultAvailableMemoWidth, defaultAvailableMemoHeight).first.toFloat()
+                fontSize = mTextHelper.measureText(text, defaultAvailableMemoWidth, defaultAvailableMemoHeight).first.toDouble()
             }
         }
     }

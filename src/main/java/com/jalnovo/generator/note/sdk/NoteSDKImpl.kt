@@ -125,8 +125,8 @@ class NoteSDKImpl : GeneratorCallbackStub(), INoteSDK {
         mServiceConnectionListener = listener
     }
 
-    override fun init(context: Context) {
-        mContext = context
+    override fun init(context: Context?) {
+        context?.let { mContext = it }
     }
 
     /**

@@ -169,7 +169,7 @@ class NoteGeneratorService : Service() {
             override fun onBottomBtnClick() {
                 val location = IntArray(2)
                 mNoteGeneratorView.getMxBoardViewLocation(location)
-                val bean = (mNoteGeneratorView.generatorElement().saveInfo).toBean()
+                val bean = (mNoteGeneratorView.generatorElement().getSaveInfo()).toBean()
                 callbackSafeInvoke {
                     mCallback?.onGenerate(mGson.toJson(bean), location[0].toFloat(),
                         location[1].toFloat(), getGeneratorRect())

@@ -117,7 +117,7 @@ class HttpExceptionHandler {
                         UNAUTHORIZED -> {
                             code = ERROR.AUTHORIZED_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.setMessage(AUTHORIZED_ERROR_MSG)
+                            ex.message = AUTHORIZED_ERROR_MSG
                         }
 
                         // These client statuses share HTTP_ERROR (1003) and the network message.
@@ -125,12 +125,12 @@ class HttpExceptionHandler {
                         FORBIDDEN, NOT_FOUND, REQUEST_TIMEOUT, INCORRECT_PARAMETER_FORMAT -> {
                             code = ERROR.HTTP_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.setMessage(NETWORK_ERROR_MSG)
+                            ex.message = NETWORK_ERROR_MSG
                         }
                         INTERNAL_SERVER_ERROR, BAD_GATEWAY, SERVICE_UNAVAILABLE, GATEWAY_TIMEOUT -> {
                             code = ERROR.SERVER_ERROR.code
                             ex = HttpResponseException(exception, code)
-                            ex.setMessage(SERVER_ERROR_MSG)
+                            ex.message = SERVER_ERROR_MSG
                         }
                         else -> {
 
@@ -162,7 +162,7 @@ class HttpExceptionHandler {
                             // or the HTTP status, e.g. 409.
                             code = errorCode
                             ex = HttpResponseException(exception, code)
-                            ex.setMessage(message)
+                            ex.message = message
                         }
 
                     }
@@ -172,25 +172,25 @@ class HttpExceptionHandler {
                 is JsonParseException, is JSONException, is ParseException -> {
                     code = ERROR.PARSE_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.setMessage(PARSE_ERROR_MSG)
+                    ex.message = PARSE_ERROR_MSG
                     return ex
                 }
                 is ConnectException, is SocketTimeoutException, is UnknownHostException -> {
                     code = ERROR.NETWORK_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.setMessage(CONNECT_ERROR_MSG)
+                    ex.message = CONNECT_ERROR_MSG
                     return ex
                 }
                 is SSLHandshakeException -> {
                     code = ERROR.SSL_ERROR.code
                     ex = HttpResponseException(exception, code)
-                    ex.setMessage(SSL_ERROR_MSG)
+                    ex.message = SSL_ERROR_MSG
                     return ex
                 }
                 else -> {
                     code = ERROR.UNKNOW.code
                     ex = HttpResponseException(exception, code)
-                    ex.setMessage(NOT_KNOW_ERROR_MSG)
+                    ex.message = NOT_KNOW_ERROR_MSG
                     return ex
                 }
             }

@@ -70,7 +70,7 @@ class LoginStateReceiver(val context: Context) {
         // The event name carries the session id, so only pushes for this session are handled.
         mSocket?.onDisconnect { error, _ ->
             NLog.d(TAG, "LoginApiProxy onError, ${ExceptionUtil.getMessage(error)}")
-        }?.on("deviceSession_$eventId") { error, result ->
+        }?.on<JSONObject>("deviceSession_$eventId") { error, result ->
             NLog.d(TAG, "subscribeSocketEvent result: $error, $result")
             // Pushes that carry an error are dropped, and so is any type other than STATE_LOGIN or
             // STATE_LOGOUT.

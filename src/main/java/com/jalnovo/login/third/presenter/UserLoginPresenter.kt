@@ -110,7 +110,7 @@ class UserLoginPresenter(val context: Context) : Presenter,
         if (list.size > 0) {
             val userName = list.first().userName
             val avatarUrl = list.first().avatarUrl
-            loginSuccess(avatarUrl, userName)
+            loginSuccess(avatarUrl ?: "", userName ?: "")
         }
 
     }
@@ -118,8 +118,8 @@ class UserLoginPresenter(val context: Context) : Presenter,
     override fun loginAuth(driveType: Int, webView: ILoginWebView) {
         mWebViewDialog = webView
         mWebViewDialog?.loadDriveAuthView(driveType)
-        mWebViewDialog?.authListener = this
-        mWebViewDialog?.onKeyListener = keyListener
+        mWebViewDialog?.setAuthListener(this)
+        mWebViewDialog?.setOnKeyListener(keyListener)
         initDriveRepository(driveType)
     }
 

@@ -34,8 +34,8 @@ fun MemoSaveInfo.toBean(): MemoBean {
 
 fun MemoBean.toSaveInfo(): MemoSaveInfo {
     return MemoSaveInfo().apply {
-        this.width = this@toSaveInfo.width.toFloat()
-        this.height = this@toSaveInfo.height.toFloat()
+        this.width = this@toSaveInfo.width.toDouble()
+        this.height = this@toSaveInfo.height.toDouble()
         // A null background becomes opaque white.
         this.background = this@toSaveInfo.backgroundColor ?: "#FFFFFFFF"
         userInfo = this@toSaveInfo.user?.toSaveInfo()

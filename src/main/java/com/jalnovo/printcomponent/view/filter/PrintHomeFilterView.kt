@@ -116,7 +116,7 @@ class PrintHomeFilterView @JvmOverloads constructor(
 
     private val mPageSelectListener = object : PageSelectManager.OnPageSelectListener {
         override fun onPageSelected(
-            selectedList: MutableList<Int>,
+            selectedList: List<Int>,
             curPageIndex: Int,
             allPageCount: Int
         ) {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.libcommon.util.KeyboardktUtil
 import com.jalnovo.savecomponent.R
+import com.jalnovo.printcomponent.view.list.GridSpacingItemDecoration
 import com.jalnovo.savecomponent.data.SaveFormat
 import com.jalnovo.savecomponent.data.Storage
 import com.jalnovo.savecomponent.data.StorageType
@@ -472,3 +473,12 @@ class SaveMainView @JvmOverloads constructor(
         findViewById<RadioGroup>(R.id.rgFileSaveFormat).check(R.id.rbPdfSaveFormat)
     }
 }
+
+/**
+ * Names that FAT/NTFS disks (USB drives) reserve for devices: a file may not be saved under them.
+ */
+private val SPECIAL_NAME = arrayOf(
+    "CON", "PRN", "AUX", "NUL",
+    "COM1", "COM2", "COM3", "COM4", "COM5", "COM6", "COM7", "COM8", "COM9",
+    "LPT1", "LPT2", "LPT3", "LPT4", "LPT5", "LPT6", "LPT7", "LPT8", "LPT9"
+)

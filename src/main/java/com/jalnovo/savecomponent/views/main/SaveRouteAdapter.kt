@@ -147,9 +147,9 @@ internal class SaveRouteAdapter(
                             val drawablePressed: RoundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.context.resources,resource)
                             drawable.isCircular = true
-                            drawable.isAntiAlias = true
+                            drawable.setAntiAlias(true)
                             drawablePressed.isCircular = true
-                            drawablePressed.isAntiAlias = true
+                            drawablePressed.setAntiAlias(true)
                             drawablePressed.alpha = 128
                             val stateListDrawable = StateListDrawable()
                             // StateListDrawable uses the first matching entry, and the empty state

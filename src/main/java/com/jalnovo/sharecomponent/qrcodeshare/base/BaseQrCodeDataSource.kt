@@ -334,9 +334,8 @@ abstract class BaseQrCodeDataSource(
         mAsyncUploadJobList.clear()
     }
 
-    override fun getShareNetworkType(): ShareNetworkType {
-        return mShareDataProvider.getShareNetWorkType()
-    }
+    override val shareNetworkType: ShareNetworkType
+        get() = mShareDataProvider.getShareNetWorkType()
 
     override fun release() {
         // Jobs are cancelled before the presenter and the HAL service are released.
@@ -354,9 +353,8 @@ abstract class BaseQrCodeDataSource(
         mLocalSharePresenter.generateShareQrCode(fileName, mQrCodeSize, callback)
     }
 
-    override fun getShareConfig(): ShareConfigData {
-        return mShareConfig
-    }
+    override val shareConfig: ShareConfigData
+        get() = mShareConfig
 
     override fun updateShareQrCodePassword(shareId: String, password: String?) {
         mUpdatePasswordJob = MainScope().launch {
@@ -364,9 +362,8 @@ abstract class BaseQrCodeDataSource(
         }
     }
 
-    override fun getSelectShareIndexList(): List<Int> {
-        return mSelectShareIndexList
-    }
+    override val selectShareIndexList: MutableList<Int>
+        get() = mSelectShareIndexList
 
     override fun cancelShareJob() {
         cancelUploadThumbnailJob()

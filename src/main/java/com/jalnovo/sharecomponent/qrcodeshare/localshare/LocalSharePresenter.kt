@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
  */
 class LocalSharePresenter(
     private val mContext: Context,
-    private val mSelectShareIndexList: List<Int>,
+    private val mSelectShareIndexList: MutableList<Int>,
     private val mShareDataProvider: AbShareDataProvider
 ) {
 
@@ -148,7 +148,7 @@ class LocalSharePresenter(
                             callback.onGenerateFailed(ShareFailedReason.GET_SHARE_FILE_DATA_FAILED)
                         }
 
-                        override fun onSuccess(files: List<ThumbnailFile>) {
+                        override fun onSuccess(files: MutableList<ThumbnailFile>) {
                             NLog.d(TAG, "get thumbnail file on success!")
                             val filePaths = mutableListOf<String>()
                             files.forEach { thumbnailFile ->

@@ -138,7 +138,7 @@ class QrCodeSharePresenterV2(
 
         }
 
-        override fun onFailed(uploadFailThumbnails: List<ThumbnailFile>) {
+        override fun onFailed(uploadFailThumbnails: MutableList<ThumbnailFile>) {
             NLog.d(TAG, "upload thumbnail failed! failed has $uploadFailThumbnails")
             mShareViewList.forEach {
                 it.showShareFailedView(ShareFailedReason.UPLOAD_SHARE_FILE_FAILED)

@@ -21,7 +21,7 @@ import com.jalnovo.sharecomponent.R
 import com.jalnovo.sharecomponent.qrcodeshare.IQrCodeShareContract
 import com.jalnovo.sharecomponent.qrcodeshare.analytics.AnalyticsUtil
 import com.jalnovo.sharecomponent.qrcodeshare.view.base.ISharePasswordView
-import kotlinx.android.synthetic.main.qr_code_share_password_layout.*
+import kotlinx.android.synthetic.main.qr_code_share_password_layout.view.*
 
 class SharePasswordView @JvmOverloads constructor(
     context: Context,

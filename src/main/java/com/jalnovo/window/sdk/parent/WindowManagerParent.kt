@@ -100,7 +100,7 @@ internal class WindowManagerParent(
   }
 
   private fun initWindow(windowView: MainContract.View) {
-    windowView.setOnLayoutChangedListener(object : OnLayoutChangedListener {
+    windowView.onLayoutChangedListener = object : OnLayoutChangedListener {
 
       override fun onStartMove() {
 
@@ -154,7 +154,7 @@ internal class WindowManagerParent(
       override fun onSizeChanged(width: Int, height: Int) {
         updateLayout(windowView.windowId, width, height)
       }
-    })
+    }
   }
 
   // Offsets are relative to the screen center because the window uses center gravity

@@ -210,7 +210,7 @@ abstract class AbsMainPresenter(
     override fun onFail(msg: String?, state: StateContract.View?) {
         // The state may be null, and the window is flagged as errored either way.
         mMainView?.stateView = state?.asView()
-        mMainView?.setErrorState(true)
+        mMainView?.isErrorState = true
     }
 
     override fun onSuccess(content: View) {

@@ -73,7 +73,7 @@ abstract class DefaultMainPresenter(
             mPageBarPresenter.start(titleBarView)
             // The page bar starts hidden and is shown when the guide is closed via btnCloseGuide.
             mPageBarPresenter.showView(false)
-            setTitleBarView(titleBarView)
+            this.titleBarView = titleBarView
             (titleBarView.layoutParams as FrameLayout.LayoutParams).apply {
                 gravity = Gravity.BOTTOM or Gravity.END
                 bottomMargin = DisplayUtil.dp2px(
@@ -89,7 +89,7 @@ abstract class DefaultMainPresenter(
     private fun addToolBar() {
         mMainView?.apply {
             val toolBarView = ToolBarView(mContext)
-            setToolBarView(toolBarView)
+            this.toolBarView = toolBarView
             mToolBarPresenter.start(toolBarView)
             mToolBarPresenter.setData(mToolBarPresenter.getDefaultBean())
             (toolBarView.layoutParams as FrameLayout.LayoutParams).apply {
@@ -127,7 +127,7 @@ abstract class DefaultMainPresenter(
             if (stateView != null) {
                 mStatePresenter.start(stateView)
                 // maxProgress must be set before super.onStart runs.
-                stateView.maxProgress = maxProgress
+                stateView.setMaxProgress(maxProgress)
                 super.onStart(mimeType, fileName, maxProgress, stateView)
             } else false
         } else {
@@ -197,8 +197,8 @@ abstract class DefaultMainPresenter(
     override fun onSuccess(content: View) {
         val size = getSize(mToolBarPresenter.sizeMode)
         mContentPresenter.requestLayout(size.first, size.second)
-        (mMainView?.stateView as? AbsStateView)?.progress = Int.MAX_VALUE
-        val fileName = saveInfo.title
+        (mMainView?.stateView as? AbsStateView)?.setProgress(Int.MAX_VALUE)
+        val fileName = getSaveInfo().title
         mToolBarPresenter.setToolWindowShowName(fileName)
         super.onSuccess(content)
     }

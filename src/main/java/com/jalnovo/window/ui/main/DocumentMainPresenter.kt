@@ -74,10 +74,10 @@ class DocumentMainPresenter(
 
         ARouter.getInstance()
             .build("/mark/activity")
-            .O("commonConfigBean", commonConfigBean)
-            .O("cydeRiaActivityInfo", cydeRiaActivityInfo)
-            .O("documentSavedState", mDocumentPresenter.getSavedState())
-            .Q("windowId", mMainView?.windowId)
+            .withParcelable("commonConfigBean", commonConfigBean)
+            .withParcelable("cydeRiaActivityInfo", cydeRiaActivityInfo)
+            .withParcelable("documentSavedState", mDocumentPresenter.getSavedState())
+            .withString("windowId", mMainView?.windowId)
             .navigation()
         // The state is marked FullScreen only after navigation has been requested.
         displayStateType = DisplayStateType.FullScreen
@@ -91,7 +91,7 @@ class DocumentMainPresenter(
         val bean = mDocumentPresenter.getContentBean()
         val documentSaveInfo = DocumentDisplaySaveInfo()
         documentSaveInfo.totalPages = bean?.count ?: 0
-        documentSaveInfo.currentVerticalOffsetPercent = mDocumentPresenter.getScrollPercent()
+        documentSaveInfo.currentVerticalOffsetPercent = mDocumentPresenter.getScrollPercent().toDouble()
         // Without a thumbnail id, currentThumbnail is left unset.
         bean?.thumbnailResourceId?.let { documentSaveInfo.currentThumbnail = MXUri(it) }
         initElementBaseSaveInfo(documentSaveInfo)

@@ -66,8 +66,8 @@ class MainView @JvmOverloads constructor(
      */
     private val mSelectManager by lazy(LazyThreadSafetyMode.NONE) {
         SelectManager().apply {
-            setOnScaleListener(this@MainView)
-            setOnSelectListener(this@MainView)
+            onScaleListener = this@MainView
+            onSelectListener = this@MainView
         }
     }
 
@@ -397,7 +397,7 @@ class MainView @JvmOverloads constructor(
                  + " sacFactor: " + scaleValue)
         )
         val transformBean = TransformBean().apply {
-            this.canTransform = true
+            this.isCanTransform = true
             // A missing pivot falls back to the origin.
             this.pivotX = pivot?.x ?: 0f
             this.pivotY = pivot?.y ?: 0f
@@ -549,7 +549,7 @@ class MainView @JvmOverloads constructor(
                 val offsetX = x - mLastX
                 val offsetY = y - mLastY
                 if (!isInCorner) {
-                    mMainPresenter?.onContinueMove(offsetX, offsetY)
+                    mMainPresenter?.onContinueMove(offsetX.toFloat(), offsetY.toFloat())
                     onLayoutChangedListener?.onContinueMove(offsetX, offsetY)
                 }
                 mLastX = x
@@ -596,15 +596,17 @@ class MainView @JvmOverloads constructor(
 
     override fun asView(): View = this
 
-    override fun getMainWidth(): Int {
-        NLog.d(TAG, "getMainWidth mWidth: $mWidth")
-        return mWidth
-    }
+    override val mainWidth: Int
+        get() {
+            NLog.d(TAG, "getMainWidth mWidth: $mWidth")
+            return mWidth
+        }
 
-    override fun getMainHeight(): Int {
-        NLog.d(TAG, "getMainHeight mHeight: $mHeight")
-        return mHeight
-    }
+    override val mainHeight: Int
+        get() {
+            NLog.d(TAG, "getMainHeight mHeight: $mHeight")
+            return mHeight
+        }
 
     override fun setMargin(left: Int, top: Int, right: Int, bottom: Int) {
         mLeftMargin = left

@@ -47,7 +47,7 @@ class WaterWave(context: Context) {
 
     private var mWidth = 0
     private var mHeight = 0
-    private val mCornerRadius = DisplayUtil.dp2px(context, DEFAULT_RADIUS)
+    private val mCornerRadius = DisplayUtil.dp2pxFloat(context, DEFAULT_RADIUS)
     private var mBounds = RectF()
     private val mPaint: Paint by lazy(LazyThreadSafetyMode.NONE) {
         Paint().apply {

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.evrebex.dss.util.DisplayUtil
 import com.jalnovo.window.R
-import kotlinx.android.synthetic.main.layout_window_failed.*
+import kotlinx.android.synthetic.main.layout_window_failed.view.*
 import kotlin.math.roundToInt
 
 /**

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.evrebex.dss.util.DisplayUtil
 import com.jalnovo.window.R
-import kotlinx.android.synthetic.main.layout_window_loading.*
+import kotlinx.android.synthetic.main.layout_window_loading.view.*
 import kotlin.math.roundToInt
 
 /**

@@ -21,8 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Single instance holding renderer, eraser and lock state. Most entries do nothing when
  * WhiteboardConfig.isSupported is false.
  */
-enum class  WriteAccelerator {
-    INSTANCE;
+object WriteAccelerator {
 
     private var mContext: Context? = null
     private var mHandler: Handler? = null
@@ -37,14 +36,12 @@ enum class  WriteAccelerator {
      */
     private var mIsAppActive = true
 
-    companion object {
-        const val LAYER_INDEX_BACKGROUND = 0
-        const val LAYER_INDEX_CONTENT = 1
-        const val LAYER_INDEX_TOOLBAR = 2
-        const val LAYER_INDEX_STATUS_BAR = 3
-        private const val MSG_CHECK = 1
-        private const val CLEAR_RENDERER_DELAY_MILLIS = 0
-    }
+    const val LAYER_INDEX_BACKGROUND = 0
+    const val LAYER_INDEX_CONTENT = 1
+    const val LAYER_INDEX_TOOLBAR = 2
+    const val LAYER_INDEX_STATUS_BAR = 3
+    private const val MSG_CHECK = 1
+    private const val CLEAR_RENDERER_DELAY_MILLIS = 0
 
     @SuppressLint("HandlerLeak")
     fun init(context: Context) {
@@ -63,7 +60,7 @@ enum class  WriteAccelerator {
                             // at landscape size and no further checks are sent.
                             if (SystemPropertyUtil.isNeedEnableDRM4K()) {
                                 AppLogger.verbose("handler check DRM 4K init render ")
-                                initRenderer(ScreenMetrics.landscapeWidth.toInt(), ScreenMetrics.landscapeHeight.toInt())
+                                initRenderer(ScreenMetrics.getLandscapeWidth().toInt(), ScreenMetrics.getLandscapeHeight().toInt())
                                 mHandler!!.removeMessages(MSG_CHECK)
                             } else {
                                 // After startCheckDRM4K this allows at most 10 checks, about one
@@ -212,7 +209,7 @@ enum class  WriteAccelerator {
         if (WhiteboardConfig.isSupported && mIsAppActive) {
             // Shifts the caller's rect in place from board to screen coordinates. For example,
             // boardRect left 100 and top 50 turn (0,0,10,10) into (100,50,110,60).
-            ScreenMetrics.boardRect.also { rect.offset(it.left, it.top) }
+            ScreenMetrics.getBoardRect().also { rect.offset(it.left, it.top) }
             val renderer = FBManager.getInstance().renderer
             renderer!!.render(rect)
         }
@@ -256,14 +253,14 @@ enum class  WriteAccelerator {
             if (WhiteboardConfig.isSupported) {
                 mUnlockDelayMillis = 0
                 // Cleans the whole landscape screen, not only the board rect.
-                FBManager.getInstance().renderer!!.clean(Rect(0, 0, ScreenMetrics.landscapeWidth.toInt(),
-                        ScreenMetrics.landscapeHeight.toInt()))
+                FBManager.getInstance().renderer!!.clean(Rect(0, 0, ScreenMetrics.getLandscapeWidth().toInt(),
+                        ScreenMetrics.getLandscapeHeight().toInt()))
             }
         }
     }
 
     private fun getFBType(): Type {
-        val icName = PlatformUtil.icName
+        val icName = PlatformUtil.getIcName()
         // Any unrecognised IC name falls back to RK_FB0.
         return when (icName) {
             "3399" -> {

@@ -15,8 +15,7 @@ import java.util.concurrent.Executors
 /**
  * 禁用远程的帮助类
  */
- enum class LockHelper {
-    INSTANCE;
+ object LockHelper {
     enum class LOCK_STATUS {
         LOCK, // 加锁
         UNLOCK, // 解锁
@@ -292,13 +291,11 @@ import java.util.concurrent.Executors
         }
     }
 
-    companion object {
-        const val MESSAGE_UNLOCK_SIGNAL = 1
-        private const val TAG = "LockHelper"
-        /**
-         * Milliseconds, as passed to sendEmptyMessageDelayed.
-         */
-        const val UNLOCK_DELAY = 1000L
-    }
+    const val MESSAGE_UNLOCK_SIGNAL = 1
+    private const val TAG = "LockHelper"
+    /**
+     * Milliseconds, as passed to sendEmptyMessageDelayed.
+     */
+    const val UNLOCK_DELAY = 1000L
 
 }

@@ -601,7 +601,7 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                         allScenes,
                         peerId,
                         maxSeq,
-                        contentCenter.getCurrentPage().getPageId(),
+                        contentCenter.getCurrentPage().getId(),
                         cacheCmds
                     );
                     AppLogger.verbose("mark send sync data to: " + peerId);
@@ -610,7 +610,7 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                         allScenes,
                         peerId,
                         maxSeq,
-                        contentCenter.getCurrentPage().getPageId(),
+                        contentCenter.getCurrentPage().getId(),
                         cacheCmds
                     );
                     AppLogger.verbose("whiteboard send sync data to: " + peerId);

@@ -3,6 +3,13 @@ package com.synevel.screenshare.api.contract;
 public interface BitmapApi {
 
     /**
+     * Asks for the current picture of the session; the callback replaces any earlier one.
+     */
+    void getCurBitmap(String session, BitmapCallback listener);
+
+    void releaseBitmapListener();
+
+    /**
      * Failure is reported as a string code, not an int.
      */
     interface BitmapCallback{

@@ -6,6 +6,15 @@ import java.util.List;
 
 public interface DeviceApi {
 
+    void registerDeviceListener(DeviceCallback listener);
+
+    void releaseDeviceListener();
+
+    /**
+     * A value the receiver keeps for a sender, e.g. "deviceModel".
+     */
+    String getDeviceValue(String sessionId, String key);
+
 
     /**
      * onSenderListUpdated delivers the full list; the other methods report single-sender changes.

@@ -6,6 +6,10 @@ import com.synevel.screenshare.api.type.TcpQualityType;
 
 public interface ReceiverInfoApi {
 
+    void registerReceiverListener(ReceiverInfoCallback listener);
+
+    void releaseInfoListener();
+
     /**
      * Receives session info and per-sender quality changes as TcpQualityType levels.
      */

@@ -1,7 +1,16 @@
 package com.synevel.screenshare.api.contract;
 
 /**
- * Declares no members; it exists only as a type.
+ * Touch-back state of a session and the receiver's PIN code.
  */
 public interface StatusApi {
+    boolean getTouchBackStatus(String sessionId);
+
+    boolean setTouchBackStatus(String sessionId, boolean open);
+
+    void showPinCodeIfNotDisable();
+
+    void dismissPinCode();
+
+    boolean isPinCodeShowing();
 }

@@ -3,6 +3,7 @@ package com.synevel.screenshare.api.request
 import android.os.IBinder
 import com.synevel.screenshare.api.ScreenShareApi
 import com.synevel.screenshare.api.contract.BitmapApi
+import com.synevel.screenshare.api.contract.BitmapApi.BitmapCallback
 import screenshare.ipc.BitmapService
 import screenshare.ipc.SessionBitmapListener
 

@@ -7,6 +7,8 @@ import com.synevel.screenshare.api.beans.Sender
 import com.synevel.screenshare.api.beans.SenderBean
 import com.synevel.screenshare.api.contract.DeviceApi
 import com.synevel.screenshare.api.contract.ReceiverInfoApi
+import com.synevel.screenshare.api.contract.ReceiverInfoApi.ReceiverInfoCallback
+import com.synevel.screenshare.api.contract.DeviceApi.DeviceCallback
 import com.synevel.screenshare.api.type.SenderType
 import com.synevel.screenshare.api.type.TcpQualityType
 import com.synevel.screenshare.api.utils.GsonUtil

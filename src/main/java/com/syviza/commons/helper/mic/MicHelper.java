@@ -1,6 +1,7 @@
 package com.syviza.commons.helper.mic;
 
 import android.content.Context;
+import android.media.AudioDeviceAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.AudioSystem;
@@ -63,8 +64,8 @@ public class MicHelper
     {
         // setCurrentMic writes both selection properties before calling this, so they are in place
         // when it runs.
-        return AudioSystem.setDeviceConnectionState(0, -1,
-                "restart", "all_in");
+        return AudioSystem.setDeviceConnectionState(new AudioDeviceAttributes(0,
+                "restart", "all_in"), -1, AudioSystem.AUDIO_FORMAT_DEFAULT);
     }
 
     private static void resetAudioPortGeneration()

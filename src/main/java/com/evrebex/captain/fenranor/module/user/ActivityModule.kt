@@ -25,7 +25,7 @@ abstract class ActivityModule {
     internal abstract fun contributeHomeActivityInjector(): HomeActivity
 
     @PerFragment
-    @ContributesAndroidInjector
+    @ContributesAndroidInjector(modules = [WaitingRoomActivityModule::class, FragmentModule::class])
     internal abstract fun contributeWaitingRoomActivityInjector(): WaitingRoomActivity
 
 

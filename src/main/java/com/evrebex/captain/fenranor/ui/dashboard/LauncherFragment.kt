@@ -215,8 +215,8 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
         if (DeviceHelper.isHSDBrand()) {
             // HSD brand devices show a 143x40 dp loading image instead of the default image and
             // hide the name text.
-            layoutParams.width = context!!.dimen(R.dimen.dp143)
-            layoutParams.height = context!!.dimen(R.dimen.dp40)
+            layoutParams.width = dimen(context!!, R.dimen.dp143)
+            layoutParams.height = dimen(context!!, R.dimen.dp40)
             mView.findViewById<AppCompatImageView>(R.id.launchImageView).layoutParams = layoutParams
             mView.findViewById<AppCompatImageView>(R.id.launchImageView).setImageResource(R.drawable.launch_loading)
             mView.findViewById<TextView>(R.id.launchTipsTextView).visibility = View.GONE

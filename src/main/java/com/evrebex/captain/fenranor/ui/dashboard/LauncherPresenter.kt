@@ -52,14 +52,14 @@ class LauncherPresenter constructor(
         mAppInfo.hasShowDashboard = true
         // Reset on every bind, so the delay counts only from this bind.
         startLoginTime = System.currentTimeMillis()
-        AppLogger.vt(TAG, "onBind mLauncherFragmentUIType: ${mAppInfo.mLauncherFragmentUIType}, deviceLoginState:${mAppInfo.deviceLoginState}, mOTAInfo.serverVersionInvalid:${mOTAInfo.serverVersionInvalid}")
+        AppLogger.verboseWithTag(TAG, "onBind mLauncherFragmentUIType: ${mAppInfo.mLauncherFragmentUIType}, deviceLoginState:${mAppInfo.deviceLoginState}, mOTAInfo.serverVersionInvalid:${mOTAInfo.serverVersionInvalid}")
         if (mAppInfo.deviceLoginState == LoginStateType.VersionInvalidState && mOTAInfo.serverVersionInvalid) {
             //重新设置一次，再次触发版本非法的状态通知
             mOTAInfo.serverVersionInvalid = false
             mOTAInfo.serverVersionInvalid = true
         }
         addBinder(mAppInfo.launcherFragmentUITypeObservable.observeOn(AndroidSchedulers.mainThread()), { uiType ->
-            AppLogger.it(TAG, "launcherFragmentUITypeObservable uiType:$uiType")
+            AppLogger.infoWithTag(TAG, "launcherFragmentUITypeObservable uiType:$uiType")
             when (uiType) {
                 LauncherUiType.Updating -> {
                     view.showUpdatingApkView()
@@ -72,7 +72,7 @@ class LauncherPresenter constructor(
                     } else {
                         view.showNetErrorView()
                     }
-                    mAppInfo.loginFail = true
+                    mAppInfo.isLoginFail = true
                     clearIntentData(view)
                     mOTAServiceImp.checkUpdate(false)
 
@@ -80,7 +80,7 @@ class LauncherPresenter constructor(
                 }
 
                 else -> {
-                    mAppInfo.loginFail = false
+                    mAppInfo.isLoginFail = false
                     view.showLoading()
                 }
             }
@@ -89,7 +89,7 @@ class LauncherPresenter constructor(
 
 
         addBinder(mAppInfo.deviceLoginStateObservable.observeOn(AndroidSchedulers.mainThread()), { loginState ->
-            AppLogger.it(TAG, "deviceLoginStateObservable loginState: $loginState")
+            AppLogger.infoWithTag(TAG, "deviceLoginStateObservable loginState: $loginState")
             when (loginState) {
                 LoginStateType.LoginSuccessState -> {
                     val delayTime = System.currentTimeMillis() - startLoginTime

@@ -118,14 +118,14 @@ class HomePresenter(
             mOTAServiceImp.checkUpdate(false)
         } else if (isFirstTimeStartApp) {
             // 应用第一次启动时检查一次更新信息
-            AppLogger.vTag(TAG, "isFirstTimeStartApp >>>")
+            AppLogger.verboseWithTag(TAG, "isFirstTimeStartApp >>>")
             // The flag is cleared before checking, so later binds of the same instance skip the
             // non-forced check.
             isFirstTimeStartApp = false
             mOTAServiceImp.checkUpdate(false)
         }
 
-        addBinder(mUserInfo.userStateObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mUserInfo.getUserStateObservable().observeOn(AndroidSchedulers.mainThread())) {
             if (it == UserState.IN_WAITTING) {
                 mCurrentActivityProvider.get().get()?.let { it1 ->
                     it1.gotoActivity(WaitingRoomActivity::class.java, true)
@@ -143,7 +143,7 @@ class HomePresenter(
                     showBenefitExpireDialog(it)
                 }
                 //清除标记
-                mBenefitInfo.benefitExpireMessage = ""
+                mBenefitInfo.setBenefitExpireMessage("")
                 mBenefitInfo.showAdmin = false
                 mBenefitInfo.benefitExpireMessageType = 0
             }
@@ -155,7 +155,7 @@ class HomePresenter(
             .observeOn(AndroidSchedulers.mainThread())) {
             // Because of the 200 ms debounce, rapid changes of access type collapse into the last
             // one.
-            AppLogger.vTag(TAG, "checkNetwork network in type: $it")
+            AppLogger.verboseWithTag(TAG, "checkNetwork network in type: $it")
             if (it == NetInfo.NetAccessType.NONE) {
                 mHomeView?.showNetworkState(false, it)
             } else {
@@ -202,7 +202,7 @@ class HomePresenter(
                 // Values other than 1 and 0 are ignored. Auto-accepted calls never show the
                 // receive-call view.
                 1 -> {
-                    AppLogger.iTag(TAG, "CallWindowService onResume - CALL_ACTIVIE")
+                    AppLogger.infoWithTag(TAG, "CallWindowService onResume - CALL_ACTIVIE")
                     val callRecord = mContactsInfo.activeReceiveCall
                     // 如果来电不自动接听，则展示弹窗
                     if (null != callRecord && !callRecord.autoAccept) {
@@ -210,7 +210,7 @@ class HomePresenter(
                     }
                 }
                 0 -> {
-                    AppLogger.iTag(TAG, "CallWindowService onResume - CALL_TIMEOUT")
+                    AppLogger.infoWithTag(TAG, "CallWindowService onResume - CALL_TIMEOUT")
                     mHomeView?.dismissReceiveCallView()
                 }
             }
@@ -220,7 +220,7 @@ class HomePresenter(
          * 鹰眼提示的展示
          */
         addBinder(mEagleInfo.showPopEagleObservable.observeOn(AndroidSchedulers.mainThread())) { it ->
-            AppLogger.vTag(TAG, "eagle show pop: $it, url: ${mEagleInfo.popUrl}")
+            AppLogger.verboseWithTag(TAG, "eagle show pop: $it, url: ${mEagleInfo.popUrl}")
             // hasShowDashboard works as a one-shot gate. After one pop-up is queued it is set to
             // false, so later true emissions are ignored until something sets it back.
             if (mInfo.hasShowDashboard) {
@@ -234,16 +234,16 @@ class HomePresenter(
 
         // 判断设备是否已经注册
         addBinder(mDeviceInfo.isDeviceRegisteredObservable.observeOn(AndroidSchedulers.mainThread())) { show ->
-            AppLogger.vTag(TAG, "isDeviceRegistered: $show")
+            AppLogger.verboseWithTag(TAG, "isDeviceRegistered: $show")
             mHomeView?.showNotJoinCompanyButton(show)
         }
 
         // 设备自检状态监听
         addBinder(mDeviceInfo.deviceCheckStateObservable.observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.iTag(TAG, "device check state: $it")
+            AppLogger.infoWithTag(TAG, "device check state: $it")
             mHomeView?.showDeviceCheckingView(it == DeviceCheckState.CHECKING)
 
-            AppLogger.iTag(TAG, "device check: ${mDeviceInfo.deviceCheckState} result: ${mDeviceInfo.deviceCheckResult}")
+            AppLogger.infoWithTag(TAG, "device check: ${mDeviceInfo.deviceCheckState} result: ${mDeviceInfo.deviceCheckResult}")
             if (it == DeviceCheckState.FINISH) {
                 // The result is split into camera, microphone and speaker. A toast appears only
                 // when all three are true; otherwise the error view names the failed parts.
@@ -274,10 +274,10 @@ class HomePresenter(
             this.joiningMeeting(view)
         }
         // Wi-Fi level detection is on only while the view is bound; onUnbind turns it off.
-        mNetInfo.detectWifiLevel = true
+        mNetInfo.isDetectWifiLevel = true
 
-        addBinder(mUserInfo.agreementReadStateObservable.observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.iTag(TAG, "agreementReadStateObservable: $it")
+        addBinder(mUserInfo.getAgreementReadStateObservable().observeOn(AndroidSchedulers.mainThread())) {
+            AppLogger.infoWithTag(TAG, "agreementReadStateObservable: $it")
             // 未同意协议时，弹窗提醒用户阅读
             if (it == AgreementReadStateType.UN_AGREE) {
                 showAgreementDialog()
@@ -299,7 +299,7 @@ class HomePresenter(
         val config = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.EAGLE)
             .withUrl(popUrl)
-            .withData(accessToken)
+            .withData(accessToken ?: "")
             .withPriority(7)
             .setIsRebuild(true)
         mAlertInfo.addAlert(config)
@@ -334,7 +334,7 @@ class HomePresenter(
         Observable.timer(600, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
-                            AppLogger.vTag(TAG, "show dialog with removed-by-host tip.")
+                            AppLogger.verboseWithTag(TAG, "show dialog with removed-by-host tip.")
                             val config = AlertConfig()
                                     .withAlertStyle(AlertConfig.AlertStyle.TITLE)
                                     .withTitle(mContext.getString(R.string.text_tip))
@@ -347,7 +347,7 @@ class HomePresenter(
                             // 清除标记位
                             mUserInfo.removedByHost = false
                         }, {
-                    AppLogger.dTag(TAG, it.toString())
+                    AppLogger.debugWithTag(TAG, it.toString())
                 }
                 )
     }
@@ -362,7 +362,7 @@ class HomePresenter(
         Observable.timer(600, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         {
-                            AppLogger.vTag(TAG, "show dialog forbid join.")
+                            AppLogger.verboseWithTag(TAG, "show dialog forbid join.")
                             val config = AlertConfig()
                                     .withAlertStyle(AlertConfig.AlertStyle.TITLE)
                                     .withTitle(mContext.getString(R.string.text_tip))
@@ -375,7 +375,7 @@ class HomePresenter(
                             // 清除标记位
                             mUserInfo.forbidToJoin = false
                         }, {
-                    AppLogger.dTag(TAG, it.toString())
+                    AppLogger.debugWithTag(TAG, it.toString())
                 }
                 )
     }
@@ -387,7 +387,7 @@ class HomePresenter(
     override fun onUnbind(view: IHomeView) {
         mHomeView?.dismissAllDialog()
         mEagleInfo.showPopEagle = false
-        mNetInfo.detectWifiLevel = false
+        mNetInfo.isDetectWifiLevel = false
     }
 
     fun getCurrentDomain(): String {
@@ -411,7 +411,7 @@ class HomePresenter(
         return if (mBackdoorEnable) mTempPersistent.homeLocalPreviewCloseDelayTime else 60
     }
 
-    fun changeVCSConfig(config: Array<out String>) {
+    fun changeVCSConfig(config: Array<String>) {
         mConfigService.changeVCSConfig(config)
     }
 

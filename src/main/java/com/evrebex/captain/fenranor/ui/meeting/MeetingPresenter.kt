@@ -94,7 +94,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         })
                 .distinctUntilChanged()
 
-        addBinder(mMeetingInfo.meetingEndObservable
+        addBinder(mMeetingInfo.getMeetingEndObservable()
                 .observeOn(AndroidSchedulers.mainThread()),
                 { meetingEnd ->
                     AppLogger.infoWithTag(TAG, "meetingEnd: $meetingEnd")
@@ -199,7 +199,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                 , MeetingPresenterOnBind9(view))
 
         // 需要输入密码的错误码
-        addBinder(mUserInfo.joinErrorObservable
+        addBinder(mUserInfo.getJoinErrorObservable()
                 .observeOn(AndroidSchedulers.mainThread()), { integer ->
             if (integer == 403111044
                     || integer == 403111046) {
@@ -222,7 +222,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
 
                         mAlertInfo.addAlert(title)
 
-                        mBenefitInfo.benefitExpireMessage = ""
+                        mBenefitInfo.setBenefitExpireMessage("")
                         mBenefitInfo.showAdmin = false
                     }
 
@@ -450,7 +450,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         // Uses mMeetingInfo.meetingStateObservable, not the constructor stream. The banner is
         // hidden in Whiteboard regardless of the banner flag.
         addBinder(
-                Observable.combineLatest(mMeetingInfo.meetingStateObservable, mBannerInfo.isShowMeetingBannerObservable(), BiFunction<MeetingInfo.State, Boolean, Boolean> { state, showBanner ->
+                Observable.combineLatest(mMeetingInfo.getMeetingStateObservable(), mBannerInfo.isShowMeetingBannerObservable(), BiFunction<MeetingInfo.State, Boolean, Boolean> { state, showBanner ->
                     state != MeetingInfo.State.Whiteboard && showBanner
                 }).observeOn(AndroidSchedulers.mainThread()),
                 MeetingPresenterOnBind37(view)

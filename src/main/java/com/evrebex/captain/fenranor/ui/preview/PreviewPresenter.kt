@@ -44,7 +44,7 @@ class PreviewPresenter(
     private var mDeviceSNRetry = 0
 
     override fun onBind(view: IPreviewView) {
-        mInfo.externalOpenApp = true
+        mInfo.isExternalOpenApp = true
 
         // 预览本地摄像头，等待用户登录成功
         val localPreview = mLocalPreview.get()
@@ -187,9 +187,9 @@ class PreviewPresenter(
             // 取出正在加入的状态，跳过第一次发射
             val isJoin = user.userInfo.isJoiningObservable().skip(1L)
             // 创建会议报错的状态，跳过第一次发射
-            val createError = user.userInfo.createErrorObservable.skip(1L)
+            val createError = user.userInfo.getCreateErrorObservable().skip(1L)
             // 加入会议报错的状态，跳过第一次发射
-            val joinError = user.userInfo.joinErrorObservable.skip(1L)
+            val joinError = user.userInfo.getJoinErrorObservable().skip(1L)
 
             // 监听会议正在创建中的状态
             addBinder(isCreate.observeOn(AndroidSchedulers.mainThread())) {

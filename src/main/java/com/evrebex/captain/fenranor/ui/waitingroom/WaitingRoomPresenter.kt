@@ -51,7 +51,7 @@ class WaitingRoomPresenter(
     override fun onUnbind(view: IWaitingRoomView) {}
 
     private fun userStateObservable() {
-        addBinder(mUserInfo.userStateObservable
+        addBinder(mUserInfo.getUserStateObservable()
             .observeOn(AndroidSchedulers.mainThread()))
         { userState ->
             run {
@@ -76,7 +76,7 @@ class WaitingRoomPresenter(
             .observeOn(AndroidSchedulers.mainThread()))
         { netAccessType ->
             run {
-                AppLogger.v(TAG, "checkNetwork network in type: $netAccessType")
+                AppLogger.verboseWithTag(TAG, "checkNetwork network in type: $netAccessType")
                 // Every type except NONE counts as connected.
                 if (netAccessType === NetInfo.NetAccessType.NONE) {
                     view.showNetworkState(false, netAccessType)

@@ -221,12 +221,12 @@ class ApplyJoinEnterpriseView : LinearLayout {
         if (isEmpty) {
             // 设置占位字体大小
             inputEnterpriseCodeEditText.setTextSize(
-                TypedValue.COMPLEX_UNIT_PX, context.dimen(R.dimen.apply_join_input_code_hint_text_size).toFloat()
+                TypedValue.COMPLEX_UNIT_PX, dimen(context, R.dimen.apply_join_input_code_hint_text_size).toFloat()
             )
         } else {
             // 设置输入字体大小
             inputEnterpriseCodeEditText.setTextSize(
-                TypedValue.COMPLEX_UNIT_PX, context.dimen(R.dimen.apply_join_input_code_text_size).toFloat()
+                TypedValue.COMPLEX_UNIT_PX, dimen(context, R.dimen.apply_join_input_code_text_size).toFloat()
             )
         }
     }
@@ -248,20 +248,20 @@ class ApplyJoinEnterpriseView : LinearLayout {
 
     fun setJoinWay2DetailTipWidth(resPx: Int) {
         val layoutParams = applyJoinWay2DetailTip.layoutParams
-        layoutParams.width = context.dimen(resPx)
+        layoutParams.width = dimen(context, resPx)
         applyJoinWay2DetailTip.layoutParams = layoutParams
     }
 
     fun setInputEnterpriseCodeLayoutWidth(resPx: Int) {
         val layoutParams = inputEnterpriseCodeLayout.layoutParams
-        layoutParams.width = context.dimen(resPx)
+        layoutParams.width = dimen(context, resPx)
         inputEnterpriseCodeLayout.layoutParams = layoutParams
     }
 
     fun setJoinBtnSize(resBtnWidth: Int, resBtnHeight: Int) {
         val layoutParams = confirmButton.layoutParams
-        layoutParams.width = context.dimen(resBtnWidth)
-        layoutParams.height = context.dimen(resBtnHeight)
+        layoutParams.width = dimen(context, resBtnWidth)
+        layoutParams.height = dimen(context, resBtnHeight)
         confirmButton.layoutParams = layoutParams
     }
 
@@ -282,8 +282,8 @@ class ApplyJoinEnterpriseView : LinearLayout {
         mQuestionPopWindow?.setContentView(questionLayout)
         mQuestionPopWindow?.showAsDropDown(
             view,
-            context.dimen(R.dimen.free_meeting_guide_popup_x_offset),
-            -context.dimen(R.dimen.free_meeting_more_menu_text_h_space)
+            dimen(context, R.dimen.free_meeting_guide_popup_x_offset),
+            -dimen(context, R.dimen.free_meeting_more_menu_text_h_space)
         )
         applyJoinQuestionIv.setImageResource(R.drawable.ic_apply_join_enterprise_question_focused)
         mQuestionPopWindow?.setOnDismissListener {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import com.evrebex.captain.fenranor.utils.ActionLogger
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
-import com.synevel.logger.LoggerUtil
+import com.synevel.logger.AppLogger as LoggerUtil
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

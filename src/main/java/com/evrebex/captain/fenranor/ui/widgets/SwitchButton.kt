@@ -42,6 +42,14 @@ class SwitchButton @JvmOverloads constructor(
     }
 
     /**
+     * 直接设置状态（即使与当前相同），不通知监听者
+     */
+    fun forceChecked(checked: Boolean, animate: Boolean) {
+        isChecked = checked
+        invalidate()
+    }
+
+    /**
      * 切换状态并通知监听者
      */
     fun toggleCheck() {

@@ -159,12 +159,12 @@ class CircleEraseState(
 
         NLog.d(
             TAG,
-            "innerEndErase: erasedColor = 0x${Integer.toHexString(mEraserBitmapEngine.eraseColor)}"
+            "innerEndErase: erasedColor = 0x${Integer.toHexString(mEraserBitmapEngine.getEraseColor())}"
         )
         // Restored at the end of this method; if anything in between throws, the engine keeps
         // circleEraserColor.
-        mDefaultEraseColor = mEraserBitmapEngine.eraseColor
-        mEraserBitmapEngine.eraseColor = circleEraserColor
+        mDefaultEraseColor = mEraserBitmapEngine.getEraseColor()
+        mEraserBitmapEngine.setEraseColor(circleEraserColor)
 
         // With the SRC xfermode the fill replaces the pixels with circleEraserColor instead of
         // blending.
@@ -172,12 +172,12 @@ class CircleEraseState(
         mEraserBitmapEngine.drawingCanvas.drawPath(screenPath, mPaint)
 
         // Rounded screen bounds, e.g. left 10.4 and right 20.6 become 10 and 21.
-        mEraserBitmapEngine.dirtyRect = Rect(
+        mEraserBitmapEngine.setDirtyRect(Rect(
             screenEraserBounds.left.roundToInt(),
             screenEraserBounds.top.roundToInt(),
             screenEraserBounds.right.roundToInt(),
             screenEraserBounds.bottom.roundToInt()
-        )
+        ))
 
         // step2: 计算与擦除图形相交的ink
         val canvasEraserBounds = mPathRender.getBounds()
@@ -187,7 +187,7 @@ class CircleEraseState(
         // 存放与擦除区域相交的ink
         toBeErasedInkElements.clear()
         // 加入待擦除的inks
-        toBeErasedInkElements.addAll(mEraserBitmapEngine.toBeErasedInkElements)
+        toBeErasedInkElements.addAll(mEraserBitmapEngine.getToBeErasedInkElements())
         // The region is the path's bounding rectangle, not its shape. The callbacks change the
         // slide and record each change for the undo action.
         val (deletedIndexes, addedIndexes) = eraseAlgorithm.eraseElement(
@@ -233,6 +233,6 @@ class CircleEraseState(
         mxBoard.boardView.renderView?.clear()
 
         // recover erase color
-        mEraserBitmapEngine.eraseColor = mDefaultEraseColor
+        mEraserBitmapEngine.setEraseColor(mDefaultEraseColor)
     }
 }

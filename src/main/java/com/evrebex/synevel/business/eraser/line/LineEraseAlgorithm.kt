@@ -59,7 +59,7 @@ class LineEraseAlgorithm(val mxBoard: MXBoard) : IEraseAlgorithm {
             if (inkElementWithIndex.inkElement is PencilInkElement) {
 
                 val inkElement = inkElementWithIndex.inkElement
-                val inkRectF = inkElement.bounds
+                val inkRectF = inkElement.getBounds()
 
                 // A cheap bounding-box test runs before the costly Path.op, which only runs for
                 // strokes whose box overlaps the eraser's.

@@ -50,11 +50,9 @@ class LineEraseState(override val mxBoard: MXBoard) : AbsBaseEraseState(mxBoard)
 
     var customEraserRender: IEraserRender? = null
         set(value) {
-            mEraserRender.setCustomEraserRender(value)
+            mEraserRender.customEraserRender = value
             field = value
         }
-
-    override var enableErase: Boolean = true
 
     override var eraseAlgorithm: IEraseAlgorithm = LineEraseAlgorithm(mxBoard)
 
@@ -80,7 +78,7 @@ class LineEraseState(override val mxBoard: MXBoard) : AbsBaseEraseState(mxBoard)
 
         // The visible elements are copied once per gesture. Strokes already hit are dropped from
         // this copy so later passes skip them.
-        toBeErasedInkElements.addAll(visitableElement)
+        toBeErasedInkElements.addAll(getVisitableElement())
 
         //获取本次触摸事件的编号
         val actionIndex: Int = event.actionIndex
@@ -262,7 +260,7 @@ class LineEraseState(override val mxBoard: MXBoard) : AbsBaseEraseState(mxBoard)
             val action = genUndoRedoAction()
 
             // Undo entries are added only when something was actually removed.
-            if (!action.isEmpty) {
+            if (!action.isEmpty()) {
                 mxBoard.undoRedoManager.addActionToUndos(action)
             }
 

@@ -42,7 +42,7 @@ class EditTextManager(val mxBoard: MXBoard) : BaseEditText.TextChangeWatcher {
             requestFocus()
             // editText 可能是 inflate 构造的，在使用时才添加到 boardView
             if (parent == null) {
-                mxBoard.boardView.setEditTextView(editText)
+                mxBoard.boardView.editTextView = editText
             }
         }
     }

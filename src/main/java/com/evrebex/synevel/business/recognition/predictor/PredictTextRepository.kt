@@ -41,7 +41,7 @@ class PredictTextRepository: IPredictRepository {
             Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
         val singleTextParam = SingleTextParam(
             APP_ID, code, timeStamp,
-            ims = ArrayList<SingleTextImList>().apply {
+            imList = ArrayList<SingleTextImList>().apply {
                 // All strokes go into one entry at index 0.
                 add(SingleTextImList(0, strokeList))
             }

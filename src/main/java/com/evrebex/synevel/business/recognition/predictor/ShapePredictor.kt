@@ -52,7 +52,7 @@ class ShapePredictor(private val mGraphClassifier: GraphClassifier): IPredictor 
             }
         }
 
-        var newElement: ShapeElement? = null
+        var newElement: ShapeElement<*>? = null
         when (graphResult.shapeType) {
             // shape types drawn as free shapes
             2, 3, 4, 5, 21, 22, 23, 24, 34, 41, 42, 51, 52 -> {
@@ -113,8 +113,8 @@ class ShapePredictor(private val mGraphClassifier: GraphClassifier): IPredictor 
             return null
         }
         // The stroke style comes from the first ink element only.
-        newElement.setStrokeColor(inkElements.first().strokeColor)
-        newElement.setStrokeThickness(inkElements.first().strokeThickness)
+        newElement.strokeColor = inkElements.first().strokeColor
+        newElement.strokeThickness = inkElements.first().strokeThickness
         return newElement
     }
 

@@ -68,10 +68,10 @@ class TextPredictor : IPredictor {
         val textElement = TextElement(context)
         textElement.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         textElement.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        textElement.setText(text)
+        textElement.text = text
         // The text colour comes from the first ink element only.
         val color = inkElements.first().strokeColor
-        textElement.setTextColor(color)
+        textElement.textColor = color
 
         // 计算墨迹包围盒
         mInkBounds.setEmpty()
@@ -83,7 +83,7 @@ class TextPredictor : IPredictor {
         // Ink taller than 168dp gets 128dp text; otherwise the text is 64dp.
         val isBigForm = inkHeight > DisplayUtil.dp2px(context, 168F)
         // 设置字体大小
-        textElement.setTextSize(if (isBigForm) {
+        textElement.textSize = (if (isBigForm) {
             DisplayUtil.dp2pxFloat(context, 128F)
         } else {
             DisplayUtil.dp2pxFloat(context,64F)
@@ -100,7 +100,7 @@ class TextPredictor : IPredictor {
         val strokeList = mutableListOf<StrokeParam>()
         inkElements.forEach { inkElement ->
             val strokePoint = mutableListOf<StrokePoint>()
-            inkElement.getPoints().forEach {
+            inkElement.points.forEach {
                 strokePoint.add(StrokePoint(it.x, it.y))
             }
             // Stroke ids run 0.0, 1.0, 2.0 in element order, one per ink element.

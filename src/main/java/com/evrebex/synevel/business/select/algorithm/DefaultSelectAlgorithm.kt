@@ -124,7 +124,7 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
         // The path's bounding box is a cheap prefilter before the exact path test.
         path.computeBounds(mTempBounds, false)
         val currentSlide = mMXBoard.slidesManager.getSlide()
-        val elementSize = currentSlide.elementSize
+        val elementSize = currentSlide.getElementSize()
         if (elementSize > 0) {
             for (i in 0 until elementSize) {
                 val element = currentSlide.getElement(i)
@@ -210,7 +210,7 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
 
     private fun trySelect(x: Float, y: Float): ElementView<*>? {
         val currentSlide = mMXBoard.slidesManager.getSlide()
-        val count = currentSlide.elementSize - 1
+        val count = currentSlide.getElementSize() - 1
         if (count < 0) {
             return null
         }
@@ -242,7 +242,7 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
             return elements
         }
         val container: IContainer? = when (element) {
-            is InkElement -> element.getInkContainer()
+            is InkElement -> element.inkContainer
             is IContainer -> element
             else -> null
         }
@@ -254,7 +254,7 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
                     // 将父容器添加进elements
                     elements.add(container)
                 }
-                container.getBoundElements()?.forEach { boundElement ->
+                container.boundElements.forEach { boundElement ->
                     if (!boundElement.isSelected && boundElement.parent != null) {
                         // Bound elements are flagged here, before the caller adds them to
                         // mSelectElements.

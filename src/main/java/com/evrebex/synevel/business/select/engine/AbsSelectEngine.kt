@@ -61,8 +61,7 @@ abstract class AbsSelectEngine(
     private var mSelectAlgorithm: ISelectAlgorithm? = null
 
     // 手势监听
-    override val gestureDetector: BaseGestureDetector
-        get() = mGestureDetector
+    override fun getGestureDetector(): BaseGestureDetector = mGestureDetector
 
     override var cancelable: ICancelable? = null
 
@@ -134,7 +133,7 @@ abstract class AbsSelectEngine(
     }
 
     protected fun bringChildToFront(force: Boolean = false) {
-        if (!force && !gestureDetector.isTransform) {
+        if (!force && !mGestureDetector.isTransform()) {
             NLog.d(TAG, "bringChildToFront isTransform is false, return")
             return
         }
@@ -170,7 +169,7 @@ abstract class AbsSelectEngine(
             TableElement::class.java,
             selectAlgorithm.getSelectElements()
         )
-        gestureDetector.canRotate = isCanRotate
+        mGestureDetector.isCanRotate = isCanRotate
         mSelectBoxManager.enableRotateButton(type, isCanRotate)
         NLog.d(TAG, "notifySelectCompleted type: $type, isCanRotate: $isCanRotate, elements size: ${sortedElements.size}")
         mSelectBoxManager.showSelectBoxView(x, y, type, forceDisplayType, sortedElements)

@@ -63,8 +63,8 @@ class CircleSelectEngine(
         mCancelState = STATE_CANCEL_COMPLETE
         // Checked before the detector reset below clears the transform flag. A transformed
         // selection marks the current slide for saving.
-        if (getGestureDetector().isTransform) {
-            mMXBoard.slidesManager.setNeedSaveMHB(mMXBoard.slidesManager.getCurrentIndex(), true)
+        if (getGestureDetector().isTransform()) {
+            mMXBoard.slidesManager.setNeedSaveMHB(mMXBoard.slidesManager.currentIndex, true)
         }
         getGestureDetector().reset()
         mCircleSelectRender.reset(false)

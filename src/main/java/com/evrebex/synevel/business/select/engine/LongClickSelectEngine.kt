@@ -132,7 +132,7 @@ class LongClickSelectEngine(
         // 如果是加载中，那么也不能直接选择
         val selectBoxView = mSelectBoxManager.getSelectBoxView(LoadingSelectBoxView::class.java)
         // While the loading box is not idle, the touch is consumed without changing the selection.
-        if (selectBoxView is ILoading && "idle" != selectBoxView.getLoadState()) {
+        if (selectBoxView is ILoading && "idle" != selectBoxView.loadState) {
             return true
         }
 
@@ -169,7 +169,7 @@ class LongClickSelectEngine(
     private fun notifySelectCompleted(
         centerX: Float,
         centerY: Float,
-        type: Class<*>?,
+        type: Class<*>,
         event: MotionEvent
     ): Boolean {
         // hit() has converted the event back, so it is in screen coordinates again here.
@@ -185,7 +185,7 @@ class LongClickSelectEngine(
             mSelectBoxManager.getSelectBoxView()?.isShadowShowing = true
 
             // 显示残影
-            mSelectBoxManager.getSelectBoxView()?.setShadowShowingInGesture(false)
+            mSelectBoxManager.getSelectBoxView()?.isShadowShowingInGesture = false
 
             // 按下事件拷贝，交给手势检测器
             val copyEvent = MotionEvent.obtain(
@@ -204,7 +204,7 @@ class LongClickSelectEngine(
             // 选中元素不包含表格时，才支持旋转
             val canRotate = !SelectElementUtil.isContainElement(TableElement::class.java, selectAlgorithm.getSelectElements())
             // Rotation is disabled whenever a table is among the selected elements.
-            getGestureDetector().setCanRotate(canRotate)
+            getGestureDetector().isCanRotate = canRotate
 
             // 处理事件
             getGestureDetector().onTouchEvent(copyEvent)
@@ -227,8 +227,8 @@ class LongClickSelectEngine(
         if (elements.isNotEmpty()) {
             val isCanRotate =
                 !SelectElementUtil.isContainElement(TableElement::class.java, elements)
-            val selectEngine = mMXBoard.stateHolder.getSelectState().getSelectEngine()
-            selectEngine.getGestureDetector().setCanRotate(isCanRotate)
+            val selectEngine = mMXBoard.stateHolder.selectState.selectEngine
+            selectEngine.getGestureDetector().isCanRotate = isCanRotate
         }
 
         // 取消注册状态改变通知
@@ -238,7 +238,7 @@ class LongClickSelectEngine(
         mSelectBoxManager.getSelectBoxView()?.isShadowShowing = false
 
         // 隐藏残影
-        mSelectBoxManager.getSelectBoxView()?.setShadowShowingInGesture(false)
+        mSelectBoxManager.getSelectBoxView()?.isShadowShowingInGesture = false
 
         // 调用取消方法
         cancelable?.onCancel()
@@ -253,7 +253,7 @@ class LongClickSelectEngine(
         selectAlgorithm.reset()
 
         // 重置选择状态成员的选择算法
-        val selectEngine = mMXBoard.stateHolder.getSelectState().getSelectEngine()
+        val selectEngine = mMXBoard.stateHolder.selectState.selectEngine
         // The select state's engine holds its own algorithm, which is cleared too so that no
         // selection lingers there.
         selectEngine.selectAlgorithm.reset()
@@ -284,8 +284,8 @@ class LongClickSelectEngine(
      */
     override fun onStartGesture(detector: BaseGestureDetector): Boolean {
         // Start point for the shadow threshold in onContinueGesture.
-        mStartGestureMotionX = detector.getTransformBean().getMotionX()
-        mStartGestureMotionY = detector.getTransformBean().getMotionY()
+        mStartGestureMotionX = detector.transformBean.motionX
+        mStartGestureMotionY = detector.transformBean.motionY
 
         // 移除延时切换选择框的消息
         mHandler.removeMessages(MSG_TRY_SWITCH_TO_CIRCLE_SELECT_BOX)
@@ -307,11 +307,11 @@ class LongClickSelectEngine(
         ) {
             // Movement beyond 1 dp on either axis hides the shadow. If 1 dp maps to 2 px, a 1.5 px
             // drift keeps the shadow and the move is ignored (false).
-            if (abs(detector.getTransformBean().getMotionX() - mStartGestureMotionX) > mDistanceForHideShadow
-                || abs(detector.getTransformBean().getMotionY() - mStartGestureMotionY) > mDistanceForHideShadow
+            if (abs(detector.transformBean.motionX - mStartGestureMotionX) > mDistanceForHideShadow
+                || abs(detector.transformBean.motionY - mStartGestureMotionY) > mDistanceForHideShadow
             ) {
                 mSelectBoxManager.getSelectBoxView()?.isShadowShowing = false
-                mSelectBoxManager.getSelectBoxView()?.setShadowShowingInGesture(true)
+                mSelectBoxManager.getSelectBoxView()?.isShadowShowingInGesture = true
                 return super.onContinueGesture(detector)
             }
             return false
@@ -335,7 +335,7 @@ class LongClickSelectEngine(
         // 显示阴影与残影删除
         mSelectBoxManager.getSelectBoxView()?.isShadowShowing = true
         // At rest the shadow returns and the in-gesture residual is cleared.
-        mSelectBoxManager.getSelectBoxView()?.setShadowShowingInGesture(false)
+        mSelectBoxManager.getSelectBoxView()?.isShadowShowingInGesture = false
 
         // 发送延迟消息，尝试切换选择框
         mHandler.sendEmptyMessageDelayed(

@@ -38,7 +38,7 @@ class LongClickChecker {
                 // A touch area whose height, scaled by eraserSizeScale, exceeds 50 also
                 // disqualifies it. Once false, isCanLongClick stays false until the next
                 // ACTION_DOWN.
-                if (abs(event.rawX - mStartX) > maxAbs || abs(event.rawY - mStartY) > maxAbs || MotionEventManager.getTouchAreaHeight(event) * eraserSizeScale > 50f) {
+                if (abs(event.rawX - mStartX) > maxAbs || abs(event.rawY - mStartY) > maxAbs || with(MotionEventManager) { event.getTouchAreaHeight() } * eraserSizeScale > 50f) {
                     isCanLongClick = false
                 }
                 NLog.d(TAG, "checkForLongClick isCanLongClick: $isCanLongClick")

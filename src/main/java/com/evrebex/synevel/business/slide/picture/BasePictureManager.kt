@@ -137,9 +137,9 @@ open class BasePictureManager(
         // Gray pictures go to a "gray" subfolder so they never overwrite the colour picture of the
         // same slide.
         val picturePath = if (grayStyle) {
-            mMxBoard.storageTaskManager.pictureBasePath + File.separator + "gray"
+            mMxBoard.storageTaskManager.getPictureBasePath() + File.separator + "gray"
         } else {
-            mMxBoard.storageTaskManager.pictureBasePath
+            mMxBoard.storageTaskManager.getPictureBasePath()
         }
         saveAsPicture(grayStyle, index, picturePath, object : OnPicTaskListener<String> {
 
@@ -394,10 +394,10 @@ open class BasePictureManager(
         val result =
             ArrayMap<Int, PictureCacheBean>()
         val cacheBean = PictureCacheBean()
-        cacheBean.setIndex(index)
-        cacheBean.setSlideId(slideId)
-        cacheBean.setFilePath(path)
-        cacheBean.setFileDirPath(File(path).parent)
+        cacheBean.index = index
+        cacheBean.slideId = slideId
+        cacheBean.filePath = path
+        cacheBean.fileDirPath = File(path).parent
         result.put(index, cacheBean)
         return result
     }

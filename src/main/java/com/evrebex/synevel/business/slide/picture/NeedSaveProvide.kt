@@ -29,7 +29,7 @@ class NeedSaveProvide(private val mMxBoard: MXBoard) : ContentChangedManager.OnC
 
     private val contentChangedManager = mMxBoard.contentChangedManager
 
-    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>?) {
+    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         if (contentChangedManager.isNeedSavePicture(type)) {
             val slideId = mMxBoard.slidesManager.getSlideId(index)
             NLog.d(TAG, "onContentChanged ========> index: $index, slideId: $slideId")

@@ -30,7 +30,7 @@ open class SlidePictureManager(private val mMxBoard: MXBoard) : BasePictureManag
     fun getAllSlidePicturePath(grayStyle: Boolean, onGetPictureListener: OnGetPictureListener) {
         checkRunOnUIThread()
         val indexList = ArrayList<Int>()
-        val slideSize = mMxBoard.slidesManager.totalSlideSize
+        val slideSize = mMxBoard.slidesManager.getTotalSlideSize()
         // With zero slides the list is empty, so no per-slide request is made and the listener
         // gets no callback until cancelled or released.
         if (slideSize > 0) {

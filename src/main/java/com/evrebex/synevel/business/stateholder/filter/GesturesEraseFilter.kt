@@ -69,12 +69,12 @@ class GesturesEraseFilter : IEventFilter<IEraseState> {
         val activeTime = System.currentTimeMillis() - mActionDownTime
         NLog.d(TAG, "activeTime = $activeTime")
         if (!mIsEraseActive &&
-            mxBoard.touchTypeJudger.currentTouchType == FingerJudger.touchType &&
+            mxBoard.touchTypeJudger.currentTouchType == FingerJudger.getTouchType() &&
             activeTime < 200
         ) {
             // Touch height scaled by sizeScale. For example, height 40 with sizeScale 1.5 gives
             // 60, which is above ACTIVE_TOUCH_SIZE (50), so erasing starts.
-            val activeSize = MotionEventManager.getTouchAreaHeight(event) * mxBoard.config.eraserConfig.sizeScale
+            val activeSize = with(MotionEventManager) { event.getTouchAreaHeight() } * mxBoard.config.eraserConfig.sizeScale
             NLog.d(TAG, "touch size = $activeSize, sizeScale = ${mxBoard.config.eraserConfig.sizeScale}")
             if (activeSize > ACTIVE_TOUCH_SIZE) {
                 // The current selection is exited and reset before erasing takes over the gesture.

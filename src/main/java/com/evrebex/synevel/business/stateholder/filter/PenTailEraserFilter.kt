@@ -64,7 +64,7 @@ class PenTailEraserFilter : IEventFilter<NativeEraserState> {
 
     private fun isPenTail(mxBoard: MXBoard): Boolean {
         val touchType = mxBoard.touchTypeJudger.currentTouchType
-        return touchType == SP20VRedPenTailJudger.touchType ||
-                touchType == SP20VWhitePenTailJudger.touchType
+        return touchType == SP20VRedPenTailJudger.getTouchType() ||
+                touchType == SP20VWhitePenTailJudger.getTouchType()
     }
 }

@@ -16,7 +16,7 @@ class RoamFilter : IEventFilter<RoamState> {
 
     override fun filter(event: MotionEvent, mxBoard: MXBoard): RoamState? {
         // Only finger touches can start roaming.
-        if (mxBoard.touchTypeJudger.currentTouchType == FingerJudger.touchType) {
+        if (mxBoard.touchTypeJudger.currentTouchType == FingerJudger.getTouchType()) {
             // 是否点在了选择框内
             if (mxBoard.stateHolder.selectState.selectBoxManager.isOnTouchDownInSelectBox(event)) {
                 return null

@@ -50,8 +50,8 @@ class LoadMHBTask(
                         // SlideExtension on the page gets them.
                         slideSaveInfo.extensions?.forEach { extension ->
                             if (extension is SlideExtension) {
-                                extension.colorBackground = mxBoard.getSlidesManager().getDefaultColorBg()
-                                extension.setTextureType(mxBoard.getSlidesManager().getDefaultTextureBg())
+                                extension.colorBackground = mxBoard.slidesManager.defaultColorBg
+                                extension.textureType = mxBoard.slidesManager.defaultTextureBg
                             }
                         }
                     }
@@ -111,10 +111,10 @@ class LoadMHBTask(
 
     private fun setResource(referenceSaveInfo: ReferenceSaveInfo, referenceDir: String) {
         // 首先把 references 文件夹的内容复制到特定存放资源文件的地址
-        val resourceManager = mxBoard.getResourceManager()
+        val resourceManager = mxBoard.resourceManager
         // Deleting first leaves only this file's references in the resource directory.
-        FileUtils.deleteFile(resourceManager.getResourceDir())
-        FileUtils.copyDir(referenceDir, resourceManager.getResourceDir())
+        FileUtils.deleteFile(resourceManager.resourceDir)
+        FileUtils.copyDir(referenceDir, resourceManager.resourceDir)
 
         // 为每个 relationship 注册资源路径
         for (relationship in referenceSaveInfo.relationships) {
@@ -128,7 +128,7 @@ class LoadMHBTask(
             val fileName = filePath[filePath.lastIndex]
             val result = ResourceManager.putResource(
                 relationship.id,
-                ResourceManager.getResourceDir() + File.separator + fileName
+                ResourceManager.resourceDir + File.separator + fileName
             )
             // A failed registration is only logged, and the loop goes on with the next
             // relationship.

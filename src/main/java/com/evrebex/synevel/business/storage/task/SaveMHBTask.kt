@@ -35,7 +35,7 @@ class SaveMHBTask(
      * Slides are snapshotted when the task is built, so edits made while it runs are not saved.
      * Construction needs a slide at index 0, or the non-null assertion on the next line throws.
      */
-    private var mSlideList = mxBoard.slidesManager.slidesByClone
+    private var mSlideList = mxBoard.slidesManager.getSlidesByClone()
     private var mSlide = mxBoard.slidesManager.getSlideByCopy(0)!!
 
     override fun run() {
@@ -58,11 +58,11 @@ class SaveMHBTask(
 
         var startTime = System.currentTimeMillis()
         val boardSaveInfo = BoardSaveInfo()
-        val slides = mutableListOf<SlideSaveInfo>()
+        val slides = arrayListOf<SlideSaveInfo>()
         // Every slide and each resource element records its references into the one shared
         // ReferenceSaveInfo. The bean reads that object when the file is written.
         for (slide in mSlideList) {
-            val slideSaveInfo = slide.saveInfo
+            val slideSaveInfo = slide.getSaveInfo()
             slides.add(slideSaveInfo)
             boardSaveInfo.slides.add(Item(slide.id))
             slide.onBuildRelationships(referenceSaveInfo)
@@ -74,7 +74,7 @@ class SaveMHBTask(
         }
         beanBuilder.slides = slides
         beanBuilder.boardSaveInfo = boardSaveInfo
-        beanBuilder.documentSaveInfo = documentManager.saveInfo
+        beanBuilder.documentSaveInfo = documentManager.getSaveInfo()
         NLog.d(TAG, "getSaveInfo 耗时: " + (System.currentTimeMillis() - startTime).toString())
 
         if (checkIsCancel(onTaskListener)) return

@@ -204,14 +204,14 @@ internal class SavePDFTask(
                 // do nothing
             }
         })
-        savePictureTask?.enableRunOnMain = false
+        savePictureTask?.isEnableRunOnMain = false
     }
 
     /**
      * 获取PDF页面宽度，未指定时取画板内容视图宽度
      */
     private fun getPdfWidth(): Int {
-        val contentView = mxBoard.boardView.getContentView() as View
+        val contentView = mxBoard.boardView.contentView as View
         // A zero or negative configured width falls back to the current width of the board's
         // content view.
         return if (mPdfWidth > 0) mPdfWidth else contentView.width
@@ -221,7 +221,7 @@ internal class SavePDFTask(
      * 获取PDF页面高度，未指定时取画板内容视图高度
      */
     private fun getPdfHeight(): Int {
-        val contentView = mxBoard.boardView.getContentView() as View
+        val contentView = mxBoard.boardView.contentView as View
         return if (mPdfHeight > 0) mPdfHeight else contentView.height
     }
 

@@ -25,7 +25,7 @@ class SavePictureTask(
      * Clone snapshot taken when the task is built. Slide indexes and the progress total refer to
      * this list, not to later board changes.
      */
-    private var mSlides: MutableList<Slide> = mxBoard.slidesManager.slidesByClone
+    private var mSlides: MutableList<Slide> = mxBoard.slidesManager.getSlidesByClone().toMutableList()
 
     override fun run() {
         checkPath(inputBean.pictureDir, "pictureDir不能为空！")
@@ -63,7 +63,7 @@ class SavePictureTask(
             val picFileName = "${String.format("%02d", index + 1)}_$slideId.png"
             val slideCachePicPath = "${inputBean.cacheImageDir}${File.separator}$picFileName"
             val picturePath = "${inputBean.pictureDir}${File.separator}$picFileName"
-            NLog.d(TAG, "isForce: ${inputBean.isForce}, getSlideChange($index): ${slide.isNeedSavePicturePair().value}")
+            NLog.d(TAG, "isForce: ${inputBean.isForce}, getSlideChange($index): ${slide.isNeedSavePicturePair.value}")
             if (mIsCanceled) {
                 runOnUIMain {
                     onTaskListener.onCancel()

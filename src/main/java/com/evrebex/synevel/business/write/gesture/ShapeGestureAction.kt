@@ -32,14 +32,14 @@ class ShapeGestureAction(
                         1,
                         2,
                         -1.0,
-                        element.height
+                        element.height.toDouble()
                     )
                 } else if (it == GestureType.TYPE_HORIZONTAL_ADD) {
                     tableElement = addTableElement(
                         mMXBoard.context,
                         2,
                         1,
-                        element.width,
+                        element.width.toDouble(),
                         -1.0
                     )
                 }
@@ -56,7 +56,7 @@ class ShapeGestureAction(
                     RemoveElementAction(mutableListOf(element))
                 )
                 multipleAction.addAction(
-                    AddElementAction(mutableListOf(tableElement))
+                    AddElementAction(mutableListOf(tableElement!!))
                 )
                 mMXBoard.undoRedoManager.addActionToUndos(multipleAction)
                 return true
@@ -78,7 +78,7 @@ class ShapeGestureAction(
             0F, 0F,
             rowSize, columnSize, cellWidth, cellHeight, element.strokeColor, element.strokeThickness
         )
-        tableElement.elementBean.tableSource = false
+        tableElement.elementBean.isTableSource = false
         var x = element.x
         var y = element.y
         // Centres the table on the axis that was not copied. Example: shape height 100 and table

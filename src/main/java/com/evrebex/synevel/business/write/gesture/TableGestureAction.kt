@@ -72,7 +72,7 @@ class TableGestureAction(private val mMXBoard: MXBoard) : IGestureAction {
             // This runs for every successful gesture, including types that neither branch handles.
             mMXBoard.contentChangedManager.notifyContentChanged(
                 11,
-                index = mMXBoard.slidesManager.currentIndex
+                changedSlideIndex = mMXBoard.slidesManager.currentIndex
             )
             // Reports success for any successful bean, even when no action was recorded.
             return true

@@ -17,20 +17,13 @@ import kotlin.reflect.KClass
 class InkContainer(
     private val mContext: Context,
     // 关联唯一id
-    private val id: String = UUID.randomUUID().toString(),
+    override val id: String = UUID.randomUUID().toString(),
     // 关联正在书写的控件
     val touchType: KClass<*>? = null,
     // 绑定的笔迹集合
     override var boundElements: MutableSet<ElementView<*>> = mutableSetOf(),
     override var containerBackground: Int = Color.TRANSPARENT
 ) : IContainer {
-    /**
-     * Returns the id fixed at construction, which defaults to a random UUID per instance.
-     */
-    override fun getId(): String {
-        return id
-    }
-
     // 当前Container所在区域
     val rectF = RectF()
 

@@ -53,14 +53,7 @@ class LabelElement @JvmOverloads constructor(
     }
 
 
-    private var container: IContainer? = null
-
-
-    override fun getContainer(): IContainer? = container
-
-    override fun setContainer(container: IContainer?) {
-        this.container = container
-    }
+    override var container: IContainer? = null
 
 
     /**

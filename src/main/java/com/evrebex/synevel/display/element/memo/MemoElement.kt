@@ -131,7 +131,7 @@ class MemoElement @JvmOverloads constructor(mContext: Context, attrs: AttributeS
         memoSaveInfo.groupId = groupId
         memoSaveInfo.userInfo = userInfo
         elements.forEach {
-            val elementSaveInfo = it.saveInfo
+            val elementSaveInfo = it.getSaveInfo()
             // If MemoSaveInfo.elements is null, the children's save info is silently dropped.
             memoSaveInfo.elements?.add(elementSaveInfo)
         }
@@ -140,10 +140,10 @@ class MemoElement @JvmOverloads constructor(mContext: Context, attrs: AttributeS
         // These fall back to the layout size, scaled by deScaledDensity, only when
         // getElementSaveInfo left them at zero.
         if (memoSaveInfo.width == 0.0) {
-            memoSaveInfo.width = layoutParams.width * deScaledDensity
+            memoSaveInfo.width = (layoutParams.width * deScaledDensity).toDouble()
         }
         if (memoSaveInfo.height == 0.0) {
-            memoSaveInfo.height = layoutParams.height * deScaledDensity
+            memoSaveInfo.height = (layoutParams.height * deScaledDensity).toDouble()
         }
 
         return memoSaveInfo
@@ -296,7 +296,7 @@ class MemoElement @JvmOverloads constructor(mContext: Context, attrs: AttributeS
         // The hit point is turned into the unrotated frame before it is tested against
         // rotateBounds.
         val point = getRotatePoint(mHitPoint)
-        return rotateBounds.contains(point.x, point.y)
+        return getRotateBounds().contains(point.x, point.y)
     }
 
     /**
@@ -322,8 +322,8 @@ class MemoElement @JvmOverloads constructor(mContext: Context, attrs: AttributeS
      */
     override fun getSelectRelation(path: Path): PathRelation {
         val sourcePath = Path()
-        sourcePath.addRect(rotateBounds, Path.Direction.CCW)
-        val relation = getRelationship(sourcePath, getRotatePath(path))
+        sourcePath.addRect(getRotateBounds(), Path.Direction.CCW)
+        val relation = sourcePath.getRelationship(getRotatePath(path))
         NLog.d(TAG, "getSelectRelation relation first: ${relation.first}, second: ${relation.second}")
 
         return when {
@@ -344,7 +344,7 @@ class MemoElement @JvmOverloads constructor(mContext: Context, attrs: AttributeS
         // canvas默认x轴y轴都已经加了图形左上角的坐标，这里需要减去变回系统默认原点
         canvas.save()
         canvas.translate(-x, -y)
-        val rect = bounds
+        val rect = getBounds()
 
         // The corner radius is 1/75 of each side, e.g. 300x150 gives radii of 4 and 2.
         canvas.drawRoundRect(rect, rect.width() / 75, rect.height() / 75, backgroundPaint)

@@ -103,8 +103,8 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
                 y = this@PictureElement.getY()
                 pivotX = this@PictureElement.pivotX
                 pivotY = this@PictureElement.pivotY
-                width = realWidth.toFloat()
-                height = realHeight.toFloat()
+                width = realWidth
+                height = realHeight
             }
         }
         set(value) {
@@ -169,8 +169,8 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         isDrawWhiteBackground = saveInfo.isDrawWhiteBackground
         // The pivot is first placed at the saved rotate origin, in view pixels, so that the switch
         // to 0,0 keeps the on-screen position.
-        pivotX = (saveInfo.width * getRotateOrigin().x).toFloat()
-        pivotY = (saveInfo.height * getRotateOrigin().y).toFloat()
+        pivotX = (saveInfo.width * rotateOrigin.x).toFloat()
+        pivotY = (saveInfo.height * rotateOrigin.y).toFloat()
         ViewUtil.switchPivot(0f, 0f, this) // 将 pivot 切换到 0，0，这样 view 的过程都是以左上角为中心点进行的。
         sourceId = saveInfo.source.id
         sourcePath = ResourceManager.getResourcePath(sourceId) ?: ""
@@ -235,8 +235,8 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         )
         getElementSaveInfo(pictureSaveInfo)
         // 计算实际的像素数按比例缩放后的像素数
-        pictureSaveInfo.width = layoutParams.width * deScaledDensity
-        pictureSaveInfo.height = layoutParams.height * deScaledDensity
+        pictureSaveInfo.width = (layoutParams.width * deScaledDensity).toDouble()
+        pictureSaveInfo.height = (layoutParams.height * deScaledDensity).toDouble()
         val position = TransformUtil.getPositionFromStartToCenter(this)
         pictureSaveInfo.x = position[0] * deScaledDensity
         pictureSaveInfo.y = position[1] * deScaledDensity
@@ -288,27 +288,27 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         var top = dst[1]
         val width = realWidth * scaleX
         val height = realHeight * scaleY
-        // Each scale direction keeps the opposite corner fixed at getHolderPoint() and works back
+        // Each scale direction keeps the opposite corner fixed at holderPoint and works back
         // to the top-left through the current rotation. Directions not listed keep the point
         // mapped through mFinalMatrix.
-        when (getTransformDirection()) {
+        when (transformDirection) {
             TransformDirection.DIRECTION_SCALE_LEFT_BOTTOM -> {
                 val deltaX = height * sin(Math.toRadians(rotation.toDouble()))
                 val deltaY = height * cos(Math.toRadians(rotation.toDouble()))
-                left = (getHolderPoint().x + deltaX).toFloat()
-                top = (getHolderPoint().y - deltaY).toFloat()
+                left = (holderPoint.x + deltaX).toFloat()
+                top = (holderPoint.y - deltaY).toFloat()
             }
 
             TransformDirection.DIRECTION_SCALE_LEFT_TOP -> {
-                left = getHolderPoint().x
-                top = getHolderPoint().y
+                left = holderPoint.x
+                top = holderPoint.y
             }
 
             TransformDirection.DIRECTION_SCALE_RIGHT_TOP -> {
                 val deltaX = width * cos(Math.toRadians(rotation.toDouble()))
                 val deltaY = width * sin(Math.toRadians(rotation.toDouble()))
-                left = (getHolderPoint().x - deltaX).toFloat()
-                top = (getHolderPoint().y - deltaY).toFloat()
+                left = (holderPoint.x - deltaX).toFloat()
+                top = (holderPoint.y - deltaY).toFloat()
             }
 
             // The bottom-right corner is anchored at the holder point, and the top-left is found
@@ -321,8 +321,8 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
                     sqrt((width * width + height * height).toDouble()).toFloat()
                 val deltaX = sin(Math.toRadians(angle)) * widthAndHeight
                 val deltaY = cos(Math.toRadians(angle)) * widthAndHeight
-                left = (getHolderPoint().x - deltaX).toFloat()
-                top = (getHolderPoint().y - deltaY).toFloat()
+                left = (holderPoint.x - deltaX).toFloat()
+                top = (holderPoint.y - deltaY).toFloat()
             }
 
             else -> {}
@@ -473,7 +473,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         } catch (e: CloneNotSupportedException) {
             NLog.e(TAG, "clone", e)
             val pictureElement = PictureElement(context)
-            pictureElement.setId(getId())
+            pictureElement.id = id
             pictureElement.layoutParams.width = width
             pictureElement.layoutParams.height = height
             pictureElement.x = x
@@ -491,7 +491,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
 
     override fun getSelectRelation(path: Path): PathRelation {
         val picturePath = getDisplayPath()
-        val relation = getRelationship(picturePath, path)
+        val relation = picturePath.getRelationship(path)
         var relationShip = PathRelation.DISSOCIATE
         // 此处有两套关联关系，如果之前已经有关联的元素，那么元素将会处于拆分状态
         // 如果之前关联的元素已经全部被取消，则元素恢复正常
@@ -518,7 +518,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
 
     public override fun copy(dx: Float, dy: Float): PictureElement {
         val pictureElement = PictureElement(context)
-        pictureElement.setId(UUID.randomUUID().toString())
+        pictureElement.id = UUID.randomUUID().toString()
         pictureElement.mIsCopy = true
         pictureElement.isSelected = false
         pictureElement.pivotX = pivotX
@@ -647,7 +647,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
     private fun screenToCanvasCoordinatesMapRect(rect: RectF): RectF {
         val slide: IElementSlide? = slide
         // A missing slide throws here, because of the non-null assertion.
-        val canvasScale = slide!!.parentContentScale
+        val canvasScale = slide!!.getParentContentScale()
         if (canvasScale == 1f) {
             return rect
         }
@@ -980,7 +980,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         pointerId: Int,
         x: Float,
         y: Float,
-        vararg elements: ElementView<*>?
+        vararg elements: ElementView<*>
     ) {
     }
 
@@ -988,11 +988,11 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         pointerId: Int,
         x: Float,
         y: Float,
-        vararg elements: ElementView<*>?
+        vararg elements: ElementView<*>
     ) {
     }
 
-    override fun endExpand(pointerId: Int, x: Float, y: Float, vararg elements: ElementView<*>?) {
+    override fun endExpand(pointerId: Int, x: Float, y: Float, vararg elements: ElementView<*>) {
     }
 
     override fun drawGrayStyle(canvas: Canvas) {
@@ -1003,11 +1003,11 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         drawBitmap(canvas, layerType, false, false, true)
     }
 
-    override fun onBind(elements: List<ElementView<*>?>, bindState: Int, bean: ContainerBean?) {
+    override fun onBind(elements: List<ElementView<*>>, bindState: Int, bean: ContainerBean?) {
     }
 
     override fun onUnbind(
-        elements: List<ElementView<*>?>,
+        elements: List<ElementView<*>>,
         unbindState: Int,
         bean: ContainerBean?,
         uiCallback: (() -> Unit)?

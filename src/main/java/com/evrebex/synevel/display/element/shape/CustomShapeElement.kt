@@ -39,7 +39,7 @@ class CustomShapeElement(context: Context) : PolygonShapeElement<CustomGeometry>
 
     override fun getGeometrySaveInfo(): CustomGeometry {
         val geometry = CustomGeometry()
-        geometry.geometryType = shapeType
+        geometry.GeometryType = shapeType
         // With no key points, the held svgPath is saved instead of one built from points.
         if (keyPoints.isNotEmpty()) {
             geometry.svgPath.setPathDataByListPoint(keyPoints)
@@ -54,7 +54,7 @@ class CustomShapeElement(context: Context) : PolygonShapeElement<CustomGeometry>
         if (keyPoints.isNotEmpty()) {
             super.onDrawGeometryPath(path)
         } else {
-            path.set(getPath())
+            path.set(this.path)
         }
     }
 }

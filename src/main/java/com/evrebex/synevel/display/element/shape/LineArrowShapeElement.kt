@@ -69,13 +69,13 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
     override fun getAdjusts(): ArrayList<AdjustSaveInfo>? {
         val adjusts = ArrayList<AdjustSaveInfo>()
         AdjustSaveInfo().apply {
-            id = "0"
+            Id = "0"
             adjusts.add(this)
         }
 
         AdjustSaveInfo().apply {
-            id = "1"
-            scaleX = 1.0
+            Id = "1"
+            ScaleX = 1.0
             adjusts.add(this)
         }
         return adjusts
@@ -83,10 +83,10 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
 
     override fun setAdjusts(adjusts: ArrayList<AdjustSaveInfo>) {
         if (adjusts.size < 2) return
-        keyPoints[0] = PointF((adjusts[0].scaleX * keyPoints[0].x).toFloat(),
-                (adjusts[0].scaleY * keyPoints[0].y).toFloat())
-        keyPoints[1] = PointF((adjusts[1].scaleX * keyPoints[1].x).toFloat(),
-                (adjusts[1].scaleY * keyPoints[1].y).toFloat())
+        keyPoints[0] = PointF((adjusts[0].ScaleX * keyPoints[0].x).toFloat(),
+                (adjusts[0].ScaleY * keyPoints[0].y).toFloat())
+        keyPoints[1] = PointF((adjusts[1].ScaleX * keyPoints[1].x).toFloat(),
+                (adjusts[1].ScaleY * keyPoints[1].y).toFloat())
     }
 
     override fun setKeyPoints(points: List<PointF>) {
@@ -95,7 +95,7 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
         }
         // Points are stored unrotated along the x axis, with the angle in rotation. E.g.
         // (0,0)→(3,4) gives rotation ≈ 53.13° and key points (0,0),(5,0).
-        val slopePoint = points.last() minus points.first()
+        val slopePoint = points.last() - points.first()
         val angle = atan2(slopePoint.y, slopePoint.x).toFloat()
         var degrees = Math.toDegrees(angle.toDouble())
         rotation = degrees.toFloat()
@@ -110,7 +110,7 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
 
         // The pivot is the segment midpoint relative to the start point. x and y are then moved so
         // the rotated local line lands on the given end points.
-        val temp: PointF = points.last() plus points.first()
+        val temp: PointF = points.last() + points.first()
         val pivotX = temp.x * 0.5f - points[0].x
         val pivotY = temp.y * 0.5f - points[0].y
         val position = getPositionFromStartToCenter(
@@ -120,11 +120,12 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
         notifyKeyPointsChange()
     }
 
-    override fun getBoundOffset(): Float {
-        // Half the stroke divided by sin 30° is how far the mitred tip reaches past the end point.
-        // With sin 0.5 this equals the stroke thickness.
-        return (strokeThickness / 2 / mSinValue).toFloat()
-    }
+    override val boundOffset: Float
+        get() {
+            // Half the stroke divided by sin 30° is how far the mitred tip reaches past the end point.
+            // With sin 0.5 this equals the stroke thickness.
+            return (strokeThickness / 2 / mSinValue).toFloat()
+        }
 
     override fun onDrawGeometryPath(path: Path) {
         // Wing points are recomputed on every draw because the stroke thickness can change between
@@ -187,7 +188,7 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
         // Bounds include the stroke, so it is removed from both widths. E.g. old 104, new 204,
         // stroke 4 gives ratio 2. Only x scales because the local line is horizontal.
         val scaleWidthRatio = (newBounds.width() - strokeThickness) /
-                (bounds.width() - strokeThickness)
+                (getBounds().width() - strokeThickness)
         keyPoints.forEach { keyPoint -> keyPoint.x *= scaleWidthRatio }
         notifyKeyPointsChange()
     }

@@ -40,7 +40,7 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
         if (points.size != 2) {
             return
         }
-        val slopePoint = points.last() minus points.first()
+        val slopePoint = points.last() - points.first()
         val angle = atan2(slopePoint.y, slopePoint.x).toFloat()
         var degrees = Math.toDegrees(angle.toDouble())
         rotation = degrees.toFloat()
@@ -52,7 +52,7 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
 
         // The pivot is the midpoint relative to the start point. x and y move so the rotated local
         // line meets the given end points.
-        val temp: PointF = points.last() plus points.first()
+        val temp: PointF = points.last() + points.first()
         val pivotX = temp.x * 0.5f - points[0].x
         val pivotY = temp.y * 0.5f - points[0].y
         val position = getPositionFromStartToCenter(
@@ -67,7 +67,7 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
         // This is a coarse test: only the bounding boxes of the selection and the rotated line are
         // compared.
         val bounds = getPathBounds(tempPath)
-        val linePath = getRotateShapePath(getPath())
+        val linePath = getRotateShapePath(path)
         val lineBounds = getPathBounds(linePath)
         val isIntersect = lineBounds.intersect(bounds)
         NLog.d(TAG, "getSelectRelation isIntersect: $isIntersect")
@@ -78,7 +78,7 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
         // Bounds include the stroke width, so it is taken out of both widths. Only x scales
         // because the local line is horizontal.
         val scaleWidthRatio = (newBounds.width() - strokeThickness) /
-                (bounds.width() - strokeThickness)
+                (getBounds().width() - strokeThickness)
         keyPoints.forEach { keyPoint -> keyPoint.x *= scaleWidthRatio }
         notifyKeyPointsChange()
     }
@@ -86,13 +86,13 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
     override fun getAdjusts(): ArrayList<AdjustSaveInfo>? {
         val adjusts = ArrayList<AdjustSaveInfo>()
         AdjustSaveInfo().apply {
-            id = "0"
+            Id = "0"
             adjusts.add(this)
         }
 
         AdjustSaveInfo().apply {
-            id = "1"
-            scaleX = 1.0
+            Id = "1"
+            ScaleX = 1.0
             adjusts.add(this)
         }
         return adjusts
@@ -101,9 +101,9 @@ class LineShapeElement(context: Context) : PresetShapeElement(context) {
     override fun setAdjusts(adjusts: ArrayList<AdjustSaveInfo>) {
         // Fewer than two entries leaves the key points unchanged.
         if (adjusts.size < 2) return
-        keyPoints[0] = PointF((adjusts[0].scaleX * keyPoints[0].x).toFloat(),
-                (adjusts[0].scaleY * keyPoints[0].y).toFloat())
-        keyPoints[1] = PointF((adjusts[1].scaleX * keyPoints[1].x).toFloat(),
-                (adjusts[1].scaleY * keyPoints[1].y).toFloat())
+        keyPoints[0] = PointF((adjusts[0].ScaleX * keyPoints[0].x).toFloat(),
+                (adjusts[0].ScaleY * keyPoints[0].y).toFloat())
+        keyPoints[1] = PointF((adjusts[1].ScaleX * keyPoints[1].x).toFloat(),
+                (adjusts[1].ScaleY * keyPoints[1].y).toFloat())
     }
 }

@@ -26,8 +26,8 @@ abstract class PolygonShapeElement<T : Geometry> (context: Context)
         // An empty list leaves the current key points and position unchanged.
         if (points.isEmpty()) return
 
-        getKeyPoints().clear()
-        getKeyPoints().addAll(points)
+        keyPoints.clear()
+        keyPoints.addAll(points)
 
         val path = Path()
         drawGeometryPath(path)
@@ -50,14 +50,14 @@ abstract class PolygonShapeElement<T : Geometry> (context: Context)
 
     override fun onDrawGeometryPath(path: Path) {
         // One or two points give an open line. Only three or more points are closed.
-        for (i in 0..getKeyPoints().size - 1) {
+        for (i in 0..keyPoints.size - 1) {
             if (i == 0) {
-                path.moveTo(getKeyPoints()[0].x, getKeyPoints()[0].y)
+                path.moveTo(keyPoints[0].x, keyPoints[0].y)
             } else {
-                path.lineTo(getKeyPoints()[i].x, getKeyPoints()[i].y)
+                path.lineTo(keyPoints[i].x, keyPoints[i].y)
             }
         }
-        if (getKeyPoints().size > 2) {
+        if (keyPoints.size > 2) {
             //如果能封闭的话必须是三个点以上
             path.close()
         }

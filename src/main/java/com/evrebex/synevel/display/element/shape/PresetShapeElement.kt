@@ -13,14 +13,14 @@ abstract class PresetShapeElement (context: Context): PolygonShapeElement<Preset
     override fun getGeometrySaveInfo(): PresetGeometry {
         return PresetGeometry().apply {
             // The type comes from getShapeType.
-            geometryType = getShapeType()
-            adjusts = this@PresetShapeElement.getAdjusts()
+            GeometryType = shapeType
+            Adjusts = this@PresetShapeElement.getAdjusts()
         }
     }
 
     override fun setGeometrySaveInfo(geometry: PresetGeometry) {
         // Null adjusts keep the current adjusts instead of clearing them.
-        geometry.adjusts?.let {
+        geometry.Adjusts?.let {
             setAdjusts(it)
         }
     }

@@ -67,7 +67,7 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
         // 不支持有角度的图形
         if (rotation != 0f) return null
 
-        val rectBounds: RectF = bounds
+        val rectBounds: RectF = getBounds()
         // 将图形坐标顺时针旋转弧度(let's rotate!),获取四个点的位置
         mRotateCoordinate.setRotate(rotation, pivotX + x, pivotY + y) // 设置图像的旋转角度为 shape 元素的旋转角度,设置中心点相对控件的旋转位置为元素控件中心
         // Holds two corners as x,y pairs, (left, top) and (right, bottom), which is how mapPoints
@@ -118,7 +118,7 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
         if (result == null) return null
 
         val resultBean = GestureOutputBean()
-        resultBean.success = result.first
+        resultBean.isSuccess = result.first
         resultBean.type = if (result.second)
             GestureType.TYPE_HORIZONTAL_ADD // 横线
         else
@@ -248,7 +248,7 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
         )
 
         // 得到左上角变化量的矢量表示
-        val vectorLeftTop: PointF = plus(topPoint, leftPoint)
+        val vectorLeftTop: PointF = topPoint + leftPoint
 
         // 最后确定位置偏移的坐标
         return getLocationOffset(
@@ -265,19 +265,19 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
         vectorLeftTop: PointF
     ): PointF {
         // 左上角坐标为容器左上角加上偏移量
-        val tableLeftTop: PointF = plus(getContainerLeftTop(this), vectorLeftTop)
+        val tableLeftTop: PointF = getContainerLeftTop() + vectorLeftTop
 
         // 就是把该图形点逆时针旋转之后，再重新顺时针旋转回来
         val tempTableLeftTop: PointF =
-            pointRotateToPoint(tableLeftTop, oldCenterPoint, -(rotation * Math.PI / 180).toFloat())
+            tableLeftTop.pointRotateToPoint(oldCenterPoint, -(rotation * Math.PI / 180).toFloat())
         // rotation is in degrees and is converted to radians. Turning back about the old centre
         // and forward about the new one measures how far the top left drifts when the centre
         // moves. That drift is then taken off the vector.
         val newTableLeftTop: PointF =
-            pointRotateToPoint(tempTableLeftTop, newCenterPoint, (rotation * Math.PI / 180).toFloat())
+            tempTableLeftTop.pointRotateToPoint(newCenterPoint, (rotation * Math.PI / 180).toFloat())
 
         // 修正图形坐标的偏向量
-        return minus(vectorLeftTop, PointF(newTableLeftTop.x - tableLeftTop.x, newTableLeftTop.y - tableLeftTop.y))
+        return vectorLeftTop - PointF(newTableLeftTop.x - tableLeftTop.x, newTableLeftTop.y - tableLeftTop.y)
     }
 
     // 路径与一组对边分别各相交一次时视为命中

@@ -30,13 +30,13 @@ class RoundRectangleShapeElement(context: Context) : RectangleShapeElement(conte
     override fun getAdjusts(): ArrayList<AdjustSaveInfo>? {
         val adjusts = ArrayList<AdjustSaveInfo>()
         adjusts.add(AdjustSaveInfo().apply {
-            this.id = "0"
-            this.scaleX = cornerScale
+            this.Id = "0"
+            this.ScaleX = cornerScale
         })
         adjusts.add(AdjustSaveInfo().apply {
-            this.id = "1"
-            this.scaleX = this@RoundRectangleShapeElement.scaleX
-            this.scaleY = this@RoundRectangleShapeElement.scaleY
+            this.Id = "1"
+            this.ScaleX = this@RoundRectangleShapeElement.scaleX
+            this.ScaleY = this@RoundRectangleShapeElement.scaleY
         })
         return adjusts
     }
@@ -46,10 +46,10 @@ class RoundRectangleShapeElement(context: Context) : RectangleShapeElement(conte
      * were, and an empty list changes nothing.
      */
     override fun setAdjusts(adjusts: ArrayList<AdjustSaveInfo>) {
-        if (adjusts.size > 0) cornerScale = adjusts[0].scaleX
+        if (adjusts.size > 0) cornerScale = adjusts[0].ScaleX
         if (adjusts.size > 1) {
-            scaleX = adjusts[1].scaleX
-            scaleY = adjusts[1].scaleY
+            scaleX = adjusts[1].ScaleX
+            scaleY = adjusts[1].ScaleY
         }
     }
 }

@@ -93,7 +93,9 @@ abstract class ShapeElement<T : Geometry> constructor(
      */
     protected abstract var keyPoints: ArrayList<android.graphics.PointF>
 
-    abstract var geometrySaveInfo: T
+    abstract fun getGeometrySaveInfo(): T
+
+    abstract fun setGeometrySaveInfo(geometry: T)
 
     override var selectedElementsID: ArrayList<String>? = ArrayList()
 
@@ -185,7 +187,7 @@ abstract class ShapeElement<T : Geometry> constructor(
         // by scaledDensity, so both sides must use matching factors.
         shapeSaveInfo.thickness = strokeThickness * deScaledDensity
 
-        shapeSaveInfo.geometry = geometrySaveInfo
+        shapeSaveInfo.geometry = getGeometrySaveInfo()
         shapeSaveInfo.minWidth = minimumWidth * deScaledDensity.toDouble()
         shapeSaveInfo.minHeight = minimumHeight * deScaledDensity.toDouble()
 
@@ -199,7 +201,7 @@ abstract class ShapeElement<T : Geometry> constructor(
         val colorBrush = ColorBrush()
         colorBrush.color = strColor
         shapeSaveInfo.foreground = colorBrush
-        shapeSaveInfo.shapeOpacity = alpha
+        shapeSaveInfo.shapeOpacity = alpha.toDouble()
         shapeSaveInfo.shapePadding = shapePadding * deScaledDensity.toDouble()
 
         return shapeSaveInfo
@@ -213,7 +215,7 @@ abstract class ShapeElement<T : Geometry> constructor(
         strokeThickness = saveInfo.thickness * scaledDensity
 
         @Suppress("UNCHECKED_CAST")
-        saveInfo.geometry?.let { geometrySaveInfo = it as T }
+        saveInfo.geometry?.let { setGeometrySaveInfo(it as T) }
         lineType = saveInfo.lineType
 
         val foreground = saveInfo.foreground
@@ -616,14 +618,14 @@ abstract class ShapeElement<T : Geometry> constructor(
     /**
      * 选中图形之后，判断是否点击在编辑关键点上
      */
-    override fun getSelectedEditablePoint(pointF: PointF): Pair<Int, PointF?>? {
+    override fun getSelectedEditablePoint(pointF: PointF): Pair<Int, PointF>? {
         val editableKeyPoints = editableKeyPoints
         // The tap area is 2 times the thickness and each key-point area is 4 times, so a tap near
         // a point still hits it.
         var selectPath = PathMeasure.simulationPathByPoint(pointF.x, pointF.y, 2 * strokeThickness)
         // 容错，扩大选区的测量范围
         selectPath = getRotateShapePath(selectPath)
-        val rotateBounds = rotateBounds
+        val rotateBounds = getRotateBounds()
         for (i in 0..editableKeyPoints.size - 1) {
             // 以编辑关键点的绝对坐标生成判定路径
             val keyPath =

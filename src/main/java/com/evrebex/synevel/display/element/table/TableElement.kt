@@ -226,7 +226,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
     /**
      * 边线颜色
      */
-    @ColorInt
+    @get:ColorInt
     var strokeColor: Int
         get() {
             return mPaint.color
@@ -250,7 +250,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
             elementBean.skin.strokeThickness = value.toDouble()
         }
 
-    private val mBindPresenter: BindPresenter by lazy(LazyThreadSafetyMode.NONE) { BindPresenter(this) }
+    private val mBindPresenter: BindPresenter by lazy(LazyThreadSafetyMode.NONE) { BindPresenter(elementBean, this) }
 
     /**
      * 拖动线覆盖线留出的padding
@@ -409,7 +409,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
 
     override fun isHitGesture(path: Path, points: ArrayList<MXPoint>): GestureOutputBean? {
         var gesture: Pair<String, Int>? = null
-        val normalTableBound = bounds
+        val normalTableBound = getBounds()
         // 转换至旋转坐标系的表格坐标
         val rotateTableBound = getBoundsInRotateCoordinate(normalTableBound)
 
@@ -487,7 +487,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
             }
             resultBean.elements = clearElements
         }
-        resultBean.success = true
+        resultBean.isSuccess = true
         resultBean.container = this
         return resultBean
     }
@@ -538,7 +538,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
                     cellSaveInfo.columnSpan = cell.columnSpan
                     cellSaveInfo.isErasable = cell.isErasable
                     val preIdList = ArrayList<Item>()
-                    for (i in 0 until cell.selectedElementsSize) {
+                    for (i in 0 until cell.getSelectedElementsSize()) {
                         cell.getSelectedElement(i)?.let {
                             // Missing elements are skipped; an element without id is saved as an
                             // empty string.
@@ -643,8 +643,8 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
      */
     override fun isContain(pointF: PointF, excludeEdge: Boolean): Boolean {
         // 如果不允许多指，直接返回 false
-        if (!mBindPresenter.isCanMultiPointer) return false
-        val bounds = rotateBounds
+        if (!mBindPresenter.isCanMultiPointer()) return false
+        val bounds = getRotateBounds()
         val rotatePoint = getRotatePoint(pointF)
         // Coordinates are taken relative to the table origin after undoing the rotation.
         val x = rotatePoint.x - elementBean.x
@@ -1091,14 +1091,14 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
     }
 
     fun getRowNum(): Int {
-        elementBean.rowNum.let {
+        elementBean.getRowNum().let {
             NLog.d(TAG, "getRowNum rowNum: $it")
             return it
         }
     }
 
     fun getColumnNum(): Int {
-        elementBean.columnNum.let {
+        elementBean.getColumnNum().let {
             NLog.d(TAG, "getColumnNum columnNum: $it")
             return it
         }
@@ -1226,7 +1226,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
 
         // Only the top-left edge moves, in the rotated frame; right and bottom stay fixed on
         // screen.
-        val normalViewBounds = bounds
+        val normalViewBounds = getBounds()
         val rotateViewBounds = getBoundsInRotateCoordinate(normalViewBounds)
 
         val transBoundLeft = rotateViewBounds.left + offsetLeft

@@ -127,7 +127,7 @@ class TableSelectHit {
         //获取点击的单元格
         rows.forEachIndexed { rowNum, row ->
             if (row.cells != null) {
-                row.cells.forEachIndexed { columnNum, cell ->
+                row.cells!!.forEachIndexed { columnNum, cell ->
                     val originalCellBounds = cell.getBounds(rowNum, columnNum, temp, columnWidths)
                         ?: return false
                     val curPathBounds = tableElement.elementBean.getCellBoundsInRotateCoordinate(originalCellBounds)
@@ -155,7 +155,7 @@ class TableSelectHit {
                     )
                     tempPath.reset()
                     tempPath.addRect(curPathBounds, Path.Direction.CW)
-                    val (_, relationship) = getRelationship(tempPath, selectRotatePath)
+                    val (_, relationship) = tempPath.getRelationship(selectRotatePath)
                     if (relationship) {
                         return true
                     } else {
@@ -170,7 +170,7 @@ class TableSelectHit {
                         )
                         tempPath.reset()
                         tempPath.addRect(curPathBounds, Path.Direction.CW)
-                        val (_, relation) = getRelationship(tempPath, selectRotatePath)
+                        val (_, relation) = tempPath.getRelationship(selectRotatePath)
                         if (relation) {
                             return true
                         }

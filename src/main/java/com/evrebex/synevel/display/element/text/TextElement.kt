@@ -101,21 +101,13 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
 
     private val mDebugPaint = Paint()
     private var mIsDebug = false
-    private var container: IContainer? = null
+    override var container: IContainer? = null
 
     // 复用的集合，无需反复创建
     private val mTextBoundsList = mutableListOf<RectF>()
     // 同理，复用的集合
     private val mSubTextElementList = mutableListOf<TextElement>()
     //endregion
-
-    override fun getContainer(): IContainer? {
-        return container
-    }
-
-    override fun setContainer(container: IContainer?) {
-        this.container = container
-    }
 
     init {
         mTextView = AppCompatTextView(context)
@@ -431,7 +423,7 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
         element.x = this.x + offsetX
         element.y = this.y + offsetY
         val id: String = UUID.randomUUID().toString()
-        element.setId(id)
+        element.id = id
         return element
     }
 

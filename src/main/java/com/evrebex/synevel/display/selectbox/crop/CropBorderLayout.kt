@@ -48,7 +48,7 @@ class CropBorderLayout(private val context: Context) : View.OnClickListener, Vie
             R.id.btnCropOk -> {
                 // Hiding first means listeners already see isInCopyState() return false.
                 hide()
-                onCropListeners.forEach { it.onCropOk(mCropCanvasView.boundsInCropRegion) }
+                onCropListeners.forEach { it.onCropOk(mCropCanvasView.getBoundsInCropRegion()) }
             }
             R.id.btnCropCancel -> {
                 hide()
@@ -134,7 +134,7 @@ class CropBorderLayout(private val context: Context) : View.OnClickListener, Vie
                 ltCropButton?.background = buttonBackgroundDrawable
             }
             if (lineColorRes != 0) {
-                mCropBorderLayout?.findViewById<CropCanvasView>(R.id.tvCropCanvas)?.lineColor = lineColorRes
+                mCropBorderLayout?.findViewById<CropCanvasView>(R.id.tvCropCanvas)?.setLineColor(lineColorRes)
             }
             if (okDrawableRes != 0) {
                 mCropBorderLayout?.findViewById<TextView>(R.id.btnCropOk)?.setCompoundDrawablesWithIntrinsicBounds(0, okDrawableRes, 0, 0)
@@ -158,7 +158,7 @@ class CropBorderLayout(private val context: Context) : View.OnClickListener, Vie
             mEdgeTouchView = mCropBorderLayout?.findViewById(R.id.tvEdgeTouch) as View
             mEdgeTouchView.setOnTouchListener(this)
             mCropCanvasView = mCropBorderLayout?.findViewById(R.id.tvCropCanvas) as CropCanvasView
-            mCropCanvasView.setOnBorderChangeListener(this)
+            mCropCanvasView.onBorderChangeListener = this
             mCropButtonLayout = mCropBorderLayout?.findViewById(R.id.ltCropButton) as LinearLayout?
         }
     }
@@ -170,8 +170,8 @@ class CropBorderLayout(private val context: Context) : View.OnClickListener, Vie
         layoutTouchView(offsetX, offsetY, rotation, originalBounds)
         layoutCanvasView(offsetX, offsetY, rotation, cropBounds, originalBounds, pictureElement)
         initTransformLocation()
-        tryPostTranslatePointView(mCropCanvasView.cropPoints)
-        tryPostTranslateCropLayout(mCropCanvasView.boundsInScreen)
+        tryPostTranslatePointView(mCropCanvasView.getCropPoints())
+        tryPostTranslateCropLayout(mCropCanvasView.getBoundsInScreen())
         mCropBorderLayout?.visibility = View.VISIBLE
     }
 

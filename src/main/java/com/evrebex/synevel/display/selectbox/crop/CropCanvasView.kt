@@ -349,10 +349,10 @@ class CropCanvasView : View {
             return
         }
         pictureElement.slide?.let {
-            val offset = it.parentContentOffset
+            val offset = it.getParentContentOffset()
             mContentOffsetX = offset.x
             mContentOffsetY = offset.y
-            mContentScale = it.parentContentScale
+            mContentScale = it.getParentContentScale()
         }
     }
 

@@ -167,8 +167,8 @@ open class BaseSelectBoxPresenter(private val mContext: Context, private val mVi
             return false
         }
         val rotation = matrixGenerator.onContinueTransform(
-            scale = contentScale, offsetX = contentOffsetX, offsetY = contentOffsetY,
-            currentRotation = getDisplayRotation(), bean = bean
+            contentScale = contentScale, contentOffsetX = contentOffsetX, contentOffsetY = contentOffsetY,
+            rotation = getDisplayRotation(), bean = bean
         )
         // The caller's bean is changed in place to carry the computed rotation.
         bean.rotation = rotation
@@ -241,7 +241,7 @@ open class BaseSelectBoxPresenter(private val mContext: Context, private val mVi
             bounds.left, bounds.top + bounds.height() // 左下角
         )
         // 选框是最小正矩形，元素可能有缩放处理，需要判断原有坐标点在选框的位置
-        val scaleX = MatrixUtil.getMatrixScaleX(matrixGenerator.getFinalMatrix())
+        val scaleX = MatrixUtil.getMatrixScaleX(matrixGenerator.finalMatrix)
 
         // 计算旋转中心点
         val scale = scaleX
@@ -271,7 +271,7 @@ open class BaseSelectBoxPresenter(private val mContext: Context, private val mVi
      * 获得选择元素
      * @return 选择的元素列表
      */
-    fun getSelectElements(): List<ElementView<*>> {
+    fun getSelectElements(): MutableList<ElementView<*>> {
         // Only logs; the list is still returned, and it is empty until start has been called.
         if (mIsStart.not()) {
             NLog.e(TAG, "please run start method first, result is empty list")
@@ -353,11 +353,11 @@ open class BaseSelectBoxPresenter(private val mContext: Context, private val mVi
         val slide = fe.slide ?: return
 
         // 获取容器的内容缩放系数
-        contentScale = slide.parentContentScale
+        contentScale = slide.getParentContentScale()
 
         // 获取容器偏移
-        contentOffsetX = slide.parentContentOffset.x
-        contentOffsetY = slide.parentContentOffset.y
+        contentOffsetX = slide.getParentContentOffset().x
+        contentOffsetY = slide.getParentContentOffset().y
     }
 
 }

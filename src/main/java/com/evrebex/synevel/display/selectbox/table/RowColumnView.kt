@@ -72,7 +72,7 @@ class RowColumnView @JvmOverloads constructor(
         }
         // Stored row heights and column widths are multiplied by this scale and truncated to Int
         // before any margin or visibility check.
-        val roamScale = mTable!!.slide!!.parentContentScale
+        val roamScale = mTable!!.slide!!.getParentContentScale()
         NLog.i(TAG, "roamScale: $roamScale")
         //1.循环添加增行/列，减行/列按钮
         //2.设置是否隐藏，设置距离，设置监听

@@ -44,7 +44,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
      * LazyThreadSafetyMode.NONE has no locking, so first access must come from a single thread.
      */
     override val baseSelectBoxPresenter: BaseSelectBoxPresenter by lazy(LazyThreadSafetyMode.NONE) {
-        createBaseSelectBoxPresenter(context, this)
+        DashedBaseSelectBoxPresenterProvider(context, this)()
     }
 
     /**
@@ -87,10 +87,10 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
     private var mCanvasPivotPoint: PointF? = null
 
     // 选择框布局中的子控件
-    private val tvElementsCanvas: ElementsCanvasView
+    internal val tvElementsCanvas: ElementsCanvasView
         get() = findViewById(R.id.tvElementsCanvas)
 
-    private val tvSelectBox: BoundsView
+    internal val tvSelectBox: BoundsView
         get() = findViewById(R.id.tvSelectBox)
 
     private val tvLine: View
@@ -218,7 +218,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
      * The box stays INVISIBLE until layoutView has positioned it. In "canvas" mode the element
      * views are hidden a pass later so the canvas stands in for them, and hide restores them.
      */
-    override fun show(type: String, elements: List<ElementView<*>>) {
+    override fun show(type: String, elements: MutableList<ElementView<*>>) {
         NLog.d(TAG, "show type: $type, elements isEmpty: ${elements.isEmpty()}")
         tvSelectBox.needLoadingState(false)
         tvSelectBox.startLoading(0F, 0F)
@@ -231,7 +231,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         if (type == "canvas") {
             tvElementsCanvas.post {
                 NLog.e(TAG, "show start set element gone")
-                baseSelectBoxPresenter.selectElements.forEach {
+                baseSelectBoxPresenter.getSelectElements().forEach {
                     setViewVisibility(
                         it,
                         View.GONE
@@ -248,7 +248,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         NLog.d(TAG, "hide")
         // Captured before presenter.stop, so listeners and exitSelect still receive the selection
         // being hidden.
-        val elements = baseSelectBoxPresenter.selectElements
+        val elements = baseSelectBoxPresenter.getSelectElements()
         if (mDisplayType == "canvas") {
             elements.forEach {
                 setViewVisibility(
@@ -259,7 +259,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             tvElementsCanvas.hide()
         }
         elements.forEach {
-            it.exitSelect(baseSelectBoxPresenter.matrixGenerator.getFinalMatrix())
+            it.exitSelect(baseSelectBoxPresenter.matrixGenerator.finalMatrix)
         }
 
         // Always returns to "canvas" mode after hiding, matching the initial value.
@@ -313,7 +313,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onStartTransform(
                 "Gesture",
                 bean.motionX, bean.motionY,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
         return result
@@ -347,7 +347,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onContinueTransform(
                 "Gesture",
                 bean.motionX, bean.motionY,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
         trySetCanvasViewVisibility()
@@ -372,16 +372,16 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         val isChange = tryNotifyElementChange(TransformState.END_STATE, direction)
         if (!isChange) {
             // 刷新结束状态
-            baseSelectBoxPresenter.selectElements.forEach {
+            baseSelectBoxPresenter.getSelectElements().forEach {
                 it.onSelect(
-                    baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(),
+                    baseSelectBoxPresenter.matrixGenerator.currentMatrix,
                     TransformState.END_STATE
                 )
             }
         }
 
         if (mDisplayType == "canvas") {
-            tvElementsCanvas.onEndTransform(baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix())
+            tvElementsCanvas.onEndTransform(baseSelectBoxPresenter.matrixGenerator.currentMatrix)
         }
 
         // A relayout clears the canvas, zeroes all view rotations and repositions everything from
@@ -399,7 +399,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onEndTransform(
                 type,
                 bean?.motionX ?: -1f, bean?.motionY ?: -1f,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
 
@@ -414,7 +414,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
      * True only for a selection of exactly one line or arrow shape.
      */
     override fun isLandscapeChangeSelectBox(): Boolean {
-        return baseSelectBoxPresenter.selectElements.let {
+        return baseSelectBoxPresenter.getSelectElements().let {
             if (it.size == 1) {
                 it[0] is LineShapeElement ||
                         it[0] is LineArrowShapeElement
@@ -451,13 +451,13 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onStartTransform(
                 "CornerDrag",
                 -1f, -1f,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
     }
 
     override fun continueCornerScale(type: Int, scale: Float) {
-        val canScale = isCanScaleDown(baseSelectBoxPresenter.selectElements, scale)
+        val canScale = isCanScaleDown(baseSelectBoxPresenter.getSelectElements(), scale)
         // Returns without notifying listeners or elements, so the gesture is swallowed while the
         // elements cannot shrink further.
         if (!canScale) {
@@ -466,12 +466,12 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         }
         // An identity matrix means no transform has been applied yet. onPrepareContinueTransform
         // therefore fires only on the first effective step of a gesture.
-        val isIdentity = baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix().isIdentity
+        val isIdentity = baseSelectBoxPresenter.matrixGenerator.currentMatrix.isIdentity
         if (isIdentity) {
             mOnSelectBoxTransformListeners.forEach {
                 it.onPrepareContinueTransform(
                     "CornerDrag",
-                    baseSelectBoxPresenter.selectElements
+                    baseSelectBoxPresenter.getSelectElements()
                 )
             }
         }
@@ -525,7 +525,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onContinueTransform(
                 "CornerDrag",
                 -1f, -1f,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
         trySetCanvasViewVisibility()
@@ -554,19 +554,19 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onStartTransform(
                 "Rotation",
                 -1f, -1f,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
     }
 
     override fun continueRotate(rotation: Float) {
-        val isIdentity = baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix().isIdentity
+        val isIdentity = baseSelectBoxPresenter.matrixGenerator.currentMatrix.isIdentity
 
         if (isIdentity) {
             mOnSelectBoxTransformListeners.forEach {
                 it.onPrepareContinueTransform(
                     "Rotation",
-                    baseSelectBoxPresenter.selectElements
+                    baseSelectBoxPresenter.getSelectElements()
                 )
             }
         }
@@ -623,7 +623,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             it.onContinueTransform(
                 "Rotation",
                 -1f, -1f,
-                baseSelectBoxPresenter.matrixGenerator.getCurrentMatrix(), baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix, baseSelectBoxPresenter.getSelectElements()
             )
         }
         trySetCanvasViewVisibility()
@@ -635,12 +635,12 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         setViewVisibility(tvRotate, View.INVISIBLE)
         // Only a selection of a single element type is re-laid out. From P onward, a selection
         // made up entirely of pencil ink also skips relayout.
-        var isLayout = SelectElementUtil.isSingleTypeElement(baseSelectBoxPresenter.selectElements)
+        var isLayout = SelectElementUtil.isSingleTypeElement(baseSelectBoxPresenter.getSelectElements())
         if (isLayout && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             // P 及以上版本，选中的均为铅笔笔迹时不重新布局
             isLayout = !SelectElementUtil.isSameElement(
                 PencilInkElement::class.java,
-                baseSelectBoxPresenter.selectElements
+                baseSelectBoxPresenter.getSelectElements()
             )
         }
         endTransform(
@@ -653,7 +653,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         var invalidate = false
         // Evaluated after endTransform, so it uses the selection the presenter holds at that
         // point.
-        if (baseSelectBoxPresenter.selectElements.size == 1) {
+        if (baseSelectBoxPresenter.getSelectElements().size == 1) {
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
                 invalidate = true
             }
@@ -665,15 +665,15 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
 
     protected fun switchAllViewPivot(pivotX: Float, pivotY: Float) {
         if (mDisplayType == "canvas") {
-            tvElementsCanvas.switchPivot(pivotX, pivotY)
+            switchPivot(tvElementsCanvas, pivotX, pivotY)
         }
-        tvEdgeTouch.switchPivot(pivotX, pivotY)
-        tvSelectBox.switchPivot(pivotX, pivotY)
-        ltRotate.switchPivot(pivotX, pivotY)
-        ivLeftTop.switchPivot(pivotX, pivotY)
-        ivLeftBottom.switchPivot(pivotX, pivotY)
-        ivRightTop.switchPivot(pivotX, pivotY)
-        ivRightBottom.switchPivot(pivotX, pivotY)
+        switchPivot(tvEdgeTouch, pivotX, pivotY)
+        switchPivot(tvSelectBox, pivotX, pivotY)
+        switchPivot(ltRotate, pivotX, pivotY)
+        switchPivot(ivLeftTop, pivotX, pivotY)
+        switchPivot(ivLeftBottom, pivotX, pivotY)
+        switchPivot(ivRightTop, pivotX, pivotY)
+        switchPivot(ivRightBottom, pivotX, pivotY)
     }
 
     /**
@@ -702,7 +702,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             // Requesting VISIBLE has an effect only in "element" mode. See
             // trySetCanvasViewVisibility.
             trySetCanvasViewVisibility(true)
-            val max = baseSelectBoxPresenter.getMaxViewSize()
+            val max = baseSelectBoxPresenter.maxViewSize
             // Layer type choice, assuming max were 4096 for illustration. Bounds over 4096 on
             // either side use the default type. Before P, bounds up to 2048 on both sides use
             // software rendering, and bounds from 2048 to 4096 use the default. From P onward the
@@ -722,7 +722,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
                     tvElementsCanvas.defaultLayerType
                 }
             }
-            val selectElements = baseSelectBoxPresenter.selectElements
+            val selectElements = baseSelectBoxPresenter.getSelectElements()
             tvElementsCanvas.show(layerType, selectElements)
             tvElementsCanvas.layoutView(rotateBounds)
         } else {
@@ -736,7 +736,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             return
         }
 
-        val elements = baseSelectBoxPresenter.selectElements
+        val elements = baseSelectBoxPresenter.getSelectElements()
         if (elements == null || elements.isEmpty()) {
             NLog.e(TAG, "layoutAllView select element is null or empty, return")
             return
@@ -745,7 +745,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
         // Worked example with element bounds 100×50 at (20, 30) and offset 10. The select box
         // becomes 120×70 at (10, 20), and tvEdgeTouch grows by another offset to 140×90 at (0,
         // 10).
-        val offset = baseSelectBoxPresenter.getDefaultOffsetFactor()
+        val offset = baseSelectBoxPresenter.defaultOffsetFactor
         val newBounds =
             RectF(
                 bounds.left - offset,
@@ -772,8 +772,8 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             }
             is TextElement -> {
                 // 居中基点
-                newX = offset + firstElement.pivotX * baseSelectBoxPresenter.getContentScale()
-                newY = offset + firstElement.pivotY * baseSelectBoxPresenter.getContentScale()
+                newX = offset + firstElement.pivotX * baseSelectBoxPresenter.contentScale
+                newY = offset + firstElement.pivotY * baseSelectBoxPresenter.contentScale
             }
             else -> {
                 newX = offset + bounds.width() / 2F
@@ -913,7 +913,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
      */
     private fun resetAllView(isResetCanvasView: Boolean = false) {
         if (isResetCanvasView) {
-            tvElementsCanvas.setDrawElements(false)
+            tvElementsCanvas.isDrawElements = false
             ViewUtil.setViewRotationParams(tvElementsCanvas, 0f, 0f, 0f, true)
         }
         setViewVisibility(tvSelectBox, View.VISIBLE)
@@ -1016,11 +1016,11 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             return false
         }
 
-        baseSelectBoxPresenter.selectElements.forEach {
+        baseSelectBoxPresenter.getSelectElements().forEach {
             if (enableNotifyTransformDirection) {
-                it.onSelect(baseSelectBoxPresenter.matrixGenerator.getSingleMatrix(), state, direction)
+                it.onSelect(baseSelectBoxPresenter.matrixGenerator.singleMatrix, state, direction)
             } else {
-                it.onSelect(baseSelectBoxPresenter.matrixGenerator.getSingleMatrix(), state)
+                it.onSelect(baseSelectBoxPresenter.matrixGenerator.singleMatrix, state)
             }
         }
         return true
@@ -1127,7 +1127,7 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
      * indices, and TYPE_ROTATE maps to the centre rotation.
      */
     private fun getTransformDirection(type: Int): TransformDirection? {
-        if (!SelectElementUtil.isSingleTypeElement(baseSelectBoxPresenter.selectElements)) {
+        if (!SelectElementUtil.isSingleTypeElement(baseSelectBoxPresenter.getSelectElements())) {
             return null
         }
         return if (type == TYPE_TRANSFORM) {
@@ -1167,20 +1167,20 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
 
         when (type) {
             0 -> {
-                x = tvSelectBox.width - baseSelectBoxPresenter.getDefaultOffsetFactor()
-                y = tvSelectBox.height - baseSelectBoxPresenter.getDefaultOffsetFactor()
+                x = tvSelectBox.width - baseSelectBoxPresenter.defaultOffsetFactor
+                y = tvSelectBox.height - baseSelectBoxPresenter.defaultOffsetFactor
             }
             1 -> {
-                x = baseSelectBoxPresenter.getDefaultOffsetFactor()
-                y = tvSelectBox.height - baseSelectBoxPresenter.getDefaultOffsetFactor()
+                x = baseSelectBoxPresenter.defaultOffsetFactor
+                y = tvSelectBox.height - baseSelectBoxPresenter.defaultOffsetFactor
             }
             2 -> {
-                x = tvSelectBox.width - baseSelectBoxPresenter.getDefaultOffsetFactor()
-                y = baseSelectBoxPresenter.getDefaultOffsetFactor()
+                x = tvSelectBox.width - baseSelectBoxPresenter.defaultOffsetFactor
+                y = baseSelectBoxPresenter.defaultOffsetFactor
             }
             3 -> {
-                x = baseSelectBoxPresenter.getDefaultOffsetFactor()
-                y = baseSelectBoxPresenter.getDefaultOffsetFactor()
+                x = baseSelectBoxPresenter.defaultOffsetFactor
+                y = baseSelectBoxPresenter.defaultOffsetFactor
             }
         }
         return PointF(x, y)
@@ -1197,8 +1197,8 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
 
         var x = 0F
         var y = 0F
-        val padding = tvElementsCanvas.contentPadding
-        val offset = baseSelectBoxPresenter.getDefaultOffsetFactor()
+        val padding = tvElementsCanvas.contentPadding.toFloat()
+        val offset = baseSelectBoxPresenter.defaultOffsetFactor
         when (type) {
             0 -> {
                 x = tvSelectBox.width - offset * 2 + padding

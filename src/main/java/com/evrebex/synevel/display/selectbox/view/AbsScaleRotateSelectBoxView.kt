@@ -132,8 +132,8 @@ abstract class AbsScaleRotateSelectBoxView<T> @JvmOverloads constructor(
                 isLandscapeChangeSelectBox(),
                 0f,
                 0f,
-                view.width,
-                view.height
+                view.width.toFloat(),
+                view.height.toFloat()
             )
         }
 

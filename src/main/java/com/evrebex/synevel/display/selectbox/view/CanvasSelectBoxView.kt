@@ -86,21 +86,21 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
         if (null == elementRotateBounds) {
             return
         }
-        val maxViewSize: Int = baseSelectBoxPresenter.getMaxViewSize()
+        val maxViewSize: Int = baseSelectBoxPresenter.maxViewSize
         val layerType: Int
         // Layer choice: bounds larger than maxViewSize always get the canvas default. Below API P,
         // bounds over half of it also get the default and smaller ones use software. With
         // maxViewSize 4096, a width of 2049 gets the default and 2000 gets software.
         if (elementRotateBounds.width() > maxViewSize || elementRotateBounds.height() > maxViewSize) {
-            layerType = findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).getDefaultLayerType()
+            layerType = findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).defaultLayerType
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             layerType = if (elementRotateBounds.width() > maxViewSize / 2 || elementRotateBounds.height() > maxViewSize / 2) {
-                findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).getDefaultLayerType()
+                findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).defaultLayerType
             } else {
                 View.LAYER_TYPE_SOFTWARE
             }
         } else {
-            layerType = findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).getDefaultLayerType()
+            layerType = findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).defaultLayerType
         }
         findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).show(layerType, baseSelectBoxPresenter.getSelectElements())
         findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).layoutView(elementRotateBounds)
@@ -210,7 +210,7 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
             // the box.
             val angle: Float = baseSelectBoxPresenter.getSelectElements()
                 .let { SelectElementUtil.findContainerElementFromContainers(it) }.getRotation() + MatrixUtil.getMatrixAngle(
-                baseSelectBoxPresenter.getMatrixGenerator().getFinalMatrix()
+                baseSelectBoxPresenter.matrixGenerator.finalMatrix
             )
             // Rotating the box corners and the touch point by the negative angle about the canvas
             // center lets a rotated box be tested as an axis-aligned rectangle. mapPoints
@@ -252,7 +252,7 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
                 "Gesture",
                 transformBean.motionX,
                 transformBean.motionY,
-                baseSelectBoxPresenter.getMatrixGenerator().currentMatrix,
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix,
                 baseSelectBoxPresenter.getSelectElements()
             )
         }
@@ -278,7 +278,7 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
                 "Gesture",
                 transformBean.motionX,
                 transformBean.motionY,
-                baseSelectBoxPresenter.getMatrixGenerator().currentMatrix,
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix,
                 baseSelectBoxPresenter.getSelectElements()
             )
         }
@@ -291,12 +291,12 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
         baseSelectBoxPresenter.getSelectElements()
             .forEach { canvas: ElementView<*> ->
                 canvas.onSelect(
-                    baseSelectBoxPresenter.getMatrixGenerator().currentMatrix,
+                    baseSelectBoxPresenter.matrixGenerator.currentMatrix,
                     TransformState.END_STATE
                 )
             }
         findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).onEndTransform(
-            baseSelectBoxPresenter.getMatrixGenerator().currentMatrix
+            baseSelectBoxPresenter.matrixGenerator.currentMatrix
         )
         // After the gesture ends the canvas is reset and laid out again from the new rotated
         // bounds, then shown.
@@ -308,7 +308,7 @@ open class CanvasSelectBoxView @JvmOverloads constructor(
                 "Gesture",
                 transformBean.motionX,
                 transformBean.motionY,
-                baseSelectBoxPresenter.getMatrixGenerator().currentMatrix,
+                baseSelectBoxPresenter.matrixGenerator.currentMatrix,
                 baseSelectBoxPresenter.getSelectElements()
             )
         }

@@ -11,7 +11,7 @@ import com.evrebex.synevel.display.selectbox.presenter.BaseSelectBoxPresenter
  */
 class DashedBaseSelectBoxPresenterProvider(
     private val context: Context,
-    private val owner: AbsDashedSelectBoxView
+    private val owner: AbsDashedSelectBoxView<*>
 ) : () -> BaseSelectBoxPresenter {
 
     override operator fun invoke(): BaseSelectBoxPresenter {

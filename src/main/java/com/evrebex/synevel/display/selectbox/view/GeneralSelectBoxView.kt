@@ -52,7 +52,7 @@ class GeneralSelectBoxView @JvmOverloads constructor(
         if (v === findViewById<View>(R.id.btnMove)) {
             for (listener in mOnSelectBoxClickListeners) {
                 listener.onMove(
-                    baseSelectBoxPresenter.selectElements,
+                    baseSelectBoxPresenter.getSelectElements(),
                     findViewById<BoundsView>(R.id.tvSelectBox).getBounds()
                 )
             }
@@ -60,14 +60,14 @@ class GeneralSelectBoxView @JvmOverloads constructor(
             // Snapshot the selection before hide(), so copy listeners receive the elements
             // selected at click time whatever hide() does to the presenter's list.
             val elements: MutableList<ElementView<*>> = ArrayList()
-            elements.addAll(baseSelectBoxPresenter.selectElements)
+            elements.addAll(baseSelectBoxPresenter.getSelectElements())
             hide()
             for (listener in mOnSelectBoxClickListeners) {
                 listener.onCopy(elements)
             }
         } else if (v === findViewById<View>(R.id.btnDelete)) {
             for (listener in mOnSelectBoxClickListeners) {
-                listener.onDelete(baseSelectBoxPresenter.selectElements)
+                listener.onDelete(baseSelectBoxPresenter.getSelectElements())
             }
         }
     }
@@ -168,7 +168,7 @@ class GeneralSelectBoxView @JvmOverloads constructor(
         // A width of 0 means the bar has not been measured yet, and centring needs its width.
         // INVISIBLE, unlike GONE, still gets measured, so the posted layout sees a real width.
         if (findViewById<View>(R.id.ltButton).getWidth() == 0) {
-            if (!baseSelectBoxPresenter.isTransform) {
+            if (!baseSelectBoxPresenter.isTransform()) {
                 findViewById<View>(R.id.ltButton).visibility = INVISIBLE
             }
             findViewById<View>(R.id.ltButton).post {
@@ -181,13 +181,13 @@ class GeneralSelectBoxView @JvmOverloads constructor(
 
     private fun layoutButtonView() {
         // Checked again here because a posted call can run after a transform has started.
-        if (baseSelectBoxPresenter.isTransform) {
+        if (baseSelectBoxPresenter.isTransform()) {
             findViewById<View>(R.id.ltButton).visibility = GONE
             NLog.w(TAG, "layoutButtonView is transform can not to handle, set button gone")
             return
         }
         findViewById<View>(R.id.ltButton).visibility = VISIBLE
-        val bounds = dashedOffsetBounds
+        val bounds = getDashedOffsetBounds()
         // Centre the bar on the bounds, e.g. left 100, right 500, width 120 gives x = 300 - 60 =
         // 240. The width half uses integer division: 121 gives 60.
         val x: Float = (bounds!!.right + bounds.left) / 2 -

@@ -16,7 +16,7 @@ import com.evrebex.synevel.display.selectbox.WaterWave
 import com.evrebex.synevel.display.utils.MatrixUtil
 import com.evrebex.synevel.display.utils.ViewUtil
 import com.evrebex.synevel.log.NLog
-import kotlinx.android.synthetic.main.layout_select_box_loading.*
+import kotlinx.android.synthetic.main.layout_select_box_loading.view.*
 
 class LoadingSelectBoxView @JvmOverloads constructor(
     context: Context,
@@ -106,7 +106,7 @@ class LoadingSelectBoxView @JvmOverloads constructor(
         loadState = "complete"
     }
 
-    override fun show(type: String, elements: List<ElementView<*>>) {
+    override fun show(type: String, elements: MutableList<ElementView<*>>) {
         NLog.d(TAG, "show type: $type")
         // Set before super.show so that transforms started during show keep the box.
         mIsNeedShowBoxView = true
@@ -198,12 +198,12 @@ class LoadingSelectBoxView @JvmOverloads constructor(
     }
 
     private fun layoutAllView() {
-        val elementBounds = baseSelectBoxPresenter.elementBounds
+        val elementBounds = baseSelectBoxPresenter.getElementBounds()
         if (elementBounds == null) {
             NLog.e(TAG, "layoutAllView bounds is null, return")
             return
         }
-        val selectElements = baseSelectBoxPresenter.selectElements
+        val selectElements = baseSelectBoxPresenter.getSelectElements()
         if (selectElements.isNullOrEmpty()) {
             NLog.e(TAG, "layoutAllView select element is null or empty, return")
             return
@@ -245,15 +245,14 @@ class LoadingSelectBoxView @JvmOverloads constructor(
         val rotation = if (SelectElementUtil.isNeedRotateBounds(selectElements)) 0f else referElement.rotation
 
         ViewUtil.setViewParams(
-            targetView = tvSelectBox,
-            tx = baseSelectBounds.left,
-            ty = baseSelectBounds.top,
+            view = tvSelectBox,
+            x = baseSelectBounds.left,
+            y = baseSelectBounds.top,
             rotation = rotation + tvSelectBox.rotation,
-            px = pivotX,
-            py = pivotY,
+            pivotX = pivotX,
+            pivotY = pivotY,
             width = baseSelectBounds.width().toInt(),
-            height = baseSelectBounds.height().toInt(),
-            isAnim = false
+            height = baseSelectBounds.height().toInt()
         )
     }
 

@@ -66,7 +66,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // 在截图阶段，不处理更多手势逻辑
-        if (isSubState()) {
+        if (isSubState) {
             return false
         }
         return super.onTouch(view, event)
@@ -76,9 +76,9 @@ class PictureSelectBoxView @JvmOverloads constructor (
         val element = getPictureElement()
         // Both regions are copied into new RectF objects, so the old value stays fixed after
         // crop() and listeners get independent copies.
-        val oldClipBounds = RectF(element.getClipRegion())
+        val oldClipBounds = RectF(element.clipRegion)
         element.crop(bounds)
-        val newClipBounds = RectF(element.getClipRegion())
+        val newClipBounds = RectF(element.clipRegion)
         mOnSelectBoxClickListeners.forEach {
             it.onConfirmCrop(newClipBounds, oldClipBounds, element)
         }
@@ -103,15 +103,14 @@ class PictureSelectBoxView @JvmOverloads constructor (
         }
     }
 
-    override fun isSubState(): Boolean {
+    override val isSubState: Boolean
         // The sub-state is exactly the crop layout's isInCopyState.
-        return mCropBorderLayout.isInCopyState()
-    }
+        get() = mCropBorderLayout.isInCopyState()
 
     override fun saveState() {
         // Records whether crop was active. The crop is then left without onCancelCrop callbacks,
         // so restoreState can re-enter it.
-        mIsInSaveState = isSubState()
+        mIsInSaveState = isSubState
         NLog.d(TAG, "saveState mIsInSaveState: $mIsInSaveState")
         if (mIsInSaveState) {
             exitCrop(false)
@@ -136,26 +135,26 @@ class PictureSelectBoxView @JvmOverloads constructor (
     override fun onClick(view: View) {
         if (view == findViewById<TextView>(R.id.btnCrop)) {
             mOnSelectBoxClickListeners.forEach {
-                it.onCrop(getBaseSelectBoxPresenter().getSelectElements())
+                it.onCrop(baseSelectBoxPresenter.getSelectElements())
             }
             // Listeners see onCrop before the crop border is shown.
             enterCrop()
         } else if (view == findViewById<TextView>(R.id.btnMove)) {
             mOnSelectBoxClickListeners.forEach {
-                it.onMove(getBaseSelectBoxPresenter().getSelectElements(), findViewById<BoundsView>(R.id.tvSelectBox).getBounds())
+                it.onMove(baseSelectBoxPresenter.getSelectElements(), findViewById<BoundsView>(R.id.tvSelectBox).getBounds())
             }
         } else if (view == findViewById<TextView>(R.id.btnCopy)) {
             // The selection is copied before hide(), so onCopy receives the elements selected at
             // click time whatever hide() does to the presenter's list.
             val elements = mutableListOf<ElementView<*>>()
-            elements.addAll(getBaseSelectBoxPresenter().getSelectElements())
+            elements.addAll(baseSelectBoxPresenter.getSelectElements())
             hide()
             mOnSelectBoxClickListeners.forEach {
                 it.onCopy(elements)
             }
         } else if (view == findViewById<TextView>(R.id.btnDelete)) {
             mOnSelectBoxClickListeners.forEach {
-                it.onDelete(getBaseSelectBoxPresenter().getSelectElements())
+                it.onDelete(baseSelectBoxPresenter.getSelectElements())
             }
         }
     }
@@ -234,7 +233,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
         }
     }
 
-    override fun show(type: String, elements: List<ElementView<*>>) {
+    override fun show(type: String, elements: MutableList<ElementView<*>>) {
         super.show(type, elements)
         val enable = elements.size == 1
         tryEnableEdit(enable)
@@ -286,7 +285,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
         if (findViewById<LinearLayout>(R.id.ltButton).width == 0) {
             // 未进行过初始化
             // 这里一直显示出来占宽度（InVisible），否则我们无法计算它的宽度
-            if (!getBaseSelectBoxPresenter().isTransform()) {
+            if (!baseSelectBoxPresenter.isTransform()) {
                 // 且没有操作缩放框
                 findViewById<LinearLayout>(R.id.ltButton).visibility = View.INVISIBLE
             }
@@ -302,7 +301,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
      * 变换过程中隐藏操作按钮，否则按虚线框位置布局操作按钮
      */
     private fun layoutButtonView() {
-        if (getBaseSelectBoxPresenter().isTransform()) {
+        if (baseSelectBoxPresenter.isTransform()) {
             findViewById<LinearLayout>(R.id.ltButton).visibility = View.GONE
             NLog.w(TAG, "layoutButtonView is transform can not to handle, set button gone")
             return
@@ -346,7 +345,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
         setViewVisibility(findViewById<LinearLayout>(R.id.ltButton), View.GONE)
         setViewVisibility(findViewById<ElementsCanvasView>(R.id.tvElementsCanvas), View.GONE)
         mCropBorderLayout.tryAddView(this)
-        val bounds = getBaseSelectBoxPresenter().getElementBounds()
+        val bounds = baseSelectBoxPresenter.getElementBounds()
         if (bounds == null) {
             NLog.e(TAG, "enterCrop bounds is null, can not to crop")
             return
@@ -356,13 +355,13 @@ class PictureSelectBoxView @JvmOverloads constructor (
         val originalBounds = RectF()
         // A cropped element maps its uncropped bounds from canvas to screen coordinates. Width and
         // height are rounded up, so 199.2 becomes 200.
-        if (element.isHasCrop()) {
+        if (element.isHasCrop) {
             val contentOffset = ContentOffset()
-            contentOffset.x = getBaseSelectBoxPresenter().getContentOffsetX()
-            contentOffset.y = getBaseSelectBoxPresenter().getContentOffsetY()
-            val mapRect = element.getCropOriginalBounds()
+            contentOffset.x = baseSelectBoxPresenter.contentOffsetX
+            contentOffset.y = baseSelectBoxPresenter.contentOffsetY
+            val mapRect = element.cropOriginalBounds
             TransformUtil.canvasToScreenCoordinatesMapRect(
-                mapRect, contentOffset, getBaseSelectBoxPresenter().getContentScale()
+                mapRect, contentOffset, baseSelectBoxPresenter.contentScale
             )
             // 考虑缩放，这里再调整一次
             originalBounds.set(
@@ -390,7 +389,7 @@ class PictureSelectBoxView @JvmOverloads constructor (
     private fun getPictureElement(): PictureElement {
         // Fails if the selection is empty or its first element is not a PictureElement. Crop is
         // only offered when exactly one element is selected.
-        return getBaseSelectBoxPresenter().getSelectElements()[0] as PictureElement
+        return baseSelectBoxPresenter.getSelectElements()[0] as PictureElement
     }
 
     interface OnPictureSelectBoxClickListener: OnSelectBoxClickListener {

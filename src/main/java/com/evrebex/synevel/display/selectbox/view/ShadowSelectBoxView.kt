@@ -24,11 +24,11 @@ class ShadowSelectBoxView @JvmOverloads constructor(
         // 15dp converted to pixels and truncated to an Int. The same padding is handed to the
         // elements canvas.
         mContentPadding = ViewUtil.dpToPx(context, 15f).toInt()
-        findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).setShowShadow(true)
-        findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).setContentPadding(mContentPadding)
-        setShadowShowing(true)
+        findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).isShowShadow = true
+        findViewById<ElementsCanvasView>(R.id.tvElementsCanvas).contentPadding = mContentPadding
+        isShadowShowing = true
         // The shadow is drawn at rest but not while a gesture is in progress.
-        setShadowShowingInGesture(false)
+        isShadowShowingInGesture = false
     }
 
     override fun show(type: String, elements: MutableList<ElementView<*>>) {

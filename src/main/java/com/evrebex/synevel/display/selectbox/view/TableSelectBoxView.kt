@@ -23,6 +23,7 @@ import com.evrebex.synevel.display.undoredo.bean.ContainerBean
 import com.evrebex.synevel.display.utils.ViewUtil
 import com.evrebex.synevel.log.NLog
 import kotlin.math.abs
+import kotlinx.android.synthetic.main.layout_select_box_table_button.view.*
 
 /**
  * 表格编辑框
@@ -145,8 +146,8 @@ class TableSelectBoxView @JvmOverloads constructor(
                 showEditRowColumnView(false)
 
                 //更新选中的颜色
-                mTableElement?.apply {
-                    ltColorPick.setButtonSelectedByColor(getStrokeColor())
+                mTableElement?.let {
+                    ltColorPick.setButtonSelectedByColor(it.strokeColor)
                 }
             } else {
                 showColorPickView(false)
@@ -257,7 +258,7 @@ class TableSelectBoxView @JvmOverloads constructor(
                 //点击到内容区域隐藏DashedSelectBoxView
                 hide(false)
                 NLog.d(TAG, "onTouchEvent hitRow: ${mHitRowColumnLine[0]}, hitColumn: ${mHitRowColumnLine[1]}")
-                mOldContainerBean = mTableElement!!.getContainerBean()
+                mOldContainerBean = mTableElement!!.containerBean
 
                 mTempElements.clear()
                 mTempElements.addAll(baseSelectBoxPresenter.getSelectElements())
@@ -298,7 +299,7 @@ class TableSelectBoxView @JvmOverloads constructor(
                 val offsetX = event.x - mLastX
                 val offsetY = event.y - mLastY
 
-                mTableElement?.getElementBean()?.let {
+                mTableElement?.elementBean?.let {
                     if (mHitRowColumnLine.isNotEmpty()) {
                         val hitRowLine = mHitRowColumnLine[0]
                         var hitColumnLine = mHitRowColumnLine[1]
@@ -391,7 +392,7 @@ class TableSelectBoxView @JvmOverloads constructor(
         return this
     }
 
-    override fun show(type: String, elements: List<ElementView<*>>) {
+    override fun show(type: String, elements: MutableList<ElementView<*>>) {
         super.show(type, elements)
         // The first TableElement in the selection is taken. If there is none, row/column setup and
         // button layout are skipped.
@@ -406,7 +407,7 @@ class TableSelectBoxView @JvmOverloads constructor(
         initEditRowColumnView()
         mTableElement?.let {
             // Pre-selects the swatch matching the table's current stroke colour.
-            ltColorPick.setButtonSelectedByColor(it.getStrokeColor())
+            ltColorPick.setButtonSelectedByColor(it.strokeColor)
         }
         //尝试布局按钮视图
         tryPostLayoutButtonView()
@@ -611,7 +612,7 @@ class TableSelectBoxView @JvmOverloads constructor(
         val tableY = tvSelectBox.y
         // This value shifts the row view vertically and the column view horizontally by the same
         // amount.
-        val offsetY = ViewUtil.dpToPx(context, 2.665F) - tvSelectBox.strokeWidth
+        val offsetY = ViewUtil.dpToPx(context, 2.665F) - tvSelectBox.getStrokeWidth()
 
         //布局行view
         ViewUtil.setViewParams(
@@ -667,10 +668,10 @@ class TableSelectBoxView @JvmOverloads constructor(
      */
     private fun initEditRowColumnView() {
         // Runs on every show, so the views always point at the current table.
-        ltRowView.setMTable(mTableElement)
+        ltRowView.mTable = mTableElement
         ltRowView.setOrientation(LinearLayout.VERTICAL)
 
-        ltColumnView.setMTable(mTableElement)
+        ltColumnView.mTable = mTableElement
         ltColumnView.setOrientation(LinearLayout.HORIZONTAL)
 
         // hide() removes these listeners, so each show adds them again.
@@ -740,11 +741,11 @@ class TableSelectBoxView @JvmOverloads constructor(
         //编辑框内容到外边缘的padding，不包含strokeWidth
         val padding = ViewUtil.dpToPx(context, 5.33F)
         //获取strokeWidth
-        val boxStrokeWidth = tvSelectBox.strokeWidth
+        val boxStrokeWidth = tvSelectBox.getStrokeWidth()
         //获取原始线值
-        val tableStrokeWidth = mTableElement!!.getStrokeThickness()
+        val tableStrokeWidth = mTableElement!!.strokeThickness
         // Same value as tableStrokeWidth; it is used only for the log line.
-        val strokeThickness = mTableElement!!.getStrokeThickness()
+        val strokeThickness = mTableElement!!.strokeThickness
         NLog.d(TAG, "stroke thickness: ${strokeThickness / 2}  padding: $padding bosStrokeWidth: $boxStrokeWidth")
 
         //命中范围
@@ -756,11 +757,11 @@ class TableSelectBoxView @JvmOverloads constructor(
         // table stroke 4, the result is 300-100-8-2-2 = 188.
         val touchY = y - tvSelectBox.y - padding - boxStrokeWidth - tableStrokeWidth / 2
         //获取缩放比
-        val elementsCanvasScale = mTableElement!!.getSlide()!!.getParentContentScale()
+        val elementsCanvasScale = mTableElement!!.slide!!.getParentContentScale()
 
         // Returns [row line, column line] with -1 for a miss. The canvas scale is passed so that
         // content coordinates match the table's own units.
-        return mTableElement!!.getElementBean().findPointInRowColumnLine(touchX, touchY, slop.toFloat(), elementsCanvasScale)
+        return mTableElement!!.elementBean.findPointInRowColumnLine(touchX, touchY, slop.toFloat(), elementsCanvasScale)
     }
 
     interface OnTableSelectBoxClickListener : OnSelectBoxClickListener {

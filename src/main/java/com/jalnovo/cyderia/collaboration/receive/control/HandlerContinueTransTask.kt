@@ -24,8 +24,8 @@ class HandlerContinueTransTask(private val mMXBoard: MXBoard,
         val command = Measurement.parseMeasurement(data)
         // The matrix is scaled by screen density. If conversion gives null, the message is
         // dropped.
-        val matrix = CollConvertUtils.doubleListToMatrix(command.width, command.height, command.getMatrixList(), mMXBoard.context.resources.displayMetrics.density) ?: return
+        val matrix = CollConvertUtils.doubleListToMatrix(command.width, command.height, command.valuesList, mMXBoard.context.resources.displayMetrics.density) ?: return
         // The selection is transformed only on the UI thread.
-        runOnUIMain { mCollManager.realtimeSelect.continueTransform(command.selectionId, matrix) }
+        runOnUIMain { mCollManager.realtimeSelect.continueTransform(command.label, matrix) }
     }
 }

@@ -34,11 +34,11 @@ class HandlerContinueWriteTask(
         // Points are converted with the display density on the worker thread. Only the UI update
         // is posted to the main thread.
         command.pointsList.forEach { mxPoints.add(CollConvertUtils.protoPointToMxPoint(it, mMXBoard.context.resources.displayMetrics.density)) }
-        NLog.d(TAG, "inkId: ${command.inkId}, mxPoints.size: ${mxPoints.size}")
+        NLog.d(TAG, "inkId: ${command.label}, mxPoints.size: ${mxPoints.size}")
         runOnUIMain {
             // Handed to the realtime writer under the stroke's inkId. An empty point list is
             // passed through as is.
-            mCollManager.realtimeWriter.continueWrite(command.inkId, mxPoints)
+            mCollManager.realtimeWriter.continueWrite(command.label, mxPoints)
         }
     }
 }

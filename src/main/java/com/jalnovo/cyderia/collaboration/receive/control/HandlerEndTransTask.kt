@@ -13,7 +13,7 @@ class HandlerEndTransTask(private val mMXBoard: MXBoard, private val mCollManage
         // The command is parsed on the calling thread. Only the transform end is applied on the UI
         // thread.
         runOnUIMain {
-            mCollManager.realtimeSelect.endTransform(command.text)
+            mCollManager.realtimeSelect.endTransform(command.value)
         }
     }
 }

@@ -20,7 +20,7 @@ class HandlerStartSelectTask(private val mMXBoard: MXBoard, private val mCollMan
         val selectionId = command.title
         NLog.d(
             TAG,
-            "selectionId:$selectionId remoteName: $remoteName, element.size:${command.members.size}"
+            "selectionId:$selectionId remoteName: $remoteName, element.size:${command.membersList.size}"
         )
         val slide = mMXBoard.slidesManager.getSlideById(command.name)
         // An unknown slide id drops the message before any UI work, so no selection starts.
@@ -40,7 +40,7 @@ class HandlerStartSelectTask(private val mMXBoard: MXBoard, private val mCollMan
                 slide,
                 remoteName ?: "",
                 remoteId ?: UUID.randomUUID().toString(),
-                command.members,
+                command.membersList,
                 subColor
             )
         }

@@ -13,7 +13,7 @@ class HandlerStartTransTask(private val mMXBoard: MXBoard, private val mCollMana
         val command = TitleMessage.parseTitleMessage(data)
 
         runOnUIMain {
-            mCollManager.realtimeSelect.startTransform(command.selectionId)
+            mCollManager.realtimeSelect.startTransform(command.value)
         }
     }
 }

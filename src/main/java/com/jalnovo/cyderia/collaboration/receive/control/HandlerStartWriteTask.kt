@@ -20,7 +20,7 @@ class HandlerStartWriteTask(val mMXBoard: MXBoard, private val mCollManager: Col
             mxPoints.add(CollConvertUtils.protoPointToMxPoint(p, mMXBoard.context.resources.displayMetrics.density))
         }
 
-        NLog.d(TAG, "inkId: ${command.inkId}, mxPoints.size: ${mxPoints.size}")
+        NLog.d(TAG, "inkId: ${command.color}, mxPoints.size: ${mxPoints.size}")
 
         runOnUIMain {
 
@@ -28,7 +28,7 @@ class HandlerStartWriteTask(val mMXBoard: MXBoard, private val mCollManager: Col
             // exception is only printed.
             var inkColor = Color.WHITE
             try {
-                inkColor = Color.parseColor(command.color)
+                inkColor = Color.parseColor(command.note)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -36,7 +36,7 @@ class HandlerStartWriteTask(val mMXBoard: MXBoard, private val mCollManager: Col
             val thickness = CollConvertUtils.protoValueToMxValue(command.width.toFloat(), mMXBoard.context.resources.displayMetrics.density)
             // A null remoteName becomes an empty string for both the color lookup and the writer.
             val subColor = mCollManager.realtimeColorHelper.getColorByName(remoteName?:"")
-            mCollManager.realtimeWriter.startWrite(command.inkType, command.inkId, remoteName?:"",thickness, inkColor, mxPoints,subColor)
+            mCollManager.realtimeWriter.startWrite(command.inkType, command.color, remoteName?:"",thickness, inkColor, mxPoints,subColor)
         }
     }
 

@@ -20,7 +20,7 @@ class HandlerSyncResourceTask(private val mMXBoard: MXBoard, private val mCollMa
         NLog.i(TAG, "after clearResource && cleanRecordMap")
 
         val syncResourceCommand = ItemListMessage.fromBytes(data)
-        val resMap = CollConvertUtils.protoResToMxResMap(mMXBoard, syncResourceCommand.resourceInfosList)
+        val resMap = CollConvertUtils.protoResToMxResMap(mMXBoard, syncResourceCommand.itemsList)
         for (entry in resMap) {
             // Base64 payloads are stored directly under their key, Url entries are fetched by
             // resTransHelper, and any other source type is logged and skipped.

@@ -42,16 +42,16 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                         NLog.d(TAG, "handle sync select state...")
                         val commandData = stateCommand.commandData
                         val selectStateData = RoomUpdate.fromBytes(commandData)
-                        NLog.d(TAG, "selectionId:" + selectStateData.selectionId + " clientName: " + clientName + ", element.size:" + selectStateData.elementIdsList.size)
+                        NLog.d(TAG, "selectionId:" + selectStateData.title + " clientName: " + clientName + ", element.size:" + selectStateData.membersList.size)
                         val slidesManager = mMXBoard.slidesManager
-                        val slide = slidesManager.getSlideById(selectStateData.slideId)
+                        val slide = slidesManager.getSlideById(selectStateData.name)
                         if (slide == null) {
-                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.slideId)
+                            NLog.e(TAG, "getSlideById Error!!! " + selectStateData.name)
                             // A missing slide skips only this command; the rest of the batch is
                             // still handled.
                             continue
                         }
-                        val members = selectStateData.elementIdsList
+                        val members = selectStateData.membersList
                         // An empty element list neither starts nor ends a selection.
                         if (members.isNotEmpty()) {
                             val currentUser = mCollManager.stateChangeManager.currentUser
@@ -60,11 +60,11 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
 
                             // the selection belongs to this user: end it
                             if (selfUid?.equals(stateCommand.clientId) == true) {
-                                NLog.i(TAG, "selfUid Mask: " + selectStateData.selectionId)
+                                NLog.i(TAG, "selfUid Mask: " + selectStateData.title)
                                 // Without a selection id there is nothing to end, so the command
                                 // is skipped.
-                                selectStateData.selectionId ?: continue
-                                val task = mSendTaskFactory.createEndSelectTask(selectStateData.selectionId)
+                                selectStateData.title ?: continue
+                                val task = mSendTaskFactory.createEndSelectTask(selectStateData.title)
                                 mCollManager.dataSendHelper.execute(task)
                             } else {
                                 // A null client name falls back to an empty string, both for the
@@ -76,8 +76,8 @@ class HandlerSyncStateTask(private val mMXBoard: MXBoard, private val mCollManag
                                 // Posting defers the start until the element's view queue runs,
                                 // after this loop has moved on.
                                 elementById.post {
-                                    mCollManager.realtimeSelect.startSelect(selectStateData.selectionId, slide, clientName ?: "",
-                                            stateCommand.clientId ?: UUID.randomUUID().toString(), selectStateData.elementIdsList, subColor)
+                                    mCollManager.realtimeSelect.startSelect(selectStateData.title, slide, clientName ?: "",
+                                            stateCommand.clientId ?: UUID.randomUUID().toString(), selectStateData.membersList, subColor)
                                 }
 
                             }

@@ -24,11 +24,11 @@ class HandlerAddElementsTask(private val mMXBoard: MXBoard, private val mCollMan
      * thread.
      */
     override fun run() {
-        val addElementCmd = ItemList.parseItemList(data)
-        NLog.i(TAG, "HandlerAddElementsTask, slideId: ${addElementCmd.slideId}")
+        val addElementCmd = ItemList.parseFrom(data)
+        NLog.i(TAG, "HandlerAddElementsTask, slideId: ${addElementCmd.name}")
 
         val elements = ArrayList<ElementView<*>>()
-        for (element in addElementCmd.elementsList) {
+        for (element in addElementCmd.itemsList) {
             val mxElement = CollConvertUtils.protoElementToMxElement(mMXBoard, element)
             // An element that cannot be converted is dropped; the others are still added.
             if (mxElement == null) {
@@ -47,7 +47,7 @@ class HandlerAddElementsTask(private val mMXBoard: MXBoard, private val mCollMan
         }
         runOnUIMain {
             val slidesManager = mMXBoard.slidesManager
-            val slide = slidesManager.getSlideById(addElementCmd.slideId)
+            val slide = slidesManager.getSlideById(addElementCmd.name)
             // If the slide is unknown, the whole batch is discarded, although picture mappings
             // were already recorded.
             if (slide != null) {

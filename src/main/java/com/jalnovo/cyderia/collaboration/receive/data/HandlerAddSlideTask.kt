@@ -16,9 +16,9 @@ class HandlerAddSlideTask(private val mMXBoard: MXBoard, private val mCollManage
 
     override fun run() {
 
-        val addSlideCmd = ItemResult.parseItemResult(data)
+        val addSlideCmd = ItemResult.parseFrom(data)
         // The slide is converted before switching to the UI thread.
-        val slide = CollConvertUtils.protoSlideToMxSlide(mMXBoard, addSlideCmd.slide, mCollManager.resTransHelper, mCollManager.versionTipHelper)
+        val slide = CollConvertUtils.protoSlideToMxSlide(mMXBoard, addSlideCmd.payload, mCollManager.resTransHelper, mCollManager.versionTipHelper)
 
         runOnUIMain {
             // status is used as the insert index, e.g. 5 with 3 slides falls back to the default

@@ -19,7 +19,7 @@ class HandlerCreateResourcesTask(private val mMXBoard: MXBoard, private val mCol
     override fun run() {
 
         val resourceCommand = ItemBatch.parseFrom(data)
-        val resList = resourceCommand.getResourceInfosList()
+        val resList = resourceCommand.itemsList
 
         // Each entry maps a resource key to its source type and payload.
         val resMap = CollConvertUtils.protoResToMxResMap(mMXBoard, resList)

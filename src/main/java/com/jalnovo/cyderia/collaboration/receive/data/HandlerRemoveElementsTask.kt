@@ -18,13 +18,13 @@ class HandlerRemoveElementsTask(
 
     override fun run() {
         val delElementsCommand = NameListMessage.parseFrom(data)
-        NLog.i(TAG, "HandlerRemoveElementsTask ${delElementsCommand.elementIdsList}")
+        NLog.i(TAG, "HandlerRemoveElementsTask ${delElementsCommand.names}")
         // Only the board changes are posted to the UI thread; parsing happens on the calling
         // thread.
         runOnUIMain {
-            for (i in delElementsCommand.elementIdsList) {
+            for (i in delElementsCommand.names) {
                 // If the slide id is unknown, every element id is skipped.
-                val curSlide = mMXBoard.slidesManager.getSlideById(delElementsCommand.slideId) ?: continue
+                val curSlide = mMXBoard.slidesManager.getSlideById(delElementsCommand.name) ?: continue
                 mMXBoard.slidesManager.removeElementById(i, curSlide, 2)
             }
         }

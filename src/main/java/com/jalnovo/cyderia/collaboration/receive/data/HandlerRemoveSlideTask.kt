@@ -25,7 +25,7 @@ class HandlerRemoveSlideTask(
         var currentSlideId = ""
         runOnUIMain {
             var receiverIndex = -1
-            val receiverSlide = mMXBoard.slidesManager.getSlideById(delSlideCommand.slideId)
+            val receiverSlide = mMXBoard.slidesManager.getSlideById(delSlideCommand.text)
             NLog.i(TAG, "receiverSlide: $receiverSlide id: ${receiverSlide?.id}")
 
             // Finds the slide's position by id. If the slide is unknown, receiverIndex stays -1
@@ -37,7 +37,7 @@ class HandlerRemoveSlideTask(
             }
 
             if (receiverIndex != -1) {
-                NLog.i(TAG, "success: remove ${delSlideCommand.slideId} index:${receiverIndex}")
+                NLog.i(TAG, "success: remove ${delSlideCommand.text} index:${receiverIndex}")
 
                 if (receiverIndex != mMXBoard.slidesManager.currentIndex) {
                     // 删除的不是当前 slide 时，记录当前 slide id，删除后据此更新当前可视 slide index
@@ -55,7 +55,7 @@ class HandlerRemoveSlideTask(
                     refreshSlideIndex(currentSlideId)
                 }
             } else {
-                NLog.e(TAG, "fail: ${delSlideCommand.slideId} not exist")
+                NLog.e(TAG, "fail: ${delSlideCommand.text} not exist")
             }
         }
     }

@@ -28,8 +28,8 @@ abstract class AbsSendControlTypeTask(collManager: CollaborationManager) :
      */
     override fun getCommandData(): ByteString {
         val controlCommandBuilder = ControlCommandMessage.newBuilder()
-        controlCommandBuilder.command = getControlCommandType()
-        controlCommandBuilder.commandData2 = getControlCommandData()
+        controlCommandBuilder.setCommand(getControlCommandType())
+        controlCommandBuilder.setCommandData2(getControlCommandData())
         return controlCommandBuilder.build().toByteString()
     }
 

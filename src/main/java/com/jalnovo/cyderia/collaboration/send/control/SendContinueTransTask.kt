@@ -29,10 +29,10 @@ class SendContinueTransTask(
     override fun getControlCommandData(): ByteString {
         val command = Measurement.createBuilder()
         val matrixValues = CollConvertUtils.matrixToDoubleList(mMatrix, mDensity)
-        command.label = mSelectionId
+        command.setLabel(mSelectionId)
         // These dimensions are fixed constants and are never read from mMatrix.
-        command.width = 2
-        command.height = 3
+        command.setWidth(2)
+        command.setHeight(3)
         command.addAllValues(matrixValues)
         return command.build().toByteString()
     }

@@ -19,7 +19,7 @@ class SendContinueWholeEraseTask(collManager: CollaborationManager, private val 
         // The slide id goes in name and the element ids in tags. An empty list still sends the
         // slide id.
         val command = TagListMessage.createBuilder()
-        command.name = slideId
+        command.setName(slideId)
         command.addAllTags(elementIds)
         return command.build().toByteString()
     }

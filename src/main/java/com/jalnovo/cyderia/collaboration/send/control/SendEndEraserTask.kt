@@ -14,7 +14,7 @@ class SendEndEraserTask(collManager: CollaborationManager, private val slideId: 
 
     override fun getControlCommandData(): ByteString {
         val eraserEndCommand = TextMessage.newBuilder()
-        eraserEndCommand.text = slideId
+        eraserEndCommand.setText(slideId)
         return eraserEndCommand.build().toByteString()
     }
 

@@ -18,7 +18,7 @@ class SendEndSelectTask(collManager: CollaborationManager, private val selection
      */
     override fun getControlCommandData(): ByteString {
         val selectEndCommand = ChatMessage2.builder()
-        selectEndCommand.text = selectionId
+        selectEndCommand.setText(selectionId)
         return selectEndCommand.build().toByteString()
     }
 }

@@ -17,7 +17,7 @@ class SendEndWriteTask(collManager: CollaborationManager, private val inkId: Str
      */
     override fun getControlCommandData(): ByteString {
         val writeEndCommand = StringValueMessage.createBuilder()
-        writeEndCommand.text = inkId
+        writeEndCommand.setText(inkId)
         return writeEndCommand.build().toByteString()
     }
 }

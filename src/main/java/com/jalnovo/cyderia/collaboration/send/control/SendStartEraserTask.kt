@@ -17,7 +17,7 @@ class SendStartEraserTask(collManager: CollaborationManager, private val slideId
      */
     override fun getControlCommandData(): ByteString {
         val eraserStartCommand = LabelMessage.newBuilder()
-        eraserStartCommand.text = slideId
+        eraserStartCommand.setText(slideId)
         return eraserStartCommand.build().toByteString()
     }
 }

@@ -18,8 +18,8 @@ class SendStartSelectTask(collManager: CollaborationManager, private val selecti
      */
     override fun getControlCommandData(): ByteString {
         val selectStartCommand = RoomInfo.builder()
-        selectStartCommand.title = selectionId
-        selectStartCommand.name = slideId
+        selectStartCommand.setTitle(selectionId)
+        selectStartCommand.setName(slideId)
         selectStartCommand.addAllMembers(elementIds)
         return selectStartCommand.build().toByteString()
     }

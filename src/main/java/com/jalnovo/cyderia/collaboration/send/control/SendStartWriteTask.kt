@@ -29,13 +29,13 @@ class SendStartWriteTask(
      */
     override fun getControlCommandData(): ByteString {
         val writeStartCommand = InkOperation.createBuilder()
-        writeStartCommand.inkType = InkType.HardPenStroke
-        writeStartCommand.color = inkId
-        writeStartCommand.boardId = slideId
+        writeStartCommand.setInkType(InkType.HardPenStroke)
+        writeStartCommand.setColor(inkId)
+        writeStartCommand.setBoardId(slideId)
         // Thickness is narrowed from Double to Float before the density conversion, so any extra
         // precision is lost.
-        writeStartCommand.width = CollConvertUtils.mxValueToProtoValue(inkThickness.toFloat(), density)
-        writeStartCommand.note = inkColor
+        writeStartCommand.setWidth(CollConvertUtils.mxValueToProtoValue(inkThickness.toFloat(), density).toDouble())
+        writeStartCommand.setNote(inkColor)
         // Initial points are converted and added in order. An empty list starts the stroke with no
         // points.
         for (pt in points) {

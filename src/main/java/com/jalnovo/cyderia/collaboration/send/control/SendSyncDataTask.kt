@@ -34,7 +34,7 @@ class SendSyncDataTask(collManager: CollaborationManager, private val currentInd
      */
     override fun getControlCommandData(): ByteString {
         val syncSlidesBuilder = IndexedListMessage.createBuilder()
-        syncSlidesBuilder.count = currentIndex
+        syncSlidesBuilder.setCount(currentIndex)
         for (slide in mSlides) {
             syncSlidesBuilder.addItems(CollConvertUtils.mxSlideToProtoSlide(slide))
         }

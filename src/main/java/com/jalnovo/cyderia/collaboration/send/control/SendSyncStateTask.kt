@@ -30,7 +30,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
     override fun getControlCommandType(): ControlCommand = ControlCommand.SyncState
 
     override fun getControlCommandData(): ByteString {
-            val syncStateCommand = ItemList.newBuilder()
+            val syncStateCommand = ItemList.createBuilder()
             val user: ConferenceMember? = collManager.stateChangeManager.currentUser
             val selectId = collManager.getSelectSelectionId()
             // Shallow copy, so later changes to selectElements do not alter what this read sends.
@@ -63,35 +63,35 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
             return syncStateCommand.build().toByteString()
         }
 
-    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.Builder, clientId: String?, clientName: String?,
+    private fun addSyncSelectStateCommand(syncStateCommand: ItemList.ItemListBuilder, clientId: String?, clientName: String?,
                                           slideId: String, selectionId: String, selectElementsView: List<ElementView<*>>) {
         // label holds the member name and detail the member id. In RoomUpdate, name holds the
         // slide id, title the selection id and members the element ids.
         val stateNetCommand = StateMessage.newBuilder()
-        stateNetCommand.state = StateCommand.SelectState
-        val selectCommand = RoomUpdate.newBuilder()
-        stateNetCommand.label = clientName
-        stateNetCommand.detail = clientId
+        stateNetCommand.setState(StateCommand.SelectState)
+        val selectCommand = RoomUpdate.builder()
+        stateNetCommand.setLabel(clientName)
+        stateNetCommand.setDetail(clientId)
         selectCommand.setName(slideId)
         selectCommand.setTitle(selectionId)
         selectElementsView.forEach {
-            selectCommand.addMembers(it.elementId)
+            selectCommand.addMember(it.elementId)
         }
-        stateNetCommand.commandData3 = selectCommand.build().toByteString()
+        stateNetCommand.setCommandData3(selectCommand.build().toByteString())
         syncStateCommand.addItem(stateNetCommand)
     }
 
-    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.Builder, slideId: String,
+    private fun addSyncEraserStateCommand(syncStateCommand: ItemList.ItemListBuilder, slideId: String,
                                           clientId: String, clientName: String) {
         val stateNetCommand = StateMessage.newBuilder()
-        stateNetCommand.state = StateCommand.EraseState
+        stateNetCommand.setState(StateCommand.EraseState)
         // Only the slide id is sent, in text; the member comes from label and detail, as for
         // selections.
         val eraserStateCommand = NoteMessage.newBuilder()
-        stateNetCommand.label = clientName
-        stateNetCommand.detail = clientId
-        eraserStateCommand.text = slideId
-        stateNetCommand.commandData3 = eraserStateCommand.build().toByteString()
+        stateNetCommand.setLabel(clientName)
+        stateNetCommand.setDetail(clientId)
+        eraserStateCommand.setText(slideId)
+        stateNetCommand.setCommandData3(eraserStateCommand.build().toByteString())
         syncStateCommand.addItem(stateNetCommand)
     }
 

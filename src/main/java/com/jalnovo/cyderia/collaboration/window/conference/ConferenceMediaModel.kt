@@ -34,8 +34,8 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
      * Only mute/unmute and volume events reach the listener; all other audio events are just
      * logged.
      */
-    private val mAudioObserver = object : MaxAudioObserver() {
-        override fun onActiveAudios(uuids: Array<out String>) {
+    private val mAudioObserver = object : MaxAudioObserver {
+        override fun onActiveAudios(uuids: Array<String>) {
             NLog.i(TAG,"onActiveAudios")
         }
 
@@ -47,14 +47,13 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
             NLog.i(TAG,"onAudioDeviceFocusRegain")
         }
 
-        override fun onAudioMute(
+        override fun onAudioMuted(
             uuid: String,
-            reason: MaxMuteReason,
             fromUuid: String,
             fromUserId: String,
             fromNickname: String
         ) {
-            NLog.i(TAG,"onAudioMute uuid = $uuid reason = $reason " +
+            NLog.i(TAG,"onAudioMute uuid = $uuid " +
                     " fromUuid = $fromUuid fromUserId = $fromUserId fromNickname = $fromNickname")
             // A mute event reaches the listener as isMuted = true for that uuid.
             mMainHandler.post {
@@ -71,8 +70,17 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
             NLog.i(TAG,"onAudioSpeakerMute")
         }
 
+        override fun onAudioMutedAll(
+            excludedUUIDs: Set<String>,
+            operatorUUID: String,
+            operatorUserID: String,
+            operatorNickname: String
+        ) {
+            NLog.i(TAG,"onAudioMutedAll")
+        }
+
         override fun onAudioSpeakerMuteAll(
-            excludeUuids: Array<out String>,
+            excludeUuids: Array<String>,
             fromUuid: String,
             fromUserId: String,
             fromNickname: String
@@ -91,7 +99,7 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
         }
 
         override fun onAudioSpeakerUnmuteAll(
-            excludeUuids: Array<out String>,
+            excludeUuids: Array<String>,
             fromUuid: String,
             fromUserId: String,
             fromNickname: String
@@ -99,15 +107,14 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
             NLog.i(TAG,"onAudioSpeakerUnMuteAll")
         }
 
-        override fun onAudioUnmute(
+        override fun onAudioUnmuted(
             uuid: String,
-            reason: MaxMuteReason,
             fromUuid: String,
             fromUserId: String,
             fromNickname: String
         ) {
-            NLog.i(TAG,"onAudioUnMute uuid = $uuid reason = " +
-                        "$reason  fromUuid = $fromUuid fromUserId = $fromUserId fromNickname = $fromNickname")
+            NLog.i(TAG,"onAudioUnMute uuid = $uuid " +
+                        " fromUuid = $fromUuid fromUserId = $fromUserId fromNickname = $fromNickname")
             // An unmute event is delivered as isMuted = false, mirroring onAudioMute.
             mMainHandler.post {
                 mConferenceMediaListener?.onMicrophoneStateChanged(uuid, false)
@@ -128,7 +135,8 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
             operationTime: Long,
             fromUuid: String,
             fromUserId: String,
-            fromNickname: String
+            fromNickname: String,
+            autoAccept: Boolean
         ) {
             NLog.i(TAG,"onRequestUnMuteMic")
         }

@@ -384,9 +384,8 @@ class ConferencePresenter(
         mCollaborationPresenter?.onInviteTextSelected(isSelected)
     }
 
-    override fun getConferenceType(): Int? {
-        return mConferenceType
-    }
+    override val conferenceType: Int?
+        get() = mConferenceType
 
     /**
      * Any type other than create, including null, takes the join path. That path does nothing

@@ -29,10 +29,14 @@ import com.fenranor.maxme.model.MaxLeaveReason
 import com.fenranor.maxme.model.MaxMediaPattern
 import com.fenranor.maxme.model.MaxMediaType
 import com.fenranor.maxme.model.MaxMember
+import com.fenranor.maxme.model.MaxCallback
+import com.fenranor.maxme.model.MaxRet
+import com.fenranor.maxme.model.MaxPerformanceType
 import com.fenranor.maxme.model.MaxPlatform
 import com.fenranor.maxme.model.MaxRoleType
 import com.fenranor.maxme.model.MaxRoomInfo
 import com.fenranor.maxme.model.RoleDetail
+import com.fenranor.maxme.model.MaxViewSetting
 import com.fenranor.maxme.observer.MaxRoleObserver
 import com.fenranor.maxme.observer.MaxRoomObserver
 
@@ -128,10 +132,6 @@ class ConferenceStateModel(
             super.onUnhandleMessageReceived(topic, bodyJson)
         }
 
-        override fun onPermissions(p0: String, p1: ArrayList<String>) {
-            NLog.d(TAG, "onPermissions")
-        }
-
         override fun onUserJoin(p0: MaxMember) {
             NLog.i(TAG, "user join! ${p0.nickName}")
             // Conversion runs on the callback thread, so only the finished ConferenceMember is
@@ -144,7 +144,7 @@ class ConferenceStateModel(
             NLog.d(TAG, "onMediaPattern")
         }
 
-        override fun onMembers(p0: Array<out MaxMember>) {
+        override fun onMembers(p0: Array<MaxMember>) {
             NLog.i(TAG, "user list update! $p0")
             val myMembers = transformConferenceMember(p0.toList())
             mMainHandler.post {mConferenceStateListener?.onConferenceMemberChanged(myMembers)}
@@ -168,9 +168,37 @@ class ConferenceStateModel(
             mMainHandler.post {mConferenceStateListener?.onConferenceMemberLeave(p0)}
         }
 
+        override fun onError(code: Int, details: String) {
+            NLog.e(TAG, "onError $code $details")
+        }
+
+        override fun onModeSettingUpdate(setting: MaxViewSetting) {
+            NLog.d(TAG, "onModeSettingUpdate")
+        }
+
+        override fun onMultiStreamChanged(uuid: String, multiStreamInfo: ArrayList<Int>) {
+            NLog.d(TAG, "onMultiStreamChanged")
+        }
+
+        override fun onLayoutChanged(layout: String) {
+            NLog.d(TAG, "onLayoutChanged")
+        }
+
+        override fun onDevicePerformancePoor(type: MaxPerformanceType) {
+            NLog.d(TAG, "onDevicePerformancePoor $type")
+        }
+
 
     }
     private val mRoleObserver: MaxRoleObserver = object : MaxRoleObserver {
+        override fun onPermissions(p0: String, p1: ArrayList<String>) {
+            NLog.d(TAG, "onPermissions")
+        }
+
+        override fun onNickname(uuid: String, nickname: String) {
+            NLog.d(TAG, "onNickname")
+        }
+
         override fun onRevokeSpeakingRequest(p0: Long, p1: String) {
             NLog.d(TAG, "onRevokeSpeakingRequest")
         }
@@ -190,7 +218,7 @@ class ConferenceStateModel(
             NLog.d(TAG, "onPermitSpeaking")
         }
 
-        override fun onOptions(p0: Long, p1: String, p2: MutableMap<String, Int>) {
+        override fun onOptions(p0: Long, p1: String, p2: Map<String, Int>) {
             NLog.d(TAG, "onOptions")
         }
 
@@ -257,7 +285,7 @@ class ConferenceStateModel(
             option.muteAudio = isMuteSelfMicrophone
             // Video always starts muted; only audio follows the caller.
             option.muteVideo = true
-            mMaxRoom?.create(option) {
+            mMaxRoom?.create(option, object : MaxCallback { override fun callback(it: MaxRet) {
                 NLog.i(TAG, "create callback $it")
                 if (it.code == SUCCESS_CODE) {
                     // Reads roomInfo and notifies on the main thread. If roomInfo is null here,
@@ -277,7 +305,7 @@ class ConferenceStateModel(
                     // 创建会议失败
                     handleCreateConferenceException(it.code)
                 }
-            }
+            } })
         }
     }
 
@@ -309,7 +337,7 @@ class ConferenceStateModel(
             option.muteAudio = isMuteSelfMicrophone
             option.muteVideo = true
             option.no = conferenceRoomNum
-            mMaxRoom?.join(option) {
+            mMaxRoom?.join(option, object : MaxCallback { override fun callback(it: MaxRet) {
                 NLog.i(TAG, "join meeting $it")
                 if (it.code == SUCCESS_CODE) {
                     mMainHandler.post {
@@ -329,7 +357,7 @@ class ConferenceStateModel(
                     // 加入会议失败
                     handleJoinConferenceException(it.code)
                 }
-            }
+            } })
         }
     }
 
@@ -393,24 +421,24 @@ class ConferenceStateModel(
     override fun leaveConference() {
         NLog.i(TAG, "leave conference ")
         // Only success reaches the listener, on the callback's thread; a failure is only logged.
-        mMaxRoom?.leave {
+        mMaxRoom?.leave(object : MaxCallback { override fun callback(it: MaxRet) {
             NLog.i(TAG, "leave result = $it")
             if (it.code == SUCCESS_CODE) {
                 // 离开会议成功
                 mConferenceStateListener?.onLeaveConferenceSuccess()
             }
-        }
+        } })
     }
 
     override fun dismissConference() {
         NLog.i(TAG, "dismiss conference ")
-        mMaxRoom?.dismiss {
+        mMaxRoom?.dismiss(object : MaxCallback { override fun callback(it: MaxRet) {
             NLog.i(TAG, "dismiss result = ${it.code} ${it.desc}")
             if (it.code == SUCCESS_CODE) {
                 // 解散会议成功
                 mConferenceStateListener?.onDismissConferenceSuccess()
             }
-        }
+        } })
     }
 
     private suspend fun getConferenceToken(userToken: String?): ConferenceToken? {

@@ -140,7 +140,7 @@ class ConferenceView @JvmOverloads constructor(
     /***
      * 更新会议成员View
      * */
-    override fun updateConferenceMemberView(memberList: MutableList<ConferenceMember>) {
+    override fun updateConferenceMemberView(memberList: List<ConferenceMember>) {
         findViewById<ConferenceMainView>(R.id.ltConferenceMainView).updateConferenceMember(
             memberList)
         findViewById<ConferenceMainView>(R.id.ltConferenceMainView).showView()

@@ -189,8 +189,8 @@ class LoginView(
                         hideNetWorkConfigView()
                         // With a cached user, show the logged-in state instead of requesting a new
                         // QR code.
-                        if (LocalDataManager.user != null) {
-                            showLoginSuccessView(LocalDataManager.user?.avatarUrl, LocalDataManager.user?.userName)
+                        if (LocalDataManager.getUser() != null) {
+                            showLoginSuccessView(LocalDataManager.getUser()?.avatarUrl, LocalDataManager.getUser()?.userName)
                         } else {
                             loadQrCode()
                         }

@@ -19,7 +19,7 @@ class MarkEraserSettingFragment : BaseFragment(), EraserSlidingButton.OnClearAll
      * First read in onStart. NONE mode skips locking, so it must only be read on the main thread.
      */
     private val mPresenter by lazy(mode = LazyThreadSafetyMode.NONE) {
-        MarkEraserSettingPresenter(getMarkPresenter(), getMarkPresenter().getMMarkMainToolBarPresenter())
+        MarkEraserSettingPresenter(markPresenter, markPresenter.mMarkMainToolBarPresenter)
     }
 
     override fun start(presenter: MarkEraserSettingContract.Presenter) {

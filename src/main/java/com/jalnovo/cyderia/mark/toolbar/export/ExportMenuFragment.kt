@@ -41,15 +41,15 @@ open class ExportMenuFragment : BaseFragment(), View.OnClickListener, ExportMenu
     private var mHasShowSaveFragment = false
 
     private val mMarkPresenter by lazy {
-        getMarkPresenter()
+        markPresenter
     }
 
     private val mMXBoard by lazy {
-        getMarkPresenter().mxBoard
+        markPresenter.mxBoard
     }
 
     private val mPagesManager by lazy {
-        getMarkPresenter().mPageManager
+        markPresenter.mPageManager
     }
 
     private val pageSelectProvider by lazy {
@@ -256,6 +256,6 @@ open class ExportMenuFragment : BaseFragment(), View.OnClickListener, ExportMenu
      * Throws if the fragment is not attached to a mark activity.
      */
     private fun getRootView(): View {
-        return getMarkActivity()!!.findViewById<FrameLayout>(R.id.ltRoot)
+        return markActivity!!.findViewById<FrameLayout>(R.id.ltRoot)
     }
 }

@@ -59,7 +59,7 @@ class SystemFileFragment : BaseFragment(), View.OnClickListener {
         fileMenuBinding.canPrintSetting = mCanPrintObservable
         // Read once at inflation. The binding does not follow later collaboration changes, and the
         // value is null when any link in the chain is missing.
-        fileMenuBinding.isInCollaboration = getToolBoardView()?.collManager?.stateChangeManager?.isInCollaboration()
+        fileMenuBinding.isInCollaboration = getToolBoardView()?.collManager?.stateChangeManager?.isInCollaboration
         return fileMenuBinding.root
     }
 

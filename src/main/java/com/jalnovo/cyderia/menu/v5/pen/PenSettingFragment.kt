@@ -1,5 +1,6 @@
 package com.jalnovo.cyderia.menu.v5.pen
 
+import com.evrebex.synevel.display.selectbox.color.HueSatView
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -149,7 +150,7 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
         )
         initPenSetting()
         initPenThickness()
-        penSettingExtendFragment.setMOnColorChangeListener {
+        penSettingExtendFragment.mOnColorChangeListener = HueSatView.OnColorChangeListener {
             mPresenter.selectPenColor(it)
         }
     }

@@ -59,7 +59,7 @@ class SystemSettingFragment : BaseFragment(), View.OnClickListener {
         )
         binding.iconConfig = ConfigManager.configBean.settingMenuConfig
         // This stays null when toolBoardView or any link in the chain is null.
-        binding.isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration.get()
+        binding.isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration
         return binding.root
     }
 

@@ -32,7 +32,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
     private var mUploadThumbnailInfoList: MutableList<UploadThumbnailInfo> =
         mutableListOf()
 
-    override fun getShareThumbnailInfo(selectShareIndexList: List<Int>): List<UploadThumbnailInfo> {
+    override fun getShareThumbnailInfo(selectShareIndexList: MutableList<Int>): MutableList<UploadThumbnailInfo> {
         NLog.d(TAG, "mThumbnail info: $mUploadThumbnailInfoList")
         /**
          * 精简上传排除掉不需要上传的PPT
@@ -47,7 +47,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
         return zoomInfo
     }
 
-    private fun getAllSlideThumbnailInfo(): List<UploadThumbnailInfo> {
+    private fun getAllSlideThumbnailInfo(): MutableList<UploadThumbnailInfo> {
         //1、获取总页数
         val slideSize = mMXBoard.slidesManager.getTotalSlideSize()
         val uploadThumbnailInfoList = mutableListOf<UploadThumbnailInfo>()
@@ -68,7 +68,7 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
     }
 
     override fun getShareThumbnailsFile(
-        selectShareIndexList: List<Int>,
+        selectShareIndexList: MutableList<Int>,
         onGetListener: AbShareDataProvider.GetShareThumbnailListener
     ):
             ICancelable {

@@ -41,8 +41,8 @@ class SketchpadPresenter(private val mMXBoard: MXBoard) : SketchpadContract.Pres
 
     private fun recordSwitchSlideAction(mCurrentSlideIndex: Int, index: Int) {
         val action = SwitchSlideAction();
-        action.setNewIndex(index);
-        action.setOldIndex(mCurrentSlideIndex);
+        action.newIndex = index;
+        action.oldIndex = mCurrentSlideIndex;
         mMXBoard.undoRedoManager?.addActionToUndos(action);
     }
 

@@ -97,7 +97,7 @@ class SmallToolsFragment : BaseFragment(), SmallToolsContract.View, ThirdPartyTo
         val toolBoardView = getToolBoardView()
         // This is null when there is no board view or state manager, and the binding receives that
         // null.
-        val isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration()
+        val isInCollaboration = toolBoardView?.collManager?.stateChangeManager?.isInCollaboration
         binding.isInCollaboration = isInCollaboration
 
         return binding.root

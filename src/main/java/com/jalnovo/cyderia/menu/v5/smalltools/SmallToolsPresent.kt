@@ -130,8 +130,8 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
                 // If no SDK instance is emitted, nothing is opened.
                 it?.openNote(
                     availableRect = availableRect,
-                    noteUrl = ConfigManager.configBean.smallToolConfig.noteUrl,
-                    noteMsgServer = ConfigManager.configBean.smallToolConfig.noteMsgServer
+                    url = ConfigManager.configBean.smallToolConfig.noteUrl,
+                    msgServer = ConfigManager.configBean.smallToolConfig.noteMsgServer
                 )
             }
         mCompositeDisposable.add(disposable)

@@ -63,7 +63,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                 mSharePresenter?.startShareByInitState(it, baseSharePresenter)
             }
         }
-        requireView().findViewById<ExportView>(R.id.exportView).getPrintView().setFilterStyle(false)
+        requireView().findViewById<ExportView>(R.id.exportView).getPrintView().isFilterStyle = false
         getMxBoard()?.contentChangedManager?.registerListener(object : ContentChangedManager.OnContentChangedListener {
             override fun onContentChanged(
                 changeType: Int,
@@ -80,9 +80,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                     )
                     requireView().findViewById<ExportView>(R.id.exportView)
                         .getExportFileView()
-                        .setMFileName(
-                            NewestFileSaveState.newestOpenFileName
-                        )
+                        .mFileName = NewestFileSaveState.newestOpenFileName
                     isNeedSave = true
                     isMHBOpen = true
                 }
@@ -112,9 +110,8 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
         // Checked on every start rather than once, so the print option follows the current printer
         // driver state.
         checkPrintValid()
-        requireView().findViewById<ExportView>(R.id.exportView).setMail(
+        requireView().findViewById<ExportView>(R.id.exportView).isMail =
             ConfigManager.configBean.fileMenuConfig.sendMail
-        )
         mSharePresenter?.start()
     }
 
@@ -150,19 +147,19 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
      * reason.
      */
     override fun onSuccess() {
-        NewestFileSaveState.setNewestFileSavedToLocal(true)
+        NewestFileSaveState.isNewestFileSavedToLocal = true
     }
 
     override fun onOpenFileBrowserSuccess() {}
 
     override fun onFail(failReason: ExportFailReason) {
-        NewestFileSaveState.setNewestFileSavedToLocal(false)
+        NewestFileSaveState.isNewestFileSavedToLocal = false
     }
 
     override fun onOpenFileBrowserFail() {}
 
     private fun checkPrintValid() {
         requireView().findViewById<ExportView>(R.id.exportView)
-            .print = PrintHelper.hasPrintDriver()
+            .isPrint = PrintHelper.hasPrintDriver()
     }
 }

@@ -139,9 +139,8 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
         requireView().findViewById<AbnormalNetworkAndRetryView>(R.id.ltRetry).hideView()
     }
 
-    override fun getLoginWebView(): ILoginWebView {
-        return WebViewDialog.getInstance(requireContext())
-    }
+    override val loginWebView: ILoginWebView
+        get() = WebViewDialog.getInstance(requireContext())
 
     /**
      * Each branch hides the four panels other than viewId, leaving exactly one visible. An id not

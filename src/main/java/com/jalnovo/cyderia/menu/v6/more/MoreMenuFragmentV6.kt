@@ -110,7 +110,7 @@ class MoreMenuFragmentV6 : BaseFragment(), View.OnClickListener {
     private fun updateCollBtn() {
         // Disabled only while a collaboration window is open. With no tool board, the comparison
         // with true fails and the button stays enabled.
-        requireView().findViewById<TextView>(R.id.btnCollInMore).isEnabled = getToolBoardView()?.collManager?.isCollaborationWindowOpen != true
+        requireView().findViewById<TextView>(R.id.btnCollInMore).isEnabled = getToolBoardView()?.collManager?.isCollaborationWindowOpen() != true
     }
 
     private companion object {

@@ -85,7 +85,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
     private fun init() {
         // Records the insert menu's rect, used as mInsertRectF in the drop check.
         menuOperate?.getMenu(OpenFragmentV6::class.java, R.id.main1stMenu)?.let { insertFragment ->
-            initInsertMenuRect(insertFragment.rootView)
+            initInsertMenuRect(insertFragment.getRootView())
         }
         // Posted so the view has been laid out and its width and height are real.
         // mOpenFragmentRect stays uninitialized until this runs, so a drag drop must not arrive
@@ -161,7 +161,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
                 // Marking the newest file as saved means the next open skips the unsaved-content
                 // notice.
                 deleteSavedFile()
-                NewestFileSaveState.setNewestFileSavedToLocal(true)
+                NewestFileSaveState.isNewestFileSavedToLocal = true
                 File(filePath).run {
                     if (exists() && isFile) {
                         val fileNameWithSuffix = name
@@ -170,12 +170,12 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
                             fileNameWithSuffix.substring(0, fileNameWithSuffix.lastIndexOf("."))
 
                         FileSaveConstant.apply {
-                            setFileSaveType(StorageType.LOCAL)
-                            setFileSaveFormat(SaveFormat.MHB)
+                            fileSaveType = StorageType.LOCAL
+                            fileSaveFormat = SaveFormat.MHB
                             // parent is the directory, kept apart from the name so a later save
                             // targets the same local file.
-                            setFileSavePath(parent)
-                            setFileSaveName(fileName)
+                            fileSavePath = parent
+                            fileSaveName = fileName
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import com.evrebex.dss.extension.getLocationInWindow
+import com.evrebex.dss.extension.locationInWindow
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
 import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.cyderia.R
@@ -50,7 +50,7 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
     private fun initData() {
         // 用一级菜单 OpenFragmentV6 的 rootView 计算插入菜单区域
         getMenuOperate()?.getMenu(OpenFragmentV6::class.java, R.id.main1stMenu)?.let {
-            initInsertMenuRect(it.rootView)
+            initInsertMenuRect(it.getRootView())
         }
 
         // 拿到文档区域的大小
@@ -60,7 +60,7 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
         documentLayout.post {
             // 设置这个布局的悬浮区域
             val view = requireView().findViewById<LinearLayout>(R.id.ltInsertDocument)
-            val position = view.getLocationInWindow()
+            val position = view.locationInWindow
             val width = requireView().findViewById<LinearLayout>(R.id.ltInsertDocument).width
             val height = requireView().findViewById<LinearLayout>(R.id.ltInsertDocument).height
             mDocumentRectF = RectF(
@@ -136,9 +136,9 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
         requireView().findViewById<FileBrowserView>(R.id.ltDocumentBrowser)
             .downloadDriveFile(
                 fileId = fileItem.fileId,
-                downloadUrl = filePath,
-                downloadName = downloadName,
-                object : DownloadListener {
+                downloadFileUrl = filePath,
+                saveFileName = downloadName,
+                downloadListener = object : DownloadListener {
                     override fun onStart() {
 
                     }

@@ -149,12 +149,12 @@ class InsertMediaFragmentV6 : InsertBaseFragment(), OnFileSelectedListener, OnFi
             y,
             filePath,
             mimeType,
-            onError = {
+            onFail = {
                 NLog.d(TAG, "打开文档失败")
                 popupLoadingDialog(false)
                 popupInsertErrorWindow(mCurSelectedName)
             },
-            onComplete = {
+            onSuccess = {
                 NLog.d(TAG, "打开文档成功")
                 popupLoadingDialog(false)
                 val extMap: MutableMap<String, Any?> = mutableMapOf()

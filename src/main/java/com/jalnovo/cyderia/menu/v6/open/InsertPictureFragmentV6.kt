@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.evrebex.dss.extension.getLocationInWindow
+import com.evrebex.dss.extension.locationInWindow
 import com.evrebex.synevel.business.picture.AddPictureElementRB
 import com.evrebex.synevel.business.storage.task.OnTaskListener
 import com.evrebex.synevel.log.NLog
@@ -74,12 +74,12 @@ class InsertPictureFragmentV6: InsertBaseFragment(), FileBrowserView.OnFileSelec
     private fun initData(){
         //记录隐藏菜单的rect，用于区分是拖拽到画板还是隐藏menu
         menuOperate?.getMenu(OpenFragmentV6::class.java, R.id.main1stMenu)?.let{
-            initInsertMenuRect(it.rootView)
+            initInsertMenuRect(it.getRootView())
         }
         // Posted so location, width and height are read after the view has been laid out.
         ltInsertPicture.post {
             //记录拖拽到画板后隐藏menu的rect
-            val location = this.ltInsertPicture.getLocationInWindow()
+            val location = this.ltInsertPicture.locationInWindow
             val width = this.ltInsertPicture.width
             val height = this.ltInsertPicture.height
             // mPictureRectF is only assigned once this posted block runs, so a drag drop handled

@@ -1,5 +1,6 @@
 package com.jalnovo.cyderia.menu.v6.pen
 
+import com.evrebex.synevel.display.selectbox.color.HueSatView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -98,7 +99,7 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
         )
         initPenColor()
         initPenThickness()
-        penSettingExtendFragment.setMOnColorChangeListener { mPresenter.selectPenColor(it) }
+        penSettingExtendFragment.mOnColorChangeListener = HueSatView.OnColorChangeListener { mPresenter.selectPenColor(it) }
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -94,7 +94,7 @@ class WriteBgSettingFragmentV6 : BaseFragment(), WriteBgSettingContract.View {
 
     private fun initView() {
         mWriteBgTextureAdapter = WriteBgTextureAdapter(mTextureItemDataList).apply {
-            setMOnItemSelectListener(object : WriteBgTextureAdapter.OnItemSelectListener {
+            mOnItemSelectListener = (object : WriteBgTextureAdapter.OnItemSelectListener {
                 // isReplace opens the picker even when a custom image is already stored.
                 override fun onItemSelect(position: Int, itemData: WriteBgTextureAdapter.ItemData, isReplace: Boolean) {
                     if (isReplace) {
@@ -113,11 +113,11 @@ class WriteBgSettingFragmentV6 : BaseFragment(), WriteBgSettingContract.View {
             layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
             adapter = mWriteBgTextureAdapter
         }
-        val verticalSpaceHeight = DisplayUtil.dp2px(requireContext().resources, 13.33f)
-        val horizontalSpaceHeight = DisplayUtil.dp2px(requireContext().resources, 13.33f)
+        val verticalSpaceHeight = DisplayUtil.dp2px(requireContext(), 13.33f)
+        val horizontalSpaceHeight = DisplayUtil.dp2px(requireContext(), 13.33f)
         // spanCount has to match the two columns of the GridLayoutManager above. Spacing is 13.33
         // dp in both directions.
-        val itemDecoration = GirdSpacesItemDecoration(verticalSpaceHeight = verticalSpaceHeight, horizontalSpaceHeight = horizontalSpaceHeight, spanCount = 2)
+        val itemDecoration = GirdSpacesItemDecoration(spaceRight = horizontalSpaceHeight, spaceTop = verticalSpaceHeight, columnCount = 2)
         requireView().findViewById<RecyclerView>(R.id.rvTextureList).addItemDecoration(itemDecoration)
         mWriteBgColorButtonArray = arrayOf(
             requireView().findViewById(R.id.btnBgColorItem1),

@@ -31,7 +31,7 @@ class SketchpadFragmentV6 : BaseFragment(), SketchpadAdapter.OnItemClickedListen
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return HookerUtil.inflateAdaptRotate(inflater, R.layout.v6_layout_sketchpad, container, false)
+        return HookerUtil.inflateAdaptRotate(inflater, R.layout.v6_layout_sketchpad, root = container, attachToRoot = false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -15,13 +15,13 @@ class AddSlideAction : IAction {
     /**
      * -1 means unset. Undo does nothing until indexOrigin is set.
      */
-    private var indexOrigin = -1
+    var indexOrigin = -1
     /**
      * Redo does nothing while indexAdded is -1. Once it is set, redo also expects slideAdded to be
      * set, because slideAdded is read with !!.
      */
-    private var indexAdded = -1
-    private var slideAdded: Slide? = null
+    var indexAdded = -1
+    var slideAdded: Slide? = null
 
     override fun undo(mxBoard: MXBoard) {
         NLog.d(TAG, "execute undo indexOrigin is $indexOrigin indexAdded is $indexAdded slideAdded is $slideAdded")

@@ -15,15 +15,15 @@ class RemoveSlideAction : IAction {
      * -1 means unset. Undo needs indexRemoved, indexCurrent and slideRemoved. Redo needs
      * indexRemoved and targetIndex.
      */
-    private var indexCurrent = -1
-    private var indexRemoved = -1
+    var indexCurrent = -1
+    var indexRemoved = -1
     /**
      * This is the page count before the removal. It decides whether the removed page was the last
      * one.
      */
-    private var originSlideSize = -1
-    private var slideRemoved: Slide? = null
-    private var targetIndex = -1
+    var originSlideSize = -1
+    var slideRemoved: Slide? = null
+    var targetIndex = -1
 
     override fun undo(mxBoard: MXBoard) {
         if (indexRemoved == -1 || indexCurrent == -1 || slideRemoved == null) return

@@ -123,7 +123,7 @@ class MainToolBarView @JvmOverloads constructor(
         // This runs before start(), so redo is hidden from the beginning in vertical rotation.
         setRedoEnable(false)
         setUndoEnable(false)
-        mEraserSettingFragment.setMOnCircleEraseSelectListener(object :
+        mEraserSettingFragment.mOnCircleEraseSelectListener = (object :
             EraserSettingFragment.OnCircleEraseSelectListener {
             override fun onSelect(isSelected: Boolean) {
                 setEraserMode(isSelected)

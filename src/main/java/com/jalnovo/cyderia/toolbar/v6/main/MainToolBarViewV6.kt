@@ -57,7 +57,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(mContext, attrs, defStyleAttr), View.OnClickListener, MainToolBarContract.View {
 
-    override var mainPresenter: MainToolBarContract.Presenter
+    final override var mainPresenter: MainToolBarContract.Presenter
     private var mBoardPresenter: BoardContract.Presenter? = null
     /**
      * This must stay declared above init. getCollManagerFromView() in init may cache a manager
@@ -70,7 +70,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
     init {
         val v: TypedValue? = TypedValue()
         val inflater = LayoutInflater.from(context)
-        val toolbarView = HookerUtil.inflateAdaptRotate<MainToolbarBindingV6>(
+        val toolbarView = HookerUtil.inflateAdaptRotate(
             inflater,
             R.layout.v6_layout_main_toolbar, v, this, false
         )
@@ -81,7 +81,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         binding?.iconConfig = ConfigManager.configBean.mainToolbarConfig
         // This is read once at construction and may be null if no collaboration manager is
         // reachable yet.
-        binding?.isInCollaboration = getCollManagerFromView(this)?.stateChangeManager?.isInCollaboration.get()
+        binding?.isInCollaboration = getCollManagerFromView(this)?.stateChangeManager?.isInCollaboration
         initOnClickListener()
         hideBtn()
 
@@ -210,7 +210,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         mBoardPresenter = presenter
         mainPresenter.start(this, presenter.mxBoard, getCollManagerFromView(this))
         // Calling this creates the eraser settings fragment on the first start().
-        mEraserSettingFragment.setMOnCircleEraseSelectListener(object : EraserSettingFragmentV6.OnCircleEraseSelectListener {
+        mEraserSettingFragment.mOnCircleEraseSelectListener = (object : EraserSettingFragmentV6.OnCircleEraseSelectListener {
             override fun onSelect(isSelected: Boolean) {
                 setEraserMode(isSelected)
             }

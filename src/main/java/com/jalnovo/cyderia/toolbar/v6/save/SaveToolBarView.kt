@@ -48,7 +48,7 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
             // ignored.
             if (intent.getStringExtra("loginState") == "login_success") {
                 //登录成功
-                LocalDataManager.user?.let { user ->
+                LocalDataManager.getUser()?.let { user ->
                     val userName = user.userName
                     val userAvatar = user.avatarUrl
                     loginState(userAvatar, userName)
@@ -115,7 +115,7 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
     }
 
     private fun initLoginState(){
-        LocalDataManager.user?.let { user ->
+        LocalDataManager.getUser()?.let { user ->
             val userName = user.userName
             val userAvatar = user.avatarUrl
             loginState(userAvatar, userName)
@@ -166,7 +166,7 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
                         circularBitmapDrawable.isCircular = true
-                        circularBitmapDrawable.isAntiAlias = true
+                        circularBitmapDrawable.setAntiAlias(true)
                         // Same bounds rule as the default avatar: the circular image takes the
                         // size of the top icon it replaces.
                         circularBitmapDrawable.bounds = btnLogin.compoundDrawables[1].bounds

@@ -84,7 +84,7 @@ class GDriveRepository : DriveRepository {
         val gDriveFolder = GDriveFolder().apply {
             this.mimeType = mimeType
             this.name = folderName
-            this.mParents?.add(parentId)
+            this.mParents = listOf(parentId)
         }
 
         return gDriveService.createFolder(gDriveFolder, GoogleDriveConstant.BASE_FILE_FIELDS)

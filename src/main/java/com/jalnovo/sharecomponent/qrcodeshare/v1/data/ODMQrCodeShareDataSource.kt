@@ -122,7 +122,7 @@ class ODMQrCodeShareDataSource(
                             }
                         }
 
-                        override fun onSuccess(files: List<ThumbnailFile>) {
+                        override fun onSuccess(files: MutableList<ThumbnailFile>) {
                             uploadThumbnailFiles(
                                 shareId,
                                 files,
@@ -253,8 +253,8 @@ class ODMQrCodeShareDataSource(
             val shareQrCodeInfo =
                 ShareQrCodeInfo(
                     this,
-                    hasLogo = false,
-                    systemLogo = null
+                    isLocalNetworkShare = false,
+                    localShareNetworkInfo = null
                 )
             callback.onGenerateSuccess(shareId, fileId, shareQrCodeInfo)
         }

@@ -193,7 +193,7 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
      * Retries always target the file from the latest request that got past file creation or copy.
      * If none has, nothing is uploaded and no callback fires.
      */
-    override fun retryUploadFailedFiles(retryUploadThumbnail: MutableList<ThumbnailFile>,
+    override fun retryUploadFailedFiles(retryUploadThumbnail: List<ThumbnailFile>,
                                     uploadThumbnailCallback: UploadThumbnailCallback) {
         NLog.d(TAG, "retry uploading...")
         val fileId = mCurShareFileId

@@ -117,7 +117,7 @@ class SharePasswordV6View @JvmOverloads constructor(context: Context, attrs: Att
         Log.d(TAG, "top space is $top");
         val right_space = rightSpace.dp2px().toInt()
         // spanCount repeats the value of mColumnCount and must change with it.
-        val itemDecoration = GirdSpacesItemDecoration(right = right_space, top = top, spanCount = 3)
+        val itemDecoration = GirdSpacesItemDecoration(spaceRight = right_space, spaceTop = top, columnCount = 3)
         findViewById<RecyclerView>(R.id.rvPasswordKeyboard).layoutManager = layoutManager
         findViewById<RecyclerView>(R.id.rvPasswordKeyboard).addItemDecoration(itemDecoration)
         findViewById<RecyclerView>(R.id.rvPasswordKeyboard).adapter = mPasswordKeyboardAdapter

@@ -67,7 +67,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 // becomes "#ffff0000". The pen type is Pressure when velocity is used, otherwise
                 // Pencil.
                 RemoteMarkSender.INSTANCE.penStart(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         ev.getX(index),
                         ev.getY(index),
@@ -78,7 +78,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 );
             } else {
                 RemoteWhiteboardSender.INSTANCE.penStart(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         ev.getX(index),
                         ev.getY(index),
@@ -111,7 +111,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
             AppLogger.verboseWithTag("TraceLog", "brush state touch pointer down : " + draft.getId() + ", pointerId : " + pid);
             if (isMark) {
                 RemoteMarkSender.INSTANCE.penStart(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         inks[pid].getId(),
                         ev.getX(index),
                         ev.getY(index),
@@ -121,7 +121,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                         usesVelocity() ? WBPenType.Pressure : WBPenType.Pencil);
             } else {
                 RemoteWhiteboardSender.INSTANCE.penStart(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         inks[pid].getId(),
                         ev.getX(index),
                         ev.getY(index),
@@ -179,7 +179,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                         lastT = t;
                         if (isMark) {
                             RemoteMarkSender.INSTANCE.penProcessing(
-                                    String.valueOf(callback.getCurrentPage().getId2()),
+                                    String.valueOf(callback.getCurrentPage().getId()),
                                     draft.getId(),
                                     x,
                                     y,
@@ -187,7 +187,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                             );
                         } else {
                             RemoteWhiteboardSender.INSTANCE.penProcessing(
-                                    String.valueOf(callback.getCurrentPage().getId2()),
+                                    String.valueOf(callback.getCurrentPage().getId()),
                                     draft.getId(),
                                     x,
                                     y,
@@ -207,7 +207,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
 
             if (isMark) {
                 RemoteMarkSender.INSTANCE.penProcessing(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         x,
                         y,
@@ -215,7 +215,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 );
             } else {
                 RemoteWhiteboardSender.INSTANCE.penProcessing(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         x,
                         y,
@@ -247,7 +247,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 // The end point adds the parent's velocityX/velocityY before clamping. For example
                 // x 1910 with velocityX 20 on a 1920-wide screen sends 1920.
                 RemoteMarkSender.INSTANCE.penEnd(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         clampX2(ev.getX(index) + velocityX),
                         clampY2(ev.getY(index) + velocityY),
@@ -255,7 +255,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 );
             } else {
                 RemoteWhiteboardSender.INSTANCE.penEnd(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         clampX2(ev.getX(index) + velocityX),
                         clampY2(ev.getY(index) + velocityY),
@@ -284,7 +284,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
             AppLogger.verbose("touch up:" + draft.getId());
             if (isMark) {
                 RemoteMarkSender.INSTANCE.penEnd(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         clampX2(ev.getX(index) + velocityX),
                         clampY2(ev.getY(index) + velocityY),
@@ -292,7 +292,7 @@ public class RemoteBrushState extends FrameBufferPencilState {
                 );
             } else {
                 RemoteWhiteboardSender.INSTANCE.penEnd(
-                        String.valueOf(callback.getCurrentPage().getId2()),
+                        String.valueOf(callback.getCurrentPage().getId()),
                         draft.getId(),
                         clampX2(ev.getX(index) + velocityX),
                         clampY2(ev.getY(index) + velocityY),

@@ -48,9 +48,9 @@ public class RemoteEraserState extends EraseSelectState {
         super.startErase(event);
         try {
             if (isMark) {
-                RemoteMarkSender.INSTANCE.pointEraserStart(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY());
+                RemoteMarkSender.INSTANCE.pointEraserStart(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY());
             } else {
-                RemoteWhiteboardSender.INSTANCE.pointEraserStart(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY());
+                RemoteWhiteboardSender.INSTANCE.pointEraserStart(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY());
             }
         } catch (IllegalArgumentException e) {
             AppLogger.error(logTag, "remote object eraser event start error " + e.getMessage());
@@ -62,9 +62,9 @@ public class RemoteEraserState extends EraseSelectState {
         super.continueErase(event);
         try {
             if (isMark) {
-                RemoteMarkSender.INSTANCE.pointEraserProcessing(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY());
+                RemoteMarkSender.INSTANCE.pointEraserProcessing(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY());
             } else {
-                RemoteWhiteboardSender.INSTANCE.pointEraserProcessing(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY());
+                RemoteWhiteboardSender.INSTANCE.pointEraserProcessing(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY());
             }
         } catch (IllegalArgumentException e) {
             AppLogger.error(logTag, "remote object eraser event start error " + e.getMessage());
@@ -80,9 +80,9 @@ public class RemoteEraserState extends EraseSelectState {
         super.finishErase(event);
         try {
             if (isMark) {
-                RemoteMarkSender.INSTANCE.pointEraserEnd(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY(), selectedIds);
+                RemoteMarkSender.INSTANCE.pointEraserEnd(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY(), selectedIds);
             } else {
-                RemoteWhiteboardSender.INSTANCE.pointEraserEnd(String.valueOf(callback.getCurrentPage().getPageId()), eraserInk.getId(), event.getX(), event.getY(), selectedIds);
+                RemoteWhiteboardSender.INSTANCE.pointEraserEnd(String.valueOf(callback.getCurrentPage().getId()), eraserInk.getId(), event.getX(), event.getY(), selectedIds);
             }
         } catch (IllegalArgumentException e) {
             AppLogger.error(logTag, "remote object eraser event start error " + e.getMessage());

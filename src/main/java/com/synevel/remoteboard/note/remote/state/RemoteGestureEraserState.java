@@ -67,9 +67,9 @@ public class RemoteGestureEraserState extends FrameBufferEraserState {
         if (!isRemoteEraser) {
             try {
                 if (isMark) {
-                    RemoteMarkSender.INSTANCE.gestureEraserStart(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y, eraserWidth, eraserHeight);
+                    RemoteMarkSender.INSTANCE.gestureEraserStart(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y, eraserWidth, eraserHeight);
                 } else {
-                    RemoteWhiteboardSender.INSTANCE.gestureEraserStart(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y, eraserWidth, eraserHeight);
+                    RemoteWhiteboardSender.INSTANCE.gestureEraserStart(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y, eraserWidth, eraserHeight);
                 }
             } catch (IllegalArgumentException e) {
                 AppLogger.debugWithTag("RMGestureEraserState", "remote whiteboard eraser start error: " + e.getMessage());
@@ -87,9 +87,9 @@ public class RemoteGestureEraserState extends FrameBufferEraserState {
         if (!isRemoteEraser) {
             try {
                 if (isMark) {
-                    RemoteMarkSender.INSTANCE.gestureEraserProcessing(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y);
+                    RemoteMarkSender.INSTANCE.gestureEraserProcessing(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y);
                 } else {
-                    RemoteWhiteboardSender.INSTANCE.gestureEraserProcessing(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y);
+                    RemoteWhiteboardSender.INSTANCE.gestureEraserProcessing(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y);
                 }
             } catch (IllegalArgumentException e) {
                 AppLogger.debugWithTag("RMGestureEraserState", "remote whiteboard eraser processing error: " + e.getMessage());
@@ -128,9 +128,9 @@ public class RemoteGestureEraserState extends FrameBufferEraserState {
         }
         try {
             if (isMark) {
-                RemoteMarkSender.INSTANCE.gestureEraserEnd(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y, pendingAdds, delShapeIds);
+                RemoteMarkSender.INSTANCE.gestureEraserEnd(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y, pendingAdds, delShapeIds);
             } else {
-                RemoteWhiteboardSender.INSTANCE.gestureEraserEnd(stateCallback.getCurrentPage().getId2(), String.valueOf(pid), x, y, pendingAdds, delShapeIds);
+                RemoteWhiteboardSender.INSTANCE.gestureEraserEnd(stateCallback.getCurrentPage().getId(), String.valueOf(pid), x, y, pendingAdds, delShapeIds);
             }
             // If the send throws, both lists stay set until the next split or a later successful
             // send.

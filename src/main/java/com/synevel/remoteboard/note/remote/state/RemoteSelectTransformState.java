@@ -72,17 +72,17 @@ public class RemoteSelectTransformState extends SelectorState {
                 try {
                     if (resizingSelection) {
                         if (isMark) {
-                            RemoteMarkSender.INSTANCE.transformProcessing(callback.getCurrentPage().getPageId(), null, matrix);
+                            RemoteMarkSender.INSTANCE.transformProcessing(callback.getCurrentPage().getId(), null, matrix);
                         } else {
-                            RemoteWhiteboardSender.INSTANCE.transformProcessing(callback.getCurrentPage().getPageId(), null, matrix);
+                            RemoteWhiteboardSender.INSTANCE.transformProcessing(callback.getCurrentPage().getId(), null, matrix);
                         }
 
 
                     } else if (movingSelection && !selectedShapes.isEmpty()) {
                         if (isMark) {
-                            RemoteMarkSender.INSTANCE.transformProcessing(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), matrix);
+                            RemoteMarkSender.INSTANCE.transformProcessing(callback.getCurrentPage().getId(), getSelectedShapeIds(), matrix);
                         } else {
-                            RemoteWhiteboardSender.INSTANCE.transformProcessing(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), matrix);
+                            RemoteWhiteboardSender.INSTANCE.transformProcessing(callback.getCurrentPage().getId(), getSelectedShapeIds(), matrix);
                         }
                     }
                 } catch (IllegalArgumentException e) {
@@ -99,16 +99,16 @@ public class RemoteSelectTransformState extends SelectorState {
                 try {
                     if (resizingSelection) {
                         if (isMark) {
-                            RemoteMarkSender.INSTANCE.transformEnd(callback.getCurrentPage().getPageId(), null, matrix);
+                            RemoteMarkSender.INSTANCE.transformEnd(callback.getCurrentPage().getId(), null, matrix);
                         } else {
-                            RemoteWhiteboardSender.INSTANCE.transformEnd(callback.getCurrentPage().getPageId(), null, matrix);
+                            RemoteWhiteboardSender.INSTANCE.transformEnd(callback.getCurrentPage().getId(), null, matrix);
                         }
                         transformEndPending = true;
                     } else if (movingSelection && !selectedShapes.isEmpty()) {
                         if (isMark) {
-                            RemoteMarkSender.INSTANCE.transformEnd(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), matrix);
+                            RemoteMarkSender.INSTANCE.transformEnd(callback.getCurrentPage().getId(), getSelectedShapeIds(), matrix);
                         } else {
-                            RemoteWhiteboardSender.INSTANCE.transformEnd(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), matrix);
+                            RemoteWhiteboardSender.INSTANCE.transformEnd(callback.getCurrentPage().getId(), getSelectedShapeIds(), matrix);
                         }
                     }
                 } catch (IllegalArgumentException e) {
@@ -134,9 +134,9 @@ public class RemoteSelectTransformState extends SelectorState {
                 if (resizingSelection) {
                     if (transformEndPending) {
                         if (isMark) {
-                            RemoteMarkSender.INSTANCE.transformStart(callback.getCurrentPage().getPageId(), null, null);
+                            RemoteMarkSender.INSTANCE.transformStart(callback.getCurrentPage().getId(), null, null);
                         } else {
-                            RemoteWhiteboardSender.INSTANCE.transformStart(callback.getCurrentPage().getPageId(), null, null);
+                            RemoteWhiteboardSender.INSTANCE.transformStart(callback.getCurrentPage().getId(), null, null);
                         }
                         transformEndPending = false;
                     }
@@ -159,16 +159,16 @@ public class RemoteSelectTransformState extends SelectorState {
             if (movingSelection) {
                 if (!selectedShapes.isEmpty()) {
                     if (isMark) {
-                        RemoteMarkSender.INSTANCE.transformStart(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), null);
+                        RemoteMarkSender.INSTANCE.transformStart(callback.getCurrentPage().getId(), getSelectedShapeIds(), null);
                     } else {
-                        RemoteWhiteboardSender.INSTANCE.transformStart(callback.getCurrentPage().getPageId(), getSelectedShapeIds(), null);
+                        RemoteWhiteboardSender.INSTANCE.transformStart(callback.getCurrentPage().getId(), getSelectedShapeIds(), null);
                     }
                 }
             } else {
                 if (isMark) {
-                    RemoteMarkSender.INSTANCE.selectStart(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY());
+                    RemoteMarkSender.INSTANCE.selectStart(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY());
                 } else {
-                    RemoteWhiteboardSender.INSTANCE.selectStart(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY());
+                    RemoteWhiteboardSender.INSTANCE.selectStart(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY());
                 }
             }
         } catch (IllegalArgumentException e) {
@@ -181,9 +181,9 @@ public class RemoteSelectTransformState extends SelectorState {
         super.continueSelect(event);
         try {
             if (isMark) {
-                RemoteMarkSender.INSTANCE.selectProcessing(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY());
+                RemoteMarkSender.INSTANCE.selectProcessing(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY());
             } else {
-                RemoteWhiteboardSender.INSTANCE.selectProcessing(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY());
+                RemoteWhiteboardSender.INSTANCE.selectProcessing(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY());
             }
         } catch (IllegalArgumentException e) {
             AppLogger.error(logTag, "remote whiteboard select processing error: " + e.getMessage());
@@ -203,9 +203,9 @@ public class RemoteSelectTransformState extends SelectorState {
         if (!isTransforming) {
             try {
                 if (isMark) {
-                    RemoteMarkSender.INSTANCE.selectEnd(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY(), getSelectedShapeIds());
+                    RemoteMarkSender.INSTANCE.selectEnd(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY(), getSelectedShapeIds());
                 } else {
-                    RemoteWhiteboardSender.INSTANCE.selectEnd(callback.getCurrentPage().getPageId(), selectorInk.getId(), event.getX(), event.getY(), getSelectedShapeIds());
+                    RemoteWhiteboardSender.INSTANCE.selectEnd(callback.getCurrentPage().getId(), selectorInk.getId(), event.getX(), event.getY(), getSelectedShapeIds());
                 }
             } catch (IllegalArgumentException e) {
                 AppLogger.error(logTag, "remote whiteboard select end error: " + e.getMessage());

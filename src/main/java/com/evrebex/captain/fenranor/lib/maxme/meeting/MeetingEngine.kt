@@ -351,7 +351,7 @@ class MeetingEngine(
             httpDnsConfig.httpDNS.vendor = MaxDNSConfig.HTTPDNSVendor.Aliyun
             httpDnsConfig.httpDNS.aliyun.serverIP = "203.107.1.33"
             httpDnsConfig.httpDNS.aliyun.accountID = "<HTTPDNS_ACCOUNT_ID>"
-            httpDnsConfig.httpDNS.aliyun.isAuthRequired = false
+            httpDnsConfig.httpDNS.aliyun.authRequired = false
             AppLogger.infoWithTag(
                 "MeetingEngine",
                 "http dns server ip: " + httpDnsConfig.httpDNS.aliyun.serverIP

@@ -6,14 +6,14 @@ import com.evrebex.captain.fenranor.service.SimpleService
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.synevel.sidebarsdk.ConnectionCallback
-import com.evrebex.synevel.sidebarsdk.IBinderPool
-import com.evrebex.synevel.sidebarsdk.ISideBarSceneManager
 import com.evrebex.synevel.sidebarsdk.SideBarApiManager
 import com.evrebex.synevel.sideslip.sdk.SideSlipSDKManager
 import com.evrebex.synevel.sideslip.sdk.proxy.IAppToolManagerProxy
 import com.evrebex.synevel.sideslip.sdk.scene.impl.AppScene
 import com.evrebex.synevel.sideslip.sdk.service.ServiceManager
 import com.synevel.logger.AppLogger
+import sidebar.binder.BinderPool
+import sidebar.binder.SideBarSceneManager
 import java.util.concurrent.ScheduledExecutorService
 
 class SidebarServiceImpl(
@@ -24,7 +24,7 @@ class SidebarServiceImpl(
     companion object {
         private const val TAG = "SidebarServiceImpl"
     }
-    private var mSideBarSceneManager: ISideBarSceneManager? = null
+    private var mSideBarSceneManager: SideBarSceneManager? = null
     /**
      * 边栏RPC相关
      */
@@ -38,7 +38,7 @@ class SidebarServiceImpl(
     private var mAppSceneV = ""
 
     private val mConnectionCallback: ConnectionCallback = object : ConnectionCallback {
-        override fun onServiceConnected(iBinderPool: IBinderPool) {
+        override fun onServiceConnected(iBinderPool: BinderPool) {
             AppLogger.infoWithTag(TAG, "onServiceConnected")
             try {
                 mSideBarSceneManager = iBinderPool.sideBarSceneManager

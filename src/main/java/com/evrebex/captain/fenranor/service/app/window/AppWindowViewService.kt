@@ -194,7 +194,7 @@ class AppWindowViewService(
         if (mOtaUpdateFragment == null) mOtaUpdateFragment = OTAUpdateFragment()
         mOtaUpdateFragment?.apply {
             forceUpdate = false
-            dismissCallback = mDismissCallback
+            setDismissCallback(mDismissCallback)
             this.setConfig(config)
             this.show(activity, "updateFragment")
         }
@@ -218,7 +218,7 @@ class AppWindowViewService(
         mNetRouteDetectFragment = activity.supportFragmentManager.findFragmentByTag("netDetectFragment") as? NetRouteDetectFragment
         if (mNetRouteDetectFragment == null) mNetRouteDetectFragment = NetRouteDetectFragment()
         mNetRouteDetectFragment?.apply {
-            dismissCallback = mDismissCallback
+            setDismissCallback(mDismissCallback)
             this.setConfig(config)
             this.show(activity, "netDetectFragment")
         }

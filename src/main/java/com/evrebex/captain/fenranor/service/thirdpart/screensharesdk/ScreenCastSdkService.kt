@@ -8,6 +8,7 @@ import com.synevel.logger.AppLogger
 import com.synevel.screenshare.api.beans.SenderDevice
 import com.synevel.screenshare.api.service.messenger.MessengerServiceClient
 import com.synevel.screenshare.api.service.messenger.ScreenShareService
+import com.synevel.screenshare.api.service.messenger.listener.SenderEventHelper
 import com.synevel.screenshare.api.service.messenger.listener.SenderEventListener
 import java.util.concurrent.ScheduledExecutorService
 
@@ -44,7 +45,7 @@ class ScreenCastSdkService(
                 override fun onDeviceListChanged(
                     newConnectedCount: Int, senderDevices: List<SenderDevice>?
                 ) {
-                    super.onDeviceListChanged(newConnectedCount, senderDevices)
+                    SenderEventHelper.onDeviceListChanged(this, newConnectedCount, senderDevices)
                     // Read the old count before overwriting it, because the state change below
                     // compares against it.
                     val oldConnectedCount = mScreenCastSDKInfo.screenCastConnectedCount
@@ -67,20 +68,20 @@ class ScreenCastSdkService(
                     }
                 }
 
-                // These overrides only forward to the default implementations and add no handling
-                // of their own.
-                override fun onSenderFileFinish(sender: String, file: String) {
-                    super.onSenderFileFinish(sender, file)
+                // These only forward to the listener's default implementations (SenderEventHelper)
+                // and add no handling of their own.
+                fun onSenderFileFinish(sender: String, file: String) {
+                    SenderEventHelper.sendFile(this, sender, file)
                 }
 
                 override fun onSplitScreenNumChanged(senderDevices: MutableList<SenderDevice>) {
-                    super.onSplitScreenNumChanged(senderDevices)
+                    SenderEventHelper.onSplitScreenChanged(this, senderDevices)
                 }
 
-                override fun onTouchBackStatusChange(
+                fun onTouchBackStatusChange(
                     touchBackDeviceId: String, isTouchBackEnable: Boolean
                 ) {
-                    super.onTouchBackStatusChange(touchBackDeviceId, isTouchBackEnable)
+                    SenderEventHelper.setSenderOpen(this, touchBackDeviceId, isTouchBackEnable)
                 }
             })
             // Connection changes are only logged. Nothing here retries after onDisConnected.

@@ -80,7 +80,7 @@ open class CallFragment : BaseFragment() {
         }
         // The adapter is kept apart from the view reference because onDestroyView clears the view,
         // while onStop and onDestroy still forward to the adapter.
-        mPageAdapter = mCallContactView!!.pageAdapter
+        mPageAdapter = mCallContactView!!.getPageAdapter()
         initView(mCallContactView!!)
         return mCallContactView
     }

@@ -134,18 +134,18 @@ class JoinMeetingPresenter(
     }
 
     private fun fetchHistoryRecord() {
-        AppLogger.v(TAG, "fetchHistoryRecord network = ${mNetInfo.isNetworkAvailable}")
+        AppLogger.verboseWithTag(TAG, "fetchHistoryRecord network = ${mNetInfo.isNetworkAvailable}")
         // When offline, no request is made and the view gets the network error instead.
         if (!mNetInfo.isNetworkAvailable) {
             mView?.fetchHistoryRecordNetworkError()
             return
         }
-        AppLogger.v(TAG, "fetchHistoryRecord >>>>>")
+        AppLogger.verboseWithTag(TAG, "fetchHistoryRecord >>>>>")
         mContactsService.getJoinHistoryRecord()
     }
 
     private fun historyRecordHandle(joinHistory: JoinHistoryRecord?) {
-        AppLogger.v(TAG, "historyRecordHandle history: $joinHistory")
+        AppLogger.verboseWithTag(TAG, "historyRecordHandle history: $joinHistory")
         // A null history emission is ignored and leaves the view unchanged.
         val joinHistoryRecord = joinHistory ?: return
         when (joinHistoryRecord.type) {
@@ -195,13 +195,13 @@ class JoinMeetingPresenter(
 
         // The first value emitted after subscribing is dropped, so it never opens the password
         // dialog. Only later join errors are handled.
-        addBinder(mUserInfo.joinErrorObservable.skip(1).observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mUserInfo.getJoinErrorObservable().skip(1).observeOn(AndroidSchedulers.mainThread())) {
             // 跳过第一次
             if (it != null) {
                 // Only these two error codes lead to the password dialog. Every other code, and
                 // null, is only logged.
                 if (it == 403111044 || it == 403111046) {
-                    AppLogger.i(TAG, "last joinMeetingOperatorId: ${mUserInfo.joinMeetingOperatorId}")
+                    AppLogger.infoWithTag(TAG, "last joinMeetingOperatorId: ${mUserInfo.joinMeetingOperatorId}")
                     // The dialog is shown only when this user started the join. A join failure
                     // caused by another operator is ignored.
                     if (mUserInfo.joinMeetingOperatorId == mUserInfo.userId) {
@@ -212,7 +212,7 @@ class JoinMeetingPresenter(
                     }
                 }
             }
-            AppLogger.v(TAG, "listenMeetingState it: $it")
+            AppLogger.verboseWithTag(TAG, "listenMeetingState it: $it")
         }
     }
 
@@ -223,7 +223,7 @@ class JoinMeetingPresenter(
         val allRecords: ArrayList<Record> = ArrayList()
         allRecords.addAll(records)
         val lastMeetingId: String = mTempPersistent.lastMeetingId
-        AppLogger.v(TAG, "historyRecordHandle request success lastMeetingId: $lastMeetingId")
+        AppLogger.verboseWithTag(TAG, "historyRecordHandle request success lastMeetingId: $lastMeetingId")
         // An empty last meeting id adds nothing. Otherwise the last meeting goes at index 0, ahead
         // of the fetched records, with an empty first field and -1.
         if (lastMeetingId.isNotEmpty()) {

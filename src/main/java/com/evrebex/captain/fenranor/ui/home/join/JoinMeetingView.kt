@@ -95,7 +95,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                 findViewById<EditText>(R.id.inputCodeEditText).addTextChangedListener(this)
             }
 
-            AppLogger.vWithTag(TAG, "onTextChanged count: $count")
+            AppLogger.verboseWithTag(TAG, "onTextChanged count: $count")
             when {
                 // 如果已经输满了，则把光标固定在最后一个
                 count == MAX_NUMBER_LENGTH || count == NORMAL_NUMBER_LENGTH -> {
@@ -363,8 +363,8 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
             ActionLogger.i(TAG, "input name arrow")
             mNameSelectSpinner?.show(
                 findViewById<View>(R.id.inputNameBottomLine),
-                -context.dimen(R.dimen.spinner_x_offset),
-                -context.dimen(R.dimen.spinner_y_offset)
+                -dimen(context, R.dimen.spinner_x_offset),
+                -dimen(context, R.dimen.spinner_y_offset)
             )
         }
 
@@ -500,7 +500,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
      * 请求历史录中
      */
     override fun fetchingHistoryRecord() {
-        AppLogger.vWithTag(TAG, "fetchingHistoryRecord")
+        AppLogger.verboseWithTag(TAG, "fetchingHistoryRecord")
         findViewById<TextView>(R.id.noHistoryRecordTextView).visibility = GONE
         findViewById<LinearLayout>(R.id.fetchFailLayout).visibility = GONE
         findViewById<AppCompatImageView>(R.id.fetchingImageView).visibility = VISIBLE
@@ -539,7 +539,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
         findViewById<AppCompatImageView>(R.id.fetchingImageView).visibility = GONE
         findViewById<AppCompatButton>(R.id.clearMeetingRecordButton).visibility =
             if (historyRecord.isNotEmpty()) VISIBLE else GONE
-        AppLogger.vWithTag(TAG, "fetchHistoryRecordSuccess historyRecord: $historyRecord historyRecord size: ${historyRecord.size}")
+        AppLogger.verboseWithTag(TAG, "fetchHistoryRecordSuccess historyRecord: $historyRecord historyRecord size: ${historyRecord.size}")
         // The whole list is replaced and redrawn, not diffed.
         historyRecordAdapter?.apply {
             setDataSource(historyRecord)
@@ -558,7 +558,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
         findViewById<TextView>(R.id.failReasonTextView).text = context.getString(
             R.string.meeting_record_fetch_fail
         )
-        AppLogger.vWithTag(TAG, "fetchHistoryRecordFail")
+        AppLogger.verboseWithTag(TAG, "fetchHistoryRecordFail")
     }
 
     /**
@@ -577,7 +577,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
             isFocusable = true
             requestFocus()
         }
-        AppLogger.vWithTag(TAG, "fetchHistoryRecordNetworkError")
+        AppLogger.verboseWithTag(TAG, "fetchHistoryRecordNetworkError")
     }
 
     /**
@@ -669,7 +669,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
      * 初始化名称选项数据
      */
     override fun initNameSelectData(selectedName: String, names: List<String>) {
-        AppLogger.infoWithTag("selectedName = $selectedName, names size = ${names.size}")
+        AppLogger.infoWithTag(TAG, "selectedName = $selectedName, names size = ${names.size}")
         // Sets the field text first, then gives the spinner its list and marks the matching entry.
         findViewById<EditText>(R.id.inputNameEditText).setText(selectedName)
         mNameSelectSpinner?.setData(names)
@@ -721,7 +721,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                         true
                     }
                     else -> {
-                        AppLogger.vWithTag(TAG, "dispatchKeyEvent inputCodeConsume:${ProductUtil.isRemoteControl() && findViewById<EditText>(R.id.inputCodeEditText).isFocused && findViewById<EditText>(R.id.inputCodeEditText).getText().toString().isNotEmpty()}, inputNameConsume:${ProductUtil.isRemoteControl() && findViewById<EditText>(R.id.inputNameEditText).isFocused && findViewById<EditText>(R.id.inputNameEditText).getText().toString().isNotEmpty()}")
+                        AppLogger.verboseWithTag(TAG, "dispatchKeyEvent inputCodeConsume:${ProductUtil.isRemoteControl() && findViewById<EditText>(R.id.inputCodeEditText).isFocused && findViewById<EditText>(R.id.inputCodeEditText).getText().toString().isNotEmpty()}, inputNameConsume:${ProductUtil.isRemoteControl() && findViewById<EditText>(R.id.inputNameEditText).isFocused && findViewById<EditText>(R.id.inputNameEditText).getText().toString().isNotEmpty()}")
                         super.dispatchKeyEvent(event)
                     }
                 }
@@ -760,7 +760,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                                 break
                             }
                         }
-                        AppLogger.vWithTag(TAG, "contactsListView position: $position")
+                        AppLogger.verboseWithTag(TAG, "contactsListView position: $position")
                         // 获取总数
                         val totalNum = findViewById<RecyclerView>(R.id.historyRecordRv).adapter!!.itemCount
                         // 根据按键方向判断是否需要滚动

@@ -38,7 +38,7 @@ class FixedMeetingCodeView @JvmOverloads constructor(context: Context, attrs: At
         mFixedMeetingCodeTextView = mView?.findViewById(R.id.fixed_meeting_code_textview)
         mEnterMeetingPasswordTextView = mView?.findViewById(R.id.enter_meeting_password_textview)
         mView?.findViewById<View>(R.id.rl_create_meeting)?.setOnClickListener {
-            AppLogger.v(TAG, "click createMeetingLayout, listener:$mCreateMeetingClickListener")
+            AppLogger.verboseWithTag(TAG, "click createMeetingLayout, listener:$mCreateMeetingClickListener")
             // The password itself is not written to the action log
             ActionLogger.i(TAG, "create fix meeting button", "meetingId:${mFixedMeetingCodeTextView?.text}", "password:${if (mEnterMeetingPasswordTextView?.text.isNullOrEmpty()) "" else "******"}")
             mCreateMeetingClickListener?.invoke()

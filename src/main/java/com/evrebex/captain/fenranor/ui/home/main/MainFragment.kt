@@ -329,7 +329,7 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
                     // runs on the io scheduler and the result is applied on the main thread.
                     mBgDrawableCache = Glide.with(context.applicationContext)
                         .load(R.drawable.ic_bg_main_group)
-                        .f0(true)
+                        .skipMemoryCache(true)
                         .submit()
                         .get()
 
@@ -421,7 +421,7 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
 
         getFixedMeetingCodeWindow(fixedMeetingCode, fixedMeetingPassword).showAsDropDown(
             arrowAnchor,
-            -context.dimen(R.dimen.x31), -context.dimen(R.dimen.y35))
+            -dimen(context, R.dimen.x31), -dimen(context, R.dimen.y35))
     }
 
     private fun getFixedMeetingCodeWindow(fixedMeetingCode: String, fixedMeetingPassword: String): CommonPopupWindow {

@@ -28,7 +28,7 @@ import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.captain.fenranor.utils.UriType
 import com.evrebex.captain.fenranor.utils.UrlUtil
-import com.synevel.logger.Logger
+import com.synevel.logger.AppLogger
 import com.fenranor.maxme.model.MaxResolution
 
 import io.reactivex.Observable
@@ -70,7 +70,7 @@ class MainPresenter(private val mContext: Context,
                 .combineLatest<Boolean, Boolean, Boolean>(mDeviceInfo.isDeviceRegisteredObservable,
                         mOTAInfo.hasNewVersionObservable,
                         BiFunction<Boolean, Boolean, Boolean> { isDeviceRegistered, hasNewVersion ->
-                            Logger.d(TAG, "MainPresenter showRedDotObservable isDeviceRegistered: $isDeviceRegistered hasNewVersion: $hasNewVersion ")
+                            AppLogger.debugWithTag(TAG, "MainPresenter showRedDotObservable isDeviceRegistered: $isDeviceRegistered hasNewVersion: $hasNewVersion ")
 
                             //设备是否注册、OTA
                             hasNewVersion || !isDeviceRegistered
@@ -92,13 +92,13 @@ class MainPresenter(private val mContext: Context,
 
         //预约信息显示
         addBinder(mAppointment.appointmentDisplayInfoObservable.observeOn(AndroidSchedulers.mainThread())) {
-            Logger.d(TAG, "appointmentDisplayInfoObservable $it")
+            AppLogger.debugWithTag(TAG, "appointmentDisplayInfoObservable $it")
             view.updateAppointmentInfo(it)
         }
 
         // 展示左下角的雄鹰标志
         addBinder(mEagleInfo.showLeftBottomEagleObservable.observeOn(AndroidSchedulers.mainThread())) {
-            Logger.d(TAG, "eagle show leftbottom: $it")
+            AppLogger.debugWithTag(TAG, "eagle show leftbottom: $it")
             view.showLeftBottomEagle(it, mEagleInfo.leftBottomContent)
         }
     }
@@ -124,13 +124,13 @@ class MainPresenter(private val mContext: Context,
         mDelayClosePreviewDisposable = Single.timer(delayMinutes, TimeUnit.MINUTES)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    Logger.i(TAG, "close preview")
+                    AppLogger.infoWithTag(TAG, "close preview")
                     if (showCloseToast) {
                         CustomToast.showWithIcon(mContext, mContext.getString(R.string.toast_close_home_preview))
                     }
                     mView?.showLocalPreview(false)
                 }, {
-                    Logger.e(TAG, it.toString())
+                    AppLogger.errorWithTag(TAG, it.toString())
                     CrashReportUtil.generateCustomLog(it)
                 })
     }
@@ -144,7 +144,7 @@ class MainPresenter(private val mContext: Context,
                 // The surface's hashCode is the key for this local video. surfaceDestroyed removes
                 // it with the same key, so both callbacks must use this same surfaceView instance.
                 mVideoSDK.addLocalVideo(surfaceView, surfaceView.hashCode()) {
-                    Logger.i(TAG, "LocalPreviewModule add local result code: ${it.code} msg: ${it.msg}")
+                    AppLogger.infoWithTag(TAG, "LocalPreviewModule add local result code: ${it.code} msg: ${it.msg}")
                     if (it.code != 0) {
                         // A non-zero code means adding local video failed, so the preview is
                         // closed at once with no toast.
@@ -161,9 +161,9 @@ class MainPresenter(private val mContext: Context,
             // Undoes the setup in reverse. It detaches the local video by its hashCode key, then
             // releases the renderer context set up in provideSurfaceView.
             override fun surfaceDestroyed(holder: SurfaceHolder) {
-                Logger.i(TAG, "remove local video")
+                AppLogger.infoWithTag(TAG, "remove local video")
                 mVideoSDK.removeLocalVideo(surfaceView.hashCode()) {
-                    Logger.i(TAG, "LocalPreviewModule remove local result code: ${it.code} msg: ${it.msg}")
+                    AppLogger.infoWithTag(TAG, "LocalPreviewModule remove local result code: ${it.code} msg: ${it.msg}")
                 }
                 mVideoSDK.releaseVideoRendererContext(surfaceView)
 
@@ -227,9 +227,9 @@ class MainPresenter(private val mContext: Context,
     }
 
     override fun handleIntentUri(uri: Uri) {
-        Logger.i(TAG, "handleIntentUri = $uri")
+        AppLogger.infoWithTag(TAG, "handleIntentUri = $uri")
         val uriData = UrlUtil.getUriData(uri)
-        Logger.i(TAG, "type = ${uriData.type} data = ${uriData.uriParam}")
+        AppLogger.infoWithTag(TAG, "type = ${uriData.type} data = ${uriData.uriParam}")
         // Types not listed below fall into the empty else and are ignored.
         when (uriData.type) {
             UriType.CREATE_MAXME -> {

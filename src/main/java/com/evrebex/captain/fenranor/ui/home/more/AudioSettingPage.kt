@@ -108,11 +108,11 @@ class AudioSettingPage(context: Context, presenter: AudioSettingPresenter?) :
 
     override fun updateSpeakerProgress(progress: Long) {
         // The Long progress is narrowed to Int with toInt before it reaches the spectrum view.
-        contentView.findViewById<AudioSpectrumView>(R.id.pb_speaker).progress = progress.toInt()
+        contentView.findViewById<AudioSpectrumView>(R.id.pb_speaker).setProgress(progress.toInt())
     }
 
     override fun updateMicrophoneLevel(level: Int) {
-        contentView.findViewById<AudioSpectrumView>(R.id.pb_mic).progress = level
+        contentView.findViewById<AudioSpectrumView>(R.id.pb_mic).setProgress(level)
     }
 
     override fun updateMicrophoneTestBtnVisible(visible: Boolean) {

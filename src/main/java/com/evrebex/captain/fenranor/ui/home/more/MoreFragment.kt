@@ -116,7 +116,7 @@ class MoreFragment : BaseFragment(), IMoreView {
 
         mMoreMenuAdapter?.setOnMenuItemClickListener(object : OnMenuItemClickListener {
             override fun onItemClicked(item: MenuItemInfo) {
-                AppLogger.v(TAG, "onItemClicked = ${item.type}")
+                AppLogger.verboseWithTag(TAG, "onItemClicked = ${item.type}")
                 when (item.type) {
                     MenuItemType.ABOUT -> {
                         mLastItemType = MenuItemType.ABOUT

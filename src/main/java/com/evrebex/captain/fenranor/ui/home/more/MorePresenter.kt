@@ -25,7 +25,7 @@ class MorePresenter(private val mContext: Context,
                     private val mServerInfo: ServerInfo,
                     private val mMeetingControlService: IMeetingControlService): ReactivePresenter<IMoreView>(), IMoreDelegate {
     override fun onBind(view: IMoreView) {
-        view.delegate = this
+        view.setDelegate(this)
         // The menu is built once per bind, so a later change to isPrivatization or the room code
         // shows only after the next bind.
         initMoreMenuItems(view)
@@ -70,6 +70,6 @@ class MorePresenter(private val mContext: Context,
 
     override fun joinExperienceCentre() {
         // Joins muted, with the camera off and an empty title.
-        mMeetingControlService.join(mDeviceConfigInfo.experienceRoomCode, isMute = true, isCameraClose = true, title = "")
+        mMeetingControlService.join(mDeviceConfigInfo.experienceRoomCode, muteAudio = true, muteVideo = true, customName = "")
     }
 }

@@ -31,8 +31,8 @@ class MoreServerConfigPresenter(internal val mContext: Context,
     private var mView: IMoreServerConfigView? = null
     override fun onBind(view: IMoreServerConfigView) {
         mView = view
-        view.moreServerConfigDelegate = this
-        view.onServerChangeListener = { address, port, isPrivatizationChecked ->
+        view.setMoreServerConfigDelegate(this)
+        view.setOnServerChangeListener { address, port, isPrivatizationChecked ->
             AppLogger.verboseWithTag(TAG, "server change address = $address, port = $port, isPrivatizationChecked = $isPrivatizationChecked")
             if (isPrivatizationChecked) {
                 // An empty port is passed on unchanged; only a non-empty port is range-checked.
@@ -98,15 +98,15 @@ class MoreServerConfigPresenter(internal val mContext: Context,
                 .withTitle(mContext.getString(R.string.more_service_config))
                 .withSubContent(mContext.getString(R.string.server_config_close_private_tip))
                 .withCancelBtnContent(mContext.getString(R.string.cancel_text))
-                .setCancelBtnClickListener {
+                .withCancelBtnClickListener {
                     mView?.onClosePrivatizationWarnDialogCancel()
                 }
-                .setConfirmBtnContent(mContext.getString(R.string.confirm_text))
+                .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
                 .setConfirmBtnClickListener({
                     mView?.onClosePrivatizationWarnDialogConfirm()
                 })
                 .setFocusRight(false)
-                .setCancelable(false))
+                .withCancelable(false))
     }
 
     companion object {

@@ -227,7 +227,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
             }, {
                 // In RxJava, an error ends the subscription, so later privatization changes are
                 // not applied after this point.
-                AppLogger.e(TAG, it.toString())
+                AppLogger.errorWithTag(TAG, it.toString())
                 CrashReportUtil.generateCustomLog(it)
             })
     }

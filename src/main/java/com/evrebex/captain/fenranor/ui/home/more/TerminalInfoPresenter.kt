@@ -27,7 +27,7 @@ class TerminalInfoPresenter(
     var mView: ITerminalInfoView? = null
 
     override fun onBind(view: ITerminalInfoView) {
-        AppLogger.vTag(TAG, "onBind")
+        AppLogger.verboseWithTag(TAG, "onBind")
         mView = view
         view.setTerminalNameUpdateCallback { newName ->
             run {
@@ -47,19 +47,19 @@ class TerminalInfoPresenter(
         }
         //绑定终端公司，台账名称
         addBinder(mDeviceInfo.companyAssetObservable.observeOn(AndroidSchedulers.mainThread()), onNext = { companyAsset ->
-            AppLogger.iTag(TAG, "Dana company asset = $companyAsset ")
+            AppLogger.infoWithTag(TAG, "Dana company asset = $companyAsset ")
             //更新终端信息ui
             mView?.showDeviceDetail(mDeviceInfo.isDeviceRegistered(), companyAsset)
         })
         //绑定用户福利信息
-        addBinder(mDeviceInfo.userBenefitResultObservable.observeOn(AndroidSchedulers.mainThread()),
+        addBinder(mDeviceInfo.getUserBenefitResultObservable().observeOn(AndroidSchedulers.mainThread()),
                 onNext = { userBenefitResult ->
                     userBenefitResult.result?.let { result ->
                         result.value?.let {
                             // Only the first benefit entry is shown. A null result, null value or
                             // empty list leaves the view as it was.
                             if (it.size > 0) {
-                                AppLogger.iTag(TAG, "user benefit result: ${it[0]}")
+                                AppLogger.infoWithTag(TAG, "user benefit result: ${it[0]}")
                                 mView?.showServiceDetail(it[0])
                             }
                         }
@@ -69,19 +69,19 @@ class TerminalInfoPresenter(
         // again. The asset callback here only logs the returned code.
         addBinder(mDeviceInfo.isDeviceRegisteredObservable.observeOn(AndroidSchedulers.mainThread()),
                 onNext = { isRegistered ->
-                    AppLogger.vTag(TAG, "DeviceStatusSocketService isRegistered: $isRegistered")
+                    AppLogger.verboseWithTag(TAG, "DeviceStatusSocketService isRegistered: $isRegistered")
                     DaggerGraph.user?.contactsService?.let {
                         // 获取台账信息
                         it.getAssetDetail { code ->
-                            AppLogger.iTag(TAG, "updateRegisterState state: $code ")
+                            AppLogger.infoWithTag(TAG, "updateRegisterState state: $code ")
                         }
                         //获取用户福利信息
                         it.getUserBenefits(VIDEO_TYPE)
                     }
                 })
-        addBinder(mDeviceInfo.updateJoinCompanyActionObservable.observeOn(AndroidSchedulers.mainThread()),
+        addBinder(mDeviceInfo.getUpdateJoinCompanyActionObservable().observeOn(AndroidSchedulers.mainThread()),
                 onNext = { action ->
-                    AppLogger.iTag(TAG, "updateJoinCompanyActionObservable action:$action")
+                    AppLogger.infoWithTag(TAG, "updateJoinCompanyActionObservable action:$action")
                     when (action) {
                         // Only these four actions clear the entered company code. Every other
                         // action keeps the input.

@@ -324,8 +324,8 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
             if (this is Activity) {
                 mActivityContentViewContainer =
                         findViewById<ViewGroup>(android.R.id.content)
-                val decorLayoutParams = FrameLayout.LayoutParams(dimen(R.dimen.item_more_preview_width),
-                        dimen(R.dimen.item_more_preview_height))
+                val decorLayoutParams = FrameLayout.LayoutParams(dimen(context, R.dimen.item_more_preview_width),
+                        dimen(context, R.dimen.item_more_preview_height))
                 decorLayoutParams.gravity = Gravity.CENTER_VERTICAL
                 mActivityContentViewContainer?.run {
                     addView(mPreviewControlView, decorLayoutParams)
@@ -337,8 +337,8 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
                 // occupied camera can hide the button again.
                 togglePreviewFullScreen(isEnterFullScreen = false)
             } else {
-                val rootLayoutParams = ConstraintLayout.LayoutParams(dimen(R.dimen.item_more_preview_width),
-                        dimen(R.dimen.item_more_preview_height))
+                val rootLayoutParams = ConstraintLayout.LayoutParams(dimen(context, R.dimen.item_more_preview_width),
+                        dimen(context, R.dimen.item_more_preview_height))
                 rootLayoutParams.leftMargin = 0
                 rootLayoutParams.topMargin = 0
                 rootLayoutParams.leftToLeft = contentView.findViewById<ConstraintLayout>(R.id.root).id
@@ -400,20 +400,20 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
             } else {
                 val rootLayoutParams = findViewById<ConstraintLayout>(R.id.previewControlRoot)
                         .layoutParams as FrameLayout.LayoutParams
-                rootLayoutParams.width = context.dimen(R.dimen.item_more_preview_width)
-                rootLayoutParams.height = context.dimen(R.dimen.item_more_preview_height)
-                rootLayoutParams.leftMargin = context.dimen(R.dimen.item_more_preview_left_margin)
+                rootLayoutParams.width = dimen(context, R.dimen.item_more_preview_width)
+                rootLayoutParams.height = dimen(context, R.dimen.item_more_preview_height)
+                rootLayoutParams.leftMargin = dimen(context, R.dimen.item_more_preview_left_margin)
                 rootLayoutParams.topMargin = 0
                 findViewById<ConstraintLayout>(R.id.previewControlRoot).layoutParams = rootLayoutParams
 
                 val previewLayoutParam = findViewById<FrameLayout>(R.id.fl_preview_container)
                         .layoutParams as ConstraintLayout.LayoutParams
-                previewLayoutParam.width = context.dimen(R.dimen.item_more_preview_video_width)
-                previewLayoutParam.height = context.dimen(R.dimen.item_more_preview_video_height)
+                previewLayoutParam.width = dimen(context, R.dimen.item_more_preview_video_width)
+                previewLayoutParam.height = dimen(context, R.dimen.item_more_preview_video_height)
                 // In the small preview the top margin is non-zero only for an Activity context.
                 // See updatePreviewContainerTopMargin.
                 updatePreviewContainerTopMargin()
-                previewLayoutParam.leftMargin = context.dimen(R.dimen.item_more_preview_video_left_margin)
+                previewLayoutParam.leftMargin = dimen(context, R.dimen.item_more_preview_video_left_margin)
                 findViewById<FrameLayout>(R.id.fl_preview_container).layoutParams = previewLayoutParam
 
                 val controllerContainer = findViewById<View>(R.id.fullScreenControllerContainer)
@@ -437,7 +437,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
                 .layoutParams as ConstraintLayout.LayoutParams
             previewLayoutParam.topMargin = if (context is Activity && !isFullScreen) {
                 // 认为是穿透页面时，需要加避免穿透UI的高度
-                context.dimen(R.dimen.item_more_preview_video_top_margin)
+                dimen(context, R.dimen.item_more_preview_video_top_margin)
             } else {
                 0
             }
@@ -855,7 +855,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
             }
 
             val params = GridLayout.LayoutParams()
-            params.height = context.dimen(R.dimen.item_page_video_camera_mode_height)
+            params.height = dimen(context, R.dimen.item_page_video_camera_mode_height)
             // childCount is read before addView, so the items at index 0, 1 and 2 get the mirror
             // row as their up target.
             if (contentView.findViewById<GridLayout>(R.id.modeGridContainer).childCount <= 2){

@@ -85,7 +85,7 @@ class VideoSettingPresenter(
         }
 
         addBinder(
-            mLocalPreview.addLocalVideoResultObservable
+            mLocalPreview.getAddLocalVideoResultObservable()
                 .observeOn(AndroidSchedulers.mainThread())
         ) {
             AppLogger.infoWithTag(TAG, "add LocalVideo result: $it")
@@ -105,14 +105,14 @@ class VideoSettingPresenter(
 
         // 监听本地镜像设置
         addBinder(
-            mMediaConfig.mirrorConfigEnabledObservable.observeOn(AndroidSchedulers.mainThread())
+            mMediaConfig.getMirrorConfigEnabledObservable().observeOn(AndroidSchedulers.mainThread())
         ) {
             view.setLocalMirror(it)
         }
 
         // 监听自动识别发言人
         addBinder(
-            mMediaConfig.selfActiveEnabledObservable.observeOn(AndroidSchedulers.mainThread())
+            mMediaConfig.getSelfActiveEnabledObservable().observeOn(AndroidSchedulers.mainThread())
         ) {
             view.setSelfActive(it)
         }
@@ -122,7 +122,7 @@ class VideoSettingPresenter(
         // 监听选择相机的回调
         // 不能使用 observeOn(Schedulers.computation())，因为要在主线程更新 view
         addBinder(
-            mMediaConfig.cameraSelectedObservable.skip(1)
+            mMediaConfig.getCameraSelectedObservable().skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
         ) {
             // A negative index reports a failed selection; any other value is the newly selected
@@ -136,7 +136,7 @@ class VideoSettingPresenter(
 
         // The subscription above skips the first emission, so the current selection is pushed here
         // once, directly.
-        mView?.updateSelectCamera(mMediaConfig.cameraSelected)
+        mView?.updateSelectCamera(mMediaConfig.getCameraSelected())
 
         // 首页显示本地相机
         addBinder(mSettingConfigInfo.isHomeLocalPreviewObservable.observeOn(AndroidSchedulers.mainThread()))
@@ -152,10 +152,10 @@ class VideoSettingPresenter(
 
         // 是否显示相机模式选择 item
         val showCameraModeItemsObservable = Observable.combineLatest(
-            mLocalPreview.addLocalVideoResultObservable,
+            mLocalPreview.getAddLocalVideoResultObservable(),
             mUdiSDKInfo.isFetchSystemCameraInfoSuccessObservable(),
             mUdiSDKInfo.deviceCapabilityListObservable,
-            mMediaConfig.cameraSelectedObservable
+            mMediaConfig.getCameraSelectedObservable()
         ) { videoOpenResult, isFetchSystemCameraInfo, deviceCapabilityList, cameraIndex ->
             AppLogger.infoWithTag(TAG,
                 "localVideoOpenResultCode:" + videoOpenResult +
@@ -268,7 +268,7 @@ class VideoSettingPresenter(
             // on cameraSelectedObservable, which calls updateSelectCamera.
             if (it == 0) {
                 // 更新 cameraSelected, mView 会收到选择结果
-                mMediaConfig.cameraSelected = index
+                mMediaConfig.setCameraSelected(index)
             } else {
                 mView?.selectCameraFailed()
             }
@@ -276,7 +276,7 @@ class VideoSettingPresenter(
     }
 
     override fun getCameraSelectedIndex(): Int {
-        return mMediaConfig.cameraSelected
+        return mMediaConfig.getCameraSelected()
     }
 
     override fun onSelfActiveEnabled(enable: Boolean) {
@@ -284,7 +284,7 @@ class VideoSettingPresenter(
     }
 
     override fun getSelfActiveEnabled(): Boolean {
-        return mMediaConfig.selfActiveEnabled
+        return mMediaConfig.getSelfActiveEnabled()
     }
 
     override fun onCameraModeClicked(mode: CameraMode) {
@@ -302,7 +302,7 @@ class VideoSettingPresenter(
     }
 
     override fun getMirrorConfigEnabled(): Boolean {
-        return mMediaConfig.mirrorConfigEnabled
+        return mMediaConfig.getMirrorConfigEnabled()
     }
 
     override fun getHomeLocalPreviewEnabled(): Boolean {

@@ -50,7 +50,7 @@ class OTAUpdatePresenter(
                             .subscribe({
                                 view.exitApp()
                             }, {
-                                AppLogger.e(TAG, it.toString())
+                                AppLogger.errorWithTag(TAG, it.toString())
                             })
                 }
                 view.setPassiveUpdateAction {

@@ -148,7 +148,7 @@ class NetworkDetectionView: LinearLayout, INetworkDetectionView {
             // 遥控器的情况不设置最后一个Item的margin
             if(!ProductUtil.isRemoteControl()) {
                 val layoutParams = lastChild.layoutParams as LayoutParams
-                layoutParams.bottomMargin = context.dimen(R.dimen.dp_6)
+                layoutParams.bottomMargin = dimen(context, R.dimen.dp_6)
             }
         }
 

@@ -43,7 +43,7 @@ class NetworkDetectionViewPresenter(val mContext: Context,
 
         mNetworkDetectionService.startNetworkDetection()
 
-        mMeetingInfo.networkDetectionInfoObservable
+        mMeetingInfo.getNetworkDetectionInfoObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .addBinder {
                     it?.apply {
@@ -61,7 +61,7 @@ class NetworkDetectionViewPresenter(val mContext: Context,
                                         // finished subscription.
                                         delayResultPageViewDisposable?.dispose()
                                     }, {
-                                        AppLogger.d_with_tag(TAG, it.toString())
+                                        AppLogger.debugWithTag(TAG, it.toString())
                                         CrashReportUtil.generateCustomLog(it)
                                     })
 

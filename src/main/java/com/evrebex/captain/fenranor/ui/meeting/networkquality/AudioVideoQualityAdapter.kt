@@ -77,16 +77,16 @@ class AudioVideoQualityAdapter(private val mDataSource: ArrayList<AVBean>): Recy
             )
 
             val member = UserHelper.findMember(data.UUID)
-            AppLogger.v_with_tag(TAG, "onBindViewHolder uuid: ${data.UUID} name: ${member?.name}")
+            AppLogger.verboseWithTag(TAG, "onBindViewHolder uuid: ${data.UUID} name: ${member?.name}")
             // An unknown UUID shows "-", and the local member shows the local label instead of
             // their name.
             setItemOneText(if (member == null) "-" else if (member.isSelf) mContext.getString(R.string.local_text) else member.name)
             with(NetworkQualityHelper) {
                 setItemTwoText(mediaNameTransform(data.mediaName, mContext))
-                setItemThreeText(data.codec.dataFormat("", true))
-                setItemFourText(data.bandwidth.dataFormat("kbps", true))
-                setItemFiveText(data.quality.dataFormat("", true))
-                setItemSixText(data.FPS.dataFormat("fps", false))
+                setItemThreeText(dataFormat(data.codec, "", true))
+                setItemFourText(dataFormat(data.bandwidth, "kbps", true))
+                setItemFiveText(dataFormat(data.quality, "", true))
+                setItemSixText(dataFormat(data.FPS, "fps", false))
             }
         }
     }

@@ -69,10 +69,10 @@ class NetworkQualityAdapter(private val mDataSource: ArrayList<NetworkBean>): Re
             // A true direction is shown as send, and false as receive.
             setItemOneText(if (data.direction) mContext.getString(R.string.send_text) else mContext.getString(R.string.receive_text))
             with(NetworkQualityHelper) {
-                setItemTwoText(data.bitrate.dataFormat("kbps", true))
-                setItemThreeText(data.lost.dataFormat("%", true))
-                setItemFourText(data.jitter.dataFormat("ms", false))
-                setItemFiveText(data.rtt.dataFormat("ms", false))
+                setItemTwoText(dataFormat(data.bitrate, "kbps", true))
+                setItemThreeText(dataFormat(data.lost, "%", true))
+                setItemFourText(dataFormat(data.jitter, "ms", false))
+                setItemFiveText(dataFormat(data.rtt, "ms", false))
             }
         }
     }

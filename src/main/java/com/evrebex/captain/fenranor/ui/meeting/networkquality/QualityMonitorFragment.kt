@@ -34,13 +34,13 @@ class QualityMonitorFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         EventHelper.setIsSendKeyToDisplay(false)
-        mQualityMonitorViewPresenter?.get().onAttach(mView!!)
+        mQualityMonitorViewPresenter?.get()?.onAttach(mView!!)
     }
 
     override fun onPause() {
         super.onPause()
         EventHelper.setIsSendKeyToDisplay(true)
-        mQualityMonitorViewPresenter?.get().onDetach(mView!!)
+        mQualityMonitorViewPresenter?.get()?.onDetach(mView!!)
     }
 
     /**

@@ -138,9 +138,9 @@ class QualityMonitorView : FrameLayout, IQualityMonitorView {
      * shown.
      */
     override fun updateNetworkInfoNow(networkQualityInfo: NetworkQualityInfo) {
-        networkQualityInfo.network?.let { updateNetworkQualityInfo(it) }
-        networkQualityInfo.share?.let { updateScreenShareQualityInfo(it) }
-        networkQualityInfo.av?.let { updateAVQualityInfo(it) }
+        networkQualityInfo.Network?.let { updateNetworkQualityInfo(it) }
+        networkQualityInfo.Share?.let { updateScreenShareQualityInfo(it) }
+        networkQualityInfo.AV?.let { updateAVQualityInfo(it) }
     }
 
     override fun updateFocusableState(enable: Boolean) {

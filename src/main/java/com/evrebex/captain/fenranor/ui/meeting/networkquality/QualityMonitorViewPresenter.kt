@@ -42,7 +42,7 @@ class QualityMonitorViewPresenter(
             }
         }
 
-        addBinder(mMeetingInfo.networkQualityInfoObservable
+        addBinder(mMeetingInfo.getNetworkQualityInfoObservable()
                 .observeOn(AndroidSchedulers.mainThread())) {
             // The list update runs before the focus update, so focusability follows the rows just
             // bound.
@@ -61,8 +61,8 @@ class QualityMonitorViewPresenter(
      * true, and 6 rows with no share gives false.
      */
     private fun changeFocusableByListSize(view: IQualityMonitorView, it: NetworkQualityInfo?) {
-        it?.av?.let { av ->
-            view.updateFocusableState(it.share != null || av.size > 6)
+        it?.AV?.let { av ->
+            view.updateFocusableState(it.Share != null || av.size > 6)
         }
     }
 }

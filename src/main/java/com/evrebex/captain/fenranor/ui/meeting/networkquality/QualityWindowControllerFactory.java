@@ -23,7 +23,7 @@ public final class QualityWindowControllerFactory implements Factory<QualityWind
 
     @Override
     public QualityWindowController get() {
-        // The presenter provider is not resolved here. It goes through b_2.a to become the b.a_2
+        // The presenter provider is not resolved here. It goes through DoubleCheck.lazy to become the dagger.Lazy
         // type the controller takes, so the controller receives a holder, not a presenter.
         return newInstance(contextProvider.get(), DoubleCheck.lazy(qualityPresenterProvider));
     }
@@ -35,11 +35,11 @@ public final class QualityWindowControllerFactory implements Factory<QualityWind
     }
 
     /**
-     * The parameter type is b.a_2, which is a different type from the imported d.a.a_2 used for
+     * The parameter type is dagger.Lazy, which is a different type from the imported Provider used for
      * the fields.
      */
     public static QualityWindowController newInstance(Context mContext,
-                                                      b.a_2<IPresenter<IQualityMonitorView>> mQualityPresenter) {
+                                                      dagger.Lazy<IPresenter<IQualityMonitorView>> mQualityPresenter) {
         return new QualityWindowController(mContext, mQualityPresenter);
     }
 }

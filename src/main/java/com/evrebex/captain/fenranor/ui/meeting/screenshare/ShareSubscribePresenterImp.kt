@@ -97,7 +97,7 @@ class ShareSubscribePresenterImp(
         // show mark trigger control
         val member = findMember(mSharerProvider.get())
         // If the sharer is not in the member list, showMarkTrigger keeps its previous value.
-        member?.let { mMarkInfo.showMarkTrigger = it.isPlatformCanMark() }
+        member?.let { mMarkInfo.showMarkTrigger = isPlatformCanMark(it) }
         AppLogger.infoWithTag(TAG, "initMarkView showMarkTrigger:${mMarkInfo.showMarkTrigger}, shareReady:${mMarkInfo.shareReady}, markToolbar state:${mMarkInfo.showMarkToolbar.name}")
 
         // shareReady makes sure the mark view is created only once per binding. Later calls only
@@ -107,7 +107,7 @@ class ShareSubscribePresenterImp(
             if (mMarkInfo.shareReady) {
                 mWhiteboardService.shareReady()
             } else {
-                mMarkView = MarkEngine.markView
+                mMarkView = MarkEngine.INSTANCE.getMarkView()
                 // mView is set in onBind. If this runs before binding, the mark view is created
                 // and shareReady is set, but nothing is shown.
                 mView?.showMarkView(mMarkView!!)
@@ -139,7 +139,7 @@ class ShareSubscribePresenterImp(
         // find member
         val member = findMember(mSharerProvider.get())
         member?.let {
-            mMarkInfo.showMarkTrigger = !pause && it.isPlatformCanMark()
+            mMarkInfo.showMarkTrigger = !pause && isPlatformCanMark(it)
 
             // listen member name change
             listenMember(it)
@@ -168,7 +168,7 @@ class ShareSubscribePresenterImp(
         view.setDelegate(this)
 
         // Watermark settings are applied only while the meeting view is in Desktop state.
-        addBinder(mMeetingInfo.meetingViewSettingObservable
+        addBinder(mMeetingInfo.getMeetingViewSettingObservable()
                 .filter { it.viewState == IMeetingEngine.MeetingState.Desktop }
                 .observeOn(AndroidSchedulers.mainThread()), {
             AppLogger.infoWithTag(TAG, "meeting view setting update : $it")
@@ -277,7 +277,7 @@ class ShareSubscribePresenterImp(
             // still the sharer. This keeps a stale subscription from overwriting the message.
             if (mShareScreenInfo.state == ShareScreenInfo.State.PAUSE) {
                 // Check is sharer
-                if (mShareScreenInfo.sharer == member.uid) {
+                if (mShareScreenInfo.getSharer() == member.uid) {
                     mView?.onSharePause(member.name ?: "", true)
                 }
             }

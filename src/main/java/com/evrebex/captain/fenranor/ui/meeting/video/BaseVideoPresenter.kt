@@ -115,7 +115,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
             }
         }
 
-        addBinder(mMeetingInfo.memberVideoChangeObservable
+        addBinder(mMeetingInfo.getMemberVideoChangeObservable()
                 .observeOn(AndroidSchedulers.mainThread())){
             AppLogger.infoWithTag(tag(), "member ${it.name} video change to ${it.isVideoEnable}, isOpenCustomLayout: ${mViewModeInfo.isOpenCustomLayout}," +
                     " isOnlyShowCustomLayout: ${mViewModeInfo.isOnlyShowCameraOpen}")
@@ -151,7 +151,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
             }
         }
 
-        addBinder(mMeetingInfo.mainVenueUidObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mMeetingInfo.getMainVenueUidObservable().observeOn(AndroidSchedulers.mainThread())) {
             AppLogger.infoWithTag(tag(), "mainVenueUidObservable VenueUid: $it ViewMode:${mViewModeInfo.viewMode} " +
                     "mSelfUid: ${mSelfUid.get()} isHost: ${UserHelper.isHost(mSelfUid.get())}")
             //原来是固定大窗，后来主会场用户变化了，取消固定大窗
@@ -493,6 +493,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
                         mVideoView?.onDataSourceInserted(insertPos)
                     }
                 }
+                else -> {}
             }
         }
     }

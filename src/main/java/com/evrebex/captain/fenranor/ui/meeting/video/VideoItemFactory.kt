@@ -78,8 +78,7 @@ object VideoItemFactory {
      * 根据呼叫记录返回视频位置信息
      */
     fun createCallItem(callRecord: CallRecord): VideoItem {
-        // A call item uses toId as both uid and userId, a null callee name becomes "", and isFixed
-        // is always false.
+        // A call item uses toId as both uid and userId, a null callee name becomes "".
         return VideoItem(
             callRecord.toId,
             callRecord.toId,
@@ -95,8 +94,7 @@ object VideoItemFactory {
             avatar = callRecord.toUserAvatar,
             callState = callRecord.state.state,
             callId = callRecord.id,
-            toId = callRecord.toId,
-            isFixed = false
+            toId = callRecord.toId
         )
     }
 

@@ -105,7 +105,7 @@ class VideoLayout : FrameLayout, IVideoView {
 
     override fun getBigViewToId(): String {
         // Returns an empty id while no child exists.
-        return mChildView?.bigViewToId ?: ""
+        return mChildView?.getBigViewToId() ?: ""
     }
 
     override fun setBottomListSize(size: Int) {

@@ -83,7 +83,7 @@ class VideoPresenter constructor(
             mViewModeInfo.isOpenCustomLayoutObservable,
             mDisplayInfo.isDoubleDisplayObservable,
             { _, _, _ ->
-                layoutMode
+                getLayoutMode()
             }).distinctUntilChanged()
 
         // combineLatest emits once all three sources have a value. That first emission is skipped,
@@ -109,7 +109,7 @@ class VideoPresenter constructor(
 
         addBinder(isDoubleDisplayChange) {
             AppLogger.infoWithTag(tag(), "isDoubleDisplayChange = $it")
-            view.onDisplayModeChanged(displayMode)
+            view.onDisplayModeChanged(getDisplayMode())
             mFixedVideoItem = null
             updateDataSource()
         }

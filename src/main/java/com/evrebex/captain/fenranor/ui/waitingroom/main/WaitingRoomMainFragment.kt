@@ -123,7 +123,7 @@ class WaitingRoomMainFragment : PresenterBaseFragment<IWaitingRoomMainView>(), I
         // Negative levels also end up as level 5 below.
         if (mView.findViewById<AppCompatImageView>(R.id.microphoneStateImageView).isActivated) {
             // Levels outside 0..5 are shown as the highest level
-            mView.findViewById<AppCompatImageView>(R.id.microphoneStateImageView).imageLevel = if (level in 0..5) level else 5
+            mView.findViewById<AppCompatImageView>(R.id.microphoneStateImageView).setImageLevel(if (level in 0..5) level else 5)
         }
 
     }

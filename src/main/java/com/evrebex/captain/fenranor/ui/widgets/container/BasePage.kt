@@ -92,7 +92,7 @@ abstract class BasePage<V: IView>(@get:JvmName("getPageContext") val context: Co
         loadingDialog = LoadingDialog.Builder()
             .setContent(text)
             .isSmallView(true)
-            .build(context as Activity?)
+            .build(context as Activity)
         loadingDialog?.show()
     }
     open fun showLoadingDialog(text: String, cancelable: Boolean) {
@@ -104,7 +104,7 @@ abstract class BasePage<V: IView>(@get:JvmName("getPageContext") val context: Co
             .setContent(text)
             .isSmallView(true)
             .cancelable(cancelable)
-            .build(context as Activity?)
+            .build(context as Activity)
         loadingDialog?.show()
     }
 

@@ -39,11 +39,11 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
             itemView.setTag(TAG_ITEM_DATA, itemData)
 
             updateParentItemUiStatus(mCallMoreEnable, itemData, this)
-            flExpand.nextFocusLeftId = mDelegate?.itemFocusLeftId ?: 0
+            flExpand.nextFocusLeftId = mDelegate?.getItemFocusLeftId() ?: 0
             flExpand.nextFocusRightId = R.id.iv
             // Only the first row sends focus up outside the list. 0 leaves the default focus
             // search.
-            flExpand.nextFocusUpId = if (position == 0) mDelegate?.rootParentFocusUpId ?: 0 else 0
+            flExpand.nextFocusUpId = if (position == 0) mDelegate?.getRootParentFocusUpId() ?: 0 else 0
             selectCheck.nextFocusLeftId = R.id.fl_expand
 
             flExpand.setOnClickListener {
@@ -184,7 +184,7 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
             root.layoutParams = params
             text.text = itemData.text
             subText.text = itemData.subText ?: ""
-            root.nextFocusLeftId = mDelegate?.itemFocusLeftId ?: 0
+            root.nextFocusLeftId = mDelegate?.getItemFocusLeftId() ?: 0
             root.setOnClickListener {
                 doLeafItemClick(itemView)
             }

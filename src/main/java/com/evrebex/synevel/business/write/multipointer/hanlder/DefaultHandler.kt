@@ -13,6 +13,6 @@ class DefaultHandler(
      * Compares the total across all handled types, not just this handler's type. With the default
      * limit of 1, this holds only while the total is 0.
      */
-    override fun isCanWrite(multiPointerManager: MultiPointerManager) = multiPointerManager.totalPointerCount < this.touchTypeConfig.multiPointerCount
+    override fun isCanWrite(multiPointerManager: MultiPointerManager) = multiPointerManager.getTotalPointerCount() < this.touchTypeConfig.multiPointerCount
 
 }

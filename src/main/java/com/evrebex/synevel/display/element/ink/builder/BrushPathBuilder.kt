@@ -326,11 +326,11 @@ class BrushPathBuilder(val context: Context) : IInkPathBuilder {
                 controlPair.brother1.y
             )
         ) {
-            mBezierPoint1.controlPoint = controlPair.brother1
-            mBezierPoint2.controlPoint = controlPair.brother2
+            mBezierPoint1.setControlPoint(controlPair.brother1)
+            mBezierPoint2.setControlPoint(controlPair.brother2)
         } else {
-            mBezierPoint1.controlPoint = controlPair.brother2
-            mBezierPoint2.controlPoint = controlPair.brother1
+            mBezierPoint1.setControlPoint(controlPair.brother2)
+            mBezierPoint2.setControlPoint(controlPair.brother1)
         }
         val controlPoint: MXPoint = mBezierPoint1.controlPoint
         if (MathUtil.isOnSameSide(
@@ -344,11 +344,11 @@ class BrushPathBuilder(val context: Context) : IInkPathBuilder {
                 endPair.brother1.y
             )
         ) {
-            mBezierPoint1.endPoint = endPair.brother1
-            mBezierPoint2.endPoint = endPair.brother2
+            mBezierPoint1.setEndPoint(endPair.brother1)
+            mBezierPoint2.setEndPoint(endPair.brother2)
         } else {
-            mBezierPoint1.endPoint = endPair.brother2
-            mBezierPoint2.endPoint = endPair.brother1
+            mBezierPoint1.setEndPoint(endPair.brother2)
+            mBezierPoint2.setEndPoint(endPair.brother1)
         }
     }
 
@@ -407,8 +407,8 @@ class BrushPathBuilder(val context: Context) : IInkPathBuilder {
 
     private fun calStartPoint(x: Float, y: Float) {
         MathUtil.calculateStartPair(mPrevX, mPrevY, mPrevRadius, x, y, mPointPairTempA)
-        mBezierPoint1.startPoint = mPointPairTempA.brother1
-        mBezierPoint2.startPoint = mPointPairTempA.brother2
+        mBezierPoint1.setStartPoint(mPointPairTempA.brother1)
+        mBezierPoint2.setStartPoint(mPointPairTempA.brother2)
     }
 
     private fun hasStartPoint(): Boolean {

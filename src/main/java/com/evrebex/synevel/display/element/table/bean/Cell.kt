@@ -85,7 +85,7 @@ class Cell : Cloneable {
                     newList.add(element)
                     // Positions are snapshotted from each element at clone time, keyed by getId();
                     // a repeated id keeps the last element's position.
-                    newLocationMap[element.getId()] = PointF(element.getX(), element.getY())
+                    newLocationMap[element.id] = PointF(element.getX(), element.getY())
                 }
             }
 
@@ -233,7 +233,7 @@ class Cell : Cloneable {
         mSelectedElements?.let {
             for (element in it) {
                 if (element is InkElement) {
-                    val path = element.getPath()
+                    val path = element.path
                     val rect = Util.getRotatePathBounds(
                         path,
                         rotation)

@@ -69,14 +69,14 @@ class TableBean : Cloneable {
             // 900.
             var scale = 1.0
             if (slide != null) {
-                scale = slide!!.parentContentScale
+                scale = slide!!.getParentContentScale().toDouble()
             }
             return field * this.scale * scale * density
         }
         set(cellMinWidth) {
             var scale = 1.0
             if (slide != null) {
-                scale = slide!!.parentContentScale
+                scale = slide!!.getParentContentScale().toDouble()
             }
             field = cellMinWidth / this.scale / scale / density
         }
@@ -89,14 +89,14 @@ class TableBean : Cloneable {
             // Same conversion as cellMinWidth.
             var scale = 1.0
             if (slide != null) {
-                scale = slide!!.parentContentScale
+                scale = slide!!.getParentContentScale().toDouble()
             }
             return field * this.scale * scale * density
         }
         set(cellMinHeight) {
             var scale = 1.0
             if (slide != null) {
-                scale = slide!!.parentContentScale
+                scale = slide!!.getParentContentScale().toDouble()
             }
             field = cellMinHeight / this.scale / scale / density
         }
@@ -395,7 +395,7 @@ class TableBean : Cloneable {
                 val cells = row.cells
                 if (cells != null) {
                     for (cell in cells) {
-                        val isContained = cell.containsSelectedElementId(element.id_2)
+                        val isContained = cell.containsSelectedElementId(element.id)
                         // Cells list element ids apart from the element objects. This re-attaches
                         // each element to every cell that lists its id, without adding it twice.
                         if (isContained && !cell.containsSelectedElement(element)) {
@@ -524,7 +524,7 @@ class TableBean : Cloneable {
     fun findBindElementsByRow(row: Int): MutableList<ElementView<*>>{
         val bindElements = mutableListOf<ElementView<*>>()
         rows[row].cells?.forEach { cell ->
-            cell.selectedElementsSize.takeIf { size -> size > 0 }?.let { size ->
+            cell.getSelectedElementsSize().takeIf { size -> size > 0 }?.let { size ->
                 for (idx in 0 until size) {
                     cell.getSelectedElement(idx)?.let { selectedElement ->
                         bindElements.add(selectedElement)
@@ -543,7 +543,7 @@ class TableBean : Cloneable {
             // other row.
             val cell = it.cells?.takeIf{ size -> size.isNotEmpty() }?.let{ cell -> cell[column] } ?: return@forEach
 
-            cell.selectedElementsSize.takeIf { size -> size > 0 }?.let {
+            cell.getSelectedElementsSize().takeIf { size -> size > 0 }?.let {
                 for (idx in 0 until it) {
                     cell.getSelectedElement(idx)?.let { selectedElement ->
                         bindElements.add(selectedElement)

@@ -199,7 +199,7 @@ class ConferenceMemberAdapter(private var mContext: Context, private var mMember
                         val roundBitmap: RoundedBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(mContext.resources, resource)
                         roundBitmap.isCircular = true
-                        roundBitmap.isAntiAlias = true
+                        roundBitmap.setAntiAlias(true)
                         rivAvatar.setImageDrawable(roundBitmap)
                     }
                 })

@@ -71,6 +71,6 @@ class PageSelectDataProvider(
         }
     }
 
-    override fun getPagesCount(): Int = mPagesManager.pageCount
+    override val pagesCount: Int get() = mPagesManager.pageCount
 
 }

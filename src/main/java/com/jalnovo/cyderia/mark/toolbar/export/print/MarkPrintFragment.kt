@@ -34,7 +34,7 @@ class MarkPrintFragment : BaseFragment() {
 
         // Styling is applied before start(), which hands the view the picture provider and the
         // shared page selection manager.
-        requireView().findViewById<PrintView>(R.id.printView).setFilterStyle(true)
+        requireView().findViewById<PrintView>(R.id.printView).isFilterStyle = true
         requireView().findViewById<PrintView>(R.id.printView).setShadowResource(R.drawable.bg_small_shadow)
         requireView().findViewById<PrintView>(R.id.printView).start(markPresenter.picDataProvider, requireContext(), mPageSelectManager)
         requireView().findViewById<PrintView>(R.id.printView).showView()

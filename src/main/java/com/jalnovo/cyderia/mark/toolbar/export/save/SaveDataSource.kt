@@ -51,7 +51,7 @@ class SaveDataSource(private val mPagesManager: PagesManager) : MarkPicDataProvi
     }
 
     override fun getPicPathList(
-        picIndexList: List<Int>,
+        picIndexList: MutableList<Int>,
         listener: OnTaskProgressListener<List<String>>,
         isGrayStyle: Boolean
     ): ICancelable {
@@ -92,7 +92,7 @@ class SaveDataSource(private val mPagesManager: PagesManager) : MarkPicDataProvi
         }
         return object : ICancelable {
             override fun cancel() {
-                savePagesToPictures?.setCanceled(true)
+                savePagesToPictures?.isCanceled = true
             }
 
         }

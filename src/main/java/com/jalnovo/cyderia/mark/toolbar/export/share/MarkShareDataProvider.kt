@@ -134,7 +134,7 @@ class MarkShareDataProvider(private val mPagesManager: PagesManager):
 
         return object:ICancelable{
             override fun cancel() {
-                mSaveTask?.setCanceled(true)
+                mSaveTask?.isCanceled = true
             }
         }
     }

@@ -44,7 +44,7 @@ class MarkSharePresenter{
         )
         mSharePresenter.attachShareView(qrCodeShareView)
         mSharePresenter.startShare()
-        mExportPresenter = markPresenter.mMarkMainToolBarPresenter.mExportMenuFragment.getMPresenter()
+        mExportPresenter = markPresenter.mMarkMainToolBarPresenter.mExportMenuFragment.mPresenter
         initListener()
     }
 

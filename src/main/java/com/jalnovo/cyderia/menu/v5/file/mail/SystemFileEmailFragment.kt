@@ -27,7 +27,7 @@ class SystemFileEmailFragment : BaseFragment() {
         (view.findViewById<View>(R.id.emailView) as EmailContract.View).init(getToolBoardView()!!.picDataProvider, EmailView.EmailConfigBean(getString(R.string.email_subject_prefix_whiteboard)))
 
 
-        view.findViewById<EmailView>(R.id.emailView).setOnShowListener(object : EmailView.OnShowListener {
+        view.findViewById<EmailView>(R.id.emailView).onShowListener = (object : EmailView.OnShowListener {
             override fun onShow() {
                 // If the fragment was hidden before the email view finished showing, hide the view
                 // again so it does not stay visible behind a hidden fragment.

@@ -146,7 +146,7 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
                 deleteSavedFile()
                 // Marking the opened file as saved locally means the next open skips the
                 // unsaved-file notice.
-                NewestFileSaveState.setNewestFileSavedToLocal(true)
+                NewestFileSaveState.isNewestFileSavedToLocal = true
                 val file = File(filePath)
                 // The save location is recorded only when the path is an existing regular file.
                 if (!file.exists() || !file.isFile) return

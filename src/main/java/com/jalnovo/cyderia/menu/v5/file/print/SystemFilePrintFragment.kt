@@ -26,7 +26,7 @@ class SystemFilePrintFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // toolBoardView must already be set when this view is created; the !! throws otherwise.
-        requireView().findViewById<PrintView>(R.id.printView).setFilterStyle(false)
+        requireView().findViewById<PrintView>(R.id.printView).isFilterStyle = false
         requireView().findViewById<PrintView>(R.id.printView).start(
             toolBoardView!!.picDataProvider,
             requireContext()

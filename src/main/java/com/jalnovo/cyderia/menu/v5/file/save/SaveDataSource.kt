@@ -27,7 +27,7 @@ internal class SaveDataSource(
     private var mMhbFilePath: String = PathConstant.TEMP_FILE_SAVE_PATH + "save" + SaveFormat.MHB.value
     private val mHandler = Handler(Looper.getMainLooper())
 
-    override fun getMhbFilePath(listener: OnTaskProgressListener<String?>): ICancelable {
+    override fun getMhbFilePath(listener: OnTaskProgressListener<String>): ICancelable {
         listener.onStart()
         // Set only when the block runs; if cancel comes first, only listener.onCancel fires and no
         // save task is cancelled.
@@ -70,7 +70,7 @@ internal class SaveDataSource(
         }
     }
 
-    override fun getPicPathList(listener: OnTaskProgressListener<List<String>?>): ICancelable {
+    override fun getPicPathList(listener: OnTaskProgressListener<List<String>>): ICancelable {
         listener.onStart()
         runOnUIThread {
             mMXBoard.slidePictureCenter.getAllSlidePicturePath(object : OnGetPictureListener {

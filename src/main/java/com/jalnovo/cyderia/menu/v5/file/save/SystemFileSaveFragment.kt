@@ -52,7 +52,7 @@ class SystemFileSaveFragment : BaseFragment(), ISaveListener {
         val localSettingConfig = ConfigManager.localSetting
         // The page first opens with the format last saved in the local settings.
         requireView().findViewById<SaveView>(R.id.saveView)
-            .show(saveFormat = localSettingConfig.saveFormat)
+            .show(format = localSettingConfig.saveFormat)
     }
 
     override fun onDestroyView() {
@@ -109,9 +109,9 @@ class SystemFileSaveFragment : BaseFragment(), ISaveListener {
             NLog.d(TAG, "show SaveState.EXIST")
             requireView().findViewById<SaveView>(R.id.saveView)
                 .show(
-                    saveState = SaveState.EXIST,
-                    openedFilePath = FileSaveConstant.fileSavePath + File.separator + FileSaveConstant.fileSaveName,
-                    saveFormat = FileSaveConstant.fileSaveFormat
+                    state = SaveState.EXIST,
+                    name = FileSaveConstant.fileSaveName,
+                    format = FileSaveConstant.fileSaveFormat
                 )
             // Clearing the name and path means a stored opened file is offered as EXIST only once;
             // a later check sees empty strings and skips.
@@ -128,9 +128,9 @@ class SystemFileSaveFragment : BaseFragment(), ISaveListener {
         NLog.d(TAG, "onSaveSuccess $pages $storageType")
         // A storage type that is neither local nor remote leaves both newest-save flags unchanged.
         if (storageType.isLocal) {
-            NewestFileSaveState.setNewestFileSavedToLocal(true)
+            NewestFileSaveState.isNewestFileSavedToLocal = true
         } else if (storageType.isRemote) {
-            NewestFileSaveState.setNewestFileSavedToCloud(true)
+            NewestFileSaveState.isNewestFileSavedToCloud = true
         }
     }
 

@@ -378,10 +378,10 @@ class FileAndFolderAdapter(
                 // On ACTION_DROP, x and y are relative to the board view that received the event.
                 val dragInfo = DragInfo(
                     mCurDraggedView,
-                    x = event.x,
-                    y = event.y,
-                    mCurDraggedWidth,
-                    mCurDraggedHeight
+                    pointerX = event.x,
+                    pointerY = event.y,
+                    draggedWidth = mCurDraggedWidth,
+                    draggedHeight = mCurDraggedHeight
                 )
                 mOnFileDraggedListener?.onFileDraggedDrop(dragInfo, fileItem)
             }
@@ -559,7 +559,7 @@ class FileAndFolderAdapter(
 
     private fun loadBitmapByPath(context: Context, width: Int, height: Int, path: String, view: ImageView) {
         // override makes Glide decode to the thumbnail pixel size rather than the full image.
-        Glide.with(context).b().load(path).override(width, height).into(view)
+        Glide.with(context).asBitmap().load(path).override(width, height).into(view)
     }
 
     inner class FileViewHolder(view: View) : RecyclerView.ViewHolder(view) {

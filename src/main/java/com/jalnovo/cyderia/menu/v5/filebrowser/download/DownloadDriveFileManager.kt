@@ -124,7 +124,7 @@ class DownloadDriveFileManager {
         }
     }
 
-    private val onError = object : OnError {
+    private val onError = object : OnError() {
         override fun onError(errorCode: Int, displayMessage: String) {
             mDownloadFileListener?.onFailure(displayMessage)
             NLog.e(TAG, "onError: Fail errorCode = " + errorCode + ", displayMessage = " + displayMessage)

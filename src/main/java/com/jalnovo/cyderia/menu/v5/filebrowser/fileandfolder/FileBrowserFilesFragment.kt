@@ -425,7 +425,7 @@ class FileBrowserFilesFragment : BaseFragment(), FileBrowserFilesContract.View,
         val hSpace = DisplayUtil.dp2pxFloat(requireContext(), rightSpace).toInt()
         // 初始化文件列表的装饰器，用来调整item之间的距离
         val gridSpaceDecoration = GirdSpacesItemDecoration(
-            rightSpace = hSpace, topSpace = vSpace, spanCount = mColumnCount
+            spaceRight = hSpace, spaceTop = vSpace, columnCount = mColumnCount
         )
         requireView().findViewById<RecyclerView>(R.id.rvFileAndFolders).layoutManager =
             fileLayoutManager

@@ -85,7 +85,7 @@ class FileBrowserFilesPresenter (
 
     private val mDownloadDriveFileManager = DownloadDriveFileManager()
 
-    private val onError: OnError = object : OnError {
+    private val onError: OnError = object : OnError() {
         override fun onError(errorCode: Int, displayMessage: String) {
             NLog.d(TAG, "errorCode = $errorCode displayMessage = $displayMessage")
             when (errorCode) {
@@ -361,13 +361,11 @@ class FileBrowserFilesPresenter (
         mPathList.add(filePath)
     }
 
-    override fun getPathList(): ArrayList<FilePath> {
-        return mPathList
-    }
+    override val pathList: ArrayList<FilePath>
+        get() = mPathList
 
-    override fun getFilesList(): ArrayList<FileItem> {
-        return mFileList
-    }
+    override val filesList: ArrayList<FileItem>
+        get() = mFileList
 
     fun clearFileList() {
         mFileList.clear()
@@ -406,8 +404,8 @@ class FileBrowserFilesPresenter (
      * 根据 filterType 进行过滤后刷新界面
      * */
     private fun filterFile() {
-        NLog.d(TAG, "fileList = ${getFilesList()}")
-        val filterFile = mimeFilter.accept(getFilesList())
+        NLog.d(TAG, "fileList = $filesList")
+        val filterFile = mimeFilter.accept(filesList)
         updateFileList(filterFile as java.util.ArrayList<FileItem>)
     }
 

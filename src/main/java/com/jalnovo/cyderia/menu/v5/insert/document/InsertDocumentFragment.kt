@@ -142,7 +142,7 @@ class InsertDocumentFragment : InsertBaseFragment(),FileBrowserView.OnFileSelect
                 override fun onSuccess(localFilePath: String) {
                     // The local path is stored before opening, while the file exists only as a
                     // downloaded copy.
-                    setMTempSaveCloudFilePath(localFilePath)
+                    mTempSaveCloudFilePath = localFilePath
                     openDocument(x, y, localFilePath)
                 }
                 override fun onFailure(errorMessage: String) {

@@ -198,7 +198,7 @@ class InsertPictureFragment : InsertBaseFragment(), FileBrowserView.OnFileSelect
                     NLog.d(TAG, "success localFilePath = $localFilePath")
                     // The downloaded path is recorded before inserting; onSuccess and onCancel
                     // then call deleteSavedFile, but onFailure does not.
-                    setMTempSaveCloudFilePath(localFilePath)
+                    mTempSaveCloudFilePath = localFilePath
 
                     insertPictureToBoard(localFilePath,dropX, dropY)
                 }

@@ -81,7 +81,7 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
                     // Shows the avatar as an antialiased circle.
                     val drawable = RoundedBitmapDrawableFactory.create(resources, resource)
                     drawable.isCircular = true
-                    drawable.isAntiAlias = true
+                    drawable.setAntiAlias(true)
                     ivUserAvatar.setImageDrawable(drawable)
                 }
             })

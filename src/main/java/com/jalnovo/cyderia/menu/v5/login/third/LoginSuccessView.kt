@@ -68,7 +68,7 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
                             RoundedBitmapDrawableFactory.create(resources, resource)
                         // Crops the avatar to a circle. Anti-aliasing smooths its edge.
                         roudBitmapDrawable.isCircular = true
-                        roudBitmapDrawable.isAntiAlias = true
+                        roudBitmapDrawable.setAntiAlias(true)
                         findViewById<ImageView>(R.id.ivUserAvatar).setImageDrawable(
                             roudBitmapDrawable
                         )

@@ -144,9 +144,8 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
         requireView().findViewById<AbnormalNetworkAndRetryView>(R.id.ltRetry).hideView()
     }
 
-    override fun getLoginWebView(): ILoginWebView {
-        return WebViewDialog.getInstance(requireContext())
-    }
+    override val loginWebView: ILoginWebView
+        get() = WebViewDialog.getInstance(requireContext())
 
     /**
      * Hides every panel except viewId. A new panel must be added to every branch. An unlisted id

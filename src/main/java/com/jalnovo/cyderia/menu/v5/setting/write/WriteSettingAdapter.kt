@@ -172,7 +172,7 @@ class WriteSettingAdapter(
             // Holders are never recycled, so each view keeps the holder set in its tag; the
             // ListItem callbacks cast that tag, and the switch listeners keep the position they
             // were bound with.
-            isRecyclable = false
+            setIsRecyclable(false)
         }
         return videoViewHolder
     }

@@ -278,7 +278,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
 
     private fun initView() {
         mWriteSettingAdapter = WriteSettingAdapter(mItemDataList)
-        mWriteSettingAdapter.setMOnCheckedChangeListener(object :
+        mWriteSettingAdapter.mOnCheckedChangeListener = (object :
             WriteSettingAdapter.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean, position: Int) {
                 NLog.d(TAG, "onCheckedChanged position:$position isChecked:$isChecked")
@@ -491,7 +491,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
         // Negative positions mean the item is not in the list, so nothing is updated.
         if (position >= 0) {
             // The data is changed at once so a later bind shows the new state.
-            mItemDataList[position].check = enable
+            mItemDataList[position].isCheck = enable
             // The notify is posted rather than called directly. This call can happen inside a
             // switch callback, and RecyclerView rejects change notifications made while it is
             // computing layout or scrolling.

@@ -95,7 +95,7 @@ class WriteBgSettingFragment : BaseFragment(), WriteBgSettingContract.View {
     private fun initView() {
         // 纹理列表初始化
         mWriteBgTextureAdapter = WriteBgTextureAdapter(mTextureItemDataList)
-        mWriteBgTextureAdapter.setMOnItemSelectListener(object : WriteBgTextureAdapter.OnItemSelectListener {
+        mWriteBgTextureAdapter.mOnItemSelectListener = (object : WriteBgTextureAdapter.OnItemSelectListener {
             override fun onItemSelect(
                 position: Int, itemData: WriteBgTextureAdapter.ItemData, isReplace: Boolean
             ) {
@@ -114,9 +114,9 @@ class WriteBgSettingFragment : BaseFragment(), WriteBgSettingContract.View {
         requireView().findViewById<RecyclerView>(R.id.rvTextureList).adapter = mWriteBgTextureAdapter
         // spanCount must match the 2 columns of the GridLayoutManager above.
         val decoration = GirdSpacesItemDecoration(
-            top = DisplayUtil.dp2px(requireContext().resources, 13.33f),
-            bottom = DisplayUtil.dp2px(requireContext().resources, 13.33f),
-            spanCount = 2
+            spaceTop = DisplayUtil.dp2px(requireContext(), 13.33f),
+            spaceBottom = DisplayUtil.dp2px(requireContext(), 13.33f),
+            columnCount = 2
         )
         requireView().findViewById<RecyclerView>(R.id.rvTextureList).addItemDecoration(decoration)
 

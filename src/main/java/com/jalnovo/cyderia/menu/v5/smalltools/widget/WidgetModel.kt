@@ -133,7 +133,7 @@ class WidgetModel(private val mContext: Context) {
                     cvtWidgetIntent,
                     AppIntent::class.java
                 )
-                builder.appIntent(appIntent)
+                appIntent?.let { builder.appIntent(it) }
             } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
                 NLog.e(TAG, "deserialize: " + Log.getStackTraceString(e))

@@ -177,7 +177,7 @@ class LaboratorySettingFragmentV6 : BaseFragment(), LaboratorySettingContractV6.
         lvLabSetting.adapter = mLaboratoryAdapter
         lvLabSetting.layoutManager = mLayoutManager
         lvLabSetting.setHasFixedSize(true)
-        mLaboratoryAdapter.setMOnCheckedChangeListener(object : WriteSettingAdapter.OnCheckedChangeListener {
+        mLaboratoryAdapter.mOnCheckedChangeListener = (object : WriteSettingAdapter.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean, position: Int) {
                 // The branch matches on the title resource rather than the position, so reordering
                 // rows does not change which preference a switch controls.

@@ -188,7 +188,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
         requireView().findViewById<RecyclerView>(R.id.lvWriteSetting).layoutManager = mLayoutManager
         requireView().findViewById<RecyclerView>(R.id.lvWriteSetting).setHasFixedSize(true)
 
-        mWriteSettingAdapter.setMOnCheckedChangeListener(object :
+        mWriteSettingAdapter.mOnCheckedChangeListener = (object :
             WriteSettingAdapter.OnCheckedChangeListener {
             override fun onCheckedChanged(
                 buttonView: CompoundButton,
@@ -390,7 +390,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
      * attached.
      */
     private val mEnableMultiWriteToast: WrapperTextToast by lazy {
-        requireContext().createToast(R.string.chat_drawing_close_multi_write)
+        createToast(requireContext(), R.string.chat_drawing_close_multi_write)
     }
 
     companion object {

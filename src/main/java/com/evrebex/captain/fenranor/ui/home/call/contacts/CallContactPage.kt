@@ -419,7 +419,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             setOnClickListener {
                 ActionLogger.i(TAG, "start call button")
                 // The call uses the whole selected list.
-                mCallContactSelectedAdapter?.let { it1 -> doClickCall(it1.date as ArrayList<ICallContactSelectBean>) }
+                mCallContactSelectedAdapter?.let { it1 -> doClickCall(it1.getDate() as ArrayList<ICallContactSelectBean>) }
             }
         }
 
@@ -474,7 +474,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
 
     override fun onSearchLoadFail() {
         mContactSearchPopWindow?.let {
-            (it.contentView as ContactSearchView).onSearchLoadFail()
+            (it.getContentView() as ContactSearchView).onSearchLoadFail()
         }
     }
 
@@ -484,7 +484,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
 
     override fun onSearchLoading() {
         mContactSearchPopWindow?.let {
-            (it.contentView as ContactSearchView).onSearchLoading()
+            (it.getContentView() as ContactSearchView).onSearchLoading()
         }
     }
 
@@ -495,7 +495,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
         val isMore = contentView.findViewById<LinearLayout>(R.id.more_contact_layout).visibility == View.VISIBLE && mCallMoreContactEnable
         // An already open popup only gets new data. Its multi-select mode is not re-applied.
         if(mContactSearchPopWindow?.isShowing == true) {
-            (mContactSearchPopWindow?.contentView as ContactSearchView).setData(data)
+            (mContactSearchPopWindow?.getContentView() as ContactSearchView).setData(data)
             return
         }
         // Showing a popup window for a finishing activity can fail, so the results are dropped.
@@ -506,12 +506,12 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
 
         mContactSearchPopWindow = CommonPopupWindow(context)
         val contactSearchView = ContactSearchView(context)
-        mContactSearchPopWindow?.contentView = contactSearchView
+        mContactSearchPopWindow?.setContentView(contactSearchView)
         // The popup is anchored below the keyboard layout, shifted left by dp_35 and down by
         // dp_57.
         mContactSearchPopWindow?.showAsDropDown(
             contentView.findViewById<ConstraintLayout>(R.id.contactsKeyboardLayout),
-            -context.dimen(R.dimen.dp_35), context.dimen(R.dimen.dp_57)
+            -dimen(context, R.dimen.dp_35), dimen(context, R.dimen.dp_57)
         )
         // The underline is reset to its unfocused colour while the popup is shown.
         contentView.findViewById<View>(R.id.contactInputBottomLine).setBackgroundColor(context.getColor(R.color.gray_898))
@@ -531,7 +531,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
 
     override fun updateContactSearchData(data: List<ICallContactSelectBean>) {
         if(mContactSearchPopWindow?.isShowing == true) {
-            (mContactSearchPopWindow?.contentView as ContactSearchView).setData(data)
+            (mContactSearchPopWindow?.getContentView() as ContactSearchView).setData(data)
         }
     }
 
@@ -566,7 +566,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
     }
 
     private fun showBenefitCalLimitTip() {
-        mCallContactDelegate?.limitTip?.let {
+        mCallContactDelegate?.getLimitTip()?.let {
             CustomToast.showWithIcon(context, it)
         }
     }
@@ -709,8 +709,8 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             }
             // Items of any other type are counted in neither total, and the count falls back to
             // "0" when both totals are zero.
-            val userCount = it.date.count { x -> (x.contactListItemType == ICallContactSelectBean.CallContactItemType.OrganizationStaff.value) }
-            val deviceCount = it.date.count { x -> (x.contactListItemType == ICallContactSelectBean.CallContactItemType.Terminal.value) }
+            val userCount = it.getDate().count { x -> (x.contactListItemType == ICallContactSelectBean.CallContactItemType.OrganizationStaff.value) }
+            val deviceCount = it.getDate().count { x -> (x.contactListItemType == ICallContactSelectBean.CallContactItemType.Terminal.value) }
             if(userCount > 0 && deviceCount > 0) {
                 var contactSelectText = SpannableStringBuilder(context.getString(R.string.user_device_selected_count, userCount, deviceCount))
                 // The second span starts four characters after the user number, so this only
@@ -783,7 +783,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             return
         }
         if (!list.isEmpty()){
-            mCallContactDelegate?.checkAndJoinMeeting(callMembers)
+            mCallContactDelegate?.checkAndJoinMeeting(callMembers.toMutableList())
         }
     }
 
@@ -1133,7 +1133,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
 
     override fun getSelectedItem(): MutableList<ICallContactSelectBean> {
         // Falls back to an empty list when the selected adapter does not exist yet.
-        return mCallContactSelectedAdapter?.date ?: mutableListOf()
+        return mCallContactSelectedAdapter?.getDate() ?: mutableListOf()
     }
 
     @SuppressLint("CheckResult")

@@ -143,7 +143,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         }
 
         //监听用户状态变化 [创建会议结果回调]
-        addBinder(mUserInfo.userStateObservable.skip(1).observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mUserInfo.getUserStateObservable().skip(1).observeOn(AndroidSchedulers.mainThread())) {
             view.onJoinResult(mUserInfo.isInMeeting)
         }
 
@@ -187,7 +187,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
 
         //监听成员联系人获取状态变化
         addBinder(mContactsInfo.fetchOrganizationStaffObservable.observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.v(TAG, "fetchOrganizationStaffObservable state = $it")
+            AppLogger.verboseWithTag(TAG, "fetchOrganizationStaffObservable state = $it")
             when (it) {
                 NetworkState.SUCCESS -> {
                     //已加入企业才更新UI
@@ -222,7 +222,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
 
         //监听搜索组织联系人结果变化
         addBinder(mContactsInfo.fetchContactSearchBookStateObservable.observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.v(TAG, "fetchContactSearchBookStateObservable state = $it")
+            AppLogger.verboseWithTag(TAG, "fetchContactSearchBookStateObservable state = $it")
             when (it) {
                 NetworkState.PROCESSING -> {
                     view.onSearchLoading()
@@ -237,9 +237,9 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         }
 
         //加入企业界面状态信息监听
-        addBinder(mDeviceInfo.updateJoinCompanyActionObservable
+        addBinder(mDeviceInfo.getUpdateJoinCompanyActionObservable()
                 .observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.i(TAG, "updateJoinCompanyActionObservable action:$it")
+            AppLogger.infoWithTag(TAG, "updateJoinCompanyActionObservable action:$it")
             when (it) {
                 // Any of these actions means the code was accepted or is pending, so the entered
                 // code is cleared.
@@ -268,7 +268,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                                                                                                                                 fetchEnterpriseSettingState,
                                                                                                                                 fetchOrganizationStaffState,
                                                                                                                                 fetchingContactsState ->
-                            AppLogger.i(TAG, "updateCallContactUIStateObservable isNetworkAvailable:$isNetworkAvailable, isDeviceRegistered:$isDeviceRegistered,fetchEnterpriseSettingState:$fetchEnterpriseSettingState, fetchOrganizationStaffState:$fetchOrganizationStaffState, fetchingContactsState:$fetchingContactsState")
+                            AppLogger.infoWithTag(TAG, "updateCallContactUIStateObservable isNetworkAvailable:$isNetworkAvailable, isDeviceRegistered:$isDeviceRegistered,fetchEnterpriseSettingState:$fetchEnterpriseSettingState, fetchOrganizationStaffState:$fetchOrganizationStaffState, fetchingContactsState:$fetchingContactsState")
 
                             val isEnterpriseSettingLoaded = fetchEnterpriseSettingState === NetworkState.SUCCESS
                             val isEnterpriseSettingLoading = fetchEnterpriseSettingState === NetworkState.PROCESSING
@@ -276,10 +276,10 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                             // fetch state can never hold back SHOW_ORG_UI. For example, with the
                             // staff tree hidden and its fetch FAILED, isStaffOrgLoaded is still
                             // true.
-                            val isStaffOrgLoaded = !(mContactsConfig.isEnterpriseShowStaffOrgTree && fetchOrganizationStaffState !== NetworkState.SUCCESS)
-                            val isStaffOrgLoading = mContactsConfig.isEnterpriseShowStaffOrgTree && fetchOrganizationStaffState === NetworkState.PROCESSING
-                            val isTerminalOrgLoaded = !(mContactsConfig.isEnterpriseShowTerminalOrgTree && fetchingContactsState !== NetworkState.SUCCESS)
-                            val isTerminalOrgLoading = mContactsConfig.isEnterpriseShowTerminalOrgTree && fetchingContactsState === NetworkState.PROCESSING
+                            val isStaffOrgLoaded = !(mContactsConfig.enterpriseShowStaffOrgTree && fetchOrganizationStaffState !== NetworkState.SUCCESS)
+                            val isStaffOrgLoading = mContactsConfig.enterpriseShowStaffOrgTree && fetchOrganizationStaffState === NetworkState.PROCESSING
+                            val isTerminalOrgLoaded = !(mContactsConfig.enterpriseShowTerminalOrgTree && fetchingContactsState !== NetworkState.SUCCESS)
+                            val isTerminalOrgLoading = mContactsConfig.enterpriseShowTerminalOrgTree && fetchingContactsState === NetworkState.PROCESSING
 
                             if (!isDeviceRegistered) {
                                 ContactsInfo.CallContactUIState.NOT_JOIN_COMPANY
@@ -298,7 +298,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                 .throttleLatest(500L, TimeUnit.MILLISECONDS, true)
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())) {
-            AppLogger.i(TAG, "updateCallContactUIStateObservable : $it")
+            AppLogger.infoWithTag(TAG, "updateCallContactUIStateObservable : $it")
             updateCallContactUIState(it)
         }
     }
@@ -460,7 +460,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     override fun checkAndJoinMeeting(callUsers: MutableList<CallMemberInfo>) {
         // distinctBy keeps the first entry for each toId and drops later ones with the same toId.
         val callMembers: MutableList<CallMemberInfo> = callUsers!!.distinctBy { it.toId }.toMutableList() // 根据toId来进行去重
-        AppLogger.i(TAG, "checkAndJoinMeeting callMembers: $callMembers ")
+        AppLogger.infoWithTag(TAG, "checkAndJoinMeeting callMembers: $callMembers ")
 
         // 检查呼叫在会记录
         DaggerGraph.meeting?.meetingInfo?.memberList?.run {
@@ -506,7 +506,7 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
                     mCallService.addCallRequest(callMembers, meetingCode)
                 }
 
-                meetingComponent.menuInfo.inMeetingCallShow = false // 隐藏【呼叫】入口
+                meetingComponent.menuInfo.isInMeetingCallShow = false // 隐藏【呼叫】入口
                 StatisticsSDKProxy.postEvent("mh_inMeeting_numberCall_startCall_success") // 上报在会呼叫成功事件
 
             }
@@ -532,10 +532,10 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
         } else {
             if (!checkData.isParentNode) {
                 //一个一个添加
-                return selectedCount + 1 <= mCallInfo.callLimit.limit
+                return selectedCount + 1 <= mCallInfo.getCallLimit().limit
             } else {
                 //全选情况
-                val selectable = mCallInfo.callLimit.limit - selectedCount
+                val selectable = mCallInfo.getCallLimit().limit - selectedCount
                 val calTreeUnCheckNum = calTreeUnCheckNum(checkData, selectable)
                 return calTreeUnCheckNum <= selectable
             }
@@ -580,10 +580,10 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     override fun getLimitTip(): String {
         // A costType of 2 selects the paid tip and any other value the free tip. Both are
         // formatted with the same limit.
-        var freeTip = String.format(mContext.getString(R.string.free_call_contact_limit_tip), mCallInfo.callLimit.limit)
-        when (mCallInfo.callLimit.costType) {
+        var freeTip = String.format(mContext.getString(R.string.free_call_contact_limit_tip), mCallInfo.getCallLimit().limit)
+        when (mCallInfo.getCallLimit().costType) {
             2 -> {
-                freeTip = String.format(mContext.getString(R.string.pay_call_contact_limit_tip), mCallInfo.callLimit.limit)
+                freeTip = String.format(mContext.getString(R.string.pay_call_contact_limit_tip), mCallInfo.getCallLimit().limit)
             }
         }
         return freeTip
@@ -602,11 +602,11 @@ class CallContactPresenter constructor(private val mContext: Context, //设备�
     }
 
     override fun isShowStaffOrgTree(): Boolean {
-        return mContactsConfig.isEnterpriseShowStaffOrgTree
+        return mContactsConfig.enterpriseShowStaffOrgTree
     }
 
     override fun isShowTerminalOrgTree(): Boolean {
-        return mContactsConfig.isEnterpriseShowTerminalOrgTree
+        return mContactsConfig.enterpriseShowTerminalOrgTree
     }
 
     override fun isJoinCompany(): Boolean {

@@ -107,7 +107,7 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
     /**
      * Copies the elements, so later changes to dataSet are not seen here.
      */
-    fun setData(dataSet: MutableList<ICallContactSelectBean>) {
+    fun setData(dataSet: List<ICallContactSelectBean>) {
         mDateList.clear()
         mDateList.addAll(dataSet)
         notifyDataSetChanged()

@@ -153,7 +153,7 @@ class CallContactsSelectedAdapter : RecyclerView.Adapter<CallContactsSelectedAda
         notifyDataSetChanged()
     }
 
-    fun getDate(): List<ICallContactSelectBean> {
+    fun getDate(): MutableList<ICallContactSelectBean> {
         // Returns the backing list itself; changes made through it bypass the adapter's notify
         // calls.
         return dateList

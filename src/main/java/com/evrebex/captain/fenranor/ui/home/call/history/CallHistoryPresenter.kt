@@ -113,7 +113,7 @@ class CallHistoryPresenter(
      */
     override fun checkAndJoinMeeting(contacts: List<CallMemberInfo>) {
         val callMembers = contacts.distinctBy { it.toId }.toMutableList()
-        AppLogger.i(TAG, "checkAndJoinMeeting callMembers: $callMembers")
+        AppLogger.infoWithTag(TAG, "checkAndJoinMeeting callMembers: $callMembers")
         val inMeetingIds = DaggerGraph.meeting?.meetingInfo?.memberList?.map { it.userId } ?: emptyList()
         val callingIds = mContactsInfo.callRecords.values.map { it.toId }
         if (callMembers.any { it.toId in inMeetingIds || it.toId in callingIds }) {
@@ -126,7 +126,7 @@ class CallHistoryPresenter(
                 if (meetingCode.isNotEmpty()) {
                     mCallService.addCallRequest(callMembers, meetingCode)
                 }
-                it.menuInfo.inMeetingCallShow = false
+                it.menuInfo.isInMeetingCallShow = false
             }
         } else {
             mContactsInfo.initialCallRecords(mUserInfo, callMembers)

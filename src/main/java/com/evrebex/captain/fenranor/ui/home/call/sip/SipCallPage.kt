@@ -273,7 +273,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
             contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).isFocusableInTouchMode = true
             contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).requestFocus()
             // The keypad opens below the anchor, shifted left by that dimension.
-            mKeyboardPopWindow!!.showAsDropDown(view, -context.dimen(2131100343), 0)
+            mKeyboardPopWindow!!.showAsDropDown(view, -dimen(context, 2131100343), 0)
         }
     }
 
@@ -311,7 +311,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
                 contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).onKeyDown(keyEvent.keyCode, keyEvent)
             }
         })
-        mKeyboardPopWindow?.contentView = sipNumberKeyboard
+        mKeyboardPopWindow?.setContentView(sipNumberKeyboard)
     }
     private fun showFetchSipCallHistory() {
         contentView.findViewById<AppCompatImageView>(R.id.sipCallHistoryLoadingView).visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class SipCallPresenter(private val mContext: Context,
         val fetchSipCallHistoryObservable = mCallInfo.fetchSipCallHistoryStateObservable
                 .observeOn(AndroidSchedulers.mainThread())
         addBinder(fetchSipCallHistoryObservable) {
-            AppLogger.v(TAG, "fetchSipCallHistoryObservable state = $it")
+            AppLogger.verboseWithTag(TAG, "fetchSipCallHistoryObservable state = $it")
             when (it) {
                 NetworkState.SUCCESS -> {
                     // A history record is disabled when its endpoint thirdPartyDeviceId equals the
@@ -124,7 +124,7 @@ class SipCallPresenter(private val mContext: Context,
                     mView?.showSipInfo(mServerInfo.isPrivatization, sipPrivate, sipPublic, h323Private, h323Public)
                 }
             } catch (exception: Exception) {
-                AppLogger.d(TAG, "get sip info exception $exception")
+                AppLogger.debugWithTag(TAG, "get sip info exception $exception")
                 CrashReportUtil.generateCustomLog(exception)
             }
 
@@ -132,7 +132,7 @@ class SipCallPresenter(private val mContext: Context,
     }
 
     override fun sipCall(serviceName: String, uri: String) {
-        AppLogger.i(TAG, "sip call, serviceName = $serviceName, uri = $uri")
+        AppLogger.infoWithTag(TAG, "sip call, serviceName = $serviceName, uri = $uri")
         // When the network is down, the toast is shown and no call is attempted.
         if(!mNetInfo.isNetworkAvailable) {
             val hint = mContext.getString(R.string.text_net_error)
@@ -164,7 +164,7 @@ class SipCallPresenter(private val mContext: Context,
     }
 
     override fun sipCallByHistory(uri: String, name: String) {
-        AppLogger.i(TAG, "sip call by history, uri = $uri name  $name")
+        AppLogger.infoWithTag(TAG, "sip call by history, uri = $uri name  $name")
         if(!mNetInfo.isNetworkAvailable) {
             val hint = mContext.getString(R.string.text_net_error)
             CustomToast.showWithIcon(mContext, hint)

@@ -120,30 +120,30 @@ open class VideoItemPresenter(
         disposable.add(member.nameObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             item.name = it
             mView?.setUsername(it)
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
         disposable.add(member.isAudioEnableObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             item.isAudioEnable = it
             mView?.setAudioState(it)
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
         disposable.add(member.isSpeakerEnableObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             item.isSpeakerEnable = it
             mView?.setSpeakerState(it)
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
         disposable.add(member.networkSignalLevelObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             item.networkSignalLevel = it
             mView?.setNetworkLevel(it)
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
         disposable.add(member.isMainVenueObservable.observeOn(AndroidSchedulers.mainThread()).subscribe({
             item.isMainVenue = it
             mView?.showMainVenueTag(it)
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
         disposable.add(member.isVideoEnableObservable.skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (item.isVideoEnable != it) {
                 item.isVideoEnable = it
                 mView?.setVideoState(it, item.isLocal)
                 if (it) render() else stopRender()
             }
-        }, { AppLogger.e(TAG, it.toString()) }))
+        }, { AppLogger.errorWithTag(TAG, it.toString()) }))
     }
 
     /**

@@ -826,9 +826,9 @@ class VideoItemView constructor(
         }
 
         // 状态栏区域的间距
-        val statusLayoutMarginBig = context.dimen(2131101211)
-        val statusLayoutMarginSmall = context.dimen(2131101212)
-        val statusLayoutMarginTop = if (mViewSize == VideoItemViewSize.BIG) context.dimen(2131100372) else statusLayoutMarginSmall
+        val statusLayoutMarginBig = dimen(context, 2131101211)
+        val statusLayoutMarginSmall = dimen(context, 2131101212)
+        val statusLayoutMarginTop = if (mViewSize == VideoItemViewSize.BIG) dimen(context, 2131100372) else statusLayoutMarginSmall
         val statusLayoutMarginRight = if (mViewSize == VideoItemViewSize.BIG) statusLayoutMarginBig else statusLayoutMarginSmall
 
         videoStatusView.apply {
@@ -859,20 +859,21 @@ class VideoItemView constructor(
         when (mLayoutType) {
             LayoutType.SPEAKER -> {
                 videoOperationButton.apply {
-                    layoutParams.width = context.dimen(2131101037)
-                    layoutParams.height = context.dimen(2131101035)
-                    findViewById<TextView>(id.videoOperationButton)
-                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dimen(2131101036).toFloat())
+                    layoutParams.width = dimen(context, 2131101037)
+                    layoutParams.height = dimen(context, 2131101035)
+                    findViewById<TextView>(R.id.videoOperationButton)
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, 2131101036).toFloat())
                 }
             }
             LayoutType.GALLERY -> {
                 videoOperationButton.apply {
-                    layoutParams.width = context.dimen(2131100031)
-                    layoutParams.height = context.dimen(2131100029)
-                    findViewById<TextView>(id.videoOperationButton)
-                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, context.dimen(2131100030).toFloat())
+                    layoutParams.width = dimen(context, 2131100031)
+                    layoutParams.height = dimen(context, 2131100029)
+                    findViewById<TextView>(R.id.videoOperationButton)
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, 2131100030).toFloat())
                 }
             }
+            else -> {}
         }
     }
 

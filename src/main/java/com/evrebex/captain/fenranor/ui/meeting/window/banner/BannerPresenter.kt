@@ -21,7 +21,7 @@ class BannerPresenter @Inject constructor(
     override fun onBind(view: IBanner) {
 
         // Switches to the main thread because every IBanner call changes Android views.
-        val observable = mBannerInfo.meetingBannerInfoObservable.observeOn(AndroidSchedulers.mainThread())
+        val observable = mBannerInfo.getMeetingBannerInfoObservable().observeOn(AndroidSchedulers.mainThread())
         addBinder(observable) {
             AppLogger.verboseWithTag(TAG, "bannerEnabled=${it.bannerEnabled} bannerInfo=${it.bannerInfo}")
             // If the banner is enabled but bannerInfo is null, the view is left untouched, neither

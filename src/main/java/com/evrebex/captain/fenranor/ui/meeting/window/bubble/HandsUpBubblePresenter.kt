@@ -40,7 +40,7 @@ class HandsUpBubblePresenter(private val mContext: Context,
     override fun onBind(view: IHandsUpBubble) {
         mView = view
         view.setDelegate(this)
-        addBinder(mMemberInfo.handsUpMembersObservable.observeOn(AndroidSchedulers.mainThread()), { numbers ->
+        addBinder(mMemberInfo.getHandsUpMembersObservable().observeOn(AndroidSchedulers.mainThread()), { numbers ->
             AppLogger.verboseWithTag(TAG, "hands up numbers: $numbers")
             setHandsUpBubbleText(numbers)
             //每次举手人员发生变更时重新计时

@@ -61,7 +61,7 @@ class ChatWindowPresenterImp(private val mContext: Context,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             { view.onNoticeSwitchTipChange(false) },
-                            { AppLogger.e(TAG, "$it") })
+                            { AppLogger.errorWithTag(TAG, "$it") })
             )
         }
         // 监测是否有消息

@@ -31,7 +31,7 @@ class MeetingDetailPresenterImp(private val mContext: Context,
 
         // Later password changes replace the one shown above, including hiding the row when it
         // becomes empty.
-        val passwordDisposable = mMeetingInfo.meetingPasswordObservable.observeOn(AndroidSchedulers.mainThread())
+        val passwordDisposable = mMeetingInfo.getMeetingPasswordObservable().observeOn(AndroidSchedulers.mainThread())
         addBinder(passwordDisposable, {
             view.updateMeetingPassword(it)
         })
@@ -65,6 +65,6 @@ class MeetingDetailPresenterImp(private val mContext: Context,
 
     override fun onCloseWindow() {
         // Only clears the menu flag; nothing here removes the view directly.
-        mMenuInfo.meetingDetailWindowShow = false
+        mMenuInfo.isMeetingDetailWindowShow = false
     }
 }

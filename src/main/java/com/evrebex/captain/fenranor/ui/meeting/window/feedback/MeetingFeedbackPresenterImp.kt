@@ -44,7 +44,7 @@ class MeetingFeedbackPresenterImp(private val mContext: Context,
         // Results are observed on the main thread because they show toasts. SUCCESS closes the
         // window, FAILED shows an error that depends on network availability, and other states
         // such as PROCESSING are ignored.
-        addBinder(mFeedbackInfo.commitFeedbackInfoStateObservable.observeOn(AndroidSchedulers.mainThread())) { networkSate ->
+        addBinder(mFeedbackInfo.getCommitFeedbackInfoStateObservable().observeOn(AndroidSchedulers.mainThread())) { networkSate ->
             AppLogger.verbose("commitFeedbackInfoStateObservable $networkSate")
             when (networkSate) {
                 NetworkState.SUCCESS -> {
@@ -65,7 +65,7 @@ class MeetingFeedbackPresenterImp(private val mContext: Context,
 
     override fun onCloseWindow() {
         // Closing only clears this menu flag and makes no call on the view.
-        mMenuInfo.showMeetingFeedback = false
+        mMenuInfo.isShowMeetingFeedback = false
     }
 
     override fun commitInfo(problemList: List<String>, connectWay: String, hasCheckAudioUpload: Boolean, isUploadLog: Boolean) {
@@ -139,7 +139,7 @@ class MeetingFeedbackPresenterImp(private val mContext: Context,
             .withTitle(mContext.getString(R.string.text_tip))
             .withSubContent(mContext.getString(R.string.tip_audio_issue_feedback))
             .withCancelBtnContent(mContext.getString(R.string.text_not_upload))
-            .setCancelBtnClickListener_2 {
+            .withCancelBtnClickListener {
                 // 选择不上传，继续反馈但不上传音频Dump
                 commitInfo(problemList, connectWay, hasCheckAudioUpload = true, isUploadLog = true)
             }

@@ -27,7 +27,7 @@ class FreeTimeToastPresenter(private val mMenuInfo: MenuInfo) : ReactivePresente
      * 关闭窗口事件
      */
     override fun onCloseWindow() {
-        AppLogger.v(TAG, "close")
+        AppLogger.verboseWithTag(TAG, "close")
         // Does not touch the view. It only records in MenuInfo that the toast should no longer
         // show.
         mMenuInfo.isShowFreeTimeToast = false

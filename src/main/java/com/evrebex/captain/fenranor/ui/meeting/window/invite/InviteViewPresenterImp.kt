@@ -65,7 +65,7 @@ class InviteViewPresenterImp(private val mContext: Context,
 
     override fun onBind(view: IInviteView) {
         mView = view
-        view.delegate = this
+        view.setDelegate(this)
         addBinder(mUrlInfo.fetchingInviteUrlObservable.observeOn(AndroidSchedulers.mainThread())) { state ->
             AppLogger.infoWithTag(TAG, "fetching invite url state = $state")
             when (state) {
@@ -99,7 +99,7 @@ class InviteViewPresenterImp(private val mContext: Context,
         view.setShareText(mServerInfo.isPrivatization, mMeetingInfo.meetingCode, mMeetingInfo.meetingPassword)
         // The password is embedded in both the QR payload and the share text, so a change rebuilds
         // both.
-        addBinder(mMeetingInfo.meetingPasswordObservable.observeOn(AndroidSchedulers.mainThread())) { pwd ->
+        addBinder(mMeetingInfo.getMeetingPasswordObservable().observeOn(AndroidSchedulers.mainThread())) { pwd ->
             AppLogger.verboseWithTag(TAG,"mContactInfo.sipInfo = ${mContactInfo.thirdPartyGatewayInfo}")
             refreshQRCode(mContactInfo.thirdPartyGatewayInfo)
             view.setShareText(mServerInfo.isPrivatization, mMeetingInfo.meetingCode, pwd)
@@ -126,16 +126,15 @@ class InviteViewPresenterImp(private val mContext: Context,
             val reproNode = thirdPartyGatewayInfo.sipNodes["REPRO"] as ReproNode?
             val h323Node = thirdPartyGatewayInfo.sipNodes["H323GATEWAY"] as ReproNode?
             val inviteUrlPayload = InviteUrlPayload(
-                meetingCode = mMeetingInfo.meetingCode,
-                reproPublicIp = reproNode?.publicIp ?: "",
-                reproPrivateIp = "",
-                name = mUserInfo.name,
+                code = mMeetingInfo.meetingCode,
+                publicIp = reproNode?.publicIp ?: "",
+                privateIp = "",
+                inviter = mUserInfo.name,
                 h323PublicIp = h323Node?.publicIp ?: "",
                 h323PrivateIp = "",
-                GKSipdPublicIp = "",
-                pw = mMeetingInfo.meetingPassword,
+                password = mMeetingInfo.meetingPassword,
                 topic = mMeetingInfo.topic,
-                ptsnNodes = thirdPartyGatewayInfo.ptsnNodes
+                pstnList = thirdPartyGatewayInfo.ptsnNodes
             )
 
             mUrlEncodeService.getInviteEncodedUrl(inviteUrlPayload)
@@ -200,7 +199,7 @@ class InviteViewPresenterImp(private val mContext: Context,
         // screen.
         mQrCodeDisposable?.dispose()
         mQrCodeDisposable = Observable.create<Bitmap> {
-            val bitmap = QrcodeUtil.createQrcode(url, mContext.dimen(R.dimen.invite_dialog_qrcode_w), mContext.dimen(R.dimen.invite_dialog_qrcode_h))
+            val bitmap = QrcodeUtil.createQrcode(url, dimen(mContext, R.dimen.invite_dialog_qrcode_w), dimen(mContext, R.dimen.invite_dialog_qrcode_h))
             // A null bitmap completes without emitting, so the view is left as it was and no error
             // is reported.
             if (bitmap == null) {
@@ -267,7 +266,7 @@ class InviteViewPresenterImp(private val mContext: Context,
     }
 
     override fun onCloseWindow() {
-        mMenuInfo.inviteWindowShow = false
+        mMenuInfo.isInviteWindowShow = false
     }
 
 }

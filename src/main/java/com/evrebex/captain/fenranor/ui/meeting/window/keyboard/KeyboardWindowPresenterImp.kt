@@ -32,7 +32,7 @@ class KeyboardWindowPresenterImp(
 
     override fun onCloseClicked() {
         // Closing only clears this menu flag, and the window's visibility follows from that flag.
-        mMenuInfo.keyboardWindowShow = false
+        mMenuInfo.isKeyboardWindowShow = false
     }
 
     override fun sendDtmfPassword(password: String) {

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.widget.RelativeLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
 import com.syviza.commons.util.UIUtils
 import com.synevel.logger.AppLogger
-import com.synevel.remoteboard.note.views.eraser.EraserSlidingButton
+import com.jalnovo.cyderia.common.ui.EraserSlidingButton
 
 @SuppressLint("ClickableViewAccessibility")
 internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context, R.layout.popwindow_eraser) {
@@ -48,11 +49,11 @@ internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context
             dismiss()
         }
 
-        override fun onSlideStart() {
+        fun onSlideStart() {
             StatisticsSDKProxy.postEvent("mh_inMeeting_shareScreen_annotation_eraseAll")
         }
 
-        override fun onSlideEnd() {
+        fun onSlideEnd() {
         }
 
         // A drag released short of the end restores the normal label.
@@ -130,7 +131,11 @@ internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context
         super.onPopWindowDismissed()
 
         resetEraserSliding()
-        mClearAllButton.rePosition()
+        // The button's own margin reset (its rePosition) is private to it, so it is done here.
+        (mClearAllButton.layoutParams as? RelativeLayout.LayoutParams)?.let {
+            it.leftMargin = 0
+            mClearAllButton.layoutParams = it
+        }
 
         mOnDismissCallback?.also { it.invoke() }
     }

@@ -25,7 +25,7 @@ public final class MemberControllerFactory implements Factory<MemberController> 
 
   @Override
   public MemberController get() {
-    // presenterProvider goes through b_2.a rather than get(), so this line never calls
+    // presenterProvider goes through DoubleCheck.lazy rather than get(), so this line never calls
     // presenterProvider.get() itself.
     return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
@@ -35,7 +35,7 @@ public final class MemberControllerFactory implements Factory<MemberController> 
   }
 
   public static MemberController newInstance(Context context,
-      b.a_2<IPresenter<IMemberView>> mMemberWindowPresenterImp) {
+      dagger.Lazy<IPresenter<IMemberView>> mMemberWindowPresenterImp) {
     return new MemberController(context, mMemberWindowPresenterImp);
   }
 }

@@ -152,21 +152,21 @@ class MemberItemView : RelativeLayout {
         // The row's top inside its parent decides placement. Rows near the top open the menu
         // below, and others open it above, shifted up by the menu's own height.
         val moreBtnBottom = top
-        if (moreBtnBottom <= context.dimen(2131101268)) {
+        if (moreBtnBottom <= dimen(context, 2131101268)) {
             //对话框在下方
             AppLogger.verboseWithTag(TAG, "show more menu on bottom.")
             view.show(
                 findViewById<LinearLayout>(R.id.itemMeetingMemberLayout),
-                context.dimen(2131101269),
-                -context.dimen(2131101270)
+                dimen(context, 2131101269),
+                -dimen(context, 2131101270)
             )
         } else {
             //对话框在上方
             AppLogger.verboseWithTag(TAG, "show more menu on top.")
             view.show(
                 findViewById<LinearLayout>(R.id.itemMeetingMemberLayout),
-                context.dimen(2131101269),
-                context.dimen(2131101271) - view.viewHeight
+                dimen(context, 2131101269),
+                dimen(context, 2131101271) - view.getViewHeight()
             )
         }
     }

@@ -108,7 +108,7 @@ class MemberMoreView(context: Context) {
         pView.getLocationOnScreen(viewPositionOnScreen)
         // The popup opens below the anchor. It is moved left by dp_60 and down by dp_10 from the
         // anchor's bottom-left corner.
-        mPopupWindow.showAsDropDown(pView, -pView.context.dimen(R.dimen.dp_60), pView.context.dimen(R.dimen.dp_10))
+        mPopupWindow.showAsDropDown(pView, -dimen(pView.context, R.dimen.dp_60), dimen(pView.context, R.dimen.dp_10))
     }
 
     /**

@@ -108,13 +108,13 @@ class MemberViewPresenterImp(
 
             mMenuInfo.isInMemberView = true
 
-            addBinder(mMeetingInfo.selfIsHostObservable.observeOn(AndroidSchedulers.mainThread())) {
+            addBinder(mMeetingInfo.getSelfIsHostObservable().observeOn(AndroidSchedulers.mainThread())) {
                 v.setOperationLayout(it)
             }
 
             // Only true reconnect updates count; a false emission does not trigger a rebuild.
             val memberCountObservable = Observable.merge(mMeetingInfo.isReconnectMemberUpdateObservable().filter { it }, mMeetingInfo.onMemberJoinObservable(), mMeetingInfo.onMemberLeaveObservable())
-            val memberListChangedObservable = Observable.merge(mMemberInfo.handsUpMembersObservable, mMeetingInfo.mainVenueUidObservable, mMeetingInfo.onMemberRoleUpdateObservable(), memberCountObservable)
+            val memberListChangedObservable = Observable.merge(mMemberInfo.getHandsUpMembersObservable(), mMeetingInfo.getMainVenueUidObservable(), mMeetingInfo.onMemberRoleUpdateObservable(), memberCountObservable)
             // throttleWithTimeout waits for 300 ms of quiet, so a burst of joins, leaves or hand
             // changes causes one rebuild with the final state.
             addBinder(memberListChangedObservable
@@ -125,7 +125,7 @@ class MemberViewPresenterImp(
             // combineLatest emits only after both sources have emitted at least once. The combined
             // value is ignored and serves only as a rebuild trigger.
             addBinder(
-                Observable.combineLatest(mMeetingInfo.stateOwnerObservable, mMeetingInfo.meetingStateObservable) { stateOwner, mettingState ->
+                Observable.combineLatest(mMeetingInfo.getStateOwnerObservable(), mMeetingInfo.getMeetingStateObservable()) { stateOwner, mettingState ->
                     AppLogger.infoWithTag(TAG, "stateOwner:$stateOwner, meetingState: $mettingState")
                     true
                 }.observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ class MemberViewPresenterImp(
                 updateMeetingMemberList()
             }
             addBinder(
-                mMeetingInfo.memberAudioChangeObservable
+                mMeetingInfo.getMemberAudioChangeObservable()
                     .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
             ) {
@@ -168,7 +168,7 @@ class MemberViewPresenterImp(
             }
 
             // 监听邀请列表中与会者状态变化
-            addBinder(mMemberInfo.inviterMembersObservable
+            addBinder(mMemberInfo.getInviterMembersObservable()
                 .throttleWithTimeout(300, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())) {
                 AppLogger.infoWithTag(TAG, "inviterMemberObservable changed")
@@ -178,53 +178,53 @@ class MemberViewPresenterImp(
             // 会议锁定事件
             addBinder(mMeetingInfo.options.isMeetingLockedObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateLockMeetingState(it)
+                v.setIsLockMeetingView(it)
             }
 
             // 等待室开启事件
             addBinder(mMeetingInfo.options.isWaitingRoomEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateWaitingRoomEnableState(it)
+                v.setIsWaitingRoomEnable(it)
             }
 
             // 普通成员是否可以解除自己静音事件
             addBinder(mMeetingInfo.options.isUnmuteSelfEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateUnmuteSelfEnableState(it)
+                v.setIsUnmuteSelfEnable(it)
             }
 
             // 普通成员是否可以使用白板
             addBinder(mMeetingInfo.options.isHostWhiteboardEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateHostWhiteboardEnableState(it)
+                v.setNormalMemberCanUseWhiteboard(it)
             }
 
             // 普通成员是否可以使用共享
             addBinder(mMeetingInfo.options.isHostShareEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateHostShareEnableState(it)
+                v.setNormalMemberCanUseShare(it)
             }
 
             // 默认普通成员是否能打开视频
             addBinder(mMeetingInfo.options.isTurnOnVideoSelfEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateTurnOnVideoSelfEnableState(it)
+                v.setIsVideoSelfEnable(it)
             }
 
             // Top Member监听
-            addBinder(mMemberInfo.topMemberChangeObservable.observeOn(AndroidSchedulers.mainThread())) {
+            addBinder(mMemberInfo.getTopMemberChangeObservable().observeOn(AndroidSchedulers.mainThread())) {
                 AppLogger.verboseWithTag(TAG, "topMemberObservable: $it")
                 updateMeetingMemberList()
             }
 
             // 角色权限变化事件
-            addBinder(Observable.combineLatest(mMeetingInfo.onSelfRolePermissionsChangeObservable(), mMeetingInfo.selfIsHostObservable) { permissions, selfIsHost ->
+            addBinder(Observable.combineLatest(mMeetingInfo.onSelfRolePermissionsChangeObservable(), mMeetingInfo.getSelfIsHostObservable()) { permissions, selfIsHost ->
                 AppLogger.info("applyHostEnableObservable permission: ${RoleUtils.isApplyHostEnable(permissions)} isHost: $selfIsHost")
                 // distinctUntilChanged keeps the view from being told the same apply-host state
                 // twice in a row.
                 RoleUtils.isApplyHostEnable(permissions) && !selfIsHost
             }.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())) {
-                v.updateApplyHostEnable(it)
+                v.setApplyHostEnable(it)
             }
 
             // Permission changes can change what the operation layout shows even when host status
@@ -236,13 +236,13 @@ class MemberViewPresenterImp(
             // 允许成员修改昵称
             addBinder(mMeetingInfo.options.isAllowSelfChangeNickNameEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateAllowSelfChangeNickNameState(it)
+                v.setAllowSelfChangeNickName(it)
             }
 
             // 加入音频设置
             addBinder(mMeetingInfo.options.joinAutoMuteTypeObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-                v.updateJoinAutoMuteType(it)
+                v.setJoinAutoMute(it)
             }
 
         }
@@ -270,7 +270,7 @@ class MemberViewPresenterImp(
         mMemberList.addAll(convertMember(mSortedMeetingMemberList))
         // Raised hand is read from the full member list, so the audio filter does not hide the
         // local member's hand state.
-        mMeetingInfo.localHandsUp = mMeetingInfo.memberList.find { it.uid == mMeetingInfo.meetingUID && it.isHandsUp } != null
+        mMeetingInfo.isLocalHandsUp = mMeetingInfo.memberList.find { it.uid == mMeetingInfo.meetingUID && it.isHandsUp } != null
 
         mView?.updateMemberTitle(mSortedMeetingMemberList.size)
         // Passes the local member's role, or null if self is not in the list.
@@ -322,7 +322,7 @@ class MemberViewPresenterImp(
                     isMainVenue = meetingMember.isMainVenue,
                     isHandsUp = meetingMember.isHandsUp,
                     indexInMeetingMember = mSortedMeetingMemberList.indexOf(meetingMember),
-                    topMemberCreateTimestamp = topMemberCreateTimestamp ?: 0L
+                    topTimestamp = topMemberCreateTimestamp ?: 0L
                 )
             )
         }
@@ -705,7 +705,7 @@ class MemberViewPresenterImp(
             .map { CallMemberInfo(it.id, it.nickname, it.avatar ?: "") }
         // A count equal to the limit is allowed. With limit 5, six valid invitees are refused as a
         // whole; none are called.
-        if (requestMemberList.size > mCallInfo.callLimit.limit) {
+        if (requestMemberList.size > mCallInfo.getCallLimit().limit) {
             CustomToast.showWithIcon(mContext, getLimitTip())
             return
         }
@@ -790,7 +790,7 @@ class MemberViewPresenterImp(
         val config = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.INPUT_TEXT)
             .withTitle(mContext.getString(R.string.text_edit_meeting_nick_name))
             .withType(0)
-            .withData(nickName)
+            .withData(nickName ?: "")
             .withCancelable(true)
             .withHint(mContext.getString(R.string.text_edit_meeting_nick_name_hint))
             .withConfirmWithTextListener {
@@ -872,12 +872,12 @@ class MemberViewPresenterImp(
     }
 
     private fun getLimitTip(): String {
-        var tip = String.format(mContext.getString(R.string.free_call_contact_limit_tip), mCallInfo.callLimit.limit)
+        var tip = String.format(mContext.getString(R.string.free_call_contact_limit_tip), mCallInfo.getCallLimit().limit)
         // costType 2 uses the paid tip; any other value keeps the free tip. Both show the same
         // limit number.
-        when (mCallInfo.callLimit.costType) {
+        when (mCallInfo.getCallLimit().costType) {
             2 -> {
-                tip = String.format(mContext.getString(R.string.pay_call_contact_limit_tip), mCallInfo.callLimit.limit)
+                tip = String.format(mContext.getString(R.string.pay_call_contact_limit_tip), mCallInfo.getCallLimit().limit)
             }
         }
         return tip

@@ -414,7 +414,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                     if (canCheckNext) {
                         handsUpNextFocusItemViewUid =
                             (findViewById<AutoFocusRecyclerView>(R.id.inviterMemberRecyclerView)
-                                .adapter as? InviterMemberListAdapter)?.dataSource?.get(nextItemIndex)?.id.orEmpty()
+                                .adapter as? InviterMemberListAdapter)?.getDataSource()?.get(nextItemIndex)?.id.orEmpty()
                     }
                     AppLogger.verboseWithTag(
                         TAG,
@@ -622,7 +622,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 addRule(RelativeLayout.CENTER_VERTICAL, -1)
-                setMargins(context.dimen(2131100340), 0, 0, 0)
+                setMargins(dimen(context, 2131100340), 0, 0, 0)
             }
             findViewById<RelativeLayout>(R.id.memberContentLayout).layoutParams = memberTabLP
         }
@@ -931,7 +931,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
     private fun getInviterMembers(): ArrayList<InviterMember> {
         // The cast throws if the inviter adapter has not been set.
         val inviterMemberAdapt = (findViewById<RecyclerView>(R.id.inviterMemberRecyclerView)).adapter as InviterMemberListAdapter
-        return inviterMemberAdapt.inviterMemberDataSource
+        return inviterMemberAdapt.getInviterMemberDataSource()
     }
 
     /**

@@ -62,7 +62,7 @@ class MainMenuCircleItemView @JvmOverloads constructor(
         findViewById<TextView>(R.id.menuItemNameTextView).text = menuItemInfo.name
         val icon = ContextCompat.getDrawable(context, menuItemInfo.defaultIcon)
         setImageViewDrawable(icon)
-        findViewById<ImageView>(R.id.menuItemImageView).imageLevel = mMenuItemInfo.defaultImageLevel
+        findViewById<ImageView>(R.id.menuItemImageView).setImageLevel(mMenuItemInfo.defaultImageLevel)
         setActive(menuItemInfo.isActive)
         setShowRedDot(menuItemInfo.isShowRedDot)
 

@@ -60,7 +60,7 @@ class MainMenuItemView @JvmOverloads constructor(
     setName(menuItemInfo.name)
     val menuItemImageViewDrawable = ContextCompat.getDrawable(context, menuItemInfo.defaultIcon)
     setImageViewDrawable(menuItemImageViewDrawable)
-    menuItemImageView.imageLevel = mMenuItemInfo.defaultImageLevel
+    menuItemImageView.setImageLevel(mMenuItemInfo.defaultImageLevel)
     menuItemNameTextView.setTextColor(
       ContextCompat.getColor(context, menuItemInfo.defaultTextColor)
     )

@@ -202,7 +202,7 @@ class SpeakerOperationView(val mContext: Context) {
             isVolumeLoud(volume) -> 2
             else -> 1
         }
-        mSpeakerIcon.imageLevel = level
+        mSpeakerIcon.setImageLevel(level)
     }
 
     fun hide() {

@@ -37,7 +37,7 @@ class PwdKeyboardWindowPresenterImp(private val mContext: Context, private val m
     override fun sendPassword(password: String) {
         // The event and log fire before the network check, so offline attempts are counted too.
         StatisticsSDKProxy.postEvent("mh_inMeeting_userList_applicationHost_enterPassword_ensure")
-        AppLogger.v(TAG, "sendPassword")
+        AppLogger.verboseWithTag(TAG, "sendPassword")
         if (!mNetInfo.isNetworkAvailable) {
             CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
             // Offline, the password is dropped, not queued; the user must re-enter it.

@@ -58,24 +58,24 @@ class MeetingSettingController constructor(
         //添加常用设置页面
         meetingSettingView.addPage(
             context.getString(R.string.setting_tab_common),
-            R.drawable.selector_nav_item_btn_common_config, CommonConfigPage(mContext, settingPresenter.commonConfigPresenter)
+            R.drawable.selector_nav_item_btn_common_config, CommonConfigPage(mContext, settingPresenter.getCommonConfigPresenter())
         )
 
         //添加视频设置页面
-        val videoSettingPage = VideoSettingPage(mContext, settingPresenter.videoPresenter)
+        val videoSettingPage = VideoSettingPage(mContext, settingPresenter.getVideoPresenter())
         // Held in a local so the touch and key callbacks can close its camera spinner. Tabs appear
         // in the order pages are added.
         meetingSettingView.addPage(context.getString(R.string.setting_tab_video), R.drawable.selector_nav_item_btn_video, videoSettingPage)
 
         //添加语音设置页面
-        meetingSettingView.addPage(context.getString(R.string.setting_tab_audio), R.drawable.selector_nav_item_btn_audio, AudioSettingPage(mContext, settingPresenter.audioPresenter))
+        meetingSettingView.addPage(context.getString(R.string.setting_tab_audio), R.drawable.selector_nav_item_btn_audio, AudioSettingPage(mContext, settingPresenter.getAudioPresenter()))
 
         //仅部分产品，添加分享设置页面
         if (ProductUtil.isCustomerSynevel() ) {
             // This page and the chat page are conditional, so tab positions after them shift.
             meetingSettingView.addPage(
                 context.getString(R.string.screen_share_title),
-                R.drawable.selector_nav_item_btn_share_config, ShareConfigPage(mContext, settingPresenter.shareConfigPresenter)
+                R.drawable.selector_nav_item_btn_share_config, ShareConfigPage(mContext, settingPresenter.getShareConfigPresenter())
             )
         }
 
@@ -83,14 +83,14 @@ class MeetingSettingController constructor(
         if (settingPresenter.isImEnable) {
             meetingSettingView.addPage(
                 context.getString(R.string.text_discuss),
-                R.drawable.selector_nav_item_btn_chat, ChatConfigPage(mContext, settingPresenter.chatConfigPresenter)
+                R.drawable.selector_nav_item_btn_chat, ChatConfigPage(mContext, settingPresenter.getChatConfigPresenter())
             )
         }
 
         //添加网络检测页面
         meetingSettingView.addPage(context.getString(R.string.network_test_text),
             R.drawable.selector_nav_item_btn_diagnose,
-            SettingNetworkDetectionPage(mContext, settingPresenter.settingDetectionPresenter)
+            SettingNetworkDetectionPage(mContext, settingPresenter.getSettingDetectionPresenter())
         )
 
         //window 的触摸事件

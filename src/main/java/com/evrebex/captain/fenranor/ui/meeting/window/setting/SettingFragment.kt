@@ -40,7 +40,7 @@ open class SettingFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val meetingSettingView = MeetingSettingView(context)
-        mPageAdapter = meetingSettingView.pageAdapter
+        mPageAdapter = meetingSettingView.getPageAdapter()
         initView(meetingSettingView)
         return meetingSettingView
     }

@@ -71,7 +71,7 @@ class SignInPresenter(private val mContext: Context,
         if (mMenuInfo.isFirstCloseSignInWindow && mMeetingSignInfo.signInInfo.id.length > 0 && mUserInfo.isInMeeting && !mMenuInfo.isShowSignIn) {
             mMenuInfo.isFirstCloseSignInWindow = false
             val warning = mContext.getString(R.string.text_close_sign_in_window)
-            CustomToast.showWithIcon(mContext, warning, iconType = 2)
+            CustomToast.showWithIcon(mContext, warning, R.drawable.icon_tip)
         }
         // Stops a QR code still being built from being delivered after unbind.
         mQrCodeDisposable?.dispose()
@@ -86,7 +86,7 @@ class SignInPresenter(private val mContext: Context,
         // The width dimension is used for both sides, giving a square code. A null bitmap emits
         // nothing and just completes, so showSignInQrCode is not called.
         mQrCodeDisposable = Observable.create(ObservableOnSubscribe<Bitmap> { emitter ->
-            val qrCode = QrcodeUtil.createQrcode(url, mContext.dimen(R.dimen.qrCodeWidth), mContext.dimen(R.dimen.qrCodeWidth))
+            val qrCode = QrcodeUtil.createQrcode(url, dimen(mContext, R.dimen.qrCodeWidth), dimen(mContext, R.dimen.qrCodeWidth))
             if (qrCode == null) {
                 AppLogger.verboseWithTag(TAG, "bitmap 为空============")
             } else {

@@ -80,7 +80,7 @@ class StatisticsUserAdapter(private val mContext:Context,dataSource: List<String
         try {
             viewHolder.name.text = mDataSource[position]
         } catch (e: Exception) {
-            AppLogger.e(TAG, "StatisticsUserAdapter getDeviceName Error: ${e.message}")
+            AppLogger.errorWithTag(TAG, "StatisticsUserAdapter getDeviceName Error: ${e.message}")
             CrashReportUtil.generateCustomLog(e)
         }
 

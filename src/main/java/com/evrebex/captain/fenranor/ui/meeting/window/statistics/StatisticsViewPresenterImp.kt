@@ -248,7 +248,7 @@ class StatisticsViewPresenterImp(
 
         // 关闭统计信息界面
         view.setOnCloseClickListener {
-            mMenuInfo.statisticsShow = false
+            mMenuInfo.isStatisticsShow = false
         }
 
         // 开启音频dump
@@ -360,7 +360,7 @@ class StatisticsViewPresenterImp(
             if (mActiveVideo != null && userStatistics != null) {
                 // Seeds the Active entry with the stored statistics before subscribing to its
                 // updates.
-                mActiveVideo!!.userStatics = userStatistics
+                mActiveVideo!!.setUserStatics(userStatistics)
                 bindMemberStatistics(mActiveVideo?.userStatisticsObservable)
             }
             mView!!.updateVideoDumpStatus(mActiveVideoDumpStatus, false)

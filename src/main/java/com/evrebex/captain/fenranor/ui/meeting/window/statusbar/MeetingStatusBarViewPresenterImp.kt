@@ -15,7 +15,7 @@ import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.UserHelper
 import com.evrebex.captain.fenranor.utils.VolumeLevelHelper
-import com.synevel.logger.Logger
+import com.synevel.logger.AppLogger
 import javax.inject.Provider
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,14 +52,14 @@ class MeetingStatusBarViewPresenterImp(
             // The popup is filled with the latest quality info when shown, without waiting for the
             // next emission.
             val networkQualityInfo = mMeetingInfo.networkQualityInfo
-            view.updateNetworkSignalInfo(networkQualityInfo.network,
+            view.updateNetworkSignalInfo(networkQualityInfo.Network,
                     networkQualityInfo.signal)
         }
         view.updateRecordingIconVisible(isRecording())
         view.updateMeetingCodeText(mMeetingInfo.meetingCode)
         view.showMeetingLockedIcon(mMeetingInfo.options.isMeetingLocked)
 
-        Logger.ver(TAG, "meeting begin time = ${mMeetingInfo.meetingBeginNanoTime}")
+        AppLogger.verboseWithTag(TAG, "meeting begin time = ${mMeetingInfo.meetingBeginNanoTime}")
         // The duration is drawn immediately, because the first interval tick arrives only after
         // one second.
         updateDuration(view)
@@ -71,7 +71,7 @@ class MeetingStatusBarViewPresenterImp(
 
         addBinder(mMeetingInfo.options.isMeetingLockedObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-            Logger.i(TAG, "mMeetingLockedObservable isMeetingLocked: $it")
+            AppLogger.infoWithTag(TAG, "mMeetingLockedObservable isMeetingLocked: $it")
             view.showMeetingLockedIcon(isMeetingLocked = it)
         }
 
@@ -80,7 +80,7 @@ class MeetingStatusBarViewPresenterImp(
             when (state) {
                 // 开始共享
                 MeetingInfo.State.ScreenShareStarter -> {
-                    Logger.i(TAG, "mMeetingStateObservable ScreenShareStarter")
+                    AppLogger.infoWithTag(TAG, "mMeetingStateObservable ScreenShareStarter")
                     // Any name subscription left over from subscribing is stopped here, because
                     // only the subscriber state shows the sharer's name.
                     clearDisposable()
@@ -89,14 +89,14 @@ class MeetingStatusBarViewPresenterImp(
                 }
                 // 订阅共享
                 MeetingInfo.State.ScreenShareSubscriber -> {
-                    Logger.i(TAG, "mMeetingStateObservable setSubscribeStatusText")
+                    AppLogger.infoWithTag(TAG, "mMeetingStateObservable setSubscribeStatusText")
                     view.showShareStatusBarLayout(show = true)
                     // name 不能为 null
                     updateSubscribeStatusText()
                 }
                 // 白板
                 MeetingInfo.State.Whiteboard -> {
-                    Logger.i(TAG, "mMeetingStateObservable setWhiteBoardStatusText")
+                    AppLogger.infoWithTag(TAG, "mMeetingStateObservable setWhiteBoardStatusText")
                     clearDisposable()
                     view.showShareStatusBarLayout(show = true)
                     view.setWhiteBoardStatusText(mContext.getString(R.string.in_whiteboard_status))
@@ -143,17 +143,17 @@ class MeetingStatusBarViewPresenterImp(
                 mCloudRecordInfo.isRecordingObservable(),
                 mLocalRecordInfo.isAnyMemberRecordingObservable(),
                 BiFunction { isCloudRecording: Boolean, isAnyLocalRecording: Boolean ->
-                    Logger.i(TAG, "isRecordingObservable isCloudRecording:$isCloudRecording isAnyLocalRecording:$isAnyLocalRecording")
+                    AppLogger.infoWithTag(TAG, "isRecordingObservable isCloudRecording:$isCloudRecording isAnyLocalRecording:$isAnyLocalRecording")
                     isCloudRecording || isAnyLocalRecording
                 })
                 .observeOn(AndroidSchedulers.mainThread())) { isRecording ->
-            Logger.i(TAG, "isRecordingObservable isRecording:$isRecording")
+            AppLogger.infoWithTag(TAG, "isRecordingObservable isRecording:$isRecording")
             view.updateRecordingIconVisible(visible = isRecording)
         }
 
         addBinder(mMeetingConfig.localAudioEnableObservable
                 .observeOn(AndroidSchedulers.mainThread())) {
-            Logger.log(TAG, "local audio enable = $it")
+            AppLogger.logWithTag(TAG, "local audio enable = $it")
             view.updateAudioState(it)
         }
 
@@ -170,21 +170,21 @@ class MeetingStatusBarViewPresenterImp(
             }
         }
 
-        addBinder(mMeetingInfo.networkQualityInfoObservable
+        addBinder(mMeetingInfo.getNetworkQualityInfoObservable()
                 .observeOn(AndroidSchedulers.mainThread())) {
-            view.updateNetworkSignalInfo(it.network, it.signal)
+            view.updateNetworkSignalInfo(it.Network, it.signal)
         }
     }
 
     private fun updateSubscribeStatusText() {
-        val shareUid = mShareScreenInfo.sharer
+        val shareUid = mShareScreenInfo.getSharer()
         // When the sharer is not in the member list, the name subscription is left unchanged and
         // an empty name is shown.
         val shareMember = mMeetingInfo.memberList.firstOrNull { it.uid == shareUid }
         shareMember?.let {
             listenMember(it)
         }
-        Logger.ver(TAG, "setSubscribeStatusText shareUid:$shareUid, name:${shareMember?.let { member -> member.name }}")
+        AppLogger.verboseWithTag(TAG, "setSubscribeStatusText shareUid:$shareUid, name:${shareMember?.let { member -> member.name }}")
         setSubscribeStatusText(shareUid, shareMember?.let { it.name } ?: "")
     }
 
@@ -219,7 +219,7 @@ class MeetingStatusBarViewPresenterImp(
 
     private fun setSubscribeStatusText(sharerUid: String, username: String) {
         var name = username
-        Logger.ver(TAG, "setSubscribeStatusText sharerUid: $sharerUid name: $name ")
+        AppLogger.verboseWithTag(TAG, "setSubscribeStatusText sharerUid: $sharerUid name: $name ")
         // Long names are cut to 8 characters followed by an ellipsis
         if (name.isNotEmpty() && name.length > 9) {
             val nameSbString = name.substring(0, 8)
@@ -248,11 +248,11 @@ class MeetingStatusBarViewPresenterImp(
         val nameDisposable = member.nameObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ name ->
-                    if (mShareScreenInfo.sharer == member.uid) {
-                        setSubscribeStatusText(mShareScreenInfo.sharer, name)
+                    if (mShareScreenInfo.getSharer() == member.uid) {
+                        setSubscribeStatusText(mShareScreenInfo.getSharer(), name)
                     }
                 }, {
-                    Logger.dbg(TAG, it.toString())
+                    AppLogger.debugWithTag(TAG, it.toString())
                     CrashReportUtil.generateCustomLog(it)
                 })
         mDisposable?.add(nameDisposable)

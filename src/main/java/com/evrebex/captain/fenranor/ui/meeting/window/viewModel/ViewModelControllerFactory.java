@@ -26,7 +26,7 @@ public final class ViewModelControllerFactory implements Factory<ViewModelContro
   @Override
   public ViewModelController get() {
     // Only the context is resolved here. The presenter source is not called but passed through
-    // b_2.a, so newInstance receives a b.a_2 rather than a presenter.
+    // DoubleCheck.lazy, so newInstance receives a dagger.Lazy rather than a presenter.
     return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
@@ -34,7 +34,7 @@ public final class ViewModelControllerFactory implements Factory<ViewModelContro
     return new ViewModelControllerFactory(contextProvider, mViewModelWindowPresenterImpProvider);
   }
 
-  public static ViewModelController newInstance(Context context, b.a_2<IPresenter<IViewModelView>> mViewModelWindowPresenterImp) {
+  public static ViewModelController newInstance(Context context, dagger.Lazy<IPresenter<IViewModelView>> mViewModelWindowPresenterImp) {
     return new ViewModelController(context, mViewModelWindowPresenterImp);
   }
 }

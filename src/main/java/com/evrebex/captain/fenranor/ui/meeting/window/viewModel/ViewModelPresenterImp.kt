@@ -43,16 +43,16 @@ class ViewModelPresenterImp (private val mContext: Context,
         private const val TAG = "ViewModelPresenterImp"
     }
     override fun onBind(view: IViewModelView) {
-        AppLogger.v(TAG,"ViewModelPresenterImp onBind")
+        AppLogger.verboseWithTag(TAG,"ViewModelPresenterImp onBind")
         mView = view
         mView?.switchOnlyShowCameraOpen(mViewModeInfo.isOnlyShowCameraOpen)
         mView?.switchAutoLoopVideo(mViewModeInfo.isAutoLoopVideo)
         mView?.setDelegate(this)
         // Empty uids are dropped, so clearing the main venue never forces a mode.
-        addBinder(mMeetingInfo.mainVenueUidObservable.filter { isNonEmptyUid(it) }
+        addBinder(mMeetingInfo.getMainVenueUidObservable().filter { isNonEmptyUid(it) }
             .observeOn(AndroidSchedulers.mainThread()))
         {
-            AppLogger.v(TAG,"ViewModelPresenterImp mainVenueUidObservable " + "VenueUid: ${mMeetingInfo.mainVenueUid} " +
+            AppLogger.verboseWithTag(TAG,"ViewModelPresenterImp mainVenueUidObservable " + "VenueUid: ${mMeetingInfo.mainVenueUid} " +
                     "mIsInMainVenueMode: ${mMeetingInfo.mIsInMainVenueMode } " +
                     "isHostViewModeHadChanged："+ mViewModeInfo.isHostSettingViewModeHadChanged +"}")
             if (it.isEmpty()) {
@@ -84,7 +84,7 @@ class ViewModelPresenterImp (private val mContext: Context,
             view.updateViewMode(it)
         }
 
-        addBinder(mMeetingInfo.selfIsHostObservable.observeOn(AndroidSchedulers.mainThread())){
+        addBinder(mMeetingInfo.getSelfIsHostObservable().observeOn(AndroidSchedulers.mainThread())){
             // Losing host while another member is main venue drops to speaker mode, as a non-host
             // would on a venue change.
             if (!it && mMeetingInfo.mainVenueUid.isNotEmpty()){
@@ -113,7 +113,7 @@ class ViewModelPresenterImp (private val mContext: Context,
     }
 
     override fun onCloseWindow() {
-        mMenuInfo.viewModelWindowShow = false
+        mMenuInfo.isViewModelWindowShow = false
     }
 
     override fun isCustomLayoutLimit(): Boolean {
@@ -131,7 +131,7 @@ class ViewModelPresenterImp (private val mContext: Context,
     }
 
     override fun setAutoLoopVideo(isOpen: Boolean) {
-        AppLogger.i(TAG,"setAutoLoopVideo isOpen: $isOpen")
+        AppLogger.infoWithTag(TAG,"setAutoLoopVideo isOpen: $isOpen")
         mViewModeInfo.isAutoLoopVideo = isOpen
     }
 
@@ -149,7 +149,7 @@ class ViewModelPresenterImp (private val mContext: Context,
      */
     private fun canChangeViewModel(): Int {
         val mainVenueUid = mMeetingInfo.mainVenueUid
-        AppLogger.i(TAG,"canChangeViewModel mainVenueUid: $mainVenueUid uid: ${mSelfUid.get().toString()} ")
+        AppLogger.infoWithTag(TAG,"canChangeViewModel mainVenueUid: $mainVenueUid uid: ${mSelfUid.get().toString()} ")
         // Checked before host status, so even the host gets -2 while custom layout is limiting.
         if (isCustomLayoutLimit()) {
             // 自定义布局限制，不可切换

@@ -24,8 +24,8 @@ public final class VoteControllerFactory implements Factory<VoteController> {
 
   @Override
   public VoteController get() {
-    // Only the context is resolved. The presenter source goes through b_2.a, so newInstance takes
-    // a b.a_2 instead of a presenter.
+    // Only the context is resolved. The presenter source goes through DoubleCheck.lazy, so newInstance takes
+    // a dagger.Lazy instead of a presenter.
     return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
@@ -33,7 +33,7 @@ public final class VoteControllerFactory implements Factory<VoteController> {
     return new VoteControllerFactory(contextProvider, mPresenterProvider);
   }
 
-  public static VoteController newInstance(Context context, b.a_2<IPresenter<IVoteView>> mPresenter) {
+  public static VoteController newInstance(Context context, dagger.Lazy<IPresenter<IVoteView>> mPresenter) {
     return new VoteController(context, mPresenter);
   }
 }

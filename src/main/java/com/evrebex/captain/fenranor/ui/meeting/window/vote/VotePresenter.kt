@@ -107,12 +107,12 @@ class VotePresenter(private val mContext: Context,
     }
 
     override fun onUnbind(view: IVoteView) {
-        AppLogger.infoWithTag(TAG, "onUnbind isMeetingVoted:${mMeetingVoteInfo.isMeetingVoted}, closeWindowManual:${mMeetingVoteInfo.closeWindowManual}, isMeetingVoting:${mMeetingVoteInfo.isMeetingVoting}, isInMeeting:${mUserInfo.isInMeeting}, isMeetingVoteWindowShow:${mMenuInfo.isMeetingVoteWindowShow}")
+        AppLogger.infoWithTag(TAG, "onUnbind isMeetingVoted:${mMeetingVoteInfo.isMeetingVoted}, closeWindowManual:${mMeetingVoteInfo.getCloseWindowManual()}, isMeetingVoting:${mMeetingVoteInfo.isMeetingVoting}, isInMeeting:${mUserInfo.isInMeeting}, isMeetingVoteWindowShow:${mMenuInfo.isMeetingVoteWindowShow}")
         // 处理是否全局提示
-        if (!mMeetingVoteInfo.isMeetingVoted && !mMeetingVoteInfo.closeWindowManual && mMeetingVoteInfo.isMeetingVoting && mUserInfo.isInMeeting && !mMenuInfo.isMeetingVoteWindowShow) {
+        if (!mMeetingVoteInfo.isMeetingVoted && !mMeetingVoteInfo.getCloseWindowManual() && mMeetingVoteInfo.isMeetingVoting && mUserInfo.isInMeeting && !mMenuInfo.isMeetingVoteWindowShow) {
             // Setting this flag makes the tip show at most once, since the check above then fails.
-            mMeetingVoteInfo.closeWindowManual = true
-            CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_vote_close_window_tip), duration = 2)
+            mMeetingVoteInfo.setCloseWindowManual(true)
+            CustomToast.showWithIcon(mContext, mContext.getString(R.string.text_vote_close_window_tip))
         }
         mView = null
 
@@ -142,7 +142,7 @@ class VotePresenter(private val mContext: Context,
     override fun commitVoteInfo(checkedIdList: ArrayList<Int>) {
         meetingAggregateService.commitVote(mMeetingInfo.meetingId, mMeetingVoteInfo.id, VoteSelection(
                 questionId = mMeetingVoteInfo.question.id,
-                checkedIdList = checkedIdList))
+                selectedSeqNums = checkedIdList))
     }
 
     override val isCommitting: Boolean get() {
@@ -183,8 +183,8 @@ class VotePresenter(private val mContext: Context,
 
     private fun generateVoteQrCode(url : String) {
         mQrCodeDisposable = Observable.create<Bitmap> {
-            val bitmap = QrcodeUtil.createQrcode(url, mContext.dimen(R.dimen.setting_vote_qr_size),
-                    mContext.dimen(R.dimen.setting_vote_qr_size))
+            val bitmap = QrcodeUtil.createQrcode(url, dimen(mContext, R.dimen.setting_vote_qr_size),
+                    dimen(mContext, R.dimen.setting_vote_qr_size))
             // A null bitmap completes the stream with no value, so the view keeps the loading
             // state shown before this call.
             if (bitmap == null) {

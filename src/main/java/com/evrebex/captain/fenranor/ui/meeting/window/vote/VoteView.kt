@@ -168,13 +168,13 @@ class VoteView : FrameLayout, IVoteView {
             .apply { text = context.getString(2131690878) }
 
         val voteTypeTips = context.getString(
-            when (mDelegate?.voteInfo?.question?.type) {
+            when (mDelegate?.getVoteInfo()?.question?.type) {
                 1 -> 2131690875
                 else -> 2131690881
             }
         )
         val voteAnonymityTips = context.getString(
-            when (mDelegate?.voteInfo?.isAnonymous) {
+            when (mDelegate?.getVoteInfo()?.isAnonymous) {
                 true -> 2131690869
                 else -> 2131690876
             }
@@ -190,21 +190,21 @@ class VoteView : FrameLayout, IVoteView {
         // stay as they were. Only the mode switch and the tip line are updated.
         if (isNeedRefreshData) {
             findViewById<AppCompatTextView>(R.id.voteOptionsTitle)
-                .setText(mDelegate?.voteInfo?.question?.title ?: "")
+                .setText(mDelegate?.getVoteInfo()?.question?.title ?: "")
             findViewById<AppCompatTextView>(R.id.voteOptionsContent).apply {
-                text = mDelegate?.voteInfo?.question?.description ?: ""
+                text = mDelegate?.getVoteInfo()?.question?.description ?: ""
                 // A null or empty description hides the field instead of leaving a blank gap.
                 visibility = if (text.toString().isNotEmpty()) View.VISIBLE else View.GONE
             }
-            val options: ArrayList<VoteOption> = mDelegate?.voteInfo?.question?.options
+            val options: ArrayList<VoteOption> = mDelegate?.getVoteInfo()?.question?.options
                     ?: ArrayList()
 
-            val questionType = mDelegate?.voteInfo?.question?.type
+            val questionType = mDelegate?.getVoteInfo()?.question?.type
             // Type 1 is passed as the adapter flag. A vote already cast in the meeting is passed
             // as well.
             mVoteOptionAdapter.setData(
                 options, questionType == 1,
-                mDelegate?.voteInfo?.isMeetingVoted ?: false
+                mDelegate?.getVoteInfo()?.isMeetingVoted ?: false
             )
             // Recomputed after new data, because the callback above only fires on user toggles.
             updateCommitVoteButtonEnableState()
@@ -212,7 +212,7 @@ class VoteView : FrameLayout, IVoteView {
         val commitVoteButton = findViewById<AppCompatButton>(R.id.commitVoteButton)
         // The commit button is shown only when the vote is known to be not yet cast. Both true and
         // null hide it.
-        commitVoteButton.visibility = when (mDelegate?.voteInfo?.isMeetingVoted) {
+        commitVoteButton.visibility = when (mDelegate?.getVoteInfo()?.isMeetingVoted) {
             false -> View.VISIBLE
             else -> View.GONE
         }

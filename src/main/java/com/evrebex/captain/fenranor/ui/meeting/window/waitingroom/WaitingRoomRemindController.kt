@@ -51,13 +51,13 @@ class WaitingRoomRemindController(
     private fun getPositionY(isToolMenuShow: Boolean): Int {
         // The bottom offset differs depending on whether the tool menu is shown.
         return if (isToolMenuShow) {
-            context.dimen(R.dimen.x412)
+            dimen(context, R.dimen.x412)
         }else {
-            context.dimen(R.dimen.x155)
+            dimen(context, R.dimen.x155)
         }
     }
 
     private fun getPositionX(): Int {
-        return context.dimen(R.dimen.x264)
+        return dimen(context, R.dimen.x264)
     }
 }

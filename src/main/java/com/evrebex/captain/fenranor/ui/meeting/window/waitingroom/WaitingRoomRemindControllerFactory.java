@@ -27,8 +27,8 @@ public final class WaitingRoomRemindControllerFactory
 
   @Override
   public WaitingRoomRemindController get() {
-    // The context is resolved now, but the presenter source is passed through b_2.a. The
-    // controller therefore gets a b.a_2, not a presenter.
+    // The context is resolved now, but the presenter source is passed through DoubleCheck.lazy. The
+    // controller therefore gets a dagger.Lazy, not a presenter.
     return newInstance(contextProvider.get(), DoubleCheck.lazy(presenterProvider));
   }
 
@@ -42,7 +42,7 @@ public final class WaitingRoomRemindControllerFactory
    * Parameter order must match the WaitingRoomRemindController constructor.
    */
   public static WaitingRoomRemindController newInstance(Context context,
-      b.a_2<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImp) {
+      dagger.Lazy<IPresenter<IWaitingRoomRemindView>> mWaitingRoomRemindPresenterImp) {
     return new WaitingRoomRemindController(context, mWaitingRoomRemindPresenterImp);
   }
 }

@@ -15,7 +15,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
  * The presenter is fetched through get() on every show and hide, not held.
  */
 class ControllerUnbindController(context: Context,
-                                 private val mControllerUnbindPresenter: b.a_2<IPresenter<IControllerUnbindView>>) : WindowController(context) {
+                                 private val mControllerUnbindPresenter: dagger.Lazy<IPresenter<IControllerUnbindView>>) : WindowController(context) {
 
 
     companion object {

@@ -25,7 +25,7 @@ class ControllerUnbindFragment : BaseFragment() {
      * Set from outside. While null, onResume and onPause attach nothing.
      */
     @JvmField
-    var mPresenter: b.a_2<IPresenter<IControllerUnbindView>>? = null
+    var mPresenter: dagger.Lazy<IPresenter<IControllerUnbindView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

@@ -104,7 +104,7 @@ class ControllerUnbindPresenter(
                     // controllerRemovedObservable.
                     mPairConnectService.removePair(id)
                 })
-                .setCancelBtnClickListener {
+                .withCancelBtnClickListener {
                 }
         )
     }

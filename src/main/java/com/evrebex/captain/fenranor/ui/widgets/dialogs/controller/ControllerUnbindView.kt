@@ -80,7 +80,7 @@ class ControllerUnbindView(context: Context) : FrameLayout(context), IController
                 // With a single item, index 1 is out of range, so mNextFocusItemId keeps its
                 // earlier value.
                 if (nextFocusItemIndex in 0 until mAdapter!!.itemCount) {
-                    mNextFocusItemId = mAdapter?.dataSource?.get(nextFocusItemIndex)?.controlId ?: ""
+                    mNextFocusItemId = mAdapter?.getDataSource()?.get(nextFocusItemIndex)?.controlId ?: ""
                 }
                 AppLogger.verboseWithTag(
                     TAG,

@@ -47,7 +47,7 @@ class BindElementsTransform(private val mTableBean: TableBean) {
                             // Elements in this operation's bound or unbound lists are left out, so
                             // they keep the position the operation gave them and are never shifted
                             // here.
-                            oldLocationMap[element.id_2] = PointF(element.x, element.y)
+                            oldLocationMap[element.id] = PointF(element.x, element.y)
                         }
                     }
                 }
@@ -63,21 +63,21 @@ class BindElementsTransform(private val mTableBean: TableBean) {
                         if (element != null) {
                             // oldLocationMap存的是元素操作前的位置，locationInfo是单元格记录的元素新位置
                             // 两者之差就是元素要移动的dx,dy
-                            val oldLocationInfo = oldLocationMap[element.id_2]
+                            val oldLocationInfo = oldLocationMap[element.id]
                             // An element with no old entry was excluded above or was absent from
                             // the table before, so it is not moved.
                             if (oldLocationInfo != null) {
-                                val locationInfo = cell.getSelectedElementsLocation(element.id_2)
+                                val locationInfo = cell.getSelectedElementsLocation(element.id)
                                 NLog.d(
                                     TAG,
-                                    "updateBindElementLocation element.id: " + element.id_2 + ", locationInfo: " + locationInfo
+                                    "updateBindElementLocation element.id: " + element.id + ", locationInfo: " + locationInfo
                                 )
                                 if (locationInfo != null) {
                                     val dx = locationInfo.x - oldLocationInfo.x
                                     val dy = locationInfo.y - oldLocationInfo.y
                                     NLog.d(
                                         TAG,
-                                        "updateBindElementLocation element.id: " + element.id_2 + ", locationInfo.x: " + locationInfo.x
+                                        "updateBindElementLocation element.id: " + element.id + ", locationInfo.x: " + locationInfo.x
                                                 + ", element.x: " + element.x
                                                 + ", locationInfo.y: " + locationInfo.y
                                                 + ", oldLocationInfo.y: " + oldLocationInfo.y

@@ -42,11 +42,11 @@ class BindPresenter(
         if (mMultiPointerBindCache.pointerIdMapSize() == 0) {
             return true
         }
-        return mMultiPointerBindCache.isEnabledMultiPointer()
+        return mMultiPointerBindCache.isEnabledMultiPointer
     }
 
     fun isHasCanNotBindMultiPointer(): Boolean {
-        if (mMultiPointerBindCache.isEnabledMultiPointer()) {
+        if (mMultiPointerBindCache.isEnabledMultiPointer) {
             return false
         }
         if (mMultiPointerBindCache.pointerIdMapSize() <= 0) {
@@ -120,7 +120,7 @@ class BindPresenter(
     fun tryMultiPointerExpand(layoutCallback: (ScaleResultBean?) -> Unit) {
         val size = mMultiPointerBindCache.cellNumInfoMapSize()
         NLog.d(TAG, "tryMultiPointerExpand size: $size")
-        for (index in 0..<size) {
+        for (index in 0 until size) {
             val cellNumInfo = mMultiPointerBindCache.keyAtCellNumInfoMap(index) ?: continue
             val elements = mMultiPointerBindCache.get(cellNumInfo)
             if (elements != null) {
@@ -283,7 +283,7 @@ class BindPresenter(
             NLog.e(TAG, "scaleUpTable row: $row, column: $column, return")
             return null
         }
-        val cell = mTableBean.getRows()[row].cells?.get(column)
+        val cell = mTableBean.rows[row].cells?.get(column)
         return if (cell == null) {
             null
         } else {
@@ -301,14 +301,14 @@ class BindPresenter(
         list: List<TableBean.CellNumInfo>,
         layoutCallback: (ScaleResultBean?) -> Unit
     ) {
-        val rows = mTableBean.getRows()
-        val columnWidths = mTableBean.getColumnWidths()
+        val rows = mTableBean.rows
+        val columnWidths = mTableBean.columnWidths
         if (rows.isNullOrEmpty() || columnWidths.isNullOrEmpty()) {
             return
         }
         list.forEach {
             // Cells are laid out before their bound elements are moved by the same offset.
-            val cell = mTableBean.getRows()[it.row].cells?.get(it.column) ?: return@forEach
+            val cell = mTableBean.rows[it.row].cells?.get(it.column) ?: return@forEach
             val resultBean = scaleTable(it.row, it.column, cell, false) ?: return@forEach
             layoutCallback(resultBean)
             bindElementsTransform.moveBindElements(it.row, it.column, resultBean.offsetBound)
@@ -404,9 +404,9 @@ class BindPresenter(
                 this.pivotY = (rectPts[5] - rectPts[1]) / 2
             }
             this.row = row
-            this.rowHeight = tempBounds.height()
+            this.rowHeight = tempBounds.height().toDouble()
             this.column = column
-            this.columnWidth = tempBounds.width()
+            this.columnWidth = tempBounds.width().toDouble()
             this.offsetBound =
                 RectF(
                     tempLeftOffsetBounds,
@@ -450,7 +450,7 @@ class BindPresenter(
         }
         // The table is marked as a source only when something was actually bound.
         if (elements.isNotEmpty()) {
-            mTableBean.setTableSource(true)
+            mTableBean.isTableSource = true
         }
     }
 

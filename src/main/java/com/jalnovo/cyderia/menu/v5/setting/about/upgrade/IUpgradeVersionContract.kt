@@ -81,13 +81,7 @@ interface IUpgradeVersionContract {
         /**
          * 获取是否为自动开关状态.
          */
-        fun isAutoUpdate(): Boolean
-
-
-        /**
-         * Sets the automatic update switch state that isAutoUpdate reports.
-         */
-        fun setAutoUpdate(autoUpdate: Boolean)
+        var isAutoUpdate: Boolean
 
         /**
          * Can return null, so callers must check before using the dialog.

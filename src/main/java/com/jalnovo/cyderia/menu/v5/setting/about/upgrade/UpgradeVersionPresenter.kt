@@ -129,7 +129,7 @@ class UpgradeVersionPresenter(val mView: IUpgradeVersionContract.View,
 
                         sendFindNewVersionBroadcast()
 
-                        mView.showFoundNewVersionView(upgradeInfo.versionName, upgradeInfo.updateDesc)
+                        mView.showFoundNewVersionView(upgradeInfo.versionName.orEmpty(), upgradeInfo.updateDesc.orEmpty())
                     } else {
                         mView.showAlreadyNewestVersionView(getCurVersionName())
                     }

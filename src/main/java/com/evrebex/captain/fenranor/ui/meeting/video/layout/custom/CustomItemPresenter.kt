@@ -131,7 +131,7 @@ class CustomItemPresenter(
         // In onlyCamera mode, move on when the shown member turns the camera off, or when nothing
         // is shown (empty userId) and a listed member turns it on. The return allows at most one
         // switch per event.
-        addBinder(mMeetingInfo.memberVideoChangeObservable.observeOn(AndroidSchedulers.mainThread())){ member ->
+        addBinder(mMeetingInfo.getMemberVideoChangeObservable().observeOn(AndroidSchedulers.mainThread())){ member ->
             AppLogger.infoWithTag(tag(), "onMemberVideoChange ${member.userId}")
             videoItems.forEachIndexed { _, videoItem ->
                 if (member.uid == videoItem.videoItem.id) {

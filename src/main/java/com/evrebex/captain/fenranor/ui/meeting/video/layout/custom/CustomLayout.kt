@@ -245,8 +245,8 @@ class CustomLayout : AbsViewModeLayout {
             }
         }
         // Fallback for a source user not found in the data source: a placeholder with an empty id
-        // that carries the source's name, avatar and type.
-        val videoItem = VideoItem(id = "", userId = source.id, name = source.name, userAvatar = source.avatar ?: "", userType = source.type)
+        // that carries the source's name and avatar.
+        val videoItem = VideoItem(id = "", userId = source.id, name = source.name, avatar = source.avatar)
 
         return videoItem
     }

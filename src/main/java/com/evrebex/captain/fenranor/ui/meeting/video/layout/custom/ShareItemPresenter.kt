@@ -143,7 +143,7 @@ class ShareItemPresenter(
                 .subscribe({
                     // A rename updates the label only while still paused and the member is still
                     // the sharer.
-                    if (mShareScreenInfo.state == ShareScreenInfo.State.PAUSE && mShareScreenInfo?.sharer == meetingMember.uid) {
+                    if (mShareScreenInfo.state == ShareScreenInfo.State.PAUSE && mShareScreenInfo?.getSharer() == meetingMember.uid) {
                         mView?.onSharePause(meetingMember.name ?: "", true)
                     }
                 }, {

@@ -72,7 +72,7 @@ internal class GalleryVideoListAdapter(
                 it.mediaEngine,
                 mVideoItemDelegate
             )
-            itemView.presenter = presenter
+            itemView.setPresenter(presenter)
         }
 
         AppLogger.infoWithTag(TAG, "position: $position isShowDefaultFocus: $isShowDefaultFocus " +
@@ -117,7 +117,7 @@ internal class GalleryVideoListAdapter(
             // use halves, five to nine use thirds and more than nine use quarters. Division is
             // integer, so on 1920x1080 a nine-item grid gives 640x360 cells.
             mDataSource.size == 1 -> {
-                videoItem.bigItem = true
+                videoItem.isBigItem = true
                 val fixedWindow = mDelegate?.hasFixItem() ?: false
                 AppLogger.infoWithTag(TAG, "isFixedWindow:$fixedWindow")
                 // The active rect can take focus only while a fixed window exists. The delegate
@@ -129,7 +129,7 @@ internal class GalleryVideoListAdapter(
                         itemView.findViewById<FrameLayout>(R.id.activeRect).requestFocus()
                     }
                 }
-                itemView.fixWindow = fixedWindow
+                itemView.setFixWindow(fixedWindow)
                 itemView.updateViewSize(VideoItemViewSize.BIG)
 
                 videoItemLayoutParams.width = ScreenUtil.getRecentScreenWidth(mContext)
@@ -146,7 +146,7 @@ internal class GalleryVideoListAdapter(
                 itemView.findViewById<RelativeLayout>(R.id.videoItemLayout).findViewById<FrameLayout>(R.id.activeVideoRect).visibility = View.GONE
             }
             mDataSource.size == 2 -> {
-                videoItem.bigItem = false
+                videoItem.isBigItem = false
 
                 itemView.updateViewSize(VideoItemViewSize.MEDIUM)
                 videoItemLayoutParams.width = ScreenUtil.getRecentScreenWidth(mContext) / 2
@@ -159,7 +159,7 @@ internal class GalleryVideoListAdapter(
                 rectLayoutParams.bottomMargin = dimen(mContext, R.dimen.meeting_space_line_width)
             }
             mDataSource.size in 3..4 -> {
-                videoItem.bigItem = false
+                videoItem.isBigItem = false
                 itemView.updateViewSize(VideoItemViewSize.MEDIUM)
                 videoItemLayoutParams.width = ScreenUtil.getRecentScreenWidth(mContext) / 2
                 videoItemLayoutParams.height = ScreenUtil.getRecentScreenHeight(mContext) / 2
@@ -181,7 +181,7 @@ internal class GalleryVideoListAdapter(
                 }
             }
             mDataSource.size in 5..9-> {
-                videoItem.bigItem = false
+                videoItem.isBigItem = false
                 itemView.updateViewSize(VideoItemViewSize.SMALL)
                 videoItemLayoutParams.width = ScreenUtil.getRecentScreenWidth(mContext) / 3
                 videoItemLayoutParams.height = ScreenUtil.getRecentScreenHeight(mContext) / 3
@@ -201,7 +201,7 @@ internal class GalleryVideoListAdapter(
                 }
             }
             mDataSource.size > 9 -> {
-                videoItem.bigItem = false
+                videoItem.isBigItem = false
                 itemView.updateViewSize(VideoItemViewSize.SMALL)
                 videoItemLayoutParams.width = ScreenUtil.getRecentScreenWidth(mContext) / 4
                 videoItemLayoutParams.height = ScreenUtil.getRecentScreenHeight(mContext) / 4
@@ -225,17 +225,17 @@ internal class GalleryVideoListAdapter(
         val isActiveRect = videoItem.isActiveVideo
         // The active video tile gets no tap, double-tap or fix-tip listeners.
         if (!isActiveRect) {
-            itemView.onSingleClickListener = {
+            itemView.setOnSingleClickListener {
                 mOnSingleCallback?.invoke()
             }
 
-            itemView.onDoubleClickListener = {
+            itemView.setOnDoubleClickListener {
                 if (videoItem.callState == -1) {
                     mDelegate?.onFixedWindowUpdate(videoItem) // 直接更新被双击的窗口
                 }
             }
 
-            itemView.onShowFixTipListener = {
+            itemView.setOnShowFixTipListener {
                 mDelegate?.onShowFixToast(it)
             }
         }

@@ -51,7 +51,7 @@ class BottomVideoListAdapter(private val mContext: Context, private val mLayoutT
     override fun getItemCount() = mDataSource.size
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
-        AppLogger.d("onBindViewHolder data source size = ${mDataSource.size} ")
+        AppLogger.debug("onBindViewHolder data source size = ${mDataSource.size} ")
         val curItemView: VideoItemView = holder.itemView as VideoItemView
 
         val curVideoItem = mDataSource[position]

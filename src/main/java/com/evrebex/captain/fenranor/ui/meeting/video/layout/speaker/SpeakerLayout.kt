@@ -153,7 +153,7 @@ class SpeakerLayout @JvmOverloads constructor(
 
         // An index of -1 only refreshes the focus rect. Any other index is stored for
         // recoverVideoItemFocus.
-        mVideoBottomListView.setChildHadFocusCallback { index: Int, _: View ->
+        mVideoBottomListView.setChildHadFocusCallback { index: Int, _: View? ->
             if(index == -1){
                 autoHideFocus()
                 AppLogger.verboseWithTag(
@@ -276,7 +276,7 @@ class SpeakerLayout @JvmOverloads constructor(
             "startAutoLoop mAllPageNum: $allPageNum mDisplayMode: ${mDelegate?.getDisplayMode()}"
         )
         // There is no auto loop with fewer than two pages or in MAIN_SCREEN display mode.
-        if (allPageNum < 2 || mDelegate?.displayMode == DisplayMode.MAIN_SCREEN) {
+        if (allPageNum < 2 || mDelegate?.getDisplayMode() == DisplayMode.MAIN_SCREEN) {
             return
         }
         AppLogger.infoWithTag(
@@ -451,7 +451,7 @@ class SpeakerLayout @JvmOverloads constructor(
         mBigVideoItemView.setUsername(mBigVideoItem?.name ?: "")
         mBigVideoItemView.showHostTag(RoleUtils.isHost(mBigVideoItem?.role?.type))
         mBigVideoItemView.showMainVenueTag(item.isMainVenue)
-        mBigVideoItemView.setUserAvatar(mBigVideoItem?.avatar, "board")
+        mBigVideoItemView.setUserAvatar(mBigVideoItem?.avatar ?: "", "board")
     }
 
     private fun showSingleView() {
@@ -806,13 +806,12 @@ class SpeakerLayout @JvmOverloads constructor(
         mAutoHideDisposable =
             Single.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    mBottomVideoListAdapter.setShowDefaultFocus(
+                    mBottomVideoListAdapter.isShowDefaultFocus =
                         if (mDelegate?.hasWindowShow() != true) {
                             true
                         } else {
                             false
                         }
-                    )
                     val view = findFocusViewBySpeakerView()
                     view?.apply {
                         background = mTransparentDrawable

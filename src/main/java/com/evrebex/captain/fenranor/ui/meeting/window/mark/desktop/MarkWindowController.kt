@@ -33,4 +33,11 @@ class MarkWindowController(context: Context,
     override fun onDismiss() {
 
     }
+
+    /**
+     * 显示标注窗口：有标注工具栏时窗口可获得按键焦点，否则不获取焦点
+     */
+    fun showMarkWindowType(isShowToolbar: Boolean) {
+        if (isShowToolbar) show() else showWindowNoNeedFocus()
+    }
 }

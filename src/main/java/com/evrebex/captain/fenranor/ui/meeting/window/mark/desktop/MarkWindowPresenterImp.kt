@@ -11,7 +11,7 @@ class MarkWindowPresenterImp constructor(private val mContext: Context,
     override fun onBind(view: IMarkWindowView) {
         AppLogger.verboseWithTag(TAG, "MarkWindowPresenterImp onBind")
         // The !! throws if the engine has no mark view, so binding requires one to exist.
-        val markView = MarkEngine.markView!!
+        val markView = MarkEngine.INSTANCE.getMarkView()!!
         view.showMarkView(markView)
         mMarkInfo.shareReady = true
     }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.evrebex.captain.fenranor.R
-import com.synevel.logger.logInfow
+import com.synevel.logger.AppLogger
 
 /**
  * ClassName MarkExitView
@@ -44,16 +44,16 @@ class MarkExitView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_exit_mark, this, true)
         this.isFocusable = true
         findViewById<AppCompatImageButton>(R.id.markWindowClose).setOnClickListener {
-            logInfow(TAG, "click close mark window ")
+            AppLogger.infoWithTag(TAG, "click close mark window ")
             // With no callback set, the click is only logged and otherwise ignored.
             mMarkOperationClick?.onDismissMarkWindow()
         }
         findViewById<AppCompatTextView>(R.id.markExitClear).setOnClickListener {
-            logInfow(TAG, "click close mark and clean content ")
+            AppLogger.infoWithTag(TAG, "click close mark and clean content ")
             mMarkOperationClick?.onMarkExitAndClear()
         }
         findViewById<AppCompatTextView>(R.id.markExitClose).setOnClickListener {
-            logInfow(TAG, "click only exit mark ")
+            AppLogger.infoWithTag(TAG, "click only exit mark ")
             mMarkOperationClick?.onMarkOnlyExit()
         }
     }

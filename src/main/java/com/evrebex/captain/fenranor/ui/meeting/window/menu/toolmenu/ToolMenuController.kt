@@ -32,10 +32,10 @@ class ToolMenuController constructor(
         // 设置菜单加载在右侧还是左侧
         updateGravity(params)
         // 设置窗口初始位置
-        params.x = context.dimen(R.dimen.dp30)
+        params.x = dimen(context, R.dimen.dp30)
         // With END gravity x counts from the right edge, with START from the left. BOTTOM makes y
         // count up from the bottom edge, so the menu keeps the same inset on either side.
-        params.y = context.dimen(R.dimen.dp70)
+        params.y = dimen(context, R.dimen.dp70)
 
         return contentView
     }

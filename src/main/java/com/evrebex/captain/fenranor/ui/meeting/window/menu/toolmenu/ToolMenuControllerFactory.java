@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Builds a new ToolMenuController on every get(). Context and menu info are resolved at that call,
- * while the presenter provider is passed on through b_2.a.
+ * while the presenter provider is passed on through DoubleCheck.lazy.
  */
 public final class ToolMenuControllerFactory implements Factory<ToolMenuController> {
   private final Provider<Context> contextProvider;
@@ -39,11 +39,11 @@ public final class ToolMenuControllerFactory implements Factory<ToolMenuControll
   }
 
   /**
-   * The presenter parameter is typed b.a_2, not the d.a.a_2 used by the fields. Keep that
+   * The presenter parameter is typed dagger.Lazy, not the Provider used by the fields. Keep that
    * distinction when changing the signature.
    */
   public static ToolMenuController newInstance(Context context, MenuInfo mMenuInfo,
-      b.a_2<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImp) {
+      dagger.Lazy<IPresenter<IToolMenuView>> mToolMenuWindowPresenterImp) {
     return new ToolMenuController(context, mMenuInfo, mToolMenuWindowPresenterImp);
   }
 }

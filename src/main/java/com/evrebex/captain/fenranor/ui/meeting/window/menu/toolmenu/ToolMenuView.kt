@@ -121,7 +121,7 @@ class ToolMenuView @JvmOverloads constructor(
         // here.
         val maxValue = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val nowValue = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
-        mSpeakerOperationView?.seekBarMaxValue = maxValue
+        mSpeakerOperationView?.setSeekBarMaxValue(maxValue)
         updateWindowSpeakerImageViewIcon(nowValue)
     }
 
@@ -183,7 +183,7 @@ class ToolMenuView @JvmOverloads constructor(
 
         val menuItemView = MainMenuItemView(context)
         menuItemView.setData(menuItemInfo)
-        menuItemView.setMenuTextSize(context.dimen(2131100507))
+        menuItemView.setMenuTextSize(dimen(context, 2131100507).toFloat())
         menuItemView.setOnMenuItemClickListener { onMenuItemClick(it.type) }
         return menuItemView
     }
@@ -433,7 +433,7 @@ class ToolMenuView @JvmOverloads constructor(
         // No-op when chat is not among the shown items.
         val menuItemInfo = mMenuItemInfoList.find { MenuItemType.CHAT == it.type }
         if (menuItemInfo != null) {
-            menuItemInfo.showRedDot = isShow
+            menuItemInfo.isShowRedDot = isShow
             mAdapter?.notifyDataSetChanged()
         }
     }
@@ -486,8 +486,8 @@ class ToolMenuView @JvmOverloads constructor(
             // Offsets place the panel relative to the recycler: e.g. a recycler height of 200
             // gives a y offset of -100 minus the dimen.
             it.show(optionRecyclerView, nowValue,
-                    -context.dimen(2131100277),
-                    -optionRecyclerView.height / 2 - context.dimen(2131100221))
+                    -dimen(context, 2131100277),
+                    -optionRecyclerView.height / 2 - dimen(context, 2131100221))
         }
     }
 
@@ -506,9 +506,9 @@ class ToolMenuView @JvmOverloads constructor(
         val menuItemView = getMenuItemView(itemType)
         menuItemView.setIsItemShow(true)
         menuItemView.setFocusedType(focusedType)
-        menuItemView.setRootViewSize(context.dimen(2131100456), context.dimen(2131100473))
-        menuItemView.setMenuItemNameTextViewMarginTop(context.dimen(2131100481))
-        menuItemView.setMenuItemImageViewSize(context.dimen(2131100403), context.dimen(2131100403))
+        menuItemView.setRootViewSize(dimen(context, 2131100456), dimen(context, 2131100473))
+        menuItemView.setMenuItemNameTextViewMarginTop(dimen(context, 2131100481))
+        menuItemView.setMenuItemImageViewSize(dimen(context, 2131100403), dimen(context, 2131100403))
         // A view may have only one parent; adding a reused view that is still attached would throw
         // IllegalStateException.
         if (menuItemView.parent is ViewGroup) {

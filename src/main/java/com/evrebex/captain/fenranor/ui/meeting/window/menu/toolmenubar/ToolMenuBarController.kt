@@ -32,12 +32,12 @@ class ToolMenuBarController(
         updateGravity(params)
         // Gravity is set first, so x and y are offsets from the anchored corner; with END gravity,
         // x counts inward from the right edge.
-        params.x = context.dimen(2131100305)
-        params.y = context.dimen(2131100277)
-        params.width = context.dimen(2131100467)
+        params.x = dimen(context, 2131100305)
+        params.y = dimen(context, 2131100277)
+        params.width = dimen(context, 2131100467)
         // Fifth-generation machines get a fixed height; all others size the window to its content.
         if (ProductUtil.isFiveGenerationMachine()) {
-            params.height = context.dimen(2131100299)
+            params.height = dimen(context, 2131100299)
         } else {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
         }

@@ -68,12 +68,12 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
 
         // 标注按钮是否显示
         val showMarkItemObservable = Observable.combineLatest<MeetingInfo.State,
-                Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>(mMeetingInfo.meetingStateObservable,
+                Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>(mMeetingInfo.getMeetingStateObservable(),
                 mMarkInfo.showMarkTriggerObservable,
                 mMarkConnectInfo.markServiceConnectObservable,
                 mMarkInfo.shareReadyObservable,
                 mViewModeInfo.isOpenCustomLayoutObservable,
-                mMeetingInfo.markEnableObservable,
+                mMeetingInfo.getMarkEnableObservable(),
                 Function6 { state, show, connected, markReady, isOpenCustomLayout, markEnable ->
                     AppLogger.verboseWithTag(TAG, "state: state: " + state
                             + " show mark item: " + show
@@ -109,7 +109,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
         // 视频悬浮按钮显示
         val videoFloatingEntryShowObservable = Observable.combineLatest<Boolean, MeetingInfo.State, Boolean, Boolean, Boolean>(
                 mMenuInfo.isVideoFloatingShowObservable,
-                mMeetingInfo.meetingStateObservable,
+                mMeetingInfo.getMeetingStateObservable(),
                 mDisplayInfo.isDoubleDisplayObservable,
                 mViewModeInfo.isOpenCustomLayoutObservable,
                 Function4 { isVideoFloatingShow, meetingState, isDoubleDisplay, isOpenCustomLayout ->
@@ -137,8 +137,8 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
             }
         }
         // 关闭共享按钮显示
-        val stopShareScreenVisibleObservable = Observable.combineLatest<Boolean, MeetingInfo.State, Boolean>(mMeetingInfo.closeShareEnableObservable,
-                mMeetingInfo.meetingStateObservable,
+        val stopShareScreenVisibleObservable = Observable.combineLatest<Boolean, MeetingInfo.State, Boolean>(mMeetingInfo.getCloseShareEnableObservable(),
+                mMeetingInfo.getMeetingStateObservable(),
                 BiFunction { b, meetingState ->
                     AppLogger.infoWithTag(TAG, "stopShareScreenVisibleObservable hasCloseShareScreenPermission: "
                             + b + ", meetingState: " + meetingState)
@@ -150,7 +150,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
         { visible -> mView?.setCloseShareScreenVisible(visible) }
 
         // 当前会议模式
-        addBinder(mMeetingInfo.meetingStateObservable
+        addBinder(mMeetingInfo.getMeetingStateObservable()
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())) { meetingState: MeetingInfo.State? ->
             AppLogger.verboseWithTag(TAG, "meetingStateObservable: " + meetingState)
@@ -284,8 +284,8 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
         }
 
         // 显示标注设置
-        val markSettingShowObservable = Observable.combineLatest<Boolean, MeetingInfo.State, MarkInfo.MarkSide, Boolean>(mMeetingInfo.markSetOptionEnableObservable,
-                mMeetingInfo.meetingStateObservable,
+        val markSettingShowObservable = Observable.combineLatest<Boolean, MeetingInfo.State, MarkInfo.MarkSide, Boolean>(mMeetingInfo.getMarkSetOptionEnableObservable(),
+                mMeetingInfo.getMeetingStateObservable(),
                 mMarkInfo.showMarkToolbarObservable,
                 Function3 { markSetOptionEnable, meetingState, showMarkToolbar ->
                     AppLogger.verboseWithTag(TAG, "markSetOptionEnable: " + markSetOptionEnable
@@ -453,7 +453,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
         mMarkInfo.showMarkToolbar = MarkInfo.MarkSide.NONE
         // Only an explicit true clears the screen; null or false just closes the toolbar.
         if (needClean == true)
-            MarkEngine.operateDelegate.clearScreen(true)
+            MarkEngine.INSTANCE.operateDelegate.clearScreen(true)
     }
 
     override fun onCloseShareScreenClick() {
@@ -501,7 +501,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
 
     override fun isScreenShareStarter(): Boolean {
         // Decided by comparing this meeting UID with the current sharer, not by the meeting state.
-        return mMeetingInfo.meetingUID == mShareScreenInfo.sharer
+        return mMeetingInfo.meetingUID == mShareScreenInfo.getSharer()
     }
 
     override fun updateMarkSetting(enable: Boolean) {

@@ -479,16 +479,14 @@ class ToolMenuBarView @JvmOverloads constructor(
                 MenuItemInfo(
                     type,
                     context.getString(R.string.screen_share_finish),
-                    R.drawable.selector_screenshare_stop,
-                    backgroundColorResId = R.color.common_white
+                    R.drawable.selector_screenshare_stop
                 )
             }
             MenuItemType.WHITEBOARD -> {
                 MenuItemInfo(
                     type,
                     context.getString(R.string.whiteboard_stop),
-                    R.drawable.whiteboard_close,
-                    backgroundColorResId = R.color.common_white
+                    R.drawable.whiteboard_close
                 )
             }
             MenuItemType.REMARK_PEN_COLOR_RED -> {
@@ -734,18 +732,18 @@ class ToolMenuBarView @JvmOverloads constructor(
 
     override fun updateAudioState(enable: Boolean) {
         getMenuItemView(MenuItemType.AUDIO).let { item ->
-            item.menuItemImageView.isActivated = enable
+            item.getMenuItemImageView().isActivated = enable
         }
     }
 
     override fun updateMicrophoneLevel(level: Int) {
         getMenuItemView(MenuItemType.AUDIO).let { item ->
-            if (item.menuItemImageView.isActivated) {
+            if (item.getMenuItemImageView().isActivated) {
                 // Values outside 0..5, negative ones included, map to the top level 5: level 8
                 // gives 5, level -1 gives 5. The level is applied only while the icon is
                 // activated, i.e. audio is enabled.
                 val lv = if (level in 0..5) level else 5
-                item.menuItemImageView.setImageLevel(lv)
+                item.getMenuItemImageView().setImageLevel(lv)
             }
         }
     }

@@ -40,7 +40,7 @@ internal class VideoFloatingListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        AppLogger.d(TAG, "onCreateViewHolder")
+        AppLogger.debugWithTag(TAG, "onCreateViewHolder")
         // Every holder is built as a SMALL tile. onBindViewHolder re-applies SMALL, so all rows
         // share one size.
         val view = VideoItemView(
@@ -48,11 +48,7 @@ internal class VideoFloatingListAdapter(
             VideoItemViewSize.SMALL,
             radius = parent.context.resources.getDimension(
                 R.dimen.dimen_2dp
-            ),
-            holderId = R.mipmap.video_img_headportrait,
-            videoHolderId = R.mipmap.video_img_margin,
-
-            showVideoMuteWithoutSurfaceView = true
+            )
         )
 
         val viewHolder = VideoViewHolder(view)
@@ -84,7 +80,7 @@ internal class VideoFloatingListAdapter(
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val videoItem = mDataSource[position]
-        AppLogger.d(
+        AppLogger.debugWithTag(
             TAG,
             "onBindViewHolder position:$position callState:" + videoItem.callState + " name:" + videoItem.name
         )
@@ -125,7 +121,7 @@ internal class VideoFloatingListAdapter(
 
     override fun onViewRecycled(holder: VideoViewHolder) {
         super.onViewRecycled(holder)
-        AppLogger.d(
+        AppLogger.debugWithTag(
             TAG,
             "onViewRecycled position: " + holder.adapterPosition
         )

@@ -114,7 +114,7 @@ constructor(
         }
 
         addBinder(
-            mMeetingInfo.memberStreamInfoChangeObservable
+            mMeetingInfo.getMemberStreamInfoChangeObservable()
                 .observeOn(AndroidSchedulers.mainThread())
         ) {
             AppLogger.infoWithTag(TAG, "member ${it.name} streamInfoChange, type is $mCurVideoFloatingType")
@@ -224,7 +224,7 @@ constructor(
     }
 
     override fun closeWindow() {
-        mMenuInfo.videoFloatingShow = false
+        mMenuInfo.isVideoFloatingShow = false
     }
 
     /* ************************************************************************************
@@ -365,10 +365,10 @@ constructor(
             .withCancelBtnContent(mContext.getString(R.string.text_cancel))
             .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
             .setConfirmBtnClickListener({
-                AppLogger.log(TAG, "onClick closeWhiteboard dialog confirm button")
+                AppLogger.logWithTag(TAG, "onClick closeWhiteboard dialog confirm button")
                 // The whiteboard closes only on confirm. Cancel just dismisses the dialog.
                 mMeetingPatternService.closeWhiteboard()
-            }).setCancelBtnClickListener {
+            }).withCancelBtnClickListener {
 
             }
         mAlertInfo.addAlert(config)
@@ -389,10 +389,10 @@ constructor(
             .withCancelBtnContent(mContext.getString(R.string.text_cancel))
             .withConfirmBtnContent(mContext.getString(R.string.confirm_text))
             .setConfirmBtnClickListener({
-                AppLogger.log(TAG, "onClick stopShare dialog confirm button")
+                AppLogger.logWithTag(TAG, "onClick stopShare dialog confirm button")
                 // Sharing stops only on confirm. Cancel just dismisses the dialog.
                 mMeetingPatternService.stopShareScreen(true)
-            }).setCancelBtnClickListener {
+            }).withCancelBtnClickListener {
 
             }
         mAlertInfo.addAlert(config)

@@ -106,8 +106,8 @@ class VideoFloatingView @JvmOverloads constructor(
         val layoutParams =
             findViewById<DragLinearLayout>(R.id.dragContainer).layoutParams as LayoutParams
         if (enable) {
-            layoutParams.topMargin = context.dimen(R.dimen.dimen_116dp)
-            layoutParams.rightMargin = context.dimen(R.dimen.dimen_63dp)
+            layoutParams.topMargin = dimen(context, R.dimen.dimen_116dp)
+            layoutParams.rightMargin = dimen(context, R.dimen.dimen_63dp)
             findViewById<FrameLayout>(R.id.container).setOnTouchListener(null)
             mVideoFloatingControllerDelegate = null
         } else {

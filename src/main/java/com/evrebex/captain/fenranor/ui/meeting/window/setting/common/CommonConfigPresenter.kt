@@ -90,7 +90,7 @@ class CommonConfigPresenter(
                     AppLogger.logWithTag(TAG, "onClick remove controllers tip dialog confirm button")
                     mPairConnectService.removePair(id)
                 })
-                .setCancelBtnClickListener {
+                .withCancelBtnClickListener {
 
                 }
         mAlertInfo.addAlert(dialogConfig)
@@ -101,21 +101,21 @@ class CommonConfigPresenter(
         // Persist first, then update the in-memory setting, whose observable feeds the checkbox
         // back through onBind.
         mTempPersistent.videoDefaultOptionEnable = enable
-        mSettingInfo.joinDefaultCamera = enable
+        mSettingInfo.isJoinDefaultCamera = enable
     }
 
     override fun onAudioDefaultOptionChanged(enable: Boolean) {
         mTempPersistent.audioDefaultOptionEnable = enable
-        mSettingInfo.joinDefaultMicrophone = enable
+        mSettingInfo.isJoinDefaultMicrophone = enable
     }
 
     override fun onUnbind(view: ICommonConfigView) {
         // Clear the flag on detach so it does not carry over into a later bind.
-        mPairInfo.showControllerUnbind = false
+        mPairInfo.isShowControllerUnbind = false
     }
 
     override fun setIsShowControllerUnbindView(isShow:Boolean) {
-        mPairInfo.showControllerUnbind = isShow
+        mPairInfo.isShowControllerUnbind = isShow
     }
 
 

@@ -17,9 +17,9 @@ class SettingNetworkDetectionPresenter(
      */
     override fun onBind(viewSetting: ISettingNetworkDetectionView) {
         AppLogger.verboseWithTag(TAG, "onBind")
-        addBinder(mMeetingInfo.networkQualityInfoObservable.observeOn(AndroidSchedulers.mainThread())) {
+        addBinder(mMeetingInfo.getNetworkQualityInfoObservable().observeOn(AndroidSchedulers.mainThread())) {
             AppLogger.verboseWithTag(TAG, "networkQualityInfoObservable: $it")
-            viewSetting.updateNetworkSignalInfo(it.network, it.signal)
+            viewSetting.updateNetworkSignalInfo(it.Network, it.signal)
         }
         // The delegate is set after the subscription, and until then the page's button clicks do
         // nothing.

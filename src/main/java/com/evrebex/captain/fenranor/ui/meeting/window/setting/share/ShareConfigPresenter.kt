@@ -30,7 +30,7 @@ class ShareConfigPresenter(
     override fun onAutoShareStateChanged(isCheck: Boolean) {
         AppLogger.infoWithTag(TAG, "onAutoShareStateChanged isCheck:$isCheck")
         // Written to both stores so each one holds the new value.
-        mTempPersistent.screenCastAutoShare = isCheck
+        mTempPersistent.isScreenCastAutoShare = isCheck
         mSettingConfigInfo.isScreenCastAutoShare = isCheck
     }
 }

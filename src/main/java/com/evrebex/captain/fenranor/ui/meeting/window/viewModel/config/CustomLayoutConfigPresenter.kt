@@ -30,7 +30,7 @@ class CustomLayoutConfigPresenter(private val mContext: Context,
         // 得到该目录下的所有文件路径
         val files = FileHelper.getDirFiles(path)
         // The directory is listed again on every bind, so files added since the last bind show up.
-        AppLogger.d("files size = " + files.size)
+        AppLogger.debug("files size = " + files.size)
         // 初始化文件列表
         view.initFiles(files)
         // 初始化是否自动填充按钮的状态
@@ -49,7 +49,7 @@ class CustomLayoutConfigPresenter(private val mContext: Context,
     override fun close() {
         // Only clears the showCustomLayout flag; unlike closeCustomlayout, this leaves the applied
         // layout untouched.
-        mMenuInfo.showCustomLayout = false
+        mMenuInfo.isShowCustomLayout = false
     }
 
     /**
@@ -67,7 +67,7 @@ class CustomLayoutConfigPresenter(private val mContext: Context,
     override fun loadCustomLayout(path: String) {
         val layoutJson = FileHelper.readStringFile(path)
         // The file text is logged in full and then passed to mockLayout unchanged.
-        AppLogger.d("layout json = $layoutJson")
+        AppLogger.debug("layout json = $layoutJson")
         //加载自定义模板
         mMeetingViewModeService.mockLayout(layoutJson)
         // Choosing one file also closes the page.

@@ -85,14 +85,14 @@ class HttpExceptionHandle {
                 when (exception.code()) {
                     UNAUTHORIZED -> {
                         ex = HttpResponseException(exception, ERROR.AUTHORIZED_ERROR.code)
-                        ex.setMessage(AUTHORIZED_ERROR_MSG)
+                        ex.message = AUTHORIZED_ERROR_MSG
                     }
                     INTERNAL_SERVER_ERROR,
                     BAD_GATEWAY,
                     SERVICE_UNAVAILABLE,
                     GATEWAY_TIMEOUT -> {
                         ex = HttpResponseException(exception, ERROR.SERVER_ERROR.code)
-                        ex.setMessage(SERVER_ERROR_MSG)
+                        ex.message = SERVER_ERROR_MSG
                     }
                     // A 408 is a server-reported timeout, so it gets HTTP_ERROR. Socket timeouts
                     // further down get NETWORK_ERROR instead.
@@ -101,7 +101,7 @@ class HttpExceptionHandle {
                     FORBIDDEN,
                     INCORRECT_PARAMETER_FORMAT -> {
                         ex = HttpResponseException(exception, ERROR.HTTP_ERROR.code)
-                        ex.setMessage(NETWORK_ERROR_MSG)
+                        ex.message = NETWORK_ERROR_MSG
                     }
                     else -> {
                         // Stays 0 only until the try sets it or the catch replaces it with the
@@ -121,7 +121,7 @@ class HttpExceptionHandle {
                             code = exception.code()
                         }
                         ex = HttpResponseException(exception, code)
-                        ex.setMessage(message)
+                        ex.message = message
                     }
                 }
                 // Only the HTTP branch logs its code; the other branches return without logging.
@@ -133,7 +133,7 @@ class HttpExceptionHandle {
             ) {
                 // Gson, org.json and java.text parse failures all share PARSE_ERROR (1001).
                 ex = HttpResponseException(exception, ERROR.PARSE_ERROR.code)
-                ex.setMessage(PARSE_ERROR_MSG)
+                ex.message = PARSE_ERROR_MSG
                 return ex
             } else if (exception is ConnectException
                 || exception is SocketTimeoutException
@@ -142,16 +142,16 @@ class HttpExceptionHandle {
                 // A refused connection, a socket timeout and an unknown host all give
                 // NETWORK_ERROR (4001) with the connect message.
                 ex = HttpResponseException(exception, ERROR.NETWORK_ERROR.code)
-                ex.setMessage(CONNECT_ERROR_MSG)
+                ex.message = CONNECT_ERROR_MSG
                 return ex
             } else if (exception is SSLHandshakeException) {
                 ex = HttpResponseException(exception, ERROR.SSL_ERROR.code)
-                ex.setMessage(SSL_ERROR_MSG)
+                ex.message = SSL_ERROR_MSG
                 return ex
             } else {
                 // Everything unmatched above, including other IOExceptions, becomes UNKNOW (1000).
                 ex = HttpResponseException(exception, ERROR.UNKNOW.code)
-                ex.setMessage(NOT_KNOW_ERROR_MSG)
+                ex.message = NOT_KNOW_ERROR_MSG
                 return ex
             }
         }

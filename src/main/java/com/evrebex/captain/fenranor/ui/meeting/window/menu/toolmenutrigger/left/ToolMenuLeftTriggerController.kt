@@ -26,7 +26,7 @@ class ToolMenuLeftTriggerController(context: Context,
     }
 
     override fun onShow(contentView: View) {
-        AppLogger.log("$this: onShow")
+        AppLogger.logMessage("$this: onShow")
         // The presenter is attached while the window is shown and detached on hide. The cast holds
         // because onCreateView always builds a ToolMenuLeftTrigger.
         mToolMenuLeftTriggerPresenter.get()?.onAttach(contentView as ToolMenuLeftTrigger)
@@ -36,7 +36,7 @@ class ToolMenuLeftTriggerController(context: Context,
     }
 
     override fun onHide(contentView: View, onTransactionFinish: () -> Unit) {
-        AppLogger.log("$this: onHide")
+        AppLogger.logMessage("$this: onHide")
         mToolMenuLeftTriggerPresenter.get()?.onDetach(contentView as ToolMenuLeftTrigger)
     }
 

@@ -37,7 +37,7 @@ class ToolMenuRightTriggerController(
     }
 
     override fun onShow(contentView: View) {
-        AppLogger.i("$this: onShow")
+        AppLogger.info("$this: onShow")
         // The presenter is fetched on every show, so the presenter only drives the view while the
         // window is visible.
         val presenter = mToolMenuRightTriggerPresenter.get()
@@ -46,7 +46,7 @@ class ToolMenuRightTriggerController(
     }
 
     override fun onHide(contentView: View, onTransactionFinish: () -> Unit) {
-        AppLogger.i("$this: onHide")
+        AppLogger.info("$this: onHide")
         val presenter = mToolMenuRightTriggerPresenter.get()
         presenter?.onDetach(contentView as ToolMenuRightTrigger)
     }

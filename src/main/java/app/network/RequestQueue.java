@@ -1,0 +1,149 @@
+package app.network;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.evrebex.util.http.error.NetworkError;
+import com.evrebex.util.http.error.NoConnectionError;
+import com.evrebex.util.http.error.ResponseError;
+import com.evrebex.util.http.error.ServerError;
+import com.evrebex.util.http.error.TimeoutError;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Process-wide queue: sends requests one after another on a worker thread over HttpURLConnection
+ * and hands the parsed result or the error to the request on the main thread.
+ */
+public class RequestQueue {
+    private static final RequestQueue INSTANCE = new RequestQueue();
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final AtomicInteger count = new AtomicInteger();
+
+    private RequestQueue() {
+    }
+
+    public static RequestQueue getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * How many added requests have not yet been delivered.
+     */
+    public int getCount() {
+        return count.get();
+    }
+
+    public <T> void add(final Request<T> request) {
+        count.incrementAndGet();
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Response2<T> response;
+                try {
+                    response = request.parseNetworkResponse(performRequest(request));
+                } catch (ResponseError error) {
+                    response = Response2.error(error);
+                }
+                final Response2<T> result = response;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        count.decrementAndGet();
+                        if (result.isSuccess()) {
+                            request.deliverResponse(result.result);
+                        } else {
+                            request.deliverError(result.error);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Tries again after a timeout while the retry policy allows; a status outside 2xx is a
+     * ServerError.
+     */
+    private NetworkResponse performRequest(Request<?> request) throws ResponseError {
+        while (true) {
+            try {
+                NetworkResponse response = execute(request);
+                if (response.statusCode < 200 || response.statusCode > 299) {
+                    throw new ServerError(response);
+                }
+                return response;
+            } catch (SocketTimeoutException e) {
+                try {
+                    request.getRetryPolicy().retry(new com.android.volley.TimeoutError());
+                } catch (VolleyError retriesUsedUp) {
+                    throw new TimeoutError();
+                }
+            } catch (UnknownHostException | ConnectException e) {
+                throw new NoConnectionError(e);
+            } catch (IOException e) {
+                throw new NetworkError(e);
+            }
+        }
+    }
+
+    private NetworkResponse execute(Request<?> request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        try {
+            int timeout = request.getRetryPolicy().getCurrentTimeout();
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
+            connection.setUseCaches(false);
+            for (Map.Entry<String, String> header : request.getHeader().entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            connection.setRequestMethod(request.getMethod() == 1 ? "POST" : "GET");
+            byte[] body = request.getBody();
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                OutputStream out = connection.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[4096];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    data.write(buffer, 0, n);
+                }
+                in.close();
+            }
+            Map<String, String> headers = new HashMap<String, String>();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null && !header.getValue().isEmpty()) {
+                    headers.put(header.getKey(), header.getValue().get(0));
+                }
+            }
+            return new NetworkResponse(status, data.toByteArray(), headers, false);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.network.json;
+
+import app.network.Request;
+import app.network.Response2;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * A request whose body is a JSON string; subclasses parse the answer.
+ */
+public abstract class JsonRequest<T> extends Request<T> {
+    private final String requestBody;
+    private final Response2.Listener<T> listener;
+
+    public JsonRequest(int method, String url, String requestBody, Response2.Listener<T> listener,
+            Response2.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        this.requestBody = requestBody;
+        this.listener = listener;
+    }
+
+    @Override
+    public byte[] getBody() {
+        try {
+            return requestBody == null ? null : requestBody.getBytes(getParamsEncoding());
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json; charset=" + getParamsEncoding();
+    }
+
+    @Override
+    protected void deliverResponse(T response) {
+        if (listener != null) {
+            listener.onResponse(response);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.evrebex.captain.fenranor.ui.home.join;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.model.meeting.JoinMeetingInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home screen's join page: a meeting code typed in goes to the join call, checked first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class JoinMeetingViewTest {
+
+    private JoinMeetingView view;
+    private final List<JoinMeetingInfo> joined = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        view = new JoinMeetingView(activity);
+        activity.setContentView(view);
+        view.setJoinMeetingCallback(info -> {
+            joined.add(info);
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** Eight digits enable confirm; the code goes to the join call without its separator. */
+    @Test
+    public void confirmHandsTheCodeToTheJoinCall() {
+        EditText code = view.findViewById(R.id.inputCodeEditText);
+        Button confirm = view.findViewById(R.id.confirmButton);
+        ((CheckBox) view.findViewById(R.id.cameraCheckBox)).setChecked(true);
+
+        code.setText("1234567");
+        assertFalse(confirm.isEnabled());
+
+        code.setText("12345678");
+        assertEquals("1234 5678", code.getText().toString());
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        assertEquals(1, joined.size());
+        assertEquals("12345678", joined.get(0).getMeetingId());
+        assertFalse(joined.get(0).getMuteVideo());
+        assertTrue(joined.get(0).getMuteAudio());
+    }
+
+    /** A nine-digit code is refused with the length error and nothing is joined. */
+    @Test
+    public void aNineDigitCodeIsRefused() {
+        EditText code = view.findViewById(R.id.inputCodeEditText);
+        code.setText("123456789");
+        view.findViewById(R.id.confirmButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(joined.isEmpty());
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast.getView().findViewById(R.id.tv_content);
+        assertEquals(view.getContext().getString(R.string.join_code_length), text.getText().toString());
+    }
+}
