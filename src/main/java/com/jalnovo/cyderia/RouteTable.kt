@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.jalnovo.cyderia.collaboration.sdk.CollaborationSDKImpl
 import com.jalnovo.cyderia.impl.MarkSDKImpl
 import com.jalnovo.cyderia.mark.MarkActivity
@@ -26,6 +27,9 @@ object RouteTable {
 
     fun register() {
         val router = ARouter.getInstance()
+        // ARouter's own services (autowired injection, interceptors) come from its table, which
+        // ARouter finds only by scanning the apk's dex files
+        router.addRouteGroup(`ARouter$$Group$$arouter`())
         router.addRouteGroup(
             Group(
                 listOf(

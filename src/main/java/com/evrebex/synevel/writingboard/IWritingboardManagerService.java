@@ -30,6 +30,15 @@ public interface IWritingboardManagerService extends IInterface {
 
     abstract class Stub extends Binder implements IWritingboardManagerService {
         private static final String DESCRIPTOR = "com.evrebex.synevel.writingboard.IWritingboardManagerService";
+
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
         static final int TRANSACTION_disable = IBinder.FIRST_CALL_TRANSACTION;
         static final int TRANSACTION_enable = IBinder.FIRST_CALL_TRANSACTION + 1;
         static final int TRANSACTION_isEnable = IBinder.FIRST_CALL_TRANSACTION + 2;

@@ -9,6 +9,7 @@ private val sIoExecutor = Executors.newCachedThreadPool()
 
 fun dp2px(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
+@JvmName("floatDp2px")
 fun Float.dp2px(): Float = dp2px(this)
 
 /**
@@ -18,6 +19,7 @@ fun runOnUiThread(view: View, method: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) method() else view.post(method)
 }
 
+@JvmName("viewRunOnUiThread")
 fun View.runOnUiThread(method: () -> Unit) = runOnUiThread(this, method)
 
 fun runOnIoThread(view: View, method: () -> Unit) {

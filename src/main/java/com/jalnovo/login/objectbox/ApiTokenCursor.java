@@ -22,6 +22,11 @@ public final class ApiTokenCursor extends Cursor<ApiToken> {
     }
 
     @Override
+    protected final long getId(ApiToken entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
     public final long put(ApiToken entity) {
         String accessToken = entity.getAccessToken();
         // A property id of 0 tells the store to skip that slot. This is how null fields are left

@@ -23,6 +23,11 @@ public final class LoginCodeCursor extends Cursor<LoginCode> {
     }
 
     @Override
+    protected final long getId(LoginCode entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
     public final long put(LoginCode entity) {
         String url = entity.getUrl();
         // A property id of 0 makes the store skip the slot, so null strings and Longs are not

@@ -23,6 +23,11 @@ public final class UserCursor extends Cursor<User> {
     }
 
     @Override
+    protected final long getId(User entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
     public final long put(User entity) {
         String userId = entity.getUserId();
         // A property id of 0 makes the store skip the slot, so null fields are not written.

@@ -21,6 +21,7 @@ import com.synevel.screenshare.api.type.SenderType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import screenshare.ipc.NetInfoListener;
 import screenshare.ipc.ScreenPool;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ScreenShareApiTest {
 
     /** Test helper: the receiver app's device binder, keeping the listener the client registers. */

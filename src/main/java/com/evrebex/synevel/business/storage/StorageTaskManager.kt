@@ -80,7 +80,11 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
     private val cacheDir = mxBoard.context.filesDir.path + "${File.separator}.MXBoard"
 
     /// 标记parser是否初始化完成，若完成则无需加锁
+    @Volatile
     private var mParserIsInit = false
+
+    /// parser 初始化的锁: a save or load started before the init task is done waits on it
+    private val mParserLock = Object()
 
     // 定义一个文档解析器缓存下来
     private val mDocumentAdapter: IDocumentAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -416,7 +420,7 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
     private fun executeInitParser() {
         val task = object : BaseTask() {
             override fun run() {
-                synchronized(mParserIsInit) {
+                synchronized(mParserLock) {
                     val start = System.currentTimeMillis()
                     val parser = SaveInfoParserFactory.createXStreamSaveInfoParser()
                     mOmitElementsSaveInfoList.forEach {
@@ -429,6 +433,7 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
                     }
                     mParser = parser
                     mParserIsInit = true
+                    mParserLock.notifyAll()
                     NLog.d(
                         TAG,
                         "run: executeInitParser mParserIsInit = $mParserIsInit, internal = ${System.currentTimeMillis() - start}"
@@ -463,7 +468,8 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
         if (mParserIsInit) {
             refreshParserCacheList()
         } else {
-            synchronized(mParserIsInit) {
+            synchronized(mParserLock) {
+                while (!mParserIsInit) mParserLock.wait()
                 refreshParserCacheList()
             }
         }

@@ -342,7 +342,7 @@ abstract class DefaultMainPresenter(
             }
             "full_mode" -> {
                 screenFull()
-                val window = mutableMapOf(getDocTypeEvent()).apply {
+                val window = mutableMapOf<String, Any>(getDocTypeEvent()).apply {
                     this["window_form"] = "full"
                 }
                 AnalyzeProxy.onEvent(
@@ -387,7 +387,7 @@ abstract class DefaultMainPresenter(
     private fun sendAnalyzeWindowSize(
         windowSize: String
     ) {
-        val window = mutableMapOf(getDocTypeEvent()).apply {
+        val window = mutableMapOf<String, Any>(getDocTypeEvent()).apply {
             this["size"] = windowSize
         }
         AnalyzeProxy.onEvent(

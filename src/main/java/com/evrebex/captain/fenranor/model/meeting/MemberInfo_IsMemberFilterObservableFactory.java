@@ -26,6 +26,6 @@ public final class MemberInfo_IsMemberFilterObservableFactory implements Factory
   }
 
   public static Observable<Boolean> isMemberFilterObservable(MemberInfo instance) {
-    return Preconditions.e(instance.isMemberFilterObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isMemberFilterObservable());
   }
 }

@@ -24,6 +24,6 @@ public final class MemberInfo_ProvideSelfFactory implements Factory<MemberInfo> 
   }
 
   public static MemberInfo provideSelf(MemberInfo instance) {
-    return Preconditions.e(instance.provideSelf());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf());
   }
 }

@@ -29,6 +29,6 @@ public final class PairInfo_GetConnectedControllersFactory implements Factory<Ar
      * A null instance throws NullPointerException before Preconditions.e runs.
      */
     public static ArrayList<ControllerInfo> getConnectedControllers(PairInfo instance) {
-        return Preconditions.e(instance.getConnectedControllers());
+        return Preconditions.checkNotNullFromProvides(instance.getConnectedControllers());
     }
 }

@@ -31,6 +31,6 @@ public final class PairInfo_GetConnectedControllersObservableFactory implements 
      * Can be used without a factory instance. A null instance fails with NullPointerException.
      */
     public static Observable<List<ControllerInfo>> getConnectedControllersObservable(PairInfo instance) {
-        return Preconditions.e(instance.getConnectedControllersObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getConnectedControllersObservable());
     }
 }

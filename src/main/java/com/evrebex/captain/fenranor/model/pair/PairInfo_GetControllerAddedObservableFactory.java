@@ -29,6 +29,6 @@ public final class PairInfo_GetControllerAddedObservableFactory implements Facto
      * Static so code already holding a PairInfo can skip building the factory.
      */
     public static Observable<ControllerInfo> getControllerAddedObservable(PairInfo instance) {
-        return Preconditions.e(instance.getControllerAddedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getControllerAddedObservable());
     }
 }

@@ -29,6 +29,6 @@ public final class PairInfo_GetControllerNameUpdateObservableFactory implements 
      * A null instance throws NullPointerException before Preconditions.e is reached.
      */
     public static Observable<ControllerInfo> getControllerNameUpdateObservable(PairInfo instance) {
-        return Preconditions.e(instance.getControllerNameUpdateObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getControllerNameUpdateObservable());
     }
 }

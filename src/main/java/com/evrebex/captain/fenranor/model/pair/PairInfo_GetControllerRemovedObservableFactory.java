@@ -29,6 +29,6 @@ public final class PairInfo_GetControllerRemovedObservableFactory implements Fac
      * Each call goes to the module, and nothing is kept between calls.
      */
     public static Observable<String> getControllerRemovedObservable(PairInfo instance) {
-        return Preconditions.e(instance.getControllerRemovedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getControllerRemovedObservable());
     }
 }

@@ -29,6 +29,6 @@ public final class PairInfo_IsShowControllerUnbindObservableFactory implements F
      * A null instance throws NullPointerException.
      */
     public static Observable<Boolean> isShowControllerUnbindObservable(PairInfo instance) {
-        return Preconditions.e(instance.isShowControllerUnbindObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isShowControllerUnbindObservable());
     }
 }

@@ -24,6 +24,6 @@ public final class PairInfo_ProvideSelf$app_releaseFactory implements Factory<Pa
     }
 
     public static PairInfo provideSelf$app_release(PairInfo instance) {
-        return Preconditions.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

@@ -29,6 +29,6 @@ public final class CloudRecordInfo_GetRecordChangeStateErrorObservableFactory im
      * Static so code holding a CloudRecordInfo can skip building the factory.
      */
     public static Observable<Integer> getRecordChangeStateErrorObservable(CloudRecordInfo instance) {
-        return Preconditions.e(instance.getRecordChangeStateErrorObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getRecordChangeStateErrorObservable());
     }
 }

@@ -27,6 +27,6 @@ public final class CloudRecordInfo_ProvideSelf$app_releaseFactory implements Fac
      * A null instance throws NullPointerException.
      */
     public static CloudRecordInfo provideSelf$app_release(CloudRecordInfo instance) {
-        return Preconditions.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

@@ -29,6 +29,6 @@ public final class LocalRecordInfo_IsAnyMemberRecordingObservableFactory impleme
      * Static so code holding a LocalRecordInfo can skip building the factory.
      */
     public static Observable<Boolean> isAnyMemberRecordingObservable(LocalRecordInfo instance) {
-        return Preconditions.e(instance.isAnyMemberRecordingObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isAnyMemberRecordingObservable());
     }
 }

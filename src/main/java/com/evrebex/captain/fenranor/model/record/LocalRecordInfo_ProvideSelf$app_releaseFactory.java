@@ -27,6 +27,6 @@ public final class LocalRecordInfo_ProvideSelf$app_releaseFactory implements Fac
      * A null instance throws NullPointerException.
      */
     public static LocalRecordInfo provideSelf$app_release(LocalRecordInfo instance) {
-        return Preconditions.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

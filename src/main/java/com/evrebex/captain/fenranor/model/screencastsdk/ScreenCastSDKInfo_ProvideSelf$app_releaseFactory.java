@@ -27,6 +27,6 @@ public final class ScreenCastSDKInfo_ProvideSelf$app_releaseFactory implements F
      * Each call asks the module again. A null instance throws NullPointerException.
      */
     public static ScreenCastSDKInfo provideSelf$app_release(ScreenCastSDKInfo instance) {
-        return Preconditions.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

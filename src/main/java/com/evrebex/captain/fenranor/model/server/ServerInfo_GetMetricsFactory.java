@@ -24,6 +24,6 @@ public final class ServerInfo_GetMetricsFactory implements Factory<String> {
     }
 
     public static String getMetrics(ServerInfo instance) {
-        return Preconditions.e(instance.getMetrics());
+        return Preconditions.checkNotNullFromProvides(instance.getMetrics());
     }
 }

@@ -24,6 +24,6 @@ public final class ServerInfo_GetNameFactory implements Factory<String> {
     }
 
     public static String getName(ServerInfo instance) {
-        return Preconditions.e(instance.getName());
+        return Preconditions.checkNotNullFromProvides(instance.getName());
     }
 }

@@ -24,6 +24,6 @@ public final class ServerInfo_GetRscUrlFactory implements Factory<String> {
     }
 
     public static String getRscUrl(ServerInfo instance) {
-        return Preconditions.e(instance.getRscUrl());
+        return Preconditions.checkNotNullFromProvides(instance.getRscUrl());
     }
 }

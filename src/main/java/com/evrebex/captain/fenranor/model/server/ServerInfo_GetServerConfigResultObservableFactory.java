@@ -29,6 +29,6 @@ public final class ServerInfo_GetServerConfigResultObservableFactory implements 
      * Static so code holding a ServerInfo can skip building the factory.
      */
     public static Observable<ServerConfigResult> getServerConfigResultObservable(ServerInfo instance) {
-        return Preconditions.e(instance.getServerConfigResultObservable());
+        return Preconditions.checkNotNullFromProvides(instance.getServerConfigResultObservable());
     }
 }

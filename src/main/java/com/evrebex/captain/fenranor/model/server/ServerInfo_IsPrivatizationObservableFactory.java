@@ -29,6 +29,6 @@ public final class ServerInfo_IsPrivatizationObservableFactory implements Factor
      * A null instance throws NullPointerException.
      */
     public static Observable<Boolean> isPrivatizationObservable(ServerInfo instance) {
-        return Preconditions.e(instance.isPrivatizationObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isPrivatizationObservable());
     }
 }

@@ -29,6 +29,6 @@ public final class ServerInfo_IsServerAuthorizedObservableFactory implements Fac
      * A null instance throws NullPointerException.
      */
     public static Observable<Boolean> isServerAuthorizedObservable(ServerInfo instance) {
-        return Preconditions.e(instance.isServerAuthorizedObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isServerAuthorizedObservable());
     }
 }

@@ -29,6 +29,6 @@ public final class ServerInfo_IsServerConnectingObservableFactory implements Fac
      * Static so code holding a ServerInfo can skip building the factory.
      */
     public static Observable<Boolean> isServerConnectingObservable(ServerInfo instance) {
-        return Preconditions.e(instance.isServerConnectingObservable());
+        return Preconditions.checkNotNullFromProvides(instance.isServerConnectingObservable());
     }
 }

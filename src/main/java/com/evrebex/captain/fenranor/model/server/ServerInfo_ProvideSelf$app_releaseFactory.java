@@ -24,6 +24,6 @@ public final class ServerInfo_ProvideSelf$app_releaseFactory implements Factory<
     }
 
     public static ServerInfo provideSelf$app_release(ServerInfo instance) {
-        return Preconditions.e(instance.provideSelf$app_release());
+        return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
     }
 }

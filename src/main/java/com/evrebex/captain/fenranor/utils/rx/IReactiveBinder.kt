@@ -43,7 +43,8 @@ interface IReactiveBinder {
     )
 
     /**
-     * Same as addBinder(observable, onNext), called on the observable.
+     * Same as addBinder(observable, onNext), called on the observable. It returns the observable,
+     * which also keeps its JVM signature apart from that overload.
      */
-    fun <T : Any> Observable<T>.addBinder(onNext: (t: T) -> Unit) = addBinder(this, onNext)
+    fun <T : Any> Observable<T>.addBinder(onNext: (t: T) -> Unit): Observable<T> = also { addBinder(it, onNext) }
 }

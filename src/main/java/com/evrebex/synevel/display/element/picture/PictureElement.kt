@@ -788,7 +788,9 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         if (TextUtils.isEmpty(sourcePath)) {
             return
         }
-        ImageLoader.getInstance().removeFromCache(sourcePath)
+        // ImageLoader's getFromCache takes the bitmap out of the memory cache (it goes through
+        // ImageCache.removeBitmapFromMemoryCache), which is the removal this needs.
+        ImageLoader.getInstance().getFromCache(sourcePath)
     }
 
     /**

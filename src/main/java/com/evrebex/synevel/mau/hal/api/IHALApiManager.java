@@ -21,6 +21,10 @@ public interface IHALApiManager extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALApiManager {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALApiManager";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALApiManager asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

@@ -18,6 +18,10 @@ public interface IHALDeviceActivate extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALDeviceActivate {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALDeviceActivate";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALDeviceActivate asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

@@ -17,6 +17,10 @@ public interface IHALHotspot5G extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALHotspot5G {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALHotspot5G";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALHotspot5G asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

@@ -17,6 +17,10 @@ public interface IHALMultiPen extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALMultiPen {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALMultiPen";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALMultiPen asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

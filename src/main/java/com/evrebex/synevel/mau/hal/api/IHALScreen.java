@@ -17,6 +17,10 @@ public interface IHALScreen extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALScreen {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALScreen";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALScreen asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

@@ -22,6 +22,10 @@ public interface IHALSessionHandler extends IInterface {
     abstract class Stub extends android.os.Binder implements IHALSessionHandler {
         private static final String DESCRIPTOR = "com.evrebex.synevel.mau.hal.api.IHALSessionHandler";
 
+        public Stub() {
+            this.attachInterface(this, DESCRIPTOR);
+        }
+
         public static IHALSessionHandler asInterface(IBinder obj) {
             if (obj == null) {
                 return null;

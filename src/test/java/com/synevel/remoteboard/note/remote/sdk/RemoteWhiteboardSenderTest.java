@@ -2,6 +2,8 @@ package com.synevel.remoteboard.note.remote.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommand;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommandType;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenEndCmd;
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowDataChannel.class, instrumentedPackages = "com.fenranor.maxme.nativeimp")
+@Config(application = Application.class, shadows = ShadowDataChannel.class,
+        instrumentedPackages = "com.fenranor.maxme.nativeimp")
 public class RemoteWhiteboardSenderTest {
 
     /**

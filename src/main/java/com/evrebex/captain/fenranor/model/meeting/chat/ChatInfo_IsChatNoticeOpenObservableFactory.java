@@ -26,6 +26,6 @@ public final class ChatInfo_IsChatNoticeOpenObservableFactory implements Factory
   }
 
   public static Observable<Boolean> isChatNoticeOpenObservable(ChatInfo instance) {
-    return Preconditions.e(instance.isChatNoticeOpenObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isChatNoticeOpenObservable());
   }
 }

@@ -26,6 +26,6 @@ public final class ChatInfo_OnNewMessageObservableFactory implements Factory<Obs
    * shared or a new stream is decided by ChatInfo, not here.
    */
   public static Observable<ChatMessage> onNewMessageObservable(ChatInfo instance) {
-    return Preconditions.e(instance.onNewMessageObservable());
+    return Preconditions.checkNotNullFromProvides(instance.onNewMessageObservable());
   }
 }

@@ -26,6 +26,6 @@ public final class ChatInfo_OnNewNotifyObservableFactory implements Factory<Obse
   }
 
   public static Observable<ChatMessage> onNewNotifyObservable(ChatInfo instance) {
-    return Preconditions.e(instance.onNewNotifyObservable());
+    return Preconditions.checkNotNullFromProvides(instance.onNewNotifyObservable());
   }
 }

@@ -24,6 +24,6 @@ public final class ChatInfo_ProvideSelf$app_releaseFactory implements Factory<Ch
   }
 
   public static ChatInfo provideSelf$app_release(ChatInfo instance) {
-    return Preconditions.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -26,6 +26,6 @@ public final class MenuInfo_IsAutoHideMenuObservableFactory implements Factory<O
   }
 
   public static Observable<Boolean> isAutoHideMenuObservable(MenuInfo instance) {
-    return Preconditions.e(instance.isAutoHideMenuObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isAutoHideMenuObservable());
   }
 }

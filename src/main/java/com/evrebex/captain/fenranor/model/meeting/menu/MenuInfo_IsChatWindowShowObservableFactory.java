@@ -26,6 +26,6 @@ public final class MenuInfo_IsChatWindowShowObservableFactory implements Factory
    * as get() on a factory built from instance.
    */
   public static Observable<Boolean> isChatWindowShowObservable(MenuInfo instance) {
-    return Preconditions.e(instance.isChatWindowShowObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isChatWindowShowObservable());
   }
 }

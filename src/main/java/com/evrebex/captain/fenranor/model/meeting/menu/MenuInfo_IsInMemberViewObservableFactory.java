@@ -26,6 +26,6 @@ public final class MenuInfo_IsInMemberViewObservableFactory implements Factory<O
   }
 
   public static Observable<Boolean> isInMemberViewObservable(MenuInfo instance) {
-    return Preconditions.e(instance.isInMemberViewObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isInMemberViewObservable());
   }
 }

@@ -26,6 +26,6 @@ public final class MenuInfo_IsStatisticsShowObservableFactory implements Factory
    * bindings here, which return the module value directly.
    */
   public static Observable<Boolean> isStatisticsShowObservable(MenuInfo instance) {
-    return Preconditions.e(instance.isStatisticsShowObservable());
+    return Preconditions.checkNotNullFromProvides(instance.isStatisticsShowObservable());
   }
 }

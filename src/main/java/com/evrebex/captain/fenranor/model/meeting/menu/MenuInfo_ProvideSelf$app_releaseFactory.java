@@ -24,6 +24,6 @@ public final class MenuInfo_ProvideSelf$app_releaseFactory implements Factory<Me
   }
 
   public static MenuInfo provideSelf$app_release(MenuInfo instance) {
-    return Preconditions.e(instance.provideSelf$app_release());
+    return Preconditions.checkNotNullFromProvides(instance.provideSelf$app_release());
   }
 }

@@ -40,7 +40,7 @@ class OTAUpdateFragment : BaseDialogFragment(), IOTAUpdate, View.OnKeyListener {
     private var mPassiveUpdateAction: (() -> Unit)? = null
     private var mPositiveUpdateAction: (() -> Unit)? = null
     private var mDelegate: OTAUpdateDelegate? = null
-    var forceUpdate = false
+    private var forceUpdate = false
     private var mScrollView: ScrollView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

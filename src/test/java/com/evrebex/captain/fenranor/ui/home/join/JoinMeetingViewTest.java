@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.model.meeting.JoinMeetingInfo;
+import com.evrebex.captain.fenranor.utils.error.CaptainErrorsKt;
+import com.renvivex.fridayreport.internal.ContextHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +45,8 @@ public class JoinMeetingViewTest {
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the statistics SDK's context, which its init sets at app start
+        ContextHelper.setApplicationContext(activity.getApplication());
         view = new JoinMeetingView(activity);
         activity.setContentView(view);
         view.setJoinMeetingCallback(info -> {
@@ -82,5 +88,28 @@ public class JoinMeetingViewTest {
         Toast toast = ShadowToast.getLatestToast();
         TextView text = toast.getView().findViewById(R.id.tv_content);
         assertEquals(view.getContext().getString(R.string.join_code_length), text.getText().toString());
+    }
+
+    /** A wrong password brings the prompt back saying so; the password typed there rejoins the code. */
+    @Test
+    public void aWrongPasswordIsAskedForAgain() {
+        ((EditText) view.findViewById(R.id.inputCodeEditText)).setText("12345678");
+        view.findViewById(R.id.confirmButton).performClick();
+
+        view.showPasswordDialog(CaptainErrorsKt.JOIN_PASSWORD_ERROR, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView error = dialog.findViewById(R.id.passwordErrorTextView);
+        assertEquals(view.getContext().getString(R.string.tip_password_error), error.getText().toString());
+
+        dialog.findViewById(R.id.passwordConfirmButton).performClick();
+        assertEquals(1, joined.size());
+        assertTrue(dialog.isShowing());
+
+        ((EditText) dialog.findViewById(R.id.passwordEditText)).setText("2468");
+        dialog.findViewById(R.id.passwordConfirmButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(2, joined.size());
+        assertEquals("12345678", joined.get(1).getMeetingId());
+        assertEquals("2468", joined.get(1).getPassword());
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import javax.inject.Provider
+import dagger.Lazy
 
 import com.evrebex.captain.fenranor.dagger.BaseFragment
 import com.evrebex.captain.fenranor.ui.IPresenter
@@ -19,7 +19,7 @@ import kotlin.jvm.JvmField
 class FreeTimeToastFragment : BaseFragment() {
 
     @JvmField
-    var mPresenter: Provider<@JvmSuppressWildcards IPresenter<IFreeTimeToast>>? = null
+    var mPresenter: Lazy<@JvmSuppressWildcards IPresenter<IFreeTimeToast>>? = null
 
     private var mView: FreeTimeToast? = null
 

@@ -18,8 +18,8 @@ class MarkWindowPresenterImp constructor(private val mContext: Context,
 
     override fun onUnbind(view: IMarkWindowView) {
         AppLogger.verboseWithTag(TAG, "MarkWindowPresenterImp onUnbind")
-        val engine = MarkEngine
-        val markView = engine.markView
+        val engine = MarkEngine.INSTANCE
+        val markView = engine.getMarkView()
         // The engine is notified and detached before the view leaves the layout, and share
         // readiness is cleared last.
         engine.notifyStateChanged()

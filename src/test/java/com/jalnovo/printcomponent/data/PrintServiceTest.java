@@ -1,0 +1,115 @@
+package com.jalnovo.printcomponent.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.jalnovo.printsdk.PrintDriveViewListener;
+import com.jalnovo.printsdk.PrintDriverInfo;
+import com.jalnovo.printsdk.PrintManagerListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The print job: the exported PDF goes to the printer app's service (com.jalnovo.printer), which
+ * the test stands in for, and its answer reaches the print view's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PrintServiceTest {
+
+    /** The printer app as the test plays it: one valid driver, and it records what it was asked to print. */
+    private static class PrinterApp extends com.jalnovo.printsdk.PrintService.Stub {
+        final List<String> printed = new ArrayList<>();
+        PrintManagerListener listener;
+
+        @Override
+        public void registerBinder(IBinder binder) {
+        }
+
+        @Override
+        public void unRegisterBinder() {
+        }
+
+        @Override
+        public void registerDriveViewListener(PrintDriveViewListener listener) {
+        }
+
+        @Override
+        public void unregisterDriveViewListener(PrintDriveViewListener listener) {
+        }
+
+        @Override
+        public List<PrintDriverInfo> getPrintDriverList() {
+            return Collections.singletonList(new PrintDriverInfo("Office printer", true));
+        }
+
+        @Override
+        public void print(String url, PrintManagerListener listener) {
+            printed.add(url);
+            this.listener = listener;
+        }
+    }
+
+    @Test
+    public void pdfIsPrintedOnceAtATimeAndTheResultReachesTheView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrinterApp printer = new PrinterApp();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.jalnovo.printer", "com.jalnovo.printer.PrintService"), printer);
+        List<String> results = new ArrayList<>();
+
+        PrintService service = new PrintService(app);
+        service.setMPrintListener(new IPrintService.PrintListener() {
+            @Override
+            public void onPrintSuccess(String file) {
+                results.add("ok " + file);
+            }
+
+            @Override
+            public void onPrintFailed(String file) {
+                results.add("failed " + file);
+            }
+
+            @Override
+            public void onPrintUIVisibleChanged(boolean visible) {
+                results.add("ui " + visible);
+            }
+
+            @Override
+            public void onPrintGoToSetting() {
+            }
+
+            @Override
+            public void onDriveListViewClose() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(service.isPrintable());
+        service.print("/sdcard/board.pdf");
+        service.print("/sdcard/other.pdf");
+        assertEquals(List.of("/sdcard/board.pdf"), printer.printed);
+
+        printer.listener.onDataReceiveCompleted("/sdcard/board.pdf");
+        printer.listener.onPrintUIVisibleChanged("/sdcard/board.pdf", false);
+        service.print("/sdcard/other.pdf");
+
+        assertEquals(List.of("/sdcard/board.pdf", "/sdcard/other.pdf"), printer.printed);
+        assertEquals(List.of("ok /sdcard/board.pdf", "ui false"), results);
+        service.stop();
+    }
+}
