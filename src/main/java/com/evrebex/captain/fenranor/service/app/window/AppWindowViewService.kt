@@ -193,7 +193,7 @@ class AppWindowViewService(
         mOtaUpdateFragment = activity.supportFragmentManager.findFragmentByTag("updateFragment") as? OTAUpdateFragment
         if (mOtaUpdateFragment == null) mOtaUpdateFragment = OTAUpdateFragment()
         mOtaUpdateFragment?.apply {
-            forceUpdate = false
+            setForceUpdate(false)
             setDismissCallback(mDismissCallback)
             this.setConfig(config)
             this.show(activity, "updateFragment")
