@@ -151,8 +151,18 @@ public abstract class AbsToolWindow extends FrameLayout implements IToolWindow, 
     }
 
     @Override
+    public void hideAuxiliaryTitle() {
+        mAuxiliaryTitle.setVisibility(GONE);
+    }
+
+    @Override
     public void useMinimizeIconInTitle() {
         mMinimize.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void useCloseIconInTitle() {
+        mMinimize.setVisibility(GONE);
     }
 
     public void setInviteVisible(boolean visible) {

@@ -13,5 +13,9 @@ public interface IToolWindow {
 
     void showAuxiliaryTitle(String text, Drawable icon);
 
+    void hideAuxiliaryTitle();
+
     void useMinimizeIconInTitle();
+
+    void useCloseIconInTitle();
 }

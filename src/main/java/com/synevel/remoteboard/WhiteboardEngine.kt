@@ -300,17 +300,17 @@ enum class WhiteboardEngine {
      * overwrites them.
      */
     private val mBrushDelegate: BrushDelegate = object : BrushDelegate {
-        override var brushThickness: Float
-            get() = mBrushThickness
-            set(value) {
-                mBrushThickness = value
-            }
+        override fun getBrushThickness(): Float = mBrushThickness
 
-        override var brushColor: Int
-            get() = mBrushColor
-            set(value) {
-                mBrushColor = value
-            }
+        override fun setBrushThickness(value: Float) {
+            mBrushThickness = value
+        }
+
+        override fun getBrushColor(): Int = mBrushColor
+
+        override fun setBrushColor(value: Int) {
+            mBrushColor = value
+        }
     }
     private var mOnServerConnectListener: OnServerConnectListener? = null
     private var mOnLockEventListener: RemoteListener? = null
@@ -321,12 +321,17 @@ enum class WhiteboardEngine {
      */
     private fun resetBrush(context: Context?) {
         mBrushColor = -1
-        mBrushThickness = DisplayUtil.dp2px(mContext!!, 3f)
+        mBrushThickness = DisplayUtil.dp2pxFloat(mContext!!, 3f)
     }
 
     interface BrushDelegate {
-        var brushThickness: Float
-        var brushColor: Int
+        fun getBrushThickness(): Float
+
+        fun setBrushThickness(value: Float)
+
+        fun getBrushColor(): Int
+
+        fun setBrushColor(value: Int)
     }
 
     fun updateBoardLayout() {

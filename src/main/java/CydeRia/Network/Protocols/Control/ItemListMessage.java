@@ -22,7 +22,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
     private ItemListMessage() {
     }
 
-    public List<Source2> getResourceInfosList() {
+    public List<Source2> getItemsList() {
         return items_;
     }
 

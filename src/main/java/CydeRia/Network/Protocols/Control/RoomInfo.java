@@ -50,7 +50,7 @@ public final class RoomInfo extends
    * @return A list containing the members.
    */
   public List<String>
-      getMembers() {
+      getMembersList() {
     // Returns the backing list itself, not a copy.
     return members_;
   }
@@ -125,7 +125,7 @@ public final class RoomInfo extends
       size += dataSize;
       // The tag for field 2 fits in one byte, so each element adds 1. For example, members "a" and
       // "bc" give (1+1) + (1+2) + 2 = 7 bytes.
-      size += 1 * getMembers().size();
+      size += 1 * getMembersList().size();
     }
     if (!title_.isEmpty()) {
       size += CodedOutputStream

@@ -51,7 +51,7 @@ public final class RoomUpdate extends
    * @return A list containing the members.
    */
   public List<String>
-      getMembers() {
+      getMembersList() {
     return members_;
   }
   private void ensureMembersIsMutable() {
@@ -128,7 +128,7 @@ public final class RoomUpdate extends
       size += dataSize;
       // One tag byte per element. For example, members "a" and "" give (1+1) + (1+0) + 2 = 5
       // bytes, and an empty member still costs two bytes.
-      size += 1 * getMembers().size();
+      size += 1 * getMembersList().size();
     }
     if (!title_.isEmpty()) {
       size += CodedOutputStream

@@ -57,7 +57,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public List<Source2> getItems() {
+    public List<Source2> getItemsList() {
         // Returns the stored list itself, not a copy.
         return this.items;
     }

@@ -640,6 +640,12 @@ public class ImageCache {
             return this;
         }
 
+        public CacheParams disableMemoryCache() {
+            this.memoryCacheEnabled = false;
+
+            return this;
+        }
+
         public CacheParams disableDiskCache() {
             this.diskCacheEnabled = false;
 

@@ -1,6 +1,7 @@
 package com.evrebex.synevel.fb
 
 import android.content.Context
+import android.os.Build
 import com.evrebex.synevel.fb.lock.CursorFBLock
 import com.evrebex.synevel.fb.lock.FB0Lock
 import com.evrebex.synevel.fb.lock.FB1Lock
@@ -43,6 +44,12 @@ class FBManager private constructor() {
             }
         }
     }
+
+    /**
+     * True on Android 7.0 and 7.1 (API 24 and 25).
+     */
+    fun isAndroidNMachine(): Boolean =
+        Build.VERSION.SDK_INT == Build.VERSION_CODES.N || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1
 
     companion object {
         private val INSTANCE = FBManager()

@@ -48,6 +48,11 @@ interface ICollaborationSDK : IProvider {
     fun isCollaborating(): Boolean
 
     /**
+     * 协作窗口是否打开
+     */
+    fun isCollaborationWindowOpen(): Boolean
+
+    /**
      * 显示不支持窗口
      */
     fun showCollUnSupportTipsDialog(context: Context)

@@ -26,6 +26,7 @@ import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.saveinfo.SlideSaveInfo
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo
+import com.evrebex.synevel.mxboard.persistent.saveinfo.base.SaveInfoExtension
 import com.evrebex.synevel.mxboard.persistent.saveinfo.element.HardPenInkSaveInfo
 import com.evrebex.synevel.cyderia.R
 import com.jalnovo.cyderia.board.initBackground
@@ -202,8 +203,8 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             GlobalStateContentManager.simpleStateContent = simpleStateContent
             val slideInternal = System.currentTimeMillis() - slideStart
             NLog.d(TAG, "saveState: slideInternal = $slideInternal")
-            GlobalStateContentManager.mLastWidth = mMxBoard.boardView.width
-            GlobalStateContentManager.mLastHeight = mMxBoard.boardView.height
+            GlobalStateContentManager.mLastWidth = mMxBoard.boardView.getWidth()
+            GlobalStateContentManager.mLastHeight = mMxBoard.boardView.getHeight()
             // Rotation is compared with the value recorded in start(); restoreState() reads the
             // flag and, when it is set, shifts element coordinates before rebuilding the slides.
             GlobalStateContentManager.isRotation = mCurrentScreenRotation != (mMxBoard.context
@@ -218,11 +219,11 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         }
     }
 
-    private fun saveRestoreData(stateContent: CydeRiaStateContent, slides: MutableList<Slide>) {
+    private fun saveRestoreData(stateContent: CydeRiaStateContent, slides: List<Slide>) {
         stateContent.currentSlideIndex = mMxBoard.slidesManager.currentIndex
         val slideSaveInfoList = mutableListOf<SlideSaveInfo>()
         for (slide in slides) {
-            val slideSaveInfo = slide.saveInfo
+            val slideSaveInfo = slide.getSaveInfo()
             slideSaveInfoList.add(slideSaveInfo)
         }
         stateContent.slideSaveInfoList = slideSaveInfoList
@@ -240,7 +241,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
      */
     private fun saveSimpleRestoreData(
         simpleStateContent: CydeRiaStateContent,
-        slides: MutableList<Slide>
+        slides: List<Slide>
     ) {
 
         val slideList = mutableListOf<SlideSaveInfo>()
@@ -249,7 +250,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         slides.forEachIndexed { i, slide ->
             val simpleSlideSaveInfo = SlideSaveInfo()
             simpleSlideSaveInfo.background = slide.background
-            val extension = arrayListOf(slide.slideExtension)
+            val extension = arrayListOf<SaveInfoExtension>(slide.slideExtension)
             simpleSlideSaveInfo.extensions = extension
             simpleSlideSaveInfo.id = slide.id
             slideList.add(i, simpleSlideSaveInfo)
@@ -300,10 +301,10 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
         }
 
         // This waits for layout so that boardView width and height are real sizes and not zero.
-        mMxBoard.boardView.post {
+        (mMxBoard.boardView as View).post {
             mMxBoard.slidesManager.getSlides().forEach {
-                it.width = mMxBoard.boardView.width
-                it.height = mMxBoard.boardView.height
+                it.width = mMxBoard.boardView.getWidth().toFloat()
+                it.height = mMxBoard.boardView.getHeight().toFloat()
             }
             val slideList = mutableListOf<Slide>()
             GlobalStateContentManager.mExecutor.execute {
@@ -325,8 +326,8 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
                     it.slideSaveInfoList?.forEach {
                         val slide = Slide(mMxBoard.context)
                         slide.setSaveInfo(it)
-                        slide.width = mMxBoard.boardView.width
-                        slide.height = mMxBoard.boardView.height
+                        slide.width = mMxBoard.boardView.getWidth().toFloat()
+                        slide.height = mMxBoard.boardView.getHeight().toFloat()
                         slideList.add(slide)
                     }
 

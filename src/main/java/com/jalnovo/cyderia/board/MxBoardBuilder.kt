@@ -142,8 +142,8 @@ class MxBoardBuilder(private val context: Context) {
     }
 
     private fun lazyInit(mxBoard: MXBoard) {
-        val width = mxBoard.boardView.width
-        val height = mxBoard.boardView.height
+        val width = mxBoard.boardView.getWidth()
+        val height = mxBoard.boardView.getHeight()
         //只在首次进入书写模式的时候创建renderView
         if (mxBoard.boardView.renderView == null) {
             if (PlatformUtil.enableFBRender()) {
@@ -157,14 +157,14 @@ class MxBoardBuilder(private val context: Context) {
 
                 val fbRenderView =
                     FBRenderView(
-                        width = size.x,
-                        height = size.y,
-                        rotate = rotation
+                        size.x,
+                        size.y,
+                        mRotation = rotation
                     )
                 mxBoard.boardView.renderView = fbRenderView
                 NLog.d(TAG, "lazyInit, getRealSize = $size")
                 // Edge auto-fill is only switched on for the FB render path.
-                mxBoard.config.isAutoFillEdge = true
+                mxBoard.config.autoFillEdge = true
 
                 //初始化渲染逻辑锁
                 RenderTurbo.executor.initLock(mxBoard.boardView as View)
@@ -278,7 +278,7 @@ class MxBoardBuilder(private val context: Context) {
 
         // mIsPredicting is set and cleared only by these callbacks. onEndWrite reads it to decide
         // whether to unlock.
-        mxBoard.stateHolder.writeState.setPredictTaskListener(object : PredictTaskListener {
+        mxBoard.stateHolder.writeState.predictTaskListener = (object : PredictTaskListener {
             override fun onStartPredictShape() {
                 NLog.d(TAG, "onStartPredictShape =")
                 mIsPredicting = true
@@ -319,8 +319,8 @@ class MxBoardBuilder(private val context: Context) {
      * 初始化选择框控件
      */
     private fun initSelectBoxView() {
-        mMxBoard.stateHolder.selectState.selectPenStrokeColor =
-            context.getColor(R.color.select_pen_line)
+        mMxBoard.stateHolder.selectState.setSelectPenStrokeColor(
+            context.getColor(R.color.select_pen_line))
         mMxBoard.stateHolder.selectState.selectBoxManager.setDrawableResource(
             "delete_button",
             R.drawable.select_box_delete_selector
@@ -456,7 +456,7 @@ class MxBoardBuilder(private val context: Context) {
         // Each element class has its own select box view. A click listener is only attached when
         // the returned view is the expected subclass; otherwise clicks on that kind of element are
         // not reported here.
-        var selectBoxView: ISelectBoxView =
+        var selectBoxView: ISelectBoxView<*>? =
             mMxBoard.stateHolder.selectState.selectBoxManager.getSelectBoxView(ElementView::class.java)
         if (selectBoxView is GeneralSelectBoxView) {
             selectBoxView.addOnSelectBoxClickListener(object :
@@ -694,13 +694,13 @@ class MxBoardBuilder(private val context: Context) {
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun initTouchListener(mxBoard: MXBoard) {
-        mxBoard.setOnTouchListener(object : View.OnTouchListener {
+        mxBoard.onTouchListener = (object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Only ACTION_DOWN is handled. A null event or any other action returns false, so
                 // the board still receives it.
                 if (event?.action == MotionEvent.ACTION_DOWN) {
                     // 切换书写场景，加载书写画布。
-                    mxBoard.changToWriteScene(resetDraw = true)
+                    mxBoard.changToWriteScene(true)
 
                     // If any menu is open, all menus are hidden. The down is consumed only when
                     // one of the four listed menus was showing, so a tap that closes them does not

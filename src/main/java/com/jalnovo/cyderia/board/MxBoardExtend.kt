@@ -139,9 +139,9 @@ fun MXBoard.changToWriteScene(enable: Boolean): MXBoard {
  * 初始化橡皮擦配置
  */
 fun MXBoard.initEraserConfig(): MXBoard {
-    stateHolder.circleEraserState.penStrokeColor =
-        context.getColor(R.color.circle_erase_line)
-    stateHolder.circleEraserState.penRectColor = context.getColor(R.color.circle_erase_rect)
+    stateHolder.circleEraserState.setPenStrokeColor(
+        context.getColor(R.color.circle_erase_line))
+    stateHolder.circleEraserState.setPenRectColor(context.getColor(R.color.circle_erase_rect))
     // icName为空即标准android平台
     val isStandardAndroid = PlatformUtil.icName.isEmpty()
     stateHolder.eraserState.apply {
@@ -173,7 +173,7 @@ fun MXBoard.initEraserConfig(): MXBoard {
     if (ConfigManager.configBean.eraserConfig.useLineEraser) {
         // If no GesturesEraseFilter is registered, the line eraser is not activated.
         stateHolder.findEventFilter(GesturesEraseFilter::class.java)?.apply {
-            setActiveEraserState(stateHolder.lineEraserState)
+            activeEraserState = stateHolder.lineEraserState
         }
     }
     // This must stay after the eraserConfig assignment above, because that assignment replaces the
@@ -224,8 +224,8 @@ fun MXBoard.initEraserStateListener(): MXBoard {
 
         override fun onErasing(
             point: Point,
-            erasedElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?,
-            newElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?
+            erasedElements: List<AbsBaseEraseState.InkElementWithIndex>?,
+            newElements: List<AbsBaseEraseState.InkElementWithIndex>?
         ) {
         }
     })
@@ -251,8 +251,8 @@ fun MXBoard.initEraserStateListener(): MXBoard {
 
         override fun onErasing(
             point: Point,
-            erasedElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?,
-            newElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?
+            erasedElements: List<AbsBaseEraseState.InkElementWithIndex>?,
+            newElements: List<AbsBaseEraseState.InkElementWithIndex>?
         ) {
         }
     })
@@ -281,7 +281,7 @@ fun MXBoard.initRoamConfig(): MXBoard {
  * 初始化UI层的选择框监听
  */
 fun MXBoard.initSelectStateListener(): MXBoard {
-    stateHolder.selectState.setOnSelectListener(object : OnSelectListener {
+    stateHolder.selectState.onSelectListener = (object : OnSelectListener {
         override fun onStartSelect() {
             // The lock is taken only when FB render is on. The unlock in onEndSelect and onAbort
             // uses the same check, so the pair stays balanced.
@@ -329,7 +329,7 @@ fun MXBoard.addLongClickState(): MXBoard {
     // Shares selectState's selectBoxManager with the normal select state.
     val longClickState =
         LongClickSelectState(this, stateHolder.selectState.selectBoxManager)
-    longClickState.selectEngine.selectAlgorithm.setOnSelectListener(object :
+    longClickState.selectEngine.selectAlgorithm.onSelectListener = (object :
         OnSelectListener {
         override fun onStartSelect() {
         }

@@ -36,7 +36,7 @@ interface BoardContract {
 
         fun initCollaborationManager()
         fun handleIntent(intent: Intent, isFirstOpen: Boolean): Boolean
-        fun updateMoveToView(bounds: RectF, elements: MutableList<ElementView<*>>)
+        fun updateMoveToView(bounds: RectF, elements: List<ElementView<*>>)
         fun <T : BaseFragment> updateMenuPosition(fragmentClass: Class<T>, @IdRes fragmentId: Int)
         fun hideMenu(fragmentIds: MutableList<Int>, clearState: Boolean = true)
         fun showMenuAdjustPosition(fragmentId: Int, fragment: Fragment)

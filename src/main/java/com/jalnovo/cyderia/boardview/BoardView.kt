@@ -116,7 +116,7 @@ class BoardView @JvmOverloads constructor(
         // below.
         mToolBar.onCreate()
 
-        setToolbarView(mToolBar as View?)
+        toolbarView = mToolBar as View?
 
         mBoardWindowManager.init(
             context,
@@ -241,7 +241,7 @@ class BoardView @JvmOverloads constructor(
         moveToView
     }
 
-    override fun updateMoveToView(bounds: RectF, elements: MutableList<ElementView<*>>) {
+    override fun updateMoveToView(bounds: RectF, elements: List<ElementView<*>>) {
         mMoveToView.show(bounds, elements)
         // addView throws if the view already has a parent, so the view is only attached while it
         // is detached. The cancel and confirm callbacks detach it again.
@@ -506,7 +506,7 @@ class BoardView @JvmOverloads constructor(
             if (!mHasOpenMap && ConfigManager.configBean.smallToolConfig.collMap) {
                 // The map is opened and the flag is set inside the post, on the main looper.
                 mHandler.post {
-                    mTourMapManager.openMap(getValidRectWithoutToolBar())
+                    mTourMapManager.openMap(validRectWithoutToolBar)
                     mHasOpenMap = true
                 }
             } else {

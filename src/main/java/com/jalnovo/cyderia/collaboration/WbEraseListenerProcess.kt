@@ -92,15 +92,15 @@ class WbEraseListenerProcess(
     /* 擦除过程，可能会多次调用 */
     override fun onErasing(
         point: Point,
-        erasedElements: MutableList<InkElementWithIndex>?,
-        newElements: MutableList<InkElementWithIndex>?
+        erasedElements: List<InkElementWithIndex>?,
+        newElements: List<InkElementWithIndex>?
     ) {
         NLog.d(TAG, "onErasing $point -${erasedElements?.size},+${newElements?.size}")
         val removedElements = arrayListOf<String>()
         erasedElements?.let {
             mErasedElement.addAll(erasedElements)
             for (inkElementWithIndex in it) {
-                removedElements.add(inkElementWithIndex.inkElement.getId_2());
+                removedElements.add(inkElementWithIndex.inkElement.id);
             }
         }
 
@@ -166,7 +166,7 @@ class WbEraseListenerProcess(
             // A grant for another slide, such as after a slide switch, is ignored.
             // TextUtils.equals also accepts a null current id.
             if (TextUtils.equals(slideId, getCurrentSlideId())) {
-                mEraserState.enableErase = true
+                mEraserState.setEnableErase(true)
                 // 补发获得锁之前缓存的事件
                 mEraseMissEvents.forEach {
                     mEraserState.onTouch(it);
@@ -181,7 +181,7 @@ class WbEraseListenerProcess(
         // cut off.
         if (name.startsWith(ERASE_LOCK_NAME_PREFIX) && !mCollManager.isErasing) {
             mEraseMissEvents.clear();
-            mEraserState.enableErase = false
+            mEraserState.setEnableErase(false)
         }
     }
 
@@ -205,7 +205,7 @@ class WbEraseListenerProcess(
 
         erasedElements?.let {
             for (inkElementWithIndex in it) {
-                removeElementIds.add(inkElementWithIndex.inkElement.getId_2());
+                removeElementIds.add(inkElementWithIndex.inkElement.id);
             }
         }
 

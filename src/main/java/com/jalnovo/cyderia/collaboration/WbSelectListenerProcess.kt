@@ -32,7 +32,7 @@ class WbSelectListenerProcess(
         finalMatrix.reset()
         val elementIds = arrayListOf<String>();
         for (elementView in mutableList) {
-            elementIds.add(elementView.getId_2());
+            elementIds.add(elementView.id);
         }
 
         val currentSlideId: String = getCurrentSlideId(mMXBoard) ?: return

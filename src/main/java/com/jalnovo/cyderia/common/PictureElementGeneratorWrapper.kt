@@ -155,7 +155,7 @@ class PictureElementGeneratorWrapper {
     fun addPictureElement(
         context: Context,
         filePath: String,
-        onTaskListener: OnTaskListener<AddPictureElementRB?>?,
+        onTaskListener: OnTaskListener<AddPictureElementRB>?,
         x: Float = Float.MIN_VALUE,
         y: Float = Float.MIN_VALUE,
         displayWidth: Float = 0f,
@@ -171,7 +171,7 @@ class PictureElementGeneratorWrapper {
     }
 
     private fun checkCount(context: Context): Boolean {
-        val currentCount = mPictureElementGenerator.mmxBoard.slidesManager.pictureElementCount
+        val currentCount = mPictureElementGenerator.mMXBoard.slidesManager.getPictureElementCount()
         if (currentCount >= MAX_PICTURE_DEFAULT_COUNT) {
             NLog.i(TAG, "can not add more picture element, max count = $MAX_PICTURE_DEFAULT_COUNT ")
             AnalyzeProxy.onEvent("whiteboard_pageview_limitpopup", EventValue.getOneMap("page_type", "picture"))
@@ -200,7 +200,7 @@ class PictureElementGeneratorWrapper {
      * Returns how many more pictures may be added, or -1 when the limit is already reached.
      */
     private fun checkImportFileCount(): Int {
-        val currentCount = mPictureElementGenerator.mmxBoard.slidesManager.pictureElementCount
+        val currentCount = mPictureElementGenerator.mMXBoard.slidesManager.getPictureElementCount()
         if (currentCount >= MAX_PICTURE_DEFAULT_COUNT) {
             AnalyzeProxy.onEvent("whiteboard_pageview_limitpopup", EventValue.getOneMap("page_type", "picture"))
             NLog.i(TAG, "can not add more picture element, max count = $MAX_PICTURE_DEFAULT_COUNT ")

@@ -172,7 +172,7 @@ class TourMapManager : ContentChangedManager.OnContentChangedListener, OnWriteLi
         )
     }
 
-    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>?) {
+    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         NLog.d(TAG, "onContentChanged $type")
         if (filterSlideType(type, index)) {
             NLog.d(TAG, "filterSlideType $type")

@@ -400,7 +400,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         // created the document view before initMXBoard runs, or this line throws.
         mxBoard.stateHolder.addEventFilter(ScrollFilter(mxBoard, mDocumentView))
 
-        mxBoard.setOnTouchListener { _, event ->
+        mxBoard.onTouchListener = View.OnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     changToWriteScene(true)
@@ -415,9 +415,9 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
                     // Returning true consumes the down event. A visible pen or eraser setting menu
                     // does not consume it, so the same tap closes that menu and still reaches the
                     // board. Any other visible menu swallows the tap.
-                    return@setOnTouchListener needInterceptTouch
+                    return@OnTouchListener needInterceptTouch
                 }
-                else -> return@setOnTouchListener false
+                else -> return@OnTouchListener false
             }
         }
         // mMarkMainToolBarPresenter is only created inside initManager. start() uses it, so it
@@ -459,7 +459,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
                 mxBoard.boardView.renderView = FBRenderView(
                     renderWidth,
                     renderHeight,
-                    rotation = display.rotation
+                    mRotation = display.rotation
                 )
             } else {
                 val view = mxBoard.boardView

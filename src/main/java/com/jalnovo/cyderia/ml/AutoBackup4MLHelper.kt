@@ -36,7 +36,7 @@ class AutoBackup4MLHelper(private val mxBoard: MXBoard, private val mBackupPath:
         executeAutoSave()
     }
 
-    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>?) {
+    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         // Only change types that need an MHB save mark the board dirty; other changes never cause
         // a save.
         if(mxBoard.contentChangedManager.isNeedSaveMHB(type)){

@@ -83,7 +83,7 @@ object EventValueUtil {
                     Pair("chart", "form")
                 }
 
-                is ShapeElement -> {
+                is ShapeElement<*> -> {
                     Pair("chart", "shape")
                 }
 

@@ -45,7 +45,7 @@ interface IWindowSDK : IProvider, ISavable<DisplayBoardSaveInfo> {
     }
 
     interface OnResourceCallBack {
-        fun createResource(filePath: String): Pair<String, String>
+        fun createResource(filePath: String): Pair<String?, String?>
         /**
          * Unlike createResource, this may return null, so callers must handle a path that cannot
          * be resolved.

@@ -15,20 +15,20 @@ import com.synevel.remoteboard.note.views.WhiteboardSurfaceView
  * setWhiteboardView and the configure methods.
  */
 interface IWhiteboardPresenter {
-    val currentPage: SlidePage
+    fun getCurrentPage(): SlidePage
 
-    val totalPageNum: Int
+    fun getTotalPageNum(): Int
 
-    val currentPageIndex: Int
+    fun getCurrentPageIndex(): Int
 
     /**
-     * This property is nullable, so callers must handle the case where it has no value.
+     * The result is nullable, so callers must handle the case where it has no value.
      */
-    val remoteCacheToolType: BaseStateHolder.ToolType?
+    fun getRemoteCacheToolType(): BaseStateHolder.ToolType?
 
     fun initContentCenter()
 
-    fun setWhiteboardView(pWhiteboardView: WhiteboardCallback)
+    fun setWhiteboardView(pWhiteboardView: PageListView)
 
     fun setCurrentBackground(pBackground: PageBackground)
 

@@ -29,7 +29,7 @@ import com.synevel.remoteboard.RemoteListener
 import com.synevel.remoteboard.note.accelerate.SystemPropertyUtil
 import com.synevel.remoteboard.note.accelerate.WriteAccelerator
 import com.synevel.remoteboard.note.remote.LockHelper
-import com.synevel.remoteboard.note.remote.state.RemoteStateHolder
+import com.synevel.remoteboard.note.remote.state.RemoteBoardStateHolder
 import com.synevel.remoteboard.note.views.WhiteboardSurfaceView
 import com.synevel.remoteboard.note.views.eraser.EraserView
 import com.synevel.remoteboard.screen.ScreenMetrics
@@ -82,7 +82,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         initLayout(context)
     }
     public fun getCurrentToolType() : ToolType{
-        return if (mMarkSurfaceView != null) mMarkSurfaceView!!.getStateHolder().currentToolType else ToolType.PENCIL
+        return if (mMarkSurfaceView != null) mMarkSurfaceView!!.getStateHolder().toolType else ToolType.PENCIL
     }
     public fun isDrawEnabled() :Boolean{
         return mMarkSurfaceView!!.drawEnabled
@@ -200,7 +200,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         }
         val stateCallback = mMarkSurfaceView!!.getStateHolder()
         // Only a remote state holder has its own EventBus registration to release.
-        if (stateCallback is RemoteStateHolder) {
+        if (stateCallback is RemoteBoardStateHolder) {
             stateCallback.unregisterEventBus()
         }
         mMarkPresenter!!.deInit()
@@ -227,10 +227,10 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         ScreenInfo.setScreenRect(Rect(0, 0, screenWidth, screenHeight))
         WriteAccelerator.initRenderer(ScreenMetrics.getLandscapeWidth().toInt(),ScreenMetrics.getLandscapeHeight().toInt())
         mMarkPresenter!!.initContentCenter()
-        mMarkSurfaceView!!.initSurface(mIsRemote, false, true)
+        mMarkSurfaceView!!.initBoard(mIsRemote, false, true)
         mMarkSurfaceView!!.setActivityCallback(this)
         // The page must be set on the surface before the presenter configures the view.
-        mMarkSurfaceView!!.setCurrentPage(mMarkPresenter!!.currentPage)
+        mMarkSurfaceView!!.setCurrentPage(mMarkPresenter!!.getCurrentPage())
         mMarkPresenter!!.configureWhiteboardView(mMarkSurfaceView!!)
         val wbStateHolder = mMarkSurfaceView!!.getStateHolder()
         wbStateHolder.updateBoardRect(ScreenMetrics.getBoardRect())
@@ -437,7 +437,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
     }
     override fun getCurrentPenSettingWidth(): Float {
         // This fallback is the same 1.3333 dp thickness that setBrushThickness applies.
-        return if (mMarkSurfaceView != null) mMarkSurfaceView!!.getStateHolder().getPenThickness() else DisplayUtil.dp2px(mMarkContext!!, 1.3333f)
+        return if (mMarkSurfaceView != null) mMarkSurfaceView!!.getStateHolder().getPenThickness() else DisplayUtil.dp2pxFloat(mMarkContext!!, 1.3333f)
 
     }
 
@@ -560,7 +560,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
 
     private fun setBrushThickness() {
         val stateCallback = mMarkSurfaceView?.getStateHolder()
-        stateCallback?.setPenThickness(DisplayUtil.dp2px(mMarkContext!!, 1.3333f))
+        stateCallback?.setPenThickness(DisplayUtil.dp2pxFloat(mMarkContext!!, 1.3333f))
     }
 
     public fun clearScreen(syncToRemote: Boolean) {
@@ -593,7 +593,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
             return
         }
         val stateCallback = mMarkSurfaceView!!.getStateHolder() ?: return
-        (stateCallback as RemoteStateHolder).setTouchEnabled(enable)
+        (stateCallback as RemoteBoardStateHolder).setTouchEnabled(enable)
     }
 
     /**
@@ -678,7 +678,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
             }
         } else if (status == LockHelper.LOCK_STATUS.LOCK && mIsRemote && mMarkSurfaceView != null) {
             val stateCallback = mMarkSurfaceView!!.getStateHolder() ?: return
-            (stateCallback as RemoteStateHolder).postFlushCachedEvents()
+            (stateCallback as RemoteBoardStateHolder).postFlushCachedEvents()
         }
     }
     private fun showLockStatus(show: Boolean, user: String) {
@@ -776,9 +776,9 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
     private val initRemoteDataDrawerRunnable: Runnable = Runnable {
             Single.timer(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe{
+                .subscribe{ _ ->
                     if (mMarkPresenter != null && mIsRemote) {
-                        mMarkPresenter!!.initRemoteDataDrawer(mMarkSurfaceView!!.getStateHolder() as RemoteStateHolder)
+                        mMarkPresenter!!.initRemoteDataDrawer(mMarkSurfaceView!!.getStateHolder() as RemoteBoardStateHolder)
                     }
                 }
     }

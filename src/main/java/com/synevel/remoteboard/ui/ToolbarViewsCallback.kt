@@ -8,7 +8,7 @@ class ToolbarViewsCallback(private val listener: OnStartInternalListener) :
     /**
      * The views are looked up through the listener's fragment on every call.
      */
-    override fun getToolbarViews(): Array<View> {
+    override fun getToolbarViews(): Array<View?> {
         return listener.fragment.mToolbarViews
     }
 }

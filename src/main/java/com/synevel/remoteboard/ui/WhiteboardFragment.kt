@@ -48,7 +48,7 @@ import com.synevel.remoteboard.screen.ScreenMetrics
 import com.synevel.remoteboard.note.accelerate.SystemPropertyUtil
 import com.synevel.remoteboard.note.accelerate.WriteAccelerator
 import com.synevel.remoteboard.note.remote.LockHelper
-import com.synevel.remoteboard.note.remote.state.RemoteStateHolder
+import com.synevel.remoteboard.note.remote.state.RemoteBoardStateHolder
 import com.synevel.remoteboard.note.views.HomePopWindow
 import com.synevel.remoteboard.note.views.PageListToolbar
 import com.synevel.remoteboard.note.views.ToolbarBitmapManager
@@ -168,7 +168,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         if (mIsRemoteBoard) {
             // A remote board is assumed to use a RemoteStateHolder; the cast fails otherwise.
             if (mWhiteboardView?.stateHolder != null) {
-                (mWhiteboardView!!.stateHolder as RemoteStateHolder).setTouchEnabled(enable)
+                (mWhiteboardView!!.stateHolder as RemoteBoardStateHolder).setTouchEnabled(enable)
             }
         }
     }
@@ -468,7 +468,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
     private fun onDestroyViewInternal() {
         AppLogger.info("onDestroyViewInternal")
         val whiteboardStateHolder = mWhiteboardView!!.stateHolder
-        if (whiteboardStateHolder is RemoteStateHolder) {
+        if (whiteboardStateHolder is RemoteBoardStateHolder) {
             whiteboardStateHolder.unregisterEventBus()
         }
     }
@@ -1208,14 +1208,14 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         }
     }
 
-    override fun finishApp() {
+    fun finishApp() {
     }
 
     override fun showNumKeyboard(show: Boolean) {
 
     }
 
-    override fun showProgressDialog(show: Boolean) {
+    fun showProgressDialog(show: Boolean) {
         AppLogger.verboseWithTag(TAG, "showProgressDialog:$show")
         showLoading(show)
     }
@@ -1225,7 +1225,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
 
     }
 
-    override fun getPopWindowViews(): View? {
+    fun getPopWindowViews(): View? {
         // When several are open, the pen menu takes priority, then the eraser menu, then the page
         // list. null means nothing is open.
         return if (mPenSettingPopMenu != null && mPenSettingPopMenu!!.isShowing) {
@@ -1289,7 +1289,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
                 .subscribe { t ->
                     if (mWhiteboardPresenter != null) {
                         if (mIsRemoteBoard) {
-                            mWhiteboardPresenter!!.initRemoteDataDrawer(mWhiteboardView!!.stateHolder as RemoteStateHolder)
+                            mWhiteboardPresenter!!.initRemoteDataDrawer(mWhiteboardView!!.stateHolder as RemoteBoardStateHolder)
                         }
                     }
                 }
@@ -1357,7 +1357,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         mEraserView!!.visibility = View.VISIBLE
     }
 
-    override fun updateEraserViewSize(width: Int, height: Int) {
+    fun updateEraserViewSize(width: Int, height: Int) {
         mEraserView!!.setEraserSize(width.toFloat(), height.toFloat())
     }
 
@@ -1532,7 +1532,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         } else if (status === LockHelper.LOCK_STATUS.LOCK && mIsRemoteBoard) {
             // Local locks on a remote board flush events that were cached while it was locked.
             if (mWhiteboardView != null && mWhiteboardView!!.stateHolder != null) {
-                (mWhiteboardView!!.stateHolder as RemoteStateHolder).postFlushCachedEvents()
+                (mWhiteboardView!!.stateHolder as RemoteBoardStateHolder).postFlushCachedEvents()
             }
         }
     }

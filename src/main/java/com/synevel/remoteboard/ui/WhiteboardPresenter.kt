@@ -81,7 +81,7 @@ class WhiteboardPresenter(
      */
     private fun initImageLoader() {
         val cacheParams = ImageCache.CacheParams(mContext, "board_imagecache")
-        cacheParams.setThreadPoolSize(1)
+        cacheParams.setSampleSize(1)
         cacheParams.disableDiskCache()
         cacheParams.disableMemoryCache()
         ImageLoader.getInstance().init(
@@ -401,7 +401,7 @@ class WhiteboardPresenter(
                 (mContentCenter as RemoteContentCenter).remoteClearPage(currentPage, clearedShape)
             }
             //本地实现清页操作
-            mContentCenter!!.commandCallback.execute(
+            mContentCenter!!.commandCallback.executeCommand(
                 RestoreShapesAction(
                     currentPage,
                     clearedShape
@@ -460,7 +460,7 @@ class WhiteboardPresenter(
                 if (newPage == null) {
                     // A null page at 20 pages means the limit was hit; otherwise the remote lock
                     // failed. The limit also appears in the message argument.
-                    if (this.totalPageNum == 20) {
+                    if (getTotalPageNum() == 20) {
                         //页数超过最大值
                         val pageNumExceedMax =
                             mContext.resources.getString(R.string.ml_page_num_exceed_max, 20)
@@ -470,7 +470,7 @@ class WhiteboardPresenter(
                         ToastUtils.showToastRes(mContext, R.string.ml_remote_lock_fail)
                     }
                 } else {
-                    mContentCenter!!.commandCallback.execute(
+                    mContentCenter!!.commandCallback.executeCommand(
                         MovePageAction(
                             mContentCenter,
                             oldPage,
@@ -482,7 +482,7 @@ class WhiteboardPresenter(
         } else {
             val newPage = mContentCenter?.addPage()
             if (newPage == null) {
-                if (this.totalPageNum == 20) {
+                if (getTotalPageNum() == 20) {
                     //页数超过最大值
                     val pageNumExceedMax =
                         mContext.resources.getString(R.string.ml_page_num_exceed_max, 20)
@@ -492,7 +492,7 @@ class WhiteboardPresenter(
                     ToastUtils.showToastRes(mContext, R.string.ml_remote_lock_fail)
                 }
             } else {
-                mContentCenter!!.commandCallback.execute(MovePageAction(mContentCenter, oldPage, newPage))
+                mContentCenter!!.commandCallback.executeCommand(MovePageAction(mContentCenter, oldPage, newPage))
             }
         }
     }

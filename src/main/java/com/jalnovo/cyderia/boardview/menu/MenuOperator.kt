@@ -148,7 +148,7 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
     private fun reportBuriedPointData(curFragment: Fragment) {
         when (curFragment) {
             is WriteSettingFragmentV6 -> {
-                val id = mutableMapOf<String, Int>()
+                val id = mutableMapOf<String, Any>()
                 id["multi_write"] = enableConvertNumber(curFragment.isEnableMultiWrite)
                 // Taken from the saved write setting rather than from the fragment, unlike
                 // multi_write.

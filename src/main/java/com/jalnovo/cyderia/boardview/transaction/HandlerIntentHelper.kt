@@ -266,7 +266,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
             val element = PencilInkElement(mMxBoard.context)
             // Every saved ink must be a HardPenInkSaveInfo; any other type throws
             // ClassCastException here.
-            element.saveInfo = save as HardPenInkSaveInfo
+            element.setSaveInfo(save as HardPenInkSaveInfo)
             mMxBoard.slidesManager.addElement(element)
             elements.add(element)
         }
@@ -379,7 +379,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
                         popupLoadingDialog(false)
                         onSuccess?.invoke(result)
                     }
-                }, insertX, insertY, insertDisplayX, insertDisplayY, insertDisplayWidth, insertDisplayHeight, isDrawWhiteBackground)
+                }, insertX, insertY, insertDisplayX, insertDisplayY, insertDisplayWidth.toFloat(), insertDisplayHeight.toFloat(), isDrawWhiteBackground)
         // The event is logged when the insertion starts, whatever its outcome.
         AnalyzeProxy.onEvent("whiteboard_open_file",
                 EventValue.getOneMap("type", "picture"))
@@ -517,8 +517,8 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
                     var index = 1
                     while (index < total) {
                         val emptySlideBean = Slide(mMxBoard.context)
-                        emptySlideBean.isNeedSaveMHBPair.setValue(false)
-                        emptySlideBean.isNeedSavePicturePair.setValue(false)
+                        emptySlideBean.isNeedSaveMHBPair.value = false
+                        emptySlideBean.isNeedSavePicturePair.value = false
                         emptySlideBean.isLoaded = false
                         emptySlideBean.slideExtension.colorBackground = mMxBoard.slidesManager.defaultColorBg
                         emptySlideBean.slideExtension.textureType = mMxBoard.slidesManager.defaultTextureBg

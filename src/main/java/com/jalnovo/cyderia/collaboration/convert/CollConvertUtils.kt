@@ -107,18 +107,18 @@ object CollConvertUtils {
             // The save info is attached after the rotation was zeroed, so the element never
             // carries the received angle.
             pElement = PencilInkElement(mxBoard.context)
-            (pElement as InkElement).saveInfo = saveInfo as InkSaveInfo
+            (pElement as PencilInkElement).setSaveInfo(saveInfo as InkSaveInfo)
         } else if (saveInfo is ShapeSaveInfo) {
-            (saveInfo as ShapeSaveInfo).geometry?.geometryType?.let { geotype ->
+            (saveInfo as ShapeSaveInfo).geometry?.GeometryType?.let { geotype ->
                 pElement =
                     ShapeElementFactory.createShapeElement(geotype, mxBoard.context)?.apply {
-                        (this as ShapeElement).saveInfo = saveInfo as ShapeSaveInfo?
+                        setSaveInfo(saveInfo as ShapeSaveInfo)
                     }
                 NLog.d(TAG, "GeometryType: $geotype, elementView: $pElement")
             }
         } else if (saveInfo is TableSaveInfo) {
             pElement = TableElement(mxBoard.context).apply {
-                this.saveInfo = saveInfo as TableSaveInfo?
+                this.setSaveInfo(saveInfo as TableSaveInfo)
             }
         } else if (saveInfo is PictureSaveInfo) {
             // While the picture's resource path is still unknown, a placeholder file is created
@@ -162,7 +162,7 @@ object CollConvertUtils {
                         )
                     }
                 }
-                this.saveInfo = saveInfo as PictureSaveInfo?
+                this.setSaveInfo(saveInfo as PictureSaveInfo)
             }
         }
         return pElement
@@ -270,7 +270,7 @@ object CollConvertUtils {
     fun mxElementToProtoElement(element: ElementView<*>): StringPair {
         return StringPair.newBuilder().apply {
             var alias: String? = null
-            (element.saveInfo as ElementSaveInfo).let {
+            (element.getSaveInfo() as ElementSaveInfo).let {
                 // The key is the SaveInfoContract alias of the save-info class, and the value is
                 // its JSON. This throws ClassCastException if the element's save info is not an
                 // ElementSaveInfo.

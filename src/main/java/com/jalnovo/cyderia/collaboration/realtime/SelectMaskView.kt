@@ -83,7 +83,7 @@ class SelectMaskView constructor(
         mElements.clear()
         mElements.addAll(elements)
         mElements.forEach {
-            it.lock = true
+            it.isLock = true
             it.visibility = GONE
         }
         updateWhenElementChange()
@@ -145,7 +145,7 @@ class SelectMaskView constructor(
         // Unlock and show the originals before the lists are cleared, because afterwards nothing
         // refers to them.
         elements.forEach {
-            it.lock = false
+            it.isLock = false
             it.visibility = VISIBLE
         }
         clearElements()

@@ -238,7 +238,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
         var hasDownloadedRes = false
         val slides = mMXBoard.slidesManager.getSlides()
         for (id in elementIds) {
-            var element: ElementView? = null
+            var element: ElementView<*>? = null
             // Every slide is searched and the last PictureElement with this id wins.
             for (slide in slides) {
                 slide.getElementById(id)?.let {
@@ -257,8 +257,8 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
                 if (!hasDownloadedRes && ResourceManager.getResourcePath(resId) == null) {
                     val missPicFilePath = CollConvertUtils.createMissPicFile(
                         mMXBoard.context,
-                        it.saveInfo.width.toInt(),
-                        it.saveInfo.height.toInt()
+                        it.getSaveInfo().width.toInt(),
+                        it.getSaveInfo().height.toInt()
                     )
                     NLog.d(TAG, "notifyElementRes: not resource genMissPic $id $missPicFilePath")
                     ResourceManager.putResourceIfNull(resId, missPicFilePath)
@@ -270,7 +270,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
                 // 通知画板内容变更
                 mMXBoard.contentChangedManager.notifyContentChanged(
                     11, 0,
-                    mMXBoard.slidesManager.currentIndex, arrayOfNulls(0)
+                    mMXBoard.slidesManager.currentIndex, *arrayOf<ElementView<*>>()
                 )
                 //刷新selectMask
                 for (mask in mMXBoard.slidesManager.getSlide().masks) {

@@ -87,7 +87,7 @@ class SendTaskFactory(private val mCollManager: CollaborationManager) {
                 // A missing file is not uploaded, and no error is raised.
                 if (resourceFile.exists()) {
                     mCollManager.resTransHelper.upload(
-                        element.saveInfo.source.id,
+                        element.getSaveInfo().source.id,
                         resourceFile,
                         this,
                         mCollManager.dataSendHelper
@@ -244,7 +244,7 @@ class SendTaskFactory(private val mCollManager: CollaborationManager) {
             for (element in slide.elements) {
                 if (element is PictureElement) {
                     // The same id can repeat when several pictures share one source.
-                    resourceIdList.add(element.saveInfo.source.id)
+                    resourceIdList.add(element.getSaveInfo().source.id)
                 }
             }
         }

@@ -36,13 +36,18 @@ public final class LocalSettingConfigCursor extends Cursor<LocalSettingConfig> {
         super(tx, cursor, LocalSettingConfig_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(LocalSettingConfig entity) {
+        return idGetter.getId(entity);
+    }
+
     /**
      * Writes the entity in one native call and returns the id it was stored under. A null
      * saveFormat or textureType is sent with slot id 0, so its converter never sees null and the
      * property is left unset.
      */
     @Override
-    public final long l(LocalSettingConfig entity) {
+    public final long put(LocalSettingConfig entity) {
         SaveFormat saveFormat = entity.getSaveFormat();
         int __id1 = saveFormat  != null ? __ID_saveFormat : 0;
         TextureType textureType = entity.getTextureType();

@@ -26,12 +26,17 @@ public final class PenSettingConfigCursor extends Cursor<PenSettingConfig> {
         super(tx, cursor, PenSettingConfig_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(PenSettingConfig entity) {
+        return idGetter.getId(entity);
+    }
+
     /**
      * A null type is sent with slot id 0 and is not stored. strokeColor goes in a numeric slot and
      * strokeThickness in the float slot near the end; both are primitives and are always written.
      */
     @Override
-    public final long l(PenSettingConfig entity) {
+    public final long put(PenSettingConfig entity) {
         String type = entity.getType();
         int __id1 = type != null ? __ID_type : 0;
 

@@ -24,12 +24,17 @@ public final class ShareNetworkConfigCursor extends Cursor<ShareNetworkConfig> {
         super(tx, cursor, ShareNetworkConfig_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(ShareNetworkConfig entity) {
+        return idGetter.getId(entity);
+    }
+
     /**
      * isPublicNetwork is a nullable Boolean with three outcomes: null sends slot id 0, TRUE sends
      * 1 and FALSE sends 0 under the property id.
      */
     @Override
-    public final long l(ShareNetworkConfig entity) {
+    public final long put(ShareNetworkConfig entity) {
         Boolean isPublicNetwork = entity.isPublicNetwork();
         int __id1 = isPublicNetwork != null ? __ID_isPublicNetwork : 0;
 

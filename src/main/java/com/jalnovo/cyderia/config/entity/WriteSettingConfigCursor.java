@@ -27,12 +27,17 @@ public final class WriteSettingConfigCursor extends Cursor<WriteSettingConfig> {
         super(tx, cursor, WriteSettingConfig_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(WriteSettingConfig entity) {
+        return idGetter.getId(entity);
+    }
+
     /**
      * All four flags are primitive booleans, so every slot is always filled, with true sent as 1
      * and false as 0. With only enableWriteBrush set, the values sent are 1, 0, 0, 0.
      */
     @Override
-    public final long l(WriteSettingConfig entity) {
+    public final long put(WriteSettingConfig entity) {
         // Each value travels with its own property id, so the order of the pairs need not follow
         // the ids (enableSmartText is 5, enableThinPen 4).
         long __assignedId = collect004000(cursor, entity.getId(), 3,

@@ -37,7 +37,7 @@ public class LayoutExportMenuBindingImpl extends LayoutExportMenuBinding {
     private long mDirtyFlags = 0xffffffffffffffffL;
     // views
     @NonNull
-    private final com.jalnovo.cyderia.view.ShadowConstraintLayout mboundView0;
+    private final com.jalnovo.libcommon.ui.ShadowConstraintLayout mboundView0;
 
     public LayoutExportMenuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots: the root plus the eight ids mapped above.
@@ -57,7 +57,7 @@ public class LayoutExportMenuBindingImpl extends LayoutExportMenuBinding {
                 , (android.view.View) bindings[8]
                 , (com.jalnovo.cyderia.common.ui.VsGridLayout) bindings[3]
         );
-        this.mboundView0 = (com.jalnovo.cyderia.view.ShadowConstraintLayout) bindings[0];
+        this.mboundView0 = (com.jalnovo.libcommon.ui.ShadowConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -492,7 +492,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
         slideContentOffset.y += offsetY
         // The changed offset takes effect only once it is written back here. The content view is
         // then invalidated so it redraws.
-        mMXBoard.slidesManager.setSlideContentOffset(offset = slideContentOffset)
+        mMXBoard.slidesManager.setSlideContentOffset(contentOffset = slideContentOffset)
         val contentView = mMXBoard.boardView.contentView
         if (contentView is android.view.ViewGroup) {
             contentView.invalidate()

@@ -110,7 +110,7 @@ class MarkMainToolBarPresenter(
 
     private fun setPenColor(color: Int) {
         val mxBoard = mMarkPresenter.mxBoard
-        mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)?.setStrokeColor(color)
+        mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)?.strokeColor = color
         mView?.setPenColorIndicator(color)
     }
 

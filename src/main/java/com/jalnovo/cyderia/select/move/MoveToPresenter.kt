@@ -142,7 +142,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
         }
     }
 
-    override fun moveToSlide(id: String, index: Int, elements: MutableList<ElementView<*>>) {
+    override fun moveToSlide(id: String, index: Int, elements: List<ElementView<*>>) {
         // The parts are grouped in one MultipleAction so a single undo reverts the removal, each
         // move, the unbinds, the slide change and the re-add together.
         val multipleAction = MultipleAction()
@@ -218,27 +218,27 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     }
 
     private fun tryUnBindContainerAndAddToUndoRedo(multipleAction: MultipleAction, elements: List<ElementView<*>>) {
-        val selectInks = elements.filterIsInstance<InkElement>()
+        val selectInks = elements.filterIsInstance<InkElement<*>>()
         val selectContainers = elements.filterIsInstance<IContainer>()
 
         // 笔记中的笔迹元素
-        val elementsInContainer = selectInks.groupBy { it.getInkContainer() }
+        val elementsInContainer = selectInks.groupBy { it.inkContainer }
         elementsInContainer.entries.forEach { entry ->
             val inkContainer = entry.key
             val selectInkInks = entry.value
             if (inkContainer == null) return@forEach
             NLog.d(TAG, "tryUnBindContainerAndAddToUndoRedo ink container: $inkContainer")
             // 比较笔记中的笔迹 跟 选中的笔迹
-            if (inkContainer.getBoundElements().size != selectInkInks.size) {
+            if (inkContainer.boundElements.size != selectInkInks.size) {
                 // 选择的笔迹不完整
-                val containerInkBeanBefore = inkContainer.getContainerBean()
+                val containerInkBeanBefore = inkContainer.containerBean
                 // The before bean lists the inks as bound and the after bean lists them as
                 // unbound, so ContainerAction can rebind them on undo.
                 containerInkBeanBefore.boundElements = selectInkInks
 
-                inkContainer.unbind(elements = *selectInkInks.toTypedArray())
+                inkContainer.unbind(elements = selectInkInks.toTypedArray<ElementView<*>>())
 
-                val containerInkBeanAfter = inkContainer.getContainerBean()
+                val containerInkBeanAfter = inkContainer.containerBean
                 containerInkBeanAfter.unboundElements = selectInkInks
                 val unbindElementAction = ContainerAction(inkContainer, containerInkBeanBefore, containerInkBeanAfter)
                 multipleAction.addAction(unbindElementAction)
@@ -246,7 +246,7 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
         }
 
         // 元素合成关系 分组
-        elements.filterIsInstance<InkElement>().groupBy { it.container }.entries.forEach { entry ->
+        elements.filterIsInstance<InkElement<*>>().groupBy { it.container }.entries.forEach { entry ->
             val container = entry.key
             val inks = entry.value
             NLog.d(TAG, "tryUnBindContainerAndAddToUndoRedo container: $container")
@@ -254,15 +254,15 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
             if (container == null || selectContainers.contains(container)) {
                 return@forEach
             }
-            container.setContainerBackground(Color.TRANSPARENT)
+            container.containerBackground = Color.TRANSPARENT
 
-            val containerBeanBefore = container.getContainerBean()
+            val containerBeanBefore = container.containerBean
             containerBeanBefore.boundElements = inks
 
             // 解除绑定
-            container.unbind(elements = *inks.toTypedArray(), type = 3)
+            container.unbind(elements = inks.toTypedArray<ElementView<*>>(), type = 3)
 
-            val containerBeanAfter = container.getContainerBean()
+            val containerBeanAfter = container.containerBean
             containerBeanAfter.unboundElements = inks
             val unbindElementAction = ContainerAction(container, containerBeanBefore, containerBeanAfter)
             multipleAction.addAction(unbindElementAction)

@@ -62,7 +62,7 @@ class MoveToView @JvmOverloads constructor(
     /**
      * 打开面板并加载各页缩略图
      */
-    fun show(bounds: RectF, elements: MutableList<ElementView<*>>) {
+    fun show(bounds: RectF, elements: List<ElementView<*>>) {
         mElements = ArrayList(elements)
         mPresenter.notifyGetData(null) { beans -> mAdapter.setData(beans) }
     }

@@ -51,7 +51,7 @@ public class PenTouchController extends BaseStateHolder {
     @Override
     protected void initStates() {
         pencilState = new FrameBufferPencilState(stateCallback);
-        eraseSelectState = new EraseSelectState(stateCallback);
+        eraserState = new EraseSelectState(stateCallback);
         selectorState = new SelectorState(stateCallback);
         eraserState2 = new FrameBufferEraserState(stateCallback);
 
@@ -293,7 +293,7 @@ public class PenTouchController extends BaseStateHolder {
                 state = eraserState2;
                 break;
             case OBJECT_ERASER:
-                state = eraseSelectState;
+                state = eraserState;
                 break;
             case SELECTOR:
             case GLOBAL_ROAM_RESIZER:

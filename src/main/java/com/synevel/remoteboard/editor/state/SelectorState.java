@@ -47,7 +47,7 @@ public class SelectorState extends SelectState2 {
                 // left and top can go negative.
                 WriteAccelerator.INSTANCE.render(dirtyRect);
             } else {
-                renderer.refresh(rect);
+                callback.updateRegion(rect);
             }
         }
         return rect;
@@ -59,7 +59,7 @@ public class SelectorState extends SelectState2 {
         if (WhiteboardConfig.isSupported) {
             WriteAccelerator.INSTANCE.render(rect);
         } else {
-            renderer.refresh(rect);
+            callback.updateRegion(rect);
         }
         return rect;
     }

@@ -175,7 +175,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                 break;
             // Protobuf yields UNRECOGNIZED for a command type number this build does not know.
             // Such commands are logged and dropped.
-            case UNRECOGNIZED:
             default:
                 AppLogger.errorWithTag(TAG, "unknown command in dataHandler receive: " + command.getCommandType().toString());
                 break;
@@ -293,7 +292,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                     state.handlePenEnd(penEnd);
                     AppLogger.debugWithTag(TAG, "pen cmd end:"+penEnd.getShapeId());
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(TAG, "unknown sub command in penCmdHandler receive: " + subCMD.toString());
                     break;
@@ -341,7 +339,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                         WhiteboardSDK.WBPointEraserEndCmd.parseFrom(command.getCommandData());
                     eraserState.onRemotePointEraserEnd(pointEraserEnd);
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(
                         TAG, "unknown sub command in pointEraserCmdHandler receive: "
@@ -385,7 +382,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                     gestureEraserState.handleEraserEnd(pointEraserEnd);
                     AppLogger.verbose("gesture end, delete shape count:" + pointEraserEnd.getDelShapeIdsCount());
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(TAG, "unknown sub command in gestureEraserCmdHandler receive: " + subCMD.toString());
                     break;
@@ -427,7 +423,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                         WhiteboardSDK.WBSelectEndCmd.parseFrom(command.getCommandData());
                     selectTransformState.onRemoteSelectEnd(selectEnd);
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(
                         TAG, "unknown sub command in selectCmdHandler receive: "
@@ -471,7 +466,6 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                     WhiteboardSDK.WBTransformEndCmd transformEnd = WhiteboardSDK.WBTransformEndCmd.parseFrom(command.getCommandData());
                     selectTransformState.onRemoteTransformEnd(transformEnd);
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(TAG, "unknown sub command in transformCmdHandler receive: " + subCMD.toString());
                     break;
@@ -522,13 +516,12 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                     contentCenter.clearPageManual(clearPage);
                     // In mark mode the renderer is cleared; otherwise it is refreshed.
                     if (isMark) {
-                        stateHolder.getRenderer().clear();
+                        stateHolder.getRenderer().clearDrawing();
                     } else {
-                        stateHolder.getRenderer().refresh(true);
+                        stateHolder.getRenderer().invalidateArea(null, true);
                     }
                     done(false);
                     break;
-                case UNRECOGNIZED:
                 default:
                     AppLogger.errorWithTag(TAG, "unknown sub command in pageCmdHandler receive: " + subPageCMD.toString());
                     done(false);
@@ -553,7 +546,7 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                     (RemoteEraserState) stateHolder.getStateForTool(
                         BaseStateHolder.ToolType.OBJECT_ERASER);
                 eraserState.removeShapesByIds(compoundCmd.getDelShapeIdsList());
-                stateHolder.getRenderer().refresh(true);
+                stateHolder.getRenderer().invalidateArea(null, true);
             }
         } catch (InvalidProtocolBufferException e) {
             AppLogger.debugWithTag(

@@ -287,7 +287,7 @@ class PageListToolbar : LinearLayout {
                             } else {
                                 notifyDataSetChanged()
                                 mContent!!.getCommandCallback()
-                                    .onCommand(
+                                    .executeCommand(
                                         RemovePageAction(
                                             mContent,
                                             oldCurPage,
@@ -308,7 +308,7 @@ class PageListToolbar : LinearLayout {
                         val delPage = mContent!!.removePage(position)
                         notifyDataSetChanged()
                         mContent!!.getCommandCallback()
-                            .onCommand(
+                            .executeCommand(
                                 RemovePageAction(
                                     mContent,
                                     oldCurPage,

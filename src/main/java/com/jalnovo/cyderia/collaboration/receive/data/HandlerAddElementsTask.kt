@@ -39,8 +39,8 @@ class HandlerAddElementsTask(private val mMXBoard: MXBoard, private val mCollMan
                 }
             } else {
                 // remember which element uses the picture resource
-                if (mxElement is PictureElement<*>) {
-                    mCollManager.resTransHelper.record2ElementMap(mxElement.sourceId, mxElement.getId())
+                if (mxElement is PictureElement) {
+                    mCollManager.resTransHelper.record2ElementMap(mxElement.sourceId, mxElement.id)
                 }
                 elements.add(mxElement)
             }

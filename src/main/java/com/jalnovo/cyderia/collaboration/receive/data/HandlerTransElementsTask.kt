@@ -63,7 +63,7 @@ class HandlerTransElementsTask(
 
             // An empty transform list leaves the selection untouched.
             if (transCommand.transformsList.isNotEmpty()) {
-                mMXBoard.slidesManager.selectTransform(*(arrayOf<ElementView>()))
+                mMXBoard.slidesManager.selectTransform(*(arrayOf<ElementView<*>>()))
             }
         }
     }

@@ -27,7 +27,7 @@ class SendContinueWriteTask(
      * kept. An empty list sends only the ink id.
      */
     override fun getControlCommandData(): ByteString {
-        val writeMoveCommand: StrokeOperation.Builder = StrokeOperation.createBuilder()
+        val writeMoveCommand: StrokeOperation.StrokeOperationBuilder = StrokeOperation.createBuilder()
         writeMoveCommand.setLabel(this@SendContinueWriteTask.inkId)
         for (pt in points) {
             writeMoveCommand.addPoints(CollConvertUtils.mxPointToProtoPoint(pt, density))

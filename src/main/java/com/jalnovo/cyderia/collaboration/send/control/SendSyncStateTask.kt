@@ -22,8 +22,8 @@ import java.util.HashMap
  * other members' masks, then the eraser.
  */
 class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentSlideId: String,
-                        private val slideList: MutableList<Slide>, private val mFromUid: String,
-                        private val selectElements: MutableList<ElementView<*>>)
+                        private val slideList: List<Slide>, private val mFromUid: String,
+                        private val selectElements: List<ElementView<*>>)
     : AbsSendControlTypeTask(collManager) {
     override fun getTargets(): List<String> = arrayListOf(mFromUid)
 
@@ -48,7 +48,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
             // Masks are sent even when they hold no elements, and each is tagged with
             // mCurrentSlideId rather than a slide of its own.
             maskMaps.forEach {
-                addSyncSelectStateCommand(syncStateCommand, it.value.ownerId, it.value.owner, mCurrentSlideId,
+                addSyncSelectStateCommand(syncStateCommand, it.value.id, it.value.owner, mCurrentSlideId,
                     it.key, it.value.elements)
             }
             // Builds an extra message only to count its items for the log.
@@ -75,7 +75,7 @@ class SendSyncStateTask(collManager: CollaborationManager, private val mCurrentS
         selectCommand.setName(slideId)
         selectCommand.setTitle(selectionId)
         selectElementsView.forEach {
-            selectCommand.addMember(it.elementId)
+            selectCommand.addMember(it.id)
         }
         stateNetCommand.setCommandData3(selectCommand.build().toByteString())
         syncStateCommand.addItem(stateNetCommand)

@@ -47,8 +47,8 @@ class MarkMainToolBarViewV6 @JvmOverloads constructor(
                 colorPickButtonView.setExtraEdgeCircle(true)
             }
             // 9.3 dp scaled by screen density, e.g. 18.6 px at density 2.
-            colorPickButtonView.setButtonRadius()
-                DisplayUtil.dp2pxFloat(context, PEN_COLOR_BUTTON_RADIUS)
+            colorPickButtonView.setButtonRadius(
+                DisplayUtil.dp2pxFloat(context, PEN_COLOR_BUTTON_RADIUS))
         }
     }
 

@@ -241,7 +241,7 @@ class FileBrowserView @JvmOverloads constructor(
         }else{
             path = "udisk"
         }
-        val map:MutableMap<String,String> = mutableMapOf("insert_way" to insertWay).also {
+        val map:MutableMap<String,Any> = mutableMapOf<String,Any>("insert_way" to insertWay).also {
             it["path"] = path
             it["chart"] = insertType
         }

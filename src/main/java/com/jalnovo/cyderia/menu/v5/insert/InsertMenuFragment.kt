@@ -198,7 +198,7 @@ class InsertMenuFragment : BaseFragment(), View.OnClickListener {
             toolBoardView?.hideAllMenu()
             AnalyzeProxy.onEvent("whiteboard_click_insert_form")
             AnalyzeProxy.onEvent(
-                "whiteboard_insert", mutableMapOf(
+                "whiteboard_insert", mutableMapOf<String, Any>(
                     Pair("insert_way", "click"),
                     Pair("path", "local"),
                     Pair("chart", "form")

@@ -258,7 +258,7 @@ class SmallToolsFragment : BaseFragment(), SmallToolsContract.View, ThirdPartyTo
         getMxBoard()?.run {
             slidesManager.addElement(memo)
             undoRedoManager.addActionToUndos(
-                AddElementAction(mutableListOf<ElementView>(memo))
+                AddElementAction(mutableListOf<ElementView<*>>(memo))
             )
         }
 

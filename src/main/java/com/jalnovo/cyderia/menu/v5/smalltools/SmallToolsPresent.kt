@@ -169,7 +169,7 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
         //创建便签元素
         val memo = MemoElement(context)
         //转换为SaveInfo对象，并设置给memo
-        memo.saveInfo = memoBean.toSaveInfo()
+        memo.setSaveInfo(memoBean.toSaveInfo())
         //处理背景颜色Alpha值问题
         memo.backgroundColor = convertBackGroundColor(memo.backgroundColor)
         NLog.d(TAG, "memo.backgroundColor(after): ${memo.backgroundColor}")

@@ -69,7 +69,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                 changeType: Int,
                 sourceEvent: Int,
                 index: Int,
-                vararg elements: ElementView<*>?
+                vararg elements: ElementView<*>
             ) {
                 // A missing board or change manager counts as nothing to save.
                 isNeedSave = getMxBoard()?.contentChangedManager?.isNeedSaveMHB(changeType) ?: false

@@ -165,7 +165,7 @@ class InsertMenuFragmentV6 :
         btnSixStar.setOnLongClickListener(this)
 
         mMxBoard = mxBoard!!
-        mMxBoard.stateHolder.roamState.roamResizeTransformer.mOnRoamListeners.add(this)
+        mMxBoard.stateHolder.roamState.roamResizeTransformer.addRoamListener(this)
         mMxBoard.contentChangedManager.registerListener(this)
         mListenerView = mMxBoard.boardView.contentView as? View
         mListenerView?.setOnDragListener(this)
@@ -231,7 +231,7 @@ class InsertMenuFragmentV6 :
             // 添加埋点
             AnalyzeProxy.onEvent("whiteboard_click_insert_form")
             // The table insert is always reported as a click on a local form.
-            val dataMap = mutableMapOf("insert_way" to "click")
+            val dataMap = mutableMapOf<String, Any>("insert_way" to "click")
             dataMap["path"] = "local"
             dataMap["chart"] = "form"
             AnalyzeProxy.onEvent("whiteboard_insert", dataMap)
@@ -484,7 +484,7 @@ class InsertMenuFragmentV6 :
                     "SixPointedStar" -> "six_point"
                     else -> "null"
                 }
-        val dataMap = mutableMapOf("way" to insertWay)
+        val dataMap = mutableMapOf<String, Any>("way" to insertWay)
 
         dataMap["graph_type"] = shapeType
         AnalyzeProxy.onEvent("whiteboard_insert_select_graph", dataMap)

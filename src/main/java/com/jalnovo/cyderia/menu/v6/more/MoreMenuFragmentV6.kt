@@ -81,7 +81,7 @@ class MoreMenuFragmentV6 : BaseFragment(), View.OnClickListener {
                 // that opens next.
                 getToolBoardView()?.hideAllMenu()
                 getToolBoardView()?.let {
-                    it.collManager.openWindow(it.getValidRectWithoutToolBar())
+                    it.collManager.openWindow(it.validRectWithoutToolBar)
                 }
             }
         }

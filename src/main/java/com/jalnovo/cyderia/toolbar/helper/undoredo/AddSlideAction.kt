@@ -15,13 +15,13 @@ class AddSlideAction : IAction {
     /**
      * -1 means unset. Undo does nothing until indexOrigin is set.
      */
-    var indexOrigin = -1
+    @JvmField var indexOrigin = -1
     /**
      * Redo does nothing while indexAdded is -1. Once it is set, redo also expects slideAdded to be
      * set, because slideAdded is read with !!.
      */
-    var indexAdded = -1
-    var slideAdded: Slide? = null
+    @JvmField var indexAdded = -1
+    @JvmField var slideAdded: Slide? = null
 
     override fun undo(mxBoard: MXBoard) {
         NLog.d(TAG, "execute undo indexOrigin is $indexOrigin indexAdded is $indexAdded slideAdded is $slideAdded")

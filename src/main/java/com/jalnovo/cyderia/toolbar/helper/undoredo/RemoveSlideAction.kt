@@ -15,15 +15,15 @@ class RemoveSlideAction : IAction {
      * -1 means unset. Undo needs indexRemoved, indexCurrent and slideRemoved. Redo needs
      * indexRemoved and targetIndex.
      */
-    var indexCurrent = -1
-    var indexRemoved = -1
+    @JvmField var indexCurrent = -1
+    @JvmField var indexRemoved = -1
     /**
      * This is the page count before the removal. It decides whether the removed page was the last
      * one.
      */
-    var originSlideSize = -1
-    var slideRemoved: Slide? = null
-    var targetIndex = -1
+    @JvmField var originSlideSize = -1
+    @JvmField var slideRemoved: Slide? = null
+    @JvmField var targetIndex = -1
 
     override fun undo(mxBoard: MXBoard) {
         if (indexRemoved == -1 || indexCurrent == -1 || slideRemoved == null) return

@@ -13,8 +13,8 @@ class SwitchSlideAction : IAction {
     /**
      * -1 means unset. Undo and redo are each skipped while their own index is -1.
      */
-    var newIndex = -1
-    var oldIndex = -1
+    @JvmField var newIndex = -1
+    @JvmField var oldIndex = -1
 
     override fun undo(mxBoard: MXBoard) {
         NLog.d(TAG, "execute undo oldIndex is $oldIndex newIndex is $newIndex")

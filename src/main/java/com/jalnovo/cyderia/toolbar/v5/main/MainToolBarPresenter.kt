@@ -264,8 +264,8 @@ class MainToolBarPresenter :
      */
     override fun onErasing(
         point: Point,
-        erasedElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?,
-        newElements: MutableList<AbsBaseEraseState.InkElementWithIndex>?
+        erasedElements: List<AbsBaseEraseState.InkElementWithIndex>?,
+        newElements: List<AbsBaseEraseState.InkElementWithIndex>?
     ) {
     }
 
@@ -333,7 +333,7 @@ class MainToolBarPresenter :
             type == FingerJudger.getTouchType() -> {
                 "normal"
             }
-            mMXBoard.touchTypeJudger.isSP20PenTouch(type) -> {
+            type != null && mMXBoard.touchTypeJudger.isSP20PenTouch(type) -> {
                 "sp20V"
             }
             else -> {

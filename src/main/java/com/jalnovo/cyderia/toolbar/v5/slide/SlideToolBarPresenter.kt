@@ -64,8 +64,8 @@ class SlideToolBarPresenter : SlideToolBarContract.Presenter,
         // The new slide goes right after the current one: at index 2, it is added at 3.
         val newIndex: Int = mSlidesManager!!.currentIndex + 1
         // The new slide takes over the current backgrounds, falling back to the defaults
-        val colorBg: Brush? = mSlidesManager!!.getCurColorBackgroundByClone() ?: mSlidesManager!!.defaultColorBg
-        val textureBg: TextureType? = mSlidesManager!!.getCurTextureBg() ?: mSlidesManager!!.defaultTextureBg
+        val colorBg: Brush = mSlidesManager!!.getCurColorBackgroundByClone() ?: mSlidesManager!!.defaultColorBg
+        val textureBg: TextureType = mSlidesManager!!.getCurTextureBg() ?: mSlidesManager!!.defaultTextureBg
         val imageBg = mSlidesManager!!.getCurImageBgByClone()
         val result = mSlidesManager!!.addEmptySlide(colorBg, textureBg, imageBg, newIndex)
 

@@ -3,6 +3,7 @@ package com.synevel.remoteboard.note.remote.sdk
 import android.graphics.Matrix
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.*
 import com.fenranor.maxme.MaxDataChannel
+import com.fenranor.maxme.model.MaxRet
 import com.fenranor.maxme.model.MaxRoomInfo
 import com.fenranor.maxme.observer.MaxDataChannelObserver
 import com.google.protobuf.ByteString
@@ -57,9 +58,11 @@ abstract class RemoteSender(private val lockName: String) : MaxDataChannelObserv
         this.seq = seq
     }
 
-    fun requestSync(customData: String) {
-        channel?.reqHistorySync(customData)
-    }
+    /**
+     * The channel's answer; code -1 while no channel is connected.
+     */
+    fun requestSync(customData: String): MaxRet =
+        channel?.reqHistorySync(customData) ?: MaxRet().apply { code = -1; msg = "no data channel" }
 
     fun penStart(pageId: String, shapeId: String, x: Float, y: Float, pressure: Float, color: String, penSize: Float, penType: WBPenType) {
         send(WBCommandType.Pen, WBSubCommandType.Start, WBPenStartCmd.newBuilder().setPageId(pageId).setShapeId(shapeId)

@@ -116,8 +116,8 @@ public class RemoteSelectTransformState extends SelectorState {
                 }
             }
         };
-        transformer.transformListener = transformListener;
-        imageEditor.transformListener = transformListener;
+        transformer.gestureListener = transformListener;
+        imageEditor.gestureListener = transformListener;
     }
 
     /**
@@ -283,7 +283,7 @@ public class RemoteSelectTransformState extends SelectorState {
             // The lasso is closed with the final point only if a local lasso stroke exists.
             if (selectorInk != null) {
                 lasso.addPoint(ScreenMetrics.fromStandardX(point.getX()), ScreenMetrics.fromStandardY(point.getY()));
-                lasso.finish();
+                lasso.closePath();
             }
             selectionRect.setEmpty();
             selectorInk = null;
@@ -319,8 +319,8 @@ public class RemoteSelectTransformState extends SelectorState {
                 selectionRect.union(shape.getBounds());
             }
 
-            selectionBox.setBounds(new RectF(selectionRect));
-            selectionBox.setVisible(true);
+            selectionBox.setRect(new RectF(selectionRect));
+            selectionBox.setEnabled(true);
             callback.refreshRegion(null, false);
             selectionBox.draw(callback.getDrawingCanvas());
             callback.invalidateRect(null);
@@ -374,7 +374,7 @@ public class RemoteSelectTransformState extends SelectorState {
                 selectedShapes.addAll(newShapes);
             }
             callback.updateRegion(selectionRect);
-            selectionBox.setBounds(new RectF(selectionRect));
+            selectionBox.setRect(new RectF(selectionRect));
             commitSelection();
         }
         // If the surface cannot draw yet, surfaceDrawPending stays true and
@@ -390,12 +390,12 @@ public class RemoteSelectTransformState extends SelectorState {
         // from this start.
         if (cmd.getShapeIdsCount() > 0) {
             setMovingSelection(true);
-            transformer.setTouchMode(14);
-            transformer.targetFrame.setMatrix(new Matrix());
+            transformer.setPointerCount(14);
+            transformer.matrixHandler.setMatrix(new Matrix());
         } else {
             setResizingSelection(true);
-            imageEditor.setEditMode(14);
-            imageEditor.editFrame.setMatrix(new Matrix());
+            imageEditor.setPointerCount(14);
+            imageEditor.zoomHandler.setMatrix(new Matrix());
         }
     }
 
@@ -416,11 +416,11 @@ public class RemoteSelectTransformState extends SelectorState {
         // The callback receives only this command's matrix, while the frame matrix keeps the
         // running product of all steps.
         if (cmd.getShapeIdsCount() > 0) {
-            transformer.transformCallback.onTransform(remoteTransform);
-            transformer.targetFrame.getMatrix().postConcat(remoteTransform);
+            transformer.matrixListener.onTransform(remoteTransform);
+            transformer.matrixHandler.getMatrix().postConcat(remoteTransform);
         } else {
-            imageEditor.transformCallback.onTransform(remoteTransform);
-            imageEditor.editFrame.getMatrix().postConcat(remoteTransform);
+            imageEditor.matrixListener.onTransform(remoteTransform);
+            imageEditor.zoomHandler.getMatrix().postConcat(remoteTransform);
         }
     }
 
@@ -428,10 +428,10 @@ public class RemoteSelectTransformState extends SelectorState {
         Matrix remoteTransform = new Matrix();
         applyRemoteTransform(remoteTransform, cmd.getTransform());
         if (cmd.getShapeIdsCount() > 0) {
-            transformer.transformCallback.onTransformEnd(remoteTransform);
+            transformer.matrixListener.onTransformEnd(remoteTransform);
             setMovingSelection(false);
         } else {
-            imageEditor.transformCallback.onTransformEnd(remoteTransform);
+            imageEditor.matrixListener.onTransformEnd(remoteTransform);
             setResizingSelection(false);
         }
         // Cleared last so the end callbacks above are not echoed back.

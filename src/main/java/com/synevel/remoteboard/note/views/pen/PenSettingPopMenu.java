@@ -16,6 +16,7 @@ import com.synevel.remoteboard.WhiteboardEngine;
 import com.synevel.remoteboard.ui.WaveButton;
 import com.synevel.remoteboard.utils.DSActionLogger;
 import com.evrebex.dss.util.DisplayUtil;
+import com.evrebex.synevel.display.selectbox.color.SwatchView;
 import com.synevel.remoteboard.utils.statistics.StatisticsSDKProxy;
 
 import java.util.HashMap;
@@ -139,13 +140,13 @@ public class PenSettingPopMenu {
 
     private void onHueSatColorChanged(int color) {
         DSActionLogger.INSTANCE.i(TAG, "mHueSatView", "color:" + color);
-        mSwatchView.setColor(color);
+        mSwatchView.updateColor(color);
         mValueView.setColor(color);
     }
 
     private void onValueColorChanged(int color) {
         DSActionLogger.INSTANCE.i(TAG, "mValueView", "color:" + color);
-        mSwatchView.setColor(color);
+        mSwatchView.updateColor(color);
     }
 
     /**
@@ -180,7 +181,7 @@ public class PenSettingPopMenu {
                         DSActionLogger.INSTANCE.i(TAG, "brush item", "cur BrushColor:" + brushDelegate.getBrushColor());
 
                         mValueView.setColor(brushDelegate.getBrushColor());
-                        mSwatchView.setColor(brushDelegate.getBrushColor());
+                        mSwatchView.updateColor(brushDelegate.getBrushColor());
                     }
 
                     extendLayout.setVisibility(View.VISIBLE);

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
+import com.evrebex.synevel.display.selectbox.color.SlideViewBase;
+
 public class ValueView extends SlideViewBase {
     private int  color;
     /**

@@ -206,7 +206,7 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
 
         AnalyzeProxy.onEvent(
             "whiteboard_insert",
-            mutableMapOf(
+            mutableMapOf<String, Any>(
                 "insert_way" to insertWay,
                 "path" to "local",
                 "chart" to "shape",
@@ -497,7 +497,7 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
             .setOnLongClickListener(this)
 
         mMxBoard = getMxBoard()!!
-        mMxBoard.stateHolder.roamState.roamResizeTransformer.mOnRoamListeners.add(this)
+        mMxBoard.stateHolder.roamState.roamResizeTransformer.addRoamListener(this)
         mMxBoard.contentChangedManager.registerListener(this)
         mListenerView = mMxBoard.boardView.contentView as? View
 

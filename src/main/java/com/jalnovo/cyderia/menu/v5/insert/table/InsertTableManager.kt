@@ -25,7 +25,7 @@ class InsertTableManager(private val mMXBoard: MXBoard) : OnRoamListener, Conten
     }
 
     init {
-        mMXBoard.stateHolder.roamState.roamResizeTransformer.mOnRoamListeners.add(this)
+        mMXBoard.stateHolder.roamState.roamResizeTransformer.addRoamListener(this)
         mMXBoard.contentChangedManager.registerListener(this)
     }
 
@@ -49,7 +49,7 @@ class InsertTableManager(private val mMXBoard: MXBoard) : OnRoamListener, Conten
      * Type 7 resets and type 4 clears the placement state, type 2 shifts it for the slide removed
      * at index, and every other type is ignored.
      */
-    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>?) {
+    override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         when (type) {
             7 -> mDisplayLocation.reset()
             2 -> mDisplayLocation.notifyDataChangeByRemoveSlide(index)

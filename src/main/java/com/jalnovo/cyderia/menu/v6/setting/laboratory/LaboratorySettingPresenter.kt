@@ -45,7 +45,7 @@ class LaboratorySettingPresenter: LaboratorySettingContractV6.Presenter {
         NLog.i(TAG, "smartChart: old = ${config.enableSmartChart}, new = $enable")
         // A repeated value is a no-op, which also ends the calls between the two presenters.
         if (config.enableSmartChart != enable){
-            mMXBoard?.recognitionManager?.isEnableShape = enable
+            mMXBoard?.recognitionManager?.enableShape = enable
             config.enableSmartChart = enable
             ConfigManager.writeSetting = config
             mView?.setSmartChartItemChecked(enable)
@@ -74,7 +74,7 @@ class LaboratorySettingPresenter: LaboratorySettingContractV6.Presenter {
         val config = ConfigManager.writeSetting
         NLog.i(TAG, "smartText: old = ${config.enableSmartText}, new = $enable")
         if (config.enableSmartText != enable) {
-            mMXBoard?.recognitionManager?.isEnableText = enable
+            mMXBoard?.recognitionManager?.enableText = enable
             config.enableSmartText = enable
             ConfigManager.writeSetting = config
             mView?.setSmartTextItemChecked(enable)

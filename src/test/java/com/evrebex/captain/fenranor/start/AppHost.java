@@ -1,0 +1,603 @@
+package com.evrebex.captain.fenranor.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ComponentInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
+import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
+import com.fenranor.maxme.shadows.ShadowDeviceJNI;
+import com.fenranor.maxme.shadows.ShadowRoomJNI;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import objectbox.ObjectBoxStandIn;
+import signin.SignInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app, which Android does on a device and Robolectric does here.
+ * Robolectric reads the manifest and resources and creates the Application it names; this class
+ * answers as a device without the vendor's system packages would (their HAL and sidebar services
+ * cannot be bound, the data partition has room), starts the manifest's launcher activity, starts
+ * each activity and service that the app asks for, and prints what the app shows (the texts of its
+ * windows, its toasts). StartApp (the README's start) and the tests that run the app from its
+ * start extend it: createApplication(), startLauncher(), then runUntil(...), current(), shown(...).
+ *
+ * The sign-in stand-in (stubs/signin) listens at the address of the first server entry of
+ * src/main/assets/config.json; the media engine's native library and ObjectBox's native store are
+ * stood in for by the shadows of stubs/shadows. A screenshot needs Robolectric's native graphics,
+ * which it has on x86-64 Linux, macOS and Windows; elsewhere the shot step says so.
+ */
+@RunWith(AppHost.Host.class)
+// The application is created when the test asks for it, after the device's answers are set.
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
+        // The classes that declare the native methods reached at start (media engine, module
+        // database, system-service RPC, framebuffer, object store): instrumented, a native library
+        // is not loaded and a native method without a shadow gives an empty answer, as with no
+        // such device.
+        instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
+                "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox"},
+        shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
+                ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
+                ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
+public abstract class AppHost {
+
+    /** Services of the vendor's system packages, which this machine does not have. */
+    private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
+            "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService"};
+
+    private static final long STEP_MILLIS = 50;
+
+    private final long startedAt = System.currentTimeMillis();
+    private final long timeoutMillis = Long.getLong("start.timeout", 60) * 1000;
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
+    private String lastScreen = "";
+    private int toastsSeen;
+    volatile boolean finished;
+    volatile AppExit exit;
+    /** StartApp prints what the app shows as it runs; the tests keep quiet. */
+    boolean showing;
+
+    /** Runs Robolectric once the host's side is ready: the sign-in stand-in and the graphics mode. */
+    public static class Host extends RobolectricTestRunner {
+
+        public Host(Class<?> testClass) throws InitializationError {
+            super(prepare(testClass));
+        }
+
+        private static Class<?> prepare(Class<?> testClass) {
+            List<String> steps = steps();
+            if (steps.stream().anyMatch(s -> s.startsWith("shot:")) && nativeGraphics()) {
+                System.setProperty("robolectric.graphicsMode", "NATIVE");
+            }
+            if (!steps.contains("nosignin")) {
+                startSignIn();
+            }
+            return testClass;
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            // The sign-in stand-in runs beside the app, not inside it: one copy for both sides.
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("signin.")
+                    .build();
+        }
+
+        @Override
+        public void run(RunNotifier notifier) {
+            try {
+                super.run(notifier);
+            } finally {
+                SignInServer.stopRunning();
+            }
+        }
+    }
+
+    /** Creates the manifest's application, on a device that answers as this machine would. */
+    protected Application createApplication() {
+        ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        for (String service : ABSENT_SERVICES) {
+            ReflectionHelpers.callInstanceMethod(instrumentation, "declareComponentUnbindable",
+                    ClassParameter.from(ComponentName.class, ComponentName.unflattenFromString(service)));
+        }
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
+        Application app = RuntimeEnvironment.getApplication();
+        say("application " + app.getClass().getName() + " created");
+        // The app may end its own process: the host sees the exit, and the run ends there.
+        watchExit();
+        return app;
+    }
+
+    /** Starts the manifest's MAIN/LAUNCHER activity, as the home screen of a device does. */
+    protected void startLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
+        }
+        startActivity(launch);
+    }
+
+    @After
+    public void leaveHost() {
+        finished = true;
+        if (System.getSecurityManager() != null) {
+            System.setSecurityManager(null);
+        }
+    }
+
+    void watchExit() {
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkPermission(Permission perm, Object context) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    if (!finished) {
+                        exit = new AppExit(status);
+                        throw exit;
+                    }
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            say("this Java has no security manager: an exit of the app ends the run at once");
+        }
+    }
+
+    /** What System.exit throws while the app runs here. */
+    static final class AppExit extends SecurityException {
+        AppExit(int status) {
+            super("exit status " + status);
+        }
+    }
+
+
+    // region running the app
+
+    /** Runs the main looper in step with the clock until the condition holds or the time is up. */
+    protected void runUntil(String what, BooleanSupplier done) throws Exception {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                if (what != null) {
+                    say("still waiting after " + timeoutMillis / 1000 + " s for " + what);
+                }
+                return;
+            }
+            pump();
+            print(false);
+            Thread.sleep(STEP_MILLIS);
+        }
+    }
+
+    /** One turn of the host: run what is due on the main thread, then start what the app asked for. */
+    void pump() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MILLIS));
+        if (exit != null) {
+            // ended from another thread
+            throw exit;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            startService(intent);
+        }
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            startActivity(intent);
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+            if (c.get().isFinishing()) {
+                say("finish activity " + c.get().getClass().getName());
+                if (!stopped.remove(c)) {
+                    c.pause().stop();
+                }
+                c.destroy();
+                activities.remove(c);
+            }
+        }
+        // The activity below one that finished comes back to the front.
+        ActivityController<? extends Activity> top = top();
+        if (top != null && stopped.remove(top)) {
+            top.restart().resume().visible();
+        }
+    }
+
+    void startActivity(Intent intent) throws Exception {
+        ComponentName component = resolve(intent, PackageManager.GET_ACTIVITIES);
+        if (component == null) {
+            say("the app asked for " + intent + ", which no activity of this app answers");
+            return;
+        }
+        Class<? extends Activity> cls = activityClass(component.getClassName());
+        say("start activity " + cls.getName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : activities) {
+                c.get().finish();
+            }
+        }
+        ActivityController<? extends Activity> previous = top();
+        if (previous != null) {
+            previous.pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        activities.add(c);
+        c.setup();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.stop();
+            stopped.add(previous);
+        }
+    }
+
+    /** A service runs once; starting it again hands it the new intent. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) throws Exception {
+        ComponentName component = resolve(intent, PackageManager.GET_SERVICES);
+        if (component == null) {
+            say("the app asked for " + intent + ", which no service of this app answers");
+            return;
+        }
+        ServiceController<? extends Service> service = services.get(component.getClassName());
+        if (service == null) {
+            say("start service " + component.getClassName());
+            service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent);
+            services.put(component.getClassName(), service.create());
+        }
+        service.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** The component of this app that the intent names or that answers it, or null. */
+    private static ComponentName resolve(Intent intent, int kind) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            PackageManager pm = app.getPackageManager();
+            ResolveInfo info = kind == PackageManager.GET_SERVICES ? pm.resolveService(intent, 0) : pm.resolveActivity(intent, 0);
+            ComponentInfo found = info == null ? null : kind == PackageManager.GET_SERVICES ? info.serviceInfo : info.activityInfo;
+            component = found == null ? null : new ComponentName(found.packageName, found.name);
+        }
+        return component != null && component.getPackageName().equals(app.getPackageName()) ? component : null;
+    }
+
+    /** An activity class by full name, by ".Name" under the package, or by the simple name in the manifest. */
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> activityClass(String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (name.startsWith(".")) {
+            name = app.getPackageName() + name;
+        } else if (!name.contains(".")) {
+            for (ActivityInfo info : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (info.name.endsWith("." + name)) {
+                    name = info.name;
+                }
+            }
+        }
+        return (Class<? extends Activity>) Class.forName(name);
+    }
+
+    private ActivityController<? extends Activity> top() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
+    protected Activity current() {
+        ActivityController<? extends Activity> top = top();
+        return top == null ? null : top.get();
+    }
+
+    void key(int keyCode) {
+        List<View> windows = new ArrayList<>(windows().values());
+        View target = windows.get(windows.size() - 1);
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    View find(String idOrText) {
+        View view = shown(idOrText);
+        if (view == null) {
+            throw new IllegalArgumentException("no view shown with id or text " + idOrText);
+        }
+        return view;
+    }
+
+    /** The shown view with this id name, or else the one showing this text, in the top window first. */
+    protected static View shown(String idOrText) {
+        List<View> windows = new ArrayList<>(windows().values());
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View byId = id == 0 ? null : windows.get(i).findViewById(id);
+            if (byId != null && byId.isShown()) {
+                return byId;
+            }
+            View byText = findText(windows.get(i), idOrText);
+            if (byText != null) {
+                return byText;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // endregion
+
+    // region what the app shows
+
+    /** The windows on the screen by title, bottom first: activities, dialogs, pop-ups and overlays. */
+    private static Map<String, View> windows() {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        Map<String, View> windows = new LinkedHashMap<>();
+        for (String name : wm.getViewRootNames()) {
+            View root = wm.getRootView(name);
+            if (root != null && root.isShown()) {
+                // A root is named "TITLE/ViewRootImpl@...", an activity's title is "PACKAGE/CLASS".
+                String title = name.substring(0, Math.max(0, name.lastIndexOf('/')));
+                title = title.substring(title.lastIndexOf('.') + 1);
+                windows.put(windows.containsKey(title) ? title + "#" + windows.size() : title, root);
+            }
+        }
+        return windows;
+    }
+
+    String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity activity = current();
+        sb.append("screen ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName()).append('\n');
+        for (Map.Entry<String, View> window : windows().entrySet()) {
+            sb.append("  window ").append(window.getKey()).append('\n');
+            texts(window.getValue(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View view, StringBuilder sb) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
+            if (text != null && text.length() > 0) {
+                sb.append("    ").append(name(view)).append(": \"")
+                        .append(text.toString().replace("\n", "\\n")).append("\"\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // an id made in code has no name
+            }
+        }
+        return view.getClass().getSimpleName();
+    }
+
+    /** Prints the screen when it changed (always when asked) and each new toast. */
+    void print(boolean always) {
+        if (!showing) {
+            return;
+        }
+        String screen = screen();
+        String at = String.format("[%6.1fs] ", (System.currentTimeMillis() - startedAt) / 1000.0);
+        if (always || !screen.equals(lastScreen)) {
+            System.out.print(at + screen);
+            lastScreen = screen;
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println(at + "toast \"" + toastText(toasts.get(toastsSeen)) + "\"");
+        }
+        System.out.flush();
+    }
+
+    private static String toastText(Toast toast) {
+        if (toast.getView() != null) {
+            StringBuilder sb = new StringBuilder();
+            texts(toast.getView(), sb);
+            return sb.toString().trim();
+        }
+        try {
+            Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
+    /** Draws every window where it stands into one picture (needs Robolectric's native graphics). */
+    void shot(File file) throws Exception {
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            say("no screenshot: Robolectric's native graphics are not available on " + System.getProperty("os.arch"));
+            return;
+        }
+        List<View> windows = new ArrayList<>(windows().values());
+        Rect screen = new Rect(0, 0, windows.get(0).getWidth(), windows.get(0).getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows) {
+            // Each window stands where its gravity and offsets put it, as the window manager does.
+            Rect frame = new Rect(0, 0, window.getWidth(), window.getHeight());
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+                Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity,
+                        window.getWidth(), window.getHeight(), screen, lp.x, lp.y, frame);
+            }
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        say("screenshot saved to " + file.getAbsolutePath());
+    }
+
+    // endregion
+
+    // region the host's settings
+
+    void say(String what) {
+        if (showing) {
+            System.out.printf("[%6.1fs] %s%n", (System.currentTimeMillis() - startedAt) / 1000.0, what);
+        }
+    }
+
+    /** The steps of -Dstart.args, split at spaces outside double quotes. */
+    static List<String> steps() {
+        List<String> steps = new ArrayList<>();
+        StringBuilder step = new StringBuilder();
+        boolean quoted = false;
+        for (char c : System.getProperty("start.args", "").toCharArray()) {
+            if (c == '"') {
+                quoted = !quoted;
+            }
+            if (Character.isWhitespace(c) && !quoted) {
+                if (step.length() > 0) {
+                    steps.add(step.toString());
+                }
+                step.setLength(0);
+            } else {
+                step.append(c);
+            }
+        }
+        if (step.length() > 0) {
+            steps.add(step.toString());
+        }
+        return steps;
+    }
+
+    static String unquote(String s) {
+        return s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"") ? s.substring(1, s.length() - 1) : s;
+    }
+
+    private static boolean nativeGraphics() {
+        String os = System.getProperty("os.name").toLowerCase();
+        String arch = System.getProperty("os.arch");
+        return os.contains("mac") || arch.equals("amd64") || arch.equals("x86_64");
+    }
+
+    /** Starts the sign-in stand-in at the port of the first server entry of config.json. */
+    static void startSignIn() {
+        try {
+            Properties config = new Properties();
+            try (InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+                config.load(in);
+            }
+            String json = new String(Files.readAllBytes(Paths.get(config.getProperty("android_merged_assets"), "config.json")),
+                    StandardCharsets.UTF_8);
+            JsonElement server = new Gson().fromJson(json, JsonObject.class).getAsJsonArray("servers").get(0);
+            URI url = URI.create(server.getAsJsonObject().get("url").getAsString());
+            SignInServer.startRunning(url.getPort());
+        } catch (Exception e) {
+            throw new IllegalStateException("the sign-in stand-in could not start", e);
+        }
+    }
+
+    // endregion
+}
