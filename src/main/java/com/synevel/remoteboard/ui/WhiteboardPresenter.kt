@@ -646,6 +646,11 @@ class WhiteboardPresenter(
                     } else {
                         AppLogger.infoWithTag(TAG, "set sync state IN_RECOVERY")
                         mDataSyncState = DataSyncState.IN_RECOVERY
+                        // Commands that came before the answer are drawn now; without a drawer,
+                        // initRemoteDataDrawer replays them.
+                        if (mRemoteDataDrawer != null) {
+                            startRecoveryFromCommandCache()
+                        }
                     }
                 } else {
                     try {

@@ -173,8 +173,7 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
                 compoundMsg.obj = command;
                 handler.sendMessage(compoundMsg);
                 break;
-            // Protobuf yields UNRECOGNIZED for a command type number this build does not know.
-            // Such commands are logged and dropped.
+            // A command type with no handler here is logged and dropped.
             default:
                 AppLogger.errorWithTag(TAG, "unknown command in dataHandler receive: " + command.getCommandType().toString());
                 break;

@@ -12,6 +12,8 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.ReferenceSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.SlideSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.StylusPoint;
+import com.evrebex.synevel.mxboard.persistent.parser.ISaveInfoParser;
+import com.evrebex.synevel.mxboard.persistent.parser.SaveInfoParserFactory;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.element.HardPenInkSaveInfo;
 
 import org.junit.Rule;
@@ -28,7 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * A board's strokes are saved as an .mhb (XML save infos in a zip) and load back equal.
+ * A board's strokes are saved as an .mhb (XML save infos in a zip) and load back equal, and a
+ * stroke's save info goes through the JSON parser (collaboration's form) and back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -124,5 +127,22 @@ public class MHBPersistenceTest {
                 com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMParser());
         assertNull(loaded);
         assertFalse(new File(tmp.getRoot(), "load/Board.xml").exists());
+    }
+
+    @Test
+    public void strokeSaveInfoGoesThroughJsonAndBackWithItsPoints() {
+        HardPenInkSaveInfo ink = new HardPenInkSaveInfo();
+        ink.setId("ink-2");
+        ink.getPoints().add(point(10f, 20f, 0.5f));
+        ink.getPoints().add(point(11.25f, 22f, 0.75f));
+
+        ISaveInfoParser parser = SaveInfoParserFactory.Companion.createJsonSaveInfoParser();
+        HardPenInkSaveInfo back = parser.parse(parser.deparse(ink));
+
+        assertEquals("ink-2", back.getId());
+        assertEquals(2, back.getPoints().size());
+        assertEquals(11.25f, back.getPoints().get(1).getX(), 0f);
+        assertEquals(22f, back.getPoints().get(1).getY(), 0f);
+        assertEquals(0.75f, back.getPoints().get(1).getP(), 0f);
     }
 }

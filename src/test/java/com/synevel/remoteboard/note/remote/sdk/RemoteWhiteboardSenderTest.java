@@ -2,7 +2,13 @@ package com.synevel.remoteboard.note.remote.sdk;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.view.SurfaceHolder;
 
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommand;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommandType;
@@ -11,18 +17,27 @@ import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenStartCmd;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenType;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBSubCommandType;
 import com.fenranor.maxme.model.MaxRoomInfo;
+import com.syviza.libeasinote.page.SlidePage;
+import com.syviza.libeasinote.shape.AbstractShape;
+import com.synevel.remoteboard.MarkEngine;
+import com.synevel.remoteboard.note.remote.state.ContentCenterProvider;
 import com.synevel.remoteboard.screen.ScreenMetrics;
+import com.synevel.remoteboard.ui.MarkView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowDataChannel.class,
+@Config(application = Application.class, shadows = {ShadowDataChannel.class, ShadowBoardSurface.class},
         instrumentedPackages = "com.fenranor.maxme.nativeimp")
 public class RemoteWhiteboardSenderTest {
 
@@ -62,5 +77,79 @@ public class RemoteWhiteboardSenderTest {
         assertEquals(WBSubCommandType.End.getNumber(), end.getSubCommandType());
         assertEquals(280f, WBPenEndCmd.parseFrom(end.getCommandData()).getPoints(0).getX(), 0.01f);
         assertEquals("uid-2", ShadowDataChannel.unicastTargets.get(0));
+    }
+
+    /**
+     * The screen mark as MarkEngine builds it: once its surface is up it asks the meeting for the
+     * history, and a stroke another member sends then lands on its current page.
+     */
+    @Test
+    public void strokeFromAnotherMemberIsDrawnOnTheMark() throws Exception {
+        startMark();
+        RemoteMarkSender.INSTANCE.onUnicast(new byte[0], "uid-1");
+        receive(strokeOfAnotherMember());
+
+        assertDrawn("ink-9");
+    }
+
+    /**
+     * Strokes that come before the answer to the history request wait for it, and are drawn once
+     * it says there is no history.
+     */
+    @Test
+    public void strokeBeforeTheHistoryAnswerIsDrawnAfterIt() throws Exception {
+        startMark();
+        receive(strokeOfAnotherMember());
+        assertEquals(0, ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount());
+
+        RemoteMarkSender.INSTANCE.onUnicast(new byte[0], "uid-1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertDrawn("ink-9");
+    }
+
+    private static void startMark() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteMarkSender.INSTANCE.init("ws://data.example", "token", "uid-2", "Bob", new MaxRoomInfo());
+        MarkEngine.INSTANCE.init(app, true);
+        MarkView markView = MarkEngine.INSTANCE.getMarkView();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(markView);
+        ShadowDataChannel.historyRequests = 0;
+        ShadowBoardSurface.Holder holder = (ShadowBoardSurface.Holder) markView.getMMarkSurfaceView().getHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        holder.emitSurfaceChanged(PixelFormat.TRANSLUCENT, 960, 540);
+        // The mark sets up its remote drawing 0.5 s, then 0.8 s on a timer thread, after that.
+        for (int i = 0; i < 100 && ShadowDataChannel.historyRequests == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, ShadowDataChannel.historyRequests);
+    }
+
+    /** The other member's stroke, as its sender puts it on the channel. */
+    private static List<byte[]> strokeOfAnotherMember() {
+        ShadowDataChannel.broadcasts.clear();
+        RemoteMarkSender.INSTANCE.penStart("page-1", "ink-9", 100f, 50f, 1f, "#ffff0000", 4f, WBPenType.Pencil);
+        RemoteMarkSender.INSTANCE.penProcessing("page-1", "ink-9", 200f, 100f, 1f);
+        RemoteMarkSender.INSTANCE.penEnd("page-1", "ink-9", 300f, 150f, 1f);
+        return new ArrayList<>(ShadowDataChannel.broadcasts);
+    }
+
+    private static void receive(List<byte[]> commands) {
+        for (byte[] command : commands) {
+            RemoteMarkSender.INSTANCE.onBroadcast(command, "uid-1");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void assertDrawn(String shapeId) {
+        SlidePage page = ContentCenterProvider.getContentCenter(true, true).getCurrentPage();
+        assertEquals(1, page.getShapeCount());
+        AbstractShape ink = page.iterator().next();
+        assertEquals(shapeId, ink.getId());
+        MarkEngine.INSTANCE.destroyMarkView();
     }
 }

@@ -9,15 +9,22 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helper: the native data channel, keeping what is broadcast and unicast. */
+/** Test helper: the native data channel, keeping what is broadcast and unicast and counting history requests. */
 @Implements(DataChannelJNI.class)
 public class ShadowDataChannel {
     static final List<byte[]> broadcasts = new ArrayList<>();
     static final List<String> unicastTargets = new ArrayList<>();
+    static int historyRequests;
 
     @Implementation
     public MaxRet broadcast(int index, byte[] data) {
         broadcasts.add(data);
+        return new MaxRet();
+    }
+
+    @Implementation
+    public MaxRet reqHistorySync(int index, String customData) {
+        historyRequests++;
         return new MaxRet();
     }
 

@@ -55,9 +55,9 @@ public class FileBrowserRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> k0(boolean flag) {
+    public FileBrowserRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
         return (FileBrowserRequestBuilder<TranscodeType>)
-                super.k0(flag);
+                super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
@@ -80,22 +80,22 @@ public class FileBrowserRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> X(@DrawableRes int resourceId) {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.X(resourceId);
+    public FileBrowserRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> m(@DrawableRes int resourceId) {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.m(resourceId);
+    public FileBrowserRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> f0(boolean skip) {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.f0(skip);
+    public FileBrowserRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**
@@ -141,29 +141,29 @@ public class FileBrowserRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> R() {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.R();
+    public FileBrowserRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> T() {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.T();
+    public FileBrowserRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> S() {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.S();
+    public FileBrowserRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> g0(@NonNull Transformation<Bitmap> transformation) {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.g0(transformation);
+    public FileBrowserRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
@@ -176,17 +176,17 @@ public class FileBrowserRequestBuilder<TranscodeType> extends RequestBuilder<Tra
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> l0(@Nullable RequestListener<TranscodeType> requestListener) {
+    public FileBrowserRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
         // The listener is typed to TranscodeType, so it receives the resource this builder
         // produces.
-        return (FileBrowserRequestBuilder<TranscodeType>) super.l0(requestListener);
+        return (FileBrowserRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<TranscodeType> B0(@Nullable Object model) {
-        return (FileBrowserRequestBuilder<TranscodeType>) super.B0(model);
+    public FileBrowserRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (FileBrowserRequestBuilder<TranscodeType>) super.load(model);
     }
 
     /**

@@ -34,21 +34,21 @@ public class FileBrowserRequestManager extends RequestManager {
     as(@NonNull Class<ResourceType> resourceClass) {
         // Every builder typed here is a FileBrowserRequestBuilder. The casts in the methods below
         // hold only for builders created through this method.
-        return new FileBrowserRequestBuilder<>(d, this, resourceClass, e);
+        return new FileBrowserRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<Bitmap> b() {
-        return (FileBrowserRequestBuilder<Bitmap>) super.b();
+    public FileBrowserRequestBuilder<Bitmap> asBitmap() {
+        return (FileBrowserRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestBuilder<Drawable> c() {
-        return (FileBrowserRequestBuilder<Drawable>) super.c();
+    public FileBrowserRequestBuilder<Drawable> asDrawable() {
+        return (FileBrowserRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
@@ -84,12 +84,12 @@ public class FileBrowserRequestManager extends RequestManager {
      * through unchanged; any other RequestOptions are wrapped first.
      */
     @Override
-    protected void q(@NonNull RequestOptions toSet) {
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
         if (toSet instanceof FileBrowserRequestOptions) {
-            super.q(toSet);
+            super.setRequestOptions(toSet);
         } else {
             // Fresh options with toSet applied on top, so every value set in toSet carries over.
-            super.q(new FileBrowserRequestOptions().apply(toSet));
+            super.setRequestOptions(new FileBrowserRequestOptions().apply(toSet));
         }
     }
 }

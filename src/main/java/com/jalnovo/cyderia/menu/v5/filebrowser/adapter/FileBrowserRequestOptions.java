@@ -43,9 +43,9 @@ public final class FileBrowserRequestOptions extends RequestOptions implements C
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions k0(boolean flag) {
+    public FileBrowserRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
         return (FileBrowserRequestOptions)
-                super.k0(flag);
+                super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
@@ -68,22 +68,22 @@ public final class FileBrowserRequestOptions extends RequestOptions implements C
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions X(@DrawableRes int resourceId) {
-        return (FileBrowserRequestOptions) super.X(resourceId);
+    public FileBrowserRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (FileBrowserRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions m(@DrawableRes int resourceId) {
-        return (FileBrowserRequestOptions) super.m(resourceId);
+    public FileBrowserRequestOptions error(@DrawableRes int resourceId) {
+        return (FileBrowserRequestOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions f0(boolean skip) {
-        return (FileBrowserRequestOptions) super.f0(skip);
+    public FileBrowserRequestOptions skipMemoryCache(boolean skip) {
+        return (FileBrowserRequestOptions) super.skipMemoryCache(skip);
     }
 
     /**
@@ -151,49 +151,49 @@ public final class FileBrowserRequestOptions extends RequestOptions implements C
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions R() {
-        return (FileBrowserRequestOptions) super.R();
+    public FileBrowserRequestOptions optionalCenterCrop() {
+        return (FileBrowserRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions T() {
-        return (FileBrowserRequestOptions) super.T();
+    public FileBrowserRequestOptions optionalFitCenter() {
+        return (FileBrowserRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public FileBrowserRequestOptions S() {
-        return (FileBrowserRequestOptions) super.S();
+    public FileBrowserRequestOptions optionalCenterInside() {
+        return (FileBrowserRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public FileBrowserRequestOptions g0(@NonNull Transformation<Bitmap> transformation) {
-        return (FileBrowserRequestOptions) super.g0(transformation);
+    public FileBrowserRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (FileBrowserRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
     public FileBrowserRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
-        // Merges o into these options and keeps this type. FileBrowserRequestManager.q relies on
+        // Merges o into these options and keeps this type. FileBrowserRequestManager.setRequestOptions relies on
         // that.
         return (FileBrowserRequestOptions) super.apply(o);
     }
 
     @Override
     @NonNull
-    public FileBrowserRequestOptions Q() {
-        return (FileBrowserRequestOptions) super.Q();
+    public FileBrowserRequestOptions lock() {
+        return (FileBrowserRequestOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public FileBrowserRequestOptions d() {
-        return (FileBrowserRequestOptions) super.d();
+    public FileBrowserRequestOptions autoClone() {
+        return (FileBrowserRequestOptions) super.autoClone();
     }
 }
