@@ -56,6 +56,17 @@ public class ShadowRoomJNI {
         fail(complete);
     }
 
+    /** Settings of the local video, kept by the engine itself: accepted with no server. */
+    @Implementation
+    protected Object enableLocalVideoPreviewMirror(boolean enable) {
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    @Implementation
+    protected Object enableActiveVideoWithSelf(boolean enable) {
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
     @Implementation
     protected String getQualityJson() {
         return "{}";

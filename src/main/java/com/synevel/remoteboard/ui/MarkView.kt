@@ -588,7 +588,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
 
     public fun setTouchEnable(enable: Boolean) {
         // Touch control exists only in remote mode, where the state holder is cast to
-        // RemoteStateHolder.
+        // RemoteBoardStateHolder.
         if (mIsRemote == false || mMarkSurfaceView == null) {
             return
         }

@@ -166,7 +166,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
 
     fun setTouchEnable(enable: Boolean) {
         if (mIsRemoteBoard) {
-            // A remote board is assumed to use a RemoteStateHolder; the cast fails otherwise.
+            // A remote board is assumed to use a RemoteBoardStateHolder; the cast fails otherwise.
             if (mWhiteboardView?.stateHolder != null) {
                 (mWhiteboardView!!.stateHolder as RemoteBoardStateHolder).setTouchEnabled(enable)
             }

@@ -81,11 +81,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
- * answers as a device without the vendor's system packages would (their HAL and sidebar services
- * cannot be bound, the data partition has room), starts the manifest's launcher activity, starts
- * each activity and service that the app asks for, and prints what the app shows (the texts of its
- * windows, its toasts). StartApp (the README's start) and the tests that run the app from its
- * start extend it: createApplication(), startLauncher(), then runUntil(...), current(), shown(...).
+ * answers as a device without the vendor's system packages would (their HAL, sidebar, print,
+ * upgrade and MCU services cannot be bound; the data partition has room), starts the manifest's
+ * launcher activity, starts each activity and service that the app asks for, and prints what the
+ * app shows (the texts of its windows, its toasts). StartApp (the README's start) and the tests
+ * that run the app from its start extend it: createApplication(), startLauncher(), then
+ * runUntil(...), current(), shown(...).
  *
  * The sign-in stand-in (stubs/signin) listens at the address of the first server entry of
  * src/main/assets/config.json; the media engine's native library and ObjectBox's native store are
@@ -109,7 +110,9 @@ public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
-            "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService"};
+            "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
+            "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
+            "com.renvivex.mcuservice/.McuService"};
 
     private static final long STEP_MILLIS = 50;
 
@@ -126,7 +129,7 @@ public abstract class AppHost {
     /** StartApp prints what the app shows as it runs; the tests keep quiet. */
     boolean showing;
 
-    /** Runs Robolectric once the host's side is ready: the sign-in stand-in and the graphics mode. */
+    /** Runs Robolectric with the host's side ready: the graphics mode, the sign-in stand-in while the class runs. */
     public static class Host extends RobolectricTestRunner {
 
         public Host(Class<?> testClass) throws InitializationError {
@@ -134,12 +137,8 @@ public abstract class AppHost {
         }
 
         private static Class<?> prepare(Class<?> testClass) {
-            List<String> steps = steps();
-            if (steps.stream().anyMatch(s -> s.startsWith("shot:")) && nativeGraphics()) {
+            if (steps().stream().anyMatch(s -> s.startsWith("shot:")) && nativeGraphics()) {
                 System.setProperty("robolectric.graphicsMode", "NATIVE");
-            }
-            if (!steps.contains("nosignin")) {
-                startSignIn();
             }
             return testClass;
         }
@@ -154,6 +153,10 @@ public abstract class AppHost {
 
         @Override
         public void run(RunNotifier notifier) {
+            // started for each class that runs: the class before stopped it when it ended
+            if (!steps().contains("nosignin")) {
+                startSignIn();
+            }
             try {
                 super.run(notifier);
             } finally {
@@ -583,7 +586,7 @@ public abstract class AppHost {
     }
 
     /** Starts the sign-in stand-in at the port of the first server entry of config.json. */
-    static void startSignIn() {
+    protected static void startSignIn() {
         try {
             Properties config = new Properties();
             try (InputStream in = StartApp.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
