@@ -41,5 +41,9 @@ object RouteTable {
         router.addRouteGroup(Group(listOf(provider("/window/service", "window", WindowSDKImpl::class.java))))
         router.addRouteGroup(Group(listOf(provider("/collaboration/service", "collaboration", CollaborationSDKImpl::class.java))))
         router.addRouteGroup(Group(listOf(provider("/node/service", "node", NoteSDKImpl::class.java))))
+        // ARouter.init looked its interceptor service up before this table was in, and an activity
+        // route needs it: look it up again now
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
     }
 }

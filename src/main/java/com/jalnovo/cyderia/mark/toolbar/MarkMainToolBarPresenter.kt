@@ -43,6 +43,7 @@ class MarkMainToolBarPresenter(
 
     override fun start(view: MarkMainToolBarContract.View<*>) {
         mView = view
+        view.start(this)
         selectPenState()
     }
 
@@ -84,6 +85,8 @@ class MarkMainToolBarPresenter(
 
     override fun openMarking(open: Boolean) {
         GlobalConfig.isMarking = open
+        // the board refuses touches until marking opens (MarkPresenter.initMXBoard)
+        mMarkPresenter.mxBoard.config.enable = open
         mMarkPresenter.changToWriteScene(open)
     }
 

@@ -112,7 +112,7 @@ public abstract class AppHost {
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
             "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
             "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
-            "com.renvivex.mcuservice/.McuService"};
+            "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService"};
 
     private static final long STEP_MILLIS = 50;
 
