@@ -12,6 +12,9 @@ rm -rf "$T/aar" "$T/classes"; mkdir -p "$T/aar" "$T/classes"
 for a in "$T"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$T/aar/$n"; mkdir -p "$d"
   unzip -qo "$a" classes.jar AndroidManifest.xml 'res/*' 'libs/*' -d "$d" 2>/dev/null || true
+  # arouter-api calls the support library: jetifier points it at AndroidX, as the Android build does
+  case $n in arouter-api-*) java -cp "$T/jetifier/*" "$B/build/Jetify.java" "$d/classes.jar" "$d/jetified.jar"
+    mv "$d/jetified.jar" "$d/classes.jar";; esac
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" "META-INF/MANIFEST.MF" -d "$T/classes" 2>/dev/null || true
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x "META-INF/*.SF" "META-INF/*.RSA" "META-INF/*.DSA" "META-INF/MANIFEST.MF" -d "$T/classes" 2>/dev/null || true; done
 done
