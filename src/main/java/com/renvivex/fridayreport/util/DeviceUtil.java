@@ -8,13 +8,10 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
-import java.io.BufferedReader;
-import java.io.FileReader;
-import java.net.NetworkInterface;
-import java.util.Collections;
+import com.evrebex.synevel.libanalyze.core.data.DataUtil;
+
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -25,8 +22,8 @@ public class DeviceUtil {
     private DeviceUtil() {
     }
 
-    public static Map<String, String> getBuildInfo() {
-        Map<String, String> info = new HashMap<>();
+    public static HashMap<String, String> getBuildInfo() {
+        HashMap<String, String> info = new HashMap<>();
         info.put("device_model", Build.MODEL);
         info.put("os", "Android");
         info.put("os_version", Build.VERSION.RELEASE);
@@ -46,24 +43,10 @@ public class DeviceUtil {
     }
 
     /**
-     * The "Hardware" line of /proc/cpuinfo, or the build's hardware name when there is none.
+     * The "Hardware" line of /proc/cpuinfo, or "" when there is none.
      */
     public static String getCpuInfo() {
-        BufferedReader reader = null;
-        try {
-            reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (line.startsWith("Hardware")) {
-                    return line.substring(line.indexOf(':') + 1).trim();
-                }
-            }
-        } catch (Exception e) {
-            LogUtil.e("getCpuInfo", e);
-        } finally {
-            CloseableUtil.closeSafety(reader);
-        }
-        return Build.HARDWARE;
+        return DataUtil.getCpuInfo();
     }
 
     /**
@@ -106,27 +89,9 @@ public class DeviceUtil {
     }
 
     /**
-     * The hardware address of the first network interface that has one, as "aa:bb:cc:dd:ee:ff".
+     * The hardware address of eth0, else wlan0, else the first interface, as "AA:BB:CC:DD:EE:FF".
      */
     public static String getDeviceMac(Context context) {
-        try {
-            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                byte[] mac = networkInterface.getHardwareAddress();
-                if (mac == null || mac.length == 0) {
-                    continue;
-                }
-                StringBuilder sb = new StringBuilder();
-                for (byte b : mac) {
-                    if (sb.length() > 0) {
-                        sb.append(':');
-                    }
-                    sb.append(String.format("%02x", b));
-                }
-                return sb.toString();
-            }
-        } catch (Exception e) {
-            LogUtil.e("getDeviceMac", e);
-        }
-        return "";
+        return com.evrebex.dss.util.DeviceUtil.INSTANCE.getDeviceMac(context);
     }
 }
