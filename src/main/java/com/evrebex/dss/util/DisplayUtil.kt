@@ -1,28 +1,20 @@
 package com.evrebex.dss.util
 
 import android.content.Context
-import android.util.DisplayMetrics
-import android.view.WindowManager
+import com.evrebex.synevel.display.utils.DisplayUtil as BoardDisplayUtil
 
 /**
- * dp/px conversion and screen size
+ * dp/px conversion and screen size, as the display's DisplayUtil reckons them
  */
 object DisplayUtil {
 
-    fun dp2px(context: Context, dp: Float): Int = (dp2pxFloat(context, dp) + 0.5f).toInt()
+    fun dp2px(context: Context, dp: Float): Int = BoardDisplayUtil.dp2px(context, dp)
 
-    fun dp2pxFloat(context: Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+    fun dp2pxFloat(context: Context, dp: Float): Float = BoardDisplayUtil.dp2pxFloat(context, dp)
 
-    fun px2dp(context: Context, px: Float): Float = px / context.resources.displayMetrics.density
+    fun px2dp(context: Context, px: Float): Float = BoardDisplayUtil.px2dp(context, px)
 
-    fun getScreenWidth(context: Context): Int = realMetrics(context).widthPixels
+    fun getScreenWidth(context: Context): Int = BoardDisplayUtil.getScreenWidth(context)
 
-    fun getScreenHeight(context: Context): Int = realMetrics(context).heightPixels
-
-    private fun realMetrics(context: Context): DisplayMetrics {
-        val metrics = DisplayMetrics()
-        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        windowManager.defaultDisplay.getRealMetrics(metrics)
-        return metrics
-    }
+    fun getScreenHeight(context: Context): Int = BoardDisplayUtil.getScreenHeight(context)
 }

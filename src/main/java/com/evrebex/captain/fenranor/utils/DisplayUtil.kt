@@ -3,5 +3,5 @@ package com.evrebex.captain.fenranor.utils
 import android.content.Context
 
 object DisplayUtil {
-    fun dip2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dip2px(context: Context, dp: Float): Int = com.evrebex.synevel.display.utils.DisplayUtil.dp2px(context, dp)
 }
