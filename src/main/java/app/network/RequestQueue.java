@@ -10,25 +10,18 @@ import com.evrebex.util.http.error.NoConnectionError;
 import com.evrebex.util.http.error.ResponseError;
 import com.evrebex.util.http.error.ServerError;
 import com.evrebex.util.http.error.TimeoutError;
+import com.renvivex.fridayreport.util.http.HttpSender;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.ConnectException;
-import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
-import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Process-wide queue: sends requests one after another on a worker thread over HttpURLConnection
+ * Process-wide queue: sends requests one after another on a worker thread (HttpSender's exchange)
  * and hands the parsed result or the error to the request on the main thread.
  */
 public class RequestQueue {
@@ -106,44 +99,9 @@ public class RequestQueue {
     }
 
     private NetworkResponse execute(Request<?> request) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
-        try {
-            int timeout = request.getRetryPolicy().getCurrentTimeout();
-            connection.setConnectTimeout(timeout);
-            connection.setReadTimeout(timeout);
-            connection.setUseCaches(false);
-            for (Map.Entry<String, String> header : request.getHeader().entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
-            }
-            connection.setRequestMethod(request.getMethod() == 1 ? "POST" : "GET");
-            byte[] body = request.getBody();
-            if (body != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.getBodyContentType());
-                OutputStream out = connection.getOutputStream();
-                out.write(body);
-                out.close();
-            }
-            int status = connection.getResponseCode();
-            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    data.write(buffer, 0, n);
-                }
-                in.close();
-            }
-            Map<String, String> headers = new HashMap<String, String>();
-            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-                if (header.getKey() != null && !header.getValue().isEmpty()) {
-                    headers.put(header.getKey(), header.getValue().get(0));
-                }
-            }
-            return new NetworkResponse(status, data.toByteArray(), headers, false);
-        } finally {
-            connection.disconnect();
-        }
+        com.renvivex.fridayreport.util.http.NetworkResponse response = HttpSender.execute(request.getUrl(),
+                request.getMethod(), request.getHeader(), request.getBody(), request.getBodyContentType(),
+                request.getRetryPolicy().getCurrentTimeout());
+        return new NetworkResponse(response.statusCode, response.data, response.headers, false);
     }
 }

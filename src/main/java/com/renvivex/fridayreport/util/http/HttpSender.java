@@ -84,21 +84,29 @@ public class HttpSender implements Network, ResponseDelivery {
     }
 
     private NetworkResponse execute(Request<?> request) throws IOException, AuthFailureError {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        return execute(request.getUrl(), request.getMethod(), request.getHeader(), request.getBody(),
+                request.getBodyContentType(), request.getRetryPolicy().getCurrentTimeout());
+    }
+
+    /**
+     * One exchange over HttpURLConnection: POST (1) sends the body, any other method is a GET; the
+     * body's content type goes out unless the headers name one.
+     */
+    public static NetworkResponse execute(String url, int method, Map<String, String> requestHeaders, byte[] body,
+            String bodyContentType, int timeout) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
-            int timeout = request.getRetryPolicy().getCurrentTimeout();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setUseCaches(false);
-            for (Map.Entry<String, String> header : request.getHeader().entrySet()) {
+            for (Map.Entry<String, String> header : requestHeaders.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
-            byte[] body = request.getBody();
-            connection.setRequestMethod(request.getMethod() == Request.POST ? "POST" : "GET");
+            connection.setRequestMethod(method == Request.POST ? "POST" : "GET");
             if (body != null) {
                 connection.setDoOutput(true);
                 if (connection.getRequestProperty("Content-Type") == null) {
-                    connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                    connection.setRequestProperty("Content-Type", bodyContentType);
                 }
                 OutputStream out = connection.getOutputStream();
                 out.write(body);
