@@ -1,5 +1,7 @@
 package app.utils;
 
+import com.synevel.liblogreporter.utils.MD5UtilsKt;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -20,15 +22,9 @@ public final class FileMd5Verifier {
         return md5.equalsIgnoreCase(computeMd5(file));
     }
 
-    /** Lower-case hex MD5 of the text's UTF-8 bytes. */
+    /** Lower-case hex MD5 of the text's UTF-8 bytes; null for null. */
     public static String md5(String text) {
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            return hex(digest.digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            Logger.logError(ErrorFormatter.format(e));
-            return null;
-        }
+        return text == null ? null : MD5UtilsKt.toMd5(text);
     }
 
     /** Lower-case hex MD5 of the file, or null when it can't be read. */
