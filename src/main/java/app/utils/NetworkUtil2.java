@@ -4,13 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evrebex.dss.util.NetworkUtil;
+
 public final class NetworkUtil2 {
     private NetworkUtil2() {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = activeNetwork(context);
-        return info != null && info.isConnected();
+        return NetworkUtil.INSTANCE.isNetworkConnectState(context);
     }
 
     public static boolean isWifiConnected(Context context) {

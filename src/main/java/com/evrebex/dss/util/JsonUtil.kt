@@ -1,13 +1,12 @@
 package com.evrebex.dss.util
 
-import com.google.gson.Gson
+import com.evrebex.synevel.rpc.common.utils.BaseJsonUtil
 
 object JsonUtil {
-    private val gson = Gson()
 
     fun <T> deserialize(json: String?, clazz: Class<T>): T? {
         return try {
-            gson.fromJson(json, clazz)
+            BaseJsonUtil.deserialize(json, clazz)
         } catch (e: Exception) {
             e.printStackTrace()
             null

@@ -2,8 +2,9 @@ package com.renvivex.fridayreport.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+
+import app.utils.AppUtil2;
 
 /**
  * Facts about the reporting application.
@@ -15,13 +16,11 @@ public class AppUtil {
     }
 
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? "" : info.versionName;
+        return AppUtil2.getVersionName(context);
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null ? 0 : info.versionCode;
+        return AppUtil2.getVersionCode(context);
     }
 
     /**
@@ -34,15 +33,6 @@ public class AppUtil {
             return info.metaData == null ? null : info.metaData.getString(META_APP_KEY);
         } catch (PackageManager.NameNotFoundException e) {
             LogUtil.e("getAppKey", e);
-            return null;
-        }
-    }
-
-    private static PackageInfo getPackageInfo(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            LogUtil.e("getPackageInfo", e);
             return null;
         }
     }

@@ -1,7 +1,6 @@
 package com.renvivex.fridayreport.util;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import app.utils.ErrorFormatter;
 
 public class ExceptionUtil {
 
@@ -12,10 +11,6 @@ public class ExceptionUtil {
      * The throwable's stack trace, causes included, as text.
      */
     public static String exceptionToStr(Throwable throwable) {
-        StringWriter writer = new StringWriter();
-        PrintWriter printWriter = new PrintWriter(writer);
-        throwable.printStackTrace(printWriter);
-        printWriter.flush();
-        return writer.toString();
+        return ErrorFormatter.getStackTraceString(throwable);
     }
 }

@@ -1,5 +1,7 @@
 package com.renvivex.fridayreport.util;
 
+import app.utils.DirectorySizeUtil;
+
 import java.io.File;
 
 public class FileUtil {
@@ -11,15 +13,7 @@ public class FileUtil {
      * The bytes of all files under the folder; 0 for a missing folder.
      */
     public static long getCurrentFolderSize(File directory) {
-        long size = 0;
-        File[] files = directory == null ? null : directory.listFiles();
-        if (files == null) {
-            return 0;
-        }
-        for (File file : files) {
-            size += file.isDirectory() ? getCurrentFolderSize(file) : file.length();
-        }
-        return size;
+        return DirectorySizeUtil.getSize(directory);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.syviza.commons.util;
 
+import com.evrebex.dss.util.FileUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -18,37 +20,21 @@ public final class FileUtils {
 
     /** Deletes a file, or a folder with everything in it. True when nothing is left. */
     public static boolean deleteFile(String path) {
-        return path == null || deleteFile(new File(path));
+        return path == null || FileUtil.INSTANCE.deleteFile(path);
     }
 
     private static boolean deleteFile(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
-        return file.delete() || !file.exists();
+        return deleteFile(file.getPath());
     }
 
     /** "/a/b/c.pdf" gives "c.pdf". */
     public static String getFileNameExceptPath(String path) {
-        if (path == null) {
-            return null;
-        }
-        return path.substring(path.lastIndexOf(File.separatorChar) + 1);
+        return path == null ? null : FileUtil.INSTANCE.getFileNameByPath(path);
     }
 
     /** "/a/b/c.pdf" gives "pdf"; a name without a dot gives "". */
     public static String getFileType(String path) {
-        String name = getFileNameExceptPath(path);
-        if (name == null) {
-            return null;
-        }
-        int dot = name.lastIndexOf('.');
-        return dot < 0 ? "" : name.substring(dot + 1);
+        return FileUtil.INSTANCE.getFileType(path);
     }
 
     public static boolean createFolder(String path, int mode) {
