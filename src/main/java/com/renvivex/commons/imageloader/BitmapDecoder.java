@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Pair;
 
+import com.evrebex.dss.util.BitmapUtil;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,13 +46,6 @@ public class BitmapDecoder {
     }
 
     static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        int sampleSize = 1;
-        if (reqWidth <= 0 || reqHeight <= 0) {
-            return sampleSize;
-        }
-        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
-            sampleSize *= 2;
-        }
-        return sampleSize;
+        return BitmapUtil.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
     }
 }

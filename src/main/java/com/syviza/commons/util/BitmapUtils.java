@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.evrebex.dss.util.BitmapUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,12 +28,8 @@ public final class BitmapUtils {
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             return null;
         }
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
-            sampleSize *= 2;
-        }
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
+        options.inSampleSize = BitmapUtil.INSTANCE.calculateInSampleSize(options, reqWidth, reqHeight);
         options.inPreferredConfig = config;
         return BitmapFactory.decodeFile(path, options);
     }
