@@ -1,23 +1,16 @@
 package com.evrebex.captain.fenranor.utils
 
 import android.content.Context
-import android.util.DisplayMetrics
-import android.view.WindowManager
+import com.evrebex.synevel.display.utils.DisplayUtil
 
 object ScreenUtil {
-
-    private fun metrics(context: Context): DisplayMetrics {
-        val metrics = DisplayMetrics()
-        (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(metrics)
-        return metrics
-    }
 
     /**
      * 当前屏幕宽度(旋转、分辨率切换后取最新值)
      */
-    fun getRecentScreenWidth(context: Context): Int = metrics(context).widthPixels
+    fun getRecentScreenWidth(context: Context): Int = DisplayUtil.getScreenWidth(context)
 
-    fun getRecentScreenHeight(context: Context): Int = metrics(context).heightPixels
+    fun getRecentScreenHeight(context: Context): Int = DisplayUtil.getScreenHeight(context)
 
     /**
      * 把 width x height 等比缩放到能放进屏幕的最大尺寸
