@@ -1,18 +1,17 @@
 package com.evrebex.synevel.sideslip.common.utils;
 
-import com.google.gson.Gson;
+import com.evrebex.synevel.rpc.common.utils.BaseJsonUtil;
 
 /**
  * JSON of the side-slip beans and RPC parameters.
  */
 public class JsonUtils {
-    private static final Gson GSON = new Gson();
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        return BaseJsonUtil.serialize(object);
     }
 
     public static <T> T fromJson(String json, Class<T> clazz) {
-        return GSON.fromJson(json, clazz);
+        return BaseJsonUtil.deserialize(json, clazz);
     }
 }
