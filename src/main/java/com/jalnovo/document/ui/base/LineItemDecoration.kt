@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 页与页之间的分割线：最后一页之后不留分割线
  */
-class LineItemDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
+open class LineItemDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)

@@ -2,16 +2,14 @@ package com.jalnovo.cyderia.menu.v5.setting.write
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Rect
-import android.view.View
-import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import com.jalnovo.document.ui.base.LineItemDecoration
 
 /**
- * 列表分割线，最后一项下方不画
+ * 列表分割线，最后一项下方不画（也不留位置）
  */
 class DividerItemDecorationWithoutLast(context: Context, private val mOrientation: Int) :
-    DividerItemDecoration(context, mOrientation) {
+    LineItemDecoration(context, mOrientation) {
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val divider = drawable ?: return
@@ -27,15 +25,6 @@ class DividerItemDecorationWithoutLast(context: Context, private val mOrientatio
                 divider.setBounds(left, parent.paddingTop, left + divider.intrinsicWidth, parent.height - parent.paddingBottom)
             }
             divider.draw(c)
-        }
-    }
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val isLast = parent.getChildAdapterPosition(view) == (parent.adapter?.itemCount ?: 0) - 1
-        if (isLast) {
-            outRect.setEmpty()
-        } else {
-            super.getItemOffsets(outRect, view, parent, state)
         }
     }
 }
