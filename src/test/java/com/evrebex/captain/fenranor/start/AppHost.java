@@ -98,11 +98,12 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
         // The classes that declare the native methods reached at start (media engine, module
-        // database, system-service RPC, framebuffer, object store): instrumented, a native library
+        // database, system-service RPC, framebuffer, object store, the board's eraser): instrumented, a native library
         // is not loaded and a native method without a shadow gives an empty answer, as with no
         // such device.
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
-                "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox"},
+                "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
+                "com.evrebex.synevel.graphics.eraser"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})

@@ -72,7 +72,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         val toolbarView = HookerUtil.inflateAdaptRotate(
             inflater,
-            R.layout.v6_layout_main_toolbar, v, this, false
+            R.layout.v6_layout_main_toolbar, v, this
         )
         // The data binding mapper picks the binding class from the root view's tag, so the tag has
         // to be set before bind().

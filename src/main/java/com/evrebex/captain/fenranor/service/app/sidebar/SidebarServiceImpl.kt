@@ -120,14 +120,17 @@ class SidebarServiceImpl(
     }
 
     override fun onPaused(exitCode: Int) {
-        if (ProductUtil.isProductSynevel()) {
-            SideBarApiManager.getInstance().removeConnectionCallback(mConnectionCallback)
-            SideBarApiManager.getInstance().release()
+        // On the service thread, after the init that onResumed queued there.
+        runOnServiceThread {
+            if (ProductUtil.isProductSynevel()) {
+                SideBarApiManager.getInstance().removeConnectionCallback(mConnectionCallback)
+                SideBarApiManager.getInstance().release()
+            }
+            destroyMarkAppSceneV()
+            destroyMarkAppSceneRpc()
+            // Dropping the proxy makes the next showMarkInSidebar(false) rebind through initRpc.
+            mSidebarRpcProxy = null
         }
-        destroyMarkAppSceneV()
-        destroyMarkAppSceneRpc()
-        // Dropping the proxy makes the next showMarkInSidebar(false) rebind through initRpc.
-        mSidebarRpcProxy = null
     }
 
     private fun createMarkAppSceneV() {
