@@ -1,6 +1,7 @@
 package com.jalnovo.cyderia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -19,15 +24,38 @@ import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.jalnovo.cyderia.ipc.CydeRiaService;
+import com.jalnovo.cyderia.ipc.ErrorType;
+import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
+import com.jalnovo.cyderia.ipc.OnSaveListener;
+import com.jalnovo.cyderia.ipc.SaveFormat;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar and takes a stroke. */
+/**
+ * The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar and takes a
+ * stroke; its IPC service saves the open board for a client and refuses a path it cannot save to.
+ */
 @Config(application = CaptainApplication.class)
 public class CydeRiaActivityTest extends AppHost {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     private CydeRiaActivity openBoard() throws Exception {
         Application app = createApplication();
@@ -57,6 +85,92 @@ public class CydeRiaActivityTest extends AppHost {
                     0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The board writes its background pictures on a thread of its own: it ends before the host does. */
+    @After
+    public void waitForTheBoardBackgrounds() throws InterruptedException {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.stream(thread.getValue()).anyMatch(f -> f.getMethodName().startsWith("saveAllTextureColorBgToFile"))) {
+                thread.getKey().join();
+            }
+        }
+    }
+
+    /** The board's IPC service as a client in another process holds it: no local interface, every call a transaction. */
+    private ICydeRiaManagerService bindService() {
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), CydeRiaService.class.getName());
+        IBinder binder = Robolectric.buildService(CydeRiaService.class, intent).create().get().onBind(intent);
+        return ICydeRiaManagerService.Stub.asInterface(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return binder.transact(code, data, reply, flags);
+            }
+        });
+    }
+
+    /** Runs a call on a binder thread, as the service receives it, while the main thread runs. */
+    private <T> T call(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task, "binder").start();
+        runUntil("the service's answer", task::isDone);
+        return task.get();
+    }
+
+    /** What the service reports to the client's listener (the client's side of the callback, in this process). */
+    private static class Listener extends OnSaveListener.OnSaveListenerStub {
+        final List<String> events = new CopyOnWriteArrayList<>();
+
+        Listener() {
+            attachInterface(this, "com.jalnovo.cyderia.ipc.OnSaveListener");
+        }
+
+        @Override public IBinder asBinder() { return this; }
+
+        @Override public void onStart() { events.add("start"); }
+        @Override public void onCancel() { events.add("cancel"); }
+        @Override public void onProgress(int current, int total) { events.add("progress"); }
+        @Override public void onError(ErrorType errorType) { events.add("error " + errorType); }
+        @Override public void onSuccess(String path) { events.add("success " + path); }
+    }
+
+    @Test
+    public void serviceSavesTheOpenBoardForItsClient() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        ICydeRiaManagerService service = bindService();
+        Listener listener = new Listener();
+        File file = new File(tmp.getRoot(), "saved/board.mhb");
+
+        String task = call(() -> service.saveWhiteBoard(SaveFormat.MHB, file.getPath(), listener));
+        runUntil("the saved board", () -> listener.events.stream().anyMatch(e -> !e.equals("start") && !e.equals("progress")));
+
+        assertNotEquals("task_id_illegal", task);
+        assertEquals("success " + file.getPath(), listener.events.get(listener.events.size() - 1));
+        assertTrue(file.length() > 0);
+
+        // As a picture: the page is drawn and copied to the client's path.
+        Listener pictureListener = new Listener();
+        File picture = new File(tmp.getRoot(), "saved/board.png");
+        call(() -> service.saveWhiteBoard(SaveFormat.PNG, picture.getPath(), pictureListener));
+        runUntil("the saved picture", () -> pictureListener.events.stream().anyMatch(e -> !e.equals("start") && !e.equals("progress")));
+        assertEquals("success " + picture.getPath(), pictureListener.events.get(pictureListener.events.size() - 1));
+        assertTrue(picture.length() > 0);
+    }
+
+    @Test
+    public void serviceRefusesAnEmptyPathAndAWrongExtension() throws Exception {
+        openBoard();
+        ICydeRiaManagerService service = bindService();
+        Listener empty = new Listener();
+        Listener wrong = new Listener();
+
+        assertEquals("task_id_illegal", call(() -> service.saveWhiteBoard(SaveFormat.MHB, "", empty)));
+        assertEquals("task_id_illegal", call(() -> service.saveWhiteBoard(SaveFormat.PNG,
+                new File(tmp.getRoot(), "board.mhb").getPath(), wrong)));
+
+        assertEquals(List.of("start", "error PATH_IS_EMPTY_ERROR"), empty.events);
+        assertEquals(List.of("start", "error FILE_EXTENSION_ERROR"), wrong.events);
     }
 
     @Test
