@@ -30,6 +30,10 @@ import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.jalnovo.cyderia.ipc.OnSaveListener;
 import com.jalnovo.cyderia.ipc.SaveFormat;
 
+import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
+import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +62,13 @@ public class CydeRiaActivityTest extends AppHost {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private CydeRiaActivity openBoard() throws Exception {
+        return openBoard(() -> { });
+    }
+
+    /** Opens the board once the app has started and read its config, which {@code configure} then changes. */
+    private CydeRiaActivity openBoard(Runnable configure) throws Exception {
         Application app = createApplication();
+        configure.run();
         app.startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         runUntil("the board", () -> current() instanceof CydeRiaActivity
                 && ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView() != null);
@@ -173,23 +183,37 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(List.of("start", "error FILE_EXTENSION_ERROR"), wrong.events);
     }
 
-    @Test
-    public void boardShowsItsToolbarAndTakesAStroke() throws Exception {
-        CydeRiaActivity board = openBoard();
-        assertNotNull(shown("mainBar"));
-        assertNotNull(shown("btnPen"));
-
+    /** A stroke lands on the page; the toolbar then adds a page after it and shows it, the stroke stays on the first. */
+    private void strokeThenNewPage(CydeRiaActivity board) {
         stroke(board, 800, 500, 1100, 600);
 
         List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
         assertEquals(1, page.size());
         assertTrue(page.get(0) instanceof PencilInkElement);
 
-        // The toolbar drives the same board: a new page follows and is shown, the stroke stays on the first.
         shown("btnAddPage").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, board.getMxBoard().getSlidesManager().getTotalSlideSize());
         assertEquals(1, board.getMxBoard().getSlidesManager().getCurrentIndex());
         assertEquals(1, board.getMxBoard().getSlidesManager().getSlide(0).getElements().size());
+    }
+
+    @Test
+    public void boardShowsItsToolbarAndTakesAStroke() throws Exception {
+        CydeRiaActivity board = openBoard();
+        assertTrue(shown("mainBar") instanceof MainToolBarViewV6);
+        assertNotNull(shown("btnPen"));
+
+        strokeThenNewPage(board);
+    }
+
+    @Test
+    public void boardOnTheV5ToolbarTakesAStroke() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        assertTrue(shown("mainBar") instanceof MainToolBarView);
+        assertNotNull(shown("systemBar"));
+        assertNotNull(shown("btnPen"));
+
+        strokeThenNewPage(board);
     }
 }

@@ -79,7 +79,7 @@ class MainToolBarView @JvmOverloads constructor(
     init {
         val typedValue = TypedValue()
         val view: View = HookerUtil.inflateAdaptRotate(LayoutInflater.from(context),
-                R.layout.layout_main_toolbar, typedValue,this, false)
+                R.layout.layout_main_toolbar, typedValue,this)
 
         // The data binding library picks the generated binding class from the root view's tag, so
         // the tag has to name the layout variant that was actually inflated. Any resolved path

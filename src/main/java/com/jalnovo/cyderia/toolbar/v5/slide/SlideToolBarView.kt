@@ -37,7 +37,7 @@ class SlideToolBarView @JvmOverloads constructor(
 
     init {
         val inflater = LayoutInflater.from(context)
-        HookerUtil.inflateAdaptRotate(inflater, R.layout.layout_slide_toolbar, null, this, attachToRoot = false)
+        HookerUtil.inflateAdaptRotate(inflater, R.layout.layout_slide_toolbar, null, this)
         initView()
     }
 

@@ -131,8 +131,7 @@ class SystemToolBarView @JvmOverloads constructor(
             inflater,
             R.layout.layout_system_toolbar,
             mTypedValue,
-            this,
-            false
+            this
         )
         // 根据实际加载的布局目录设置tag
         if (mTypedValue.string.contains("layout-land")) {
