@@ -1,6 +1,7 @@
 package com.jalnovo.cyderia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,18 +20,19 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.TextureView;
 
+import androidx.fragment.app.Fragment;
+
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
-
+import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.ipc.CydeRiaService;
 import com.jalnovo.cyderia.ipc.ErrorType;
 import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.jalnovo.cyderia.ipc.OnSaveListener;
 import com.jalnovo.cyderia.ipc.SaveFormat;
-
-import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.menu.v6.exit.ExitWhiteBoardFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
 
@@ -52,8 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar and takes a
- * stroke; its IPC service saves the open board for a client and refuses a path it cannot save to.
+ * The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar (v6, or v5
+ * when its config says so) and takes a stroke. Its IPC service, bound as a client in another process
+ * holds it, saves the open board, refuses a path it cannot save to, asks before leaving unsaved
+ * writing and resets the board.
  */
 @Config(application = CaptainApplication.class)
 public class CydeRiaActivityTest extends AppHost {
@@ -166,6 +170,32 @@ public class CydeRiaActivityTest extends AppHost {
         runUntil("the saved picture", () -> pictureListener.events.stream().anyMatch(e -> !e.equals("start") && !e.equals("progress")));
         assertEquals("success " + picture.getPath(), pictureListener.events.get(pictureListener.events.size() - 1));
         assertTrue(picture.length() > 0);
+    }
+
+    private static Fragment exitQuestion(CydeRiaActivity board) {
+        return board.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ExitWhiteBoardFragmentV6).findFirst().orElseThrow();
+    }
+
+    @Test
+    public void serviceAsksBeforeLeavingAWrittenBoardAndResetsIt() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        ICydeRiaManagerService service = bindService();
+
+        // Unsaved writing: the board stays and asks the user whether to save; the client can take the question back.
+        call(service::safeExitWhiteBoard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(board.isFinishing());
+        assertTrue(exitQuestion(board).isVisible());
+
+        call(() -> { service.cancelExitSaveTipWindow(); return null; });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(exitQuestion(board).isVisible());
+
+        call(() -> { service.resetWhiteBoard(); return null; });
+        runUntil("the reset", () -> board.getMxBoard().getSlidesManager().getSlide(0).getElements().isEmpty());
+        assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().isEmpty());
     }
 
     @Test
