@@ -32,7 +32,9 @@ import com.jalnovo.cyderia.ipc.ErrorType;
 import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.jalnovo.cyderia.ipc.OnSaveListener;
 import com.jalnovo.cyderia.ipc.SaveFormat;
+import com.jalnovo.cyderia.menu.v5.pen.PenSettingFragment;
 import com.jalnovo.cyderia.menu.v6.exit.ExitWhiteBoardFragmentV6;
+import com.jalnovo.cyderia.menu.v6.insert.InsertMenuFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
 
@@ -228,6 +230,13 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(1, board.getMxBoard().getSlidesManager().getSlide(0).getElements().size());
     }
 
+    /** The toolbar button opens its menu over the board. */
+    private static void assertOpens(CydeRiaActivity board, String button, Class<? extends Fragment> menu) {
+        shown(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(board.getSupportFragmentManager().getFragments().stream().anyMatch(f -> menu.isInstance(f) && f.isVisible()));
+    }
+
     @Test
     public void boardShowsItsToolbarAndTakesAStroke() throws Exception {
         CydeRiaActivity board = openBoard();
@@ -235,6 +244,7 @@ public class CydeRiaActivityTest extends AppHost {
         assertNotNull(shown("btnPen"));
 
         strokeThenNewPage(board);
+        assertOpens(board, "btnInsert", InsertMenuFragmentV6.class);
     }
 
     @Test
@@ -245,5 +255,6 @@ public class CydeRiaActivityTest extends AppHost {
         assertNotNull(shown("btnPen"));
 
         strokeThenNewPage(board);
+        assertOpens(board, "btnPen", PenSettingFragment.class);
     }
 }
