@@ -184,8 +184,8 @@ class MarkActivity : AppCompatActivity(), MarkContract.View {
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                // The back key is always consumed here and toggles the exit window instead of
-                // finishing the activity.
+                // The back key is always consumed here and goes the way of the close button: it
+                // toggles the exit window, or leaves at once when no mark is unsaved.
                 markPresenter.showOrHideExitMarkWindow()
                 return true
             }

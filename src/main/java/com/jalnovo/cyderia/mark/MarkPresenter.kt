@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Color
 import android.graphics.Point
 import android.os.Bundle
@@ -202,6 +203,11 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
             mToolbarView = it.findViewById<View>(R.id.markToolBar) as MarkMainToolBarContract.View<*>
         }
         mMarkMainToolBarPresenter.start(mToolbarView)
+        // 白板退出、销毁或回到前台时结束批注
+        markActivity.registerReceiver(mBroadcastReceiver, IntentFilter("TEAM_BOARD_EXIT").apply {
+            addAction("TEAM_BOARD_ON_DESTROY")
+            addAction("TEAM_BOARD_ON_RESUME")
+        })
 
         beginFoldSchedule()
     }
@@ -214,6 +220,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         changToWriteScene(false)
         mDocumentPresenter.removeOnScrollListener(mOnViewScrollListener)
         mxBoard.stateHolder.eraserState.removeEraserListener(mEraseListener)
+        markActivity.unregisterReceiver(mBroadcastReceiver)
     }
 
     @SuppressLint("InflateParams", "ClickableViewAccessibility")

@@ -2,6 +2,9 @@ package com.jalnovo.cyderia.mark.toolbar
 
 import android.view.KeyEvent
 import android.view.View
+import com.evrebex.synevel.business.change.ContentChangedManager
+import com.evrebex.synevel.business.change.SlideType
+import com.evrebex.synevel.display.element.ElementView
 import com.evrebex.synevel.display.selectbox.color.ColorPickButtonView
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.cyderia.mark.MarkPresenter
@@ -41,6 +44,15 @@ class MarkMainToolBarPresenter(
         if (mIsV6) ExportMenuFragmentV6() else ExportMenuFragment()
     }
 
+    init {
+        // 批注有增删后，退出时先问是否保存（保存成功或清页后复位）
+        mMarkPresenter.mxBoard.contentChangedManager.registerListener(object : ContentChangedManager.OnContentChangedListener {
+            override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
+                if (type == SlideType.ADD_ELEMENT_TYPE || type == SlideType.REMOVE_ELEMENT_TYPE) GlobalConfig.needExitSave = true
+            }
+        })
+    }
+
     override fun start(view: MarkMainToolBarContract.View<*>) {
         mView = view
         view.start(this)
@@ -76,7 +88,7 @@ class MarkMainToolBarPresenter(
                 mView?.selectExportBtn()
                 toggleMenu(mExportMenuFragment)
             }
-            R.id.btnCloseMark -> toggleMenu(mExitFragment)
+            R.id.btnCloseMark -> showOrHideBackToWindowDialog()
             R.id.btnPrevPage -> mPagesManager.previousPage()
             R.id.btnNextPage -> mPagesManager.nextPage()
             R.id.btnBackToWindow -> showOrHideBackToWindowDialog()
@@ -139,10 +151,27 @@ class MarkMainToolBarPresenter(
     }
 
     /**
-     * 退出批注的确认菜单：已打开则关闭，否则打开
+     * 退出批注：没有未保存的批注时直接退出；否则退出菜单（保存、不保存退出、取消）已打开则关闭，未打开则打开
      */
     fun showOrHideBackToWindowDialog() {
+        if (!GlobalConfig.needExitSave) {
+            mMarkPresenter.exit()
+            return
+        }
         toggleMenu(mExitFragment)
+        if (mExitFragment.isAdded && !mExitFragment.isHidden) {
+            mExitFragment.setExitListener { mMarkPresenter.exit() }
+            mExitFragment.setConfirmListener { saveBeforeExit() }
+            mExitFragment.setCancelListener { mMarkPresenter.hideAllMainMenu() }
+        }
+    }
+
+    // 退出前保存：打开导出菜单并切到保存页
+    private fun saveBeforeExit() {
+        mMarkPresenter.hideAllMainMenu()
+        mView?.selectExportBtn()
+        mMarkPresenter.showMenu(R.id.ltToolbar1stLevelMenu, mExportMenuFragment)
+        mExportMenuFragment.onExitSaveConfirm()
     }
 
     /**
