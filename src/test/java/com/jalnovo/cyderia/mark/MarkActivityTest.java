@@ -1,34 +1,59 @@
 package com.jalnovo.cyderia.mark;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.jalnovo.cyderia.LoginManagerService;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.boardview.config.DispatchConfigModel;
+import com.jalnovo.cyderia.common.CommonConfigBean;
 import com.jalnovo.cyderia.common.CommonConfigManager;
+import com.jalnovo.cyderia.common.UIConfig;
 import com.jalnovo.cyderia.common.CydeRiaActivityInfo;
+import com.evrebex.synevel.business.write.FingerJudger;
+import com.evrebex.synevel.display.element.ink.InkElement;
+import com.evrebex.synevel.display.element.ink.builder.IInkElementBuilder;
+import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.mark.toolbar.MarkMainToolBarView;
+import com.jalnovo.cyderia.mark.toolbar.exit.MarkExitFragment;
+import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig;
+import com.jalnovo.cyderia.mark.toolbar.export.ExportMenuFragment;
+import com.jalnovo.cyderia.mark.toolbar.export.save.MarkSaveFragment;
+import com.jalnovo.cyderia.mark.toolbar.export.share.MarkShareFragment;
+import com.jalnovo.cyderia.mark.toolbar.pen.MarkPenSettingFragment;
 import com.jalnovo.document.DocumentSavedState;
 import com.jalnovo.mark.api.IMarkSDK;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import bitmapscale.ShadowBitmapScaleHelper;
 import pdf.ShadowPdfProcessor;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +62,9 @@ import static org.junit.Assert.assertTrue;
  * The screen annotation as the app opens it: a document window goes full screen through ARouter's
  * /mark/activity with the whiteboard's config, the activity info and the document's saved state.
  */
-@Config(application = CaptainApplication.class, shadows = ShadowPdfProcessor.class)
+// the page scaler's native class (pages are scaled for the save preview) has no library here
+@Config(application = CaptainApplication.class, shadows = {ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class},
+        instrumentedPackages = "com.evrebex.synevel.image.scale")
 public class MarkActivityTest extends AppHost {
 
     /** A one-page document, as a window holds it. */
@@ -48,11 +75,28 @@ public class MarkActivityTest extends AppHost {
 
     private MarkActivity mark;
 
+    private Application app;
+
     @Before
-    public void openMark() throws Exception {
-        Application app = createApplication();
+    public void startApp() {
+        app = createApplication();
+        // the mark runs in a process of its own: its globals start as a new process has them
+        GlobalConfig.needExitSave = false;
+        GlobalConfig.isMarking = false;
+        // the app's login service answers a bind from the mark's process, as Android binds it
+        Intent login = new Intent("com.jalnovo.cyderia.aidl.login").setPackage(app.getPackageName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(login,
+                new ComponentName(app, LoginManagerService.class),
+                Robolectric.buildService(LoginManagerService.class, login).create().get().onBind(login));
         // what the whiteboard does before a window can go full screen (the app has read its config)
         new DispatchConfigModel().active();
+    }
+
+    /** Opens the mark on the v6 toolbar (the config's default) or the v5 one. */
+    private void openMark(boolean v6) throws Exception {
+        CommonConfigBean config = CommonConfigManager.INSTANCE.getCommonConfigBean();
+        config = new CommonConfigBean(config.getShareConfigBean(), config.getFeatureEnableConfig(),
+                config.getPenConfigBean(), new UIConfig(v6));
         IMarkSDK sdk = (IMarkSDK) ARouter.getInstance().build("/mark/sdk").navigation();
         CydeRiaActivityInfo info = new CydeRiaActivityInfo(app.getPackageName(),
                 CydeRiaActivity.class.getName(), sdk.getMarkActivityName());
@@ -61,11 +105,12 @@ public class MarkActivityTest extends AppHost {
         DocumentSavedState state = new DocumentSavedState("doc.pdf", pdf.getPath(), "application/pdf",
                 0, 0, 0, 0, 0f, 0, 0);
         ARouter.getInstance().build("/mark/activity")
-                .withParcelable("commonConfigBean", CommonConfigManager.INSTANCE.getCommonConfigBean())
+                .withParcelable("commonConfigBean", config)
                 .withParcelable("cydeRiaActivityInfo", info)
                 .withParcelable("documentSavedState", state)
                 .withString("windowId", "window-1")
-                .navigation();
+                // from this test's application (ARouter keeps the one it was first given)
+                .navigation(app);
         runUntil("the mark screen", () -> current() instanceof MarkActivity);
         mark = (MarkActivity) current();
     }
@@ -91,10 +136,168 @@ public class MarkActivityTest extends AppHost {
 
     @Test
     public void markOpensWithItsToolbarAndAStrokeLands() throws Exception {
+        openMark(true);
         View toolbar = mark.findViewById(R.id.markToolBar);
         assertNotNull(toolbar);
         assertTrue(toolbar.isShown());
         stroke(300, 300, 700, 500);
         assertEquals(1, mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements().size());
     }
+
+    // region exit: asks to save only when there are marks to lose
+
+    private void click(int id) {
+        View view = mark.findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment visible(Class<? extends Fragment> kind) {
+        for (Fragment fragment : mark.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment) && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The mark hands the window its state, then after a second ends and brings the whiteboard back. */
+    private void assertLeft() {
+        Intent state = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.jalnovo.cyderia.window.state".equals(intent.getAction())) {
+                state = intent;
+            }
+        }
+        assertNotNull(state);
+        assertEquals("window-1", state.getStringExtra("window_id"));
+        assertFalse(mark.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mark.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CydeRiaActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void closingWithNothingWrittenLeavesAtOnce() throws Exception {
+        openMark(true);
+        click(R.id.btnCloseMark);
+        assertNull(visible(MarkExitFragment.class));
+        assertLeft();
+    }
+
+    @Test
+    public void closingAfterAStrokeAsksAndCancelKeepsTheMarks() throws Exception {
+        openMark(true);
+        stroke(300, 300, 700, 500);
+        // the back key asks as the close button does, and asks again after a second press hid it
+        mark.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotNull(visible(MarkExitFragment.class));
+        mark.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(visible(MarkExitFragment.class));
+        click(R.id.btnCloseMark);
+        assertNotNull(visible(MarkExitFragment.class));
+
+        click(R.id.btnCancel);
+        assertNull(visible(MarkExitFragment.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(mark.isFinishing());
+        assertEquals(1, mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements().size());
+    }
+
+    @Test
+    public void exitFromThePromptLeavesWithoutSaving() throws Exception {
+        openMark(true);
+        stroke(300, 300, 700, 500);
+        click(R.id.btnCloseMark);
+        click(R.id.btnExit);
+        assertNull(visible(MarkSaveFragment.class));
+        assertLeft();
+    }
+
+    @Test
+    public void confirmFromThePromptOpensTheSaveChoiceAndStays() throws Exception {
+        openMark(true);
+        stroke(300, 300, 700, 500);
+        click(R.id.btnCloseMark);
+        click(R.id.btnConfirm);
+        assertNull(visible(MarkExitFragment.class));
+        assertNotNull(visible(ExportMenuFragment.class));
+        assertTrue(mark.findViewById(R.id.btnMenuSave).isSelected());
+        assertNotNull(visible(MarkSaveFragment.class));
+        assertFalse(mark.isFinishing());
+    }
+
+    @Test
+    public void theWhiteboardExitingEndsTheMark() throws Exception {
+        openMark(true);
+        app.sendBroadcast(new Intent("TEAM_BOARD_EXIT"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLeft();
+    }
+
+    // endregion
+
+    // region export: each choice of the menu opens its component
+
+    @Test
+    public void exportChoicesOpenTheSaveAndShareComponents() throws Exception {
+        openMark(true);
+        click(R.id.btnExport);
+        assertNotNull(visible(ExportMenuFragment.class));
+        // this device has no mail app and no printer: those choices are not offered
+        assertFalse(mark.findViewById(R.id.btnMenuEmail).isShown());
+        assertFalse(mark.findViewById(R.id.btnMenuPrint).isShown());
+
+        click(R.id.btnMenuSave);
+        assertNotNull(visible(MarkSaveFragment.class));
+        click(R.id.btnMenuShare);
+        assertNull(visible(MarkSaveFragment.class));
+        assertNotNull(visible(MarkShareFragment.class));
+        // a second click on the chosen one closes it
+        click(R.id.btnMenuShare);
+        assertNull(visible(MarkShareFragment.class));
+        // the export button closes the menu again
+        click(R.id.btnExport);
+        assertNull(visible(ExportMenuFragment.class));
+    }
+
+    // endregion
+
+    // region pen: the colour chosen is the colour of the next stroke
+
+    private InkElement lastStroke() {
+        List<?> elements = mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements();
+        return (InkElement) elements.get(elements.size() - 1);
+    }
+
+    @Test
+    public void aColourOfTheV6ToolbarColoursTheNextStroke() throws Exception {
+        openMark(true);
+        // the pen comes up with the first of the toolbar's colours
+        stroke(300, 300, 700, 500);
+        assertEquals(0xffff2c1b, lastStroke().getStrokeColor());
+        click(R.id.btnPenColorItem2);
+        stroke(300, 600, 700, 800);
+        assertEquals(0xff66d552, lastStroke().getStrokeColor());
+    }
+
+    @Test
+    public void theV5PenSettingsOpenOnASecondPenClickAndSetTheNextStroke() throws Exception {
+        openMark(false);
+        assertTrue(mark.findViewById(R.id.markToolBar) instanceof MarkMainToolBarView);
+        // the pen is chosen as the mark opens: its button now opens the pen's settings
+        click(R.id.btnPen);
+        assertNotNull(visible(MarkPenSettingFragment.class));
+        click(R.id.btnMarkPenColor4);
+        click(R.id.btnMarkPenThick);
+        stroke(300, 300, 700, 500);
+        assertEquals(Color.BLUE, lastStroke().getStrokeColor());
+        assertEquals(ConfigManager.INSTANCE.getConfigBean().getPenConfig().getThicknessL(),
+                ((IInkElementBuilder<?>) mark.getMarkPresenter().getMxBoard().getStateHolder().getWriteState()
+                        .getTouchTypeInkElementBuilder(FingerJudger.INSTANCE.getTouchType())).getStrokeThickness(), 0f);
+    }
+
+    // endregion
 }

@@ -113,7 +113,8 @@ public abstract class AppHost {
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
             "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
             "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
-            "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService"};
+            "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService",
+            "com.jalnovo.mail/.MailService"};
 
     private static final long STEP_MILLIS = 50;
 

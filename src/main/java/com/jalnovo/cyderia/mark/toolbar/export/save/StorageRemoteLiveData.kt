@@ -97,7 +97,8 @@ class StorageRemoteLiveData(private val mContext: Context) : LiveData<List<Stora
             action = "com.jalnovo.cyderia.aidl.login"
             // Binding a service needs an explicit package. An implicit intent is rejected by
             // bindService on Android 5.0 and later.
-            `package` = "com.jalnovo.cyderia"
+            // the login service is this app's own (LoginManagerService, the main process's)
+            `package` = mContext.packageName
         }
         mContext.bindService(intent, mLoginServiceConnect, Context.BIND_AUTO_CREATE)
     }
