@@ -1,41 +1,44 @@
 package com.jalnovo.cyderia.mark;
 
 import android.app.Application;
-import android.graphics.Color;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.synevel.business.write.FingerJudger;
+import com.evrebex.synevel.display.element.ink.InkElement;
+import com.evrebex.synevel.display.element.ink.builder.IInkElementBuilder;
 import com.jalnovo.cyderia.LoginManagerService;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.boardview.config.DispatchConfigModel;
 import com.jalnovo.cyderia.common.CommonConfigBean;
 import com.jalnovo.cyderia.common.CommonConfigManager;
-import com.jalnovo.cyderia.common.UIConfig;
 import com.jalnovo.cyderia.common.CydeRiaActivityInfo;
-import com.evrebex.synevel.business.write.FingerJudger;
-import com.evrebex.synevel.display.element.ink.InkElement;
-import com.evrebex.synevel.display.element.ink.builder.IInkElementBuilder;
+import com.jalnovo.cyderia.common.UIConfig;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.mark.toolbar.MarkMainToolBarView;
 import com.jalnovo.cyderia.mark.toolbar.exit.MarkExitFragment;
-import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig;
 import com.jalnovo.cyderia.mark.toolbar.export.ExportMenuFragment;
+import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig;
 import com.jalnovo.cyderia.mark.toolbar.export.save.MarkSaveFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.share.MarkShareFragment;
 import com.jalnovo.cyderia.mark.toolbar.pen.MarkPenSettingFragment;
 import com.jalnovo.document.DocumentSavedState;
 import com.jalnovo.mark.api.IMarkSDK;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,13 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Stream;
 
 import bitmapscale.ShadowBitmapScaleHelper;
 import pdf.ShadowPdfProcessor;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +66,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * The screen annotation as the app opens it: a document window goes full screen through ARouter's
  * /mark/activity with the whiteboard's config, the activity info and the document's saved state.
+ * Then the rules its jobs rest on: exit asks to save only over unsaved marks, the export menu's
+ * choices open the save and share components, the chosen pen colour reaches the next stroke.
  */
 // the page scaler's native class (pages are scaled for the save preview) has no library here
 @Config(application = CaptainApplication.class, shadows = {ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class},
@@ -73,9 +80,8 @@ public class MarkActivityTest extends AppHost {
             + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
             + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
-    private MarkActivity mark;
-
     private Application app;
+    private MarkActivity mark;
 
     @Before
     public void startApp() {
@@ -217,7 +223,7 @@ public class MarkActivityTest extends AppHost {
     }
 
     @Test
-    public void confirmFromThePromptOpensTheSaveChoiceAndStays() throws Exception {
+    public void saveFromThePromptOpensTheSaveChoiceWhoseSaveLeavesNothingToAsk() throws Exception {
         openMark(true);
         stroke(300, 300, 700, 500);
         click(R.id.btnCloseMark);
@@ -227,6 +233,22 @@ public class MarkActivityTest extends AppHost {
         assertTrue(mark.findViewById(R.id.btnMenuSave).isSelected());
         assertNotNull(visible(MarkSaveFragment.class));
         assertFalse(mark.isFinishing());
+
+        click(R.id.btnFileSaveSure);
+        runUntil("the save", () -> !GlobalConfig.needExitSave);
+        assertFalse(GlobalConfig.needExitSave);
+        // the document's page with its marks, as a PDF in the storage that the save view chose
+        String name = ((TextView) mark.findViewById(R.id.tvSaveFileName)).getText() + ".pdf";
+        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            Path saved = files.filter(p -> p.endsWith(name)).findFirst().orElse(null);
+            assertNotNull(saved);
+            try (PDDocument pdf = PDDocument.load(saved.toFile())) {
+                assertEquals(1, pdf.getNumberOfPages());
+            }
+        }
+        click(R.id.btnCloseMark);
+        assertNull(visible(MarkExitFragment.class));
+        assertLeft();
     }
 
     @Test
