@@ -18,17 +18,15 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
-import com.evrebex.synevel.business.write.FingerJudger;
 import com.evrebex.synevel.display.element.ink.InkElement;
-import com.evrebex.synevel.display.element.ink.builder.IInkElementBuilder;
 import com.jalnovo.cyderia.LoginManagerService;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.boardview.config.DispatchConfigModel;
 import com.jalnovo.cyderia.common.CommonConfigBean;
 import com.jalnovo.cyderia.common.CommonConfigManager;
 import com.jalnovo.cyderia.common.CydeRiaActivityInfo;
+import com.jalnovo.cyderia.common.PenConfigBean;
 import com.jalnovo.cyderia.common.UIConfig;
-import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.mark.toolbar.MarkMainToolBarView;
 import com.jalnovo.cyderia.mark.toolbar.exit.MarkExitFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.ExportMenuFragment;
@@ -307,6 +305,10 @@ public class MarkActivityTest extends AppHost {
 
     @Test
     public void theV5PenSettingsOpenOnASecondPenClickAndSetTheNextStroke() throws Exception {
+        // the mark takes its pen sizes from the config that it is opened with
+        CommonConfigBean config = CommonConfigManager.INSTANCE.getCommonConfigBean();
+        CommonConfigManager.INSTANCE.setCommonConfigBean(new CommonConfigBean(config.getShareConfigBean(),
+                config.getFeatureEnableConfig(), new PenConfigBean(1, 1f, 2f, 5f), config.getUiConfig()));
         openMark(false);
         assertTrue(mark.findViewById(R.id.markToolBar) instanceof MarkMainToolBarView);
         // the pen is chosen as the mark opens: its button now opens the pen's settings
@@ -316,9 +318,7 @@ public class MarkActivityTest extends AppHost {
         click(R.id.btnMarkPenThick);
         stroke(300, 300, 700, 500);
         assertEquals(Color.BLUE, lastStroke().getStrokeColor());
-        assertEquals(ConfigManager.INSTANCE.getConfigBean().getPenConfig().getThicknessL(),
-                ((IInkElementBuilder<?>) mark.getMarkPresenter().getMxBoard().getStateHolder().getWriteState()
-                        .getTouchTypeInkElementBuilder(FingerJudger.INSTANCE.getTouchType())).getStrokeThickness(), 0f);
+        assertEquals(5f, lastStroke().getStrokeThickness(), 0f);
     }
 
     // endregion

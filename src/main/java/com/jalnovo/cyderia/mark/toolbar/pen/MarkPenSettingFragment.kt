@@ -3,22 +3,21 @@ package com.jalnovo.cyderia.mark.toolbar.pen
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.evrebex.synevel.display.element.ink.builder.IInkElementBuilder
+import com.jalnovo.cyderia.mark.MarkConfigManager
 import com.jalnovo.cyderia.mark.R
 import com.jalnovo.cyderia.mark.toolbar.BaseFragment
-import com.jalnovo.cyderia.menu.v5.pen.PenSettingContract
-import com.jalnovo.cyderia.menu.v5.pen.PenSettingPresenter
-import com.jalnovo.cyderia.menu.v5.pen.PenTypeItem
 
 /**
- * 批注（V5）的笔设置：六种颜色、三档粗细，作用于批注白板当前触摸类型的笔
+ * 批注（V5）的笔设置：六种颜色、三档粗细（批注配置的 S/M/L），作用于批注白板当前触摸类型的笔。
+ * 批注在自己的进程里，只用启动时传入的批注配置，不读白板的配置
  */
-class MarkPenSettingFragment : BaseFragment(), PenSettingContract.View {
-
-    private val mPresenter = PenSettingPresenter()
+class MarkPenSettingFragment : BaseFragment() {
 
     private val mColorButtons = intArrayOf(
         R.id.btnMarkPenColor1, R.id.btnMarkPenColor2, R.id.btnMarkPenColor3,
@@ -34,53 +33,48 @@ class MarkPenSettingFragment : BaseFragment(), PenSettingContract.View {
         mColorButtons.forEachIndexed { index, id ->
             view.findViewById<ImageView>(id).apply {
                 setBackgroundColor(COLORS[index])
+                // 按下时判笔，颜色作用于按下它的那支笔（或手指）
                 setOnTouchListener { _, event ->
-                    mPresenter.judgeTouchType(event)
+                    if (event.actionMasked == MotionEvent.ACTION_DOWN) markPresenter.mxBoard.touchTypeJudger.judge(event)
                     false
                 }
-                setOnClickListener { mPresenter.selectPenColor(COLORS[index]) }
+                setOnClickListener {
+                    builder()?.strokeColor = COLORS[index]
+                    updatePenSetting()
+                }
             }
         }
         mThicknessButtons.forEachIndexed { index, id ->
             view.findViewById<TextView>(id).setOnClickListener {
-                mPresenter.selectPenThickness(index)
+                builder()?.strokeThickness = MarkConfigManager.getPenThicknessArray()[index]
+                updatePenSetting()
             }
         }
     }
 
     override fun onStart() {
         super.onStart()
-        mPresenter.start(this, markPresenter.mxBoard)
+        updatePenSetting()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) mPresenter.updatePenSetting()
+        if (!hidden) updatePenSetting()
     }
 
-    override fun onStop() {
-        super.onStop()
-        mPresenter.stop()
+    private fun builder(): IInkElementBuilder<*>? {
+        val mxBoard = markPresenter.mxBoard
+        return mxBoard.stateHolder.writeState.getTouchTypeInkElementBuilder(mxBoard.currentTouchType)
     }
 
-    override fun updatePenColor(color: Int) {
+    private fun updatePenSetting() {
+        val builder = builder() ?: return
         mColorButtons.forEachIndexed { index, id ->
-            view?.findViewById<ImageView>(id)?.isSelected = COLORS[index] == color
+            view?.findViewById<ImageView>(id)?.isSelected = COLORS[index] == builder.strokeColor
         }
-        markPresenter.getToolbarView().setPenColorIndicator(color)
-    }
-
-    override fun updatePenThickness(index: Int) {
-        mThicknessButtons.forEachIndexed { i, id -> view?.findViewById<TextView>(id)?.isSelected = i == index }
-    }
-
-    override fun updatePenThickness(thickness: Float) {
-    }
-
-    override fun updatePenType(penTypeItem: PenTypeItem) {
-    }
-
-    override fun showPenColorPickerView(fragmentId: Int, visible: Boolean) {
+        val thickness = MarkConfigManager.getPenThicknessArray()
+        mThicknessButtons.forEachIndexed { i, id -> view?.findViewById<TextView>(id)?.isSelected = thickness[i] == builder.strokeThickness }
+        markPresenter.getToolbarView().setPenColorIndicator(builder.strokeColor)
     }
 
     private companion object {
