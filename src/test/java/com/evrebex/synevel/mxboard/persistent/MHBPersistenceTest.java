@@ -11,6 +11,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.DocumentSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.ReferenceSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.SlideSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo;
+import com.evrebex.synevel.mxboard.persistent.saveinfo.common.Point;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.StylusPoint;
 import com.evrebex.synevel.mxboard.persistent.parser.ISaveInfoParser;
 import com.evrebex.synevel.mxboard.persistent.parser.SaveInfoParserFactory;
@@ -133,6 +134,11 @@ public class MHBPersistenceTest {
     public void strokeSaveInfoGoesThroughJsonAndBackWithItsPoints() {
         HardPenInkSaveInfo ink = new HardPenInkSaveInfo();
         ink.setId("ink-2");
+        // A stroke from the board carries its rotation origin, a complex type without a contract.
+        Point origin = new Point();
+        origin.setX(10.5);
+        origin.setY(21);
+        ink.setRotateOrigin(origin);
         ink.getPoints().add(point(10f, 20f, 0.5f));
         ink.getPoints().add(point(11.25f, 22f, 0.75f));
 
@@ -140,6 +146,8 @@ public class MHBPersistenceTest {
         HardPenInkSaveInfo back = parser.parse(parser.deparse(ink));
 
         assertEquals("ink-2", back.getId());
+        assertEquals(10.5, back.getRotateOrigin().getX(), 0);
+        assertEquals(21, back.getRotateOrigin().getY(), 0);
         assertEquals(2, back.getPoints().size());
         assertEquals(11.25f, back.getPoints().get(1).getX(), 0f);
         assertEquals(22f, back.getPoints().get(1).getY(), 0f);

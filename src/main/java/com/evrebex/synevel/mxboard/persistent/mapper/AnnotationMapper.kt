@@ -1,5 +1,6 @@
 package com.evrebex.synevel.mxboard.persistent.mapper
 
+import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoComplexType
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoConverter
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoImplicitCollection
@@ -34,9 +35,10 @@ class AnnotationMapper(
     }
 
     private fun processType(type: Class<*>) {
-        type.getAnnotation(SaveInfoContract::class.java)?.let {
-            parser.aliasClass(it.alias, type)
-        }
+        // A complex type without a contract is written under its simple class name.
+        (type.getAnnotation(SaveInfoContract::class.java)?.alias
+            ?: type.simpleName.takeIf { type.isAnnotationPresent(SaveInfoComplexType::class.java) })
+            ?.let { parser.aliasClass(it, type) }
         type.getAnnotation(SaveInfoConverter::class.java)?.let {
             if (convertersManager.lookupConverterForType(type) == null) {
                 parser.registerSaveInfoConverter(it.converter.java.newInstance(), type)
