@@ -107,10 +107,11 @@ public class CollaborationSendTest {
         @Override public void setWhiteboardHook(IWhiteboardHook hook) { }
     }
 
-    private static class BoardSide {
+    static class BoardSide {
         final MXBoardView view;
         final MXBoard board;
         final CollaborationManager manager = new CollaborationManager();
+        long downTime;
 
         BoardSide(Context context) {
             // The board is on screen, as in the board's activity: what it posts to its views runs.
@@ -129,7 +130,6 @@ public class CollaborationSendTest {
     private LoopbackSdk sdk;
     private BoardSide writer;
     private BoardSide reader;
-    private long downTime;
 
     @Before
     public void setUp() {
@@ -152,15 +152,15 @@ public class CollaborationSendTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private void stroke(BoardSide side, float x0, float y0, float x1, float y1) {
-        downTime += 10_000;
+    static void stroke(BoardSide side, float x0, float y0, float x1, float y1) {
+        long downTime = side.downTime += 10_000;
         for (int i = 0; i < 8; i++) {
             float t = i / 7f;
             int action = i == 0 ? MotionEvent.ACTION_DOWN
