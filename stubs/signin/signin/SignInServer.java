@@ -143,6 +143,13 @@ public class SignInServer {
         System.out.println("[signin] " + method + " " + path + (query.isEmpty() ? "" : "?" + query) + " -> " + status);
         byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        if (!header(ex, "Upgrade").isEmpty()) {
+            // No web sockets here (the app's socket.io endpoints): the upgrade is refused and its
+            // connection closed, so the client does not pool it. OkHttp 3.14 pools a refused
+            // upgrade's connection before it reads the refusal's body, and another web socket of
+            // the same client could then read that connection at the same time.
+            ex.getResponseHeaders().set("Connection", "close");
+        }
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -126,6 +126,8 @@ public abstract class AppHost {
     private int toastsSeen;
     volatile boolean finished;
     volatile AppExit exit;
+    volatile AppCrash crash;
+    private Thread.UncaughtExceptionHandler hostHandler;
     /** StartApp prints what the app shows as it runs; the tests keep quiet. */
     boolean showing;
 
@@ -177,6 +179,14 @@ public abstract class AppHost {
         say("application " + app.getClass().getName() + " created");
         // The app may end its own process: the host sees the exit, and the run ends there.
         watchExit();
+        // A device's runtime ends the process on an exception that no thread caught, after the
+        // app's own handler, which hands it on: the run ends there too.
+        hostHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (!finished && crash == null) {
+                crash = new AppCrash(thread, e);
+            }
+        });
         return app;
     }
 
@@ -193,6 +203,7 @@ public abstract class AppHost {
     @After
     public void leaveHost() {
         finished = true;
+        Thread.setDefaultUncaughtExceptionHandler(hostHandler);
         if (System.getSecurityManager() != null) {
             System.setSecurityManager(null);
         }
@@ -219,6 +230,13 @@ public abstract class AppHost {
             });
         } catch (UnsupportedOperationException e) {
             say("this Java has no security manager: an exit of the app ends the run at once");
+        }
+    }
+
+    /** An exception that no thread of the app caught, as a device reports it before it ends the process. */
+    static final class AppCrash extends RuntimeException {
+        AppCrash(Thread thread, Throwable e) {
+            super("FATAL EXCEPTION in thread " + thread.getName(), e);
         }
     }
 
@@ -254,6 +272,9 @@ public abstract class AppHost {
         if (exit != null) {
             // ended from another thread
             throw exit;
+        }
+        if (crash != null) {
+            throw crash;
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
