@@ -13,7 +13,6 @@ import com.evrebex.captain.fenranor.model.deviceconfig.DeviceConfigInfo
 import com.evrebex.captain.fenranor.service.onAppInit
 import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 import com.evrebex.captain.fenranor.utils.DeviceHelper
-import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.synevel.systemservice.sdk.SystemServiceManager
 import com.jalnovo.cyderia.common.BaseApplication
 import com.synevel.logger.AppLogger
@@ -56,11 +55,7 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 		appInjector = null
 
 		mCStoreInitDisposable?.dispose()
-		// Only third-generation machines initialize the system-service RPC (DeviceHALServiceImpl);
-		// releasing it uninitialized throws and would skip the rest of the teardown.
-		if (ProductUtil.isThreeGenerationMachine()) {
-			SystemServiceManager.getInstance().release()
-		}
+		SystemServiceManager.getInstance().release()
 		deinitMaxME()
 
 		DaggerGraph.app.service.onStop(0)

@@ -23,6 +23,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
@@ -204,6 +206,14 @@ public abstract class AppHost {
     public void leaveHost() {
         finished = true;
         Thread.setDefaultUncaughtExceptionHandler(hostHandler);
+        // A device ends the app's process and never calls Application.onTerminate, which is for
+        // emulated processes only: Robolectric is kept from calling it, and the host ends what the
+        // process ran, the app's services and the media engine (its stand-in's state).
+        if (RuntimeEnvironment.application != null) {
+            RuntimeEnvironment.application = null;
+            DaggerGraph.INSTANCE.getApp().getService().onStop(0);
+            MaxMEStandIn.reset();
+        }
         if (System.getSecurityManager() != null) {
             System.setSecurityManager(null);
         }
