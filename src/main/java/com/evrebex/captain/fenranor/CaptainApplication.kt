@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor
 
 import android.content.Context
+import android.os.Environment
 import android.view.View
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.dagger.base.BaseDispatchingInjector
@@ -17,9 +18,11 @@ import com.evrebex.synevel.systemservice.sdk.SystemServiceManager
 import com.jalnovo.cyderia.common.BaseApplication
 import com.synevel.logger.AppLogger
 import com.fenranor.maxme.MaxApiEngine
+import com.fenranor.maxme.MaxOption
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.reactivex.disposables.Disposable
+import java.io.File
 import java.util.ArrayList
 
 class CaptainApplication : BaseApplication(), HasAndroidInjector {
@@ -41,6 +44,7 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 		// The version text logged here must match the one passed in AppInfo in initApp.
 		AppLogger.info(TAG,
 				"onCreate versionName = 6.7.2.a38637cd6 versionCode = 6094 product = BOARD isSystemApp: true")
+		initMaxME()
 		initApp()
 		AppLogger.info(TAG, "onCreate device micVersion = ${DeviceHelper.getDeviceMicVersion()}")
 	}
@@ -79,6 +83,16 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 		AppLogger.init(packageName)
 		AppLogger.setConsoleLevel(4)
 		AppLogger.setFileLevel(4)
+	}
+
+	/**
+	 * 初始化 MaxME 引擎，会议和媒体接口在 initApp 的服务中用到它
+	 */
+	private fun initMaxME() {
+		val option = MaxOption()
+		option.bEnableLog = true
+		option.logPath = Environment.getExternalStorageDirectory().path + File.separator + "Logs" + File.separator + "TMaxMe"
+		MaxApiEngine.initSingleton(this, option)
 	}
 
 	private fun deinitMaxME() {
