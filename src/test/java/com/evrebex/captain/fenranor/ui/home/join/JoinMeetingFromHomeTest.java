@@ -1,0 +1,55 @@
+package com.evrebex.captain.fenranor.ui.home.join;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
+import com.evrebex.captain.fenranor.model.userinfo.UserState;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Joining a meeting from the home page after the start's sign-in: the code typed on the join page
+ * goes through the meeting control service to the media engine, whose stand-in has no meeting
+ * server and refuses; the refusal is shown with its code, the user is idle again, at home.
+ */
+@Config(application = CaptainApplication.class)
+public class JoinMeetingFromHomeTest extends AppHost {
+
+    @Test
+    public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
+        createApplication();
+        startLauncher();
+        // the home page is drawn, its background too
+        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null);
+
+        shown("joinMeetingLayout").performClick();
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("12345678");
+        shown("confirmButton").performClick();
+
+        UserInfo user = DaggerGraph.INSTANCE.getUser().getUserInfo();
+        runUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        // the engine's message with its code
+        String shownText = ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(shownText, shownText.matches("no meeting media server on this machine\\(-\\d+\\)"));
+        assertEquals("12345678", user.getJoinErrorMeetingId());
+        assertFalse(user.isJoining());
+        assertEquals(UserState.IDEL, user.getUserState());
+        assertTrue(current() instanceof HomeActivity);
+    }
+}
