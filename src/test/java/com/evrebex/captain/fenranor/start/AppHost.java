@@ -10,6 +10,8 @@ import android.content.pm.ComponentInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -70,6 +72,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -179,6 +182,13 @@ public abstract class AppHost {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
+        // The board is on a wired network (this machine's): the system has it as the active
+        // network and tells the app so, as it does when a network comes up.
+        NetworkInfo wired = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wired, "mTypeName", "Ethernet");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wired);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The app may end its own process: the host sees the exit, and the run ends there.
         watchExit();
         // A device's runtime ends the process on an exception that no thread caught, after the
@@ -208,9 +218,12 @@ public abstract class AppHost {
         Thread.setDefaultUncaughtExceptionHandler(hostHandler);
         // A device ends the app's process and never calls Application.onTerminate, which is for
         // emulated processes only: Robolectric is kept from calling it, and the host ends what the
-        // process ran, the app's services and the media engine (its stand-in's state).
+        // process ran, the user's and the app's services and the media engine (its stand-in's state).
         if (RuntimeEnvironment.application != null) {
             RuntimeEnvironment.application = null;
+            if (DaggerGraph.INSTANCE.getUser() != null) {
+                DaggerGraph.INSTANCE.getUser().getService().onStop(0);
+            }
             DaggerGraph.INSTANCE.getApp().getService().onStop(0);
             MaxMEStandIn.reset();
         }

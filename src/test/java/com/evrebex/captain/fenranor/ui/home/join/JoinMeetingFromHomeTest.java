@@ -33,8 +33,9 @@ public class JoinMeetingFromHomeTest extends AppHost {
     public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
         createApplication();
         startLauncher();
-        // the home page is drawn, its background too
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null);
+        // the home page is drawn, its background too, and the media engine has the device's token
+        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
+                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
 
         shown("joinMeetingLayout").performClick();
         runUntil("the join page", () -> shown("inputCodeEditText") != null);
@@ -45,8 +46,8 @@ public class JoinMeetingFromHomeTest extends AppHost {
         runUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
         // the engine's message with its code
-        String shownText = ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString();
-        assertTrue(shownText, shownText.matches("no meeting media server on this machine\\(-\\d+\\)"));
+        assertEquals("no meeting media server on this machine(-5)",
+                ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals("12345678", user.getJoinErrorMeetingId());
         assertFalse(user.isJoining());
         assertEquals(UserState.IDEL, user.getUserState());
