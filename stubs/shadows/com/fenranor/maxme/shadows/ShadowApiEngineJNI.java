@@ -8,7 +8,9 @@ package com.fenranor.maxme.shadows;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.robolectric.annotation.ClassName;
 import org.robolectric.annotation.Implementation;
@@ -118,9 +120,17 @@ public class ShadowApiEngineJNI {
         mediaProjectionData = data;
     }
 
+    /** After each test, as at the end of the app's process: the engine's state and the binding's init flag go. */
     @Resetter
     public static void reset() {
         MaxMEStandIn.reset();
         mediaProjectionData = null;
+        try {
+            Field inited = Class.forName("com.fenranor.maxme.nativeimp.ApiEngineJNI").getDeclaredField("mIsInited");
+            inited.setAccessible(true);
+            ((AtomicBoolean) inited.get(null)).set(false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

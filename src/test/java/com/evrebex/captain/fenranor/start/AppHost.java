@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
-import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
@@ -218,14 +217,14 @@ public abstract class AppHost {
         Thread.setDefaultUncaughtExceptionHandler(hostHandler);
         // A device ends the app's process and never calls Application.onTerminate, which is for
         // emulated processes only: Robolectric is kept from calling it, and the host ends what the
-        // process ran, the user's and the app's services and the media engine (its stand-in's state).
+        // process ran, the user's and the app's services (the media engine's stand-in is reset
+        // after each test).
         if (RuntimeEnvironment.application != null) {
             RuntimeEnvironment.application = null;
             if (DaggerGraph.INSTANCE.getUser() != null) {
                 DaggerGraph.INSTANCE.getUser().getService().onStop(0);
             }
             DaggerGraph.INSTANCE.getApp().getService().onStop(0);
-            MaxMEStandIn.reset();
         }
         if (System.getSecurityManager() != null) {
             System.setSecurityManager(null);
