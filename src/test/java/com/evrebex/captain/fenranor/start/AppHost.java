@@ -10,6 +10,8 @@ import android.content.pm.ComponentInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -23,6 +25,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
@@ -68,6 +71,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -127,6 +131,8 @@ public abstract class AppHost {
     private int toastsSeen;
     volatile boolean finished;
     volatile AppExit exit;
+    volatile AppCrash crash;
+    private Thread.UncaughtExceptionHandler hostHandler;
     /** StartApp prints what the app shows as it runs; the tests keep quiet. */
     boolean showing;
 
@@ -176,8 +182,23 @@ public abstract class AppHost {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
+        // The board is on a wired network (this machine's): the system has it as the active
+        // network and tells the app so, as it does when a network comes up.
+        NetworkInfo wired = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wired, "mTypeName", "Ethernet");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wired);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The app may end its own process: the host sees the exit, and the run ends there.
         watchExit();
+        // A device's runtime ends the process on an exception that no thread caught, after the
+        // app's own handler, which hands it on: the run ends there too.
+        hostHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (!finished && crash == null) {
+                crash = new AppCrash(thread, e);
+            }
+        });
         return app;
     }
 
@@ -194,6 +215,18 @@ public abstract class AppHost {
     @After
     public void leaveHost() {
         finished = true;
+        Thread.setDefaultUncaughtExceptionHandler(hostHandler);
+        // A device ends the app's process and never calls Application.onTerminate, which is for
+        // emulated processes only: Robolectric is kept from calling it, and the host ends what the
+        // process ran, the user's and the app's services (the media engine's stand-in is reset
+        // after each test).
+        if (RuntimeEnvironment.application != null) {
+            RuntimeEnvironment.application = null;
+            if (DaggerGraph.INSTANCE.getUser() != null) {
+                DaggerGraph.INSTANCE.getUser().getService().onStop(0);
+            }
+            DaggerGraph.INSTANCE.getApp().getService().onStop(0);
+        }
         if (System.getSecurityManager() != null) {
             System.setSecurityManager(null);
         }
@@ -220,6 +253,13 @@ public abstract class AppHost {
             });
         } catch (UnsupportedOperationException e) {
             say("this Java has no security manager: an exit of the app ends the run at once");
+        }
+    }
+
+    /** An exception that no thread of the app caught, as a device reports it before it ends the process. */
+    static final class AppCrash extends RuntimeException {
+        AppCrash(Thread thread, Throwable e) {
+            super("FATAL EXCEPTION in thread " + thread.getName(), e);
         }
     }
 
@@ -255,6 +295,9 @@ public abstract class AppHost {
         if (exit != null) {
             // ended from another thread
             throw exit;
+        }
+        if (crash != null) {
+            throw crash;
         }
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
