@@ -122,6 +122,7 @@ public abstract class AppHost {
 
     private static final long STEP_MILLIS = 50;
 
+    private Object userBefore;
     private final long startedAt = System.currentTimeMillis();
     private final long timeoutMillis = Long.getLong("start.timeout", 60) * 1000;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -175,6 +176,9 @@ public abstract class AppHost {
 
     /** Creates the manifest's application, on a device that answers as this machine would. */
     protected Application createApplication() {
+        // A user graph from an earlier test that the host did not end (one started outside the
+        // host) belongs to that test's process, not this one's.
+        userBefore = DaggerGraph.INSTANCE.getUser();
         ShadowInstrumentation instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
         for (String service : ABSENT_SERVICES) {
             ReflectionHelpers.callInstanceMethod(instrumentation, "declareComponentUnbindable",
@@ -223,7 +227,7 @@ public abstract class AppHost {
         // after each test).
         if (RuntimeEnvironment.application != null) {
             RuntimeEnvironment.application = null;
-            if (DaggerGraph.INSTANCE.getUser() != null) {
+            if (DaggerGraph.INSTANCE.getUser() != null && DaggerGraph.INSTANCE.getUser() != userBefore) {
                 DaggerGraph.INSTANCE.getUser().getService().onStop(0);
             }
             DaggerGraph.INSTANCE.getApp().getService().onStop(0);
