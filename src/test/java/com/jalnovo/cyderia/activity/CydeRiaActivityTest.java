@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
@@ -19,8 +21,11 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.TextureView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -256,5 +261,39 @@ public class CydeRiaActivityTest extends AppHost {
 
         strokeThenNewPage(board);
         assertOpens(board, "btnPen", PenSettingFragment.class);
+    }
+
+    /** The v5 toolbar's save menu writes the board under the typed name into the board folder; the board opens that file again. */
+    @Test
+    public void v5SaveMenuSavesTheBoardAndItOpensAgain() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        stroke(board, 800, 500, 1100, 600);
+        if (shown("btnSave") == null) {
+            shown("btnFold").performClick();
+        }
+        shown("btnSave").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) shown("etFileSaveName")).setText("Lesson");
+        shown("rbMhbSaveFormat").performClick();
+        shown("btnFileSaveSure").performClick();
+        File saved = new File(Environment.getExternalStorageDirectory(),
+                board.getString(com.jalnovo.savecomponent.R.string.file_save_wb_folder_name) + "/Lesson.mhb");
+        runUntil("the saved board", () -> shown("btnSaveResult") != null
+                && board.getString(com.jalnovo.savecomponent.R.string.done).contentEquals(((TextView) shown("btnSaveResult")).getText()));
+        assertTrue(saved.length() > 0);
+        shown("btnSaveResult").performClick();
+
+        // A second stroke, then the saved file opened on the board: the page holds the first stroke alone.
+        stroke(board, 800, 700, 1100, 800);
+        assertEquals(2, board.getMxBoard().getSlidesManager().getSlide(0).getElements().size());
+        // The board runs as a single task: the system hands it the file's intent.
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(board, new Intent("com.jalnovo.intent.action.TEAM_BOARD")
+                .setDataAndType(Uri.fromFile(saved), "application/mhb"));
+        shadowOf(Looper.getMainLooper()).idle();
+        shown("tvDialogBtn2").performClick(); // the board holds unsaved writing: open the file anyway
+        runUntil("the opened file", () -> board.getMxBoard().getSlidesManager().getSlide(0).getElements().size() == 1);
+        List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
+        assertEquals(1, page.size());
+        assertTrue(page.get(0) instanceof PencilInkElement);
     }
 }
