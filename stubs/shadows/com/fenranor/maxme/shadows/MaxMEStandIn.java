@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MaxME media engine's native library (libMaxMEJNI) under Robolectric, not the
  * engine: the Shadow*JNI classes beside it answer the native methods of com.fenranor.maxme.nativeimp
- * and keep here what the app handed them. There is no media: no devices, no room, no calls.
+ * and keep here what the app handed them. There is no media: no devices, no calls; a room only
+ * while a test serves meetings (serveMeetings), else there is no meeting media server.
  * Robolectric takes them through @Config(shadows = ..., instrumentedPackages =
  * "com.fenranor.maxme.nativeimp"); instrumenting that package also makes System.loadLibrary a no-op
  * and gives every native method without a shadow here an empty answer.
@@ -35,12 +36,20 @@ public final class MaxMEStandIn {
     static String deviceSn = "";
     static final Map<String, Object> configuration = new HashMap<>();
     static final Map<String, Object> observers = new HashMap<>();
+    static boolean meetingServer;
+    /** The com.fenranor.maxme.model.MaxRoomInfo of the room joined, or null. */
+    static Object room;
 
     private MaxMEStandIn() {
     }
 
     public static boolean isAuthenticated() {
         return !token.isEmpty();
+    }
+
+    /** A meeting media server's stand-in is there until the reset: joins enter their rooms. */
+    public static void serveMeetings() {
+        meetingServer = true;
     }
 
     public static String server() {
@@ -60,6 +69,8 @@ public final class MaxMEStandIn {
         deviceSn = "";
         configuration.clear();
         observers.clear();
+        meetingServer = false;
+        room = null;
     }
 
     /** A com.fenranor.maxme.model.MaxRet with the given code and message. */

@@ -86,7 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
  * answers as a device without the vendor's system packages would (their HAL, sidebar, print,
- * upgrade and MCU services cannot be bound; the data partition has room), starts the manifest's
+ * upgrade, MCU and screen-share services cannot be bound; the data partition has room), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
  * app shows (the texts of its windows, its toasts). StartApp (the README's start) and the tests
  * that run the app from its start extend it: createApplication(), startLauncher(), then
@@ -102,12 +102,13 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
         // The classes that declare the native methods reached at start (media engine, module
-        // database, system-service RPC, framebuffer, object store, the board's eraser): instrumented, a native library
+        // database, system-service RPC, framebuffer, object store, the board's eraser, the meeting
+        // chat's messaging): instrumented, a native library
         // is not loaded and a native method without a shadow gives an empty answer, as with no
         // such device.
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
-                "com.evrebex.synevel.graphics.eraser"},
+                "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
@@ -117,7 +118,8 @@ public abstract class AppHost {
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
             "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
             "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
-            "com.renvivex.mcuservice/.McuService"};
+            "com.renvivex.mcuservice/.McuService",
+            "com.synevel.screenshare.server/com.synevel.screenshare.server.app.MessengerService"};
 
     private static final long STEP_MILLIS = 50;
 

@@ -178,7 +178,7 @@ class MeetingControlServiceImp(
             members = null,
             config = MeetingConfig(!muteVideo, !muteAudio, true),
             options = MeetingOptions(),
-            maxApplyQueue = 0,
+            maxApplyQueue = Int.MAX_VALUE,
             mainVenueUid = data.mainVenueUid,
             topic = data.topic ?: "",
             contentState = data.contentState,
