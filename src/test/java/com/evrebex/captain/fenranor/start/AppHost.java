@@ -79,6 +79,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import objectbox.ObjectBoxStandIn;
 import signin.SignInServer;
+import wbserv.Servers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,7 @@ public abstract class AppHost {
             // The sign-in stand-in runs beside the app, not inside it: one copy for both sides.
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                     .doNotAcquirePackage("signin.")
+                    .doNotAcquirePackage("wbserv.")
                     .build();
         }
 
@@ -168,10 +170,12 @@ public abstract class AppHost {
             if (!steps().contains("nosignin")) {
                 startSignIn();
             }
+            Servers.startRunning();
             try {
                 super.run(notifier);
             } finally {
                 SignInServer.stopRunning();
+                Servers.stopRunning();
             }
         }
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import signin.SignInServer;
+import wbserv.Servers;
 
 /**
  * The start: runs the app on the host (AppHost) from its application and launcher, then runs the
@@ -92,6 +93,8 @@ public class StartApp extends AppHost {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
             startSignIn();
+        } else if (step.startsWith("wb:")) {
+            Servers.step(arg);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
