@@ -29,6 +29,7 @@ import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
+import com.fenranor.maxme.shadows.ShadowNetDetectionJNI;
 import com.fenranor.maxme.shadows.ShadowRoomJNI;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -78,6 +79,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import objectbox.ObjectBoxStandIn;
+import rtmq.RtmqStandIn;
 import signin.SignInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +112,7 @@ import static org.robolectric.Shadows.shadowOf;
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
                 "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
+                ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
 public abstract class AppHost {

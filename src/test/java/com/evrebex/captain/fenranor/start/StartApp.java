@@ -13,6 +13,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenranor.maxme.shadows.MaxMEStandIn;
+
 import signin.SignInServer;
 
 /**
@@ -92,6 +94,8 @@ public class StartApp extends AppHost {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
             startSignIn();
+        } else if (step.startsWith("room:")) {
+            MaxMEStandIn.step(arg);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }

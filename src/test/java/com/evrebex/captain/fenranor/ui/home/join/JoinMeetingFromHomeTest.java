@@ -16,21 +16,25 @@ import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Joining a meeting from the home page after the start's sign-in: the code typed on the join page
- * goes through the meeting control service to the media engine, whose stand-in has no meeting
- * server and refuses; the refusal is shown with its code, the user is idle again, at home.
+ * goes through the meeting control service to the media engine, whose meeting server stand-in
+ * knows no meeting under that code and refuses; the refusal is shown, the user is idle again, at
+ * home.
  */
 @Config(application = CaptainApplication.class)
 public class JoinMeetingFromHomeTest extends AppHost {
 
     @Test
     public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
+        MaxMEStandIn.serveMeetings();
         createApplication();
         startLauncher();
         // the home page is drawn, its background too, and the media engine has the device's token
@@ -45,8 +49,8 @@ public class JoinMeetingFromHomeTest extends AppHost {
         UserInfo user = DaggerGraph.INSTANCE.getUser().getUserInfo();
         runUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
         Toast toast = ShadowToast.getLatestToast();
-        // the engine's message with its code
-        assertEquals("no meeting media server on this machine(-5)",
+        // the text the app gives the server's error for an unknown meeting
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meeting_add_fail_room_already_ended),
                 ((TextView) toast.getView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals("12345678", user.getJoinErrorMeetingId());
         assertFalse(user.isJoining());
