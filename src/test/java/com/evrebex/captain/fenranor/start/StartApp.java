@@ -13,6 +13,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.fenranor.maxme.shadows.MaxMEStandIn;
+
 import signin.SignInServer;
 import wbserv.Servers;
 
@@ -95,6 +97,8 @@ public class StartApp extends AppHost {
             startSignIn();
         } else if (step.startsWith("wb:")) {
             Servers.step(arg);
+        } else if (step.startsWith("room:")) {
+            MaxMEStandIn.step(arg);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
