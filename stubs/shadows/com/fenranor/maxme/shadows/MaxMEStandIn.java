@@ -52,6 +52,11 @@ public final class MaxMEStandIn {
         meetingServer = true;
     }
 
+    /** The meeting media server's stand-in stops: joins are refused again. */
+    public static void stopServingMeetings() {
+        meetingServer = false;
+    }
+
     public static String server() {
         return server;
     }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Binder;
@@ -81,14 +80,10 @@ public class CydeRiaActivityTest extends AppHost {
         Application app = createApplication();
         configure.run();
         app.startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // the board's render view gets its surface from the host, as from a device's first frame
         runUntil("the board", () -> current() instanceof CydeRiaActivity
-                && ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView() != null);
-        CydeRiaActivity board = (CydeRiaActivity) current();
-        // A device gives a TextureView its surface on the first hardware-drawn frame; Robolectric
-        // draws none, so the host hands the board's render view its surface here.
-        TextureView render = (TextureView) board.getMxBoard().getBoardView().getRenderView();
-        render.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), render.getWidth(), render.getHeight());
-        return board;
+                && hasSurface((TextureView) ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView()));
+        return (CydeRiaActivity) current();
     }
 
     /** A finger drawn across the screen from (x0, y0) to (x1, y1), through the activity as the device delivers it. */

@@ -1,7 +1,6 @@
 package com.jalnovo.cyderia.mark;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
@@ -19,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ink.InkElement;
-import com.jalnovo.cyderia.LoginManagerService;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.boardview.config.DispatchConfigModel;
 import com.jalnovo.cyderia.common.CommonConfigBean;
@@ -40,7 +38,6 @@ import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -51,8 +48,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Stream;
 
-import bitmapscale.ShadowBitmapScaleHelper;
-import pdf.ShadowPdfProcessor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,9 +62,7 @@ import static org.junit.Assert.assertTrue;
  * Then the rules its jobs rest on: exit asks to save only over unsaved marks, the export menu's
  * choices open the save and share components, the chosen pen colour reaches the next stroke.
  */
-// the page scaler's native class (pages are scaled for the save preview) has no library here
-@Config(application = CaptainApplication.class, shadows = {ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class},
-        instrumentedPackages = "com.evrebex.synevel.image.scale")
+@Config(application = CaptainApplication.class)
 public class MarkActivityTest extends AppHost {
 
     /** A one-page document, as a window holds it. */
@@ -87,11 +80,6 @@ public class MarkActivityTest extends AppHost {
         // the mark runs in a process of its own: its globals start as a new process has them
         GlobalConfig.needExitSave = false;
         GlobalConfig.isMarking = false;
-        // the app's login service answers a bind from the mark's process, as Android binds it
-        Intent login = new Intent("com.jalnovo.cyderia.aidl.login").setPackage(app.getPackageName());
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(login,
-                new ComponentName(app, LoginManagerService.class),
-                Robolectric.buildService(LoginManagerService.class, login).create().get().onBind(login));
         // what the whiteboard does before a window can go full screen (the app has read its config)
         new DispatchConfigModel().active();
     }

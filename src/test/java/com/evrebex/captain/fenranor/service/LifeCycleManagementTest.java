@@ -18,6 +18,7 @@ import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
 import com.evrebex.captain.fenranor.ui.home.HomePresenter;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import kotlin.Unit;
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
  * The dependency graph as the app joins it: CaptainApplication builds the app graph and starts its
  * services (the server entry of config.json is read), a signed-in user gets a user graph whose
  * injector hands the home screen its presenter, and a meeting graph exists only once a join
- * succeeds (the media engine's stand-in refuses every join). The host answers as the start's does.
+ * succeeds (with its meeting media server stopped, the media engine's stand-in refuses a join). The host answers as the start's does.
  */
 @Config(application = CaptainApplication.class)
 public class LifeCycleManagementTest extends AppHost {
@@ -77,6 +78,8 @@ public class LifeCycleManagementTest extends AppHost {
     @Test
     public void aRefusedJoinLeavesNoMeetingGraph() throws Exception {
         UserComponent user = DaggerGraph.INSTANCE.getUser();
+        // no meeting media server here: the engine refuses the join
+        MaxMEStandIn.stopServingMeetings();
         user.getMeetingControlService().join("123456789", "", "", true, true, "", false, false, "");
 
         runUntil("the join's answer", () -> userInfo.getJoinError() != 0 && !userInfo.isJoining());

@@ -1,10 +1,12 @@
 package com.evrebex.captain.fenranor.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
 import android.content.pm.ResolveInfo;
@@ -14,10 +16,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.storage.StorageManager;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
@@ -54,7 +67,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -67,17 +83,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import bitmapscale.ShadowBitmapScaleHelper;
 import objectbox.ObjectBoxStandIn;
+import pdf.ShadowPdfProcessor;
 import signin.SignInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,13 +111,18 @@ import static org.robolectric.Shadows.shadowOf;
  * answers as a device without the vendor's system packages would (their HAL, sidebar, print,
  * upgrade, MCU and screen-share services cannot be bound; the data partition has room), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
- * app shows (the texts of its windows, its toasts). StartApp (the README's start) and the tests
- * that run the app from its start extend it: createApplication(), startLauncher(), then
- * runUntil(...), current(), shown(...).
+ * app shows (the texts of its windows, its toasts). As a device does, it answers a bind to one of
+ * the app's own services with that service's binder, lists the app's activities as its running
+ * task, brings a running activity forward for FLAG_ACTIVITY_REORDER_TO_FRONT, lets this system app
+ * draw over other apps, gives each shown TextureView its surface, and mounts a removable disk when
+ * asked. A user's input reaches the app as touch events through its window (tap, touch, stroke).
+ * StartApp (the README's start) and the tests that run the app from its start extend it:
+ * createApplication(), startLauncher(), then runUntil(...), current(), shown(...).
  *
  * The sign-in stand-in (stubs/signin) listens at the address of the first server entry of
- * src/main/assets/config.json; the media engine's native library and ObjectBox's native store are
- * stood in for by the shadows of stubs/shadows. A screenshot needs Robolectric's native graphics,
+ * src/main/assets/config.json; the media engine's native library (whose meeting media server
+ * stand-in serves meetings unless the steps begin with nomedia), ObjectBox's native store, the PDF
+ * engine and the page scaler are stood in for by the shadows of stubs/shadows. A screenshot needs Robolectric's native graphics,
  * which it has on x86-64 Linux, macOS and Windows; elsewhere the shot step says so.
  */
 @RunWith(AppHost.Host.class)
@@ -103,15 +131,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
         // The classes that declare the native methods reached at start (media engine, module
         // database, system-service RPC, framebuffer, object store, the board's eraser, the meeting
-        // chat's messaging): instrumented, a native library
+        // chat's messaging, the board's page scaler): instrumented, a native library
         // is not loaded and a native method without a shadow gives an empty answer, as with no
         // such device.
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
-                "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni"},
+                "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni",
+                "com.evrebex.synevel.image.scale"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
-                ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
+                ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
+                ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
@@ -130,6 +160,13 @@ public abstract class AppHost {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The binder each bound intent of the app's own services got, and binds not yet seen by pump(). */
+    private final Map<Intent.FilterComparison, IBinder> binders = new HashMap<>();
+    private final List<Intent.FilterComparison> binds = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final Map<TextureView, SurfaceTexture> surfaces = new HashMap<>();
+    private ActivityController<? extends Activity> taskTop;
+    /** The host of the app that runs, for the shadow that answers its binds. */
+    private static AppHost running;
     private int serviceStarts;
     private String lastScreen = "";
     private int toastsSeen;
@@ -187,6 +224,13 @@ public abstract class AppHost {
                     ClassParameter.from(ComponentName.class, ComponentName.unflattenFromString(service)));
         }
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
+        // The board grants this system app the overlay permission; the media server's stand-in
+        // serves meetings (the steps "nomedia" and media:stop take it away).
+        ShadowSettings.setCanDrawOverlays(true);
+        if (!steps().contains("nomedia")) {
+            MaxMEStandIn.serveMeetings();
+        }
+        running = this;
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
         // The board is on a wired network (this machine's): the system has it as the active
@@ -222,6 +266,7 @@ public abstract class AppHost {
     @After
     public void leaveHost() {
         finished = true;
+        running = null;
         Thread.setDefaultUncaughtExceptionHandler(hostHandler);
         // A device ends the app's process and never calls Application.onTerminate, which is for
         // emulated processes only: Robolectric is kept from calling it, and the host ends what the
@@ -309,10 +354,18 @@ public abstract class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            startService(intent);
+            // a bind creates the service without starting it
+            if (!binds.remove(new Intent.FilterComparison(intent))) {
+                startService(intent);
+            }
         }
+        // in the order the app asked (Robolectric hands the last one first)
+        List<Intent> started = new ArrayList<>();
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            startActivity(intent);
+            started.add(0, intent);
+        }
+        for (Intent next : started) {
+            startActivity(next);
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
             if (c.get().isFinishing()) {
@@ -329,6 +382,52 @@ public abstract class AppHost {
         if (top != null && stopped.remove(top)) {
             top.restart().resume().visible();
         }
+        // What the system lists as the app's running task: its activities, the top one last shown.
+        if (top != taskTop && !activities.isEmpty()) {
+            taskTop = top;
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = activities.get(0).get().getComponentName();
+            task.topActivity = top == null ? task.baseActivity : top.get().getComponentName();
+            task.numActivities = activities.size();
+            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+        }
+        giveSurfaces();
+    }
+
+    /**
+     * A device gives a TextureView its surface on the first frame drawn after it is shown, and
+     * takes it back when the view leaves its window; Robolectric draws no frames, so the host does.
+     */
+    private void giveSurfaces() {
+        for (Map.Entry<TextureView, SurfaceTexture> given : new ArrayList<>(surfaces.entrySet())) {
+            if (!given.getKey().isAttachedToWindow()) {
+                surfaces.remove(given.getKey());
+                if (given.getKey().getSurfaceTextureListener() != null
+                        && given.getKey().getSurfaceTextureListener().onSurfaceTextureDestroyed(given.getValue())) {
+                    given.getValue().release();
+                }
+            }
+        }
+        List<View> views = new ArrayList<>(windows().values());
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
+                    views.add(((ViewGroup) view).getChildAt(j));
+                }
+            } else if (view instanceof TextureView && view.isShown() && view.getWidth() > 0 && !surfaces.containsKey(view)
+                    && ((TextureView) view).getSurfaceTextureListener() != null) {
+                say("surface given to " + name(view));
+                SurfaceTexture surface = new SurfaceTexture(false);
+                surfaces.put((TextureView) view, surface);
+                ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
+            }
+        }
+    }
+
+    /** Whether the host has given this view its surface, as the device's first frame does. */
+    protected boolean hasSurface(TextureView view) {
+        return surfaces.containsKey(view);
     }
 
     void startActivity(Intent intent) throws Exception {
@@ -338,7 +437,15 @@ public abstract class AppHost {
             return;
         }
         Class<? extends Activity> cls = activityClass(component.getClassName());
-        say("start activity " + cls.getName());
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (ActivityController<? extends Activity> c : activities) {
+                if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                    bringForward(c, intent);
+                    return;
+                }
+            }
+        }
+        say("start activity " + cls.getName() + " " + intent);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : activities) {
                 c.get().finish();
@@ -357,6 +464,26 @@ public abstract class AppHost {
         }
     }
 
+    /** The running activity comes to the front of its task and gets the new intent, as for FLAG_ACTIVITY_REORDER_TO_FRONT. */
+    private void bringForward(ActivityController<? extends Activity> c, Intent intent) {
+        say("bring activity " + c.get().getClass().getName() + " to the front");
+        ActivityController<? extends Activity> previous = top();
+        if (previous == c) {
+            c.pause().newIntent(intent).resume();
+            return;
+        }
+        previous.pause();
+        activities.remove(c);
+        activities.add(c);
+        c.newIntent(intent);
+        if (stopped.remove(c)) {
+            c.restart();
+        }
+        c.resume();
+        previous.stop();
+        stopped.add(previous);
+    }
+
     /** A service runs once; starting it again hands it the new intent. */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) throws Exception {
@@ -365,13 +492,74 @@ public abstract class AppHost {
             say("the app asked for " + intent + ", which no service of this app answers");
             return;
         }
+        say("start service " + component.getClassName());
+        service(component, intent).withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** The app's service, created when first started or bound. */
+    @SuppressWarnings("unchecked")
+    private ServiceController<? extends Service> service(ComponentName component, Intent intent) throws ClassNotFoundException {
         ServiceController<? extends Service> service = services.get(component.getClassName());
         if (service == null) {
-            say("start service " + component.getClassName());
+            say("create service " + component.getClassName());
             service = Robolectric.buildService((Class<? extends Service>) Class.forName(component.getClassName()), intent);
             services.put(component.getClassName(), service.create());
         }
-        service.withIntent(intent).startCommand(0, ++serviceStarts);
+        return service;
+    }
+
+    /**
+     * A bind to one of the app's own services: the service is created if it isn't running, and its
+     * binder for this intent (onBind is asked once per intent) is what the connection receives.
+     */
+    private synchronized void bind(Intent intent) {
+        ComponentName component = resolve(intent, PackageManager.GET_SERVICES);
+        if (component == null) {
+            return;
+        }
+        Intent.FilterComparison key = new Intent.FilterComparison(intent);
+        try {
+            if (!binders.containsKey(key)) {
+                say("bind service " + component.getClassName());
+                binders.put(key, service(component, intent).get().onBind(intent));
+            }
+        } catch (ClassNotFoundException e) {
+            return;
+        }
+        binds.add(key);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent, component, binders.get(key));
+    }
+
+    /** Binds as a device binds: a bind to the app's own service reaches that service (see bind). */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class OwnServices extends ShadowContextImpl {
+
+        private static void answer(Intent intent) {
+            if (running != null && intent != null) {
+                running.bind(intent);
+            }
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            answer(intent);
+            return super.bindService(intent, connection, flags);
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindService(Intent intent, int flags, Executor executor, ServiceConnection connection) {
+            answer(intent);
+            return super.bindService(intent, flags, executor, connection);
+        }
+
+        @Implementation
+        @Override
+        protected boolean bindServiceAsUser(Intent intent, ServiceConnection connection, int flags, UserHandle user) {
+            answer(intent);
+            return super.bindServiceAsUser(intent, connection, flags, user);
+        }
     }
 
     /** The component of this app that the intent names or that answers it, or null. */
@@ -433,40 +621,123 @@ public abstract class AppHost {
         return view;
     }
 
-    /** The shown view with this id name, or else the one showing this text, in the top window first. */
+    private static final Pattern NTH = Pattern.compile("(.+)#(\\d+)");
+
+    /**
+     * The shown view with this id name, or else the one showing this text, in the top window first;
+     * "NAME#N" is the Nth of the shown views with that id or text (in the windows' order, then the
+     * order of the views in each).
+     */
     protected static View shown(String idOrText) {
+        Matcher nth = NTH.matcher(idOrText);
+        String name = nth.matches() ? nth.group(1) : idOrText;
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
         List<View> windows = new ArrayList<>(windows().values());
         int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
-        for (int i = windows.size() - 1; i >= 0; i--) {
-            View byId = id == 0 ? null : windows.get(i).findViewById(id);
-            if (byId != null && byId.isShown()) {
-                return byId;
-            }
-            View byText = findText(windows.get(i), idOrText);
-            if (byText != null) {
-                return byText;
-            }
+                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (int i = windows.size() - 1; i >= 0 && found.size() < n; i--) {
+            List<View> byText = new ArrayList<>();
+            collect(windows.get(i), id, name, found, byText);
+            found.addAll(byText);
         }
-        return null;
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
-    private static View findText(View view, String text) {
+    private static void collect(View view, int id, String text, List<View> byId, List<View> byText) {
         if (!view.isShown()) {
-            return null;
+            return;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (id != 0 && view.getId() == id) {
+            byId.add(view);
+        } else if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            byText.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                collect(((ViewGroup) view).getChildAt(i), id, text, byId, byText);
             }
         }
-        return null;
+    }
+
+    /**
+     * A user's tap on the view: a finger down and up at its centre, given to its window as the
+     * screen gives it, so that it lands on the view or, when that doesn't take clicks, on its
+     * nearest clickable ancestor; a disabled view takes the tap and does nothing.
+     */
+    protected void tap(View view) {
+        View target = view;
+        while (target != null && !target.isClickable() && !target.isLongClickable()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            say("nothing around " + name(view) + " takes a click");
+        } else if (!target.isEnabled()) {
+            say(name(target) + " is disabled: the tap does nothing");
+        } else if (target != view) {
+            say("the tap lands on " + name(target) + ", the clickable view around " + name(view));
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            say(name(view) + " lies outside its window, at " + x + "," + y);
+        }
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_DOWN, x, y));
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_UP, x, y));
+    }
+
+    /** A finger down and up on the view itself, at its centre: what its touch listener and onTouchEvent see. */
+    protected void touch(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(finger(down, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f));
+        view.dispatchTouchEvent(finger(down, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f));
+    }
+
+    /**
+     * A finger stroke across the view through the given points (the view's coordinates), given to
+     * its window as the screen gives it, one move every 16 ms of the main looper's clock.
+     */
+    protected void stroke(View view, float[][] points) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_DOWN, at[0] + points[0][0], at[1] + points[0][1]));
+        for (int p = 1; p < points.length; p++) {
+            for (int i = 1; i <= 8; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                float x = at[0] + points[p - 1][0] + (points[p][0] - points[p - 1][0]) * i / 8;
+                float y = at[1] + points[p - 1][1] + (points[p][1] - points[p - 1][1]) * i / 8;
+                window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_MOVE, x, y));
+            }
+        }
+        float[] last = points[points.length - 1];
+        window.dispatchTouchEvent(finger(down, MotionEvent.ACTION_UP, at[0] + last[0], at[1] + last[1]));
+    }
+
+    private static MotionEvent finger(long down, int action, float x, float y) {
+        MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties()};
+        properties[0].toolType = MotionEvent.TOOL_TYPE_FINGER;
+        MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
+        coords[0].x = x;
+        coords[0].y = y;
+        coords[0].pressure = 1f;
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 1, properties, coords,
+                0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /** A removable disk plugged in: the storage manager lists it, mounted at the folder, and the system tells the apps. */
+    protected void mount(File folder) {
+        folder.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("usb",
+                folder, "USB disk", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build());
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(folder)));
+        say("removable disk mounted at " + folder.getAbsolutePath());
     }
 
     // endregion
@@ -501,20 +772,28 @@ public abstract class AppHost {
     }
 
     private static void texts(View view, StringBuilder sb) {
-        if (!view.isShown()) {
+        texts(view, sb, true);
+    }
+
+    /** The texts the view shows, each named by its view, or else one after another. */
+    private static void texts(View view, StringBuilder sb, boolean named) {
+        // a toast's own view is in no window here: only its visibility counts
+        if (view.isAttachedToWindow() ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
             CharSequence text = tv.getText().length() > 0 ? tv.getText() : tv.getHint();
-            if (text != null && text.length() > 0) {
+            if (text != null && text.length() > 0 && named) {
                 sb.append("    ").append(name(view)).append(": \"")
                         .append(text.toString().replace("\n", "\\n")).append("\"\n");
+            } else if (text != null && text.length() > 0) {
+                sb.append(sb.length() > 0 ? " " : "").append(text.toString().replace("\n", "\\n"));
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
+                texts(((ViewGroup) view).getChildAt(i), sb, named);
             }
         }
     }
@@ -551,8 +830,8 @@ public abstract class AppHost {
     private static String toastText(Toast toast) {
         if (toast.getView() != null) {
             StringBuilder sb = new StringBuilder();
-            texts(toast.getView(), sb);
-            return sb.toString().trim();
+            texts(toast.getView(), sb, false);
+            return sb.toString();
         }
         try {
             Field text = ShadowToast.class.getDeclaredField("text");

@@ -1,9 +1,9 @@
 package com.evrebex.captain.fenranor.start;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import signin.SignInServer;
 
@@ -22,10 +24,18 @@ import signin.SignInServer;
  *
  *   mvn -q test -Dtest=StartApp -Dstart.args="STEP ..."
  *
- * Steps: wait:SECONDS, until:ID-or-TEXT, click:ID-or-TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), back,
- * open:ACTIVITY, print, shot:FILE.png, signin:stop, signin:start; "nosignin" first starts without
- * the sign-in stand-in. Quote a step with spaces: until:"Some text". -Dstart.timeout=SECONDS
- * bounds each wait (default 60).
+ * Steps: wait:SECONDS, until:VIEW, click:VIEW (a user's tap: it lands on the view or its nearest
+ * clickable ancestor; a disabled view does nothing), touch:VIEW (a finger down and up on the view
+ * itself), focus:VIEW, stroke:VIEW=X,Y;X,Y;... (a finger stroke through the points, in the view's
+ * coordinates), type:VIEW=TEXT, key:NAME (KEYCODE_NAME), back, open:INTENT, broadcast:INTENT (sent as
+ * the system or another app sends it), mount:FOLDER (a removable disk mounted there), print,
+ * shot:FILE.png, signin:stop, signin:start, media:stop, media:start; "nosignin" first starts without
+ * the sign-in stand-in, "nomedia" first without the meeting media server's stand-in.
+ * VIEW is an id name or a text shown; NAME#N is the Nth shown view with that id or text.
+ * INTENT is TARGET[,ITEM]...: TARGET an activity of the app (simple name, .Name or full name) or an
+ * action; ITEM action=ACTION, data=URI, KEY=STRING, KEY:z=BOOLEAN, KEY:i=INT or KEY:l=LONG, e.g.
+ * open:PreviewActivity,isCreateMeeting:z=false,roomCode=12345678 and broadcast:com.evrebex.Fenranor.call,type=up.
+ * Quote a step with spaces: until:"Some text". -Dstart.timeout=SECONDS bounds each wait (default 60).
  */
 public class StartApp extends AppHost {
 
@@ -40,6 +50,7 @@ public class StartApp extends AppHost {
             startLauncher();
             List<String> steps = steps();
             steps.remove("nosignin");
+            steps.remove("nomedia");
             if (steps.isEmpty()) {
                 Activity launcher = current();
                 runUntil("the launcher to leave", () -> current() != launcher);
@@ -74,7 +85,21 @@ public class StartApp extends AppHost {
         } else if (step.startsWith("until:")) {
             runUntil(arg + " to show", () -> shown(arg) != null);
         } else if (step.startsWith("click:")) {
-            find(arg).performClick();
+            tap(find(arg));
+        } else if (step.startsWith("touch:")) {
+            touch(find(arg));
+        } else if (step.startsWith("focus:")) {
+            if (!find(arg).requestFocus()) {
+                say(arg + " does not take focus");
+            }
+        } else if (step.startsWith("stroke:")) {
+            String[] points = arg.substring(arg.lastIndexOf('=') + 1).split(";");
+            float[][] xy = new float[points.length][];
+            for (int i = 0; i < points.length; i++) {
+                String[] p = points[i].split(",");
+                xy[i] = new float[] {Float.parseFloat(p[0]), Float.parseFloat(p[1])};
+            }
+            stroke(find(arg.substring(0, arg.lastIndexOf('='))), xy);
         } else if (step.startsWith("type:")) {
             ((EditText) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
         } else if (step.startsWith("key:")) {
@@ -82,8 +107,11 @@ public class StartApp extends AppHost {
         } else if (step.equals("back")) {
             key(KeyEvent.KEYCODE_BACK);
         } else if (step.startsWith("open:")) {
-            Application app = RuntimeEnvironment.getApplication();
-            startActivity(new Intent().setComponent(new ComponentName(app, activityClass(arg))));
+            startActivity(intent(arg));
+        } else if (step.startsWith("broadcast:")) {
+            RuntimeEnvironment.getApplication().sendBroadcast(intent(arg));
+        } else if (step.startsWith("mount:")) {
+            mount(new File(arg));
         } else if (step.equals("print")) {
             print(true);
         } else if (step.startsWith("shot:")) {
@@ -92,10 +120,43 @@ public class StartApp extends AppHost {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
             startSignIn();
+        } else if (step.equals("media:stop")) {
+            MaxMEStandIn.stopServingMeetings();
+        } else if (step.equals("media:start")) {
+            MaxMEStandIn.serveMeetings();
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
         pump();
         print(false);
+    }
+
+    /** The intent of TARGET[,ITEM]... (see above). */
+    private Intent intent(String arg) throws Exception {
+        String[] items = arg.split(",(?=[\\w.:]+=)");
+        Intent intent = new Intent();
+        try {
+            intent.setComponent(new ComponentName(RuntimeEnvironment.getApplication(), activityClass(items[0])));
+        } catch (ClassNotFoundException e) {
+            intent.setAction(items[0]);
+        }
+        for (int i = 1; i < items.length; i++) {
+            String key = items[i].substring(0, items[i].indexOf('='));
+            String value = items[i].substring(items[i].indexOf('=') + 1);
+            if (key.equals("action")) {
+                intent.setAction(value);
+            } else if (key.equals("data")) {
+                intent.setData(Uri.parse(value));
+            } else if (key.endsWith(":z")) {
+                intent.putExtra(key.substring(0, key.length() - 2), Boolean.parseBoolean(value));
+            } else if (key.endsWith(":i")) {
+                intent.putExtra(key.substring(0, key.length() - 2), Integer.parseInt(value));
+            } else if (key.endsWith(":l")) {
+                intent.putExtra(key.substring(0, key.length() - 2), Long.parseLong(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
     }
 }

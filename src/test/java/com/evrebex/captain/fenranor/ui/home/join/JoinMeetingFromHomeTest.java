@@ -16,6 +16,7 @@ import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Joining a meeting from the home page after the start's sign-in: the code typed on the join page
- * goes through the meeting control service to the media engine, whose stand-in has no meeting
- * server and refuses; the refusal is shown with its code, the user is idle again, at home.
+ * goes through the meeting control service to the media engine, whose stand-in has its meeting
+ * server stopped and refuses; the refusal is shown with its code, the user is idle again, at home.
  */
 @Config(application = CaptainApplication.class)
 public class JoinMeetingFromHomeTest extends AppHost {
@@ -32,6 +33,8 @@ public class JoinMeetingFromHomeTest extends AppHost {
     @Test
     public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
         createApplication();
+        // no meeting media server here
+        MaxMEStandIn.stopServingMeetings();
         startLauncher();
         // the home page is drawn, its background too, and the media engine has the device's token
         runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
