@@ -34,7 +34,6 @@ public class JoinMeetingFromHomeTest extends AppHost {
 
     @Test
     public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
-        MaxMEStandIn.serveMeetings();
         createApplication();
         startLauncher();
         // the home page is drawn, its background too, and the media engine has the device's token
