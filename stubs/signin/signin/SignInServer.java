@@ -1,39 +1,44 @@
 /*
  * Stand-in for the sign-in (auth) server that the app's lib/auth/network/IAuthApi.kt and the login
- * states (service/app/login/state) talk to; not the real service. It runs on this machine at the
- * address of the server entry in src/main/assets/config.json (the launcher StartApp starts and
- * stops it there; alone: java -cp target/test-classes:GSON_JAR signin.SignInServer PORT).
+ * states (service/app/login/state) talk to, and for the meeting service beside it (MeetingService:
+ * REST; SocketIo: socket.io push); not the real services. It runs on this machine at the address
+ * of the server entry in src/main/assets/config.json (the launcher StartApp starts and stops it
+ * there; alone: java -cp target/test-classes:CLASSPATH signin.SignInServer PORT), on NanoHTTPD and
+ * its web sockets.
  *
  * It keeps its clients, devices and tokens in memory and checks what it issued:
  *   POST .../api/token?grant_type=client_credentials  Basic client id:secret -> client token
  *   POST .../api/v2/token?grant_type=device           Bearer client token, LoginBody -> access token
  *   GET  .../api/v2/token/actions/verify               Bearer access token -> seconds left
  *   POST .../api/token?grant_type=refresh_token        RefreshTokenBody -> new access token
- *   GET  .../eims/api/user/assets                      Bearer access token -> the device's asset
+ * A signed-in device is a user whose id is its device id. Every other call goes to the meeting
+ * service with the device that the Bearer access token names, and /socket.io/ to its web sockets.
  * Errors come back as the app's ApiError JSON {"code":..,"message":..}.
  */
 package signin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoWSD;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
-public class SignInServer {
+public class SignInServer extends NanoWSD {
 
     static final long CLIENT_TOKEN_SECONDS = 7200;
     static final long ACCESS_TOKEN_SECONDS = 7 * 24 * 3600;
@@ -55,14 +60,17 @@ public class SignInServer {
 
     /** A device that signed in: its ids and the login context it must show again. */
     static final class Device {
+        /** What it signs in by: its serial number, or its name when it reports none. */
+        final String key;
         final String serialNo;
         final String deviceId = UUID.randomUUID().toString();
-        final String userId = UUID.randomUUID().toString();
+        final String userId = deviceId;
         final String terminalNo;
-        String name;
+        volatile String name;
         String loginContext = UUID.randomUUID().toString();
 
-        Device(String serialNo, String name, int number) {
+        Device(String key, String serialNo, String name, int number) {
+            this.key = key;
             this.serialNo = serialNo;
             this.name = name;
             this.terminalNo = String.format("%06d", number);
@@ -74,28 +82,32 @@ public class SignInServer {
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
-    private final HttpServer server;
-    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final SocketIo sockets = new SocketIo();
+    private final MeetingService meetings;
 
     public SignInServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        super("127.0.0.1", port);
+        meetings = new MeetingService(Paths.get(System.getProperty("service.data", "stubs/signin/meeting-service.json")), sockets);
     }
 
-    public void start() {
-        server.start();
-        System.out.println("[signin] stand-in listening on 127.0.0.1:" + server.getAddress().getPort());
+    @Override
+    public void start() throws IOException {
+        // no read timeout: a web socket is quiet between the client's pings
+        start(0, true);
+        System.out.println("[signin] stand-in listening on 127.0.0.1:" + getListeningPort());
     }
 
+    @Override
     public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
+        sockets.closeAll();
+        super.stop();
         System.out.println("[signin] stand-in stopped");
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         startRunning(Integer.parseInt(args[0]));
+        // its threads are daemons: the process runs until it is stopped
+        Thread.currentThread().join();
     }
 
     private static SignInServer running;
@@ -115,48 +127,177 @@ public class SignInServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
-        String method = ex.getRequestMethod();
+    /** What another person does on their own device, as the meeting service sees it (a start step). */
+    public static synchronized String act(String what) {
+        String done = running.meetings.act(what);
+        System.out.println("[service] " + done);
+        return done;
+    }
+
+    /** Puts the user in a session's waiting room; the WaitingRoomSelfData (JSON) that the media server hands them. */
+    public static synchronized String enterWaitingRoom(String sessionId, String code, String topic, String uid, String nickname) {
+        return running.meetings.enterWaitingRoom(sessionId, code, topic, uid, nickname);
+    }
+
+    /** Told (waiting member id, true when admitted / false when removed) when a host admits or removes a waiting member. */
+    public static synchronized void setWaitingRoomListener(BiConsumer<String, Boolean> listener) {
+        running.meetings.setWaitingRoomListener(listener);
+    }
+
+    /** The user joined the meeting with this code (as the media server sees it): a join record. */
+    public static synchronized void joined(String userId, String code, String name) {
+        running.meetings.joined(userId, code, name);
+    }
+
+    /** A call of the app: its method, path, query, headers and body (JSON, or the parts of a multipart form). */
+    static final class Call {
+        final String method;
+        final String path;
+        final String address;
+        final Map<String, List<String>> query;
+        final Map<String, String> headers;
+        final JsonObject json;
+        final Map<String, byte[]> files = new HashMap<>();
+        final Map<String, String> fileNames = new HashMap<>();
+        final Map<String, String> parts = new HashMap<>();
+
+        Call(IHTTPSession session, String address, Gson gson) throws IOException {
+            method = session.getMethod().name();
+            path = session.getUri();
+            this.address = address;
+            headers = session.getHeaders();
+            query = session.getParameters();
+            byte[] body = body(session.getInputStream());
+            String type = header("content-type");
+            if (type.startsWith("multipart/form-data")) {
+                parts(body, ("--" + type.substring(type.indexOf("boundary=") + 9)).getBytes(StandardCharsets.ISO_8859_1));
+                json = new JsonObject();
+            } else {
+                JsonObject parsed = null;
+                try {
+                    parsed = gson.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+                } catch (RuntimeException e) {
+                    // not a JSON object (a number, a string): no fields
+                }
+                json = parsed == null ? new JsonObject() : parsed;
+            }
+        }
+
+        /** The request's body, of its Content-Length or in chunks (a file whose length OkHttp was not told). */
+        private byte[] body(InputStream in) throws IOException {
+            DataInputStream data = new DataInputStream(in);
+            if (!header("transfer-encoding").equalsIgnoreCase("chunked")) {
+                byte[] body = new byte[Integer.parseInt(header("content-length").isEmpty() ? "0" : header("content-length"))];
+                data.readFully(body);
+                return body;
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int size; (size = Integer.parseInt(line(data).split(";")[0].trim(), 16)) > 0; line(data)) {
+                byte[] chunk = new byte[size];
+                data.readFully(chunk);
+                body.write(chunk);
+            }
+            line(data);
+            return body.toByteArray();
+        }
+
+        private static String line(InputStream in) throws IOException {
+            StringBuilder line = new StringBuilder();
+            for (int c; (c = in.read()) != '\n' && c != -1; ) {
+                if (c != '\r') {
+                    line.append((char) c);
+                }
+            }
+            return line.toString();
+        }
+
+        /** The parts of a multipart form: each one's bytes, text, and file name when it has one. */
+        private void parts(byte[] body, byte[] boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+            for (String part : text.split(java.util.regex.Pattern.quote(mark))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) {
+                    continue;
+                }
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?")
+                        .matcher(part.substring(0, end));
+                if (name.find()) {
+                    byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                    files.put(name.group(1), bytes);
+                    parts.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+                    fileNames.put(name.group(1), name.group(3) == null ? "" : name.group(3));
+                }
+            }
+        }
+
+        String header(String name) {
+            String value = headers.get(name.toLowerCase());
+            return value == null ? "" : value;
+        }
+
+        String query(String name, String otherwise) {
+            List<String> values = query.get(name);
+            return values == null || values.isEmpty() ? otherwise : values.get(0);
+        }
+    }
+
+    @Override
+    protected WebSocket openWebSocket(IHTTPSession handshake) {
+        return sockets.open(handshake);
+    }
+
+    @Override
+    protected Response serveHttp(IHTTPSession session) {
+        // NanoHTTPD keeps a connection's last query string when a request has none: the parameters are this request's
+        String query = session.getParameters().isEmpty() ? "" : session.getParameters().toString();
         int status = 200;
         Object body;
+        Call ex = null;
         try {
-            if (method.equals("POST") && path.endsWith("/api/token") && query.contains("grant_type=client_credentials")) {
+            ex = new Call(session, "http://127.0.0.1:" + getListeningPort(), gson);
+            String path = ex.path;
+            String method = ex.method;
+            if (method.equals("POST") && path.endsWith("/api/token") && ex.query("grant_type", "").equals("client_credentials")) {
                 body = clientCredentials(ex);
-            } else if (method.equals("POST") && path.endsWith("/api/v2/token") && query.contains("grant_type=device")) {
+            } else if (method.equals("POST") && path.endsWith("/api/v2/token") && ex.query("grant_type", "").equals("device")) {
                 body = deviceGrant(ex);
-            } else if (method.equals("POST") && path.endsWith("/api/token") && query.contains("grant_type=refresh_token")) {
+            } else if (method.equals("POST") && path.endsWith("/api/token") && ex.query("grant_type", "").equals("refresh_token")) {
                 body = refresh(ex);
             } else if (method.equals("GET") && path.endsWith("/api/v2/token/actions/verify")) {
                 Grant grant = bearer(ex, accessTokens);
                 body = map("escapeTime", grant.secondsLeft());
-            } else if (method.equals("GET") && path.endsWith("/eims/api/user/assets")) {
-                body = asset(devices.get(bearer(ex, accessTokens).owner));
             } else {
-                throw new Refusal(404, 404000000, "no such endpoint: " + method + " " + path);
+                Call call = ex;
+                body = meetings.handle(ex, () -> devices.get(bearer(call, accessTokens).owner));
+                if (body == null) {
+                    throw new Refusal(404, 404000000, "no such endpoint: " + method + " " + path);
+                }
             }
         } catch (Refusal r) {
             status = r.status;
             body = map("code", r.code, "message", r.getMessage());
+        } catch (IOException | RuntimeException e) {
+            status = 400;
+            body = map("code", 400000000, "message", "bad request: " + e);
         }
-        System.out.println("[signin] " + method + " " + path + (query.isEmpty() ? "" : "?" + query) + " -> " + status);
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        if (!header(ex, "Upgrade").isEmpty()) {
-            // No web sockets here (the app's socket.io endpoints): the upgrade is refused and its
-            // connection closed, so the client does not pool it. OkHttp 3.14 pools a refused
-            // upgrade's connection before it reads the refusal's body, and another web socket of
-            // the same client could then read that connection at the same time.
-            ex.getResponseHeaders().set("Connection", "close");
-        }
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        System.out.println("[signin] " + session.getMethod() + " " + session.getUri() + (query.isEmpty() ? "" : "?" + query) + " -> " + status);
+        int code = status;
+        Response.IStatus answer = new Response.IStatus() {
+            @Override
+            public String getDescription() {
+                return code + " " + (code == 200 ? "OK" : "Refused");
+            }
+
+            @Override
+            public int getRequestStatus() {
+                return code;
+            }
+        };
+        return newFixedLengthResponse(answer, "application/json;charset=utf-8", gson.toJson(body));
     }
 
-    private Object clientCredentials(HttpExchange ex) {
+    private Object clientCredentials(Call ex) {
         String auth = header(ex, "Authorization");
         if (!auth.startsWith("Basic ")) {
             throw new Refusal(401, 401000001, "client credentials missing");
@@ -177,7 +318,7 @@ public class SignInServer {
                 "state", string(request, "state"));
     }
 
-    private Object deviceGrant(HttpExchange ex) {
+    private Object deviceGrant(Call ex) {
         bearer(ex, clientTokens);
         JsonObject login = json(ex);
         String serialNo = string(login, "username");
@@ -192,7 +333,7 @@ public class SignInServer {
             throw new Refusal(401, 401000003, "login context does not match this device");
         }
         if (device == null) {
-            device = new Device(serialNo, name, devices.size() + 1);
+            device = new Device(key, serialNo, name, devices.size() + 1);
             devices.put(key, device);
         } else if (context.isEmpty()) {
             // A device that signs in afresh gets a new context; what it held before is revoked.
@@ -205,7 +346,7 @@ public class SignInServer {
         return accessToken(key, device, string(login, "state"));
     }
 
-    private Object refresh(HttpExchange ex) {
+    private Object refresh(Call ex) {
         JsonObject request = json(ex);
         Grant grant = live(refreshTokens, string(request, "refreshToken"));
         refreshTokens.values().remove(grant);
@@ -222,14 +363,6 @@ public class SignInServer {
                 "loginContext", device.loginContext);
     }
 
-    private Object asset(Device device) {
-        Map<String, Object> details = map("name", device.name, "remark", "", "deviceId", device.deviceId,
-                "type", 0, "mac", "", "serialNo", device.serialNo, "status", 1, "userAgreementVersion", 0,
-                "privacyVersion", 0, "terminalNo", device.terminalNo, "groupId", null);
-        return map("assetType", 0, "companyId", null, "companyName", null, "details", details,
-                "adminName", null, "adminMobile", null, "status", 1);
-    }
-
     private void revokeAll(String owner) {
         accessTokens.values().removeIf(g -> g.owner.equals(owner));
         refreshTokens.values().removeIf(g -> g.owner.equals(owner));
@@ -241,7 +374,7 @@ public class SignInServer {
         return token;
     }
 
-    private static Grant bearer(HttpExchange ex, Map<String, Grant> tokens) {
+    private static Grant bearer(Call ex, Map<String, Grant> tokens) {
         String auth = header(ex, "Authorization");
         if (!auth.startsWith("Bearer ")) {
             throw new Refusal(401, 401000002, "bearer token missing");
@@ -257,25 +390,19 @@ public class SignInServer {
         return grant;
     }
 
-    private static String header(HttpExchange ex, String name) {
-        String value = ex.getRequestHeaders().getFirst(name);
-        return value == null ? "" : value;
+    private static String header(Call ex, String name) {
+        return ex.header(name);
     }
 
-    private JsonObject json(HttpExchange ex) {
-        try (InputStreamReader in = new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8)) {
-            JsonObject body = gson.fromJson(in, JsonObject.class);
-            return body == null ? new JsonObject() : body;
-        } catch (Exception e) {
-            throw new Refusal(400, 400000000, "request body is not JSON");
-        }
+    private JsonObject json(Call ex) {
+        return ex.json;
     }
 
     private static String string(JsonObject o, String name) {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
-    private static Map<String, Object> map(Object... pairs) {
+    static Map<String, Object> map(Object... pairs) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
             m.put((String) pairs[i], pairs[i + 1]);

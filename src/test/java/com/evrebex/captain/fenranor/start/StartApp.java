@@ -92,6 +92,8 @@ public class StartApp extends AppHost {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
             startSignIn();
+        } else if (step.startsWith("service:")) {
+            SignInServer.act(arg);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }

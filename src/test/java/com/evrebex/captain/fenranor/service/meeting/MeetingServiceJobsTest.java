@@ -1,0 +1,160 @@
+package com.evrebex.captain.fenranor.service.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
+import com.evrebex.captain.fenranor.component.UserComponentImpl;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.lib.call.model.DtmfPassword;
+import com.evrebex.captain.fenranor.lib.maxme.meeting.IMeetingEngine;
+import com.evrebex.captain.fenranor.lib.server.model.InviteUrlPayload;
+import com.evrebex.captain.fenranor.model.meeting.MeetingConfig;
+import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
+import com.evrebex.captain.fenranor.model.meeting.MeetingOptions;
+import com.evrebex.captain.fenranor.model.meeting.VoteSelection;
+import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
+import com.evrebex.captain.fenranor.model.userinfo.UserState;
+import com.evrebex.captain.fenranor.model.waitingroom.WaitingRoomSelfData;
+import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import signin.SignInServer;
+
+/**
+ * The meeting service's part in a meeting, from the start's sign-in on: what the board posts
+ * (invite link, DTMF, sign-in, vote) and what others start or decide (a sign-in, a vote, the host's
+ * admit or remove from a waiting room). The meeting screen itself stops on the gallery's
+ * PageControllerView (it inflates itself), so the meeting graph is joined as the app joins it on a
+ * successful join, without the screen; the media server's stand-in does not yet move the board to
+ * a waiting room, so the test does what the app does when it is moved.
+ */
+@Config(application = CaptainApplication.class)
+public class MeetingServiceJobsTest extends AppHost {
+
+    private UserComponentImpl user;
+
+    @Before
+    public void signIn() throws Exception {
+        createApplication();
+        startLauncher();
+        runUntil("the home page", () -> shown("homeMenuView") != null);
+        user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+    }
+
+    /** Ends the meeting graph as the app does when the user leaves, so no later test finds it. */
+    @After
+    public void leaveMeeting() {
+        if (DaggerGraph.INSTANCE.getMeeting() != null) {
+            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
+        }
+    }
+
+    /** In session "s-1" (meeting 8807654321), as a successful join puts the user there. */
+    private MeetingComponentImpl inMeeting() throws Exception {
+        long now = System.nanoTime();
+        MeetingInfo info = new MeetingInfo("8807654321", "s-1", now, now, MeetingInfo.State.Video, null,
+                new MeetingConfig(false, false, true), new MeetingOptions(), Integer.MAX_VALUE, "", false, "",
+                MeetingInfo.MemberListType.Participant, "", IMeetingEngine.ContentState.CONTENT_NONE, false);
+        info.setMeetingId("s-1");
+        LifeCycleManagementKt.onUserInMeeting(RuntimeEnvironment.getApplication(), info, null);
+        MeetingComponentImpl meeting = (MeetingComponentImpl) DaggerGraph.INSTANCE.getMeeting();
+        // the meeting id comes with the meeting's aggregate, fetched once its socket is up
+        runUntil("the meeting's aggregate", () -> !meeting.getMeetingInfo().getMeetingId().equals("s-1"));
+        return meeting;
+    }
+
+    @Test
+    public void theInviteQrCodeCarriesALinkTheServiceIssued() throws Exception {
+        MeetingComponentImpl meeting = inMeeting();
+        meeting.getUrlEncodeService().getInviteEncodedUrl(new InviteUrlPayload("8807654321", "", "", "robolectric",
+                "", "", "", "", "Weekly", null));
+
+        runUntil("the invite link", () -> !user.getUrlInfo().getInviteEncodedUrl().isEmpty());
+        assertTrue(user.getUrlInfo().getInviteEncodedUrl().startsWith("http://127.0.0.1:18080/j/"));
+        assertEquals(240_000, user.getUrlInfo().getInviteEncodedUrlExpireIn());
+    }
+
+    @Test
+    public void dtmfTonesReachTheMeetingsSession() {
+        assertTrue(user.getCallEngine().dtmfProxyRequest("s-1", new DtmfPassword("1234#"), "mh/" + user.getUserInfo().getUserId(),
+                (code, message) -> kotlin.Unit.INSTANCE));
+    }
+
+    @Test
+    public void aSignInStartedByTheHostIsSigned() throws Exception {
+        MeetingComponentImpl meeting = inMeeting();
+        SignInServer.act("sign");
+        runUntil("the sign-in", () -> meeting.getMenuInfo().isShowSignIn());
+
+        meeting.getMeetingAggregateServiceImp().deviceSign(meeting.getMeetingInfo().getMeetingId(),
+                meeting.getMeetingSignInfo().getSignInInfo().getId());
+        runUntil("the board's sign", () -> meeting.getMeetingSignInfo().isSelfSigned());
+        assertTrue(meeting.getMeetingSignInfo().isSelfSigned());
+
+        // a sign-in the meeting does not run is refused, and its entry goes
+        meeting.getMeetingAggregateServiceImp().deviceSign(meeting.getMeetingInfo().getMeetingId(), "no-such-sign");
+        runUntil("the refusal", () -> !meeting.getMenuInfo().isShowSignIn());
+        assertFalse(meeting.getMenuInfo().isShowSignIn());
+    }
+
+    @Test
+    public void aVoteStartedByTheHostIsAnswered() throws Exception {
+        MeetingComponentImpl meeting = inMeeting();
+        SignInServer.act("vote:Lunch?|Pizza|Noodles");
+        runUntil("the vote", () -> meeting.getMenuInfo().isMeetingVoteWindowShow());
+        assertEquals("Lunch?", meeting.getMeetingVoteInfo().getQuestion().getTitle());
+        assertEquals("Noodles", meeting.getMeetingVoteInfo().getQuestion().getOptions().get(1).getText());
+
+        meeting.getMeetingAggregateServiceImp().commitVote(meeting.getMeetingInfo().getMeetingId(), meeting.getMeetingVoteInfo().getId(),
+                new VoteSelection(meeting.getMeetingVoteInfo().getQuestion().getId(), new ArrayList<>(Arrays.asList(2))));
+        runUntil("the board's vote", () -> meeting.getMeetingVoteInfo().isMeetingVoted());
+        assertEquals(NetworkState.SUCCESS, meeting.getMeetingVoteInfo().getCommitVoteState());
+    }
+
+    /**
+     * The media server moves the board to a waiting room, its WaitingRoomSelfData from the meeting
+     * service: the board keeps the room's ids and waits (what onMoveToWaitingRoom and the leave do).
+     */
+    private void waitInRoom() throws Exception {
+        WaitingRoomSelfData self = new Gson().fromJson(SignInServer.enterWaitingRoom("s-2", "8805550123", "Design review",
+                user.getUserInfo().getUserId(), "robolectric"), WaitingRoomSelfData.class);
+        user.getWaitingRoomInfo().setWaitingRoomId(self.getWaitingRoom().getId());
+        user.getWaitingRoomInfo().setWaitingRoomMemberId(self.getId());
+        user.getUserInfo().setUserState(UserState.IN_WAITTING);
+        // the board reads its waiting room back once its socket is up
+        runUntil("the waiting room", () -> user.getWaitingRoomInfo().getMeetingCode().equals("8805550123"));
+        assertEquals(UserState.IN_WAITTING, user.getUserInfo().getUserState());
+    }
+
+    @Test
+    public void theHostAdmitsTheBoardFromTheWaitingRoom() throws Exception {
+        waitInRoom();
+        assertEquals("Design review", user.getWaitingRoomInfo().getMeetingTopic());
+
+        SignInServer.act("admit");
+        // the board joins the meeting it waited for (no media server here, so the join fails there)
+        runUntil("the join", () -> "8805550123".equals(user.getUserInfo().getJoinErrorMeetingId()));
+        assertEquals("8805550123", user.getUserInfo().getJoinErrorMeetingId());
+    }
+
+    @Test
+    public void theHostRemovesTheBoardFromTheWaitingRoom() throws Exception {
+        waitInRoom();
+        SignInServer.act("remove");
+        runUntil("the board to leave", () -> user.getUserInfo().getUserState() == UserState.IDEL);
+        assertEquals(UserState.IDEL, user.getUserInfo().getUserState());
+    }
+}

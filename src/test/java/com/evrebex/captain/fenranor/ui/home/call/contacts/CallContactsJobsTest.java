@@ -1,0 +1,130 @@
+package com.evrebex.captain.fenranor.ui.home.call.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
+import com.evrebex.captain.fenranor.component.UserComponentImpl;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.lib.call.model.CallMemberInfo;
+import com.evrebex.captain.fenranor.lib.call.model.CallRequest;
+import com.evrebex.captain.fenranor.model.contacts.CallRecord;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.widgets.treeview.TreeExpandNodeBean;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import signin.SignInServer;
+
+/**
+ * The call page's contacts on the meeting service's stand-in: the company the board's asset names
+ * (departments, staff, devices) and its search, a call placed and its answer, and joining the
+ * company by its code. The contacts tab and the join-company panel cannot be opened (the tab's
+ * listener sits on an empty view), so their presenter's services are called as the page calls them.
+ */
+@Config(application = CaptainApplication.class)
+public class CallContactsJobsTest extends AppHost {
+
+    private UserComponentImpl user;
+    private AppComponentImpl app;
+
+    @Before
+    public void signIn() throws Exception {
+        createApplication();
+        startLauncher();
+        runUntil("the home page", () -> shown("homeMenuView") != null);
+        user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+        app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+    }
+
+    private static void titles(TreeExpandNodeBean node, List<String> into) {
+        for (TreeExpandNodeBean child : node.getChildren()) {
+            into.add(((ICallContactSelectBean) child).getDisplayName());
+            titles(child, into);
+        }
+    }
+
+    @Test
+    public void theCompanysDepartmentsStaffAndDevicesAreTheContacts() throws Exception {
+        runUntil("the staff", () -> user.getContactsInfo().getCallContactOrganization() != null
+                && !user.getContactsInfo().getCallContactOrganization().getChildren().isEmpty()
+                && user.getContactsInfo().getCallContactOrganization().getChildren().get(0).getChildren().size() > 1);
+        List<String> staff = new ArrayList<>();
+        titles(user.getContactsInfo().getCallContactOrganization(), staff);
+        assertEquals(List.of("Engineering", "Ada Park", "Hardware", "Ben Ortiz", "Operations", "Cyd Lund"), staff);
+
+        runUntil("the devices", () -> !user.getContactsInfo().getContactsAssets().isEmpty());
+        List<String> devices = new ArrayList<>();
+        titles(user.getContactsInfo().getContactsOrganizationTerminal(), devices);
+        assertEquals(List.of("Meeting rooms", "Harbour room board"), devices);
+
+        user.getContactsService().searchCallContact("ben", 20);
+        runUntil("the search", () -> user.getContactsInfo().getContactSearchBook() != null);
+        assertEquals("Ben Ortiz", user.getContactsInfo().getContactSearchBook().get(0).getDisplayName());
+        assertEquals(1, user.getContactsInfo().getContactSearchBook().size());
+    }
+
+    @Test
+    public void aCallPlacedIsRejectedAndACallToNobodyIsRefused() throws Exception {
+        user.getCallService().addCallRequest(Collections.singletonList(new CallMemberInfo("u-ben", "Ben Ortiz", "")), "8801234567");
+        runUntil("the call", () -> user.getContactsInfo().getCallRecords().containsKey("u-ben")
+                && !user.getContactsInfo().getCallRecords().get("u-ben").getId().isEmpty());
+        assertEquals(CallRecord.CallState.CALLING, user.getContactsInfo().getCallRecords().get("u-ben").getState());
+
+        SignInServer.act("reject");
+        runUntil("the answer", () -> user.getContactsInfo().getCallRecords().get("u-ben").getState() != CallRecord.CallState.CALLING);
+        assertEquals(CallRecord.CallState.REJECT, user.getContactsInfo().getCallRecords().get("u-ben").getState());
+
+        assertNull(user.getCallEngine().callRequest(new CallRequest("8801234567", "teams.meeting.roomcode", "", "robolectric", "",
+                new CallMemberInfo[]{new CallMemberInfo("u-nobody", "Nobody", "")}, 2)));
+    }
+
+    private static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : texts(toast.getView());
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void theBoardLeavesAndJoinsTheCompanyByItsCode() throws Exception {
+        app.getIJoinCompanyService().quitCompany();
+        runUntil("the board to leave", () -> !app.getDeviceInfo().isDeviceRegistered());
+        assertFalse(app.getDeviceInfo().isDeviceRegistered());
+
+        app.getIJoinCompanyService().applyJoinCompany("999999");
+        runUntil("the refusal", () -> lastToast().equals("Get company info not exist"));
+        assertEquals("Get company info not exist", lastToast());
+
+        app.getIJoinCompanyService().applyJoinCompany("260114");
+        runUntil("the company", () -> shown("alertConfirmBtn") != null);
+        assertEquals("Are you sure to join company Lakeside Works", ((TextView) shown("alertSubContent")).getText().toString());
+        shown("alertConfirmBtn").performClick();
+        runUntil("the board to join", () -> app.getDeviceInfo().isDeviceRegistered());
+        assertTrue(app.getDeviceInfo().isDeviceRegistered());
+    }
+}
