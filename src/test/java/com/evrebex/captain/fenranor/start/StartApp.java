@@ -129,6 +129,8 @@ public class StartApp extends AppHost {
             MaxMEStandIn.stopServingMeetings();
         } else if (step.equals("media:start")) {
             MaxMEStandIn.serveMeetings();
+        } else if (step.startsWith("service:")) {
+            SignInServer.act(arg);
         } else {
             throw new IllegalArgumentException("unknown step: " + step);
         }
