@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -22,10 +23,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
+import com.evrebex.myou.MengYouConfig;
+import com.obvenia.udi.sdk.ShadowLocalSocket;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
@@ -37,9 +43,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -77,23 +89,29 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import devices.HALServiceStandIn;
+import devices.ScreenShareServerStandIn;
+import devices.UdiServiceStandIn;
 import objectbox.ObjectBoxStandIn;
 import signin.SignInServer;
+import update.UpdateServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
- * answers as a device without the vendor's system packages would (their HAL, sidebar, print,
- * upgrade, MCU and screen-share services cannot be bound; the data partition has room), starts the manifest's
+ * answers as a device without the vendor's system packages would (their sidebar, print, upgrade
+ * and MCU services cannot be bound; the HAL, UDI camera and screen-share services answer through
+ * their stand-ins; the data partition has room), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
  * app shows (the texts of its windows, its toasts). StartApp (the README's start) and the tests
  * that run the app from its start extend it: createApplication(), startLauncher(), then
  * runUntil(...), current(), shown(...).
  *
  * The sign-in stand-in (stubs/signin) listens at the address of the first server entry of
- * src/main/assets/config.json; the media engine's native library and ObjectBox's native store are
+ * src/main/assets/config.json, the update server's stand-in on a free port, which the board's
+ * network reaches for the update agent's host; the media engine's native library and ObjectBox's native store are
  * stood in for by the shadows of stubs/shadows. A screenshot needs Robolectric's native graphics,
  * which it has on x86-64 Linux, macOS and Windows; elsewhere the shot step says so.
  */
@@ -109,22 +127,25 @@ import static org.robolectric.Shadows.shadowOf;
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
                 "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni"},
-        shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
+        shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class, ShadowLocalSocket.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
-    private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
-            "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
+    private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
             "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
             "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService",
-            "com.jalnovo.mail/.MailService",
-            "com.synevel.screenshare.server/com.synevel.screenshare.server.app.MessengerService"};
+            "com.jalnovo.mail/.MailService"};
 
     private static final long STEP_MILLIS = 50;
 
     private Object userBefore;
+    /** The board's device services that this machine lacks, as their stand-ins answer. */
+    protected HALServiceStandIn hal;
+    protected ScreenShareServerStandIn screenShare;
+    protected UdiServiceStandIn udi;
+    private ProxySelector proxyBefore;
     private final long startedAt = System.currentTimeMillis();
     private final long timeoutMillis = Long.getLong("start.timeout", 60) * 1000;
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
@@ -186,15 +207,21 @@ public abstract class AppHost {
             ReflectionHelpers.callInstanceMethod(instrumentation, "declareComponentUnbindable",
                     ClassParameter.from(ComponentName.class, ComponentName.unflattenFromString(service)));
         }
+        // The board's device services that this machine lacks answer through their stand-ins (stubs/shadows/devices).
+        standIn(instrumentation, "com.evrebex.synevel.mau.hal.service/.HALService", hal = new HALServiceStandIn());
+        standIn(instrumentation, "com.synevel.screenshare.server/com.synevel.screenshare.server.app.MessengerService",
+                (screenShare = new ScreenShareServerStandIn()).binder());
+        udi = new UdiServiceStandIn();
+        routeUpdateServer();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
-        // The board is on a wired network (this machine's): the system has it as the active
+        // The board is on its Wi-Fi (this machine's network): the system has it as the active
         // network and tells the app so, as it does when a network comes up.
-        NetworkInfo wired = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wired, "mTypeName", "Ethernet");
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wired);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         // The app may end its own process: the host sees the exit, and the run ends there.
         watchExit();
@@ -234,8 +261,46 @@ public abstract class AppHost {
             }
             DaggerGraph.INSTANCE.getApp().getService().onStop(0);
         }
+        // Robolectric runs the resetters of its own shadows only: the media engine's stand-in (a
+        // meeting server a test served, say) is reset here.
+        ShadowApiEngineJNI.reset();
+        ShadowDeviceJNI.reset();
         if (System.getSecurityManager() != null) {
             System.setSecurityManager(null);
+        }
+        if (udi != null) {
+            udi.stop();
+            UpdateServer.stopRunning();
+            ProxySelector.setDefault(proxyBefore);
+        }
+    }
+
+    /** A bind to the component answers the stand-in's binder, as a device answers with its service's. */
+    private static void standIn(ShadowInstrumentation instrumentation, String component, IBinder binder) {
+        ComponentName name = ComponentName.unflattenFromString(component);
+        ReflectionHelpers.callInstanceMethod(instrumentation, "setComponentNameAndServiceForBindServiceForIntent",
+                ClassParameter.from(Intent.class, new Intent().setComponent(name)),
+                ClassParameter.from(ComponentName.class, name), ClassParameter.from(IBinder.class, binder));
+    }
+
+    /** The board's network leads the update agent's host (MengYouConfig) to the update server's stand-in. */
+    private void routeUpdateServer() {
+        try {
+            Proxy updateServer = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), UpdateServer.startRunning()));
+            proxyBefore = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return MengYouConfig.getHostName().equals(uri.getHost()) ? List.of(updateServer) : proxyBefore.select(uri);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                    proxyBefore.connectFailed(uri, address, e);
+                }
+            });
+        } catch (IOException e) {
+            throw new IllegalStateException("the update server's stand-in could not start", e);
         }
     }
 
@@ -344,6 +409,12 @@ public abstract class AppHost {
                 c.get().finish();
             }
         }
+        // One that finished as it started this one leaves the screen first, as on a device.
+        for (ActivityController<? extends Activity> f : activities) {
+            if (f.get().isFinishing() && stopped.add(f)) {
+                f.pause().stop();
+            }
+        }
         ActivityController<? extends Activity> previous = top();
         if (previous != null) {
             previous.pause();
@@ -416,6 +487,21 @@ public abstract class AppHost {
     protected Activity current() {
         ActivityController<? extends Activity> top = top();
         return top == null ? null : top.get();
+    }
+
+    /** Runs until home is drawn with its background and the media engine has the device's token. */
+    protected void untilHome() throws Exception {
+        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
+                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
+    }
+
+    /** The user joins the meeting with this code from home's join page, and the meeting screen opens. */
+    protected void joinMeetingFromHome(String code) throws Exception {
+        shown("joinMeetingLayout").performClick();
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText(code);
+        shown("confirmButton").performClick();
+        runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
     }
 
     void key(int keyCode) {

@@ -13,7 +13,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.evrebex.myou.MengYouConfig;
+
 import signin.SignInServer;
+import update.UpdateServer;
 
 /**
  * The start: runs the app on the host (AppHost) from its application and launcher, then runs the
@@ -23,7 +26,8 @@ import signin.SignInServer;
  *   mvn -q test -Dtest=StartApp -Dstart.args="STEP ..."
  *
  * Steps: wait:SECONDS, until:ID-or-TEXT, click:ID-or-TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), back,
- * open:ACTIVITY, print, shot:FILE.png, signin:stop, signin:start; "nosignin" first starts without
+ * open:ACTIVITY, print, shot:FILE.png, signin:stop, signin:start, update:VERSIONCODE[:silent] (the update
+ * server offers that version of the app, downloaded in the background if silent); "nosignin" first starts without
  * the sign-in stand-in. Quote a step with spaces: until:"Some text". -Dstart.timeout=SECONDS
  * bounds each wait (default 60).
  */
@@ -88,6 +92,10 @@ public class StartApp extends AppHost {
             print(true);
         } else if (step.startsWith("shot:")) {
             shot(new File(arg));
+        } else if (step.startsWith("update:")) {
+            Application app = RuntimeEnvironment.getApplication();
+            UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), Integer.parseInt(arg.split(":")[0]),
+                    false, arg.endsWith(":silent"));
         } else if (step.equals("signin:stop")) {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {

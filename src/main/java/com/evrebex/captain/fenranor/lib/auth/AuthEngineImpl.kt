@@ -21,7 +21,7 @@ class AuthEngineImpl : IAuthEngine {
 
     companion object {
         private const val TAG = "AuthEngineImpl"
-        private const val CLIENT_ID = "YOUR_PRODUCT_ID"
+        internal const val CLIENT_ID = "YOUR_PRODUCT_ID"
         private const val HTTPDNS_ACCOUNT_ID = "<HTTPDNS_ACCOUNT_ID>"
         private const val HTTPDNS_URL = "http://203.107.1.33/"
     }

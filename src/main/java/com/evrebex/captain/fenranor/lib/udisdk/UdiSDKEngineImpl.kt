@@ -43,7 +43,7 @@ class UdiSDKEngineImpl : IUdiSDKEngine {
         // The plain RxJava2CallAdapterFactory.create() makes calls run synchronously on the
         // subscribing thread, so these methods must stay off the Android main thread.
         val mRetrofit = Retrofit.Builder()
-                .baseUrl("http://device-api.example")
+                .baseUrl(UdiClient.buildUrl("/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)

@@ -30,7 +30,7 @@ class BootCompleteReceiver : BroadcastReceiver() {
             // The background service is kept only if a private deployment has a non-empty address,
             // or if the device is registered. Any other state shuts the app down at boot.
             if ((isPrivatization && privatizationUrl.isNotEmpty()) || deviceRegister) {
-                startService(Intent(this, BackgroundService::class.java))
+                startService(Intent(this, BackgroundService::class.java).putExtra(RESTART_APP, true))
             } else {
                 exit(this)
             }

@@ -34,6 +34,7 @@ import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 import com.evrebex.captain.fenranor.utils.ApkHelper
 import com.evrebex.captain.fenranor.utils.ClickHelper
 import com.evrebex.captain.fenranor.utils.NetworkQualityHelper
+import com.evrebex.captain.fenranor.utils.QrcodeUtil
 import com.evrebex.captain.fenranor.utils.gotoActivity
 import dagger.Lazy
 import io.reactivex.Observable
@@ -51,6 +52,7 @@ class HomeActivity : PresenterBaseFragmentActivity<IHomeView>(), IHomeView, Main
     private var mLoadingDialog: LoadingDialog? = null
     private var mDeviceCheckDialog: LoadingDialog? = null
     private var mReceiveCallWindow: ReceiveCallWindowController? = null
+    private var mBenefitPopView: BenefitPopView? = null
 
     override fun getContext(): Context = this
 
@@ -65,6 +67,8 @@ class HomeActivity : PresenterBaseFragmentActivity<IHomeView>(), IHomeView, Main
             }
         mainFragment.setCallback(this)
         findViewById<View>(R.id.installTipButton).setOnClickListener { mInstallAction?.invoke() }
+        // 未加入企业时打开“更多”，其中提示从终端信息加入企业
+        findViewById<View>(R.id.notJoinCompanyButton).setOnClickListener { showMorePage() }
         // “更多”菜单通过 AFContactViewModel 打开子页面
         ViewModelProvider(this).get(AFContactViewModel::class.java)
             .observeShowFragmentEvent().observe(this) { showMorePage(it) }
@@ -78,6 +82,7 @@ class HomeActivity : PresenterBaseFragmentActivity<IHomeView>(), IHomeView, Main
     override fun onDestroy() {
         dismissReceiveCallView()
         dismissAllDialog()
+        mBenefitPopView?.dismiss()
         super.onDestroy()
     }
 
@@ -237,8 +242,33 @@ class HomeActivity : PresenterBaseFragmentActivity<IHomeView>(), IHomeView, Main
     }
 
     override fun onCurrentBenefit(costType: Int, benefitType: Int, concurrentCount: Int) {
-        findViewById<TextView>(R.id.benefitTextView).text =
-            getString(R.string.home_current_benefit, concurrentCount)
+        val benefitView = findViewById<TextView>(R.id.benefitTextView)
+        benefitView.text = getString(R.string.home_current_benefit, concurrentCount)
+        // 点击权益显示说明：单次会议，或固定、企业共享的版本
+        val message = getString(if (costType == 1) R.string.single_meeting_tips else if (benefitType == 1) R.string.fixed_text else R.string.company_share)
+        benefitView.setOnClickListener {
+            val pop = mBenefitPopView ?: BenefitPopView(this).also { mBenefitPopView = it }
+            pop.updateMessage(message)
+            pop.show(it)
+        }
+    }
+
+    override fun showInstallTip(isShow: Boolean) {
+        findViewById<View>(R.id.installTipButton).visibility = if (isShow) View.VISIBLE else View.GONE
+    }
+
+    override fun showBanners(banners: List<String>) {
+        findViewById<TextView>(R.id.bannerTextView).apply {
+            text = banners.joinToString("    ")
+            visibility = if (banners.isEmpty()) View.GONE else View.VISIBLE
+            // 走马灯需要选中状态才滚动
+            isSelected = true
+        }
+    }
+
+    override fun showControlQRCode(content: String) {
+        val size = resources.getDimensionPixelSize(R.dimen.ml_dimen_308px)
+        findViewById<AppCompatImageView>(R.id.controlQrCodeImageView).setImageBitmap(QrcodeUtil.createQrcode(content, size, size))
     }
 
     override fun toggleControllerUnbindWindow(isShow: Boolean) {

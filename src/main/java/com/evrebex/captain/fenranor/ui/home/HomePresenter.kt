@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 
+import com.evrebex.captain.fenranor.BuildConfig
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.model.app.AlertInfo
@@ -24,6 +25,7 @@ import com.evrebex.captain.fenranor.model.eagle.EagleInfo
 import com.evrebex.captain.fenranor.model.media.mediaconfig.MediaConfig
 import com.evrebex.captain.fenranor.model.media.mediaconfig.MediaPage
 import com.evrebex.captain.fenranor.model.netinfo.NetInfo
+import com.evrebex.captain.fenranor.model.netinfo.NetworkState
 import com.evrebex.captain.fenranor.model.netinfo.NetworkWifiLevel
 import com.evrebex.captain.fenranor.model.ota.OTAInfo
 import com.evrebex.captain.fenranor.model.pair.PairInfo
@@ -106,6 +108,10 @@ class HomePresenter(
         view.setInstallAction({
             mOTAServiceImp.installApk()
         })
+        // 已下载好新版本（下载成功时记下其版本号）时显示安装提示
+        addBinder(mOTAInfo.downloadStateObservable.observeOn(AndroidSchedulers.mainThread())) {
+            view.showInstallTip(mTempPersistent.otaVersionCode > BuildConfig.VERSION_CODE)
+        }
 
         if (mBackdoorEnable) {
             view.initBackdoorEntrance()
@@ -232,11 +238,29 @@ class HomePresenter(
             }
         }
 
+        // 首页动态文字：每次拉取鹰眼活动后都会通知左下角鹰眼的状态
+        addBinder(mEagleInfo.showLeftBottomEagleObservable.observeOn(AndroidSchedulers.mainThread())) {
+            mHomeView?.showBanners(mEagleInfo.banners ?: emptyList())
+        }
+
         // 判断设备是否已经注册
         addBinder(mDeviceInfo.isDeviceRegisteredObservable.observeOn(AndroidSchedulers.mainThread())) { show ->
             AppLogger.verboseWithTag(TAG, "isDeviceRegistered: $show")
             mHomeView?.showNotJoinCompanyButton(show)
+            // 注册状态变化后重新获取当前权益
+            DaggerGraph.user?.contactsService?.getUserBenefits("1")
         }
+
+        // 当前权益：显示第一项
+        addBinder(mDeviceInfo.getUserBenefitResultObservable().observeOn(AndroidSchedulers.mainThread())) { benefit ->
+            benefit.result?.value?.firstOrNull()?.let { mHomeView?.onCurrentBenefit(it.costType, it.subType, it.concurrent) }
+        }
+
+        // 遥控器扫码控制的二维码
+        addBinder(mContactsInfo.fetchingQRCodeObservable.filter { it == NetworkState.SUCCESS }.observeOn(AndroidSchedulers.mainThread())) {
+            mHomeView?.showControlQRCode(mContactsInfo.qrCodeString)
+        }
+        DaggerGraph.user?.contactsService?.getControlQRCode()
 
         // 设备自检状态监听
         addBinder(mDeviceInfo.deviceCheckStateObservable.observeOn(AndroidSchedulers.mainThread())) {

@@ -106,6 +106,22 @@ interface IHomeView:IView {
     fun onCurrentBenefit(costType: Int, benefitType: Int, concurrentCount: Int)
 
     /**
+     * 显示或隐藏安装提示（已下载好新版本时）
+     */
+    fun showInstallTip(isShow: Boolean)
+
+    /**
+     * 显示首页动态文字，空列表时隐藏
+     */
+    fun showBanners(banners: List<String>)
+
+    /**
+     * 显示遥控器扫码控制的二维码
+     * @param content 二维码内容
+     */
+    fun showControlQRCode(content: String)
+
+    /**
      * true shows the controller unbind window, false hides it.
      */
     fun toggleControllerUnbindWindow(isShow: Boolean)

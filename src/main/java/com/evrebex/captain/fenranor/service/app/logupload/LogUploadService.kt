@@ -2,7 +2,9 @@ package com.evrebex.captain.fenranor.service.app.logupload
 
 import android.content.Context
 import android.os.Environment
+import android.util.Base64
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
+import com.evrebex.captain.fenranor.lib.auth.AuthEngineImpl
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo
 import com.evrebex.captain.fenranor.model.logupload.LogUploadInfo
 import com.evrebex.captain.fenranor.model.server.ServerInfo
@@ -88,6 +90,10 @@ internal class LogUploadService(
         val sdkLogPath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Logs" + File.separator + "MaxME"
         val domain = serverInfo.getCurrentDomain()
         AppLogger.infoWithTag(TAG, "init cstore currentDomain: $domain")
+        // 未登录时用应用的客户端凭证向同一服务器的 passport 获取上传凭证
+        CStoreLogReporterAgent.getCStoreLogAgent().setClientTokenUrl("$domain/")
+        CStoreLogReporterAgent.getCStoreLogAgent().setSecretCode(Base64.encodeToString("${AuthEngineImpl.CLIENT_ID}:".toByteArray(), Base64.NO_WRAP))
+
         // The agent is initialised before the custom parameters are set. Both log directories are
         // built on external storage under "Logs", one per package name and one for the SDK.
         CStoreLogReporterAgent.getCStoreLogAgent().init(

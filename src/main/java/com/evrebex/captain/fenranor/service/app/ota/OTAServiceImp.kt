@@ -67,8 +67,13 @@ class OTAServiceImp(
                     AppLogger.infoWithTag(TAG, "onUpdateReturned status: $updateStatus update: $newUpdate")
                     mOTAInfo.mUpdateInfo = newUpdate
                     mOTAInfo.mIsCheckingUpdate = Pair(false, isManual && newUpdate == null)
-                    if (newUpdate != null && (newUpdate.isSilentDownload || newUpdate.isForceUpdate)) {
+                    if (newUpdate != null) {
                         downloadSilently(newUpdate)
+                        // 非静默的新版本弹出升级窗口（OTAUpdateFragment）：下载中可打开下载进度，下载好后可安装
+                        if (!newUpdate.isSilentDownload) {
+                            mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.OTA_UPDATE)
+                                .withPriority(AlertConfig.PRIORITY_OTA_UPDATE))
+                        }
                     }
                 }
 
@@ -77,6 +82,8 @@ class OTAServiceImp(
                     mOTAInfo.mIsCheckingUpdate = Pair(false, isManual)
                 }
             })
+            // 升级窗口由应用自己弹出，不用更新SDK的弹窗
+            MengYouUpdateAgent.setUpdateAutoPopup(mContext, false)
             MengYouUpdateAgent.update(mContext)
         }
     }

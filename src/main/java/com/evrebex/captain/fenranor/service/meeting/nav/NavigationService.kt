@@ -10,12 +10,13 @@ import com.evrebex.captain.fenranor.service.ReactiveService
 import com.evrebex.captain.fenranor.service.meeting.pattern.IMeetingPatternService
 import com.synevel.logger.AppLogger
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
 import javax.inject.Provider
 
 /**
- * 会中页面跳转: 开始共享自己的屏幕时回到桌面，结束后、或应用回到前台时回到会议页面
+ * 会中页面跳转: 开始共享自己的屏幕时回到桌面，结束后、或应用回到前台时回到会议页面；会议结束时关闭会议页面
  */
 class NavigationService(
     private val mUserInfo: UserInfo,
@@ -46,7 +47,14 @@ class NavigationService(
         }
     }
 
-    override fun onPaused(exitCode: Int) {}
+    /**
+     * 会议结束: 关闭会议页面，回到其下的首页（首页按用户状态再打开等待室）
+     */
+    override fun onPaused(exitCode: Int) {
+        AndroidSchedulers.mainThread().scheduleDirect {
+            mActivityProvider.get().get()?.takeIf { it.javaClass.name == MEETING_ACTIVITY }?.finish()
+        }
+    }
 
     private fun goHome() {
         mApplicationContext.startActivity(

@@ -29,6 +29,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.synevel.logger.AppLogger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
 import java.lang.ref.WeakReference
 import javax.inject.Provider
 
@@ -64,12 +65,12 @@ class ToolMenuPresenter(
         private const val TAG = "ToolMenuPresenter"
 
         /**
-         * 菜单中部的选项，举手排在第 8 格
+         * 菜单中部的选项，举手排在第 9 格
          */
-        private val MENU_ITEMS = arrayListOf(MenuItemType.CALL, MenuItemType.INVITE, MenuItemType.CHAT,
+        private val MENU_ITEMS = arrayListOf(MenuItemType.SETTING, MenuItemType.CALL, MenuItemType.INVITE, MenuItemType.CHAT,
             MenuItemType.RECORD, MenuItemType.KEYBOARD, MenuItemType.VIEWMODE, MenuItemType.SIGN_IN,
             MenuItemType.HANDSUP, MenuItemType.MEETING_VOTE, MenuItemType.MEETING_FEEDBACK)
-        private const val HANDS_UP_INDEX = 7
+        private const val HANDS_UP_INDEX = 8
     }
 
     private var mView: IToolMenuView? = null
@@ -82,10 +83,13 @@ class ToolMenuPresenter(
         view.setTitle(mMeetingInfo.meetingCode)
         view.showChatRedDot(mChatInfo.hasUnreadMessage)
         view.updateSpeakerState(mMeetingConfig.localSpeakerEnable)
-        addBinder(mStateObservable.observeOn(AndroidSchedulers.mainThread())) {
-            view.setShareScreenHighlight(it == MeetingInfo.State.ScreenShareStarter)
-            view.setWhiteBoardHighlight(it == MeetingInfo.State.Whiteboard)
-        }
+        // 共享、白板可用：按当前状态看开始或结束的权限
+        addBinder(Observable.combineLatest(mStateObservable, mMeetingInfo.getOpenShareEnableObservable(), mMeetingInfo.getCloseShareEnableObservable(),
+            Function3<MeetingInfo.State, Boolean, Boolean, Boolean> { state, open, close -> if (state == MeetingInfo.State.ScreenShareStarter) close else open })
+            .observeOn(AndroidSchedulers.mainThread())) { view.setShareScreenHighlight(it) }
+        addBinder(Observable.combineLatest(mStateObservable, mMeetingInfo.getOpenWhiteBoardEnableObservable(), mMeetingInfo.getCloseWhiteBoardEnableObservable(),
+            Function3<MeetingInfo.State, Boolean, Boolean, Boolean> { state, open, close -> if (state == MeetingInfo.State.Whiteboard) close else open })
+            .observeOn(AndroidSchedulers.mainThread())) { view.setWhiteBoardHighlight(it) }
         addBinder(mMeetingInfo.getSelfIsHostObservable().observeOn(AndroidSchedulers.mainThread())) {
             // 主持人无需举手
             view.setHandUpVisible(!it)

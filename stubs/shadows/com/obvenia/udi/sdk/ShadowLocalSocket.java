@@ -15,12 +15,14 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Test helper: the JVM has no abstract-namespace local sockets, so a local socket name is
- * connected to a loopback TCP port registered by the test.
+ * Stand-in for the platform's local sockets (android.net.LocalSocket) under Robolectric: the JVM
+ * has no abstract-namespace local sockets, so a local socket name is connected to the loopback TCP
+ * port registered for it (by a test, or by a device service's stand-in such as
+ * devices.UdiServiceStandIn).
  */
 @Implements(LocalSocket.class)
 public class ShadowLocalSocket {
-    static final Map<String, Integer> PORTS = new ConcurrentHashMap<>();
+    public static final Map<String, Integer> PORTS = new ConcurrentHashMap<>();
     private Socket socket;
 
     @Implementation

@@ -1,0 +1,48 @@
+package com.evrebex.captain.fenranor.service.app.logupload;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.synevel.liblogreporter.cstore.CStoreLogReporterAgent;
+import com.synevel.liblogreporter.cstore.UploadStatus;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import signin.SignInServer;
+
+/**
+ * Log upload at the launcher, where no user signed in (the sign-in server was down at the start):
+ * the log store's reporter gets a client token with the app's client credentials from the server
+ * once it is back, and goes on to the store with it.
+ */
+@Config(application = CaptainApplication.class)
+public class LogUploadAtLauncherTest extends AppHost {
+
+    @Test
+    public void logsGoUpWithAClientTokenWhenNoUserIsSignedIn() throws Exception {
+        SignInServer.stopRunning();
+        createApplication();
+        startLauncher();
+        runUntil("the error page", () -> shown("errorPageView") != null);
+        startSignIn();
+
+        AtomicReference<UploadStatus> status = new AtomicReference<>();
+        ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getILogUploadService().uploadLastModifiedLogs("loginFailed", s -> {
+            status.set(s);
+            return null;
+        });
+        runUntil("the upload's answer", () -> status.get() != null);
+        assertNotEquals(UploadStatus.TOKEN_ERROR, status.get());
+        String token = ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mAuthToken");
+        // the client's token, not a signed-in user's ("Bearer ...")
+        assertFalse(token == null || token.isEmpty() || token.startsWith("Bearer"));
+    }
+}

@@ -1,0 +1,66 @@
+package com.evrebex.captain.fenranor.service.app.ota;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.evrebex.captain.fenranor.BuildConfig;
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.receiver.InstallResultReceiver;
+import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.home.HomeActivity;
+import com.evrebex.myou.MengYouConfig;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import update.UpdateServer;
+
+/**
+ * The update check at the start: the update server offers a newer version of the app, the update
+ * window opens (a silent version only shows the home's install tip once downloaded); its download
+ * is checked against the server's MD5 and handed to the installer, whose answer
+ * InstallResultReceiver hears.
+ */
+@Config(application = CaptainApplication.class)
+public class UpdateFromHomeTest extends AppHost {
+
+    @Test
+    public void aNewerVersionIsDownloadedCheckedAndInstalled() throws Exception {
+        Application app = createApplication();
+        UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 1, false, false);
+        startLauncher();
+        // the launcher checks too, and takes its window with it when it leaves for home
+        runUntil("the update window at home", () -> current() instanceof HomeActivity && shown("positiveButton") != null);
+
+        shown("positiveButton").performClick();
+        runUntil("the installer's answer", () -> installResult(app) != null);
+        assertNotNull(installResult(app));
+        // kept only when its MD5 was the server's
+        assertEquals(BuildConfig.VERSION_CODE + 1, new TempPersistent(app).getOtaVersionCode());
+    }
+
+    @Test
+    public void aSilentVersionDownloadsAndTheInstallTipInstallsIt() throws Exception {
+        Application app = createApplication();
+        UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 2, false, true);
+        startLauncher();
+        runUntil("the install tip", () -> current() instanceof HomeActivity && shown("installTipButton") != null);
+        assertNull(shown("positiveButton"));
+
+        shown("installTipButton").performClick();
+        runUntil("the installer's answer", () -> installResult(app) != null);
+        assertNotNull(installResult(app));
+    }
+
+    private static Intent installResult(Application app) {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> i.getComponent() != null && i.getComponent().getClassName().equals(InstallResultReceiver.class.getName()))
+                .findFirst().orElse(null);
+    }
+}
