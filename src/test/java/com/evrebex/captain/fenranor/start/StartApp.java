@@ -13,9 +13,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.evrebex.myou.MengYouConfig;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import signin.SignInServer;
+import update.UpdateServer;
 import wbserv.Servers;
 
 /**
@@ -30,7 +32,8 @@ import wbserv.Servers;
  * itself), focus:VIEW, stroke:VIEW=X,Y;X,Y;... (a finger stroke through the points, in the view's
  * coordinates), type:VIEW=TEXT, key:NAME (KEYCODE_NAME), back, open:INTENT, broadcast:INTENT (sent as
  * the system or another app sends it), mount:FOLDER (a removable disk mounted there), print,
- * shot:FILE.png, signin:stop, signin:start, media:stop, media:start; "nosignin" first starts without
+ * shot:FILE.png, signin:stop, signin:start, media:stop, media:start, update:VERSIONCODE[:silent] (the
+ * update server offers that version of the app, downloaded in the background if silent); "nosignin" first starts without
  * the sign-in stand-in, "nomedia" first without the meeting media server's stand-in.
  * VIEW is an id name or a text shown; NAME#N is the Nth shown view with that id or text.
  * INTENT is TARGET[,ITEM]...: TARGET an activity of the app (simple name, .Name or full name) or an
@@ -117,6 +120,10 @@ public class StartApp extends AppHost {
             print(true);
         } else if (step.startsWith("shot:")) {
             shot(new File(arg));
+        } else if (step.startsWith("update:")) {
+            Application app = RuntimeEnvironment.getApplication();
+            UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), Integer.parseInt(arg.split(":")[0]),
+                    false, arg.endsWith(":silent"));
         } else if (step.equals("signin:stop")) {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
