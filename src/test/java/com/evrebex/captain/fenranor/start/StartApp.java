@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.start;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
