@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.evrebex.library.R
 
 /**
  * 收件人输入：输入的地址在回车、逗号、分号或失去焦点时变成标签；不合法或不在限定域名下的地址标红，点标签删除
@@ -42,6 +43,7 @@ class EmailTagView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         addView(HorizontalScrollView(context).apply { addView(mTagContainer) })
+        autoTv.id = R.id.email_AutoCompleteView
         autoTv.setSingleLine()
         autoTv.imeOptions = EditorInfo.IME_ACTION_DONE
         autoTv.setOnEditorActionListener { _, actionId, event ->

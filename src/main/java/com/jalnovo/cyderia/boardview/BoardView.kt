@@ -26,6 +26,7 @@ import com.jalnovo.collaboration.api.bean.ConferenceMember
 import com.jalnovo.extension.render.RenderTurbo
 import com.jalnovo.libcommon.IPicDataProvider
 import com.jalnovo.mark.api.IMarkSDK
+import com.jalnovo.cyderia.activity.CydeRiaActivity
 import com.jalnovo.cyderia.board.changToWriteScene
 import com.jalnovo.cyderia.board.resetSelectState
 import com.jalnovo.cyderia.boardview.menu.IMenuOperate
@@ -560,6 +561,7 @@ class BoardView @JvmOverloads constructor(
 
     private fun initAppInfoConfig() {
         ConfigManager.appInfoConfig.packageName = context.packageName
+        ConfigManager.appInfoConfig.cyderiaActivityName = CydeRiaActivity::class.java.name
         (ARouter.getInstance().build("/mark/sdk").navigation() as? IMarkSDK)?.let {
             ConfigManager.appInfoConfig.markActivityName = it.markActivityName
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -21,29 +22,44 @@ import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
+import com.evrebex.synevel.display.element.picture.PictureElement;
+import com.evrebex.synevel.display.element.table.TableElement;
+import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.ipc.CydeRiaService;
 import com.jalnovo.cyderia.ipc.ErrorType;
 import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.jalnovo.cyderia.ipc.OnSaveListener;
 import com.jalnovo.cyderia.ipc.SaveFormat;
+import com.jalnovo.cyderia.mark.MarkActivity;
 import com.jalnovo.cyderia.menu.v5.pen.PenSettingFragment;
 import com.jalnovo.cyderia.menu.v6.exit.ExitWhiteBoardFragmentV6;
 import com.jalnovo.cyderia.menu.v6.insert.InsertMenuFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
+import com.jalnovo.window.ui.bar.toolbar.ToolBarBean;
+import com.jalnovo.window.ui.bar.toolbar.ToolbarAdapter;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,6 +68,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +77,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar (v6, or v5
@@ -68,6 +87,12 @@ import org.robolectric.annotation.Config;
  */
 @Config(application = CaptainApplication.class)
 public class CydeRiaActivityTest extends AppHost {
+
+    /** A one-page document. */
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -93,16 +118,25 @@ public class CydeRiaActivityTest extends AppHost {
 
     /** A finger drawn across the screen from (x0, y0) to (x1, y1), through the activity as the device delivers it. */
     private void stroke(CydeRiaActivity board, float x0, float y0, float x1, float y1) {
+        stroke(board, 0, x0, y0, x1, y1);
+    }
+
+    /** A finger whose contact is {@code size} pixels across, drawn through the points (x, y, x, y, ...). */
+    private void stroke(Activity screen, float size, float... xy) {
+        int segments = xy.length / 2 - 1;
         long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 8; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+        for (int i = 0; i <= 8 * segments; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 8 * segments ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int segment = Math.min(i / 8, segments - 1);
+            float t = (i - 8f * segment) / 8;
             MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties()};
             properties[0].toolType = MotionEvent.TOOL_TYPE_FINGER;
             MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
-            coords[0].x = x0 + (x1 - x0) * i / 8;
-            coords[0].y = y0 + (y1 - y0) * i / 8;
+            coords[0].x = xy[2 * segment] + (xy[2 * segment + 2] - xy[2 * segment]) * t;
+            coords[0].y = xy[2 * segment + 1] + (xy[2 * segment + 3] - xy[2 * segment + 1]) * t;
             coords[0].pressure = 1f;
-            board.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * i, action, 1, properties, coords,
+            coords[0].touchMajor = size;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 16L * i, action, 1, properties, coords,
                     0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,5 +329,233 @@ public class CydeRiaActivityTest extends AppHost {
         List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
         assertEquals(1, page.size());
         assertTrue(page.get(0) instanceof PencilInkElement);
+    }
+
+    /** A click on the shown view with this id, as a finger's tap on it. */
+    private static void click(String id) {
+        View view = shown(id);
+        assertNotNull(id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int elements(CydeRiaActivity board) {
+        return board.getMxBoard().getSlidesManager().getSlide(0).getElements().size();
+    }
+
+    /** The toolbar's undo takes the stroke back and its redo puts it back. */
+    @Test
+    public void undoAndRedoTakeAStrokeBackAndAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        click("btnUndo");
+        assertEquals(0, elements(board));
+        click("btnRedo");
+        assertEquals(1, elements(board));
+    }
+
+    /** With the eraser chosen, a finger across a written stroke erases it. */
+    @Test
+    public void theEraserErasesTheStrokeItCrosses() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 0, 800, 500, 950, 650, 1100, 500);
+        click("btnEraser");
+        // a hand comes down some time after the last one lifted
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stroke(board, 40, 950, 400, 950, 700);
+        assertEquals(0, elements(board));
+    }
+
+    /** The eraser's menu clears the page when its button is slid to the end of its track. */
+    @Test
+    public void slidingTheClearButtonToTheEndClearsThePage() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        click("btnEraser");
+        click("btnEraser");
+        View button = shown("btnSlideClear");
+        int track = ((View) button.getParent()).getWidth();
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 10 + track, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 10 + track, 10, 0));
+        runUntil("the cleared page", () -> elements(board) == 0);
+        assertEquals(0, elements(board));
+    }
+
+    /** A colour of the settings' background menu is the page's background. */
+    @Test
+    public void aBackgroundColourOfTheSettingsIsThePages() throws Exception {
+        CydeRiaActivity board = openBoard();
+        click("btnSetting");
+        click("btnWriteBackground");
+        click("btnBgColorItem3");
+        assertEquals(board.getString(com.evrebex.synevel.cyderia.R.color.write_bg_item4_color).toLowerCase(),
+                ((ColorBrush) board.getMxBoard().getSlidesManager().getSlide(0).getSlideExtension().getColorBackground()).getColor().toLowerCase());
+    }
+
+    /** A table inserted from the insert menu takes a colour from its colour picker. */
+    @Test
+    public void anInsertedTableTakesAColourOfItsPicker() throws Exception {
+        CydeRiaActivity board = openBoard();
+        click("btnInsert");
+        click("btnTable");
+        TableElement table = (TableElement) board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0);
+        click("btnColor");
+        GridLayout colours = (GridLayout) shown("ltNormalColor");
+        colours.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFF04A4A, table.getStrokeColor());
+    }
+
+    /** Opens the export panel's more menu and one of its choices. */
+    private static void exportChoice(String choice) {
+        click("btnExport");
+        click("btnMore");
+        click(choice);
+    }
+
+    /** The export panel prints the page on the board's printer, which takes the PDF it is handed. */
+    @Test
+    public void theExportPanelPrintsThePageOnTheBoardsPrinter() throws Exception {
+        openBoard();
+        exportChoice("btnExportPrint");
+        runUntil("the page to print", () -> ((RecyclerView) shown("rvFilePrintSelect")).getAdapter().getItemCount() > 0);
+        click("btnFilePrintSelectAll");
+        click("btnFilePrintSend");
+        runUntil("the printed page", () -> printer.printed("print.pdf").exists());
+        try (PDDocument pdf = PDDocument.load(printer.printed("print.pdf"))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+    }
+
+    /** The export panel mails the page as a PDF to the typed address through the board's mail app. */
+    @Test
+    public void theExportPanelMailsThePageToTheTypedAddress() throws Exception {
+        openBoard();
+        exportChoice("btnExportMail");
+        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com");
+        click("btnSendEmail");
+        runUntil("the sent mail", () -> !mail.outbox.isEmpty());
+        assertEquals(List.of("teacher@example.com"), mail.outbox.get(0).getSendTo());
+        assertTrue(new File(mail.outbox.get(0).getFilePath()).length() > 0);
+    }
+
+    /** A mail whose subject, the attached file's name, was emptied is not sent: the panel says why. */
+    @Test
+    public void anEmptyFileNameShowsItsTip() throws Exception {
+        CydeRiaActivity board = openBoard();
+        exportChoice("btnExportMail");
+        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com");
+        ((EditText) shown("etSubject")).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(board.getString(com.evrebex.library.R.string.email_subject_no_empty), ((TextView) shown("tvSubjectTips")).getText().toString());
+        assertFalse(shown("btnSendEmail").isEnabled());
+    }
+
+    /** The open menu's choice {@code kind} opens the one file of its kind in the board's folder. */
+    private void openFromTheBoardsFolder(String kind) throws Exception {
+        click("btnOpen");
+        click(kind);
+        click("ltStorageItem");
+        click("btnStorageSelectedBox");
+        runUntil("the file's row", () -> shown("ltPhoto") != null);
+        click("ltPhoto");
+        click("btnFileSelectBox");
+    }
+
+    /** The open menu's picture browser puts the picture tapped in the board's folder on the page. */
+    @Test
+    public void aPictureOfTheBoardsFolderIsInsertedFromTheOpenMenu() throws Exception {
+        CydeRiaActivity board = openBoard();
+        ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "png",
+                new File(Environment.getExternalStorageDirectory(), "photo.png"));
+        openFromTheBoardsFolder("btnInsertPic");
+        runUntil("the inserted picture", () -> elements(board) == 1);
+        assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0) instanceof PictureElement);
+    }
+
+    /** A tap on the shown label, which reaches the clickable view around it. */
+    private static void tap(String text) {
+        View view = shown(text);
+        assertNotNull(text, view);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The export panel saves the written board in the board's folder; the open menu opens that file again. */
+    @Test
+    public void theExportPanelSavesTheBoardAndTheOpenMenuOpensItAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        click("btnExport");
+        click("btnExportToLocal");
+        String folder = board.getString(com.jalnovo.savecomponent.R.string.file_save_wb_folder_name);
+        runUntil("the saved board", () -> shown("ivExportSuccessTip") != null);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), folder).listFiles((dir, name) -> name.endsWith(".mhb"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+
+        stroke(board, 800, 700, 1100, 800);
+        click("btnOpen");
+        click("btnOpenMHB");
+        click("ltStorageItem");
+        click("btnStorageSelectedBox");
+        runUntil("the board's folder", () -> shown(folder) != null);
+        tap(folder);
+        tap(board.getString(com.evrebex.synevel.cyderia.R.string.file_browser_file_open));
+        runUntil("the saved file's row", () -> shown("ltPhoto") != null);
+        click("ltPhoto");
+        tap(board.getString(com.evrebex.synevel.cyderia.R.string.file_browser_file_open));
+        runUntil("the opened file", () -> elements(board) == 1);
+        assertEquals(1, elements(board));
+    }
+
+    /** The shown window toolbar of a board window, or null. */
+    private static RecyclerView windowToolbar(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof ToolbarAdapter && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = windowToolbar(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A PDF opened from the open menu shows in a window, whose full-screen button opens the mark on
+     * it; a mark made there, leaving the mark brings the board back.
+     */
+    @Test
+    public void aDocumentWindowGoesFullScreenIntoTheMarkWhichLeavesBackToTheBoard() throws Exception {
+        CydeRiaActivity board = openBoard();
+        // the router keeps the application it was first given, an earlier test's here: in a process it is this one
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", board.getApplication());
+        Files.write(new File(Environment.getExternalStorageDirectory(), "lesson.pdf").toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        openFromTheBoardsFolder("btnInsertDoc");
+        View root = board.getWindow().getDecorView();
+        runUntil("the document window's buttons", () -> windowToolbar(root) != null && windowToolbar(root).getChildCount() > 0);
+        RecyclerView toolbar = windowToolbar(root);
+        List<ToolBarBean> buttons = ((ToolbarAdapter) toolbar.getAdapter()).getBeans();
+        int fullScreen = buttons.indexOf(buttons.stream().filter(b -> b.getType().equals("full_mode")).findFirst().orElseThrow());
+        toolbar.findViewHolderForAdapterPosition(fullScreen).itemView.performClick();
+        runUntil("the mark", () -> current() instanceof MarkActivity);
+        MarkActivity mark = (MarkActivity) current();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stroke(mark, 0, 300, 300, 700, 500);
+        assertEquals(1, mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements().size());
+        click("btnCloseMark");
+        click("btnExit");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(mark.isFinishing());
+        assertEquals(CydeRiaActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

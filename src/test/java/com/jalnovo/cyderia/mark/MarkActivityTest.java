@@ -266,9 +266,9 @@ public class MarkActivityTest extends AppHost {
         openMark(true);
         click(R.id.btnExport);
         assertNotNull(visible(ExportMenuFragment.class));
-        // this device has no mail app and no printer: those choices are not offered
-        assertFalse(mark.findViewById(R.id.btnMenuEmail).isShown());
-        assertFalse(mark.findViewById(R.id.btnMenuPrint).isShown());
+        // the board's mail and print apps are there: both choices are offered
+        assertTrue(mark.findViewById(R.id.btnMenuEmail).isShown());
+        assertTrue(mark.findViewById(R.id.btnMenuPrint).isShown());
 
         click(R.id.btnMenuSave);
         assertNotNull(visible(MarkSaveFragment.class));

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -77,7 +78,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import bitmapscale.ShadowBitmapScaleHelper;
+import eraser.ShadowNativeEraser;
+import mail.MailStandIn;
 import objectbox.ObjectBoxStandIn;
+import pdf.ShadowPdfProcessor;
+import printer.PrinterStandIn;
 import signin.SignInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -85,8 +91,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
- * answers as a device without the vendor's system packages would (their HAL, sidebar, print,
- * upgrade, MCU and screen-share services cannot be bound; the data partition has room), starts the manifest's
+ * answers as a device without the vendor's system packages would (their HAL, sidebar, upgrade, MCU
+ * and screen-share services cannot be bound; the data partition has room; the board's print and
+ * mail apps are stood in for by stubs/shadows/printer and mail), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
  * app shows (the texts of its windows, its toasts). StartApp (the README's start) and the tests
  * that run the app from its start extend it: createApplication(), startLauncher(), then
@@ -103,26 +110,31 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
         // The classes that declare the native methods reached at start (media engine, module
         // database, system-service RPC, framebuffer, object store, the board's eraser, the meeting
-        // chat's messaging): instrumented, a native library
+        // chat's messaging, the board's page scaler): instrumented, a native library
         // is not loaded and a native method without a shadow gives an empty answer, as with no
         // such device.
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
-                "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni"},
+                "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni",
+                "com.evrebex.synevel.image.scale"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
-                ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class})
+                ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
+                ShadowNativeEraser.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.mau.hal.service/.HALService",
             "com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
-            "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
+            "com.jalnovo.upgrade.service/.UpgradeService",
             "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService",
-            "com.jalnovo.mail/.MailService",
             "com.synevel.screenshare.server/com.synevel.screenshare.server.app.MessengerService"};
 
     private static final long STEP_MILLIS = 50;
+
+    /** The board's print and mail apps, whose services the app binds. */
+    protected final PrinterStandIn printer = new PrinterStandIn();
+    protected final MailStandIn mail = new MailStandIn();
 
     private Object userBefore;
     private final long startedAt = System.currentTimeMillis();
@@ -186,7 +198,11 @@ public abstract class AppHost {
             ReflectionHelpers.callInstanceMethod(instrumentation, "declareComponentUnbindable",
                     ClassParameter.from(ComponentName.class, ComponentName.unflattenFromString(service)));
         }
+        bind(instrumentation, PrinterStandIn.COMPONENT, printer);
+        bind(instrumentation, MailStandIn.COMPONENT, mail);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
+        // a touch screen: a tap focuses no button
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
         // The board is on a wired network (this machine's): the system has it as the active
@@ -207,6 +223,13 @@ public abstract class AppHost {
             }
         });
         return app;
+    }
+
+    /** A bind to the service {@code component} gets {@code service}. */
+    private static void bind(ShadowInstrumentation instrumentation, ComponentName component, IBinder service) {
+        ReflectionHelpers.callInstanceMethod(instrumentation, "setComponentNameAndServiceForBindServiceForIntent",
+                ClassParameter.from(Intent.class, new Intent().setComponent(component)),
+                ClassParameter.from(ComponentName.class, component), ClassParameter.from(IBinder.class, service));
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity, as the home screen of a device does. */

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -19,10 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,10 +37,7 @@ public class NoteGeneratorServiceTest extends AppHost {
 
     @Test
     public void boardOpensAndClosesTheNoteWindow() throws Exception {
-        // the note is off unless the device's whiteboard config turns it on
-        File config = new File(Environment.getExternalStorageDirectory(), ".whiteboard_config/cyderia_config.json");
-        config.getParentFile().mkdirs();
-        Files.write(config.toPath(), "{\"smallToolConfig\": {\"note\": true}}".getBytes(StandardCharsets.UTF_8));
+        // the whiteboard's config (its bundled asset) turns the note on
         Application app = createApplication();
         // the system creates the service in its process for NoteSDKImpl's bind
         Intent bind = new Intent().setComponent(new ComponentName(app.getPackageName(), NoteGeneratorService.class.getName()));

@@ -19,6 +19,7 @@ public class ColorPickView extends LinearLayout {
             0xFFF8E71C, 0xFF7ED321, 0xFF04A5F0, 0xFF9013FE
     };
     private static final int COLUMN_COUNT = 4;
+    private static final int BUTTON_SIZE_DP = 32;
 
     private final GridLayout mNormalColorLayout;
     private OnColorPickListener mColorPickListener;
@@ -37,17 +38,19 @@ public class ColorPickView extends LinearLayout {
         mNormalColorLayout = new GridLayout(context);
         mNormalColorLayout.setId(R.id.ltNormalColor);
         mNormalColorLayout.setColumnCount(COLUMN_COUNT);
+        // a button's own measure takes all the room it is offered: each gets its size, the plate the grid's width
+        int size = (int) (BUTTON_SIZE_DP * getResources().getDisplayMetrics().density);
         for (int color : NORMAL_COLORS) {
             ColorPickButtonView button = new ColorPickButtonView(context);
             button.setButtonColor(color);
             button.setOnClickListener(v -> pick(color));
-            mNormalColorLayout.addView(button);
+            mNormalColorLayout.addView(button, new ViewGroup.LayoutParams(size, size));
         }
         addView(mNormalColorLayout, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         HueSatView colorPlate = new HueSatView(context);
         colorPlate.setId(R.id.colorPlateView);
         colorPlate.setOnColorChangeListener(this::pick);
-        addView(colorPlate, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addView(colorPlate, new LayoutParams(size * COLUMN_COUNT, size * COLUMN_COUNT));
     }
 
     public void setColorPickListener(OnColorPickListener listener) {

@@ -1,0 +1,79 @@
+/*
+ * Stand-in for the board's print app (the service com.jalnovo.printer/.PrintService behind
+ * ISynevelPrintManager): one print driver, which prints to files in the shared storage's Printed
+ * folder. It takes the job and answers later, on the app's main thread (the only thread this host
+ * calls the app back on): the document it was given is written there, then the app hears that the
+ * printer took the data (or failed to) and that the print window is closed. It has no driver list
+ * window of its own.
+ */
+package printer;
+
+import android.content.ComponentName;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.jalnovo.printsdk.PrintDriveViewListener;
+import com.jalnovo.printsdk.PrintDriverInfo;
+import com.jalnovo.printsdk.PrintManagerListener;
+import com.jalnovo.printsdk.PrintService;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.List;
+
+public class PrinterStandIn extends PrintService.Stub {
+
+    public static final ComponentName COMPONENT = new ComponentName("com.jalnovo.printer", "com.jalnovo.printer.PrintService");
+
+    /** The printed copy of a document, by its file name. */
+    public File printed(String name) {
+        return new File(new File(Environment.getExternalStorageDirectory(), "Printed"), name);
+    }
+
+    @Override
+    public void registerBinder(IBinder binder) {
+    }
+
+    @Override
+    public void unRegisterBinder() {
+    }
+
+    @Override
+    public void registerDriveViewListener(PrintDriveViewListener listener) {
+    }
+
+    @Override
+    public void unregisterDriveViewListener(PrintDriveViewListener listener) {
+    }
+
+    @Override
+    public List<PrintDriverInfo> getPrintDriverList() {
+        return Collections.singletonList(new PrintDriverInfo("File printer", true));
+    }
+
+    @Override
+    public void print(String url, PrintManagerListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            File document = new File(url);
+            try {
+                try {
+                    File copy = printed(document.getName());
+                    Files.createDirectories(copy.getParentFile().toPath());
+                    Files.copy(document.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    listener.onDataReceiveCompleted(url);
+                } catch (IOException e) {
+                    listener.onDataReceiveFailed(url);
+                }
+                listener.onPrintUIVisibleChanged(url, false);
+            } catch (RemoteException e) {
+                // the app has gone: nobody to tell
+            }
+        });
+    }
+}
