@@ -114,9 +114,12 @@ import bitmapscale.ShadowBitmapScaleHelper;
 import devices.HALServiceStandIn;
 import devices.ScreenShareServerStandIn;
 import devices.UdiServiceStandIn;
+import eraser.ShadowNativeEraser;
+import mail.MailStandIn;
 import objectbox.ObjectBoxStandIn;
 import rtmq.RtmqStandIn;
 import pdf.ShadowPdfProcessor;
+import printer.PrinterStandIn;
 import signin.SignInServer;
 import wbserv.Servers;
 import update.UpdateServer;
@@ -126,9 +129,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
- * answers as a device without the vendor's system packages would (their sidebar, print, upgrade
- * and MCU services cannot be bound; the HAL, UDI camera and screen-share services answer through
- * their stand-ins; the data partition has room), starts the manifest's
+ * answers as a device without the vendor's system packages would (their sidebar, upgrade and MCU
+ * services cannot be bound; the HAL, UDI camera and screen-share services answer through their
+ * stand-ins, the board's print and mail apps through stubs/shadows/printer and mail; the data
+ * partition has room), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
  * app shows (the texts of its windows, its toasts). As a device does, it answers a bind to one of
  * the app's own services with that service's binder, lists the app's activities as its running
@@ -162,16 +166,19 @@ import static org.robolectric.Shadows.shadowOf;
                 ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
-                ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
+                ShadowNativeEraser.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
-            "com.jalnovo.printer/.PrintService", "com.jalnovo.upgrade.service/.UpgradeService",
-            "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService",
-            "com.jalnovo.mail/.MailService"};
+            "com.jalnovo.upgrade.service/.UpgradeService",
+            "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService"};
 
     private static final long STEP_MILLIS = 50;
+
+    /** The board's print and mail apps, whose services the app binds. */
+    protected final PrinterStandIn printer = new PrinterStandIn();
+    protected final MailStandIn mail = new MailStandIn();
 
     private Object userBefore;
     /** The board's device services that this machine lacks, as their stand-ins answer. */
@@ -254,6 +261,8 @@ public abstract class AppHost {
         standIn(instrumentation, "com.evrebex.synevel.mau.hal.service/.HALService", hal = new HALServiceStandIn());
         standIn(instrumentation, "com.synevel.screenshare.server/com.synevel.screenshare.server.app.MessengerService",
                 (screenShare = new ScreenShareServerStandIn()).binder());
+        standIn(instrumentation, PrinterStandIn.COMPONENT.flattenToString(), printer);
+        standIn(instrumentation, MailStandIn.COMPONENT.flattenToString(), mail);
         udi = new UdiServiceStandIn();
         routeUpdateServer();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
@@ -264,6 +273,8 @@ public abstract class AppHost {
             MaxMEStandIn.serveMeetings();
         }
         running = this;
+        // a touch screen: a tap focuses no button
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
         // The board is on its Wi-Fi (this machine's network): the system has it as the active
@@ -286,6 +297,7 @@ public abstract class AppHost {
         return app;
     }
 
+    /** A bind to the service {@code component} gets {@code service}. */
     /** Starts the manifest's MAIN/LAUNCHER activity, as the home screen of a device does. */
     protected void startLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
