@@ -22,6 +22,7 @@ import com.evrebex.captain.fenranor.utils.ShellUtil2
 import com.evrebex.captain.fenranor.utils.TimeUtil
 import com.evrebex.captain.fenranor.utils.VersionUtil
 import java.io.File
+import java.net.URI
 import java.util.concurrent.ScheduledExecutorService
 import java.util.regex.Pattern
 
@@ -240,8 +241,8 @@ class NetRouteDetectServiceImp(
                     // https
                     host = server.url.replace("https://", "")
                     protocol = "https"
-                    // For the SaaS address the port is fixed by the scheme: 443 for https, 8090
-                    // for http.
+                    // For the SaaS address the port follows the scheme: 443 for https, 8090 for
+                    // http, unless the address names its own port (below).
                     port = "443"
                 } else {
                     // http
@@ -249,6 +250,7 @@ class NetRouteDetectServiceImp(
                     protocol = "http"
                     port = "8090"
                 }
+                URI(server.url).takeIf { it.port != -1 }?.let { host = it.host; port = it.port.toString() }
             }
 
             return NetInfo.UrlStructure(host, port, protocol)

@@ -1,0 +1,160 @@
+package com.evrebex.captain.fenranor.ui.home.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.widgets.CustomWebView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+/**
+ * The home page's more menu after the start's sign-in: meeting settings, the server options
+ * (terminal info with its join-company form, server configuration), about with its agreement and
+ * privacy pages, and about's hidden log export and route check, whose folder and report are named
+ * by the date pattern.
+ */
+@Config(application = CaptainApplication.class)
+public class MorePagesTest extends AppHost {
+
+    /** yyyy-MM-dd HH-mm-ss, as TimeUtil.formatDetailTime builds it from its pieces. */
+    private static final String DETAIL_TIME = "\\d{4}-\\d{2}-\\d{2} \\d{2}-\\d{2}-\\d{2}";
+
+    @Rule
+    public TemporaryFolder usb = new TemporaryFolder();
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Taps a label, as a user's tap lands on the clickable row around it. */
+    private static void tap(int label) {
+        View row = shown(string(label));
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private void openMore(int item) throws Exception {
+        openMore(item, false);
+    }
+
+    private void openMore(int item, boolean usbDisk) throws Exception {
+        Application app = createApplication();
+        if (usbDisk) {
+            shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
+                    new StorageVolumeBuilder("usb", usb.getRoot(), "USB disk", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                            .setIsRemovable(true).build());
+        }
+        startLauncher();
+        // the home page is drawn, its background too
+        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null);
+        shown("moreLayout").performClick();
+        runUntil("the more menu", () -> shown(string(item)) != null);
+        tap(item);
+    }
+
+    @Test
+    public void meetingSettingsOpenAndSwitchPages() throws Exception {
+        openMore(R.string.more_meeting_setting);
+        runUntil("the settings", () -> shown("audioOptionSwitchButton") != null);
+        tap(R.string.setting_tab_video);
+        runUntil("the video page", () -> shown("acs_camera") != null);
+        assertNotNull(shown("img_local_video_check"));
+        assertEquals(null, shown("audioOptionSwitchButton"));
+    }
+
+    @Test
+    public void serverOptionsShowTerminalInfoWithJoinCompanyAndServerConfig() throws Exception {
+        openMore(R.string.text_service);
+        runUntil("the terminal info", () -> shown("cl_apply_join_company_code") != null);
+        tap(R.string.more_service_config);
+        runUntil("the server config", () -> shown("et_server_address") != null);
+        assertEquals(null, shown("cl_apply_join_company_code"));
+    }
+
+    @Test
+    public void aboutShowsTheAgreementAndPrivacyPages() throws Exception {
+        openMore(R.string.more_about);
+        runUntil("about", () -> shown("btn_user_agreement") != null);
+        for (String button : new String[] {"btn_user_agreement", "btn_privacy"}) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            // the two buttons take one tap per half second
+            Thread.sleep(600);
+            shown(button).performClick();
+            runUntil("the page", () -> ShadowDialog.getLatestDialog() != before);
+            CustomWebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView);
+            String url = shadowOf((WebView) page.getChildAt(1)).getLastLoadedUrl();
+            // the page the about screen opens ships with the app
+            String asset = new String(RuntimeEnvironment.getApplication().getAssets()
+                    .open(url.substring("file:///android_asset/".length())).readAllBytes());
+            assertTrue(asset, asset.contains("<title>"));
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    private static File reportIn(File dir, Pattern name) {
+        File[] files = dir.listFiles((d, n) -> name.matcher(n).matches());
+        return files == null || files.length == 0 ? null : files[0];
+    }
+
+    @Test
+    public void theRouteCheckWritesItsReport() throws Exception {
+        openMore(R.string.more_about);
+        runUntil("about", () -> shown("tv_title") != null);
+        for (int i = 0; i < 5; i++) {
+            shown("tv_title").performClick();
+        }
+        File logs = new File(Environment.getExternalStorageDirectory(), "Logs/" + RuntimeEnvironment.getApplication().getPackageName());
+        Pattern report = Pattern.compile(DETAIL_TIME + Pattern.quote(string(R.string.lob_network_check)) + "\\.txt");
+        File[] found = new File[1];
+        runUntil("the report", () -> (found[0] = reportIn(logs, report)) != null);
+        String text = new String(Files.readAllBytes(found[0].toPath()));
+        // the configured server http://127.0.0.1:18080 is checked at its host and port
+        assertTrue(text, text.contains("ping -c 5 '127.0.0.1'"));
+        assertTrue(text, text.contains("curl -v 'http://127.0.0.1:18080/'"));
+    }
+
+    @Test
+    public void theLogExportEndsWithItsFolder() throws Exception {
+        openMore(R.string.more_about, true);
+        runUntil("about", () -> shown("img_logo") != null);
+        for (int i = 0; i < 5; i++) {
+            shown("img_logo").performClick();
+        }
+        // the looping "copying" toast gives way to the export's result
+        String copying = string(R.string.tip_start_copy_log_to_udisk);
+        runUntil("the export's end", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> !copying.contentEquals(((TextView) t.getView().findViewById(R.id.tv_content)).getText())));
+        File[] exports = Objects.requireNonNull(usb.getRoot().listFiles())[0].listFiles();
+        assertEquals(1, exports.length);
+        assertTrue(exports[0].getName(), exports[0].getName().matches(DETAIL_TIME));
+        assertTrue(new File(exports[0], string(R.string.device_info_title) + ".txt").exists());
+    }
+}

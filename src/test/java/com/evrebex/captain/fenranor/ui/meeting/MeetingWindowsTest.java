@@ -1,0 +1,133 @@
+package com.evrebex.captain.fenranor.ui.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.model.meeting.MeetingMember;
+import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
+import com.evrebex.captain.fenranor.ui.meeting.video.layout.VideoItemView;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
+import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The meeting's own windows, reached from home by joining a meeting (the media engine stand-in
+ * serves it): the gallery with the user's video item, the members window and its host password
+ * keypad, a menu item's window with its tabs, and the DTMF keypad.
+ */
+@Config(application = CaptainApplication.class)
+public class MeetingWindowsTest extends AppHost {
+
+    private void joinMeeting() throws Exception {
+        MaxMEStandIn.serveMeetings();
+        createApplication();
+        startLauncher();
+        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
+                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
+        shown("joinMeetingLayout").performClick();
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("12345678");
+        shown("confirmButton").performClick();
+        runUntil("the meeting", () -> shown("videoMuteUserName") != null && label(R.string.text_keyboard) != null);
+    }
+
+    /** The meeting and the meeting server served here go with the test, as the app's process would. */
+    @After
+    @Override
+    public void leaveHost() {
+        LifeCycleManagementKt.onUserLeaveMeeting(0, null);
+        super.leaveHost();
+        ShadowApiEngineJNI.reset();
+    }
+
+    private static View label(int text) {
+        return shown(RuntimeEnvironment.getApplication().getString(text));
+    }
+
+    /** A tap on a menu item's or tab's label lands on the clickable row around it. */
+    private static void tap(View label) {
+        View row = label;
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static String selfName() {
+        return DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .filter(MeetingMember::isSelf).findFirst().get().getName();
+    }
+
+    private static String text(String id) {
+        return ((TextView) shown(id)).getText().toString();
+    }
+
+    @Test
+    public void theGalleryShowsTheUsersVideoItem() throws Exception {
+        joinMeeting();
+        ViewGroup gallery = (ViewGroup) shown("galleryRecyclerView");
+        assertEquals(1, gallery.getChildCount());
+        View item = gallery.getChildAt(0);
+        assertTrue(item instanceof VideoItemView && item.getHeight() > 0);
+        assertEquals(selfName(), ((TextView) item.findViewById(R.id.videoMuteUserName)).getText().toString());
+        // one member, one page: the page controller, with its page buttons, stays hidden
+        View pages = ((View) gallery.getParent()).findViewById(R.id.pageControllerView);
+        assertEquals(View.GONE, pages.getVisibility());
+        assertNotNull(pages.findViewById(R.id.prePageLayout));
+    }
+
+    @Test
+    public void membersListsTheUserAndOpensTheHostPasswordKeypad() throws Exception {
+        joinMeeting();
+        tap(label(R.string.text_member));
+        runUntil("the members", () -> shown("memberNickname") != null);
+        assertTrue(text("memberNickname").startsWith(selfName()));
+
+        // the apply-host button shows once the engine grants applyMasterEnable, which its stand-in
+        // does not send yet; its tap opens the keypad
+        shown("memberTab").getRootView().findViewById(R.id.applyHostBtn).performClick();
+        runUntil("the host password keypad", () -> shown("numberInputView") != null);
+        View keys = shown("numberInputView");
+        keys.findViewById(R.id.numberSeven).performClick();
+        keys.findViewById(R.id.numberZero).performClick();
+        assertEquals("70", text("inputCodeEditText"));
+    }
+
+    @Test
+    public void theCallItemOpensItsWindowAndItsContactsTab() throws Exception {
+        joinMeeting();
+        tap(label(R.string.call_text));
+        runUntil("the call window", () -> label(R.string.contact_list) != null);
+        tap(label(R.string.contact_list));
+        runUntil("the contacts page", () -> shown("cl_call_contact_layout") != null);
+        assertNotNull(shown("cl_call_contact_layout"));
+        assertTrue(((View) label(R.string.contact_list).getParent()).isActivated());
+    }
+
+    @Test
+    public void theDtmfKeysSendTheirTones() throws Exception {
+        joinMeeting();
+        tap(label(R.string.text_keyboard));
+        runUntil("the keypad", () -> shown("keyboardInputEditText") != null);
+        for (String key : new String[] {"numberOne", "numberNine", "keyStar", "numberZero", "keyHash"}) {
+            shown(key).performClick();
+        }
+        // each key's label is the tone sent and added to the field
+        assertEquals("19*0#", text("keyboardInputEditText"));
+    }
+}
