@@ -59,15 +59,6 @@ public class MeetingWindowsTest extends AppHost {
         return shown(RuntimeEnvironment.getApplication().getString(text));
     }
 
-    /** A tap on a menu item's or tab's label lands on the clickable row around it. */
-    private static void tap(View label) {
-        View row = label;
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-    }
-
     private static String selfName() {
         return DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
                 .filter(MeetingMember::isSelf).findFirst().get().getName();
