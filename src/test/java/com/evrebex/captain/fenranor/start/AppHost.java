@@ -297,15 +297,15 @@ public abstract class AppHost {
         return app;
     }
 
-    /** A bind to the service {@code component} gets {@code service}. */
-    /** Starts the manifest's MAIN/LAUNCHER activity, as the home screen of a device does. */
-    protected void startLauncher() throws Exception {
+    /** Starts the manifest's MAIN/LAUNCHER activity, as the home screen of a device does; returns it (it may finish as it starts). */
+    protected Activity startLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             throw new IllegalStateException("the manifest names no MAIN/LAUNCHER activity");
         }
         startActivity(launch);
+        return activities.get(activities.size() - 1).get();
     }
 
     @After
@@ -701,8 +701,9 @@ public abstract class AppHost {
                 && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
     }
 
-    /** The user joins the meeting with this code from home's join page, and the meeting screen opens. */
+    /** A remote host opens a meeting under this code, the user joins it from home's join page, and the meeting screen opens. */
     protected void joinMeetingFromHome(String code) throws Exception {
+        MaxMEStandIn.step("open=" + code);
         shown("joinMeetingLayout").performClick();
         runUntil("the join page", () -> shown("inputCodeEditText") != null);
         ((EditText) shown("inputCodeEditText")).setText(code);

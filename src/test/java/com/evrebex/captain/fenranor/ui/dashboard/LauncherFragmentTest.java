@@ -19,8 +19,8 @@ public class LauncherFragmentTest extends AppHost {
     @Test
     public void signsInAndOpensHome() throws Exception {
         createApplication();
-        startLauncher();
-        Activity launcher = current();
+        // signed in by then, it leaves for home as it starts
+        Activity launcher = startLauncher();
         assertTrue(launcher instanceof DashboardActivity);
 
         runUntil("the home screen", () -> current() instanceof HomeActivity);

@@ -19,13 +19,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
  * What home shows of the user's services once they have the server's answers (as the eagle,
- * contacts and benefit fetches keep them): the dynamic text, the current benefit and its note, the
- * controller's QR code; and the not-joined-company hint leads to More, which points at joining.
+ * contacts and benefit fetches keep them): the dynamic text (the meeting service's activity text,
+ * split at '#'), the current benefit and its note, the controller's QR code; and the
+ * not-joined-company hint leads to More, which points at joining.
  */
 @Config(application = CaptainApplication.class)
 public class HomeJoinsTest extends AppHost {
@@ -37,20 +37,19 @@ public class HomeJoinsTest extends AppHost {
         untilHome();
         UserComponent user = DaggerGraph.INSTANCE.getUser();
 
-        user.getEagleInfo().setBanners(Arrays.asList("Welcome", "Tips"));
-        user.getEagleInfo().setShowLeftBottomEagle(false);
         DaggerGraph.INSTANCE.getApp().getDeviceInfo().setUserBenefitResult(new ICallEngine.GetUserBenefitResult(
                 new ICallEngine.UserBenefitResult("1", new ArrayList<>(Collections.singletonList(new ICallEngine.UserBenefitValue(
                         "1", 25, 0, 1, 0, "b1", "b1", 2, 0, 1, "g1", 0))), new ICallEngine.UserBenefitState(0, "")), false));
         user.getContactsInfo().setQrCodeString("teamControl&mh/1&board");
         user.getContactsInfo().updateFetchQrCodeState(NetworkState.SUCCESS);
-        runUntil("the services on home", () -> shown("bannerTextView") != null
+        String benefitText = app.getString(R.string.home_current_benefit, 25);
+        runUntil("the services on home", () -> shown("bannerTextView") != null && shown(benefitText) != null
                 && ((ImageView) shown("controlQrCodeImageView")).getDrawable() != null);
 
-        assertEquals("Welcome    Tips", ((TextView) shown("bannerTextView")).getText().toString());
+        assertEquals("Welcome    Quarterly review on Friday", ((TextView) shown("bannerTextView")).getText().toString());
         assertNotNull(((ImageView) shown("controlQrCodeImageView")).getDrawable());
         TextView benefit = (TextView) shown("benefitTextView");
-        assertEquals(app.getString(R.string.home_current_benefit, 25), benefit.getText().toString());
+        assertEquals(benefitText, benefit.getText().toString());
         benefit.performClick();
         runUntil("the benefit's note", () -> shown("tv_benefit_pop_message") != null);
         assertEquals(app.getString(R.string.fixed_text), ((TextView) shown("tv_benefit_pop_message")).getText().toString());
