@@ -26,8 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The meeting's own windows, reached from home by joining a meeting (the media engine stand-in
- * serves it): the gallery with the user's video item, the members window and its host password
+ * The meeting's own windows, reached from home by joining a meeting that a remote host opened (the
+ * media engine stand-in serves it): the gallery with the user's video item, the members window and its host password
  * keypad, a menu item's window with its tabs, and the DTMF keypad.
  */
 @Config(application = CaptainApplication.class)
@@ -35,6 +35,7 @@ public class MeetingWindowsTest extends AppHost {
 
     private void joinMeeting() throws Exception {
         MaxMEStandIn.serveMeetings();
+        MaxMEStandIn.step("open=12345678");
         createApplication();
         startLauncher();
         runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
@@ -72,11 +73,12 @@ public class MeetingWindowsTest extends AppHost {
     public void theGalleryShowsTheUsersVideoItem() throws Exception {
         joinMeeting();
         ViewGroup gallery = (ViewGroup) shown("galleryRecyclerView");
-        assertEquals(1, gallery.getChildCount());
+        // the user and the remote host
+        assertEquals(2, gallery.getChildCount());
         View item = gallery.getChildAt(0);
         assertTrue(item instanceof VideoItemView && item.getHeight() > 0);
         assertEquals(selfName(), ((TextView) item.findViewById(R.id.videoMuteUserName)).getText().toString());
-        // one member, one page: the page controller, with its page buttons, stays hidden
+        // two members, one page: the page controller, with its page buttons, stays hidden
         View pages = ((View) gallery.getParent()).findViewById(R.id.pageControllerView);
         assertEquals(View.GONE, pages.getVisibility());
         assertNotNull(pages.findViewById(R.id.prePageLayout));

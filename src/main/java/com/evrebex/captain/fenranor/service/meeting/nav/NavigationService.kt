@@ -39,7 +39,7 @@ class NavigationService(
                 gotoMeeting()
             }
         }
-        addBinder(mIsAppActiveProvider.distinctUntilChanged().filter { it }) {
+        addBinder(mIsAppActiveProvider.distinctUntilChanged().skip(1).filter { it }) {
             val current = mActivityProvider.get().get()
             if (mUserInfo.isInMeeting && !mAppInfo.isExternalOpenApp && current?.javaClass?.name != MEETING_ACTIVITY) {
                 gotoMeeting()
