@@ -22,7 +22,6 @@ public class MeetingEndTest extends AppHost {
     @Test
     public void leavingTheMeetingClosesTheMeetingScreen() throws Exception {
         MaxMEStandIn.serveMeetings();
-        MaxMEStandIn.step("open=12345678");
         createApplication();
         startLauncher();
         untilHome();

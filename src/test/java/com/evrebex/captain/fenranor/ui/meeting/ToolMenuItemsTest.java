@@ -24,7 +24,6 @@ public class ToolMenuItemsTest extends AppHost {
     @Test
     public void shareAndWhiteboardAreOfferedAndSettingOpensTheSettings() throws Exception {
         MaxMEStandIn.serveMeetings();
-        MaxMEStandIn.step("open=12345678");
         createApplication();
         startLauncher();
         untilHome();
