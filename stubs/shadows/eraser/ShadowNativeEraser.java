@@ -4,17 +4,29 @@
  * under the eraser, a disc of the eraser's size centred there, in the erased colour, and reports
  * the rectangle it painted; a point counts as erased when its content pixel has the erased colour
  * (the circle eraser fills its loop with that colour itself before it asks). Its package is
- * instrumented, so the library load is skipped.
+ * instrumented, so the library load is skipped. Robolectric's legacy graphics draw no pixels, so
+ * LegacyCanvas fills that loop into the bitmap as a device's canvas does (native graphics draw it).
  */
 package eraser;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.Point;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
+
+import java.awt.Shape;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.GraphicsShadowPicker;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowNativeCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(className = "com.evrebex.synevel.graphics.eraser.NativeEraser", isInAndroidSdk = false)
 public class ShadowNativeEraser {
@@ -136,5 +148,36 @@ public class ShadowNativeEraser {
             }
         }
         painted.union(dirty);
+    }
+
+    /** The legacy canvas, which also fills a path painted in the SRC mode into its bitmap. */
+    @Implements(value = Canvas.class, isInAndroidSdk = false, shadowPicker = LegacyCanvas.Picker.class)
+    public static class LegacyCanvas extends ShadowLegacyCanvas {
+
+        @Implementation
+        @Override
+        protected void drawPath(Path path, Paint paint) {
+            super.drawPath(path, paint);
+            Bitmap bitmap = ReflectionHelpers.getField(this, "targetBitmap");
+            if (bitmap == null || paint.getStyle() != Paint.Style.FILL || paint.getXfermode() == null
+                    || (int) ReflectionHelpers.getField(paint.getXfermode(), "porterDuffMode") != PorterDuff.Mode.SRC.ordinal()) {
+                return;
+            }
+            Shape shape = ReflectionHelpers.callInstanceMethod(Shadow.extract(path), "getJavaShape");
+            java.awt.Rectangle bounds = shape.getBounds().intersection(new java.awt.Rectangle(bitmap.getWidth(), bitmap.getHeight()));
+            for (int y = bounds.y; y < bounds.y + bounds.height; y++) {
+                for (int x = bounds.x; x < bounds.x + bounds.width; x++) {
+                    if (shape.contains(x + 0.5, y + 0.5)) {
+                        bitmap.setPixel(x, y, paint.getColor());
+                    }
+                }
+            }
+        }
+
+        public static class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(LegacyCanvas.class, ShadowNativeCanvas.class);
+            }
+        }
     }
 }

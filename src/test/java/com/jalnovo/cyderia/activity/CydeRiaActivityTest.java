@@ -361,10 +361,32 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(0, elements(board));
     }
 
+    /** With the circle eraser chosen in the eraser's menu, a loop drawn around a stroke erases it. */
+    @Test
+    public void theCircleEraserErasesTheStrokeInItsLoop() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        click("btnEraser");
+        click("btnEraser");
+        click("btnCircle");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        stroke(board, 0, 700, 400, 1200, 400, 1200, 700, 700, 700, 700, 400);
+        assertEquals(0, elements(board));
+    }
+
     /** The eraser's menu clears the page when its button is slid to the end of its track. */
     @Test
     public void slidingTheClearButtonToTheEndClearsThePage() throws Exception {
-        CydeRiaActivity board = openBoard();
+        slideClear(openBoard());
+    }
+
+    /** The same on the v5 toolbar's eraser menu. */
+    @Test
+    public void slidingTheV5ClearButtonToTheEndClearsThePage() throws Exception {
+        slideClear(openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false)));
+    }
+
+    private void slideClear(CydeRiaActivity board) throws Exception {
         stroke(board, 800, 500, 1100, 600);
         click("btnEraser");
         click("btnEraser");

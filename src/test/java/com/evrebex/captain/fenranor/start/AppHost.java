@@ -166,7 +166,7 @@ import static org.robolectric.Shadows.shadowOf;
                 ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
-                ShadowNativeEraser.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
+                ShadowNativeEraser.class, ShadowNativeEraser.LegacyCanvas.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */

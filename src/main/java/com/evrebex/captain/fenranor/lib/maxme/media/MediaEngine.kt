@@ -776,8 +776,9 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         val videoReceiveJson = mMaxRoom.getVideoReceiveReport()
         val audioSendJson = mMaxRoom.getAudioSendReport()
         val audioReceiveJson = mMaxRoom.getAudioReceiveReport()
-        val desktopReceiveJson = ""
-        val desktopSendJson = ""
+        // the SDK gives no desktop reports: no desktop streams
+        val desktopReceiveJson = "{\"receivers\": []}"
+        val desktopSendJson = "{\"senders\": []}"
 
         val videoRecArray: JSONArray
         val videoSendArray: JSONArray

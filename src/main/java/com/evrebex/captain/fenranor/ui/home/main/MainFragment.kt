@@ -327,11 +327,17 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
                 mCreateBgDrawableDisposable = Single.create<Boolean> {
                     // submit().get() blocks until Glide has decoded the image, which is why this
                     // runs on the io scheduler and the result is applied on the main thread.
-                    mBgDrawableCache = Glide.with(context.applicationContext)
-                        .load(R.drawable.ic_bg_main_group)
-                        .skipMemoryCache(true)
-                        .submit()
-                        .get()
+                    mBgDrawableCache = try {
+                        Glide.with(context.applicationContext)
+                            .load(R.drawable.ic_bg_main_group)
+                            .skipMemoryCache(true)
+                            .submit()
+                            .get()
+                    } catch (e: InterruptedException) {
+                        // disposed while it waits (the page stopped): nobody takes the error
+                        it.tryOnError(e)
+                        return@create
+                    }
 
                     it.onSuccess(true)
                 }.subscribeOn(Schedulers.io())
