@@ -12,6 +12,8 @@ import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.meeting.Record;
 import com.evrebex.captain.fenranor.start.AppHost;
 
+import java.time.Duration;
+import java.time.LocalTime;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,7 +49,8 @@ public class HomeServiceJobsTest extends AppHost {
         runUntil("the appointment", () -> text("ownerName").equals("Ada Park"));
         assertEquals("Ada Park", text("ownerName"));
 
-        SignInServer.act("book:45");
+        // home lists today's meetings: the booking stays within the day
+        SignInServer.act("book:" + Math.min(45, Duration.between(LocalTime.now(), LocalTime.MAX).toMinutes()));
         runUntil("the booking", () -> text("nextMeetingOwnerName").equals("Ada Park"));
         assertEquals("Ada Park", text("nextMeetingOwnerName"));
     }
