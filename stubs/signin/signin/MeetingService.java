@@ -2,7 +2,8 @@
  * Stand-in for the meeting service behind the app's Retrofit interfaces (the I*Api.kt files under lib/,
  * the log reporter's ICStoreApi.kt, feedback), not the real service: SignInServer serves it at the
  * same address. What the board posts is kept in memory and read back (join records, invites and
- * their answers, company membership, sign-ins, votes, pairing, waiting rooms, uploaded logs); the
+ * their answers, company membership, sign-ins, votes, pairing, uploaded logs; a meeting's waiting
+ * room and chat room are the meeting media server stand-in's, reached through SignInServer.media); the
  * company with its departments, staff and devices, the board's fixed room, appointments,
  * activities and lives come from one data file (stubs/signin/meeting-service.json, or the file
  * named by -Dservice.data) that a user may edit. What another person does on their own device
@@ -31,7 +32,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 import signin.SignInServer.Call;
 import signin.SignInServer.Device;
 import signin.SignInServer.Refusal;
+import wbserv.Messenger;
 
 import static signin.SignInServer.map;
 
@@ -80,30 +81,8 @@ final class MeetingService {
         }
     }
 
-    /** A member waiting to be let into a session. */
-    static final class Waiting {
-        final String id = UUID.randomUUID().toString();
-        final String waitingRoomId;
-        final String sessionId;
-        final String code;
-        final String topic;
-        final String uid;
-        final String nickname;
-        final long joinTime = System.currentTimeMillis();
-        volatile int status;
-
-        Waiting(String waitingRoomId, String sessionId, String code, String topic, String uid, String nickname) {
-            this.waitingRoomId = waitingRoomId;
-            this.sessionId = sessionId;
-            this.code = code;
-            this.topic = topic;
-            this.uid = uid;
-            this.nickname = nickname;
-        }
-    }
-
     private final Gson gson = new Gson();
-    private final SocketIo sockets;
+    private final Messenger sockets;
     private final JsonObject data;
     private final JsonObject company;
     private final Random random = new Random();
@@ -118,15 +97,13 @@ final class MeetingService {
     private final Map<String, JsonObject> controllers = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> paired = new ConcurrentHashMap<>();
     final List<JsonObject> controlMessages = new CopyOnWriteArrayList<>();
-    private final Map<String, Waiting> waiting = new ConcurrentHashMap<>();
-    private volatile BiConsumer<String, Boolean> waitingRoomListener;
     private final Map<String, JsonObject> links = new ConcurrentHashMap<>();
     final List<Map<String, Object>> uploadedLogs = new CopyOnWriteArrayList<>();
     final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
     private volatile JsonObject meetingOption;
     private volatile Device board;
 
-    MeetingService(Path dataFile, SocketIo sockets) throws IOException {
+    MeetingService(Path dataFile, Messenger sockets) throws IOException {
         this.sockets = sockets;
         data = gson.fromJson(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8), JsonObject.class);
         company = data.getAsJsonObject("company");
@@ -318,7 +295,7 @@ final class MeetingService {
             System.out.println("[service] DTMF " + string(c.json, "password") + " in session " + p[0]);
             return map();
         } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/chat_room")) != null) {
-            return map("chatRoomId", Math.abs((long) p[0].hashCode()), "chatRoomPassword", Integer.toHexString(p[0].hashCode()));
+            return found(media("chatRoomJson", p[0]), JsonObject.class, 404111003, "no meeting has the session " + p[0]);
         } else if (at(c, "POST", "meeting/api/v1/user/meetings/actions/get-aggregate-info") != null) {
             Meeting m = meeting(string(c.json, "sessionId"));
             current = m;
@@ -389,39 +366,22 @@ final class MeetingService {
             sockets.push("meeting_control_v1", "meeting.control.control.cancel_connect", canceled);
             return map();
         } else if ((p = at(c, "GET", "rsc/api/v1/user/waiting-rooms/([^/]+)/waiting-room-members/([^/]+)")) != null) {
-            Waiting w = waitingMember(p[1]);
-            return map("uid", w.uid, "nickname", w.nickname, "lastJoinTime", String.valueOf(w.joinTime), "avatar", "",
-                    "id", w.id, "status", w.status, "companyId", string(company, "id"), "uidType", 1,
-                    "waitingRoom", map("id", w.waitingRoomId, "topic", w.topic, "code", w.code,
-                            "style", map("title", w.topic, "icon", "", "description", "")));
+            return found(media("waitingSelfJson", p[0], p[1]), JsonObject.class, 404111068, "no such member in the waiting room: " + p[1]);
         } else if ((p = at(c, "DELETE", "rsc/api/v1/user/waiting-rooms/([^/]+)/waiting-room-members/([^/]+)")) != null) {
-            waiting.remove(waitingMember(p[1]).id);
-            return map();
+            return done(media("leaveWaitingRoom", p[0], p[1]));
         } else if ((p = at(c, "GET", "rsc/api/v1/user/sessions/([^/]+)/waiting-room/waiting-room-members")) != null) {
-            List<Object> list = new ArrayList<>();
-            for (Waiting w : waiting.values()) {
-                if (w.sessionId.equals(p[0]) && w.status == 0) {
-                    list.add(map("uid", w.uid, "nickname", w.nickname, "lastJoinTime", String.valueOf(w.joinTime), "avatar", "",
-                            "id", w.id, "status", 0, "companyId", string(company, "id"), "uidType", 1, "joinReason", 0));
-                }
-            }
+            JsonArray list = found(media("waitingMembersJson", p[0]), JsonArray.class, 404111003, "no meeting has the session " + p[0]);
             return map("total", list.size(), "hasMore", false, "nextPageFirstJoinTime", 0, "waitingMembers", list);
-        } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/(move-into-session-from-waiting-room|move-all-to-session-from-waiting-room)")) != null) {
-            for (Waiting w : new ArrayList<>(waiting.values())) {
-                if (w.sessionId.equals(p[0]) && (p[1].startsWith("move-all") || w.id.equals(string(c.json, "waitingRoomMemberId")))) {
-                    letIn(w, true);
-                }
-            }
-            return map();
+        } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/move-into-session-from-waiting-room")) != null) {
+            return done(media("admitWaiting", p[0], c.header("x-endpoint-id"), string(c.json, "waitingRoomMemberId")));
+        } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/move-all-to-session-from-waiting-room")) != null) {
+            return done(media("admitAllWaiting", p[0], c.header("x-endpoint-id")));
         } else if ((p = at(c, "DELETE", "rsc/api/v1/user/sessions/([^/]+)/waiting-room/waiting-room-members(/[^/]+)?")) != null) {
-            for (Waiting w : new ArrayList<>(waiting.values())) {
-                if (w.sessionId.equals(p[0]) && (p[1] == null || w.id.equals(p[1].substring(1)))) {
-                    letIn(w, false);
-                }
-            }
-            return map();
-        } else if (at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/(switch-waiting-room|move-to-waiting-room)") != null) {
-            return map();
+            return done(media("removeWaiting", p[0], c.header("x-endpoint-id"), p[1] == null ? null : p[1].substring(1)));
+        } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/switch-waiting-room")) != null) {
+            return done(media("switchWaitingRoom", p[0], c.header("x-endpoint-id"), c.json.get("enabled").getAsBoolean()));
+        } else if ((p = at(c, "POST", "rsc/api/v1/user/sessions/([^/]+)/actions/move-to-waiting-room")) != null) {
+            return done(media("moveToWaitingRoom", p[0], c.header("x-endpoint-id"), string(c.json, "endpointId")));
         } else if (at(c, "PATCH", "eims/api/v1/user/device-check-jobs/([^/]+)/details/([^/]+)") != null) {
             return map();
         } else if (at(c, "POST", "feedback/api/issue") != null) {
@@ -625,40 +585,9 @@ final class MeetingService {
         return null;
     }
 
-    private Waiting waitingMember(String id) {
-        Waiting w = waiting.get(id);
-        if (w == null) {
-            throw new Refusal(404, 404111068, "no such member in the waiting room: " + id);
-        }
-        return w;
-    }
-
-    /** The host lets the member in or removes them: the member hears it (the listener), and leaves the list. */
-    private void letIn(Waiting w, boolean admitted) {
-        waiting.remove(w.id);
-        BiConsumer<String, Boolean> listener = waitingRoomListener;
-        if (listener != null) {
-            listener.accept(w.id, admitted);
-        }
-    }
-
     // endregion
 
     // region what others do
-
-    /** The board waits in a session's waiting room; its WaitingRoomSelfData as JSON. */
-    String enterWaitingRoom(String sessionId, String code, String topic, String uid, String nickname) {
-        Waiting w = new Waiting(UUID.randomUUID().toString(), sessionId, code, topic, uid, nickname);
-        waiting.put(w.id, w);
-        return gson.toJson(map("uid", uid, "nickname", nickname, "lastJoinTime", String.valueOf(w.joinTime), "avatar", "",
-                "id", w.id, "status", 0, "companyId", string(company, "id"), "uidType", 1,
-                "waitingRoom", map("id", w.waitingRoomId, "topic", topic, "code", code,
-                        "style", map("title", topic, "icon", "", "description", ""))));
-    }
-
-    void setWaitingRoomListener(BiConsumer<String, Boolean> listener) {
-        waitingRoomListener = listener;
-    }
 
     /** A start step: what another person does on their own device (README, "The start"). */
     String act(String what) {
@@ -675,6 +604,8 @@ final class MeetingService {
                 Invite invite = new Invite(String.format("88%08d", random.nextInt(100_000_000)), from,
                         json(map("id", board.userId, "type", "2", "name", board.name, "avatar", "")));
                 invites.add(invite);
+                // the caller is in that meeting, on the media server, as its host
+                media("open", invite.roomCode, string(staff, "displayName"));
                 sockets.push("meeting_call_v2", "meeting.call.call.request", map("id", invite.id, "sessionCode", invite.roomCode,
                         "requestType", 1, "autoAccept", false, "target", map("id", board.userId, "type", "2"),
                         "from", invite.from, "context", map("reason", null)));
@@ -692,6 +623,10 @@ final class MeetingService {
                     throw new IllegalStateException("the board calls nobody");
                 }
                 invite.state = verb.equals("answer") ? ACCEPT : BUSY;
+                if (invite.state == ACCEPT) {
+                    // who answers joins the meeting the board called from
+                    media("join", invite.roomCode, string(invite.to, "name"));
+                }
                 sockets.push("meeting_call_v2", "meeting.call.call.response", map("id", invite.id, "sessionCode", invite.roomCode,
                         "responseType", invite.state, "target", map("id", string(invite.to, "id"), "type", string(invite.to, "type")),
                         "from", invite.from, "context", map("reason", null)));
@@ -736,26 +671,15 @@ final class MeetingService {
             }
             case "admit":
             case "remove": {
-                Waiting w = null;
-                for (Waiting each : waiting.values()) {
-                    if (each.uid.equals(board.userId) && each.status == 0) {
-                        w = each;
-                    }
-                }
-                if (w == null) {
+                Object decided = media("decideOnSelf", verb.equals("admit"));
+                if (decided == null) {
                     throw new IllegalStateException("the board waits in no waiting room");
                 }
+                JsonObject meeting = gson.fromJson((String) decided, JsonObject.class);
                 if (verb.equals("admit")) {
-                    w.status = 1;
-                    joined(board.userId, w.code, w.topic);
-                    sockets.push("meeting_waitingroom_v1", "meeting.waitingroom.waiting_room_member.permit_to_join_session",
-                            map("sessionId", w.sessionId, "code", w.code));
-                } else {
-                    waiting.remove(w.id);
-                    sockets.push("meeting_waitingroom_v1", "meeting.waitingroom.waiting_room_member.leave",
-                            map("waitingRoomId", w.waitingRoomId, "waitingRoomMemberId", w.id, "reason", 1));
+                    joined(board.userId, string(meeting, "code"), string(meeting, "topic"));
                 }
-                return "the host " + (verb.equals("admit") ? "admits the board into " : "removes the board from ") + w.topic;
+                return "the host " + (verb.equals("admit") ? "admits the board into " : "removes the board from ") + string(meeting, "topic");
             }
             default:
                 throw new IllegalArgumentException("no such action of another person: " + what);
@@ -784,6 +708,28 @@ final class MeetingService {
     }
 
     // endregion
+
+    /** The media server stand-in's answer (SignInServer.media): null when it has none, or none serves. */
+    private static Object media(String method, Object... args) {
+        return SignInServer.media(method, args);
+    }
+
+    /** The JSON the media server answered, else the error code (with no media server: the meeting does not exist). */
+    private <T> T found(Object json, Class<T> type, int code, String what) {
+        if (json == null) {
+            throw new Refusal(code / 1_000_000, code, what);
+        }
+        return gson.fromJson((String) json, type);
+    }
+
+    /** A media server's answer code as the service's: 0 done, else its error (403... forbidden, 404... not found). */
+    private static Object done(Object code) {
+        int error = code == null ? 404111003 : (Integer) code;
+        if (error != 0) {
+            throw new Refusal(error / 1_000_000, error, "refused by the meeting media server");
+        }
+        return map();
+    }
 
     private JsonObject json(Object o) {
         return gson.toJsonTree(o).getAsJsonObject();

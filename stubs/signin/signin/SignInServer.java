@@ -1,7 +1,7 @@
 /*
  * Stand-in for the sign-in (auth) server that the app's lib/auth/network/IAuthApi.kt and the login
  * states (service/app/login/state) talk to, and for the meeting service beside it (MeetingService:
- * REST; SocketIo: socket.io push); not the real services. It runs on this machine at the address
+ * REST; its socket.io push on a wbserv.Messenger); not the real services. It runs on this machine at the address
  * of the server entry in src/main/assets/config.json (the launcher StartApp starts and stops it
  * there; alone: java -cp target/test-classes:CLASSPATH signin.SignInServer PORT), on NanoHTTPD and
  * its web sockets.
@@ -27,6 +27,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Base64;
@@ -36,7 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BiConsumer;
+
+import wbserv.Messenger;
 
 public class SignInServer extends NanoWSD {
 
@@ -82,7 +85,7 @@ public class SignInServer extends NanoWSD {
     private final Map<String, Grant> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Grant> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
-    private final SocketIo sockets = new SocketIo();
+    private final Messenger sockets = new Messenger("service");
     private final MeetingService meetings;
 
     public SignInServer(int port) throws IOException {
@@ -134,14 +137,36 @@ public class SignInServer extends NanoWSD {
         return done;
     }
 
-    /** Puts the user in a session's waiting room; the WaitingRoomSelfData (JSON) that the media server hands them. */
-    public static synchronized String enterWaitingRoom(String sessionId, String code, String topic, String uid, String nickname) {
-        return running.meetings.enterWaitingRoom(sessionId, code, topic, uid, nickname);
+    /** The meeting media server's stand-in (MaxMEStandIn, in the app's class loader), whose rooms the meeting service acts on. */
+    private static volatile Class<?> mediaServer;
+
+    public static void setMediaServer(Class<?> rooms) {
+        mediaServer = rooms;
     }
 
-    /** Told (waiting member id, true when admitted / false when removed) when a host admits or removes a waiting member. */
-    public static synchronized void setWaitingRoomListener(BiConsumer<String, Boolean> listener) {
-        running.meetings.setWaitingRoomListener(listener);
+    /** The answer of the media server stand-in's public static method of that name, or null when none serves. */
+    static Object media(String method, Object... args) {
+        Class<?> rooms = mediaServer;
+        for (java.lang.reflect.Method m : rooms == null ? new java.lang.reflect.Method[0] : rooms.getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length && Modifier.isStatic(m.getModifiers())) {
+                try {
+                    return m.invoke(null, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The media server's stand-in tells this device something through the meeting service's push (a JSON body). */
+    public static void push(String namespace, String event, String json) {
+        SignInServer server = running;
+        if (server != null) {
+            server.sockets.push(namespace, event, server.gson.fromJson(json, JsonObject.class));
+        }
     }
 
     /** The user joined the meeting with this code (as the media server sees it): a join record. */
@@ -244,7 +269,7 @@ public class SignInServer extends NanoWSD {
 
     @Override
     protected WebSocket openWebSocket(IHTTPSession handshake) {
-        return sockets.open(handshake);
+        return sockets.connect(handshake);
     }
 
     @Override

@@ -1,10 +1,13 @@
 /*
- * Stand-in for the messaging server behind the app's messenger client (cvte.synevel.messenge,
- * SocketController), not the real service: socket.io (EIO=3) over a web socket at the host's
- * /socket.io. A client subscribes to a topic with the "subscribe" event, answered
- * {topic, status: 200}; what a stand-in publishes to a topic reaches each client subscribed to it
- * as that topic's event, or waits for the topic's first subscriber. Its REST part answers a
- * client's offline messages (those addressed to the client itself; none are) and their ack.
+ * Stand-in for the socket.io servers behind the app's socket.io clients (io.socket client 1.0.2),
+ * not the real services: socket.io 2 (Engine.IO 3) over a web socket at the host's /socket.io.
+ * The messaging server of the messenger client (cvte.synevel.messenge, SocketController): a client
+ * subscribes to a topic with the "subscribe" event, answered {topic, status: 200}; what a stand-in
+ * publishes to a topic reaches each client subscribed to it as that topic's event, or waits for the
+ * topic's first subscriber. Its REST part answers a client's offline messages (those addressed to
+ * the client itself; none are) and their ack. The meeting service's push (signin.SignInServer): a
+ * client joins namespaces ("/meeting_call_v2", ...) on its socket, and an event pushed to a
+ * namespace, its payload {"body": ...}, reaches the clients in it.
  */
 package wbserv;
 
@@ -22,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class Messenger {
+public class Messenger {
 
     private final String host;
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
@@ -31,12 +34,36 @@ class Messenger {
     /** What was published to a topic that no client had subscribed yet. */
     private final Map<String, List<Object>> waiting = new ConcurrentHashMap<>();
 
-    Messenger(String host) {
+    public Messenger(String host) {
         this.host = host;
     }
 
-    WebSocket connect(IHTTPSession handshake) {
+    public WebSocket connect(IHTTPSession handshake) {
         return new Connection(handshake);
+    }
+
+    /** Sends the event, its payload as {"body": body}, to every client in the namespace; how many got it. */
+    public int push(String namespace, String event, Object body) {
+        String packet = "42/" + namespace + "," + Servers.GSON.toJson(List.of(event, Servers.map("body", body)));
+        int sent = 0;
+        for (Connection c : connections) {
+            if (c.namespaces.contains("/" + namespace) && c.send0(packet)) {
+                sent++;
+            }
+        }
+        System.out.println("[" + host + "] push " + event + " to " + sent + " client(s)");
+        return sent;
+    }
+
+    public void closeAll() {
+        for (Connection c : connections) {
+            try {
+                c.close(WebSocketFrame.CloseCode.GoingAway, "server stops", false);
+            } catch (IOException e) {
+                // already gone
+            }
+        }
+        connections.clear();
     }
 
     /** Sends the data as the topic's event to every client subscribed to it, else keeps it for the first. */
@@ -81,9 +108,10 @@ class Messenger {
         return null;
     }
 
-    /** One client's socket: engine.io open and ping, socket.io connect and events. */
+    /** One client's socket: engine.io open and ping, socket.io connect (namespaces) and events. */
     private final class Connection extends WebSocket {
         final Set<String> topics = ConcurrentHashMap.newKeySet();
+        final Set<String> namespaces = ConcurrentHashMap.newKeySet();
 
         Connection(IHTTPSession handshake) {
             super(handshake);
@@ -107,7 +135,14 @@ class Messenger {
             String packet = frame.getTextPayload();
             if (packet.startsWith("2")) {
                 send0("3" + packet.substring(1));
-            } else if (packet.startsWith("42")) {
+            } else if (packet.startsWith("40/")) {
+                String nsp = namespace(packet);
+                namespaces.add(nsp);
+                send0("40" + nsp + ",");
+                System.out.println("[" + host + "] socket.io connect " + nsp);
+            } else if (packet.startsWith("41/")) {
+                namespaces.remove(namespace(packet));
+            } else if (packet.startsWith("42") && !packet.startsWith("42/")) {
                 // 42[ack id]["event", argument]
                 String rest = packet.substring(2);
                 String ack = rest.substring(0, rest.indexOf('['));
@@ -125,6 +160,17 @@ class Messenger {
             } else if (packet.startsWith("41") || packet.startsWith("1")) {
                 connections.remove(this);
             }
+        }
+
+        /** "40/nsp?query," or "41/nsp," -> "/nsp". */
+        private String namespace(String packet) {
+            String nsp = packet.substring(2);
+            for (char end : new char[]{',', '?'}) {
+                if (nsp.indexOf(end) >= 0) {
+                    nsp = nsp.substring(0, nsp.indexOf(end));
+                }
+            }
+            return nsp;
         }
 
         boolean emit(String event, Object data) {

@@ -7,8 +7,9 @@
  * members, their roles and permissions, its options, waiting room and view, and the room this
  * device is in. Every call is answered from that state, and the observers the app set
  * hear what changed, as the engine reports it. Other people's devices act through step(), the
- * start's room: steps; the meeting service's REST stand-in admits and removes through the
- * waiting-room methods below.
+ * start's room: steps; the meeting service's stand-in (signin.SignInServer, outside the app's
+ * class loader) acts through the public methods below, which serveMeetings hands it, and pushes
+ * what this device hears from it (its admission to or removal from a waiting room).
  * Robolectric takes the shadows through @Config(shadows = ..., instrumentedPackages =
  * "com.fenranor.maxme.nativeimp"); instrumenting that package also makes System.loadLibrary a no-op
  * and gives every native method without a shadow here an empty answer.
@@ -38,6 +39,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 import rtmq.RtmqStandIn;
+import signin.SignInServer;
 
 public final class MaxMEStandIn {
 
@@ -160,6 +162,7 @@ public final class MaxMEStandIn {
     /** A meeting media server's stand-in is there until the reset: rooms can be made and joined. */
     public static void serveMeetings() {
         meetingServer = true;
+        SignInServer.setMediaServer(MaxMEStandIn.class);
     }
 
     /** The meeting media server's stand-in stops: joins are refused again. */
@@ -206,14 +209,7 @@ public final class MaxMEStandIn {
         String verb = step.substring(0, step.indexOf('='));
         String arg = step.substring(step.indexOf('=') + 1);
         if (verb.equals("open")) {
-            if (rooms.containsKey(arg)) {
-                throw new IllegalArgumentException("meeting " + arg + " is open already");
-            }
-            opened = new Room(arg, "Host's meeting");
-            rooms.put(arg, opened);
-            MaxMember remoteHost = member("Host", MaxRoleType.ROLE_HOST);
-            remoteHost.setAudio(true);
-            enter(opened, remoteHost);
+            open(arg, "Host");
             return;
         }
         Room target = room != null ? room : opened;
@@ -229,16 +225,7 @@ public final class MaxMEStandIn {
                 switchWaitingRoom(target, host, arg.equals("on"));
                 break;
             case "join":
-                if (target.isOn("locked")) {
-                    throw new IllegalStateException("meeting " + target.code + " is locked: " + arg + " can't join");
-                }
-                MaxMember joining = member(arg, MaxRoleType.ROLE_VIEWER);
-                joining.setAudio(true);
-                if (target.isOn("waitingRoomEnabled")) {
-                    toWaitingRoom(target, joining, 0);
-                } else {
-                    enter(target, joining);
-                }
+                join(target.code, arg);
                 break;
             case "hand":
                 MaxMember raising = target.named(arg);
@@ -269,6 +256,49 @@ public final class MaxMEStandIn {
             default:
                 throw new IllegalArgumentException("unknown room step: " + step);
         }
+    }
+
+    /** A remote host (hostName) opens a meeting under the code. */
+    public static synchronized void open(String code, String hostName) {
+        if (rooms.containsKey(code)) {
+            throw new IllegalArgumentException("meeting " + code + " is open already");
+        }
+        opened = new Room(code, hostName + "'s meeting");
+        rooms.put(code, opened);
+        MaxMember remoteHost = member(hostName, MaxRoleType.ROLE_HOST);
+        remoteHost.setAudio(true);
+        enter(opened, remoteHost);
+    }
+
+    /** NAME joins the meeting under the code, mic on; a locked meeting refuses; with the waiting room on, NAME waits there. */
+    public static synchronized void join(String code, String name) {
+        Room target = rooms.get(code);
+        if (target == null || target.isOn("locked")) {
+            throw new IllegalStateException("meeting " + code + (target == null ? " does not exist" : " is locked") + ": " + name + " can't join");
+        }
+        MaxMember joining = member(name, MaxRoleType.ROLE_VIEWER);
+        joining.setAudio(true);
+        if (target.isOn("waitingRoomEnabled")) {
+            toWaitingRoom(target, joining, 0);
+        } else {
+            enter(target, joining);
+        }
+    }
+
+    /** The host of the waiting room this device waits in lets it in (or removes it): the meeting's {code, topic}, or null. */
+    public static synchronized String decideOnSelf(boolean admitted) {
+        for (Room r : rooms.values()) {
+            Waiting w = r.waiting.values().stream().filter(each -> each.member.getSelf() && each.status == 0).findFirst().orElse(null);
+            if (w != null && admitted) {
+                admit(r, w);
+            } else if (w != null) {
+                leaveWaitingRoom(r, w, 1);
+            }
+            if (w != null) {
+                return "{\"code\":\"" + r.code + "\",\"topic\":" + new Gson().toJson(r.topic) + "}";
+            }
+        }
+        return null;
     }
 
     // endregion
@@ -480,10 +510,12 @@ public final class MaxMEStandIn {
         }
     }
 
-    /** A host lets a waiting member in; this device, let in, joins by itself (as the app does on status 1). */
+    /** A host lets a waiting member in; this device, told so by the meeting service's push, joins by itself (on status 1). */
     static void admit(Room r, Waiting w) {
         if (w.member.getSelf()) {
             w.status = 1;
+            SignInServer.push("meeting_waitingroom_v1", "meeting.waitingroom.waiting_room_member.permit_to_join_session",
+                    "{\"sessionId\":\"" + r.id + "\",\"code\":\"" + r.code + "\"}");
         } else {
             leaveWaitingRoom(r, w, 2);
             enter(r, w.member);
@@ -498,6 +530,9 @@ public final class MaxMEStandIn {
         body.put("waitingRoomMemberId", w.id);
         body.put("reason", reason);
         hostsHear(r, "member_leave", body);
+        if (w.member.getSelf() && reason == 1) {
+            SignInServer.push("meeting_waitingroom_v1", "meeting.waitingroom.waiting_room_member.leave", new Gson().toJson(body));
+        }
     }
 
     /** A waiting-room event reaches this device's user while it is a host in that meeting. */

@@ -16,12 +16,14 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.lib.call.model.CallMemberInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingMember;
 import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.model.waitingroom.WaitingRoomMember;
 import com.evrebex.captain.fenranor.service.meeting.option.IMeetingOptionService;
+import com.evrebex.captain.fenranor.service.meeting.waitingroom.IMeetingWaitingRoomService;
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
@@ -31,6 +33,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -38,6 +41,8 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import signin.SignInServer;
 
 /**
  * The in-meeting jobs, from the start's sign-in through the app's own meeting services and
@@ -131,20 +136,39 @@ public class MeetingJobsTest extends AppHost {
     }
 
     @Test
-    public void theHostAdmitsAMemberFromTheWaitingRoom() throws Exception {
+    public void theHostAdmitsMovesAndRemovesWaitingMembersThroughTheMeetingService() throws Exception {
         MeetingInfo info = createFromHome();
-        // the host's switch and admission, as the meeting service's REST stand-in hands them on
-        MaxMEStandIn.switchWaitingRoom(info.getSessionId(), info.getMeetingUID(), true);
+        IMeetingWaitingRoomService waitingRoom = meeting().getMeetingWaitingRoomService();
+        waitingRoom.setWaitingRoomEnable(true);
         await("the waiting room on", () -> info.getOptions().isWaitingRoomEnable());
         MaxMEStandIn.step("join=Dave");
-        await("Dave waiting", () -> user().getWaitingRoomInfo().getWaitingRoomMembers().size() == 1);
-        WaitingRoomMember dave = user().getWaitingRoomInfo().getWaitingRoomMembers().get(0);
-        assertEquals("Dave", dave.getNickname());
+        MaxMEStandIn.step("join=Eve");
+        await("Dave and Eve waiting", () -> waiting().size() == 2);
+        assertEquals("Dave", waiting().get(0).getNickname());
         assertEquals(1, info.getMemberList().size());
 
-        assertEquals(0, MaxMEStandIn.admitWaiting(info.getSessionId(), info.getMeetingUID(), dave.getId()));
-        await("Dave in the meeting", () -> info.getMemberList().size() == 2
-                && user().getWaitingRoomInfo().getWaitingRoomMembers().isEmpty());
+        waitingRoom.permitWaitingRoomMember(waiting().get(0).getId());
+        await("Dave in the meeting", () -> info.getMemberList().size() == 2 && waiting().size() == 1);
+        waitingRoom.permitAllMember();
+        await("Eve in the meeting", () -> info.getMemberList().size() == 3 && waiting().isEmpty());
+        waitingRoom.moveToWaitingRoom(member(info, "Dave").getUid());
+        await("Dave back in the waiting room", () -> info.getMemberList().size() == 2 && waiting().size() == 1);
+        waitingRoom.removeWaitingRoomMember(waiting().get(0).getId(), false);
+        await("Dave sent away", () -> waiting().isEmpty());
+        assertEquals(2, info.getMemberList().size());
+    }
+
+    @Test
+    public void aCallPlacedFromTheMeetingAndAnsweredBringsTheContactIn() throws Exception {
+        MeetingInfo info = createFromHome();
+        user().getCallService().addCallRequest(Collections.singletonList(new CallMemberInfo("u-ben", "Ben Ortiz", "")),
+                info.getMeetingCode());
+        await("the call", () -> user().getContactsInfo().getCallRecords().containsKey("u-ben")
+                && !user().getContactsInfo().getCallRecords().get("u-ben").getId().isEmpty());
+
+        SignInServer.act("answer");
+        await("Ben in the meeting", () -> info.getMemberList().size() == 2);
+        assertEquals("Ben Ortiz", info.getMemberList().get(1).getName());
     }
 
     @Test
@@ -235,6 +259,10 @@ public class MeetingJobsTest extends AppHost {
 
     private static UserComponentImpl user() {
         return (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+    }
+
+    private static List<WaitingRoomMember> waiting() {
+        return user().getWaitingRoomInfo().getWaitingRoomMembers();
     }
 
     private static MeetingMember member(MeetingInfo info, String name) {

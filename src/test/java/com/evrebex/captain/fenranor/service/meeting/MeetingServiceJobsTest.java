@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
@@ -17,10 +19,9 @@ import com.evrebex.captain.fenranor.model.meeting.MeetingOptions;
 import com.evrebex.captain.fenranor.model.meeting.VoteSelection;
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
-import com.evrebex.captain.fenranor.model.waitingroom.WaitingRoomSelfData;
 import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
-import com.google.gson.Gson;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +39,8 @@ import signin.SignInServer;
  * (invite link, DTMF, sign-in, vote) and what others start or decide (a sign-in, a vote, the host's
  * admit or remove from a waiting room). The meeting screen itself stops on the gallery's
  * PageControllerView (it inflates itself), so the meeting graph is joined as the app joins it on a
- * successful join, without the screen; the media server's stand-in does not yet move the board to
- * a waiting room, so the test does what the app does when it is moved.
+ * successful join, without the screen; the waiting room is the media server stand-in's, where the
+ * board waits after a join by code.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingServiceJobsTest extends AppHost {
@@ -124,30 +125,34 @@ public class MeetingServiceJobsTest extends AppHost {
         assertEquals(NetworkState.SUCCESS, meeting.getMeetingVoteInfo().getCommitVoteState());
     }
 
-    /**
-     * The media server moves the board to a waiting room, its WaitingRoomSelfData from the meeting
-     * service: the board keeps the room's ids and waits (what onMoveToWaitingRoom and the leave do).
-     */
+    /** The board joins a meeting whose waiting room is on: the media server moves it there, and it reads its waiting room back. */
     private void waitInRoom() throws Exception {
-        WaitingRoomSelfData self = new Gson().fromJson(SignInServer.enterWaitingRoom("s-2", "8805550123", "Design review",
-                user.getUserInfo().getUserId(), "robolectric"), WaitingRoomSelfData.class);
-        user.getWaitingRoomInfo().setWaitingRoomId(self.getWaitingRoom().getId());
-        user.getWaitingRoomInfo().setWaitingRoomMemberId(self.getId());
-        user.getUserInfo().setUserState(UserState.IN_WAITTING);
-        // the board reads its waiting room back once its socket is up
-        runUntil("the waiting room", () -> user.getWaitingRoomInfo().getMeetingCode().equals("8805550123"));
-        assertEquals(UserState.IN_WAITTING, user.getUserInfo().getUserState());
+        MaxMEStandIn.step("open=27182818");
+        MaxMEStandIn.step("waitingroom=on");
+        shown("joinMeetingLayout").performClick();
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("27182818");
+        shown("confirmButton").performClick();
+        // the board is in the meeting, then the media server moves it: it leaves (the meeting's services stop) and waits
+        MeetingComponentImpl[] joined = new MeetingComponentImpl[1];
+        runUntil("the waiting room", () -> {
+            joined[0] = DaggerGraph.INSTANCE.getMeeting() != null ? (MeetingComponentImpl) DaggerGraph.INSTANCE.getMeeting() : joined[0];
+            return user.getUserInfo().getUserState() == UserState.IN_WAITTING && joined[0] != null
+                    && joined[0].getServiceThread().isTerminated();
+        });
+        assertEquals("27182818", user.getWaitingRoomInfo().getMeetingCode());
+        assertEquals("Host's meeting", user.getWaitingRoomInfo().getMeetingTopic());
     }
 
     @Test
     public void theHostAdmitsTheBoardFromTheWaitingRoom() throws Exception {
         waitInRoom();
-        assertEquals("Design review", user.getWaitingRoomInfo().getMeetingTopic());
-
         SignInServer.act("admit");
-        // the board joins the meeting it waited for (no media server here, so the join fails there)
-        runUntil("the join", () -> "8805550123".equals(user.getUserInfo().getJoinErrorMeetingId()));
-        assertEquals("8805550123", user.getUserInfo().getJoinErrorMeetingId());
+        // the board joins the meeting it waited for
+        runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
+                && DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().size() == 2);
+        assertEquals("27182818", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
+        assertEquals(UserState.IN_MEETING, user.getUserInfo().getUserState());
     }
 
     @Test

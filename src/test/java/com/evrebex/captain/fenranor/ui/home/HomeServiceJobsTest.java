@@ -9,7 +9,10 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.Record;
+import com.evrebex.captain.fenranor.model.userinfo.UserState;
+import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 import com.evrebex.captain.fenranor.start.AppHost;
 
 import java.util.List;
@@ -67,11 +70,16 @@ public class HomeServiceJobsTest extends AppHost {
         String room = user.getContactsInfo().getActiveRoomCode();
 
         shown("receiveCallAcceptButton").performClick();
-        // the board joins the caller's meeting (no media server here: the join fails there)
-        runUntil("the join", () -> room.equals(user.getUserInfo().getJoinErrorMeetingId()));
-        assertEquals(room, user.getUserInfo().getJoinErrorMeetingId());
+        // the board joins the caller's meeting, which the caller hosts
+        runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
+                && DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().size() == 2);
+        MeetingInfo meeting = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo();
+        assertEquals(room, meeting.getMeetingCode());
+        assertEquals(2, meeting.getMemberList().stream().filter(m -> m.getName().equals("Ada Park")).findFirst()
+                .orElseThrow().getRole().getType());
 
-        runUntil("the home page", () -> shown("joinMeetingLayout") != null);
+        user.getMeetingControlService().quit(IMeetingControlService.QuitOption.NORMAL);
+        runUntil("the home page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("joinMeetingLayout") != null);
         shown("joinMeetingLayout").performClick();
         runUntil("the join history", () -> !user.getContactsInfo().getJoinHistoryRecord().getRecords().isEmpty());
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
