@@ -36,6 +36,16 @@ class NoteServer {
     /** The phone sends a note from the page of the newest note QR code. */
     void send(String text) {
         List<String> shown = push.topics("airdisk-note/");
+        // the board listens for its code's notes a moment after it shows the code
+        for (long until = System.currentTimeMillis() + 5000; shown.isEmpty() && System.currentTimeMillis() < until; ) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            shown = push.topics("airdisk-note/");
+        }
         if (shown.isEmpty()) {
             throw new IllegalStateException("no note QR code is shown");
         }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the third-party sign-in services (Google: www.googleapis.com, Microsoft:
+ * Stand-in for the third-party sign-in services (Google: accounts.google.com, www.googleapis.com, Microsoft:
  * login.microsoftonline.com and graph.microsoft.com), not the real ones: the token and user calls
  * of GDriveService and OneDriveRepository. A code comes from the sign-in page (GET .../authorize
  * or /o/oauth2/v2/auth?user=NAME, which sends the browser back to the redirect address with a
@@ -17,6 +17,7 @@ class ThirdSignIn {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
 
     ThirdSignIn(Servers servers) {
+        servers.routes.put("accounts.google.com", this::answer);
         servers.routes.put("www.googleapis.com", this::answer);
         servers.routes.put("login.microsoftonline.com", this::answer);
         servers.routes.put("graph.microsoft.com", this::answer);

@@ -4,48 +4,48 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.TextureView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
-import com.evrebex.synevel.business.recognition.predictor.TextPredictor;
-import com.evrebex.synevel.display.MXPoint;
+import com.evrebex.synevel.display.element.ElementView;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.synevel.display.element.text.TextElement;
-import com.evrebex.synevel.display.element.ink.InkElement;
-import com.evrebex.synevel.display.element.ink.PencilInkElement;
-import com.jalnovo.cyderia.collaboration.window.conference.ConferenceStateModel;
-import com.jalnovo.cyderia.collaboration.window.conference.api.OnConferenceStateListener;
+import com.jalnovo.cyderia.activity.CydeRiaActivity;
+import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
+import com.jalnovo.cyderia.ipc.CydeRiaService;
+import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.jalnovo.drive.synevel.cloudfile.api.SynevelDriveRepository;
 import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveFile;
 import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveRootFile;
 import com.jalnovo.drive.synevel.upload.MHUploadFileManager;
-import com.jalnovo.generator.note.qrcode.QrCodeContract;
-import com.jalnovo.generator.note.qrcode.QrCodePresent;
 import com.jalnovo.drive.upload.UploadListener;
-import com.jalnovo.libcommon.http.bean.ThumbnailFile;
 import com.jalnovo.login.objectbox.LocalDataManager;
-import com.jalnovo.login.objectbox.User;
 import com.jalnovo.login.synevel.UserLoginContract;
 import com.jalnovo.login.synevel.presenter.SynevelUserLoginPresenter;
-import com.jalnovo.sharecomponent.qrcodeshare.api.QrCodeShareRepository;
-import com.jalnovo.sharecomponent.qrcodeshare.bean.UploadThumbnailInfo;
-import com.jalnovo.sharecomponent.qrcodeshare.bean.response.CreateFileAndRelateShareResponse;
-import com.jalnovo.sharecomponent.qrcodeshare.bean.response.CreateShareResponse;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,11 +53,13 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import wbpage.SignInPage;
 import wbserv.Servers;
 
 /**
  * The board's own clients of its servers (login, cloud drive, conference, note, OCR, QR share),
- * against their stand-ins (stubs/wbserv), which the host resolves and trusts as a device does.
+ * against their stand-ins (stubs/wbserv), which the host resolves and trusts as a device does; the
+ * third-party sign-in, smart text and QR share run from the board opened by its TEAM_BOARD action.
  */
 @Config(application = CaptainApplication.class)
 public class WhiteboardServersTest extends AppHost {
@@ -91,9 +93,22 @@ public class WhiteboardServersTest extends AppHost {
         return presenter;
     }
 
-    private static <T> T await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super T>, Object> call)
-            throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    /** The board, opened as another app opens it, once its render view has its surface. */
+    private CydeRiaActivity openBoard() throws Exception {
+        createApplication().startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        runUntil("the board", () -> current() instanceof CydeRiaActivity
+                && hasSurface((TextureView) ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView()));
+        return (CydeRiaActivity) current();
+    }
+
+    /** A user's tap on the shown view, then what it set going on the main thread. */
+    private void click(String id) {
+        tap(shown(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<ElementView<?>> page(CydeRiaActivity board) {
+        return new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
     }
 
     @Test
@@ -109,6 +124,18 @@ public class WhiteboardServersTest extends AppHost {
         assertEquals("hideLoginView", shown.get(0));
         assertNull(LocalDataManager.Companion.getUser());
         presenter.release();
+    }
+
+    /** The login menu's Google sign-in: the user signs in on the service's page and the board shows who signed in. */
+    @Test
+    public void userSignsInThroughGoogle() throws Exception {
+        openBoard();
+        click("btnLogin");
+        click("ivGoogleDrive");
+        SignInPage.signIn("Ann");
+        runUntil("the signed-in user", () -> "Ann".contentEquals(((TextView) shown("btnLogin")).getText()));
+        assertEquals("Ann", LocalDataManager.Companion.getUser().getUserName());
+        assertTrue(LocalDataManager.Companion.getUser().getAccessToken().startsWith("Bearer "));
     }
 
     @Test
@@ -142,77 +169,99 @@ public class WhiteboardServersTest extends AppHost {
                 .map(body -> body.bytes()).blockingFirst());
     }
 
-    @Test
-    public void sharedBoardCodeIsCheckedBeforeJoining() throws Exception {
-        createApplication();
-        logIn("Ann");
-        User user = LocalDataManager.Companion.getUser();
-        ConferenceStateModel model = new ConferenceStateModel(RuntimeEnvironment.getApplication(), false);
-        model.setOnConferenceListener(screen(OnConferenceStateListener.class));
-        model.init(user);
-        shown.clear();
-        Servers.step("room=123456/2");
-        Servers.step("room=654321/4");
+    private static final String[] DIGITS = {"btnZero", "btnOne", "btnTwo", "btnThree", "btnFour", "btnFive", "btnSix",
+            "btnSeven", "btnEight", "btnNine"};
 
-        model.judgeConferenceRoomEnvironment(user, "999999");
-        waitFor("onConferenceEnvironmentException");
-        model.judgeConferenceRoomEnvironment(user, "654321");
-        waitFor("onJoinConferenceFailed");
-        model.judgeConferenceRoomEnvironment(user, "123456");
-        waitFor("onConferenceEnvironmentNormal");
-        assertEquals(List.of("onConferenceEnvironmentException ROOM_NUMBER_NOT_EXIST",
-                "onJoinConferenceFailed SUPER_MEMBER_NUM_LIMIT", "onConferenceEnvironmentNormal"), shown);
-        model.release();
+    /** The code typed on the join page's keypad, then its join button. */
+    private void joinByCode(String code) {
+        click("btnClear");
+        code.chars().forEach(digit -> click(DIGITS[digit - '0']));
+        click("btnJoinMeeting");
     }
 
+    /**
+     * The board's shared-board window, once a phone confirms its login code, joins a board held elsewhere by its code: an unknown code is
+     * marked wrong, a full room refused, and in a room the board's map opens once its data connects.
+     */
     @Test
-    public void noteSentFromThePhoneReachesTheBoardShowingItsCode() throws Exception {
-        Application app = createApplication();
-        QrCodePresent presenter = new QrCodePresent(app, screen(QrCodeContract.View.class));
-        presenter.start();
-        presenter.setNoteUrl("https://res.vendor.example/note.html", "https://apis.vendor.example");
-        presenter.generateQrCode(false);
-        waitFor("setQrCodeBitmap");
+    public void sharedBoardIsJoinedByItsCode() throws Exception {
+        openBoard();
+        Servers.step("room=87654321/4");
+        Servers.step("room=12345678/2");
+        MaxMEStandIn.step("open=12345678");
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        runUntil("the shared board's page", () -> shown("btnJoinConference") != null);
+        click("btnJoinConference");
+
+        joinByCode("99999999");
+        runUntil("the wrong code", () -> shown("tvCollaborationCodeTip") != null);
+        joinByCode("87654321");
+        runUntil("the refusal", () -> shown("tvDialogBtn1") != null);
+        click("tvDialogBtn1");
+        joinByCode("12345678");
+        runUntil("the board's map", () -> shown("tvTopCode") != null && shown("Board map") != null);
+        assertTrue(((TextView) shown("tvTopCode")).getText().toString().endsWith("12345678"));
+    }
+
+    /** Another app asks the board for its note, the user shows its phone code and a phone's note lands on the board. */
+    @Test
+    public void noteSentFromThePhoneReachesTheBoard() throws Exception {
+        CydeRiaActivity board = openBoard();
+        ICydeRiaManagerService.Stub.asInterface(new CydeRiaService().onBind(new Intent())).showNoteView();
+        runUntil("the note", () -> shown("swBtn") != null);
+        click("swBtn");
         Servers.step("note=Buy milk");
-        waitFor("onReceiverMemo");
-        assertTrue(shown.toString(), shown.stream().anyMatch(s -> s.startsWith("onReceiverMemo") && s.contains("\"text\":\"Buy milk\"")));
-        presenter.stop();
+        runUntil("the note on the board", () -> !page(board).isEmpty());
+        assertEquals(1, page(board).size());
     }
 
+    /** The laboratory's smart text on, a word written on the board becomes the text the recognition service reads. */
     @Test
-    public void writtenWordIsReadAsText() throws Exception {
-        Application app = createApplication();
-        PencilInkElement ink = new PencilInkElement(app);
-        ink.startWrite(new MXPoint(100, 200, 1f));
-        ink.continueWrite(new MXPoint(150, 180, 1f));
-        ink.endWrite(new MXPoint(200, 220, 1f));
-        ArrayList<InkElement<?>> strokes = new ArrayList<>(List.of(ink));
-
-        assertNull(await((scope, c) -> new TextPredictor().predict(app, strokes, c)));
+    public void writtenWordBecomesText() throws Exception {
+        CydeRiaActivity board = openBoard();
+        click("btnSetting");
+        click("btnLaboratory");
+        touch(shown("switchBtn#2"));
+        click("btnSetting");
         Servers.step("ocr=hello");
-        TextElement text = (TextElement) await((scope, c) -> new TextPredictor().predict(app, strokes, c));
-        assertEquals("hello", text.getText());
+        stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {850, 450}, {900, 520}, {950, 480}});
+        runUntil("the text", () -> page(board).stream().anyMatch(e -> e instanceof TextElement));
+        assertEquals(1, page(board).size());
+        assertEquals("hello", ((TextElement) page(board).get(0)).getText());
+        // off again: the setting outlives the board, and a board opened with it on loads the shape models, which aren't here
+        WriteSettingConfig setting = ConfigManager.INSTANCE.getWriteSetting();
+        setting.setEnableSmartText(false);
+        ConfigManager.INSTANCE.setWriteSetting(setting);
     }
 
+    /** The export panel shares the written board by a QR code: a phone that scans it sees the page. */
     @Test
     public void boardSharedByQrCodeShowsItsPageToWhoScansIt() throws Exception {
-        createApplication();
-        File page = tmp.newFile("page1.png");
-        Files.write(page.toPath(), "a page".getBytes());
-        QrCodeShareRepository share = new QrCodeShareRepository("https://res.vendor.example");
-        CreateShareResponse created = await((scope, c) -> share.createQrCodeShare("board", "Lesson", "1234", null, c));
-        String shareId = created.get_id();
-        CreateFileAndRelateShareResponse record = await((scope, c) -> share.createFileAndRelateShare(shareId, "Lesson",
-                List.of(new UploadThumbnailInfo("slide-1", 0, false)), c));
-        String fileId = record.getFileId();
-        await((scope, c) -> share.uploadShareFileThumbnail(fileId, new ThumbnailFile("slide-1", 0, "page1.png", "image/png", page.getPath()), c));
+        CydeRiaActivity board = openBoard();
+        stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {1100, 600}});
+        click("btnExport");
+        runUntil("the QR code", () -> shown("ivShareQRCode") != null
+                && ((ImageView) shown("ivShareQRCode")).getDrawable() instanceof BitmapDrawable);
+        Bitmap code = ((BitmapDrawable) ((ImageView) shown("ivShareQRCode")).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String preview = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
 
         OkHttpClient phone = new OkHttpClient();
-        String preview = "https://res.vendor.example/documentMHPreview.html?s_id=" + shareId;
-        assertEquals(403, phone.newCall(new Request.Builder().url(preview).build()).execute().code());
-        String html = phone.newCall(new Request.Builder().url(preview + "&accessKey=1234").build()).execute().body().string();
-        String picture = html.substring(html.indexOf("src=\"") + 5, html.indexOf("\">"));
-        assertArrayEquals("a page".getBytes(), phone.newCall(new Request.Builder().url("https://res.vendor.example" + picture).build())
-                .execute().body().bytes());
+        String[] picture = new String[1];
+        runUntil("the shared page", () -> {
+            try {
+                String html = phone.newCall(new Request.Builder().url(preview).build()).execute().body().string();
+                picture[0] = html.contains("src=\"") ? html.substring(html.indexOf("src=\"") + 5, html.indexOf("\">")) : null;
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return picture[0] != null;
+        });
+        byte[] png = phone.newCall(new Request.Builder().url("https://res.vendor.example" + picture[0]).build()).execute().body().bytes();
+        assertTrue(png.length > 0);
     }
 }

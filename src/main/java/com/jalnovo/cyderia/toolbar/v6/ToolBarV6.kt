@@ -274,6 +274,7 @@ class ToolBarV6 @JvmOverloads constructor(
     }
 
     override fun showNoteView() {
+        findViewById<MainToolBarViewV6>(R.id.mainBar).showNoteView()
     }
 
     override fun getWindowRootView(): ViewGroup {

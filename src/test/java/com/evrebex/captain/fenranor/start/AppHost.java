@@ -46,6 +46,7 @@ import com.evrebex.myou.MengYouConfig;
 import com.obvenia.udi.sdk.ShadowLocalSocket;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
+import com.fenranor.maxme.shadows.ShadowDataChannelJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
 import com.fenranor.maxme.shadows.ShadowNetDetectionJNI;
 import com.fenranor.maxme.shadows.ShadowRoomJNI;
@@ -162,7 +163,7 @@ import static org.robolectric.Shadows.shadowOf;
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
                 "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni",
                 "com.evrebex.synevel.image.scale"},
-        shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class, ShadowLocalSocket.class,
+        shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDataChannelJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class, ShadowLocalSocket.class,
                 ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,

@@ -3,8 +3,12 @@ package com.evrebex.captain.fenranor.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
@@ -13,8 +17,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import com.evrebex.myou.MengYouConfig;
+import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import signin.SignInServer;
@@ -129,6 +135,24 @@ public class StartApp extends AppHost {
             SignInServer.stopRunning();
         } else if (step.equals("signin:start")) {
             startSignIn();
+        } else if (step.startsWith("prop:")) {
+            // a device setting: a system property, e.g. persist.qrcode.lan.mode=true
+            ShadowSystemProperties.override(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        } else if (step.equals("wb:shownote")) {
+            // another app (the device's side menu) binds the board's service and asks for its note
+            Application app = RuntimeEnvironment.getApplication();
+            app.bindService(new Intent().setClassName(app, "com.jalnovo.cyderia.ipc.CydeRiaService"), new ServiceConnection() {
+                @Override public void onServiceConnected(ComponentName name, IBinder binder) {
+                    try {
+                        ICydeRiaManagerService.Stub.asInterface(binder).showNoteView();
+                    } catch (RemoteException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+                @Override public void onServiceDisconnected(ComponentName name) { }
+            }, Context.BIND_AUTO_CREATE);
+        } else if (step.startsWith("wb:signin=")) {
+            wbpage.SignInPage.signIn(arg.substring("signin=".length()));
         } else if (step.startsWith("wb:")) {
             Servers.step(arg);
         } else if (step.startsWith("room:")) {

@@ -43,6 +43,7 @@ import com.jalnovo.cyderia.menu.v6.more.MoreMenuFragmentV6
 import com.jalnovo.cyderia.menu.v6.open.OpenFragmentV6
 import com.jalnovo.cyderia.menu.v6.pen.PenSettingFragmentV6
 import com.jalnovo.cyderia.menu.v6.setting.SystemSettingFragmentV6
+import com.jalnovo.cyderia.menu.v5.smalltools.SmallToolsFragment
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarContract
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarPresenter
 import com.jalnovo.cyderia.util.HookerUtil
@@ -166,6 +167,8 @@ class MainToolBarViewV6 @JvmOverloads constructor(
 
     // “打开”功能
     private val mOpenFragment by lazy(LazyThreadSafetyMode.NONE) { OpenFragmentV6() }
+
+    private val mToolMenuFragment by lazy(LazyThreadSafetyMode.NONE) { SmallToolsFragment() }
 
     private val mCollaborationCallback = object : ICollaborationSDK.IStateCallback {
         override fun onWindowOpen() {
@@ -448,6 +451,10 @@ class MainToolBarViewV6 @JvmOverloads constructor(
     }
 
     override fun showNoteView() {
+        mBoardPresenter?.hideAllMenu()
+        mBoardPresenter?.handleToolBarBtnSelect(R.id.main1stMenu, mToolMenuFragment)
+        // As in v5, the note click runs on a later turn of the main loop, after the menu request.
+        post { mToolMenuFragment.performClickNote() }
     }
 
     override fun showBarItemView(itemId: Int, isShow: Boolean) {
