@@ -69,6 +69,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
@@ -337,6 +338,20 @@ public abstract class AppHost {
             UpdateServer.stopRunning();
             ProxySelector.setDefault(proxyBefore);
         }
+        if (System.clearProperty("service.data") != null) {
+            SignInServer.stopRunning();
+            startSignIn();
+        }
+    }
+
+    /** Restarts the meeting service on its data file as a user edited it: TEXT made REPLACEMENT (until the test ends). */
+    protected static void editServiceData(String text, String replacement) throws IOException {
+        Path data = Files.createTempFile("service", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/signin/meeting-service.json")), StandardCharsets.UTF_8)
+                .replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("service.data", data.toString());
+        SignInServer.stopRunning();
+        startSignIn();
     }
 
     /** A bind to the component answers the stand-in's binder, as a device answers with its service's. */

@@ -32,8 +32,12 @@ public class HomeJoinsTest extends AppHost {
 
     @Test
     public void homeShowsTheUsersServicesAndLeadsToJoiningACompany() throws Exception {
+        // a board in no company, which has agreed to nothing yet
+        editServiceData("\"serialNo\": \"RBX0000000001\"", "\"serialNo\": \"another board\"");
         Application app = createApplication();
         startLauncher();
+        runUntil("the agreement", () -> shown("btn_agree") != null);
+        tap(shown("btn_agree"));
         untilHome();
         UserComponent user = DaggerGraph.INSTANCE.getUser();
 

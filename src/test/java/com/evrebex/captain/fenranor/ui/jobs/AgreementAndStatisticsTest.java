@@ -17,13 +17,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
-import signin.SignInServer;
-
 /**
  * A new board's agreement dialog, agreed on home; the meeting's statistics page, opened from its
  * status bar, filled from the room's reports.
@@ -36,22 +29,12 @@ public class AgreementAndStatisticsTest extends AppHost {
     public void leaveHost() {
         LifeCycleManagementKt.onUserLeaveMeeting(0, null);
         super.leaveHost();
-        if (System.clearProperty("service.data") != null) {
-            SignInServer.stopRunning();
-            startSignIn();
-        }
     }
 
     /** The board has agreed to nothing yet: home asks, and once agreed the app records it and goes on. */
     @Test
     public void aNewBoardAsksForTheAgreementAndGoesOnOnceAgreed() throws Exception {
-        // the service's data as a user edits it: the board's versions taken out
-        Path data = Files.createTempFile("service", ".json");
-        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/signin/meeting-service.json")), StandardCharsets.UTF_8)
-                .replace(", \"userAgreementVersion\": 3, \"privacyVersion\": 3", "").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("service.data", data.toString());
-        SignInServer.stopRunning();
-        startSignIn();
+        editServiceData(", \"userAgreementVersion\": 3, \"privacyVersion\": 3", "");
         createApplication();
         startLauncher();
         runUntil("the agreement", () -> shown("btn_agree") != null);
