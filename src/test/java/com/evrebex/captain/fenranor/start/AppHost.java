@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Process;
@@ -82,6 +83,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -640,8 +643,22 @@ public abstract class AppHost {
     public static class OwnServices extends ShadowContextImpl {
 
         private static void answer(Intent intent) {
-            if (running != null && intent != null) {
-                running.bind(intent);
+            AppHost host = running;
+            if (host == null || intent == null) {
+                return;
+            }
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                host.bind(intent);
+                return;
+            }
+            // A service is created and bound on the app's main thread: a bind from another thread
+            // waits for it there (binding here could deadlock with the main thread creating the app).
+            FutureTask<Void> bound = new FutureTask<>(() -> host.bind(intent), null);
+            new Handler(Looper.getMainLooper()).post(bound);
+            try {
+                bound.get(30, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                host.say("the bind of " + intent + " from " + Thread.currentThread().getName() + " did not end: " + e);
             }
         }
 
