@@ -116,11 +116,11 @@ public class CallContactsJobsTest extends AppHost {
         runUntil("the board to leave", () -> !app.getDeviceInfo().isDeviceRegistered());
         assertFalse(app.getDeviceInfo().isDeviceRegistered());
 
-        app.getIJoinCompanyService().applyJoinCompany("999999");
+        app.getIJoinCompanyService().applyJoinCompany("NONE0000");
         runUntil("the refusal", () -> lastToast().equals("Get company info not exist"));
         assertEquals("Get company info not exist", lastToast());
 
-        app.getIJoinCompanyService().applyJoinCompany("260114");
+        app.getIJoinCompanyService().applyJoinCompany("LAKE2601");
         runUntil("the company", () -> shown("alertConfirmBtn") != null);
         assertEquals("Are you sure to join company Lakeside Works", ((TextView) shown("alertSubContent")).getText().toString());
         shown("alertConfirmBtn").performClick();
