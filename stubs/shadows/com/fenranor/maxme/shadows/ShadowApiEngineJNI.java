@@ -1,14 +1,20 @@
 /*
  * Stand-in for libMaxMEJNI's engine calls (com.fenranor.maxme.nativeimp.ApiEngineJNI), see
  * MaxMEStandIn: init needs the RTC engine set up first, authenticate needs init, and the token and
- * names it is given are kept until uninit.
+ * names it is given are kept until uninit. With its options' log on, it writes its log (maxme.log)
+ * in their log folder.
  */
 package com.fenranor.maxme.shadows;
 
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -28,6 +34,25 @@ public class ShadowApiEngineJNI {
         MaxMEStandIn.context = context;
         MaxMEStandIn.options = options;
         MaxMEStandIn.rtcInitialised = true;
+        String logPath = (String) MaxMEStandIn.get(options, "getLogPath");
+        log = (Boolean) MaxMEStandIn.get(options, "getBEnableLog") && logPath != null && !logPath.isEmpty()
+                ? new File(logPath, "maxme.log") : null;
+        log("rtc engine initialised, microphone permission " + micPermission);
+    }
+
+    /** The engine's log, in the folder its options name when they enable it, as the native engine writes it. */
+    private static File log;
+
+    private static void log(String line) {
+        if (log == null) {
+            return;
+        }
+        log.getParentFile().mkdirs();
+        try (Writer out = new FileWriter(log, true)) {
+            out.write(new Date() + " " + line + "\n");
+        } catch (IOException e) {
+            log = null;
+        }
     }
 
     @Implementation
@@ -46,6 +71,7 @@ public class ShadowApiEngineJNI {
         }
         MaxMEStandIn.server = (String) MaxMEStandIn.get(parameters, "getServer");
         MaxMEStandIn.metricsServer = (String) MaxMEStandIn.get(parameters, "getMetricsSvr");
+        log("init, server " + MaxMEStandIn.server);
         return !MaxMEStandIn.server.isEmpty();
     }
 
@@ -70,6 +96,7 @@ public class ShadowApiEngineJNI {
         MaxMEStandIn.token = token;
         MaxMEStandIn.nickname = nickname;
         MaxMEStandIn.deviceSn = deviceSn;
+        log("authenticated as " + nickname + ", device " + deviceSn);
         return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
     }
 
@@ -125,6 +152,7 @@ public class ShadowApiEngineJNI {
     public static void reset() {
         MaxMEStandIn.reset();
         mediaProjectionData = null;
+        log = null;
         try {
             Field inited = Class.forName("com.fenranor.maxme.nativeimp.ApiEngineJNI").getDeclaredField("mIsInited");
             inited.setAccessible(true);

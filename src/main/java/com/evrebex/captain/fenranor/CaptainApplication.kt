@@ -42,11 +42,11 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 		mContext = applicationContext
 		initLogger()
 		// The version text logged here must match the one passed in AppInfo in initApp.
-		AppLogger.info(TAG,
+		AppLogger.infoWithTag(TAG,
 				"onCreate versionName = 6.7.2.a38637cd6 versionCode = 6094 product = BOARD isSystemApp: true")
 		initMaxME()
 		initApp()
-		AppLogger.info(TAG, "onCreate device micVersion = ${DeviceHelper.getDeviceMicVersion()}")
+		AppLogger.infoWithTag(TAG, "onCreate device micVersion = ${DeviceHelper.getDeviceMicVersion()}")
 	}
 
 	override fun onTerminate() {
@@ -91,7 +91,7 @@ class CaptainApplication : BaseApplication(), HasAndroidInjector {
 	private fun initMaxME() {
 		val option = MaxOption()
 		option.bEnableLog = true
-		option.logPath = Environment.getExternalStorageDirectory().path + File.separator + "Logs" + File.separator + "TMaxMe"
+		option.logPath = Environment.getExternalStorageDirectory().path + File.separator + "Logs" + File.separator + "MaxME"
 		MaxApiEngine.initSingleton(this, option)
 	}
 

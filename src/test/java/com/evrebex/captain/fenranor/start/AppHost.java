@@ -15,9 +15,11 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.opengl.GLSurfaceView;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -30,9 +32,13 @@ import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -110,12 +116,15 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import bitmapscale.ShadowBitmapScaleHelper;
+import browser.BrowserStandIn;
 import devices.HALServiceStandIn;
 import devices.ScreenShareServerStandIn;
 import devices.UdiServiceStandIn;
@@ -171,7 +180,8 @@ import static org.robolectric.Shadows.shadowOf;
                 ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
-                ShadowNativeEraser.class, ShadowNativeEraser.LegacyCanvas.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class})
+                ShadowNativeEraser.class, ShadowNativeEraser.LegacyCanvas.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class, AppHost.SurfaceViews.class,
+                AppHost.GLSurfaceViews.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
@@ -200,7 +210,12 @@ public abstract class AppHost {
     private final Map<Intent.FilterComparison, IBinder> binders = new HashMap<>();
     private final List<Intent.FilterComparison> binds = java.util.Collections.synchronizedList(new ArrayList<>());
     private final Map<TextureView, SurfaceTexture> surfaces = new HashMap<>();
+    private final Set<SurfaceView> surfaceViews = new HashSet<>();
     private ActivityController<? extends Activity> taskTop;
+    /** What another app in front of the app's activities (the launcher, the browser) did, or null. */
+    private String inFront;
+    /** The board's web browser, which answers an http or https address. */
+    protected final BrowserStandIn browser = new BrowserStandIn();
     /** The host of the app that runs, for the shadow that answers its binds. */
     private static AppHost running;
     private int serviceStarts;
@@ -271,6 +286,8 @@ public abstract class AppHost {
         udi = new UdiServiceStandIn();
         routeUpdateServer();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
+        // the shared storage has room too (4 KB blocks: 8 GB, 4 GB free)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_097_152, 1_048_576, 1_048_576);
         // The board grants this system app the overlay permission; the media server's stand-in
         // serves meetings (the steps "nomedia" and media:stop take it away).
         ShadowSettings.setCanDrawOverlays(true);
@@ -282,6 +299,7 @@ public abstract class AppHost {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
+        browser.install(app);
         // The board is on its Wi-Fi (this machine's network): the system has it as the active
         // network and tells the app so, as it does when a network comes up.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -481,17 +499,22 @@ public abstract class AppHost {
         }
         // The activity below one that finished comes back to the front.
         ActivityController<? extends Activity> top = top();
-        if (top != null && stopped.remove(top)) {
+        if (top != null && inFront == null && stopped.remove(top)) {
             top.restart().resume().visible();
         }
-        // What the system lists as the app's running task: its activities, the top one last shown.
-        if (top != taskTop && !activities.isEmpty()) {
+        // What the system lists as the app's running task: its activities, the top one last shown;
+        // none once its last activity finished.
+        if (top != taskTop) {
             taskTop = top;
-            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-            task.baseActivity = activities.get(0).get().getComponentName();
-            task.topActivity = top == null ? task.baseActivity : top.get().getComponentName();
-            task.numActivities = activities.size();
-            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+            List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+            if (top != null) {
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.baseActivity = activities.get(0).get().getComponentName();
+                task.topActivity = top.get().getComponentName();
+                task.numActivities = activities.size();
+                tasks.add(task);
+            }
+            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(tasks);
         }
         giveSurfaces();
     }
@@ -499,8 +522,16 @@ public abstract class AppHost {
     /**
      * A device gives a TextureView its surface on the first frame drawn after it is shown, and
      * takes it back when the view leaves its window; Robolectric draws no frames, so the host does.
+     * A SurfaceView's surface likewise (its holder: SurfaceViews); a GL one gets none, as this
+     * host has no GL.
      */
     private void giveSurfaces() {
+        for (SurfaceView given : new ArrayList<>(surfaceViews)) {
+            if (!given.isAttachedToWindow()) {
+                surfaceViews.remove(given);
+                ((SurfaceViews) Shadow.extract(given)).holder.take();
+            }
+        }
         for (Map.Entry<TextureView, SurfaceTexture> given : new ArrayList<>(surfaces.entrySet())) {
             if (!given.getKey().isAttachedToWindow()) {
                 surfaces.remove(given.getKey());
@@ -517,6 +548,10 @@ public abstract class AppHost {
                 for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
                     views.add(((ViewGroup) view).getChildAt(j));
                 }
+            } else if (view instanceof SurfaceView && !(view instanceof GLSurfaceView) && view.isShown() && view.getWidth() > 0
+                    && surfaceViews.add((SurfaceView) view)) {
+                say("surface given to " + name(view));
+                ((SurfaceViews) Shadow.extract(view)).holder.give(view.getWidth(), view.getHeight());
             } else if (view instanceof TextureView && view.isShown() && view.getWidth() > 0 && !surfaces.containsKey(view)
                     && ((TextureView) view).getSurfaceTextureListener() != null) {
                 say("surface given to " + name(view));
@@ -524,6 +559,79 @@ public abstract class AppHost {
                 surfaces.put((TextureView) view, surface);
                 ((TextureView) view).getSurfaceTextureListener().onSurfaceTextureAvailable(surface, view.getWidth(), view.getHeight());
             }
+        }
+    }
+
+    /** A SurfaceView's holder: its surface is valid from the host's giving it until it takes it back (Robolectric's has none). */
+    @Implements(SurfaceView.class)
+    public static class SurfaceViews extends ShadowSurfaceView {
+        final GivenHolder holder = new GivenHolder();
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    /** A GL surface view's, which this host never gives a surface: its GL thread waits (Robolectric's own shadow's pause and resume). */
+    @Implements(GLSurfaceView.class)
+    public static class GLSurfaceViews extends SurfaceViews {
+        @Implementation
+        protected void onPause() {
+        }
+
+        @Implementation
+        protected void onResume() {
+        }
+    }
+
+    static class GivenHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        private volatile Surface surface = taken();
+        private final Rect frame = new Rect();
+
+        private static Surface taken() {
+            Surface none = new Surface(new SurfaceTexture(false));
+            none.release();
+            return none;
+        }
+
+        void give(int width, int height) {
+            surface = new Surface(new SurfaceTexture(false));
+            frame.set(0, 0, width, height);
+            new ArrayList<>(getCallbacks()).forEach(c -> c.surfaceCreated(this));
+            new ArrayList<>(getCallbacks()).forEach(c -> c.surfaceChanged(this, PixelFormat.RGBA_8888, width, height));
+        }
+
+        void take() {
+            new ArrayList<>(getCallbacks()).forEach(c -> c.surfaceDestroyed(this));
+            surface.release();
+            surface = taken();
+        }
+
+        @Override
+        public Surface getSurface() {
+            return surface;
+        }
+
+        @Override
+        public Rect getSurfaceFrame() {
+            return frame;
+        }
+
+        @Override
+        public Canvas lockCanvas() {
+            return lockCanvas(null);
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            return surface.isValid() ? surface.lockCanvas(dirty) : null;
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
+            surface.unlockCanvasAndPost(canvas);
         }
     }
 
@@ -535,14 +643,28 @@ public abstract class AppHost {
     void startActivity(Intent intent) throws Exception {
         ComponentName component = resolve(intent, PackageManager.GET_ACTIVITIES);
         if (component == null) {
-            say("the app asked for " + intent + ", which no activity of this app answers");
+            if (intent.hasCategory(Intent.CATEGORY_HOME)) {
+                toFront("the launcher comes to the front");
+            } else if (browser.open(intent)) {
+                toFront("the browser opens " + intent.getData() + " and comes to the front");
+            } else {
+                say("the app asked for " + intent + ", which no activity of this app answers");
+            }
             return;
         }
+        inFront = null;
         Class<? extends Activity> cls = activityClass(component.getClassName());
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+        // A singleTask activity that runs comes forward and the ones above it finish, as on a device.
+        boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleTask) {
             for (ActivityController<? extends Activity> c : activities) {
                 if (c.get().getClass() == cls && !c.get().isFinishing()) {
+                    List<ActivityController<? extends Activity>> above = new ArrayList<>(activities.subList(activities.indexOf(c) + 1, activities.size()));
                     bringForward(c, intent);
+                    if (singleTask) {
+                        above.forEach(a -> a.get().finish());
+                    }
                     return;
                 }
             }
@@ -560,15 +682,14 @@ public abstract class AppHost {
             }
         }
         ActivityController<? extends Activity> previous = top();
-        if (previous != null) {
+        if (previous != null && !stopped.contains(previous)) {
             previous.pause();
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         activities.add(c);
         c.setup();
-        if (previous != null && !previous.get().isFinishing()) {
+        if (previous != null && !previous.get().isFinishing() && stopped.add(previous)) {
             previous.stop();
-            stopped.add(previous);
         }
     }
 
@@ -576,11 +697,13 @@ public abstract class AppHost {
     private void bringForward(ActivityController<? extends Activity> c, Intent intent) {
         say("bring activity " + c.get().getClass().getName() + " to the front");
         ActivityController<? extends Activity> previous = top();
-        if (previous == c) {
+        if (previous == c && !stopped.contains(c)) {
             c.pause().newIntent(intent).resume();
             return;
         }
-        previous.pause();
+        if (!stopped.contains(previous)) {
+            previous.pause();
+        }
         activities.remove(c);
         activities.add(c);
         c.newIntent(intent);
@@ -588,8 +711,19 @@ public abstract class AppHost {
             c.restart();
         }
         c.resume();
-        previous.stop();
-        stopped.add(previous);
+        if (previous != c && stopped.add(previous)) {
+            previous.stop();
+        }
+    }
+
+    /** Another app (the launcher, the browser) comes to the front: the app's top activity stops until the app starts one again. */
+    private void toFront(String what) {
+        say(what);
+        inFront = what;
+        ActivityController<? extends Activity> top = top();
+        if (top != null && stopped.add(top)) {
+            top.pause().stop();
+        }
     }
 
     /** A service runs once; starting it again hands it the new intent. */
@@ -744,11 +878,25 @@ public abstract class AppHost {
         runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
     }
 
-    void key(int keyCode) {
+    /**
+     * A key pressed on the board or its remote: given to the top window's view root as the input
+     * system gives it, which leaves touch mode and moves the focus for D-pad keys.
+     */
+    protected void key(int keyCode) {
         List<View> windows = new ArrayList<>(windows().values());
-        View target = windows.get(windows.size() - 1);
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        if (windows.isEmpty()) {
+            say("no window is shown: the key reaches no app");
+            return;
+        }
+        ViewRootImpl root = windows.get(windows.size() - 1).getViewRootImpl();
+        // the top window has the input focus, as the window manager gives it
+        for (View window : windows) {
+            if (window.hasWindowFocus() != (window.getViewRootImpl() == root)) {
+                ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(window.getViewRootImpl() == root);
+            }
+        }
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        root.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     View find(String idOrText) {

@@ -10,8 +10,8 @@ data class CallHistoryRecord(
         /**
          * 邀请 ID
          */
-        val inviteId: String?,
-        val type: Int,
+        val inviteId: String? = null,
+        val type: Int = 0,
         val createdTime: Long = 0, val endpoint: CallUser? = null,
         val status: Int = 0,
         var isChecked: Boolean = false, var isEnabled: Boolean = true, var count: Int = 0) {
