@@ -4,8 +4,9 @@
  * same address. What the board posts is kept in memory and read back (join records, invites and
  * their answers, company membership, sign-ins, votes, pairing, uploaded logs; a meeting's waiting
  * room and chat room are the meeting media server stand-in's, reached through SignInServer.media); the
- * company with its departments, staff and devices, the board's fixed room, appointments,
- * activities and lives come from one data file (stubs/signin/meeting-service.json, or the file
+ * company with its departments, staff and devices, the board's fixed room, its benefits, device
+ * configuration, SIP/H.323 gateway nodes (a SIP invite's endpoint answers and joins the meeting on the
+ * media server), the invite link's lifetime, appointments, activities and lives come from one data file (stubs/signin/meeting-service.json, or the file
  * named by -Dservice.data) that a user may edit. What another person does on their own device
  * (act: call the board, answer its call, book it, start a sign-in or a vote, pair a remote, admit
  * or remove it from a waiting room) changes this state and is pushed over socket.io.
@@ -126,8 +127,14 @@ final class MeetingService {
     // region REST
 
     /** The answer to a call of the app, or null when no such endpoint is served here. */
-    Object handle(Call c, Supplier<Device> who) {
+    Object handle(Call c, Supplier<Device> who, Supplier<String> uploader) {
         String[] p;
+        if ((p = at(c, "GET", "mfs/api/space/([^/]+)/uploadPolicy")) != null) {
+            // a client token (no user signed in yet) or a user's: the uploader is who holds it
+            return map("value", map("strategy", map("policyList", Collections.singletonList(map("type", "local",
+                    "uploadUrl", c.address + "/mfs/api/space/" + p[0] + "/files",
+                    "formFields", Collections.singletonList(map("key", "x:uploader", "value", uploader.get())))))));
+        }
         if ((p = at(c, "POST", "mfs/api/space/([^/]+)/files")) != null) {
             // the log store's upload URL, which the app calls without the user's token
             if (!c.files.containsKey("file")) {
@@ -226,7 +233,27 @@ final class MeetingService {
         } else if (at(c, "GET", "eagle/api/v1/activities") != null) {
             return data.get("activities");
         } else if (at(c, "GET", "rsc/api/media/third-party-gateway") != null) {
-            return new JsonArray();
+            return data.has("gateways") ? data.get("gateways") : new JsonArray();
+        } else if (at(c, "GET", "tbs/api/v1/user/benefits") != null) {
+            JsonArray benefits = new JsonArray();
+            benefits().forEach(b -> {
+                if (string(b.getAsJsonObject(), "type").equals(c.query("type", "1"))) {
+                    benefits.add(b);
+                }
+            });
+            return map("keyType", c.query("type", "1"), "value", benefits, "state", map("code", 0, "msg", ""));
+        } else if ((p = at(c, "GET", "rsc/api/v3/user/sessions/([^/]+)/benefits")) != null) {
+            if (media("sessionCode", p[0]) == null) {
+                throw new Refusal(404, 404111003, "no meeting has the session " + p[0]);
+            }
+            return meetingBenefit();
+        } else if (at(c, "GET", "quantum/api/v1/client/config/device-application") != null) {
+            if (!data.has("deviceConfig")) {
+                throw new Refusal(404, 404130001, "no device configuration");
+            }
+            return data.get("deviceConfig");
+        } else if ((p = at(c, "POST", "rsc/api/v2/user/sessions/([^/]+)/endpoints/invites")) != null) {
+            return sipCall(p[0], c.json, caller);
         } else if (at(c, "GET", "rsc/api/v1/user/calls/call-limit") != null) {
             return map("costType", 1, "limit", company.get("callLimit"));
         } else if (at(c, "POST", "rsc/api/user/sessions/invites") != null) {
@@ -237,9 +264,6 @@ final class MeetingService {
                 throw new Refusal(403, 403111010, "this invite can not be answered by this device");
             }
             invite.state = c.json.get("resp").getAsInt();
-            if (invite.state == ACCEPT) {
-                joined(caller.userId, invite.roomCode, string(invite.from, "name"));
-            }
             return map();
         } else if (at(c, "GET", "rsc/api/user/sessions/invites/status/inviting-status") != null) {
             List<Object> calling = new ArrayList<>();
@@ -252,7 +276,7 @@ final class MeetingService {
             }
             return calling;
         } else if (at(c, "GET", "rsc/api/v3/user/sessions/invites") != null) {
-            return history(caller);
+            return history(caller, c.query.getOrDefault("callEndpointType", Collections.emptyList()));
         } else if (at(c, "POST", "rsc/api/user/sessions/invites/actions/cancel") != null) {
             List<Object> results = new ArrayList<>();
             for (JsonElement id : c.json.getAsJsonArray("ids")) {
@@ -300,7 +324,9 @@ final class MeetingService {
             Meeting m = meeting(string(c.json, "sessionId"));
             current = m;
             JsonObject vote = m.vote == null ? null : m.vote;
-            return map("meetingId", m.meetingId, "onlineMeetingInfo", null,
+            Object banner = media("bannerJson", m.sessionId);
+            return map("meetingId", m.meetingId, "onlineMeetingInfo", banner == null ? null
+                            : map("benefitInfo", meetingBenefit(), "banner", gson.fromJson((String) banner, JsonObject.class)),
                     "signInfo", map("runnableSign", m.sign, "signed", m.signed.contains(caller.userId)),
                     "voteInfo", map("voting", vote != null, "voted", vote != null && m.votes.containsKey(caller.userId), "runnableVote", vote));
         } else if ((p = at(c, "GET", "rsc/api/v1/user/sessions/([^/]+)/members")) != null) {
@@ -339,7 +365,7 @@ final class MeetingService {
         } else if (at(c, "POST", "room/api/identities") != null || at(c, "POST", "room/api/identities/link") != null) {
             String identity = UUID.randomUUID().toString().replace("-", "");
             links.put(identity, c.json);
-            long expireIn = 300_000;
+            long expireIn = data.has("inviteLinkSeconds") ? data.get("inviteLinkSeconds").getAsLong() * 1000 : 300_000;
             return map("expireTime", System.currentTimeMillis() + expireIn, "expireIn", expireIn, "encryptedIdentity", identity,
                     "url", c.address + "/j/" + identity);
         } else if (at(c, "GET", "eims/api/v1/user/device-control") != null) {
@@ -387,10 +413,6 @@ final class MeetingService {
         } else if (at(c, "POST", "feedback/api/issue") != null) {
             feedback.add(c.json);
             return map("status", 0);
-        } else if ((p = at(c, "GET", "mfs/api/space/([^/]+)/uploadPolicy")) != null) {
-            return map("value", map("strategy", map("policyList", Collections.singletonList(map("type", "local",
-                    "uploadUrl", c.address + "/mfs/api/space/" + p[0] + "/files",
-                    "formFields", Collections.singletonList(map("key", "x:uploader", "value", caller.deviceId)))))));
         }
         return null;
     }
@@ -518,7 +540,6 @@ final class MeetingService {
         if (results.isEmpty()) {
             throw new Refusal(404, 404111001, "nobody to call: " + request.get("toInfos"));
         }
-        joined(caller.userId, string(request, "roomCode"), string(request, "fromName"));
         return map("roomCode", string(request, "roomCode"), "type", string(request, "type"), "fromId", caller.userId,
                 "callResults", results);
     }
@@ -527,29 +548,54 @@ final class MeetingService {
     private JsonObject party(String id, Device caller) {
         for (JsonElement staff : company.getAsJsonArray("staff")) {
             if (string(staff.getAsJsonObject(), "id").equals(id)) {
-                return json(map("id", id, "type", "1", "name", string(staff.getAsJsonObject(), "displayName"), "avatar", ""));
+                return json(map("id", id, "type", "1", "name", string(staff.getAsJsonObject(), "displayName"), "avatar", "",
+                        "mobile", string(staff.getAsJsonObject(), "mobile")));
             }
         }
         for (JsonElement device : company.getAsJsonArray("devices")) {
             Map<String, Object> d = details(device.getAsJsonObject(), caller);
             if (d.get("deviceId").equals(id) && !id.equals(caller.userId)) {
-                return json(map("id", id, "type", "2", "name", d.get("name"), "avatar", ""));
+                return json(map("id", id, "type", "2", "name", d.get("name"), "avatar", "", "terminalNo", d.get("terminalNo")));
             }
         }
         return null;
     }
 
-    private Object history(Device caller) {
+    /** The board's calls whose other party is of the types asked (1 a person, 2 a device, 3 SIP/H.323), each with that party. */
+    private Object history(Device caller, List<String> types) {
         List<Object> history = new ArrayList<>();
         for (Invite invite : invites) {
             boolean outgoing = string(invite.from, "id").equals(caller.userId);
-            if (outgoing || string(invite.to, "id").equals(caller.userId)) {
-                JsonObject other = outgoing ? invite.to : invite.from;
+            JsonObject other = outgoing ? invite.to : invite.from;
+            if ((outgoing || string(invite.to, "id").equals(caller.userId)) && types.contains(string(other, "type"))) {
+                String type = string(other, "type");
                 history.add(0, map("inviteId", invite.id, "type", outgoing ? 1 : 2, "createdTime", invite.createdTime,
-                        "endpoint", map("name", string(other, "name"), "avatar", ""), "status", invite.state));
+                        "endpoint", map("name", string(other, "name"), "avatar", "", "terminalNo", string(other, "terminalNo"),
+                                "mobile", string(other, "mobile"), "userId", type.equals("1") ? string(other, "id") : "",
+                                "deviceId", type.equals("2") ? string(other, "id") : "", "thirdPartyDeviceId", type.equals("3") ? string(other, "id") : ""),
+                        "status", invite.state));
             }
         }
         return history;
+    }
+
+    /** The board invites SIP or H.323 endpoints into the meeting of the session: each answers and joins it on the media server. */
+    private Object sipCall(String sessionId, JsonObject request, Device caller) {
+        Object code = media("sessionCode", sessionId);
+        if (code == null) {
+            throw new Refusal(404, 404111003, "no meeting has the session " + sessionId);
+        }
+        JsonObject from = json(map("id", caller.userId, "type", "2", "name", string(request, "fromName"), "avatar", ""));
+        List<Object> results = new ArrayList<>();
+        for (JsonElement t : request.getAsJsonArray("targetInfos")) {
+            JsonObject target = t.getAsJsonObject();
+            Invite invite = new Invite((String) code, from, json(map("id", string(target, "id"), "type", "3", "name", string(target, "name"))));
+            invites.add(invite);
+            invite.state = ACCEPT;
+            media("join", code, string(target, "name"));
+            results.add(map("callId", invite.id, "isBusy", false, "id", string(target, "id")));
+        }
+        return map("inviteResults", results);
     }
 
     private Invite invite(String id) {
@@ -561,11 +607,34 @@ final class MeetingService {
         throw new Refusal(404, 404111002, "no such invite: " + id);
     }
 
+    /** The benefits of the board's account (the data file's, none when it names none). */
+    private JsonArray benefits() {
+        return data.has("benefits") ? data.getAsJsonArray("benefits") : new JsonArray();
+    }
+
+    /** The benefit a meeting of the board runs on: its first meeting benefit (type 1), or null with none. */
+    private Object meetingBenefit() {
+        for (JsonElement b : benefits()) {
+            JsonObject benefit = b.getAsJsonObject();
+            if (string(benefit, "type").equals("1")) {
+                return map("id", benefit.get("id"), "concurrent", benefit.get("concurrent"), "meetingCount", benefit.get("meetingCount"),
+                        "type", benefit.get("type"), "costType", benefit.get("costType"));
+            }
+        }
+        return null;
+    }
+
+    /** The data file's fixed room when the code is its (JSON), else null. */
+    String fixedRoom(String code) {
+        JsonObject fixedRoom = data.getAsJsonObject("fixedRoom");
+        return fixedRoom != null && string(fixedRoom, "code").equals(code) ? fixedRoom.toString() : null;
+    }
+
     private List<JsonObject> records(Device caller) {
         return joinRecords.computeIfAbsent(caller.userId, k -> new CopyOnWriteArrayList<>());
     }
 
-    /** The user joined the meeting with this code: its join record comes first in the history. */
+    /** The user joined the meeting with this code (the media server tells each join): its join record comes first in the history. */
     void joined(String userId, String code, String name) {
         List<JsonObject> records = joinRecords.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
         records.removeIf(r -> string(r, "code").equals(code));
@@ -676,9 +745,6 @@ final class MeetingService {
                     throw new IllegalStateException("the board waits in no waiting room");
                 }
                 JsonObject meeting = gson.fromJson((String) decided, JsonObject.class);
-                if (verb.equals("admit")) {
-                    joined(board.userId, string(meeting, "code"), string(meeting, "topic"));
-                }
                 return "the host " + (verb.equals("admit") ? "admits the board into " : "removes the board from ") + string(meeting, "topic");
             }
             default:

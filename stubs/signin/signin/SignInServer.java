@@ -12,7 +12,8 @@
  *   GET  .../api/v2/token/actions/verify               Bearer access token -> seconds left
  *   POST .../api/token?grant_type=refresh_token        RefreshTokenBody -> new access token
  * A signed-in device is a user whose id is its device id. Every other call goes to the meeting
- * service with the device that the Bearer access token names, and /socket.io/ to its web sockets.
+ * service with the device that the Bearer access token names (the log store's upload policy takes a
+ * client token too), and /socket.io/ to its web sockets.
  * Errors come back as the app's ApiError JSON {"code":..,"message":..}.
  */
 package signin;
@@ -169,9 +170,19 @@ public class SignInServer extends NanoWSD {
         }
     }
 
-    /** The user joined the meeting with this code (as the media server sees it): a join record. */
-    public static synchronized void joined(String userId, String code, String name) {
-        running.meetings.joined(userId, code, name);
+    /** The user whose access token this is joined the meeting with this code (as the media server sees it): a join record. */
+    public static void joined(String accessToken, String code, String name) {
+        SignInServer server = running;
+        Grant grant = server == null ? null : server.accessTokens.get(accessToken);
+        if (grant != null) {
+            server.meetings.joined(server.devices.get(grant.owner).userId, code, name);
+        }
+    }
+
+    /** The meeting service's fixed room under this code ({id, code, name, password} JSON), else null: the media server's stand-in starts it. */
+    public static String fixedRoom(String code) {
+        SignInServer server = running;
+        return server == null ? null : server.meetings.fixedRoom(code);
     }
 
     /** A call of the app: its method, path, query, headers and body (JSON, or the parts of a multipart form). */
@@ -294,7 +305,12 @@ public class SignInServer extends NanoWSD {
                 body = map("escapeTime", grant.secondsLeft());
             } else {
                 Call call = ex;
-                body = meetings.handle(ex, () -> devices.get(bearer(call, accessTokens).owner));
+                body = meetings.handle(ex, () -> devices.get(bearer(call, accessTokens).owner),
+                        () -> {
+                            // the log store sends a client token as it is, a user's as Bearer
+                            Grant client = clientTokens.get(header(call, "Authorization").replaceFirst("^Bearer ", "").trim());
+                            return client != null && client.secondsLeft() > 0 ? client.owner : devices.get(bearer(call, accessTokens).owner).deviceId;
+                        });
                 if (body == null) {
                     throw new Refusal(404, 404000000, "no such endpoint: " + method + " " + path);
                 }

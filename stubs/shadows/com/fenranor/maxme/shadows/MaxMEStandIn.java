@@ -5,7 +5,7 @@
  * media (no devices, no streams); what the server keeps is kept in memory while a test serves
  * meetings (serveMeetings), else there is no meeting media server: rooms by code, each with its
  * members, their roles and permissions, its options, waiting room and view, and the room this
- * device is in. Every call is answered from that state, and the observers the app set
+ * device is in, and its host's banner. Every call is answered from that state, and the observers the app set
  * hear what changed, as the engine reports it. Other people's devices act through step(), the
  * start's room: steps; the meeting service's stand-in (signin.SignInServer, outside the app's
  * class loader) acts through the public methods below, which serveMeetings hands it, and pushes
@@ -62,6 +62,7 @@ public final class MaxMEStandIn {
     public static final int NOT_WAITING = 404111068;
     static final String MOVE_TO_WAITING_ROOM = "meeting.confservice.scheduler_center.move_to_waiting_room";
     static final String WAITING_ROOM = "meeting.confservice.waiting_room.";
+    static final String BANNER = "meeting.confservice.session.";
 
     /** Every permission a host has (IMeetingEngine.RolePermissions); a member's are picked from them by the options. */
     static final List<String> HOST_PERMISSIONS = Arrays.asList("localVideoOperationEnable", "localAudioOperationEnable",
@@ -114,6 +115,8 @@ public final class MaxMEStandIn {
         String patternOwner = "";
         int contentActiveId;
         String mainVenue = "";
+        /** The host's banner as the app reads it (BannerResult: bannerInfo, bannerEnabled). */
+        final Map<String, Object> banner = new LinkedHashMap<>();
 
         /** A meeting under its code, with the server's default options; the IM server opens its chat room. */
         Room(String code, String topic) {
@@ -247,6 +250,9 @@ public final class MaxMEStandIn {
             case "chat":
                 MaxMember sender = target.named(arg.substring(0, arg.indexOf(':')));
                 RtmqStandIn.send(target.chatRoomId, sender.getUuid(), sender.getNickName(), arg.substring(arg.indexOf(':') + 1));
+                break;
+            case "banner":
+                banner(target, arg);
                 break;
             case "admit":
                 Waiting admitted = target.waiting.values().stream().filter(w -> w.member.getNickName().equals(arg))
@@ -410,6 +416,18 @@ public final class MaxMEStandIn {
         return NOT_WAITING;
     }
 
+    /** The meeting code of a session, or null when no meeting has it. */
+    public static synchronized String sessionCode(String sessionId) {
+        Room r = session(sessionId);
+        return r == null ? null : r.code;
+    }
+
+    /** A meeting's banner (BannerResult JSON: none shown until its host starts one), or null when no meeting has the session. */
+    public static synchronized String bannerJson(String sessionId) {
+        Room r = session(sessionId);
+        return r == null ? null : new Gson().toJson(r.banner);
+    }
+
     // endregion
 
     // region the server's rules
@@ -484,6 +502,36 @@ public final class MaxMEStandIn {
         r.pattern = pattern;
         r.patternOwner = pattern == MaxMediaPattern.PATTERN_VIEW ? "" : owner;
         tell(r, "room", (MaxRoomObserver o) -> o.onMediaPattern(pattern, owner));
+    }
+
+    /** The host starts a banner with the text (white on half-dark, scrolling right to left at the top), or stops it (no text). */
+    static void banner(Room r, String text) {
+        if (!text.isEmpty()) {
+            Map<String, Object> model = new LinkedHashMap<>();
+            model.put("backgroundColor", Map.of("a", 0.5, "r", 0, "g", 0, "b", 0));
+            model.put("displayModel", 1);
+            model.put("text", text);
+            model.put("textColor", Map.of("a", 1, "r", 255, "g", 255, "b", 255));
+            model.put("textLocation", 0);
+            model.put("textSize", 1);
+            r.banner.put("bannerInfo", model);
+        }
+        r.banner.put("bannerEnabled", !text.isEmpty());
+        String json = new Gson().toJson(r.banner);
+        tell(r, "room", (MaxRoomObserver o) -> o.onUnhandleMessageReceived(BANNER + (text.isEmpty() ? "stop_banner" : "start_banner"), json));
+    }
+
+    /** A fixed room of the meeting service (its code), which its owner starts: a room on this server, or null when the code is none. */
+    static Room fixedRoom(String code) {
+        String fixed = SignInServer.fixedRoom(code);
+        if (fixed == null) {
+            return null;
+        }
+        Map<?, ?> data = new Gson().fromJson(fixed, Map.class);
+        Room r = new Room(code, String.valueOf(data.get("name")));
+        r.password = data.get("password") == null ? "" : String.valueOf(data.get("password"));
+        rooms.put(code, r);
+        return r;
     }
 
     static void switchWaitingRoom(Room r, MaxMember by, boolean enabled) {

@@ -4,7 +4,9 @@
  * rooms. With no meeting media server (the default) create and join fail. With it
  * (MaxMEStandIn.serveMeetings) create opens a room under a new code with the user as its host, and
  * join enters a room by its code as a member (an unknown code, a locked room or a wrong password
- * is refused with the server's error; with its waiting room on, the member is moved there). In a
+ * is refused with the server's error; with its waiting room on, the member is moved there; the
+ * meeting service's fixed room, not started, is started by the join as its host); the meeting
+ * service records each join (SignInServer.joined). In a
  * room the host's calls (mutes, names, removal, options, speaking requests, hosts, view, mode,
  * recording) change it and the room hears the change; a member is refused what its role does not
  * permit. A device moved to the waiting room is no endpoint of the meeting any more: each call it
@@ -50,6 +52,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import signin.SignInServer;
 
 import static com.fenranor.maxme.shadows.MaxMEStandIn.isHost;
 import static com.fenranor.maxme.shadows.MaxMEStandIn.tell;
@@ -143,6 +147,8 @@ public class ShadowRoomJNI {
                 return;
             }
             Room r = MaxMEStandIn.rooms.get(option.getNo());
+            // the meeting service's fixed room, not started yet: its owner (the board it is answered to) starts it as host
+            boolean starts = r == null && (r = MaxMEStandIn.fixedRoom(option.getNo())) != null;
             if (r == null) {
                 callback(complete, MaxMEStandIn.ROOM_NOT_EXIST, "meeting " + option.getNo() + " does not exist");
             } else if (r.isOn("locked")) {
@@ -150,7 +156,7 @@ public class ShadowRoomJNI {
             } else if (!r.password.isEmpty() && !r.password.equals(option.getPassword())) {
                 callback(complete, MaxMEStandIn.WRONG_PASSWORD, "wrong meeting password");
             } else {
-                enterAsSelf(r, MaxRoleType.ROLE_VIEWER, option, complete);
+                enterAsSelf(r, starts ? MaxRoleType.ROLE_HOST : MaxRoleType.ROLE_VIEWER, option, complete);
             }
         }
     }
@@ -181,6 +187,8 @@ public class ShadowRoomJNI {
         tell("role", (MaxRoleObserver o) -> o.onRole(new RoleDetail[] {detail}));
         tell("role", (MaxRoleObserver o) -> o.onPermissions(self.getUuid(), new ArrayList<>(self.getPermissions())));
         callback(complete, MaxMEStandIn.OK, "");
+        // the meeting service records the join in the user's history
+        SignInServer.joined(MaxMEStandIn.token, r.code, r.topic);
         if (r.pattern != MaxMediaPattern.PATTERN_VIEW) {
             tell("room", (MaxRoomObserver o) -> o.onMediaPattern(r.pattern, r.patternOwner));
         }

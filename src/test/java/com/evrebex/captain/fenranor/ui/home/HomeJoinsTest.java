@@ -11,19 +11,16 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.UserComponent;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
-import com.evrebex.captain.fenranor.lib.call.ICallEngine;
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 import com.evrebex.captain.fenranor.start.AppHost;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * What home shows of the user's services once they have the server's answers (as the eagle,
- * contacts and benefit fetches keep them): the dynamic text (the meeting service's activity text,
+ * contacts and benefit fetches keep them from the meeting service's data): the dynamic text (the meeting service's activity text,
  * split at '#'), the current benefit and its note, the controller's QR code; and the
  * not-joined-company hint leads to More, which points at joining.
  */
@@ -41,9 +38,7 @@ public class HomeJoinsTest extends AppHost {
         untilHome();
         UserComponent user = DaggerGraph.INSTANCE.getUser();
 
-        DaggerGraph.INSTANCE.getApp().getDeviceInfo().setUserBenefitResult(new ICallEngine.GetUserBenefitResult(
-                new ICallEngine.UserBenefitResult("1", new ArrayList<>(Collections.singletonList(new ICallEngine.UserBenefitValue(
-                        "1", 25, 0, 1, 0, "b1", "b1", 2, 0, 1, "g1", 0))), new ICallEngine.UserBenefitState(0, "")), false));
+        // the benefit is the service data's (25 meetings at once)
         user.getContactsInfo().setQrCodeString("teamControl&mh/1&board");
         user.getContactsInfo().updateFetchQrCodeState(NetworkState.SUCCESS);
         String benefitText = app.getString(R.string.home_current_benefit, 25);

@@ -1,19 +1,26 @@
 package com.evrebex.captain.fenranor.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.deviceconfig.DeviceConfigInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.model.meeting.Record;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControlService;
 import com.evrebex.captain.fenranor.start.AppHost;
+
+import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -26,9 +33,9 @@ import org.robolectric.annotation.Config;
 import signin.SignInServer;
 
 /**
- * Home's jobs on the meeting service's stand-in, from the start: the appointments and fixed room of
- * its data file, a booking, a call from a colleague answered, the join history it leaves, and a
- * remote controller's pairing.
+ * Home's jobs on the meeting service's stand-in, from the start: the appointments, fixed room and
+ * device configuration of its data file, a booking, a call from a colleague answered, the join
+ * history the media server records, a call from the call history, and a remote controller's pairing.
  */
 @Config(application = CaptainApplication.class)
 public class HomeServiceJobsTest extends AppHost {
@@ -87,7 +94,72 @@ public class HomeServiceJobsTest extends AppHost {
         runUntil("the join history", () -> !user.getContactsInfo().getJoinHistoryRecord().getRecords().isEmpty());
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
         assertEquals(room, records.get(0).getCode());
-        assertEquals("Ada Park", records.get(0).getName());
+        assertEquals("Ada Park's meeting", records.get(0).getName());
+    }
+
+    @Test
+    public void theJoinPageListsTheMeetingsJoinedBefore() throws Exception {
+        untilHome();
+        joinMeetingFromHome("31415926");
+        user.getMeetingControlService().quit(IMeetingControlService.QuitOption.NORMAL);
+        // the join page is back when the meeting ends
+        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("inputCodeEditText") != null);
+        MaxMEStandIn.step("open=27182818");
+        ((EditText) shown("inputCodeEditText")).setText("27182818");
+        shown("confirmButton").performClick();
+        runUntil("the second meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
+                && DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode().equals("27182818"));
+        user.getMeetingControlService().quit(IMeetingControlService.QuitOption.NORMAL);
+        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("recordRefreshBtn") != null);
+        shown("recordRefreshBtn").performClick();
+        runUntil("the join history", () -> user.getContactsInfo().getJoinHistoryRecord().getRecords().size() == 2);
+        List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
+        assertEquals("27182818", records.get(0).getCode());
+        assertEquals("31415926", records.get(1).getCode());
+    }
+
+    @Test
+    public void theBoardStartsItsFixedRoomAsItsHost() throws Exception {
+        untilHome();
+        runUntil("the fixed room", () -> !DaggerGraph.INSTANCE.getApp().getDeviceInfo().getVirtualRoom().getCode().isEmpty());
+        // home drops an arrow's tap that comes within 300 ms of its resume
+        long resumed = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() >= resumed);
+        touch(shown("itemMenuTextLayout"));
+        runUntil("the fixed room's window", () -> shown("rl_create_meeting") != null);
+        shown("rl_create_meeting").performClick();
+        runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
+                && !DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().isEmpty());
+        MeetingInfo meeting = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo();
+        assertEquals("8801234567", meeting.getMeetingCode());
+        assertEquals(2, meeting.getMemberList().stream().filter(m -> m.isSelf()).findFirst().orElseThrow().getRole().getType());
+    }
+
+    @Test
+    public void aCallFromTheHistoryReachesThePerson() throws Exception {
+        SignInServer.act("call:Ben Ortiz");
+        runUntil("the call", () -> shown("receiveCallRejectButton") != null);
+        shown("receiveCallRejectButton").performClick();
+        shown("callLayout").performClick();
+        runUntil("the call history", () -> shown("Ben Ortiz") != null);
+        View row = shown("Ben Ortiz");
+        while (row.findViewById(R.id.cv_call_history_root) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.cv_call_history_root).performClick();
+        // the board calls Ben from a meeting of its own, and Ben answers
+        runUntil("the call", () -> DaggerGraph.INSTANCE.getMeeting() != null && !user.getContactsInfo().getCallRecords().isEmpty());
+        SignInServer.act("answer");
+        runUntil("Ben in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("Ben Ortiz")));
+    }
+
+    @Test
+    public void theAppAppliesTheServicesDeviceConfiguration() throws Exception {
+        DeviceConfigInfo config = ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getMDeviceConfigInfo();
+        // the data's configuration has the waiting room off; the app's own default has it on
+        runUntil("the device configuration", () -> !config.isWaitingRoomEnable());
+        assertFalse(config.isWaitingRoomEnable());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.service.app.logupload;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertEquals;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
@@ -21,7 +21,7 @@ import signin.SignInServer;
 /**
  * Log upload at the launcher, where no user signed in (the sign-in server was down at the start):
  * the log store's reporter gets a client token with the app's client credentials from the server
- * once it is back, and goes on to the store with it.
+ * once it is back, and goes on to the store with it: the store's upload policy takes that token.
  */
 @Config(application = CaptainApplication.class)
 public class LogUploadAtLauncherTest extends AppHost {
@@ -40,7 +40,7 @@ public class LogUploadAtLauncherTest extends AppHost {
             return null;
         });
         runUntil("the upload's answer", () -> status.get() != null);
-        assertNotEquals(UploadStatus.TOKEN_ERROR, status.get());
+        assertEquals(UploadStatus.SUCCESS, status.get());
         String token = ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mAuthToken");
         // the client's token, not a signed-in user's ("Bearer ...")
         assertFalse(token == null || token.isEmpty() || token.startsWith("Bearer"));

@@ -15,6 +15,11 @@ import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
 import com.evrebex.myou.MengYouConfig;
+import com.evrebex.myou.update.MengYouUpdateAgent;
+import com.evrebex.myou.update.MengYouUpdateListener;
+import com.evrebex.myou.update.model.Update;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -56,6 +61,24 @@ public class UpdateFromHomeTest extends AppHost {
         shown("installTipButton").performClick();
         runUntil("the installer's answer", () -> installResult(app) != null);
         assertNotNull(installResult(app));
+    }
+
+    @Test
+    public void aPlainStartsCheckFindsNoUpdate() throws Exception {
+        Application app = createApplication();
+        startLauncher();
+        untilHome();
+        AtomicInteger status = new AtomicInteger(-1);
+        MengYouUpdateAgent.setUpdateListener(new MengYouUpdateListener() {
+            @Override
+            public void onUpdateReturned(int updateStatus, Update update) {
+                status.set(updateStatus);
+            }
+        });
+        MengYouUpdateAgent.update(app);
+        runUntil("the update server's answer", () -> status.get() != -1);
+        // 1: no update (an unknown app key would be 10)
+        assertEquals(1, status.get());
     }
 
     private static Intent installResult(Application app) {

@@ -1,0 +1,92 @@
+package com.evrebex.captain.fenranor.ui.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.component.UserComponentImpl;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.lib.call.model.CallId;
+import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
+import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
+import com.evrebex.captain.fenranor.start.AppHost;
+import com.fenranor.maxme.shadows.MaxMEStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * In a meeting joined from home, what the meeting service and media server stand-ins play: the
+ * host's banner, and the SIP gateway the invite window's link renewal asks for: the call window
+ * shows its SIP tab, and a SIP address invited as that page's call-out button does joins the meeting.
+ */
+@Config(application = CaptainApplication.class)
+public class MeetingStandInJobsTest extends AppHost {
+
+    /** The meeting goes with the test, as the app's process would. */
+    @After
+    @Override
+    public void leaveHost() {
+        if (DaggerGraph.INSTANCE.getMeeting() != null) {
+            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
+        }
+        super.leaveHost();
+    }
+
+    @Test
+    public void theHostsBannerScrollsInTheMeetingAndGoesWhenStopped() throws Exception {
+        createApplication();
+        startLauncher();
+        untilHome();
+        joinMeetingFromHome("31415926");
+
+        MaxMEStandIn.step("banner=Quarterly review at noon");
+        runUntil("the banner", () -> shown("marqueeTextView") != null);
+        assertEquals("Quarterly review at noon", ReflectionHelpers.getField(shown("marqueeTextView"), "mText"));
+        MaxMEStandIn.step("banner=");
+        runUntil("the banner to go", () -> shown("marqueeTextView") == null);
+        assertNull(shown("marqueeTextView"));
+    }
+
+    @Test
+    public void theSipTabShowsOnceTheGatewayIsKnownAndAnInvitedSipNumberJoins() throws Exception {
+        // invite links that live 61 s: the invite window renews its link, and asks for the gateways, a second on
+        editServiceData("\"inviteLinkSeconds\": 300", "\"inviteLinkSeconds\": 61");
+        createApplication();
+        startLauncher();
+        untilHome();
+        joinMeetingFromHome("31415926");
+        UserComponentImpl user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+        MenuInfo menu = DaggerGraph.INSTANCE.getMeeting().getMenuInfo();
+
+        // what the tool menu's invite and call items do
+        menu.setInviteWindowShow(true);
+        runUntil("the gateways", () -> !user.getContactsInfo().getThirdPartyGatewayInfo().getSipNodes().isEmpty());
+        menu.setInviteWindowShow(false);
+        menu.setInMeetingCallShow(true);
+        String sipTab = current().getString(R.string.text_sip_tab);
+        runUntil("the SIP tab", () -> sipTab(sipTab) != null);
+        sipTab(sipTab).performClick();
+        // what the SIP page's call-out button does with a SIP address typed in (SipCallPresenter.sipCall)
+        user.getICallService().sipCallRequest(new CallId(3, "sip&alice@127.0.0.1", "alice@127.0.0.1"),
+                DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getSessionId(), false);
+        runUntil("the SIP number in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("alice@127.0.0.1")));
+    }
+
+    /** The call window's navigator item (its root takes the click) named as the SIP tab, or null. */
+    private static View sipTab(String name) {
+        for (int n = 1; shown("tv_name#" + n) != null; n++) {
+            if (((TextView) shown("tv_name#" + n)).getText().toString().equals(name)) {
+                return (View) shown("tv_name#" + n).getParent();
+            }
+        }
+        return null;
+    }
+}
