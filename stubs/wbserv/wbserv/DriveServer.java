@@ -1,7 +1,8 @@
 /*
  * Stand-in for the signed-in user's cloud drive (cloud-drive.example: SynevelDriveService,
  * UploadFilesService) and its file store (files.example), not the real service. Each user signed
- * in by the login stand-in has a drive, in memory, that starts empty:
+ * in by the login stand-in has a drive, in memory, by the user's name, that starts empty, and holds what
+ * the user's other devices put in it (the start's wb:drive=NAME:FILE, put()):
  *   GET  /api/user/userRoot[/directories/{id}[/downloadUrl]]      the root, a folder, a file's download address
  *   POST /api/user/userRoot/directories                           a folder (an existing one of that name is reused)
  *   GET  /api/user/userRoot/files/policies?fileHash               where to upload (a known hash needs no upload)
@@ -66,7 +67,7 @@ class DriveServer {
 
     private synchronized Object answer(Servers.Call call) {
         LoginServer.Account user = LoginServer.user(servers, call);
-        Item root = roots.computeIfAbsent(user.userId, id -> new Item("", "directory", null, true));
+        Item root = roots.computeIfAbsent(user.name, id -> new Item("", "directory", null, true));
         if (call.is("GET", "/api/user/userRoot")) {
             long used = 0;
             for (Item item : all(root)) {
@@ -168,6 +169,18 @@ class DriveServer {
             return Servers.map("downloadUrl", STORE + key, "fileKey", key, "fileSize", whole.size());
         }
         return null;
+    }
+
+    /** A file put into the named user's drive, as the upload of their other device does. */
+    synchronized void put(String user, java.io.File file) throws java.io.IOException {
+        Item root = roots.computeIfAbsent(user, id -> new Item("", "directory", null, true));
+        String key = Servers.id();
+        keep(key, java.nio.file.Files.readAllBytes(file.toPath()), null);
+        // as the app's uploads report a file: its name without the extension, the extension as its type
+        String name = file.getName();
+        Item item = new Item(name.substring(0, name.lastIndexOf('.')), name.substring(name.lastIndexOf('.') + 1), root, false);
+        item.storeKey = key;
+        root.items.add(item);
     }
 
     /** The file store: an upload by policy, a part of a big file, a download. */

@@ -108,7 +108,8 @@ public class Servers extends NanoWSD {
     /**
      * A start step: what a person does elsewhere (wb:scan=NAME confirms the shown login QR on a
      * phone, wb:note=TEXT sends a sticky note from the note page, wb:ocr=WORD is the word the OCR
-     * service reads, wb:room=CODE/MEMBERS holds a shared board elsewhere).
+     * service reads, wb:room=CODE/MEMBERS holds a shared board elsewhere, wb:drive=NAME:FILE puts the
+ * file into NAME's cloud drive, as NAME's other device uploads it).
      */
     public static void step(String step) {
         String what = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
@@ -118,6 +119,12 @@ public class Servers extends NanoWSD {
             case "note": running().note.send(value); break;
             case "ocr": running().ocr.expect(value); break;
             case "room": running().conference.hold(value.split("/")[0], Integer.parseInt(value.split("/")[1])); break;
+            case "drive": try {
+                    running().drive.put(value.substring(0, value.indexOf(':')), new File(value.substring(value.indexOf(':') + 1)));
+                } catch (IOException e) {
+                    throw new IllegalArgumentException("wb:" + step, e);
+                }
+                break;
             default: throw new IllegalArgumentException("unknown step wb:" + step);
         }
     }

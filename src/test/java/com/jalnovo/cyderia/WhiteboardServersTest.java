@@ -2,6 +2,7 @@ package com.jalnovo.cyderia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import com.jalnovo.login.synevel.presenter.SynevelUserLoginPresenter;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +65,13 @@ import wbserv.Servers;
  */
 @Config(application = CaptainApplication.class)
 public class WhiteboardServersTest extends AppHost {
+
+    /** A two-page document. */
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -167,6 +176,26 @@ public class WhiteboardServersTest extends AppHost {
         assertEquals("Lesson.mhb", file.getName());
         assertArrayEquals("a board".getBytes(), drive.downloadFile(file.getItemId(), file.getDownloadUrl())
                 .map(body -> body.bytes()).blockingFirst());
+    }
+
+    /** The user's other device put two documents in their drive: signed in on the board, the open menu lists them and one opens in a window. */
+    @Test
+    public void aSignedInUsersDriveListsItsFilesAndOneOpensOnTheBoard() throws Exception {
+        openBoard();
+        for (String name : new String[] {"notes.pdf", "plan.pdf"}) {
+            File document = tmp.newFile(name);
+            Files.write(document.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+            Servers.step("drive=Cleo:" + document.getPath());
+        }
+        logIn("Cleo");
+        for (String view : new String[] {"btnOpen", "btnInsertDoc", "ltStorageItem#1", "btnStorageSelectedBox", "notes"}) {
+            runUntil(view, () -> shown(view) != null);
+            click(view);
+        }
+        assertNotNull(shown("plan"));
+        click("btnFileSelectBox");
+        runUntil("the document window", () -> shown("btnPreview") != null);
+        assertEquals("1/2", ((TextView) shown("btnPreview")).getText().toString());
     }
 
     private static final String[] DIGITS = {"btnZero", "btnOne", "btnTwo", "btnThree", "btnFour", "btnFive", "btnSix",

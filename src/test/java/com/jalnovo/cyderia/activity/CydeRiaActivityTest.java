@@ -93,6 +93,13 @@ public class CydeRiaActivityTest extends AppHost {
             + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
             + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
+    /** A two-page document. */
+    private static final String TWO_PAGES = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -547,7 +554,7 @@ public class CydeRiaActivityTest extends AppHost {
 
     /**
      * A PDF opened from the open menu shows in a window, whose full-screen button opens the mark on
-     * it; a mark made there, leaving the mark brings the board back.
+     * it; a mark made there, leaving the mark without saving ends its process and brings the board back.
      */
     @Test
     public void aDocumentWindowGoesFullScreenIntoTheMarkWhichLeavesBackToTheBoard() throws Exception {
@@ -570,9 +577,159 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(1, mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements().size());
         click("btnCloseMark");
         click("btnExit");
+        // the mark's process ends with it, the board's stays and comes back with its document
+        runUntil("the board", () -> current() == board && mark.isDestroyed());
+        assertTrue(mark.isDestroyed());
+        assertEquals(board, current());
+        assertEquals("lesson.pdf", text("tvWindowName"));
+    }
+
+    /** A user's taps, one after another, on the shown views with these ids or texts, each once it shows. */
+    private void taps(String... views) throws Exception {
+        for (String view : views) {
+            runUntil(view, () -> shown(view) != null);
+            tap(shown(view));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(String id) {
+        return ((TextView) shown(id)).getText().toString();
+    }
+
+    /** A removable disk holding these files, mounted. */
+    private File disk(Map<String, byte[]> files) throws Exception {
+        File disk = tmp.newFolder("usb");
+        for (Map.Entry<String, byte[]> file : files.entrySet()) {
+            Files.write(new File(disk, file.getKey()).toPath(), file.getValue());
+        }
+        mount(disk);
+        return disk;
+    }
+
+    private static byte[] png(int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        return png.toByteArray();
+    }
+
+    /** Open > Picture inserts a picture of a USB disk, and another once the menu is opened anew. */
+    @Test
+    public void picturesOfAUsbDiskAreInsertedOneAtATime() throws Exception {
+        CydeRiaActivity board = openBoard();
+        disk(Map.of("red.png", png(320, 180), "blue.png", png(240, 240)));
+        taps("btnOpen", "btnInsertPic", "USB disk", "btnStorageSelectedBox", "red", "btnFileSelectBox");
+        runUntil("the first picture", () -> elements(board) == 1);
+        // the menu stays open over the selected picture: closed and opened again
+        taps("btnOpen", "btnOpen", "btnInsertPic", "blue", "btnFileSelectBox");
+        runUntil("the second picture", () -> elements(board) == 2);
+        assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().stream().allMatch(e -> e instanceof PictureElement));
+    }
+
+    /** Open > Board file opens a board saved on a USB disk with its stroke. */
+    @Test
+    public void aBoardFileOfAUsbDiskOpensWithItsStroke() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        File disk = disk(Map.of());
+        Listener listener = new Listener();
+        ICydeRiaManagerService service = bindService();
+        call(() -> service.saveWhiteBoard(SaveFormat.MHB, new File(disk, "lesson.mhb").getPath(), listener));
+        runUntil("the saved board", () -> listener.events.stream().anyMatch(e -> e.startsWith("success")));
+        stroke(board, 800, 700, 1100, 800);
+        assertEquals(2, elements(board));
+
+        taps("btnOpen", "btnOpenMHB", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox");
+        runUntil("the opened file", () -> elements(board) == 1);
+        assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0) instanceof PencilInkElement);
+    }
+
+    /** A two-page PDF of a USB disk opens in a window whose page bar pages to its second page and back. */
+    @Test
+    public void aDocumentOfAUsbDiskPagesThroughItsPages() throws Exception {
+        openBoard();
+        disk(Map.of("lesson.pdf", TWO_PAGES.getBytes(StandardCharsets.US_ASCII)));
+        taps("btnOpen", "btnInsertDoc", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox");
+        runUntil("the document window", () -> shown("btnPreview") != null);
+        assertEquals("1/2", text("btnPreview"));
+        taps("btnNextPage");
+        runUntil("the second page", () -> text("btnPreview").equals("2/2"));
+        assertEquals("2/2", text("btnPreview"));
+        taps("btnPrePage");
+        runUntil("the first page", () -> text("btnPreview").equals("1/2"));
+        assertEquals("1/2", text("btnPreview"));
+    }
+
+    /** A sound file of a USB disk opens in the audio window, which plays it. */
+    @Test
+    public void aSoundOfAUsbDiskPlaysInTheAudioWindow() throws Exception {
+        openBoard();
+        java.io.ByteArrayOutputStream wav = new java.io.ByteArrayOutputStream();
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[32000]),
+                new javax.sound.sampled.AudioFormat(8000, 16, 1, true, false), 16000), javax.sound.sampled.AudioFileFormat.Type.WAVE, wav);
+        disk(Map.of("bell.wav", wav.toByteArray()));
+        taps("btnOpen", "btnInsertMedia", "USB disk", "btnStorageSelectedBox", "bell", "btnFileSelectBox");
+        runUntil("the sound's length", () -> shown("tvAudioPlayDurationTime") != null && text("tvAudioPlayDurationTime").equals("00:02"));
+        assertEquals("00:02", text("tvAudioPlayDurationTime"));
+        taps("btnAudioPlay");
+        runUntil("the sound playing", () -> !text("tvAudioPlayStartTime").equals("00:00"));
+        assertEquals("00:01", text("tvAudioPlayStartTime"));
+    }
+
+    /** On the v5 toolbar, Save exports the written page as a PDF and as a PNG picture, and Tools opens the small tools. */
+    @Test
+    public void v5SaveExportsThePageAsPdfAndPngAndToolsOpen() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        stroke(board, 800, 500, 1100, 600);
+        taps("btnFold", "btnSave");
+        for (String format : new String[] {"rbPdfSaveFormat", "rbPngSaveFormat"}) {
+            ((EditText) shown("etFileSaveName")).setText("Lesson");
+            taps(format, "btnFileSaveSure");
+            untilSaved(board);
+            // the save menu opens again on the saved file: saved as another
+            taps("btnSave", "ibSaveAs");
+        }
+        File folder = new File(Environment.getExternalStorageDirectory(), board.getString(com.jalnovo.savecomponent.R.string.file_save_wb_folder_name));
+        try (PDDocument pdf = PDDocument.load(new File(folder, "Lesson.pdf"))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
+        assertEquals(1920, ImageIO.read(new File(folder, "Lesson/01.png")).getWidth());
+
+        taps("btnTools");
+        assertTrue(board.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.jalnovo.cyderia.menu.v5.smalltools.SmallToolsFragment && f.isVisible()));
+        assertNotNull(shown("btnCollaboration"));
+    }
+
+    private void untilSaved(Activity screen) throws Exception {
+        runUntil("the saved file", () -> shown("btnSaveResult") != null
+                && screen.getString(com.jalnovo.savecomponent.R.string.done).contentEquals(((TextView) shown("btnSaveResult")).getText()));
+        taps("btnSaveResult");
+    }
+
+    /** The mark's Save writes the marked document, both its pages, to a USB disk. */
+    @Test
+    public void theMarksSaveWritesTheMarkedFileToTheDisk() throws Exception {
+        CydeRiaActivity board = openBoard();
+        // the router keeps the application it was first given, an earlier test's here: in a process it is this one
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", board.getApplication());
+        File disk = disk(Map.of("lesson.pdf", TWO_PAGES.getBytes(StandardCharsets.US_ASCII)));
+        taps("btnOpen", "btnInsertDoc", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox", "ivMenu#2");
+        runUntil("the mark", () -> current() instanceof MarkActivity);
+        MarkActivity mark = (MarkActivity) current();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(mark.isFinishing());
-        assertEquals(CydeRiaActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        stroke(mark, 0, 300, 300, 700, 500);
+
+        taps("btnExport", "btnMenuSave", "USB disk", "btnFileSaveSure");
+        untilSaved(mark);
+        File[] saved = disk.listFiles((dir, name) -> !name.equals("lesson.pdf"));
+        assertEquals(1, saved.length);
+        try (PDDocument pdf = PDDocument.load(saved[0])) {
+            assertEquals(2, pdf.getNumberOfPages());
+        }
+        // the board stays as it was: the mark has nothing left to save, closes at once and its process ends
+        taps("btnCloseMark");
+        runUntil("the board", () -> current() == board);
+        assertEquals(board, current());
     }
 }

@@ -41,16 +41,17 @@ class DocumentMainPresenter(
 
     override fun onSuccess(content: View) {
         super.onSuccess(content)
-        // Adds one to currentPageIndex, the form the page checks below compare against 1 and
-        // totalCount.
-        val pageIndex = mDocumentPresenter.getCurrentPageIndex() + 1
+        // The first page before the document view has laid out any (index -1).
+        val pageIndex = mDocumentPresenter.getCurrentPageIndex().coerceAtLeast(0)
         val pageCount = mDocumentPresenter.getContentBean()?.count ?: 0
         onPageChanged(pageIndex, pageCount, 0f)
     }
 
     //region PageChange
 
-    override fun onPageChanged(pageIndex: Int, totalCount: Int, offset: Float) {
+    override fun onPageChanged(firstPageIndex: Int, totalCount: Int, offset: Float) {
+        // The document view counts pages from 0; the checks below compare against 1 and totalCount.
+        val pageIndex = firstPageIndex + 1
         // Shows e.g. "3/10" for page 3 of 10.
         mPageBarPresenter.setPagePreviewText("$pageIndex/$totalCount")
         var pos = mToolBarPresenter.getItemPosition("preview")

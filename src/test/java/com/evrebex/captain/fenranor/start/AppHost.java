@@ -47,6 +47,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.jalnovo.cyderia.common.BaseApplication;
+import media.MediaPlayerStandIn;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.evrebex.myou.MengYouConfig;
@@ -291,6 +293,8 @@ public abstract class AppHost {
         // The board grants this system app the overlay permission; the media server's stand-in
         // serves meetings (the steps "nomedia" and media:stop take it away).
         ShadowSettings.setCanDrawOverlays(true);
+        // the platform's media player plays the audio files whose length it reads (stubs/shadows/media)
+        MediaPlayerStandIn.install();
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
@@ -494,7 +498,7 @@ public abstract class AppHost {
                 if (!stopped.remove(c)) {
                     c.pause().stop();
                 }
-                c.destroy();
+                destroy(c);
                 activities.remove(c);
             }
         }
@@ -518,6 +522,35 @@ public abstract class AppHost {
             shadowOf(app.getSystemService(ActivityManager.class)).setTasks(tasks);
         }
         giveSurfaces();
+    }
+
+    /**
+     * An activity that the manifest runs in a process of its own (the mark's ":mark") is destroyed
+     * there: what it does to end its process (its application's onTerminate, an exit) ends that
+     * process, whose application object is its own, and the app's process stays, as on a device.
+     */
+    private void destroy(ActivityController<? extends Activity> c) throws Exception {
+        Activity activity = c.get();
+        String process = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).processName;
+        if (process.equals(activity.getApplicationInfo().processName)) {
+            c.destroy();
+            return;
+        }
+        Object app = ReflectionHelpers.getStaticField(BaseApplication.class, "sInstance");
+        ReflectionHelpers.setStaticField(BaseApplication.class, "sInstance", new BaseApplication() { });
+        try {
+            c.destroy();
+        } catch (RuntimeException e) {
+            if (exit == null) {
+                throw e;
+            }
+            exit = null;
+            // its windows go with it
+            activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+            say("process " + process + " ended");
+        } finally {
+            ReflectionHelpers.setStaticField(BaseApplication.class, "sInstance", app);
+        }
     }
 
     /**
@@ -656,8 +689,7 @@ public abstract class AppHost {
         inFront = null;
         Class<? extends Activity> cls = activityClass(component.getClassName());
         // A singleTask activity that runs comes forward and the ones above it finish, as on a device.
-        boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager()
-                .getActivityInfo(component, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTask = singleTask(component);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleTask) {
             for (ActivityController<? extends Activity> c : activities) {
                 if (c.get().getClass() == cls && !c.get().isFinishing()) {
@@ -692,6 +724,12 @@ public abstract class AppHost {
         if (previous != null && !previous.get().isFinishing() && stopped.add(previous)) {
             previous.stop();
         }
+    }
+
+    /** Whether the manifest launches the activity as the one of its task (singleTask): a device brings the running one forward. */
+    private static boolean singleTask(ComponentName component) throws Exception {
+        return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TASK;
     }
 
     /** The running activity comes to the front of its task and gets the new intent, as for FLAG_ACTIVITY_REORDER_TO_FRONT. */

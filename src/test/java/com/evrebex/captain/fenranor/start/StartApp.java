@@ -7,12 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,7 +46,8 @@ import wbserv.Servers;
  * the system or another app sends it), mount:FOLDER (a removable disk mounted there), print,
  * shot:FILE.png, signin:stop, signin:start, media:stop, media:start, update:VERSIONCODE[:silent] (the
  * update server offers that version of the app, downloaded in the background if silent); "nosignin" first starts without
- * the sign-in stand-in, "nomedia" first without the meeting media server's stand-in.
+ * the sign-in stand-in, "nomedia" first without the meeting media server's stand-in; put:FILE=PATH
+ * puts FILE at PATH on the shared storage before the app starts, as a device's setup does.
  * VIEW is an id name or a text shown; NAME#N is the Nth shown view with that id or text.
  * INTENT is TARGET[,ITEM]...: TARGET an activity of the app (simple name, .Name or full name) or an
  * action; ITEM action=ACTION, data=URI, KEY=STRING, KEY:z=BOOLEAN, KEY:i=INT or KEY:l=LONG, e.g.
@@ -56,12 +62,14 @@ public class StartApp extends AppHost {
 
     @Test
     public void start() throws Exception {
+        putFiles();
         createApplication();
         try {
             startLauncher();
             List<String> steps = steps();
             steps.remove("nosignin");
             steps.remove("nomedia");
+            steps.removeIf(step -> step.startsWith("put:"));
             if (steps.isEmpty()) {
                 Activity launcher = current();
                 runUntil("the launcher to leave", () -> current() != launcher);
@@ -168,6 +176,19 @@ public class StartApp extends AppHost {
         }
         pump();
         print(false);
+    }
+
+    /** The put:FILE=PATH steps, before the app starts, as a device's setup: FILE copied to PATH on the shared storage. */
+    private void putFiles() throws IOException {
+        for (String step : steps()) {
+            if (step.startsWith("put:")) {
+                String arg = unquote(step.substring("put:".length()));
+                File to = new File(Environment.getExternalStorageDirectory(), arg.substring(arg.indexOf('=') + 1));
+                to.getParentFile().mkdirs();
+                Files.copy(Paths.get(arg.substring(0, arg.indexOf('='))), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                say(arg.substring(0, arg.indexOf('=')) + " put at " + to);
+            }
+        }
     }
 
     /** The intent of TARGET[,ITEM]... (see above). */

@@ -180,7 +180,7 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
             map["duration"] = (System.currentTimeMillis() - start) / 1000
             // Menus are hidden only after a successful open. On failure they stay visible behind
             // the error popup.
-            getToolBoardView()?.hideMenu(arrayListOf(R.id.main1stLevelMenu, R.id.main2ndLevelMenu))
+            getToolBoardView()?.hideMenu(arrayListOf(R.id.main1stMenu, R.id.main2ndMenu))
             AnalyzeProxy.onEvent("whiteboard_duration_insert_window", map)
         })
     }
