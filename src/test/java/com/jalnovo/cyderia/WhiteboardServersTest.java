@@ -48,6 +48,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.detector.Detector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -246,13 +247,28 @@ public class WhiteboardServersTest extends AppHost {
         assertEquals(1, page(board).size());
     }
 
+    /** The note window's phone code shows uncovered; what is written in the window, its Generate button puts on the board. */
+    @Test
+    public void noteWrittenInItsWindowIsGeneratedOntoTheBoard() throws Exception {
+        CydeRiaActivity board = openBoard();
+        ICydeRiaManagerService.Stub.asInterface(new CydeRiaService().onBind(new Intent())).showNoteView();
+        runUntil("the note", () -> shown("swBtn") != null);
+        click("swBtn");
+        runUntil("the phone's code", () -> shown("ivPhoneQRCode") != null && ((ImageView) shown("ivPhoneQRCode")).getDrawable() != null);
+        assertNull(shown("btnRetry"));
+        stroke(shown("noteContent"), new float[][]{{100, 100}, {200, 150}});
+        click("Generate");
+        runUntil("the note on the board", () -> !page(board).isEmpty());
+        assertEquals(1, page(board).size());
+    }
+
     /** The laboratory's smart text on, a word written on the board becomes the text the recognition service reads. */
     @Test
     public void writtenWordBecomesText() throws Exception {
         CydeRiaActivity board = openBoard();
         click("btnSetting");
         click("btnLaboratory");
-        touch(shown("switchBtn#2"));
+        click("switchBtn#2");
         click("btnSetting");
         Servers.step("ocr=hello");
         stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {850, 450}, {900, 520}, {950, 480}});
@@ -265,7 +281,7 @@ public class WhiteboardServersTest extends AppHost {
         ConfigManager.INSTANCE.setWriteSetting(setting);
     }
 
-    /** The export panel shares the written board by a QR code: a phone that scans it sees the page. */
+    /** The export panel shares the written board by a QR code, uncovered and large enough on the screen to read: a phone that scans it sees the page. */
     @Test
     public void boardSharedByQrCodeShowsItsPageToWhoScansIt() throws Exception {
         CydeRiaActivity board = openBoard();
@@ -276,8 +292,11 @@ public class WhiteboardServersTest extends AppHost {
         Bitmap code = ((BitmapDrawable) ((ImageView) shown("ivShareQRCode")).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String preview = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        // a phone's camera reads a code whose modules are a few of the screen's pixels across
+        assertTrue(shown("ivShareQRCode").getWidth() >= 4 * new Detector(bits.getBlackMatrix()).detect().getBits().getWidth());
+        assertNull(shown("ltSharePasswordView"));
+        String preview = new QRCodeReader().decode(bits).getText();
 
         OkHttpClient phone = new OkHttpClient();
         String[] picture = new String[1];

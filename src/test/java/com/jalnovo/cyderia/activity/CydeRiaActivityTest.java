@@ -36,6 +36,8 @@ import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
 import com.evrebex.synevel.display.element.picture.PictureElement;
+import com.evrebex.synevel.display.element.shape.CircleShapeElement;
+import com.evrebex.synevel.display.element.shape.RectangleShapeElement;
 import com.evrebex.synevel.display.element.table.TableElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.jalnovo.cyderia.config.ConfigManager;
@@ -48,6 +50,7 @@ import com.jalnovo.cyderia.mark.MarkActivity;
 import com.jalnovo.cyderia.menu.v5.pen.PenSettingFragment;
 import com.jalnovo.cyderia.menu.v6.exit.ExitWhiteBoardFragmentV6;
 import com.jalnovo.cyderia.menu.v6.insert.InsertMenuFragmentV6;
+import com.jalnovo.cyderia.menu.v6.pen.PenSettingFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
 import com.jalnovo.window.ui.bar.toolbar.ToolBarBean;
@@ -341,6 +344,14 @@ public class CydeRiaActivityTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's tap on the shown view with this id, through its window: it lands on what lies there. */
+    private void tapOn(String id) {
+        View view = shown(id);
+        assertNotNull(id, view);
+        tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int elements(CydeRiaActivity board) {
         return board.getMxBoard().getSlidesManager().getSlide(0).getElements().size();
     }
@@ -356,16 +367,18 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(1, elements(board));
     }
 
-    /** With the eraser chosen, a finger across a written stroke erases it. */
+    /** With the eraser chosen, a finger (narrower than the eraser's least width) across one of two strokes erases it alone. */
     @Test
     public void theEraserErasesTheStrokeItCrosses() throws Exception {
         CydeRiaActivity board = openBoard();
         stroke(board, 0, 800, 500, 950, 650, 1100, 500);
-        click("btnEraser");
+        stroke(board, 0, 800, 800, 1100, 800);
+        ElementView<?> kept = board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(1);
+        tapOn("btnEraser");
         // a hand comes down some time after the last one lifted
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        stroke(board, 40, 950, 400, 950, 700);
-        assertEquals(0, elements(board));
+        stroke(board, 1, 950, 400, 950, 700);
+        assertEquals(List.of(kept), new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements()));
     }
 
     /** With the circle eraser chosen in the eraser's menu, a loop drawn around a stroke erases it. */
@@ -411,11 +424,55 @@ public class CydeRiaActivityTest extends AppHost {
     @Test
     public void aBackgroundColourOfTheSettingsIsThePages() throws Exception {
         CydeRiaActivity board = openBoard();
-        click("btnSetting");
-        click("btnWriteBackground");
-        click("btnBgColorItem3");
+        tapOn("btnSetting");
+        tapOn("btnWriteBackground");
+        tapOn("btnBgColorItem3");
         assertEquals(board.getString(com.evrebex.synevel.cyderia.R.color.write_bg_item4_color).toLowerCase(),
                 ((ColorBrush) board.getMxBoard().getSlidesManager().getSlide(0).getSlideExtension().getColorBackground()).getColor().toLowerCase());
+    }
+
+    /** The insert menu puts a circle, a rectangle and a table on the page. */
+    @Test
+    public void shapesAndATableAreInsertedFromTheInsertMenu() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnInsert");
+        tapOn("btnCircle");
+        tapOn("btnRectangle");
+        tapOn("btnTable");
+        List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
+        assertEquals(3, page.size());
+        assertTrue(page.get(0) instanceof CircleShapeElement);
+        assertTrue(page.get(1) instanceof RectangleShapeElement);
+        assertTrue(page.get(2) instanceof TableElement);
+    }
+
+    /** The page bar adds pages and turns back and forth, its counter showing where the board is. */
+    @Test
+    public void thePageBarAddsAndTurnsPages() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnAddPage");
+        tapOn("btnAddPage");
+        assertEquals("3/3", ((TextView) shown("btnSlideNum")).getText().toString());
+        tapOn("btnPrePage");
+        assertEquals(1, board.getMxBoard().getSlidesManager().getCurrentIndex());
+        assertEquals("2/3", ((TextView) shown("btnSlideNum")).getText().toString());
+        tapOn("btnNextPage");
+        assertEquals(2, board.getMxBoard().getSlidesManager().getCurrentIndex());
+    }
+
+    /** Two preset colours of the pen's menu, a stroke in each: the strokes are saved in them. */
+    @Test
+    public void strokesTakeThePresetPenColours() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnPen");
+        tapOn("btnPenColorItem3");
+        stroke(board, 300, 500, 500, 600);
+        tapOn("btnPen");
+        tapOn("btnPenColorItem4");
+        stroke(board, 300, 800, 500, 900);
+        List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
+        assertEquals(String.format("#%08X", PenSettingFragmentV6.PEN_COLOR_RED), ((PencilInkElement) page.get(0)).getSaveInfo().getForeground());
+        assertEquals(String.format("#%08X", PenSettingFragmentV6.PEN_COLOR_ORANGE), ((PencilInkElement) page.get(1)).getSaveInfo().getForeground());
     }
 
     /** A table inserted from the insert menu takes a colour from its colour picker. */
@@ -433,9 +490,9 @@ public class CydeRiaActivityTest extends AppHost {
     }
 
     /** Opens the export panel's more menu and one of its choices. */
-    private static void exportChoice(String choice) {
-        click("btnExport");
-        click("btnMore");
+    private void exportChoice(String choice) {
+        tapOn("btnExport");
+        tapOn("btnMore");
         click(choice);
     }
 
@@ -445,32 +502,36 @@ public class CydeRiaActivityTest extends AppHost {
         openBoard();
         exportChoice("btnExportPrint");
         runUntil("the page to print", () -> ((RecyclerView) shown("rvFilePrintSelect")).getAdapter().getItemCount() > 0);
-        click("btnFilePrintSelectAll");
-        click("btnFilePrintSend");
+        tapOn("btnFilePrintSelectAll");
+        tapOn("btnFilePrintSend");
         runUntil("the printed page", () -> printer.printed("print.pdf").exists());
         try (PDDocument pdf = PDDocument.load(printer.printed("print.pdf"))) {
             assertEquals(1, pdf.getNumberOfPages());
         }
     }
 
-    /** The export panel mails the page as a PDF to the typed address through the board's mail app. */
+    /** The export panel mails the page as a PDF to the two typed addresses through the board's mail app. */
     @Test
-    public void theExportPanelMailsThePageToTheTypedAddress() throws Exception {
+    public void theExportPanelMailsThePageToTheTypedAddresses() throws Exception {
         openBoard();
         exportChoice("btnExportMail");
-        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com");
-        click("btnSendEmail");
+        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com;head@example.com");
+        tapOn("etSubject"); // leaving the field turns the typed addresses into recipients
+        tapOn("btnSendEmail");
         runUntil("the sent mail", () -> !mail.outbox.isEmpty());
-        assertEquals(List.of("teacher@example.com"), mail.outbox.get(0).getSendTo());
+        assertEquals(List.of("teacher@example.com", "head@example.com"), mail.outbox.get(0).getSendTo());
         assertTrue(new File(mail.outbox.get(0).getFilePath()).length() > 0);
     }
 
-    /** A mail whose subject, the attached file's name, was emptied is not sent: the panel says why. */
+    /** A mail to a malformed address, or whose subject (the attached file's name) was emptied, is not sent: the panel says why. */
     @Test
-    public void anEmptyFileNameShowsItsTip() throws Exception {
+    public void aMalformedAddressOrAnEmptyFileNameShowsItsTip() throws Exception {
         CydeRiaActivity board = openBoard();
         exportChoice("btnExportMail");
-        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com");
+        ((EditText) shown("email_AutoCompleteView")).setText("teacher@");
+        tapOn("etSubject");
+        assertEquals(board.getString(com.evrebex.library.R.string.email_recipient_illegal), ((TextView) shown("tvRecipientTips")).getText().toString());
+        assertFalse(shown("btnSendEmail").isEnabled());
         ((EditText) shown("etSubject")).setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(board.getString(com.evrebex.library.R.string.email_subject_no_empty), ((TextView) shown("tvSubjectTips")).getText().toString());

@@ -52,6 +52,11 @@ import media.MediaPlayerStandIn;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.evrebex.myou.MengYouConfig;
+import com.evrebex.synevel.display.element.ElementView;
+import com.evrebex.synevel.display.element.ink.InkElement;
+import com.evrebex.synevel.display.element.text.TextElement;
+import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
+import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.obvenia.udi.sdk.ShadowLocalSocket;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
@@ -1092,6 +1097,23 @@ public abstract class AppHost {
         for (Map.Entry<String, View> window : windows().entrySet()) {
             sb.append("  window ").append(window.getKey()).append('\n');
             texts(window.getValue(), sb);
+        }
+        if (activity instanceof CydeRiaActivity) {
+            // what the board's page holds: its renderer draws nothing here
+            var slides = ((CydeRiaActivity) activity).getMxBoard().getSlidesManager();
+            var page = slides.getSlide(slides.getCurrentIndex());
+            Object background = page.getSlideExtension().getColorBackground();
+            sb.append("  board page ").append(slides.getCurrentIndex() + 1).append(", background ")
+                    .append(background instanceof ColorBrush ? ((ColorBrush) background).getColor() : background);
+            for (ElementView<?> element : page.getElements()) {
+                sb.append(", ").append(element.getClass().getSimpleName());
+                if (element instanceof InkElement) {
+                    sb.append(String.format(" #%08X", ((InkElement) element).getStrokeColor()));
+                } else if (element instanceof TextElement) {
+                    sb.append(" \"").append(((TextElement) element).getText()).append('"');
+                }
+            }
+            sb.append('\n');
         }
         return sb.toString();
     }

@@ -52,12 +52,12 @@ internal class LineEraserRender(mDefaultEraserWidth: Int ,mDefaultEraserHeight: 
     }
 
     /**
-     * Non-positive or unchanged sizes keep the current bitmap and return the existing region as
-     * is.
+     * Non-positive sizes, and unchanged sizes once a region is drawn, keep the current bitmap and
+     * return the existing region as is.
      */
     fun setEraserSize(width: Int, height: Int): Region {
         if (width <= 0 || height <= 0 ||
-            (width == mEraserWidth && height == mEraserHeight)
+            (width == mEraserWidth && height == mEraserHeight && !mEraserRegion.isEmpty)
         ) {
             NLog.i(TAG, "unUseful size, set($width, $height), old($mEraserWidth, $mEraserHeight)")
             return mEraserRegion
