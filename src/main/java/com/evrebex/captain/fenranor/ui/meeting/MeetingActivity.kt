@@ -1,9 +1,11 @@
 package com.evrebex.captain.fenranor.ui.meeting
 
 import android.content.Context
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.evrebex.captain.fenranor.R
@@ -84,7 +86,9 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        if (ev?.action == MotionEvent.ACTION_DOWN) {
+        // A touch on the open tool menu is the menu's own, as in its window on a device: only one elsewhere closes it
+        val menu = Rect().also { findViewById<View>(R.id.meetingToolMenuContainer).getGlobalVisibleRect(it) }
+        if (ev?.action == MotionEvent.ACTION_DOWN && !menu.contains(ev.x.toInt(), ev.y.toInt())) {
             (mPresenter as? MeetingPresenter)?.onTouchDownActionMenu()
         }
         return super.dispatchTouchEvent(ev)
@@ -280,7 +284,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
         toggleWindow(isShow, "VoteFragment") { VoteFragment() }
 
     override fun toggleChatNotifyWindow(isShow: Boolean) =
-        toggleWindow(isShow, "ChatNotifyFragment") { ChatNotifyFragment() }
+        toggleWindow(isShow, "ChatNotifyFragment", R.id.meetingChatNotifyContainer) { ChatNotifyFragment() }
 
     companion object {
         private const val TAG_STATUS_BAR = "StatusBarFragment"
