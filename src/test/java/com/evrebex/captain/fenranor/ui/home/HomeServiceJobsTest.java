@@ -2,14 +2,13 @@ package com.evrebex.captain.fenranor.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
-import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
@@ -25,6 +24,7 @@ import com.fenranor.maxme.shadows.MaxMEStandIn;
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -116,6 +116,13 @@ public class HomeServiceJobsTest extends AppHost {
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
         assertEquals("27182818", records.get(0).getCode());
         assertEquals("31415926", records.get(1).getCode());
+        // the page shows them under the last one joined, and its clear button empties the list
+        runUntil("the rows", () -> shown("meetingIdTextView#3") != null);
+        tap(shown("clearMeetingRecordButton"));
+        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        runUntil("no history", () -> shown("noHistoryRecordTextView") != null && shown("meetingIdTextView") == null);
+        assertNull(shown("meetingIdTextView"));
     }
 
     @Test
@@ -142,16 +149,14 @@ public class HomeServiceJobsTest extends AppHost {
         shown("receiveCallRejectButton").performClick();
         shown("callLayout").performClick();
         runUntil("the call history", () -> shown("Ben Ortiz") != null);
-        View row = shown("Ben Ortiz");
-        while (row.findViewById(R.id.cv_call_history_root) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.cv_call_history_root).performClick();
+        tap(shown("tv_btn_call"));
         // the board calls Ben from a meeting of its own, and Ben answers
         runUntil("the call", () -> DaggerGraph.INSTANCE.getMeeting() != null && !user.getContactsInfo().getCallRecords().isEmpty());
         SignInServer.act("answer");
-        runUntil("Ben in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
-                .anyMatch(m -> m.getName().equals("Ben Ortiz")));
+        BooleanSupplier benIn = () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("Ben Ortiz"));
+        runUntil("Ben in the meeting", benIn);
+        assertTrue(benIn.getAsBoolean());
     }
 
     @Test

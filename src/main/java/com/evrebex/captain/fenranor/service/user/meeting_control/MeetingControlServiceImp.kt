@@ -165,6 +165,8 @@ class MeetingControlServiceImp(
             return
         }
         onJoinSuccess(data, muteVideo, muteAudio)
+        // A meeting created to call people (from contacts or the call history) calls them now
+        if (isCreate) mCallService.callRequest(data.meetingNumber)
     }
 
     private fun onJoinSuccess(data: IMeetingEngine.SDKMeetingInfo, muteVideo: Boolean, muteAudio: Boolean) {
