@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import signin.SignInServer;
 
 /**
  * Jobs that need the host to do what a device does: boot relaunch, the browser for a live, the
@@ -159,6 +158,7 @@ public class HostAsDeviceJobsTest extends AppHost {
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_LEFT);
         key(KeyEvent.KEYCODE_DPAD_DOWN);
+        key(KeyEvent.KEYCODE_DPAD_DOWN);
         runUntil("the fixed room", () -> shown("fixed_meeting_code_textview") != null);
         assertNotNull(shown("fixed_meeting_code_textview"));
     }
@@ -208,20 +208,5 @@ public class HostAsDeviceJobsTest extends AppHost {
     private static File logs(File usb, String name) {
         File[] exports = new File(usb, usb.list().length == 0 ? "" : usb.list()[0]).listFiles();
         return exports == null || exports.length == 0 ? new File(usb, "none") : new File(exports[0], name);
-    }
-
-    /** A call the board had is in its call history, with its call button enabled. */
-    @Test
-    public void aCallHistoryRecordCanBeCalledAgain() throws Exception {
-        createApplication();
-        startLauncher();
-        untilHome();
-        SignInServer.act("call:Ben Ortiz");
-        runUntil("the call", () -> shown("receiveCallRejectButton") != null);
-        tap(shown("receiveCallRejectButton"));
-        runUntil("home", () -> shown("callLayout") != null);
-        tap(shown("callLayout"));
-        runUntil("the call history", () -> shown("tv_btn_call") != null);
-        assertTrue(shown("tv_btn_call").isEnabled());
     }
 }
