@@ -403,7 +403,6 @@ public abstract class AppHost {
     private void routeUpdateServer() {
         try {
             Proxy updateServer = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), UpdateServer.startRunning()));
-            UpdateServer.register(MengYouConfig.getAppKey(RuntimeEnvironment.getApplication()));
             proxyBefore = ProxySelector.getDefault();
             ProxySelector.setDefault(new ProxySelector() {
                 @Override
