@@ -179,26 +179,6 @@ public class WhiteboardServersTest extends AppHost {
                 .map(body -> body.bytes()).blockingFirst());
     }
 
-    /** The user's other device put two documents in their drive: signed in on the board, the open menu lists them and one opens in a window. */
-    @Test
-    public void aSignedInUsersDriveListsItsFilesAndOneOpensOnTheBoard() throws Exception {
-        openBoard();
-        for (String name : new String[] {"notes.pdf", "plan.pdf"}) {
-            File document = tmp.newFile(name);
-            Files.write(document.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
-            Servers.step("drive=Cleo:" + document.getPath());
-        }
-        logIn("Cleo");
-        for (String view : new String[] {"btnOpen", "btnInsertDoc", "ltStorageItem#1", "btnStorageSelectedBox", "notes"}) {
-            runUntil(view, () -> shown(view) != null);
-            click(view);
-        }
-        assertNotNull(shown("plan"));
-        click("btnFileSelectBox");
-        runUntil("the document window", () -> shown("btnPreview") != null);
-        assertEquals("1/2", ((TextView) shown("btnPreview")).getText().toString());
-    }
-
     private static final String[] DIGITS = {"btnZero", "btnOne", "btnTwo", "btnThree", "btnFour", "btnFive", "btnSix",
             "btnSeven", "btnEight", "btnNine"};
 

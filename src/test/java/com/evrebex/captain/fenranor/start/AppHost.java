@@ -1,5 +1,6 @@
 package com.evrebex.captain.fenranor.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -309,13 +310,9 @@ public abstract class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
         browser.install(app);
-        // The board installs this system app with the permissions its manifest requests.
-        try {
-            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PERMISSIONS).requestedPermissions);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        // The board installs this app with the normal permissions its manifest requests; the
+        // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         // The board is on its Wi-Fi (this machine's network): the system has it as the active
         // network and tells the app so, as it does when a network comes up.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
