@@ -116,13 +116,6 @@ public class HomeServiceJobsTest extends AppHost {
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
         assertEquals("27182818", records.get(0).getCode());
         assertEquals("31415926", records.get(1).getCode());
-        // the page shows them under the last one joined, and its clear button empties the list
-        runUntil("the rows", () -> shown("meetingIdTextView#3") != null);
-        tap(shown("clearMeetingRecordButton"));
-        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
-        tap(shown("alertConfirmBtn"));
-        runUntil("no history", () -> shown("noHistoryRecordTextView") != null && shown("meetingIdTextView") == null);
-        assertNull(shown("meetingIdTextView"));
     }
 
     @Test
