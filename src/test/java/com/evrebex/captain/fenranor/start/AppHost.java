@@ -50,6 +50,7 @@ import android.widget.Toast;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.jalnovo.cyderia.common.BaseApplication;
 import media.MediaPlayerStandIn;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.evrebex.myou.MengYouConfig;
@@ -301,6 +302,10 @@ public abstract class AppHost {
         ShadowSettings.setCanDrawOverlays(true);
         // the platform's media player plays the audio files whose length it reads (stubs/shadows/media)
         MediaPlayerStandIn.install();
+        // The download library hands its messages to the main thread in batches, and takes no new
+        // batch while one is pending; a batch left when the main looper is reset between runs
+        // would hold every later download's messages: the host has it hand each one on its own.
+        FileDownloader.setGlobalPost2UIInterval(0);
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
