@@ -30,6 +30,7 @@ import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveFile;
 import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveRootFile;
 import com.jalnovo.drive.synevel.upload.MHUploadFileManager;
 import com.jalnovo.drive.upload.UploadListener;
+import com.jalnovo.login.DriveType;
 import com.jalnovo.login.objectbox.LocalDataManager;
 import com.jalnovo.login.synevel.UserLoginContract;
 import com.jalnovo.login.synevel.presenter.SynevelUserLoginPresenter;
@@ -136,9 +137,9 @@ public class WhiteboardServersTest extends AppHost {
         presenter.release();
     }
 
-    /** The login menu's Google sign-in: the user signs in on the service's page and the board shows who signed in. */
+    /** The login menu's Google sign-in: the user signs in on the service's page and the board shows who signed in; the menu's logout signs them out. */
     @Test
-    public void userSignsInThroughGoogle() throws Exception {
+    public void userSignsInThroughGoogleAndLogsOut() throws Exception {
         openBoard();
         click("btnLogin");
         click("ivGoogleDrive");
@@ -146,6 +147,10 @@ public class WhiteboardServersTest extends AppHost {
         runUntil("the signed-in user", () -> "Ann".contentEquals(((TextView) shown("btnLogin")).getText()));
         assertEquals("Ann", LocalDataManager.Companion.getUser().getUserName());
         assertTrue(LocalDataManager.Companion.getUser().getAccessToken().startsWith("Bearer "));
+
+        click("btnExitLogin");
+        assertNull(LocalDataManager.Companion.getUser());
+        assertNotNull(shown("ivGoogleDrive"));
     }
 
     @Test
@@ -177,6 +182,32 @@ public class WhiteboardServersTest extends AppHost {
         assertEquals("Lesson.mhb", file.getName());
         assertArrayEquals("a board".getBytes(), drive.downloadFile(file.getItemId(), file.getDownloadUrl())
                 .map(body -> body.bytes()).blockingFirst());
+    }
+
+    /** The user's other device put two documents in their drive: signed in on the board, the open menu lists them and one opens in a window. */
+    @Test
+    public void aSignedInUsersDriveListsItsFilesAndOneOpensOnTheBoard() throws Exception {
+        // the drive a new process starts with (an earlier test's Google sign-in chose Google's)
+        DriveType.INSTANCE.setDRIVE_TYPE(DriveType.SYNEVEL_DRIVE_TYPE);
+        openBoard();
+        for (String name : new String[] {"notes.pdf", "plan.pdf"}) {
+            File document = tmp.newFile(name);
+            Files.write(document.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+            Servers.step("drive=Cleo:" + document.getPath());
+        }
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Cleo");
+        runUntil("the shared board's page", () -> shown("btnJoinConference") != null);
+        click("Close");
+        for (String view : new String[] {"btnOpen", "btnInsertDoc", "ltStorageItem#1", "btnStorageSelectedBox", "notes"}) {
+            runUntil(view, () -> shown(view) != null);
+            click(view);
+        }
+        assertNotNull(shown("plan"));
+        click("btnFileSelectBox");
+        runUntil("the document window", () -> shown("btnPreview") != null);
+        assertEquals("1/2", ((TextView) shown("btnPreview")).getText().toString());
     }
 
     private static final String[] DIGITS = {"btnZero", "btnOne", "btnTwo", "btnThree", "btnFour", "btnFive", "btnSix",

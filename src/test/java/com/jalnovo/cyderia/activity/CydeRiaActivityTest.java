@@ -53,6 +53,7 @@ import com.jalnovo.cyderia.menu.v6.insert.InsertMenuFragmentV6;
 import com.jalnovo.cyderia.menu.v6.pen.PenSettingFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
+import com.jalnovo.login.DriveType;
 import com.jalnovo.window.ui.bar.toolbar.ToolBarBean;
 import com.jalnovo.window.ui.bar.toolbar.ToolbarAdapter;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -80,6 +81,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import wbserv.Servers;
 
 /**
  * The board, opened as another app opens it (its TEAM_BOARD action): it shows its toolbar (v6, or v5
@@ -768,10 +771,17 @@ public class CydeRiaActivityTest extends AppHost {
         taps("btnSaveResult");
     }
 
-    /** The mark's Save writes the marked document, both its pages, to a USB disk. */
+    /** The mark's Save writes the marked document, both its pages, to a USB disk, and to the signed-in user's cloud drive, which lists it. */
     @Test
-    public void theMarksSaveWritesTheMarkedFileToTheDisk() throws Exception {
+    public void theMarksSaveWritesTheMarkedFileToTheDiskAndTheCloudDrive() throws Exception {
+        // the drive a new process starts with (a Google sign-in in an earlier test chose Google's)
+        DriveType.INSTANCE.setDRIVE_TYPE(DriveType.SYNEVEL_DRIVE_TYPE);
         CydeRiaActivity board = openBoard();
+        taps("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        runUntil("the shared board's page", () -> shown("btnJoinConference") != null);
+        taps("Close");
         // the router keeps the application it was first given, an earlier test's here: in a process it is this one
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", board.getApplication());
         File disk = disk(Map.of("lesson.pdf", TWO_PAGES.getBytes(StandardCharsets.US_ASCII)));
@@ -788,9 +798,16 @@ public class CydeRiaActivityTest extends AppHost {
         try (PDDocument pdf = PDDocument.load(saved[0])) {
             assertEquals(2, pdf.getNumberOfPages());
         }
+        taps("btnMenuSave", "ibSaveAs", "Ann");
+        String name = text("etFileSaveName");
+        taps("btnFileSaveSure");
+        untilSaved(mark);
         // the board stays as it was: the mark has nothing left to save, closes at once and its process ends
         taps("btnCloseMark");
         runUntil("the board", () -> current() == board);
         assertEquals(board, current());
+        taps("btnOpen", "btnInsertDoc", "ltStoragePath", "ltStorageItem#1", "btnStorageSelectedBox");
+        runUntil("the drive's file", () -> shown(name) != null);
+        assertNotNull(shown(name));
     }
 }
