@@ -314,6 +314,9 @@ public abstract class AppHost {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
+        // the update server knows the app by the key its manifest gives (asked once the app is
+        // created: asking before would create it before the device's answers are set)
+        UpdateServer.register(MengYouConfig.getAppKey(app));
         browser.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.BuildConfig;
 import com.evrebex.captain.fenranor.CaptainApplication;
@@ -65,6 +66,8 @@ public class HomePagesTapsTest extends AppHost {
         tap(shown("tv_upgrade"));
         // no version above the app's: "no new version"
         runUntil("the answer", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(app.getString(R.string.ota_no_new_version),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content)).getText().toString());
 
         UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 1, false, false);
         long at = System.currentTimeMillis();
