@@ -1,20 +1,30 @@
 package com.evrebex.captain.fenranor.ui.meeting;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import signin.SignInServer;
 
 /**
  * The meeting's tool menu and the windows it and the status bar open, each reached by a user's
@@ -23,6 +33,16 @@ import org.robolectric.annotation.Config;
 @Config(application = CaptainApplication.class)
 public class MeetingToolWindowsTest extends AppHost {
 
+    /** The meeting goes with the test, as the app's process would. */
+    @After
+    @Override
+    public void leaveHost() {
+        if (DaggerGraph.INSTANCE.getMeeting() != null) {
+            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
+        }
+        super.leaveHost();
+    }
+
     /** The user creates a meeting on home (its host) and the others join it. */
     private void hostMeeting(String... others) throws Exception {
         MaxMEStandIn.serveMeetings();
@@ -30,7 +50,7 @@ public class MeetingToolWindowsTest extends AppHost {
         startLauncher();
         untilHome();
         tap(shown("createMeetingLayout"));
-        runUntil("the tool menu", () -> shown(label(R.string.text_vote)) != null);
+        runUntil("the tool bar", () -> shown(label(R.string.text_more)) != null);
         for (String name : others) {
             MaxMEStandIn.step("join=" + name);
         }
@@ -43,7 +63,16 @@ public class MeetingToolWindowsTest extends AppHost {
         startLauncher();
         untilHome();
         joinMeetingFromHome("12345678");
-        runUntil("the tool menu", () -> shown(label(R.string.text_vote)) != null);
+        // the meeting's video shown: a change of its state closes the status bar's windows
+        runUntil("the video", () -> shown("videoMuteUserName") != null && shown(label(R.string.text_more)) != null);
+    }
+
+    /** The tool menu, opened by the tool bar's more button once 15 s without a touch have closed it. */
+    private void toolMenu() throws Exception {
+        if (shown(label(R.string.text_screen_share)) == null) {
+            tap(shown(label(R.string.text_more)));
+        }
+        runUntil("the tool menu", () -> shown(label(R.string.text_screen_share)) != null);
     }
 
     private void tapUntil(View view, String shows) throws Exception {
@@ -55,13 +84,89 @@ public class MeetingToolWindowsTest extends AppHost {
         return RuntimeEnvironment.getApplication().getString(text);
     }
 
-    @Test
-    public void networkDetectionReportsTheMediaServerUsable() throws Exception {
-        joinMeeting();
+    /** The network detection that the status bar's network icon opens, run to its result. */
+    private String networkDetection() throws Exception {
         tapUntil(shown("networkSignalLevel"), "networkDetectionButton");
         tap(shown("networkDetectionButton"));
-        runUntil("the result", () -> shown(label(R.string.network_state_normal)) != null);
-        assertNotNull(shown(label(R.string.network_state_normal)));
+        runUntil("the result", () -> shown("networkDetectionStateText") != null);
+        return ((TextView) shown("networkDetectionStateText")).getText().toString();
+    }
+
+    @Test
+    public void networkDetectionReportsTheMediaServerUsableThenUnusableOnceItStops() throws Exception {
+        joinMeeting();
+        assertEquals(label(R.string.network_state_normal), networkDetection());
+        tap(shown("closeButton"));
+        runUntil("the detection closed", () -> shown("closeButton") == null);
+        MaxMEStandIn.stopServingMeetings();
+        long stopped = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > stopped);
+        assertEquals(label(R.string.network_state_unusual), networkDetection());
+    }
+
+    @Test
+    public void networkQualityListsItsRows() throws Exception {
+        joinMeeting();
+        tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
+        tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
+        runUntil("the rows", () -> ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
+        assertNotNull(shown("itemOneTv"));
+    }
+
+    @Test
+    public void theToolMenuPagesToFeedbackThatIsSentAndReopensFromItsTrigger() throws Exception {
+        joinMeeting();
+        toolMenu();
+        stroke(shown("optionRecyclerView"), new float[][] {{440, 120}, {300, 120}, {160, 120}, {20, 120}});
+        long paged = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > paged);
+        tapUntil(shown(label(R.string.meeting_feedback)), "commitButton");
+        tap(shown("videoBlurItem"));
+        ((EditText) shown("inputConnectWayEditText")).setText("ann@example.com");
+        tap(shown("commitButton"));
+        runUntil("the feedback sent", () -> shown("commitButton") == null);
+
+        // the left trigger brings the bar to its side, whose more button opens the menu there
+        tap(shown("arrowIcon"));
+        runUntil("the tool bar", () -> shown(label(R.string.text_more)) != null);
+        toolMenu();
+        assertFalse(DaggerGraph.INSTANCE.getMeeting().getMenuInfo().isMenuOnRightSide());
+    }
+
+    @Test
+    public void settingsSwitchTabsAndTurnChatNoticesOff() throws Exception {
+        joinMeeting();
+        toolMenu();
+        tapUntil(shown(label(R.string.window_setting)), label(R.string.text_discuss));
+        tapUntil(shown(label(R.string.text_discuss)), "switchButton");
+        tap(shown("switchButton"));
+        runUntil("notices off", () -> !DaggerGraph.INSTANCE.getMeeting().getChatInfo().isChatNoticeOpen());
+        assertFalse(DaggerGraph.INSTANCE.getMeeting().getChatInfo().isChatNoticeOpen());
+    }
+
+    @Test
+    public void theHostMutesOneMemberAndLocksTheMeeting() throws Exception {
+        hostMeeting("Alice", "Bob");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_member)), "memberNickname");
+        int alice = 1;
+        while (!((TextView) shown("memberNickname#" + alice)).getText().toString().equals("Alice")) {
+            alice++;
+        }
+        tapUntil(shown("memberNickname#" + alice), "setMuteBtn");
+        tap(shown("setMuteBtn"));
+        runUntil("Alice muted", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("Alice") && !m.isAudioEnable()));
+        assertTrue(DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("Bob") && m.isAudioEnable()));
+
+        tapUntil(shown("memberWindowMoreBtn"), "lockMeetingLayout");
+        // the app takes no tap within half a second of the last one it took
+        long later = System.currentTimeMillis() + 600;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        tap(shown("lockMeetingLayout"));
+        runUntil("the lock icon", () -> shown("meetingLockedImageView") != null);
+        assertNotNull(shown("meetingLockedImageView"));
     }
 
     @Test
@@ -77,6 +182,7 @@ public class MeetingToolWindowsTest extends AppHost {
     @Test
     public void theInviteWindowShowsItsQrCodeUncovered() throws Exception {
         joinMeeting();
+        toolMenu();
         tapUntil(shown(label(R.string.window_share)), "shareImageView");
         runUntil("the QR code", () -> ((ImageView) shown("shareImageView")).getDrawable() != null);
         assertNotNull(((ImageView) shown("shareImageView")).getDrawable());
@@ -90,6 +196,7 @@ public class MeetingToolWindowsTest extends AppHost {
         runUntil("the notice", () -> shown("Alice：hello") != null);
         assertNotNull(shown("Alice：hello"));
 
+        toolMenu();
         tapUntil(shown(label(R.string.text_chat)), "chatNoticeSwitchButton");
         tap(shown("chatNoticeSwitchButton"));
         tap(shown("windowCloseButtonLayout"));
@@ -99,5 +206,19 @@ public class MeetingToolWindowsTest extends AppHost {
         long heard = System.currentTimeMillis() + 2000;
         runUntil(null, () -> System.currentTimeMillis() > heard);
         assertNull(shown("Alice：again"));
+    }
+
+    @Test
+    public void theHostsVoteIsAnsweredByATapAndTheCommitCloses() throws Exception {
+        joinMeeting();
+        SignInServer.act("vote:Which day?|Monday|Tuesday|Thursday");
+        runUntil("the vote window", () -> shown("voteModeSwitch") != null);
+        tapUntil(shown("voteModeSwitch"), "Thursday");
+        tap(shown("Thursday"));
+        runUntil("an option chosen", () -> shown("commitVoteButton").isEnabled());
+        tap(shown("commitVoteButton"));
+        // the window closes once the service took the vote
+        runUntil("the vote sent", () -> shown("voteModeSwitch") == null);
+        assertNull(shown("voteModeSwitch"));
     }
 }

@@ -26,10 +26,7 @@ class MenuInfo {
      */
     private val isToolMenuBarActiveSubject = BehaviorSubject.createDefault(false)
     private val isMenuOnRightSideSubject = BehaviorSubject.createDefault(true)
-    /**
-     * The bar style starts hidden until set.
-     */
-    private val toolMenuBarStyleSubject = BehaviorSubject.createDefault(ToolMenuBarStyle.GONE)
+    private val toolMenuBarStyleSubject = BehaviorSubject.createDefault(ToolMenuBarStyle.VISIBLE)
     private val mIsStatisticsShowSubject = BehaviorSubject.createDefault(false)
     private val mIsInMemberViewSubject = BehaviorSubject.createDefault(false)
     private val isKeyboardWindowShowSubject = BehaviorSubject.createDefault(false)

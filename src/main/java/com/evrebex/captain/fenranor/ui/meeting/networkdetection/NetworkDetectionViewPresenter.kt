@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.ui.meeting.networkdetection
 
 import android.content.Context
+import com.evrebex.captain.fenranor.model.media.NetworkDetectionInfo
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.service.meeting.networkdetection.INetworkDetectionService
@@ -41,6 +42,8 @@ class NetworkDetectionViewPresenter(val mContext: Context,
             }
         })
 
+        // The last run's result is dropped, so the new run's result is the one shown
+        mMeetingInfo.networkDetectionInfo = NetworkDetectionInfo()
         mNetworkDetectionService.startNetworkDetection()
 
         mMeetingInfo.getNetworkDetectionInfoObservable()
