@@ -84,6 +84,9 @@ public final class MaxMEStandIn {
     static String nickname = "";
     static String avatar = "";
     static String deviceSn = "";
+    /** What the client told the server it runs on: its x-platform-type header (e.g. board) and its platform's system. */
+    static String platformType = "";
+    static String osType = "";
     static final Map<String, Object> configuration = new HashMap<>();
     static final Map<String, Object> observers = new HashMap<>();
     static boolean meetingServer;
@@ -188,6 +191,8 @@ public final class MaxMEStandIn {
         nickname = "";
         avatar = "";
         deviceSn = "";
+        platformType = "";
+        osType = "";
         configuration.clear();
         observers.clear();
         meetingServer = false;

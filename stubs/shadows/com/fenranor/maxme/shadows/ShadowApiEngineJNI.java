@@ -71,6 +71,10 @@ public class ShadowApiEngineJNI {
         }
         MaxMEStandIn.server = (String) MaxMEStandIn.get(parameters, "getServer");
         MaxMEStandIn.metricsServer = (String) MaxMEStandIn.get(parameters, "getMetricsSvr");
+        Object type = ((Map<?, ?>) MaxMEStandIn.get(parameters, "getHeaders")).get("x-platform-type");
+        MaxMEStandIn.platformType = type == null ? "" : type.toString();
+        String[] platform = String.valueOf(MaxMEStandIn.get(parameters, "getPlatform")).toLowerCase().split("_"); // e.g. platform_android_hub
+        MaxMEStandIn.osType = platform.length == 3 ? platform[1] : "";
         log("init, server " + MaxMEStandIn.server);
         return !MaxMEStandIn.server.isEmpty();
     }

@@ -94,6 +94,12 @@ public class ShadowDataChannelJNI {
         return ok();
     }
 
+    /** Connecting through the service's host: the same server here. */
+    @Implementation
+    protected void autoConnect(int index, String host, String token, String epid, boolean loop) {
+        connect(index, host);
+    }
+
     @Implementation
     protected MaxRet disConnect(int index) {
         Channel channel = channels.get(index);

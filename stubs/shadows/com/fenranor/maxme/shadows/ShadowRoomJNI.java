@@ -171,6 +171,8 @@ public class ShadowRoomJNI {
         self.setSelf(true);
         self.setAvatar(MaxMEStandIn.avatar);
         self.setDeviceId(MaxMEStandIn.deviceSn);
+        self.setPlatformType(MaxMEStandIn.platformType);
+        self.setOsType(MaxMEStandIn.osType);
         self.setAudio(!option.getMuteAudio());
         self.setVideo(!option.getMuteVideo());
         Waiting letIn = r.waiting.values().stream().filter(w -> w.member.getSelf() && w.status == 1).findFirst().orElse(null);
@@ -523,10 +525,11 @@ public class ShadowRoomJNI {
                     : r.pattern == MaxMediaPattern.PATTERN_CONTENT_SHARE ? "closeShareEnable" : "closeWhiteBoardEnable";
             if (r.pattern != MaxMediaPattern.PATTERN_VIEW && mediaPattern == MaxMediaPattern.PATTERN_VIEW
                     && self.getUuid().equals(r.patternOwner) || self.getPermissions().contains(needed)) {
-                // the caller has its answer; the room's other devices hear the new view
+                // the caller has its answer; the room's devices, this one too, hear the new view
                 r.pattern = mediaPattern;
                 r.patternOwner = mediaPattern == MaxMediaPattern.PATTERN_VIEW ? "" : self.getUuid();
                 callback(complete, MaxMEStandIn.OK, "");
+                tell("room", (MaxRoomObserver o) -> o.onMediaPattern(r.pattern, r.patternOwner));
             } else {
                 callback(complete, MaxMEStandIn.PERMISSION_DENIED, "no permission for " + mediaPattern);
             }

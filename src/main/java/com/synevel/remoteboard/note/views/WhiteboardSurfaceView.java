@@ -11,7 +11,8 @@ import com.synevel.remoteboard.editor.state.StateHolderFactory;
 
 /**
  * The remote board's and the screen mark's drawing surface. Its state holder is made by
- * StateHolderFactory once the board kind is known: remote (sends and receives) or local.
+ * StateHolderFactory once the board kind is known (initBoard): remote (sends and receives) or
+ * local; until then it has none.
  */
 public class WhiteboardSurfaceView extends BaseWhiteboardView {
     /**
@@ -32,7 +33,16 @@ public class WhiteboardSurfaceView extends BaseWhiteboardView {
     }
 
     /**
-     * Replaces the state holder; call before setActivityCallback and setOpenGLView.
+     * The board's kind is not known yet: no state holder until initBoard.
+     */
+    @Override
+    protected void initView(Context context) {
+        super.initView(context);
+        stateHolder = null;
+    }
+
+    /**
+     * Makes the state holder; call before setActivityCallback and setOpenGLView.
      */
     public void initBoard(boolean isRemote, boolean isForRN, boolean isMark) {
         stateHolder = StateHolderFactory.createHolder(isRemote, boardContent, this, isMark);

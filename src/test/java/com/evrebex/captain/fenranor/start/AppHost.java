@@ -58,6 +58,10 @@ import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.InkElement;
 import com.evrebex.synevel.display.element.text.TextElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
+import com.synevel.remoteboard.note.remote.state.ContentCenterProvider;
+import com.syviza.libeasinote.page.SlidePage;
+import com.syviza.libeasinote.shape.AbstractInk;
+import com.syviza.libeasinote.shape.AbstractShape;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.obvenia.udi.sdk.ShadowLocalSocket;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
@@ -1062,6 +1066,7 @@ public abstract class AppHost {
 
     private static MotionEvent finger(long down, int action, float x, float y) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties()};
+        properties[0].id = 0; // the first finger down, as the touch screen numbers it
         properties[0].toolType = MotionEvent.TOOL_TYPE_FINGER;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
         coords[0].x = x;
@@ -1122,6 +1127,18 @@ public abstract class AppHost {
                     sb.append(String.format(" #%08X", ((InkElement) element).getStrokeColor()));
                 } else if (element instanceof TextElement) {
                     sb.append(" \"").append(((TextElement) element).getText()).append('"');
+                }
+            }
+            sb.append('\n');
+        }
+        SlidePage mark = shown("mark_surfaceview") == null ? null : ContentCenterProvider.getContentCenter(true, true).getCurrentPage();
+        if (mark != null) {
+            // what the screen mark's page holds: its renderer draws nothing here
+            sb.append("  mark page");
+            for (AbstractShape shape : mark.copyShapes()) {
+                sb.append(", ").append(shape.getClass().getSimpleName());
+                if (shape instanceof AbstractInk) {
+                    sb.append(String.format(" #%08X", ((AbstractInk) shape).getColor()));
                 }
             }
             sb.append('\n');

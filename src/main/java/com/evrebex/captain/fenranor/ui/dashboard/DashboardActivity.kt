@@ -8,6 +8,7 @@ import com.evrebex.captain.fenranor.ui.PresenterBaseFragmentActivity
 import com.evrebex.captain.fenranor.ui.home.AFContactViewModel
 import com.evrebex.captain.fenranor.ui.home.more.MoreFeedbackFragment
 import com.evrebex.captain.fenranor.ui.home.more.ServerFragment
+import com.evrebex.captain.fenranor.utils.ScreenUtils
 
 /**
  * 启动页（应用入口）：显示 [LauncherFragment]，登录成功后由它跳转到首页；
@@ -19,6 +20,7 @@ class DashboardActivity : PresenterBaseFragmentActivity<IDashboardView>(), IDash
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ScreenUtils.init(this)
         setContentView(R.layout.activity_dashboard)
         val launcher = supportFragmentManager.findFragmentByTag(TAG_LAUNCHER) as? LauncherFragment
             ?: LauncherFragment().also {

@@ -147,6 +147,27 @@ public class HostAsDeviceJobsTest extends AppHost {
         assertNull(shown("board_surfaceview"));
     }
 
+    /** A confirmed screen share leaves for the launcher; the floating tool bar's mark opens the mark, and a stroke draws on it. */
+    @Test
+    public void aSharedScreensMarkDrawsOverTheLauncher() throws Exception {
+        createApplication();
+        startLauncher();
+        untilHome();
+        joinMeetingFromHome("31415926");
+        runUntil("the tool menu", () -> shown("shareMenu") != null);
+        tap(shown("shareMenu"));
+        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        String mark = current().getString(R.string.toolbar_mark);
+        runUntil("the tool bar's mark over the launcher", () -> shown(mark) != null && shown(mark).getRootView() != current().getWindow().getDecorView());
+        tap(shown(mark));
+        String exit = current().getString(R.string.toolbar_mark_exit);
+        runUntil("the mark's tools", () -> shown(exit) != null && shown("mark_surfaceview") != null);
+        stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
+        runUntil("the stroke", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 1);
+        assertEquals(1, ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount());
+    }
+
     /** D-pad keys on home leave touch mode and move the focus: down onto the create item's arrow opens the fixed room. */
     @Test
     public void aDpadKeyOnHomeReachesTheFixedRoom() throws Exception {
