@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
@@ -97,25 +99,39 @@ public class HomeServiceJobsTest extends AppHost {
         assertEquals("Ada Park's meeting", records.get(0).getName());
     }
 
+    /** The user leaves the meeting by the menu's leave button and confirms, back to the join page. */
+    private void leaveToTheJoinPage() throws Exception {
+        runUntil("the menu's leave", () -> shown("leave") != null);
+        long shownAt = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > shownAt);
+        tap(shown("leave"));
+        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("inputCodeEditText") != null);
+    }
+
     @Test
-    public void theJoinPageListsTheMeetingsJoinedBefore() throws Exception {
+    public void theJoinPageListsTheMeetingsJoinedBeforeAndClearsThem() throws Exception {
         untilHome();
         joinMeetingFromHome("31415926");
-        user.getMeetingControlService().quit(IMeetingControlService.QuitOption.NORMAL);
-        // the join page is back when the meeting ends
-        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("inputCodeEditText") != null);
+        leaveToTheJoinPage();
         MaxMEStandIn.step("open=27182818");
         ((EditText) shown("inputCodeEditText")).setText("27182818");
-        shown("confirmButton").performClick();
+        tap(shown("confirmButton"));
         runUntil("the second meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
                 && DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode().equals("27182818"));
-        user.getMeetingControlService().quit(IMeetingControlService.QuitOption.NORMAL);
-        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("recordRefreshBtn") != null);
-        shown("recordRefreshBtn").performClick();
-        runUntil("the join history", () -> user.getContactsInfo().getJoinHistoryRecord().getRecords().size() == 2);
+        leaveToTheJoinPage();
+        // the page lists them under the last one joined, and its clear button empties the list
+        runUntil("the rows", () -> shown("historyRecordRv") != null && ((RecyclerView) shown("historyRecordRv")).getChildCount() == 3);
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
         assertEquals("27182818", records.get(0).getCode());
         assertEquals("31415926", records.get(1).getCode());
+        RecyclerView rows = (RecyclerView) shown("historyRecordRv");
+        tap(shown("clearMeetingRecordButton"));
+        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        runUntil("no history", () -> shown("noHistoryRecordTextView") != null && rows.getChildCount() == 0);
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

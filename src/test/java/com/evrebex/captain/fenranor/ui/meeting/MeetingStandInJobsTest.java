@@ -2,6 +2,7 @@ package com.evrebex.captain.fenranor.ui.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +11,12 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
-import com.evrebex.captain.fenranor.lib.call.model.CallId;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * In a meeting joined from home, what the meeting service and media server stand-ins play: the
  * host's banner, and the SIP gateway the invite window's link renewal asks for: the call window
- * shows its SIP tab, and a SIP address invited as that page's call-out button does joins the meeting.
+ * shows its SIP tab, and a SIP address typed on that page's keypad and called out joins the meeting.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingStandInJobsTest extends AppHost {
@@ -72,12 +74,24 @@ public class MeetingStandInJobsTest extends AppHost {
         menu.setInMeetingCallShow(true);
         String sipTab = current().getString(R.string.text_sip_tab);
         runUntil("the SIP tab", () -> sipTab(sipTab) != null);
-        sipTab(sipTab).performClick();
-        // what the SIP page's call-out button does with a SIP address typed in (SipCallPresenter.sipCall)
-        user.getICallService().sipCallRequest(new CallId(3, "sip&alice@127.0.0.1", "alice@127.0.0.1"),
-                DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getSessionId(), false);
-        runUntil("the SIP number in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
-                .anyMatch(m -> m.getName().equals("alice@127.0.0.1")));
+        tap(sipTab(sipTab));
+        // the user types a SIP address on the page's keypad and calls it out by SIP
+        runUntil("the SIP page", () -> shown("sipInputEditText") != null);
+        // the first tap gives the input its focus, the second opens the keypad
+        tap(shown("sipInputEditText"));
+        tap(shown("sipInputEditText"));
+        runUntil("the keypad", () -> shown("keyAt") != null);
+        for (String key : new String[]{"numberOne", "numberZero", "numberZero", "numberOne", "keyAt", "numberOne", "numberTwo",
+                "numberSeven", "keyPoint", "numberZero", "keyPoint", "numberZero", "keyPoint", "numberOne"}) {
+            tap(shown(key));
+        }
+        tap(shown("sipRadioButton"));
+        // the page gives its tab the call-out button's id (SipCallPage.initFocus): the button is the second
+        tap(shown("sipCallOutButton#2"));
+        BooleanSupplier joined = () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .anyMatch(m -> m.getName().equals("1001@127.0.0.1"));
+        runUntil("the SIP number in the meeting", joined);
+        assertTrue(joined.getAsBoolean());
     }
 
     /** The call window's navigator item (its root takes the click) named as the SIP tab, or null. */

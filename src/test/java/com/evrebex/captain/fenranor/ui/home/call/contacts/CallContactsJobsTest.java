@@ -2,6 +2,7 @@ package com.evrebex.captain.fenranor.ui.home.call.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,9 +34,8 @@ import signin.SignInServer;
 
 /**
  * The call page's contacts on the meeting service's stand-in: the company the board's asset names
- * (departments, staff, devices) and its search, a call placed and its answer, and joining the
- * company by its code. The contacts tab and the join-company panel cannot be opened (the tab's
- * listener sits on an empty view), so their presenter's services are called as the page calls them.
+ * (departments and staff listed and searched by a user's taps, devices), a call placed and its
+ * answer, and joining the company by its code, whose services are called as the page calls them.
  */
 @Config(application = CaptainApplication.class)
 public class CallContactsJobsTest extends AppHost {
@@ -60,22 +60,33 @@ public class CallContactsJobsTest extends AppHost {
     }
 
     @Test
-    public void theCompanysDepartmentsStaffAndDevicesAreTheContacts() throws Exception {
-        runUntil("the staff", () -> user.getContactsInfo().getCallContactOrganization() != null
+    public void theCallPageListsTheCompanysDepartmentsAndStaffAndItsSearchFindsAName() throws Exception {
+        tap(shown("callLayout"));
+        runUntil("the contacts tab", () -> shown("contact list") != null);
+        tap(shown("contact list"));
+        runUntil("the organization tab", () -> shown("organizationTab") != null);
+        tap(shown("organizationTab"));
+        runUntil("the staff and devices", () -> user.getContactsInfo().getCallContactOrganization() != null
                 && !user.getContactsInfo().getCallContactOrganization().getChildren().isEmpty()
-                && user.getContactsInfo().getCallContactOrganization().getChildren().get(0).getChildren().size() > 1);
-        List<String> staff = new ArrayList<>();
-        titles(user.getContactsInfo().getCallContactOrganization(), staff);
-        assertEquals(List.of("Engineering", "Ada Park", "Hardware", "Ben Ortiz", "Operations", "Cyd Lund"), staff);
-
-        runUntil("the devices", () -> !user.getContactsInfo().getContactsAssets().isEmpty());
+                && user.getContactsInfo().getCallContactOrganization().getChildren().get(0).getChildren().size() > 1
+                && !user.getContactsInfo().getContactsAssets().isEmpty());
         List<String> devices = new ArrayList<>();
         titles(user.getContactsInfo().getContactsOrganizationTerminal(), devices);
         assertEquals(List.of("Meeting rooms", "Harbour room board"), devices);
+        // the page shows the tree once it has taken what was loaded (a tap before then folds a tree it then rebuilds)
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        tap(shown("Lakeside Works"));
+        runUntil("the company's departments", () -> shown("Engineering") != null);
+        assertNotNull(shown("Operations"));
+        tap(shown("Engineering"));
+        runUntil("the department's staff", () -> shown("Ada Park") != null);
+        assertNotNull(shown("Hardware"));
 
-        user.getContactsService().searchCallContact("ben", 20);
-        runUntil("the search", () -> user.getContactsInfo().getContactSearchBook() != null);
-        assertEquals("Ben Ortiz", user.getContactsInfo().getContactSearchBook().get(0).getDisplayName());
+        tap(shown("contactsInputCodeEditText"));
+        ((TextView) shown("contactsInputCodeEditText")).setText("Ben");
+        tap(shown("searchButton"));
+        runUntil("the search", () -> shown("Ben Ortiz") != null);
         assertEquals(1, user.getContactsInfo().getContactSearchBook().size());
     }
 
