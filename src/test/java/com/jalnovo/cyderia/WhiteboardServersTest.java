@@ -2,6 +2,7 @@ package com.jalnovo.cyderia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import com.jalnovo.login.synevel.presenter.SynevelUserLoginPresenter;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,13 @@ import wbserv.Servers;
  */
 @Config(application = CaptainApplication.class)
 public class WhiteboardServersTest extends AppHost {
+
+    /** A two-page document. */
+    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
