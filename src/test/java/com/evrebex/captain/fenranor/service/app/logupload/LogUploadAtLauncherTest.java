@@ -44,5 +44,16 @@ public class LogUploadAtLauncherTest extends AppHost {
         String token = ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mAuthToken");
         // the client's token, not a signed-in user's ("Bearer ...")
         assertFalse(token == null || token.isEmpty() || token.startsWith("Bearer"));
+
+        // with the server gone, the upload says it failed
+        SignInServer.stopRunning();
+        status.set(null);
+        ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getILogUploadService().uploadLastModifiedLogs("loginFailed", s -> {
+            status.set(s);
+            return null;
+        });
+        runUntil("the upload's answer", () -> status.get() != null);
+        startSignIn();
+        assertEquals(UploadStatus.FAIL, status.get());
     }
 }
