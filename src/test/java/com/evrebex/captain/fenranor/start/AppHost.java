@@ -51,6 +51,7 @@ import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.jalnovo.cyderia.common.BaseApplication;
 import media.MediaPlayerStandIn;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.syviza.commons.util.ClickEventDelayUtils;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.evrebex.myou.MengYouConfig;
@@ -310,6 +311,8 @@ public abstract class AppHost {
         // batch while one is pending; a batch left when the main looper is reset between runs
         // would hold every later download's messages: the host has it hand each one on its own.
         FileDownloader.setGlobalPost2UIInterval(0);
+        // a new process remembers no earlier tap (the tap filter's time is the clock's, which each run starts again)
+        ReflectionHelpers.setStaticField(ClickEventDelayUtils.class, "lastClickTime", 0L);
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
@@ -318,9 +321,6 @@ public abstract class AppHost {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
-        // the update server knows the app by the key its manifest gives (asked once the app is
-        // created: asking before would create it before the device's answers are set)
-        UpdateServer.register(MengYouConfig.getAppKey(app));
         browser.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.

@@ -46,7 +46,9 @@ public class JoinMeetingFromHomeTest extends AppHost {
         shown("confirmButton").performClick();
 
         UserInfo user = DaggerGraph.INSTANCE.getUser().getUserInfo();
-        runUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        // the app's own toast (another may show before it)
+        runUntil("the refusal", () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_content) != null);
         Toast toast = ShadowToast.getLatestToast();
         // the text the app gives the server's error for an unknown meeting
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.meeting_add_fail_room_already_ended),
