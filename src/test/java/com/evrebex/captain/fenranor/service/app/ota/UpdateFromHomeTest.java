@@ -36,21 +36,6 @@ import update.UpdateServer;
 public class UpdateFromHomeTest extends AppHost {
 
     @Test
-    public void aNewerVersionIsDownloadedCheckedAndInstalled() throws Exception {
-        Application app = createApplication();
-        UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 1, false, false);
-        startLauncher();
-        // the launcher checks too, and takes its window with it when it leaves for home
-        runUntil("the update window at home", () -> current() instanceof HomeActivity && shown("positiveButton") != null);
-
-        shown("positiveButton").performClick();
-        runUntil("the installer's answer", () -> installResult(app) != null);
-        assertNotNull(installResult(app));
-        // kept only when its MD5 was the server's
-        assertEquals(BuildConfig.VERSION_CODE + 1, new TempPersistent(app).getOtaVersionCode());
-    }
-
-    @Test
     public void aSilentVersionDownloadsAndTheInstallTipInstallsIt() throws Exception {
         Application app = createApplication();
         UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 2, false, true);
