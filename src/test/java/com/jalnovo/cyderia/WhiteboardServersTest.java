@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.view.TextureView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,13 +67,6 @@ import wbserv.Servers;
 @Config(application = CaptainApplication.class)
 public class WhiteboardServersTest extends AppHost {
 
-    /** A two-page document. */
-    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "trailer<</Root 1 0 R>>\n%%EOF\n";
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -102,14 +94,6 @@ public class WhiteboardServersTest extends AppHost {
         Servers.step("scan=" + name);
         waitFor("showLoginSuccessView");
         return presenter;
-    }
-
-    /** The board, opened as another app opens it, once its render view has its surface. */
-    private CydeRiaActivity openBoard() throws Exception {
-        createApplication().startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        runUntil("the board", () -> current() instanceof CydeRiaActivity
-                && hasSurface((TextureView) ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView()));
-        return (CydeRiaActivity) current();
     }
 
     /** A user's tap on the shown view, then what it set going on the main thread. */
@@ -192,7 +176,7 @@ public class WhiteboardServersTest extends AppHost {
         openBoard();
         for (String name : new String[] {"notes.pdf", "plan.pdf"}) {
             File document = tmp.newFile(name);
-            Files.write(document.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+            Files.write(document.toPath(), TWO_PAGES.getBytes(StandardCharsets.US_ASCII));
             Servers.step("drive=Cleo:" + document.getPath());
         }
         click("btnColl");

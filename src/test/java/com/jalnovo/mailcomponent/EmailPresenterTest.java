@@ -1,13 +1,11 @@
 package com.jalnovo.mailcomponent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -18,12 +16,7 @@ import com.jalnovo.libcommon.pageselect.PageSelectManager;
 import com.jalnovo.libcommon.task.ICancelable;
 import com.jalnovo.libcommon.task.OnTaskListener;
 import com.jalnovo.libcommon.task.OnTaskProgressListener;
-import com.jalnovo.libmail.library.IMail;
 import com.jalnovo.libmail.library.Mail;
-import com.jalnovo.libmail.library.MailConfig;
-import com.jalnovo.libmail.library.OnMailConfigListener;
-import com.jalnovo.libmail.library.OnRecipientLimitListener;
-import com.jalnovo.libmail.library.OnSendMailListener;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import org.junit.Rule;
@@ -34,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import mail.MailStandIn;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,40 +48,11 @@ public class EmailPresenterTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The mail app: a configured account limited to one domain; it records the mail it is asked to send. */
-    private static class MailApp extends IMail.Stub {
-        volatile Mail sent;
-
+    /** The mail app: its account limited to one domain; it keeps the mails it sends. */
+    private static class MailApp extends MailStandIn {
         @Override
         public String getRecipientLimit() {
             return "example.com";
-        }
-
-        @Override
-        public MailConfig getMailConfig() {
-            return new MailConfig("smtp.example.com", 25, true, "board@example.com", "board");
-        }
-
-        @Override
-        public void registerMailConfigListener(OnMailConfigListener listener) {
-        }
-
-        @Override
-        public void unRegisterMailConfigListener(OnMailConfigListener listener) {
-        }
-
-        @Override
-        public void registerRecipientLimitListener(OnRecipientLimitListener listener) {
-        }
-
-        @Override
-        public void unRegisterRecipientLimitListener(OnRecipientLimitListener listener) {
-        }
-
-        @Override
-        public void sendMail(Mail mail, OnSendMailListener listener) throws android.os.RemoteException {
-            sent = mail;
-            listener.onSuccess();
         }
     }
 
@@ -151,8 +117,7 @@ public class EmailPresenterTest {
     public void chosenPagesAreMailedAsOnePdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MailApp mailApp = new MailApp();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.jalnovo.mail", "com.jalnovo.mail.MailService"), mailApp);
+        shadowOf(app).setComponentNameAndServiceForBindService(MailStandIn.COMPONENT, mailApp);
         EmailPresenter presenter = new EmailPresenter(new Pages(), new EmailView.EmailConfigBean("Board"), null);
 
         // The mail panel sits in a shown window, as in the app, so posts to it run.
@@ -162,13 +127,13 @@ public class EmailPresenterTest {
         presenter.start(new View(layout));
         shadowOf(Looper.getMainLooper()).idle();
         presenter.sendEmail(List.of(0, 1), "Lesson", List.of("teacher@example.com"));
-        for (int i = 0; i < 100 && mailApp.sent == null; i++) {
+        for (int i = 0; i < 100 && mailApp.outbox.isEmpty(); i++) {
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
 
-        Mail mail = mailApp.sent;
-        assertNotNull(mail);
+        assertEquals(1, mailApp.outbox.size());
+        Mail mail = mailApp.outbox.get(0);
         assertEquals(List.of("teacher@example.com"), mail.getSendTo());
         assertEquals("Lesson", mail.getSubject());
         assertTrue(mail.getFilePath(), mail.getFilePath().endsWith(File.separator + "email" + File.separator + "Lesson.pdf"));

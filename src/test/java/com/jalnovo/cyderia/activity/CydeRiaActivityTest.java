@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -20,7 +19,6 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
-import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,36 +91,8 @@ import wbserv.Servers;
 @Config(application = CaptainApplication.class)
 public class CydeRiaActivityTest extends AppHost {
 
-    /** A one-page document. */
-    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "trailer<</Root 1 0 R>>\n%%EOF\n";
-
-    /** A two-page document. */
-    private static final String TWO_PAGES = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "trailer<</Root 1 0 R>>\n%%EOF\n";
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-
-    private CydeRiaActivity openBoard() throws Exception {
-        return openBoard(() -> { });
-    }
-
-    /** Opens the board once the app has started and read its config, which {@code configure} then changes. */
-    private CydeRiaActivity openBoard(Runnable configure) throws Exception {
-        Application app = createApplication();
-        configure.run();
-        app.startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        // the board's render view gets its surface from the host, as from a device's first frame
-        runUntil("the board", () -> current() instanceof CydeRiaActivity
-                && hasSurface((TextureView) ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView()));
-        return (CydeRiaActivity) current();
-    }
 
     /** A finger drawn across the screen from (x0, y0) to (x1, y1), through the activity as the device delivers it. */
     private void stroke(CydeRiaActivity board, float x0, float y0, float x1, float y1) {

@@ -65,12 +65,6 @@ import static org.junit.Assert.assertTrue;
 @Config(application = CaptainApplication.class)
 public class MarkActivityTest extends AppHost {
 
-    /** A one-page document, as a window holds it. */
-    private static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
-            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
-            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
-            + "trailer<</Root 1 0 R>>\n%%EOF\n";
-
     private Application app;
     private MarkActivity mark;
 

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.os.IBinder;
 import android.os.Looper;
 
-import com.jalnovo.printsdk.PrintDriveViewListener;
-import com.jalnovo.printsdk.PrintDriverInfo;
 import com.jalnovo.printsdk.PrintManagerListener;
 
 import org.junit.Test;
@@ -19,8 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import printer.PrinterStandIn;
+
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -31,31 +28,10 @@ import java.util.List;
 @Config(application = Application.class)
 public class PrintServiceTest {
 
-    /** The printer app as the test plays it: one valid driver, and it records what it was asked to print. */
-    private static class PrinterApp extends com.jalnovo.printsdk.PrintService.Stub {
+    /** The printer app, holding each job it is asked to print until the test answers it. */
+    private static class PrinterApp extends PrinterStandIn {
         final List<String> printed = new ArrayList<>();
         PrintManagerListener listener;
-
-        @Override
-        public void registerBinder(IBinder binder) {
-        }
-
-        @Override
-        public void unRegisterBinder() {
-        }
-
-        @Override
-        public void registerDriveViewListener(PrintDriveViewListener listener) {
-        }
-
-        @Override
-        public void unregisterDriveViewListener(PrintDriveViewListener listener) {
-        }
-
-        @Override
-        public List<PrintDriverInfo> getPrintDriverList() {
-            return Collections.singletonList(new PrintDriverInfo("Office printer", true));
-        }
 
         @Override
         public void print(String url, PrintManagerListener listener) {
@@ -68,8 +44,7 @@ public class PrintServiceTest {
     public void pdfIsPrintedOnceAtATimeAndTheResultReachesTheView() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PrinterApp printer = new PrinterApp();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName("com.jalnovo.printer", "com.jalnovo.printer.PrintService"), printer);
+        shadowOf(app).setComponentNameAndServiceForBindService(PrinterStandIn.COMPONENT, printer);
         List<String> results = new ArrayList<>();
 
         PrintService service = new PrintService(app);

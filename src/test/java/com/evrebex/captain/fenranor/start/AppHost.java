@@ -48,6 +48,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.jalnovo.cyderia.common.BaseApplication;
 import media.MediaPlayerStandIn;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -358,6 +359,10 @@ public abstract class AppHost {
 
     @After
     public void leaveHost() {
+        // A process end takes its meeting with it: a meeting the test left open ends here.
+        if (DaggerGraph.INSTANCE.getMeeting() != null) {
+            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
+        }
         finished = true;
         running = null;
         Thread.setDefaultUncaughtExceptionHandler(hostHandler);
@@ -935,6 +940,35 @@ public abstract class AppHost {
         ((EditText) shown("inputCodeEditText")).setText(code);
         shown("confirmButton").performClick();
         runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
+    }
+
+    /** A one-page PDF document. */
+    protected static final String PDF = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
+    /** A two-page PDF document. */
+    protected static final String TWO_PAGES = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+            + "2 0 obj<</Type/Pages/Kids[3 0 R 4 0 R]/Count 2>>endobj\n"
+            + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "4 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 960 540]>>endobj\n"
+            + "trailer<</Root 1 0 R>>\n%%EOF\n";
+
+    /** The board, opened as another app opens it (its TEAM_BOARD action), once its render view has its surface. */
+    protected CydeRiaActivity openBoard() throws Exception {
+        return openBoard(() -> { });
+    }
+
+    /** Opens the board once the app has started and read its config, which {@code configure} then changes. */
+    protected CydeRiaActivity openBoard(Runnable configure) throws Exception {
+        Application app = createApplication();
+        configure.run();
+        app.startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // the board's render view gets its surface from the host, as from a device's first frame
+        runUntil("the board", () -> current() instanceof CydeRiaActivity
+                && hasSurface((TextureView) ((CydeRiaActivity) current()).getMxBoard().getBoardView().getRenderView()));
+        return (CydeRiaActivity) current();
     }
 
     /**

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
@@ -239,8 +238,7 @@ public class MeetingJobsTest extends AppHost {
         MaxMEStandIn.serveMeetings();
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
-                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
+        untilHome();
     }
 
     /** In the meeting: its services run (the app then asks for the meeting screen) and know the members. */

@@ -26,7 +26,6 @@ import com.fenranor.maxme.shadows.MaxMEStandIn;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -51,16 +50,8 @@ public class MeetingServiceJobsTest extends AppHost {
     public void signIn() throws Exception {
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("homeMenuView") != null);
+        untilHome();
         user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
-    }
-
-    /** Ends the meeting graph as the app does when the user leaves, so no later test finds it. */
-    @After
-    public void leaveMeeting() {
-        if (DaggerGraph.INSTANCE.getMeeting() != null) {
-            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        }
     }
 
     /** In session "s-1" (meeting 8807654321), as a successful join puts the user there. */

@@ -3,7 +3,6 @@ package com.evrebex.captain.fenranor.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
@@ -25,7 +24,7 @@ public class HomeActivityTest extends AppHost {
     public void showsTheSignedInDeviceAndItsMenu() throws Exception {
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("homeMenuView") != null);
+        untilHome();
 
         // the stand-in numbers the devices it signs in from 000001
         TextView device = (TextView) shown("deviceNameTextView");
@@ -42,7 +41,7 @@ public class HomeActivityTest extends AppHost {
         createApplication();
         startLauncher();
         // the background is drawn (hiding it while it loads ends the app)
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null);
+        untilHome();
     }
 
     /** A tap on the label of a row of the more menu lands on the row, which opens its page. */

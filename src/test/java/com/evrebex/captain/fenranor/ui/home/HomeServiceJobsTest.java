@@ -48,7 +48,7 @@ public class HomeServiceJobsTest extends AppHost {
     public void signIn() throws Exception {
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("homeMenuView") != null);
+        untilHome();
         user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
     }
 

@@ -9,11 +9,9 @@ import android.view.View;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.userinfo.AgreementReadStateType;
-import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -23,13 +21,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(application = CaptainApplication.class)
 public class AgreementAndStatisticsTest extends AppHost {
-
-    @After
-    @Override
-    public void leaveHost() {
-        LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        super.leaveHost();
-    }
 
     /** The board has agreed to nothing yet: home asks, and once agreed the app records it and goes on. */
     @Test
@@ -51,8 +42,7 @@ public class AgreementAndStatisticsTest extends AppHost {
         MaxMEStandIn.serveMeetings();
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("createMeetingLayout") != null
-                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
+        untilHome();
         shown("createMeetingLayout").performClick();
         runUntil("the meeting", () -> shown("meetingIdTextView") != null);
         View number = shown("meetingIdTextView");

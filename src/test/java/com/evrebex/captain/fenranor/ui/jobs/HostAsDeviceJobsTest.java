@@ -21,7 +21,6 @@ import android.widget.EditText;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
-import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.ui.dashboard.DashboardActivity;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -34,7 +33,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -47,13 +45,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(application = CaptainApplication.class)
 public class HostAsDeviceJobsTest extends AppHost {
-
-    @After
-    @Override
-    public void leaveHost() {
-        LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        super.leaveHost();
-    }
 
     private void waitFor(long millis) throws Exception {
         long until = System.currentTimeMillis() + millis;

@@ -12,13 +12,11 @@ import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
-import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
@@ -30,16 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @Config(application = CaptainApplication.class)
 public class MeetingStandInJobsTest extends AppHost {
-
-    /** The meeting goes with the test, as the app's process would. */
-    @After
-    @Override
-    public void leaveHost() {
-        if (DaggerGraph.INSTANCE.getMeeting() != null) {
-            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        }
-        super.leaveHost();
-    }
 
     @Test
     public void theHostsBannerScrollsInTheMeetingAndGoesWhenStopped() throws Exception {

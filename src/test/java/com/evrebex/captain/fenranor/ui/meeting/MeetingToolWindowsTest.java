@@ -15,11 +15,9 @@ import android.widget.TextView;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
-import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,16 +30,6 @@ import signin.SignInServer;
  */
 @Config(application = CaptainApplication.class)
 public class MeetingToolWindowsTest extends AppHost {
-
-    /** The meeting goes with the test, as the app's process would. */
-    @After
-    @Override
-    public void leaveHost() {
-        if (DaggerGraph.INSTANCE.getMeeting() != null) {
-            LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        }
-        super.leaveHost();
-    }
 
     /** The user creates a meeting on home (its host) and the others join it. */
     private void hostMeeting(String... others) throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
@@ -15,12 +13,9 @@ import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.model.meeting.MeetingMember;
-import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.evrebex.captain.fenranor.ui.meeting.video.layout.VideoItemView;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
-import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,25 +30,11 @@ public class MeetingWindowsTest extends AppHost {
 
     private void joinMeeting() throws Exception {
         MaxMEStandIn.serveMeetings();
-        MaxMEStandIn.step("open=12345678");
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
-                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
-        shown("joinMeetingLayout").performClick();
-        runUntil("the join page", () -> shown("inputCodeEditText") != null);
-        ((EditText) shown("inputCodeEditText")).setText("12345678");
-        shown("confirmButton").performClick();
+        untilHome();
+        joinMeetingFromHome("12345678");
         runUntil("the meeting", () -> shown("videoMuteUserName") != null && label(R.string.text_keyboard) != null);
-    }
-
-    /** The meeting and the meeting server served here go with the test, as the app's process would. */
-    @After
-    @Override
-    public void leaveHost() {
-        LifeCycleManagementKt.onUserLeaveMeeting(0, null);
-        super.leaveHost();
-        ShadowApiEngineJNI.reset();
     }
 
     private static View label(int text) {

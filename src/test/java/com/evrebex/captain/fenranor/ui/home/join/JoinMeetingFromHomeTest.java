@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,9 +35,7 @@ public class JoinMeetingFromHomeTest extends AppHost {
     public void aCodeTypedAtHomeGoesToTheEngineAndItsRefusalIsShown() throws Exception {
         createApplication();
         startLauncher();
-        // the home page is drawn, its background too, and the media engine has the device's token
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null
-                && DaggerGraph.INSTANCE.getApp().getServerInfo().isServerAuthorized());
+        untilHome();
 
         shown("joinMeetingLayout").performClick();
         runUntil("the join page", () -> shown("inputCodeEditText") != null);

@@ -11,7 +11,6 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
@@ -73,8 +72,7 @@ public class MorePagesTest extends AppHost {
                             .setIsRemovable(true).build());
         }
         startLauncher();
-        // the home page is drawn, its background too
-        runUntil("the home page", () -> shown("defaultBg") != null && ((ImageView) shown("defaultBg")).getDrawable() != null);
+        untilHome();
         shown("moreLayout").performClick();
         runUntil("the more menu", () -> shown(string(item)) != null);
         tap(item);

@@ -28,7 +28,7 @@ public class MoreServiceJobsTest extends AppHost {
     public void signIn() throws Exception {
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("homeMenuView") != null);
+        untilHome();
     }
 
     @Test

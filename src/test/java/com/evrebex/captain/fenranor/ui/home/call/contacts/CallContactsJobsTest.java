@@ -47,7 +47,7 @@ public class CallContactsJobsTest extends AppHost {
     public void signIn() throws Exception {
         createApplication();
         startLauncher();
-        runUntil("the home page", () -> shown("homeMenuView") != null);
+        untilHome();
         user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
         app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
     }
