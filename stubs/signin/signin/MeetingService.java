@@ -669,7 +669,8 @@ final class MeetingService {
         switch (verb) {
             case "call": {
                 JsonObject staff = staff(arg);
-                JsonObject from = json(map("id", string(staff, "id"), "type", "1", "name", string(staff, "displayName"), "avatar", ""));
+                JsonObject from = json(map("id", string(staff, "id"), "type", "1", "name", string(staff, "displayName"), "avatar", "",
+                        "mobile", string(staff, "mobile")));
                 Invite invite = new Invite(String.format("88%08d", random.nextInt(100_000_000)), from,
                         json(map("id", board.userId, "type", "2", "name", board.name, "avatar", "")));
                 invites.add(invite);

@@ -109,7 +109,7 @@ public class MeetingToolWindowsTest extends AppHost {
         long paged = System.currentTimeMillis() + 1000;
         runUntil(null, () -> System.currentTimeMillis() > paged);
         tapUntil(shown(label(R.string.meeting_feedback)), "commitButton");
-        tap(shown("videoBlurItem"));
+        tap(shown("Video blurry"));
         ((EditText) shown("inputConnectWayEditText")).setText("ann@example.com");
         tap(shown("commitButton"));
         runUntil("the feedback sent", () -> shown("commitButton") == null);

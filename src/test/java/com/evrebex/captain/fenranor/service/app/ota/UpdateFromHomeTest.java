@@ -43,7 +43,7 @@ public class UpdateFromHomeTest extends AppHost {
         runUntil("the install tip", () -> current() instanceof HomeActivity && shown("installTipButton") != null);
         assertNull(shown("positiveButton"));
 
-        shown("installTipButton").performClick();
+        tap(shown("installTipButton"));
         runUntil("the installer's answer", () -> installResult(app) != null);
         assertNotNull(installResult(app));
     }
