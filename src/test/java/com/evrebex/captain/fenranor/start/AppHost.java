@@ -47,6 +47,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.service.LifeCycleManagementKt;
 import com.jalnovo.cyderia.common.BaseApplication;
@@ -105,6 +106,7 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -322,6 +324,9 @@ public abstract class AppHost {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         say("application " + app.getClass().getName() + " created");
+        // the update server knows the app by the key its manifest gives (asked once the app is
+        // created: asking before would create it before the device's answers are set)
+        UpdateServer.register(MengYouConfig.getAppKey(app));
         browser.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
@@ -372,6 +377,17 @@ public abstract class AppHost {
         // after each test).
         if (RuntimeEnvironment.application != null) {
             RuntimeEnvironment.application = null;
+            // A sign-in still running (its retries wait on the service thread) ends with the process
+            // on a device; here it would outlive the test and sign the next test's app in again: it
+            // ends first, while its server is up.
+            ScheduledExecutorService serviceThread = ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getServiceThread();
+            try {
+                if (!serviceThread.isShutdown()) {
+                    serviceThread.submit(() -> { }).get(timeoutMillis, TimeUnit.MILLISECONDS);
+                }
+            } catch (Exception e) {
+                say("the app's sign-in did not end: " + e);
+            }
             if (DaggerGraph.INSTANCE.getUser() != null && DaggerGraph.INSTANCE.getUser() != userBefore) {
                 DaggerGraph.INSTANCE.getUser().getService().onStop(0);
             }

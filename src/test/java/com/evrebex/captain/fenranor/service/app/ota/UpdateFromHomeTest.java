@@ -48,6 +48,25 @@ public class UpdateFromHomeTest extends AppHost {
         assertNotNull(installResult(app));
     }
 
+    /** With nothing published, the server knows the app by its manifest's key and answers no update. */
+    @Test
+    public void aPlainStartsCheckFindsNoUpdate() throws Exception {
+        Application app = createApplication();
+        startLauncher();
+        untilHome();
+        AtomicInteger status = new AtomicInteger(-1);
+        MengYouUpdateAgent.setUpdateListener(new MengYouUpdateListener() {
+            @Override
+            public void onUpdateReturned(int updateStatus, Update update) {
+                status.set(updateStatus);
+            }
+        });
+        MengYouUpdateAgent.update(app);
+        runUntil("the update server's answer", () -> status.get() != -1);
+        // 1: no update (an unknown app key would be 10)
+        assertEquals(1, status.get());
+    }
+
     private static Intent installResult(Application app) {
         return shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> i.getComponent() != null && i.getComponent().getClassName().equals(InstallResultReceiver.class.getName()))
