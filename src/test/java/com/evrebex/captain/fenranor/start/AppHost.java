@@ -56,6 +56,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.syviza.commons.util.ClickEventDelayUtils;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
+import com.evrebex.captain.fenranor.ui.widgets.MarqueeTextView;
 import com.evrebex.myou.MengYouConfig;
 import com.evrebex.synevel.display.element.ElementView;
 import com.evrebex.synevel.display.element.ink.InkElement;
@@ -1215,6 +1216,9 @@ public abstract class AppHost {
             } else if (text != null && text.length() > 0) {
                 sb.append(sb.length() > 0 ? " " : "").append(text.toString().replace("\n", "\\n"));
             }
+        } else if (view instanceof MarqueeTextView && named) {
+            // the meeting's banner draws its own text
+            sb.append("    ").append(name(view)).append(": \"").append((String) ReflectionHelpers.getField(view, "mText")).append("\"\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

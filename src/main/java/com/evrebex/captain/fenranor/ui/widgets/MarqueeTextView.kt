@@ -23,7 +23,7 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : View(context, at
     private var mAnimator: ObjectAnimator? = null
 
     // 由属性动画通过 "mTextStartX" 驱动
-    private var mTextStartX = 0f
+    var mTextStartX = 0f
         set(value) {
             field = value
             postInvalidate()
@@ -150,7 +150,10 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : View(context, at
     }
 
     fun startPlay() {
-        startAnimator()
+        // Posted like the start on attach: a view just made visible has its width after layout
+        this.post {
+            startAnimator()
+        }
     }
 
     fun stopPlay() {

@@ -63,7 +63,7 @@ public class HomeActivityTest extends AppHost {
         // the arrow takes no touch in the first 300 ms after the page shows
         long shownAt = System.currentTimeMillis();
         runUntil(null, () -> System.currentTimeMillis() - shownAt > 300);
-        touch(shown("createMeetingLayout").findViewById(R.id.itemMenuTextLayout));
+        tap(shown("createMeetingLayout").findViewById(R.id.itemMenuTextLayout));
         runUntil("the fixed room", () -> shown("fixed_meeting_code_textview") != null);
         assertNotNull(shown("fixed_meeting_code_textview"));
     }

@@ -11,6 +11,7 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.UserComponent;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo;
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 import com.evrebex.captain.fenranor.start.AppHost;
 
@@ -56,5 +57,18 @@ public class HomeJoinsTest extends AppHost {
         shown("notJoinCompanyButton").performClick();
         runUntil("More, pointing at joining a company", () -> shown("suggestJoinCompanyToastLayout") != null);
         assertNotNull(shown("suggestJoinCompanyToastLayout"));
+    }
+
+    @Test
+    public void homeShowsNoBenefitWhenTheServiceHasNone() throws Exception {
+        editServiceData("\"benefits\"", "\"noBenefits\"");
+        createApplication();
+        startLauncher();
+        untilHome();
+        DeviceInfo info = DaggerGraph.INSTANCE.getApp().getDeviceInfo();
+        runUntil("the benefits' answer", () -> info.getUserBenefitResult().getResult() != null);
+        long answered = System.currentTimeMillis() + 500;
+        runUntil(null, () -> System.currentTimeMillis() > answered);
+        assertEquals("", ((TextView) shown("benefitTextView")).getText().toString());
     }
 }
