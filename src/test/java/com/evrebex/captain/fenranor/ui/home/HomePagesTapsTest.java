@@ -2,7 +2,9 @@ package com.evrebex.captain.fenranor.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.widget.TextView;
 
@@ -90,9 +92,17 @@ public class HomePagesTapsTest extends AppHost {
         tapText(R.string.setting_tab_audio);
         runUntil("the mic check", () -> shown("btn_mic_check") != null);
         tap(shown("btn_mic_check"));
-        // the check first asks for the microphone
+        // the check first asks for the microphone: the user opens the settings and allows it there
         runUntil("the microphone's request", () -> shown("alertConfirmBtn") != null);
-        assertNotNull(shown("alertConfirmBtn"));
+        tap(shown("alertConfirmBtn"));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        long at = System.currentTimeMillis();
+        // a mic check tap within 2 s of the last is dropped
+        runUntil(null, () -> System.currentTimeMillis() - at > 2100);
+        tap(shown("btn_mic_check"));
+        // recording: the button stops the check
+        runUntil("the mic check", () -> app.getString(R.string.stop).equals(((TextView) shown("btn_mic_check")).getText().toString()));
+        assertEquals(app.getString(R.string.stop), ((TextView) shown("btn_mic_check")).getText().toString());
     }
 
     @Test
