@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.BuildConfig;
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.receiver.InstallResultReceiver;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -34,6 +36,23 @@ import update.UpdateServer;
  */
 @Config(application = CaptainApplication.class)
 public class UpdateFromHomeTest extends AppHost {
+
+    @Test
+    public void aNewerVersionIsDownloadedCheckedAndInstalled() throws Exception {
+        Application app = createApplication();
+        UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 1, false, false);
+        startLauncher();
+        // the launcher checks too, and home again: the user taps home's window once it offers the downloaded version
+        String update = app.getString(R.string.ota_immediately_update);
+        runUntil("the update window at home, its download done", () -> current() instanceof HomeActivity
+                && shown("positiveButton") != null && update.contentEquals(((TextView) shown("positiveButton")).getText()));
+
+        tap(shown("positiveButton"));
+        runUntil("the installer's answer", () -> installResult(app) != null);
+        assertNotNull(installResult(app));
+        // kept only when its MD5 was the server's
+        assertEquals(BuildConfig.VERSION_CODE + 1, new TempPersistent(app).getOtaVersionCode());
+    }
 
     @Test
     public void aSilentVersionDownloadsAndTheInstallTipInstallsIt() throws Exception {
