@@ -54,6 +54,7 @@ import com.jalnovo.cyderia.common.BaseApplication;
 import media.MediaPlayerStandIn;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.syviza.commons.util.ClickEventDelayUtils;
+import com.synevel.liblogreporter.cstore.CStoreLogReporterAgent;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.evrebex.captain.fenranor.ui.widgets.MarqueeTextView;
@@ -317,6 +318,8 @@ public abstract class AppHost {
         FileDownloader.setGlobalPost2UIInterval(0);
         // a new process remembers no earlier tap (the tap filter's time is the clock's, which each run starts again)
         ReflectionHelpers.setStaticField(ClickEventDelayUtils.class, "lastClickTime", 0L);
+        // nor a log reporter holding the token an earlier run's server issued (a new process makes its own)
+        ReflectionHelpers.setStaticField(CStoreLogReporterAgent.class, "sCStoreAgent", null);
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
