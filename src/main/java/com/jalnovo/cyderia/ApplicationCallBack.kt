@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 import com.alibaba.android.arouter.launcher.ARouter
 import com.evrebex.dss.business.PlatformUtil
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
+import com.evrebex.myou.MengYouConfig
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.extension.render.RenderTurbo
 import com.jalnovo.login.objectbox.LocalDataManager
@@ -21,6 +22,7 @@ import com.jalnovo.cyderia.note.NoteManager
 import com.jalnovo.cyderia.toolbar.helper.background.BackgroundHelper
 import com.jalnovo.cyderia.util.ObjectBox
 import com.jalnovo.cyderia.util.UdiSDKManager
+import com.jalnovo.cyderia.util.UpgradeConstant
 import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager
 import com.renvivex.sdk.OpenSDK
 import com.tencent.bugly.crashreport.CrashReport
@@ -50,6 +52,7 @@ class ApplicationCallBack : AbsApplicationCallBack() {
         UdiSDKManager.init(BaseApplication.getInstance(), UDI_TOKEN)
 
         UpgradeServiceSDKManager.init(BaseApplication.getInstance())
+        UpgradeConstant.setAppKey(MengYouConfig.getAppKey(BaseApplication.getInstance()))
 
         // The board size property is synced only when the IC name is exactly "3399".
         if (PlatformUtil.icName == "3399") {

@@ -2,6 +2,7 @@ package com.jalnovo.cyderia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
+import com.fenranor.maxme.model.MaxMember;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.synevel.display.element.text.TextElement;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
@@ -40,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
@@ -55,6 +58,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import wbpage.SignInPage;
 import wbserv.Servers;
@@ -270,10 +274,16 @@ public class WhiteboardServersTest extends AppHost {
         runUntil("the text", () -> page(board).stream().anyMatch(e -> e instanceof TextElement));
         assertEquals(1, page(board).size());
         assertEquals("hello", ((TextElement) page(board).get(0)).getText());
-        // off again: the setting outlives the board, and a board opened with it on loads the shape models, which aren't here
+        // off again: the setting outlives the board
         WriteSettingConfig setting = ConfigManager.INSTANCE.getWriteSetting();
         setting.setEnableSmartText(false);
         ConfigManager.INSTANCE.setWriteSetting(setting);
+    }
+
+    /** The export panel's share code, once it shows, as a phone's camera reads it. */
+    private BinaryBitmap shareCode() throws Exception {
+        click("btnExport");
+        return shownQrCode();
     }
 
     /** The export panel shares the written board by a QR code, uncovered and large enough on the screen to read: a phone that scans it sees the page. */
@@ -281,18 +291,35 @@ public class WhiteboardServersTest extends AppHost {
     public void boardSharedByQrCodeShowsItsPageToWhoScansIt() throws Exception {
         CydeRiaActivity board = openBoard();
         stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {1100, 600}});
-        click("btnExport");
+        BinaryBitmap bits = shareCode();
+        // a phone's camera reads a code whose modules are a few of the screen's pixels across
+        assertTrue(shown("ivShareQRCode").getWidth() >= 4 * new Detector(bits.getBlackMatrix()).detect().getBits().getWidth());
+        assertNull(shown("ltSharePasswordView"));
+        assertTrue(pageSeenByPhone(bits).length > 0);
+    }
+
+    /** The v5 system bar's Share shares the written board by a QR code too: a phone that scans it sees the page. */
+    @Test
+    public void v5ShareShowsTheQrCodeOfTheWrittenBoard() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {1100, 600}});
+        click("btnShare");
+        assertTrue(pageSeenByPhone(shownQrCode()).length > 0);
+    }
+
+    /** The share's QR code, once shown. */
+    private BinaryBitmap shownQrCode() throws Exception {
         runUntil("the QR code", () -> shown("ivShareQRCode") != null
                 && ((ImageView) shown("ivShareQRCode")).getDrawable() instanceof BitmapDrawable);
         Bitmap code = ((BitmapDrawable) ((ImageView) shown("ivShareQRCode")).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
-        // a phone's camera reads a code whose modules are a few of the screen's pixels across
-        assertTrue(shown("ivShareQRCode").getWidth() >= 4 * new Detector(bits.getBlackMatrix()).detect().getBits().getWidth());
-        assertNull(shown("ltSharePasswordView"));
-        String preview = new QRCodeReader().decode(bits).getText();
+        return new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+    }
 
+    /** The page's picture that a phone which scans the code sees, once the share server has it. */
+    private byte[] pageSeenByPhone(BinaryBitmap code) throws Exception {
+        String preview = new QRCodeReader().decode(code).getText();
         OkHttpClient phone = new OkHttpClient();
         String[] picture = new String[1];
         runUntil("the shared page", () -> {
@@ -304,7 +331,111 @@ public class WhiteboardServersTest extends AppHost {
             }
             return picture[0] != null;
         });
-        byte[] png = phone.newCall(new Request.Builder().url("https://res.vendor.example" + picture[0]).build()).execute().body().bytes();
-        assertTrue(png.length > 0);
+        return phone.newCall(new Request.Builder().url("https://res.vendor.example" + picture[0]).build()).execute().body().bytes();
+    }
+
+    /** The status a phone gets for the shared page at this address. */
+    private static int status(String address) {
+        try {
+            return new OkHttpClient().newCall(new Request.Builder().url(address).build()).execute().code();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The share's password switched on, a tap on its code opens the keypad: 4 5 6 7 8 9 and Confirm make 456789 the code
+     * shown and the share's access key; a key typed then Cancel keeps it.
+     */
+    @Test
+    public void sharePasswordTypedOnTheKeypadIsTheSharesKey() throws Exception {
+        openBoard();
+        String preview = new QRCodeReader().decode(shareCode()).getText();
+        click("swSharePassword");
+        click("tvSharePassword");
+        for (String key : new String[] {"4", "5", "6", "7", "8", "9", "btnPasswordConfirm"}) {
+            click(key);
+        }
+        assertEquals("456789", ((TextView) shown("tvSharePassword")).getText().toString());
+        runUntil("the share's new key", () -> status(preview + "&accessKey=456789") == 200);
+        assertEquals(200, status(preview + "&accessKey=456789"));
+        assertEquals(403, status(preview));
+
+        click("tvSharePassword");
+        click("1");
+        click("btnPasswordCancel");
+        assertNull(shown("btnPasswordCancel"));
+        assertEquals("456789", ((TextView) shown("tvSharePassword")).getText().toString());
+        assertEquals(200, status(preview + "&accessKey=456789"));
+    }
+
+    /** The shared board's login code zooms large; a tap on the code keeps the zoom, one on its background closes it. */
+    @Test
+    public void loginCodeZoomsAndATapOnItsBackgroundClosesIt() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("ivPhoneQRCode") != null && ((ImageView) shown("ivPhoneQRCode")).getDrawable() != null);
+        ImageView code = (ImageView) shown("ivPhoneQRCode");
+        click("ivPhoneQRCode");
+        ImageView zoom = (ImageView) shown("ivQRCodeZoom");
+        assertTrue(zoom.getWidth() >= 2 * code.getWidth() && zoom.getHeight() >= 2 * code.getHeight());
+        assertEquals(((BitmapDrawable) code.getDrawable()).getBitmap(), ((BitmapDrawable) zoom.getDrawable()).getBitmap());
+        click("ltQrCodeZoom");
+        assertNotNull(shown("ivQRCodeZoom"));
+        stroke(shown("ltQrCodeZoomBg"), new float[][]{{20, 20}}); // a tap beside the code
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown("ivQRCodeZoom"));
+        click("Close"); // closed: the shared board's service (a router provider) outlives this test's app
+    }
+
+    /** The rooms of the meeting media server (its stand-in), by code. */
+    private static Map<String, ?> rooms() {
+        return ReflectionHelpers.getStaticField(MaxMEStandIn.class, "rooms");
+    }
+
+    /** Create on the shared board's page, once it shows; the board's map that opens with it is minimized. */
+    private void createSharedBoard() throws Exception {
+        runUntil("the shared board's page", () -> shown("btnCreateConference") != null);
+        click("btnCreateConference");
+        runUntil("the board's map", () -> shown("Board map") != null && shown("tvCollaboration") != null);
+        click("Minimize#2"); // the map's, which lies over the shared board's window
+    }
+
+    /**
+     * The shared board's own controls, for its host: end asks and "No" keeps it shared, the microphone mutes, end and "Yes"
+     * end it; created again, leave asks and "Yes" leaves it.
+     */
+    @Test
+    public void sharedBoardIsEndedAndLeftFromItsControls() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        createSharedBoard();
+        String code = ((TextView) shown("tvCollaboration")).getText().toString();
+        click("ivEndCall");
+        click("tvDialogBtn1");
+        assertNotNull(shown("tvCollaboration"));
+        assertTrue(rooms().containsKey(code));
+
+        Map<String, MaxMember> members = ReflectionHelpers.getField(rooms().get(code), "members");
+        assertTrue(members.values().stream().filter(MaxMember::getSelf).findFirst().orElseThrow().getAudio());
+        click("btnMicrophone");
+        assertFalse(members.values().stream().filter(MaxMember::getSelf).findFirst().orElseThrow().getAudio());
+
+        click("ivEndCall");
+        click("tvDialogBtn2");
+        runUntil("the end", () -> !rooms().containsKey(code));
+        assertFalse(rooms().containsKey(code));
+        assertNull(shown("tvCollaboration"));
+
+        click("btnColl");
+        createSharedBoard();
+        String second = ((TextView) shown("tvCollaboration")).getText().toString();
+        click("ivLeave");
+        click("tvDialogBtn2");
+        runUntil("the leave", () -> !rooms().containsKey(second));
+        assertFalse(rooms().containsKey(second));
+        assertNull(shown("tvCollaboration"));
     }
 }

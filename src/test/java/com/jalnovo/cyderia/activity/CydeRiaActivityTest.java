@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,14 +33,19 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.myou.MengYouConfig;
 import com.evrebex.synevel.display.element.ElementView;
+import com.evrebex.synevel.display.extension.TextureType;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
 import com.evrebex.synevel.display.element.picture.PictureElement;
 import com.evrebex.synevel.display.element.shape.CircleShapeElement;
 import com.evrebex.synevel.display.element.shape.RectangleShapeElement;
 import com.evrebex.synevel.display.element.table.TableElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evrebex.dss.business.ShareUtil;
 import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
 import com.jalnovo.cyderia.ipc.CydeRiaService;
 import com.jalnovo.cyderia.ipc.ErrorType;
 import com.jalnovo.cyderia.ipc.ICydeRiaManagerService;
@@ -52,6 +59,7 @@ import com.jalnovo.cyderia.menu.v6.pen.PenSettingFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
 import com.jalnovo.login.DriveType;
+import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager;
 import com.jalnovo.window.ui.bar.toolbar.ToolBarBean;
 import com.jalnovo.window.ui.bar.toolbar.ToolbarAdapter;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -78,8 +86,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
 
+import update.UpdateServer;
 import wbserv.Servers;
 
 /**
@@ -329,6 +339,42 @@ public class CydeRiaActivityTest extends AppHost {
         return board.getMxBoard().getSlidesManager().getSlide(0).getElements().size();
     }
 
+    /** Leaving a written board: the exit panel's export saves it; written again, the panel's exit closes the board. */
+    @Test
+    public void theExitPanelExportsAWrittenBoardAndExitsIt() throws Exception {
+        // the window service is the router's one object, whose receiver a board of an earlier test
+        // registered: in a process it is this board's that it registers, and unregisters as the board ends
+        CydeRiaActivity board = openBoard(() -> ReflectionHelpers.setField(
+                ARouter.getInstance().build("/window/service").navigation(), "mHasRegisterReceiver", false));
+        stroke(board, 800, 500, 1100, 600);
+        taps("tvToolExit", "btnExport", "btnExportToLocal");
+        runUntil("the saved board", () -> shown("ivExportSuccessTip") != null);
+        File folder = new File(Environment.getExternalStorageDirectory(), board.getString(com.jalnovo.savecomponent.R.string.file_save_wb_folder_name));
+        assertEquals(1, folder.listFiles((dir, name) -> name.endsWith(".mhb")).length);
+        // a touch on the page closes the export menu; written again, the board asks again and closes
+        stroke(board, 300, 300, 400, 300);
+        stroke(board, 800, 700, 1100, 800);
+        taps("tvToolExit", "btnExitWhiteBoard");
+        runUntil("the board's end", board::isDestroyed);
+        assertTrue(board.isDestroyed());
+    }
+
+    /** The v5 system bar: its fold button folds and unfolds the bar; its exit asks before leaving a written board, whose exit closes it. */
+    @Test
+    public void theV5SystemBarFoldsAndExitsAWrittenBoard() throws Exception {
+        CydeRiaActivity board = openBoard(() -> {
+            ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false);
+            ConfigManager.INSTANCE.getConfigBean().getExitConfig().setShareInExit(false);
+        });
+        taps("btnFold", "btnFold");
+        assertNull(shown("btnSave"));
+        taps("btnFold");
+        assertNotNull(shown("btnSave"));
+        stroke(board, 800, 500, 1100, 600);
+        taps("btnExit", "btnExitWhiteBoard");
+        assertTrue(board.isFinishing());
+    }
+
     /** The toolbar's undo takes the stroke back and its redo puts it back. */
     @Test
     public void undoAndRedoTakeAStrokeBackAndAgain() throws Exception {
@@ -431,6 +477,70 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals("2/3", ((TextView) shown("btnSlideNum")).getText().toString());
         tapOn("btnNextPage");
         assertEquals(2, board.getMxBoard().getSlidesManager().getCurrentIndex());
+    }
+
+    /** The page list shows the three pages: deleting the current one leaves two, the last shown; a tap on the first goes to it. */
+    @Test
+    public void thePageListDeletesTheCurrentPageAndGoesToATappedOne() throws Exception {
+        CydeRiaActivity board = openBoard();
+        taps("btnAddPage", "btnAddPage", "btnSlideNum", "ivDelete#3");
+        assertEquals("2/2", text("btnSlideNum"));
+        taps("tvNumber");
+        assertEquals(0, board.getMxBoard().getSlidesManager().getCurrentIndex());
+        assertEquals("1/2", text("btnSlideNum"));
+    }
+
+    /** Settings > Background: a texture picked is the page's; the custom item lists a picture of the storage, which becomes the page's background. */
+    @Test
+    public void aTextureAndAPictureOfTheStorageBecomeThePagesBackground() throws Exception {
+        CydeRiaActivity board = openBoard();
+        ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "png",
+                new File(Environment.getExternalStorageDirectory(), "photo.png"));
+        taps("btnSetting", "btnWriteBackground", "btnWriteBackgroundTextureItem#4");
+        assertEquals(TextureType.Graph, board.getMxBoard().getSlidesManager().getCurTextureBg());
+        taps("btnWriteBackgroundTextureItem#8", "ltStorageItem", "btnStorageSelectedBox", "ltPhoto", "btnFileSelectBox");
+        runUntil("the picture background", () -> board.getMxBoard().getSlidesManager().getCurImageBgByClone() != null);
+        assertNotNull(board.getMxBoard().getSlidesManager().getCurImageBgByClone());
+    }
+
+    /** Settings > Write setting opens with its animations; multi write and thin pen switch on, and a stroke is written after. */
+    @Test
+    public void writeSettingsSwitchAndTheBoardStillWrites() throws Exception {
+        CydeRiaActivity board = openBoard();
+        taps("btnSetting", "btnWriteSetting");
+        boolean thinPen = ConfigManager.INSTANCE.getWriteSetting().getEnableThinPen();
+        taps("switchBtn#1", "switchBtn#2");
+        assertTrue(((Switch) shown("switchBtn#1")).isChecked());
+        assertEquals(!thinPen, ConfigManager.INSTANCE.getWriteSetting().getEnableThinPen());
+        taps("btnSetting");
+        stroke(board, 800, 500, 1100, 600);
+        assertEquals(1, elements(board));
+        // the setting outlives the board: back as it was for the next
+        WriteSettingConfig setting = ConfigManager.INSTANCE.getWriteSetting();
+        setting.setEnableThinPen(thinPen);
+        ConfigManager.INSTANCE.setWriteSetting(setting);
+    }
+
+    /**
+     * About: the version check through the board's upgrade service finds nothing newer, then offers
+     * the version published for the board's key; the auto-update switch turns on; the open-source
+     * row opens its page.
+     */
+    @Test
+    public void aboutChecksTheVersionSwitchesAutoUpdateAndOpensTheLicences() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getAboutMenuConfig().setAutoUpgrade(true));
+        taps("btnSetting", "btnAbout", "ltUpdateVersion");
+        runUntil("the check", () -> shown("tvNewestVersionNum") != null);
+        assertEquals(board.getPackageManager().getPackageInfo(board.getPackageName(), 0).versionName, text("tvNewestVersionNum"));
+        UpdateServer.publish(MengYouConfig.getAppKey(board), board.getPackageName(), 99999, false, false);
+        taps("btnReCheck");
+        runUntil("the new version", () -> shown("tvNewVersionNum") != null);
+        assertEquals("v99999", text("tvNewVersionNum"));
+        taps("switchAutoUpdate");
+        assertTrue(UpgradeServiceSDKManager.INSTANCE.isAutoUpgrade());
+        taps("ivVersionBack", "btnBrowseOpenSource");
+        runUntil("the browser", () -> !browser.opened.isEmpty());
+        assertEquals(ConfigManager.INSTANCE.getConfigBean().getAboutMenuConfig().getOpenSourceLicenses(), browser.opened.get(0).toString());
     }
 
     /** Two preset colours of the pen's menu, a stroke in each: the strokes are saved in them. */
@@ -694,20 +804,39 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals("1/2", text("btnPreview"));
     }
 
-    /** A sound file of a USB disk opens in the audio window, which plays it. */
-    @Test
-    public void aSoundOfAUsbDiskPlaysInTheAudioWindow() throws Exception {
-        openBoard();
+    /** A USB disk holding a two-second sound, bell.wav, opened from Open > Media. */
+    private void openASoundOfAUsbDisk() throws Exception {
         java.io.ByteArrayOutputStream wav = new java.io.ByteArrayOutputStream();
         javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(new byte[32000]),
                 new javax.sound.sampled.AudioFormat(8000, 16, 1, true, false), 16000), javax.sound.sampled.AudioFileFormat.Type.WAVE, wav);
         disk(Map.of("bell.wav", wav.toByteArray()));
         taps("btnOpen", "btnInsertMedia", "USB disk", "btnStorageSelectedBox", "bell", "btnFileSelectBox");
+    }
+
+    /** A sound file of a USB disk opens in the audio window, which plays it. */
+    @Test
+    public void aSoundOfAUsbDiskPlaysInTheAudioWindow() throws Exception {
+        openBoard();
+        openASoundOfAUsbDisk();
         runUntil("the sound's length", () -> shown("tvAudioPlayDurationTime") != null && text("tvAudioPlayDurationTime").equals("00:02"));
         assertEquals("00:02", text("tvAudioPlayDurationTime"));
         taps("btnAudioPlay");
         runUntil("the sound playing", () -> !text("tvAudioPlayStartTime").equals("00:00"));
         assertEquals("00:01", text("tvAudioPlayStartTime"));
+    }
+
+    /** The audio window minimized goes to the storage box, whose list brings it back (a double tap on its thumbnail). */
+    @Test
+    public void aMinimizedAudioWindowComesBackFromTheStorageBox() throws Exception {
+        openBoard();
+        openASoundOfAUsbDisk();
+        taps("btnMinimize");
+        runUntil("the minimized window", () -> shown("tvAudioName") == null);
+        assertNull(shown("tvAudioName"));
+        taps("ltStorageBox", "ivWindowContent", "ivWindowContent");
+        runUntil("the audio window", () -> shown("tvAudioName") != null);
+        assertEquals("bell", text("tvAudioName"));
+        assertNull(shown("ltStorageBox"));
     }
 
     /** On the v5 toolbar, Save exports the written page as a PDF and as a PNG picture, and Tools opens the small tools. */
@@ -733,6 +862,57 @@ public class CydeRiaActivityTest extends AppHost {
         assertTrue(board.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof com.jalnovo.cyderia.menu.v5.smalltools.SmallToolsFragment && f.isVisible()));
         assertNotNull(shown("btnCollaboration"));
+    }
+
+    /** v5 Tools lists the board's tool apps by name, and a tap on one starts it. */
+    @Test
+    public void v5ToolsListTheToolAppsAndATapStartsOne() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        taps("btnTools", board.getString(com.evrebex.synevel.cyderia.R.string.small_tools_of_timer));
+        assertNotNull(shown(board.getString(com.evrebex.synevel.cyderia.R.string.small_tools_of_vote)));
+        assertNotNull(shown(board.getString(com.evrebex.synevel.cyderia.R.string.small_tools_of_file_transfer)));
+        runUntil("the timer", () -> !toolApps.started.isEmpty());
+        assertEquals("com.jalnovo.appwidget.timer", toolApps.started.get(0).getComponent().getPackageName());
+    }
+
+    /** v5 Settings > Network on a board platform: LAN and public mode lie on the screen, and a tap picks each. */
+    @Test
+    public void v5NetworkPanelPicksLanAndPublicMode() throws Exception {
+        createApplication();
+        ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false);
+        // a board platform (the board there draws on the framebuffer's render view, not on a texture view as openBoard waits for)
+        ShadowSystemProperties.override("ro.cvte.ic", "551");
+        RuntimeEnvironment.getApplication().startActivity(new Intent("com.jalnovo.intent.action.TEAM_BOARD").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        taps("btnSetting", "btnScanCodeInternet", "rbLanMode");
+        assertTrue(ShareUtil.INSTANCE.isLanShare());
+        taps("rbPublicMode");
+        assertFalse(ShareUtil.INSTANCE.isLanShare());
+    }
+
+    /** Smart shapes on (Settings > Laboratory, its first switch): a drawn rectangle and circle become those shapes, an open scribble stays ink. */
+    @Test
+    public void smartShapesTurnADrawnRectangleAndCircleIntoShapes() throws Exception {
+        CydeRiaActivity board = openBoard();
+        taps("btnSetting", "btnLaboratory", "switchBtn", "btnPen");
+        stroke(board, 0, 300, 300, 600, 300, 600, 550, 300, 550, 300, 300);
+        runUntil("the rectangle", () -> elements(board) == 1);
+        float[] circle = new float[34];
+        for (int i = 0; i < 17; i++) {
+            circle[2 * i] = 1000 + 150 * (float) Math.cos(Math.PI * i / 8);
+            circle[2 * i + 1] = 550 + 150 * (float) Math.sin(Math.PI * i / 8);
+        }
+        stroke(board, 0, circle);
+        runUntil("the circle", () -> elements(board) == 2);
+        stroke(board, 0, 1300, 300, 1400, 400, 1500, 300, 1600, 400);
+        runUntil("the ink", () -> elements(board) == 3);
+        List<ElementView<?>> page = new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
+        assertTrue(page.get(0) instanceof RectangleShapeElement);
+        assertTrue(page.get(1) instanceof CircleShapeElement);
+        assertTrue(page.get(2) instanceof PencilInkElement);
+        // off again: the setting outlives the board
+        WriteSettingConfig setting = ConfigManager.INSTANCE.getWriteSetting();
+        setting.setEnableSmartChart(false);
+        ConfigManager.INSTANCE.setWriteSetting(setting);
     }
 
     private void untilSaved(Activity screen) throws Exception {

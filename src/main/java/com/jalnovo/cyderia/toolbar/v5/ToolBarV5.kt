@@ -191,7 +191,7 @@ class ToolBarV5 @JvmOverloads constructor(
         findViewById<ExtensionView>(R.id.extensionBar).notifyClearItem()
     }
 
-    override fun getSharePresenter(): ISharePresenter? = null
+    override fun getSharePresenter(): ISharePresenter? = findViewById<SystemToolBarView>(R.id.systemBar).mSystemToolBarPresenter.sharePresenter
 
     override fun performClickExit(): Boolean {
         return findViewById<SystemToolBarView>(R.id.systemBar).findViewById<TextView>(R.id.btnExit).performClick()

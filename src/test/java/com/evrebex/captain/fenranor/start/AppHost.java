@@ -11,6 +11,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ComponentInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.opengl.GLSurfaceView;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -68,6 +70,8 @@ import com.syviza.libeasinote.page.SlidePage;
 import com.syviza.libeasinote.shape.AbstractInk;
 import com.syviza.libeasinote.shape.AbstractShape;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
+import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager;
+import com.jalnovo.cyderia.menu.v5.share.SingleSharePresenterFactory;
 import com.obvenia.udi.sdk.ShadowLocalSocket;
 import com.fenranor.maxme.shadows.ShadowApiEngineJNI;
 import com.fenranor.maxme.shadows.ShadowConfigurationJNI;
@@ -130,9 +134,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -152,19 +158,23 @@ import mail.MailStandIn;
 import objectbox.ObjectBoxStandIn;
 import rtmq.RtmqStandIn;
 import pdf.ShadowPdfProcessor;
+import alphae.ShadowExlib;
+import toolapps.ToolAppsStandIn;
 import printer.PrinterStandIn;
 import signin.SignInServer;
 import wbserv.Servers;
 import update.UpdateServer;
+import upgrade.UpgradeServiceStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app, which Android does on a device and Robolectric does here.
  * Robolectric reads the manifest and resources and creates the Application it names; this class
- * answers as a device without the vendor's system packages would (their sidebar, upgrade and MCU
+ * answers as a device without the vendor's system packages would (their sidebar and MCU
  * services cannot be bound; the HAL, UDI camera and screen-share services answer through their
- * stand-ins, the board's print and mail apps through stubs/shadows/printer and mail; the data
+ * stand-ins, the board's print and mail apps and upgrade service through stubs/shadows/printer,
+ * mail and upgrade; the data
  * partition has room), starts the manifest's
  * launcher activity, starts each activity and service that the app asks for, and prints what the
  * app shows (the texts of its windows, its toasts). As a device does, it answers a bind to one of
@@ -188,24 +198,23 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi",
         // The classes that declare the native methods reached at start (media engine, module
         // database, system-service RPC, framebuffer, object store, the board's eraser, the meeting
-        // chat's messaging, the board's page scaler): instrumented, a native library
+        // chat's messaging, the board's page scaler and shape recognition): instrumented, a native library
         // is not loaded and a native method without a shadow gives an empty answer, as with no
         // such device.
         instrumentedPackages = {"com.fenranor.maxme.nativeimp", "com.evrebex.synevel.mci.sdk",
                 "com.evrebex.synevel.libwsrpc", "com.evrebex.synevel.fb", "io.objectbox",
                 "com.evrebex.synevel.graphics.eraser", "com.renvivex.rtmq.base.jni", "com.renvivex.rtmq.im.jni",
-                "com.evrebex.synevel.image.scale"},
+                "com.evrebex.synevel.image.scale", "com.evrebex.alphae"},
         shadows = {ShadowApiEngineJNI.class, ShadowConfigurationJNI.class, ShadowDataChannelJNI.class, ShadowDeviceJNI.class, ShadowRoomJNI.class, ShadowLocalSocket.class,
                 ShadowNetDetectionJNI.class, RtmqStandIn.ShadowRtmqBase.class, RtmqStandIn.ShadowRtmqIM.class,
                 ObjectBoxStandIn.ShadowBoxStore.class, ObjectBoxStandIn.ShadowBox.class,
                 ObjectBoxStandIn.ShadowQueryBuilder.class, ObjectBoxStandIn.ShadowQuery.class,
-                ShadowNativeEraser.class, ShadowNativeEraser.LegacyCanvas.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, AppHost.OwnServices.class, AppHost.SurfaceViews.class,
-                AppHost.GLSurfaceViews.class})
+                ShadowNativeEraser.class, ShadowNativeEraser.LegacyCanvas.class, ShadowPdfProcessor.class, ShadowBitmapScaleHelper.class, ShadowExlib.class, AppHost.OwnServices.class, AppHost.SurfaceViews.class,
+                AppHost.GLSurfaceViews.class, AppHost.Tasks.class})
 public abstract class AppHost {
 
     /** Services of the vendor's system packages, which this machine does not have. */
     private static final String[] ABSENT_SERVICES = {"com.evrebex.synevel.sidebar/.SideBarService", "com.jalnovo.sidebar/.SideBarService",
-            "com.jalnovo.upgrade.service/.UpgradeService",
             "com.renvivex.mcuservice/.McuService", "com.jalnovo.windowcontroller/.LaunchService"};
 
     private static final long STEP_MILLIS = 50;
@@ -235,6 +244,8 @@ public abstract class AppHost {
     private String inFront;
     /** The board's web browser, which answers an http or https address. */
     protected final BrowserStandIn browser = new BrowserStandIn();
+    /** The board's tool apps (vote, timer, file transfer), which the board's tools menu lists. */
+    protected final ToolAppsStandIn toolApps = new ToolAppsStandIn();
     /** The host of the app that runs, for the shadow that answers its binds. */
     private static AppHost running;
     private int serviceStarts;
@@ -303,7 +314,13 @@ public abstract class AppHost {
         standIn(instrumentation, PrinterStandIn.COMPONENT.flattenToString(), printer);
         standIn(instrumentation, MailStandIn.COMPONENT.flattenToString(), mail);
         udi = new UdiServiceStandIn();
-        routeUpdateServer();
+        int updateServer = routeUpdateServer();
+        // the board's upgrade service (stubs/shadows/upgrade), installed before the app looks for it
+        PackageInfo upgradeApp = new PackageInfo();
+        upgradeApp.packageName = UpgradeServiceStandIn.COMPONENT.getPackageName();
+        new ShadowPackageManager().installPackage(upgradeApp);
+        standIn(instrumentation, UpgradeServiceStandIn.COMPONENT.flattenToString(),
+                new UpgradeServiceStandIn(InetAddress.getLoopbackAddress().getHostAddress() + ":" + updateServer));
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 2_097_152, 1_048_576, 1_048_576);
         // the shared storage has room too (4 KB blocks: 8 GB, 4 GB free)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 2_097_152, 1_048_576, 1_048_576);
@@ -320,6 +337,11 @@ public abstract class AppHost {
         ReflectionHelpers.setStaticField(ClickEventDelayUtils.class, "lastClickTime", 0L);
         // nor a log reporter holding the token an earlier run's server issued (a new process makes its own)
         ReflectionHelpers.setStaticField(CStoreLogReporterAgent.class, "sCStoreAgent", null);
+        // nor a binding to the upgrade service that an earlier run's stand-in answered
+        ReflectionHelpers.setStaticField(UpgradeServiceSDKManager.class, "mIsBind", false);
+        ReflectionHelpers.setStaticField(UpgradeServiceSDKManager.class, "mUpgradeServiceManager", null);
+        // nor the board's share presenter that an earlier run's board kept with its share
+        SingleSharePresenterFactory.INSTANCE.reset();
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
@@ -332,6 +354,7 @@ public abstract class AppHost {
         // created: asking before would create it before the device's answers are set)
         UpdateServer.register(MengYouConfig.getAppKey(app));
         browser.install(app);
+        toolApps.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -433,10 +456,11 @@ public abstract class AppHost {
                 ClassParameter.from(ComponentName.class, name), ClassParameter.from(IBinder.class, binder));
     }
 
-    /** The board's network leads the update agent's host (MengYouConfig) to the update server's stand-in. */
-    private void routeUpdateServer() {
+    /** The board's network leads the update agent's host (MengYouConfig) to the update server's stand-in (its port returned). */
+    private int routeUpdateServer() {
         try {
-            Proxy updateServer = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), UpdateServer.startRunning()));
+            int port = UpdateServer.startRunning();
+            Proxy updateServer = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
             proxyBefore = ProxySelector.getDefault();
             ProxySelector.setDefault(new ProxySelector() {
                 @Override
@@ -449,6 +473,7 @@ public abstract class AppHost {
                     proxyBefore.connectFailed(uri, address, e);
                 }
             });
+            return port;
         } catch (IOException e) {
             throw new IllegalStateException("the update server's stand-in could not start", e);
         }
@@ -726,6 +751,8 @@ public abstract class AppHost {
                 toFront("the launcher comes to the front");
             } else if (browser.open(intent)) {
                 toFront("the browser opens " + intent.getData() + " and comes to the front");
+            } else if (toolApps.open(intent)) {
+                toFront("a tool app starts and comes to the front: " + intent);
             } else {
                 say("the app asked for " + intent + ", which no activity of this app answers");
             }
@@ -899,6 +926,28 @@ public abstract class AppHost {
         protected boolean bindServiceAsUser(Intent intent, ServiceConnection connection, int flags, UserHandle user) {
             answer(intent);
             return super.bindServiceAsUser(intent, connection, flags, user);
+        }
+
+        /** The form that calls the connection back on the given handler (the main thread's when none), as the platform does. */
+        @Implementation
+        protected boolean bindServiceAsUser(Intent intent, ServiceConnection connection, int flags, Handler handler, UserHandle user) {
+            answer(intent);
+            Handler to = handler != null ? handler : new Handler(Looper.getMainLooper());
+            return super.bindService(intent, flags, to::post, connection);
+        }
+    }
+
+    /** The app's task, moved to the front by the app (the video trigger's way back), comes in front of another app, as on a device. */
+    @Implements(ActivityManager.class)
+    public static class Tasks extends ShadowActivityManager {
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags, Bundle options) {
+            AppHost host = running;
+            if (host != null && host.inFront != null) {
+                host.say("the app's task comes to the front");
+                host.inFront = null;
+            }
         }
     }
 
@@ -1174,7 +1223,9 @@ public abstract class AppHost {
             var page = slides.getSlide(slides.getCurrentIndex());
             Object background = page.getSlideExtension().getColorBackground();
             sb.append("  board page ").append(slides.getCurrentIndex() + 1).append(", background ")
-                    .append(background instanceof ColorBrush ? ((ColorBrush) background).getColor() : background);
+                    .append(background instanceof ColorBrush ? ((ColorBrush) background).getColor() : background)
+                    .append(", texture ").append(slides.getCurTextureBg())
+                    .append(page.getSlideExtension().getImageBackground() != null ? ", picture background" : "");
             for (ElementView<?> element : page.getElements()) {
                 sb.append(", ").append(element.getClass().getSimpleName());
                 if (element instanceof InkElement) {

@@ -135,10 +135,14 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
         mSharePresenter?.stop()
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<ExportView>(R.id.exportView).release()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mSharePresenter?.release()
-        requireView().findViewById<ExportView>(R.id.exportView).release()
         SingleSharePresenterFactory.reset()
     }
 

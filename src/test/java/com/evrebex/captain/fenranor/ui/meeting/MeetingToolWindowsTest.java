@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -84,6 +87,10 @@ public class MeetingToolWindowsTest extends AppHost {
     public void networkDetectionReportsTheMediaServerUsableThenUnusableOnceItStops() throws Exception {
         joinMeeting();
         assertEquals(label(R.string.network_state_normal), networkDetection());
+        // the media server row opens its list of servers
+        tap(shown("mediaServerConnectStateItem"));
+        runUntil("the servers", () -> shown("itemTextView") != null);
+        assertNotNull(shown("itemTextView"));
         tap(shown("closeButton"));
         runUntil("the detection closed", () -> shown("closeButton") == null);
         MaxMEStandIn.stopServingMeetings();
@@ -155,6 +162,66 @@ public class MeetingToolWindowsTest extends AppHost {
         tap(shown("lockMeetingLayout"));
         runUntil("the lock icon", () -> shown("meetingLockedImageView") != null);
         assertNotNull(shown("meetingLockedImageView"));
+    }
+
+    @Test
+    public void theFloatingWindowOverAShareListsMembersOrTheSpeakerAndCloses() throws Exception {
+        hostMeeting("Alice", "Bob");
+        MaxMEStandIn.step("share=Alice");
+        runUntil("the floating window", () -> shown("showMembersLayout") != null);
+        ViewGroup list = shown("showMembersLayout").getRootView().findViewById(R.id.recyclerView);
+        tap(shown("showMembersLayout"));
+        runUntil("the members", () -> list.getChildCount() == 3);
+        assertEquals(3, list.getChildCount());
+        tap(shown("showOnlySpeakerLayout"));
+        runUntil("the speaker", () -> list.getChildCount() == 1);
+        assertEquals(1, list.getChildCount());
+        tap(shown("closeWindowLayout"));
+        runUntil("the window closed", () -> shown("showMembersLayout") == null);
+        assertNull(shown("showMembersLayout"));
+    }
+
+    @Test
+    public void theVideoTriggerBringsTheMeetingBackFromAnotherApp() throws Exception {
+        hostMeeting();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.test/"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        runUntil("the trigger", () -> shown("videoTriggerButton") != null);
+        tap(shown("videoTriggerButton"));
+        runUntil("the meeting in front", () -> shown("videoTriggerButton") == null);
+        assertNull(shown("videoTriggerButton"));
+    }
+
+    @Test
+    public void muteAllsCheckBoxTakesATapOnItsRow() throws Exception {
+        hostMeeting("Alice");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_member)), "muteAllBtn");
+        tapUntil(shown("muteAllBtn"), "checkBoxLayout");
+        CheckBox box = (CheckBox) shown("checkBox");
+        boolean checked = box.isChecked();
+        tap(shown("checkBoxLayout"));
+        runUntil("the box turned", () -> box.isChecked() != checked);
+        assertEquals(!checked, box.isChecked());
+    }
+
+    @Test
+    public void thePairedControllersListClosesByItsButton() throws Exception {
+        hostMeeting();
+        for (String remote : new String[] {"Remote A", "Remote B"}) {
+            SignInServer.act("pair:" + remote);
+            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
+            tap(shown("alertConfirmBtn"));
+            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
+        }
+        toolMenu();
+        tapUntil(shown(label(R.string.window_setting)), label(R.string.setting_tab_common));
+        tapUntil(shown(label(R.string.setting_tab_common)), "controllerPairLayout");
+        tapUntil(shown("controllerPairLayout"), "removePairLayout");
+        tapUntil(shown("removePairLayout"), "Remote B");
+        tap(shown("closeButton"));
+        runUntil("the list closed", () -> shown("Remote B") == null);
+        assertNull(shown("Remote B"));
     }
 
     @Test

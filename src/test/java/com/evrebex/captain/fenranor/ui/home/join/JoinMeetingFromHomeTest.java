@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -54,5 +55,47 @@ public class JoinMeetingFromHomeTest extends AppHost {
         assertFalse(user.isJoining());
         assertEquals(UserState.IDEL, user.getUserState());
         assertTrue(current() instanceof HomeActivity);
+    }
+
+    private static String text(String id) {
+        return ((TextView) shown(id)).getText().toString();
+    }
+
+    /** The join page's checks, its keypad's delete and the name's clear and list take a user's taps. */
+    @Test
+    public void theJoinPagesChecksDeleteAndNameButtonsTakeTaps() throws Exception {
+        createApplication();
+        startLauncher();
+        untilHome();
+        tap(shown("joinMeetingLayout"));
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+
+        CheckBox camera = (CheckBox) shown("cameraCheckBox");
+        CheckBox mic = (CheckBox) shown("mircophoneCheckBox");
+        boolean cameraOn = camera.isChecked();
+        boolean micOn = mic.isChecked();
+        tap(shown("cameraCheckLayout"));
+        tap(shown("micCheckLayout"));
+        runUntil("both checks turned", () -> camera.isChecked() != cameraOn && mic.isChecked() != micOn);
+        assertEquals(!cameraOn, camera.isChecked());
+        assertEquals(!micOn, mic.isChecked());
+
+        tap(shown("numberThree"));
+        tap(shown("numberOne"));
+        tap(shown("deleteNumber"));
+        runUntil("the last digit deleted", () -> text("inputCodeEditText").equals("3"));
+        assertEquals("3", text("inputCodeEditText"));
+
+        String name = text("inputNameEditText");
+        tap(shown("inputNameEditText"));
+        tap(shown("inputNameClearLayout"));
+        runUntil("the name cleared", () -> text("inputNameEditText").isEmpty());
+        assertEquals("", text("inputNameEditText"));
+        // the list of names offers the one cleared, and a tap on it fills the field again
+        tap(shown("inputNameArrowLayout"));
+        runUntil("the names", () -> shown(name) != null);
+        tap(shown(name));
+        runUntil("the name chosen", () -> text("inputNameEditText").equals(name));
+        assertEquals(name, text("inputNameEditText"));
     }
 }

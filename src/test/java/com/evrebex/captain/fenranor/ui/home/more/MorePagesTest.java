@@ -1,7 +1,9 @@
 package com.evrebex.captain.fenranor.ui.home.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.webkit.WebView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.CustomWebView;
 
@@ -98,6 +101,27 @@ public class MorePagesTest extends AppHost {
     }
 
     @Test
+    public void quitCompanyAsksAndLeavesOnlyWhenConfirmed() throws Exception {
+        openMore(R.string.text_service);
+        runUntil("the company", () -> shown("quitCompanyBtn") != null);
+        tap(shown("quitCompanyBtn"));
+        runUntil("the question", () -> shown("alertCancelBtn") != null);
+        tap(shown("alertCancelBtn"));
+        runUntil("the question closed", () -> shown("alertCancelBtn") == null);
+        long later = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        assertTrue(DaggerGraph.INSTANCE.getApp().getDeviceInfo().isDeviceRegistered());
+        assertNull(shown("notJoinCompanyButton"));
+
+        tap(shown("quitCompanyBtn"));
+        runUntil("the question", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        runUntil("the not-joined hint", () -> shown("notJoinCompanyButton") != null);
+        assertFalse(DaggerGraph.INSTANCE.getApp().getDeviceInfo().isDeviceRegistered());
+        assertNull(shown("quitCompanyBtn"));
+    }
+
+    @Test
     public void aboutShowsTheAgreementAndPrivacyPages() throws Exception {
         openMore(R.string.more_about);
         runUntil("about", () -> shown("btn_user_agreement") != null);
@@ -137,6 +161,10 @@ public class MorePagesTest extends AppHost {
         // the configured server http://127.0.0.1:18080 is checked at its host and port
         assertTrue(text, text.contains("ping -c 5 '127.0.0.1'"));
         assertTrue(text, text.contains("curl -v 'http://127.0.0.1:18080/'"));
+        // the check's window closes by its header
+        tap(shown("detectHeader"));
+        runUntil("the check's window closed", () -> shown("outputTextView") == null);
+        assertNull(shown("outputTextView"));
     }
 
     @Test

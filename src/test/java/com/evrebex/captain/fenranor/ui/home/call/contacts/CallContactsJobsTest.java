@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +62,7 @@ public class CallContactsJobsTest extends AppHost {
     }
 
     @Test
-    public void theCallPageListsTheCompanysDepartmentsAndStaffAndItsSearchFindsAName() throws Exception {
+    public void theCallPageListsTheCompanysDepartmentsAndStaffAndItsSearchFindsANameOrSaysNoResult() throws Exception {
         tap(shown("callLayout"));
         runUntil("the contacts tab", () -> shown("contact list") != null);
         tap(shown("contact list"));
@@ -84,9 +86,15 @@ public class CallContactsJobsTest extends AppHost {
         assertNotNull(shown("Hardware"));
 
         tap(shown("contactsInputCodeEditText"));
+        ((TextView) shown("contactsInputCodeEditText")).setText("Zed");
+        tap(shown("searchButton"));
+        String none = RuntimeEnvironment.getApplication().getString(R.string.contact_search_no_result);
+        runUntil("no result", () -> shown(none) != null);
+        assertNotNull(shown(none));
         ((TextView) shown("contactsInputCodeEditText")).setText("Ben");
         tap(shown("searchButton"));
         runUntil("the search", () -> shown("Ben Ortiz") != null);
+        assertNull(shown(none));
         assertEquals(1, user.getContactsInfo().getContactSearchBook().size());
     }
 
