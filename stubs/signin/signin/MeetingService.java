@@ -694,8 +694,8 @@ final class MeetingService {
                 }
                 invite.state = verb.equals("answer") ? ACCEPT : BUSY;
                 if (invite.state == ACCEPT) {
-                    // who answers joins the meeting the board called from
-                    media("join", invite.roomCode, string(invite.to, "name"));
+                    // who answers joins the meeting the board called from, as the user called
+                    media("join", invite.roomCode, string(invite.to, "name"), string(invite.to, "id"));
                 }
                 sockets.push("meeting_call_v2", "meeting.call.call.response", map("id", invite.id, "sessionCode", invite.roomCode,
                         "responseType", invite.state, "target", map("id", string(invite.to, "id"), "type", string(invite.to, "type")),

@@ -61,7 +61,9 @@ class ShareServer {
             Share share = call.method.equals("POST") ? new Share(Servers.string(request, "name")) : share(call.segment(3));
             share.accessKey = request.get("isPublic").getAsBoolean() ? null : Servers.string(request, "accessKey");
             shares.put(share.id, share);
-            return Servers.map("_id", share.id, "expirationTime", share.expirationTime, "permissions",
+            // an update's answer gives the end in seconds (the app reads it as an Int), a create's in milliseconds
+            return Servers.map("_id", share.id, "expirationTime",
+                    call.method.equals("PUT") ? share.expirationTime / 1000 : share.expirationTime, "permissions",
                     Servers.string(request, "permissions"));
         }
         if (call.is("POST", "/api/client/shares/[^/]+/action/create/record")) {

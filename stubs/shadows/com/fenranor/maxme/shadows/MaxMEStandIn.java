@@ -283,11 +283,17 @@ public final class MaxMEStandIn {
 
     /** NAME joins the meeting under the code, mic on; a locked meeting refuses; with the waiting room on, NAME waits there. */
     public static synchronized void join(String code, String name) {
+        join(code, name, "");
+    }
+
+    /** As join(code, name), signed in as the user userId (one who answers a call joins as the user called). */
+    public static synchronized void join(String code, String name, String userId) {
         Room target = rooms.get(code);
         if (target == null || target.isOn("locked")) {
             throw new IllegalStateException("meeting " + code + (target == null ? " does not exist" : " is locked") + ": " + name + " can't join");
         }
         MaxMember joining = member(name, MaxRoleType.ROLE_VIEWER);
+        joining.setUserId(userId);
         joining.setAudio(true);
         if (target.isOn("waitingRoomEnabled")) {
             toWaitingRoom(target, joining, 0);

@@ -728,6 +728,30 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals("lesson.pdf", text("tvWindowName"));
     }
 
+    /**
+     * On the v5 board a minimized window waits in the bar at the top right: a tap on the bar lists
+     * it, a double tap on it there brings the window back.
+     */
+    @Test
+    public void aMinimizedV5WindowIsListedByItsBarAndComesBack() throws Exception {
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        Files.write(new File(Environment.getExternalStorageDirectory(), "lesson.pdf").toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        taps("btnInsert", "btnDocument", "ltStorageItem", "btnStorageSelectedBox", "lesson", "btnFileSelectBox");
+        View root = board.getWindow().getDecorView();
+        runUntil("the document window's buttons", () -> windowToolbar(root) != null && windowToolbar(root).getChildCount() > 0);
+        RecyclerView toolbar = windowToolbar(root);
+        List<ToolBarBean> buttons = ((ToolbarAdapter) toolbar.getAdapter()).getBeans();
+        int minimize = buttons.indexOf(buttons.stream().filter(b -> b.getType().equals("minimize_window")).findFirst().orElseThrow());
+        tap(toolbar.findViewHolderForAdapterPosition(minimize).itemView);
+        runUntil("the window in the bar", () -> shown("tvWindowName") == null && shown("tvMinimize") != null && shown("tvMinimize").getWidth() > 0);
+        taps("tvMinimize");
+        assertEquals("lesson", text("tvWindowTitle"));
+        runUntil("its picture", () -> shown("ivWindowContent").getWidth() > 0);
+        taps("ivWindowContent", "ivWindowContent");
+        runUntil("the window back", () -> shown("tvWindowName") != null);
+        assertEquals("lesson.pdf", text("tvWindowName"));
+    }
+
     /** A user's taps, one after another, on the shown views with these ids or texts, each once it shows. */
     private void taps(String... views) throws Exception {
         for (String view : views) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,7 +30,8 @@ import signin.SignInServer;
 
 /**
  * The meeting's tool menu and the windows it and the status bar open, each reached by a user's
- * taps from a meeting created or joined on home.
+ * taps from a meeting created or joined on home: among them view mode, the members window's waiting
+ * room, statistics and a call from the contacts.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingToolWindowsTest extends AppHost {
@@ -232,6 +234,80 @@ public class MeetingToolWindowsTest extends AppHost {
         }
         runUntil("the statistics", () -> shown("closeTextView") != null);
         assertNotNull(shown("item_statistics_name"));
+
+        // the video tab shows its panel alone, and its dump button turns to stop and back
+        tap(shown("videoRadioButton"));
+        runUntil("the video panel", () -> shown("videoDumpRadioGroup") != null);
+        assertNull(shown("audioDumpLayout"));
+        assertFalse(((CompoundButton) shown("audioRadioButton")).isChecked());
+        tapUntil(shown("videoDump"), "停止dump");
+        assertNotNull(shown("停止dump"));
+        tapUntil(shown("videoDump"), "开始dump");
+        assertNotNull(shown("开始dump"));
+    }
+
+    @Test
+    public void viewModeShowsTheSpeakerBigAndThenTheGalleryAgain() throws Exception {
+        hostMeeting("Alice");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_view_mode)), "speakerModeLayout");
+        tap(shown("speakerModeLayout"));
+        runUntil("the speaker layout", () -> shown("bigVideoUserName") != null);
+        assertNull(shown("bigVideoUserName#2"));
+        tap(shown("galleryFourLayout"));
+        runUntil("the gallery", () -> shown("bigVideoUserName") == null);
+        assertNotNull(shown("galleryRecyclerView"));
+    }
+
+    @Test
+    public void theWaitingRoomTabRemovesOneAfterAskingAndAdmitsAnother() throws Exception {
+        hostMeeting();
+        MaxMEStandIn.step("waitingroom=on");
+        MaxMEStandIn.step("join=Dave");
+        MaxMEStandIn.step("join=Eve");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_member)), "waitingRoomTab");
+        tap(shown("waitingRoomTab"));
+        runUntil("Dave and Eve waiting", () -> shown("itemRemoveItem#2") != null);
+        assertEquals("Waiting room (2)", ((TextView) shown("waitingRoomMemberSize")).getText().toString());
+
+        tapUntil(((View) shown("Dave").getParent()).findViewById(R.id.itemRemoveItem), "confirmButton");
+        tap(shown("confirmButton"));
+        runUntil("Dave sent away", () -> shown("Dave") == null);
+        tap(((View) shown("Eve").getParent()).findViewById(R.id.itemPermitButton));
+        runUntil("Eve in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().size() == 2);
+        assertTrue(DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream().noneMatch(m -> m.getName().equals("Dave")));
+    }
+
+    @Test
+    public void aCalledColleagueWhoAnswersShowsAsOneTileAtOnce() throws Exception {
+        hostMeeting();
+        toolMenu();
+        tapUntil(shown(label(R.string.call_text)), label(R.string.contact_list));
+        tapUntil(shown(label(R.string.contact_list)), "organizationTab");
+        tapUntil(shown("organizationTab"), "Lakeside Works");
+        // the page shows the tree once it has taken what was loaded (a tap before then folds a tree it then rebuilds)
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        tapUntil(shown("Lakeside Works"), "Operations");
+        tapUntil(shown("Operations"), "Cyd Lund");
+        tap(shown("Cyd Lund"));
+        runUntil("the calling tile", () -> tiles("Cyd Lund") == 1);
+
+        SignInServer.act("answer");
+        runUntil("Cyd in the meeting", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().size() == 2);
+        long shownAfter = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > shownAfter);
+        assertEquals(1, tiles("Cyd Lund"));
+    }
+
+    /** The video tiles that name this person. */
+    private static int tiles(String name) {
+        int n = 0;
+        for (int i = 1; shown("videoMuteUserName#" + i) != null; i++) {
+            n += ((TextView) shown("videoMuteUserName#" + i)).getText().toString().equals(name) ? 1 : 0;
+        }
+        return n;
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
@@ -13,6 +15,7 @@ import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.model.meeting.MeetingMember;
+import com.evrebex.captain.fenranor.ui.home.HomeActivity;
 import com.evrebex.captain.fenranor.ui.meeting.video.layout.VideoItemView;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
@@ -23,7 +26,8 @@ import org.robolectric.annotation.Config;
 /**
  * The meeting's own windows, reached from home by joining a meeting that a remote host opened (the
  * media engine stand-in serves it): the gallery with the user's video item, the members window and its host password
- * keypad, a menu item's window with its tabs, and the DTMF keypad.
+ * keypad, a menu item's window with its tabs, and the DTMF keypad; with the meeting's waiting room
+ * on, the waiting room's own controls.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingWindowsTest extends AppHost {
@@ -103,5 +107,34 @@ public class MeetingWindowsTest extends AppHost {
         }
         // each key's label is the tone sent and added to the field
         assertEquals("19*0#", text("keyboardInputEditText"));
+    }
+
+    @Test
+    public void theWaitingRoomTurnsMicAndCameraChecksAudioAndLeavesForHome() throws Exception {
+        MaxMEStandIn.serveMeetings();
+        createApplication();
+        startLauncher();
+        untilHome();
+        MaxMEStandIn.step("open=31415926");
+        MaxMEStandIn.step("waitingroom=on");
+        tap(shown("joinMeetingLayout"));
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("31415926");
+        tap(shown("confirmButton"));
+        runUntil("the waiting room", () -> shown("microphoneStateLayout") != null);
+
+        tap(shown("microphoneStateLayout"));
+        tap(shown("cameraStateLayout"));
+        String opened = current().getString(R.string.camera_opened);
+        runUntil("mic and camera on", () -> text("cameraStateTextView").equals(opened));
+        assertEquals(current().getString(R.string.open_microphone), text("microphoneStateTextView"));
+        assertEquals(opened, text("cameraStateTextView"));
+        tap(label(R.string.waiting_room_check_audio));
+        runUntil("the audio setting", () -> shown("btn_mic_check") != null);
+        key(KeyEvent.KEYCODE_BACK);
+        runUntil("the waiting room again", () -> shown("btn_mic_check") == null);
+        tap(label(R.string.waiting_room_leave));
+        runUntil("home", () -> current() instanceof HomeActivity);
+        assertTrue(current() instanceof HomeActivity);
     }
 }

@@ -116,7 +116,7 @@ public class MorePagesTest extends AppHost {
         tap(shown("quitCompanyBtn"));
         runUntil("the question", () -> shown("alertConfirmBtn") != null);
         tap(shown("alertConfirmBtn"));
-        runUntil("the not-joined hint", () -> shown("notJoinCompanyButton") != null);
+        runUntil("the not-joined hint and the join form", () -> shown("notJoinCompanyButton") != null && shown("quitCompanyBtn") == null);
         assertFalse(DaggerGraph.INSTANCE.getApp().getDeviceInfo().isDeviceRegistered());
         assertNull(shown("quitCompanyBtn"));
     }
