@@ -3,7 +3,7 @@
 
 usage: build/grow.py NAME [--apply] PREFIX...
 Takes the files of the pending list under each PREFIX (a path under src/main/java), compiles the
-build with them in a build folder of its own (/work/build/NAME), drops each file that the
+build with them in a build folder of its own (target/grow/NAME), drops each file that the
 compilers report, and repeats until the build passes. It prints the files that compiled; with
 --apply it takes them off pending.txt (under a lock). A file already in the build that fails is
 reported and the run stops: that is a break to mend, not to hide.
@@ -82,7 +82,7 @@ def main():
     apply = '--apply' in args
     args = [a for a in args if a != '--apply']
     name, prefixes = args[0], args[1:]
-    bdir = f'/work/build/{name}'
+    bdir = os.path.join(ROOT, 'target', 'grow', name)
     os.makedirs(bdir, exist_ok=True)
     excluded = set()
     text = open(PENDING).read()
