@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridLayout;
+import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -362,16 +363,16 @@ public class CydeRiaActivityTest extends AppHost {
     /** The v5 system bar: its fold button folds and unfolds the bar; its exit asks before leaving a written board, whose exit closes it. */
     @Test
     public void theV5SystemBarFoldsAndExitsAWrittenBoard() throws Exception {
-        CydeRiaActivity board = openBoard(() -> {
-            ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false);
-            ConfigManager.INSTANCE.getConfigBean().getExitConfig().setShareInExit(false);
-        });
+        CydeRiaActivity board = openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
         taps("btnFold", "btnFold");
         assertNull(shown("btnSave"));
         taps("btnFold");
         assertNotNull(shown("btnSave"));
         stroke(board, 800, 500, 1100, 600);
-        taps("btnExit", "btnExitWhiteBoard");
+        taps("btnExit");
+        // the panel shares the page by its QR code (the shipped config): leaving while the page uploads asks first
+        runUntil("the shared page's upload", () -> !board.getToolBoardView().getSharePresenter().isUploadingFile());
+        taps("btnExitWhiteBoard");
         assertTrue(board.isFinishing());
     }
 
@@ -573,8 +574,10 @@ public class CydeRiaActivityTest extends AppHost {
     }
 
     /** Opens the export panel's more menu and one of its choices. */
-    private void exportChoice(String choice) {
+    private void exportChoice(String choice) throws Exception {
         tapOn("btnExport");
+        // as its code shows, the panel's share writes the page's picture that a mail attaches: a person chooses after the code shows
+        runUntil("the share's code", () -> shown("ivShareQRCode") != null && ((ImageView) shown("ivShareQRCode")).getDrawable() != null);
         tapOn("btnMore");
         click(choice);
     }
