@@ -97,7 +97,8 @@ public class V5MenusTest extends AppHost {
         assertTrue(page(board).get(0) instanceof PictureElement);
         // the insert menu stays open over the selected picture
         taps("btnDocument", "ltStorageItem", "btnStorageSelectedBox", "lesson", "btnFileSelectBox");
-        runUntil("the document window", () -> shown("tvWindowName") != null);
+        // the window shows before it is given the document's name
+        runUntil("the document window", () -> shown("tvWindowName") != null && shown("lesson.pdf") != null);
         assertEquals("lesson.pdf", ((TextView) shown("tvWindowName")).getText().toString());
         taps("btnInsert", "btnMedia", "ltStorageItem", "btnStorageSelectedBox", "bell", "btnFileSelectBox");
         runUntil("the sound's length", () -> shown("tvAudioPlayDurationTime") != null);
