@@ -126,7 +126,7 @@ public class MeetingWindowsTest extends AppHost {
         tap(shown("microphoneStateLayout"));
         tap(shown("cameraStateLayout"));
         String opened = current().getString(R.string.camera_opened);
-        runUntil("mic and camera on", () -> text("cameraStateTextView").equals(opened));
+        runUntil("mic and camera on", () -> shown("cameraStateTextView") != null && text("cameraStateTextView").equals(opened));
         assertEquals(current().getString(R.string.open_microphone), text("microphoneStateTextView"));
         assertEquals(opened, text("cameraStateTextView"));
         tap(label(R.string.waiting_room_check_audio));

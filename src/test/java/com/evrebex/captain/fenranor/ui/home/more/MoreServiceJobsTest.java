@@ -8,6 +8,7 @@ import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.netinfo.NetworkState;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.synevel.liblogreporter.cstore.CStoreLogReporterAgent;
 import com.synevel.liblogreporter.cstore.UploadStatus;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The more menu's jobs on the meeting service's stand-in: joining a live by its code, and the
@@ -46,6 +48,8 @@ public class MoreServiceJobsTest extends AppHost {
     @Test
     public void theFeedbackPagesLogUploadReachesTheLogStore() throws Exception {
         AtomicReference<UploadStatus> status = new AtomicReference<>();
+        // the app sets its log reporter up in the background once it has signed in, as a person reaches the feedback page after
+        runUntil("the log reporter", () -> ReflectionHelpers.getField(CStoreLogReporterAgent.getCStoreLogAgent(), "mContext") != null);
         ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getILogUploadService().uploadLastModifiedLogs("feedBack", s -> {
             status.set(s);
             return kotlin.Unit.INSTANCE;
