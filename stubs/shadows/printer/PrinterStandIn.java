@@ -4,11 +4,17 @@
  * folder. It takes the job and answers later, on the app's main thread (the only thread this host
  * calls the app back on): the document it was given is written there, then the app hears that the
  * printer took the data (or failed to) and that the print window is closed. It has no driver list
- * window of its own.
+ * window of its own. Installed, it holds the print app's own screen (its settings), which comes to
+ * the front when started; it keeps each intent that starts it.
  */
 package printer;
 
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -26,10 +32,42 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public class PrinterStandIn extends PrintService.Stub {
 
     public static final ComponentName COMPONENT = new ComponentName("com.jalnovo.printer", "com.jalnovo.printer.PrintService");
+
+    /** The print app's own screen, its printer settings. */
+    public static final ComponentName SETTINGS = new ComponentName("com.jalnovo.printer", "com.jalnovo.printer.MainActivity");
+
+    private Context context;
+
+    /** The intents that started the print app's screen, oldest first. */
+    public final List<Intent> started = new CopyOnWriteArrayList<>();
+
+    /** Installs the print app, with its screen, on the device of this context. */
+    public void install(Context context) {
+        this.context = context;
+        PackageInfo app = new PackageInfo();
+        app.packageName = SETTINGS.getPackageName();
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = SETTINGS.getPackageName();
+        shadowOf(context.getPackageManager()).installPackage(app);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(SETTINGS).exported = true;
+    }
+
+    /** Starts the print app's screen when the intent resolves to it; false when it doesn't. */
+    public boolean open(Intent intent) {
+        ResolveInfo info = context == null ? null : context.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || !SETTINGS.getPackageName().equals(info.activityInfo.packageName)) {
+            return false;
+        }
+        started.add(intent);
+        return true;
+    }
 
     /** The printed copy of a document, by its file name. */
     public File printed(String name) {

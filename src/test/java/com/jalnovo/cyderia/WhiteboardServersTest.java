@@ -393,12 +393,37 @@ public class WhiteboardServersTest extends AppHost {
         return ReflectionHelpers.getStaticField(MaxMEStandIn.class, "rooms");
     }
 
-    /** Create on the shared board's page, once it shows; the board's map that opens with it is minimized. */
+    /** Create on the shared board's page, once it shows; the board's map opens with it, beside the shared board's window. */
     private void createSharedBoard() throws Exception {
         runUntil("the shared board's page", () -> shown("btnCreateConference") != null);
         click("btnCreateConference");
         runUntil("the board's map", () -> shown("Board map") != null && shown("tvCollaboration") != null);
-        click("Minimize#2"); // the map's, which lies over the shared board's window
+    }
+
+    /**
+     * The shared board's first page offers create and join alone; with the meeting server down, Create shows the error page
+     * alone, whose Retry creates the board once the server is back.
+     */
+    @Test
+    public void sharedBoardsFirstPageOffersCreateAndJoinAndItsErrorPageRetries() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        runUntil("the shared board's page", () -> shown("btnCreateConference") != null);
+        assertNotNull(shown("btnJoinConference"));
+        assertNull(shown("btnJoinMeeting"));
+        assertNull(shown("ivEndCall"));
+        assertNull(shown("btnRetry"));
+        MaxMEStandIn.stopServingMeetings();
+        click("btnCreateConference");
+        runUntil("the error page", () -> shown("btnRetry") != null);
+        assertNull(shown("btnCreateConference"));
+        MaxMEStandIn.serveMeetings();
+        click("btnRetry");
+        runUntil("the shared board", () -> shown("tvCollaboration") != null);
+        click("ivEndCall");
+        click("tvDialogBtn2");
     }
 
     /**

@@ -340,6 +340,23 @@ public class CydeRiaActivityTest extends AppHost {
         return board.getMxBoard().getSlidesManager().getSlide(0).getElements().size();
     }
 
+    /** The export panel offers the save alone; once saved, the file's name shows with Open. */
+    @Test
+    public void theExportPanelOffersTheSaveAloneAndThenTheSavedFile() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        taps("btnExport");
+        assertNull(shown("btnExportOpen"));
+        assertNull(shown("btnPageSelect")); // the board has no page choice
+        taps("btnExportToLocal");
+        runUntil("the saved file", () -> shown("btnExportOpen") != null);
+        File folder = new File(Environment.getExternalStorageDirectory(), board.getString(com.jalnovo.savecomponent.R.string.file_save_wb_folder_name));
+        File[] saved = folder.listFiles((dir, name) -> name.endsWith(".mhb"));
+        assertEquals(1, saved.length);
+        String name = saved[0].getName(); // shown shortened
+        assertTrue(text("btnExportOpen").endsWith(name.substring(0, 10) + "..." + name.substring(name.length() - 6)));
+    }
+
     /** Leaving a written board: the exit panel's export saves it; written again, the panel's exit closes the board. */
     @Test
     public void theExitPanelExportsAWrittenBoardAndExitsIt() throws Exception {
@@ -580,6 +597,16 @@ public class CydeRiaActivityTest extends AppHost {
         runUntil("the share's code", () -> shown("ivShareQRCode") != null && ((ImageView) shown("ivShareQRCode")).getDrawable() != null);
         tapOn("btnMore");
         click(choice);
+    }
+
+    /** The print panel's settings start the print app's own screen. */
+    @Test
+    public void thePrintPanelsSettingsStartThePrintApp() throws Exception {
+        openBoard();
+        exportChoice("btnExportPrint");
+        tapOn("ivFilePrintSetting");
+        runUntil("the print app", () -> !printer.started.isEmpty());
+        assertEquals(printer.SETTINGS, printer.started.get(0).getComponent());
     }
 
     /** The export panel prints the page on the board's printer, which takes the PDF it is handed. */

@@ -44,6 +44,12 @@ class TourMapView @JvmOverloads constructor(
         minimumHeight = (135 * resources.displayMetrics.density).toInt()
     }
 
+    /** The map's own size (its minimum), within what the parent allows: the window around it wraps it. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        setMeasuredDimension(resolveSize(suggestedMinimumWidth, widthMeasureSpec),
+            resolveSize(suggestedMinimumHeight, heightMeasureSpec))
+    }
+
     fun setTourMap(bitmap: Bitmap?) {
         mBitmap = bitmap
         invalidate()

@@ -355,6 +355,7 @@ public abstract class AppHost {
         UpdateServer.register(MengYouConfig.getAppKey(app));
         browser.install(app);
         toolApps.install(app);
+        printer.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -753,6 +754,8 @@ public abstract class AppHost {
                 toFront("the browser opens " + intent.getData() + " and comes to the front");
             } else if (toolApps.open(intent)) {
                 toFront("a tool app starts and comes to the front: " + intent);
+            } else if (printer.open(intent)) {
+                toFront("the print app's screen starts and comes to the front: " + intent);
             } else {
                 say("the app asked for " + intent + ", which no activity of this app answers");
             }

@@ -1,12 +1,18 @@
 package com.jalnovo.cyderia.menu.v5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -16,6 +22,7 @@ import com.evrebex.synevel.display.element.picture.PictureElement;
 import com.evrebex.synevel.display.element.shape.FanShapeElement;
 import com.evrebex.synevel.display.element.shape.FiveStarShapeElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
+import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.config.ConfigManager;
 
@@ -57,6 +64,14 @@ public class V5MenusTest extends AppHost {
         return new ArrayList<>(board.getMxBoard().getSlidesManager().getSlide(0).getElements());
     }
 
+    /** Whether the view lies wholly inside its window. */
+    private static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= view.getRootView().getWidth()
+                && at[1] + view.getHeight() <= view.getRootView().getHeight();
+    }
+
     private void stroke(CydeRiaActivity board, float y) {
         stroke(board.findViewById(android.R.id.content), new float[][] {{300, y}, {500, y + 100}});
         shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +84,19 @@ public class V5MenusTest extends AppHost {
         taps("btnSetting", "btnWriteBackground", "btnBgColorItem3");
         assertEquals("#ffddeeff", ((ColorBrush) board.getMxBoard().getSlidesManager().getSlide(0)
                 .getSlideExtension().getColorBackground()).getColor().toLowerCase());
+    }
+
+    /** The v5 board has no page choice: neither Save nor Share shows one. */
+    @Test
+    public void saveAndShareShowNoPageChoice() throws Exception {
+        openV5Board();
+        taps("btnFold", "btnSave");
+        runUntil("the save menu", () -> shown("etFileSaveName") != null);
+        assertNull(shown("btnPageSelect"));
+        assertNull(shown("tvMultiCurSlide"));
+        taps("btnShare");
+        runUntil("the share", () -> shown("swSharePassword") != null);
+        assertNull(shown("btnPageSelect"));
     }
 
     /** Insert > shape: a five-point star and a fan. */
@@ -123,5 +151,45 @@ public class V5MenusTest extends AppHost {
         assertEquals(0xFF29A1EE, second.getStrokeColor());
         assertEquals(ConfigManager.INSTANCE.getConfigBean().getPenConfig().getThicknessL(), third.getStrokeThickness(), 0.01f);
         assertTrue(third.getStrokeThickness() > second.getStrokeThickness());
+    }
+
+    /** Settings > Write setting: the smart text row's switch, on the screen, turns smart text on. */
+    @Test
+    public void theWriteSettingSwitchTurnsSmartTextOn() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        String smartText = board.getString(R.string.write_setting_smart_text);
+        taps("btnSetting", "btnWriteSetting");
+        runUntil("the smart text row", () -> shown(smartText) != null);
+        tap(((View) shown(smartText).getParent()).findViewById(R.id.switchBtn));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ConfigManager.INSTANCE.getWriteSetting().getEnableSmartText());
+    }
+
+    /** File > Print: select all and its cancel, then the page sent to the printer and the result's button that closes the panel. */
+    @Test
+    public void printSelectAllCancelAndSendStayOnTheScreen() throws Exception {
+        openV5Board();
+        taps("btnFile", "btnFilePrint");
+        runUntil("the page to print", () -> ((RecyclerView) shown("rvFilePrintSelect")).getAdapter().getItemCount() > 0);
+        taps("btnFilePrintSelectAll", "btnFilePrintSelectAll");
+        assertFalse(shown("btnFilePrintSend").isEnabled());
+        taps("btnFilePrintSelectAll", "btnFilePrintSend");
+        runUntil("the printed page", () -> printer.printed("print.pdf").exists());
+        runUntil("the print's result", () -> shown("btnSendStatus") != null);
+        assertTrue(onScreen(shown("rivPreviewBlack")));
+        taps("btnSendStatus");
+        assertEquals(null, shown("rvFilePrintSelect"));
+    }
+
+    /** The toolbar's login button shows its word and icon, and a tap on it opens the login menu's QR code. */
+    @Test
+    public void theLoginButtonOpensTheLoginMenu() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        TextView login = (TextView) shown("btnLogin");
+        assertEquals(board.getString(R.string.system_toolbar_login_text), login.getText().toString());
+        assertNotNull(login.getCompoundDrawables()[1]);
+        taps("btnLogin");
+        runUntil("the login QR code", () -> shown("ivQRCode") != null);
+        assertTrue(onScreen(shown("ivQRCode")));
     }
 }
