@@ -24,6 +24,7 @@ import com.fenranor.maxme.model.MaxMediaPattern;
 import com.fenranor.maxme.model.MaxMember;
 import com.fenranor.maxme.model.MaxRoleReason;
 import com.fenranor.maxme.model.MaxRoleType;
+import com.fenranor.maxme.model.MaxSubscribeItem;
 import com.fenranor.maxme.model.RoleDetail;
 import com.fenranor.maxme.observer.MaxRoleObserver;
 import com.fenranor.maxme.observer.MaxRoomObserver;
@@ -96,6 +97,11 @@ public final class MaxMEStandIn {
     static Room room;
     /** The room steps act on while this device is in none: the one a step opened last. */
     static Room opened;
+    /** The others' video this device subscribed (as the media server keeps it), by the id of the view it goes to. */
+    static final Map<Integer, MaxSubscribeItem> subscribed = new HashMap<>();
+    /** The bytes each stream of this device's meeting has carried ("UUID/audio", "UUID/video"), counted up to countedAt. */
+    static final Map<String, Long> carried = new HashMap<>();
+    static long countedAt;
     static long lastCode = 20000000;
     static long lastChatRoom;
 
@@ -199,6 +205,8 @@ public final class MaxMEStandIn {
         rooms.clear();
         room = null;
         opened = null;
+        subscribed.clear();
+        carried.clear();
     }
 
     // region what other people do, from the start's steps

@@ -10,8 +10,10 @@
  * room the host's calls (mutes, names, removal, options, speaking requests, hosts, view, mode,
  * recording) change it and the room hears the change; a member is refused what its role does not
  * permit. A device moved to the waiting room is no endpoint of the meeting any more: each call it
- * makes is answered with the endpoint-not-found error and its waiting-room data. Quality and
- * reports are read from the room (there is no media: no bytes flow).
+ * makes is answered with the endpoint-not-found error and its waiting-room data. The others' video
+ * that the device subscribes is kept until it unsubscribes. Quality and reports are read from the
+ * room: there is no media, and each stream that is on (its own, the others' audio, the video it
+ * subscribed) counts the bytes that its codec's bit rate carries over the time it is on.
  */
 package com.fenranor.maxme.shadows;
 
@@ -23,10 +25,12 @@ import com.fenranor.maxme.model.MaxJoinOption;
 import com.fenranor.maxme.model.MaxLeaveReason;
 import com.fenranor.maxme.model.MaxMediaPattern;
 import com.fenranor.maxme.model.MaxMember;
+import com.fenranor.maxme.model.MaxResolution;
 import com.fenranor.maxme.model.MaxRet;
 import com.fenranor.maxme.model.MaxRoleReason;
 import com.fenranor.maxme.model.MaxRoleType;
 import com.fenranor.maxme.model.MaxRoomInfo;
+import com.fenranor.maxme.model.MaxSubscribeItem;
 import com.fenranor.maxme.model.MaxViewSetting;
 import com.fenranor.maxme.model.RoleDetail;
 import com.fenranor.maxme.observer.MaxAudioObserver;
@@ -182,6 +186,9 @@ public class ShadowRoomJNI {
         boolean waits = r.isOn("waitingRoomEnabled") && !isHost(self) && letIn == null;
         MaxMEStandIn.enter(r, self);
         MaxMEStandIn.room = r;
+        MaxMEStandIn.subscribed.clear();
+        MaxMEStandIn.carried.clear();
+        MaxMEStandIn.countedAt = System.currentTimeMillis();
         tell("room", (MaxRoomObserver o) -> o.onMembers(r.members.values().toArray(new MaxMember[0])));
         RoleDetail detail = new RoleDetail();
         detail.setUuid(self.getUuid());
@@ -567,6 +574,54 @@ public class ShadowRoomJNI {
         }
     }
 
+    /** Publishing this device's screen: it must be the share's owner; stopping always ends it. */
+    @Implementation
+    protected MaxRet startContentShare() {
+        return isContentSharing() ? (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "")
+                : (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.BAD_ARGUMENT, "this device is not sharing");
+    }
+
+    @Implementation
+    protected MaxRet stopContentShare() {
+        return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    /** A member's video into a view of this device: the server keeps the subscription (no frames come). */
+    @Implementation
+    protected MaxRet subscribeVideoJni(String uuid, SurfaceView renderView, int viewId, MaxResolution resolution, int streamIndex) {
+        synchronized (MaxMEStandIn.class) {
+            if (inMeeting(null) == null) {
+                return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.ENDPOINT_NOT_FOUND, "not in a meeting");
+            }
+            if (!MaxMEStandIn.room.members.containsKey(uuid)) {
+                return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.MEMBER_NOT_FOUND, "no member " + uuid + " in the meeting");
+            }
+            count();
+            MaxSubscribeItem item = new MaxSubscribeItem();
+            item.uuid = uuid;
+            item.viewId = viewId;
+            item.res = resolution;
+            item.streamIndex = streamIndex;
+            MaxMEStandIn.subscribed.put(viewId, item);
+            return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+        }
+    }
+
+    @Implementation
+    protected MaxRet unsubscribeVideoJni(String uuid, int viewId) {
+        synchronized (MaxMEStandIn.class) {
+            MaxSubscribeItem item = MaxMEStandIn.subscribed.get(viewId);
+            if (item == null || !item.uuid.equals(uuid)) {
+                return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.BAD_ARGUMENT, "no video of " + uuid + " in view " + viewId);
+            }
+            if (MaxMEStandIn.self(MaxMEStandIn.room) != null) {
+                count();
+            }
+            MaxMEStandIn.subscribed.remove(viewId);
+            return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+        }
+    }
+
     // endregion
 
     // region this device's own media: the server keeps its state (no device opens here)
@@ -653,15 +708,34 @@ public class ShadowRoomJNI {
         return report("receivers", false, false);
     }
 
-    /** The streams of the room, this device's (own) or the others', whose audio or video is on; no bytes flow. */
+    /** The engine's send settings: its codecs' bit rates in kbps (video by MaxResolution code, 720p unless set) and frame heights. */
+    private static final int AUDIO_KBPS = 32;
+    private static final int[] VIDEO_KBPS = {0, 256, 512, 1280, 2048};
+    private static final int[] VIDEO_HEIGHT = {0, 180, 360, 720, 1080};
+    private static final int DEFAULT_RESOLUTION = 3;
+
+    /**
+     * The streams of the room, this device's (own) or those it receives (the others' audio, the
+     * video it subscribed), that are on, each with its codec, the bytes it has carried and its
+     * video's frame size.
+     */
     private static String report(String list, boolean own, boolean audio) {
         synchronized (MaxMEStandIn.class) {
             List<Map<String, Object>> streams = new ArrayList<>();
             MaxMember self = MaxMEStandIn.self(MaxMEStandIn.room);
             if (self != null) {
+                count();
                 for (MaxMember m : MaxMEStandIn.room.members.values()) {
-                    if (m.getSelf() == own && (audio ? m.getAudio() : m.getVideo())) {
-                        streams.add(entry("uuid", m.getUuid(), own ? "bytesSent" : "bytesRcvd", 0));
+                    int res = resolution(m);
+                    if (m.getSelf() == own && (audio ? m.getAudio() : m.getVideo() && res > 0)) {
+                        Map<String, Object> stream = entry("uuid", m.getUuid(), own ? "bytesSent" : "bytesRcvd",
+                                MaxMEStandIn.carried.getOrDefault(m.getUuid() + (audio ? "/audio" : "/video"), 0L));
+                        stream.put("codec", audio ? "opus" : "H264");
+                        if (!audio) {
+                            stream.put("width", VIDEO_HEIGHT[res] * 16 / 9);
+                            stream.put("height", VIDEO_HEIGHT[res]);
+                        }
+                        streams.add(stream);
                     }
                 }
             }
@@ -669,6 +743,35 @@ public class ShadowRoomJNI {
             report.put(list, streams);
             return new Gson().toJson(report);
         }
+    }
+
+    /**
+     * The resolution code a member's video goes at: this device's as the settings' transfer
+     * resolution, another's as this device subscribed it (the highest of its views, auto at the
+     * default), 0 when not subscribed.
+     */
+    private static int resolution(MaxMember m) {
+        if (m.getSelf()) {
+            Object set = MaxMEStandIn.configuration.get("DesiredTransferResolution");
+            return set instanceof Integer && (Integer) set > 0 && (Integer) set < VIDEO_HEIGHT.length ? (Integer) set : DEFAULT_RESOLUTION;
+        }
+        return MaxMEStandIn.subscribed.values().stream().filter(s -> s.uuid.equals(m.getUuid()))
+                .mapToInt(s -> s.res == MaxResolution.RESOLUTION_AUTO ? DEFAULT_RESOLUTION : s.res.ordinal()).max().orElse(0);
+    }
+
+    /** Each stream that is on carries its bit rate's bytes for the time since the last count. */
+    private static void count() {
+        long now = System.currentTimeMillis();
+        for (MaxMember m : MaxMEStandIn.room.members.values()) {
+            if (m.getAudio()) {
+                MaxMEStandIn.carried.merge(m.getUuid() + "/audio", AUDIO_KBPS * 128L * (now - MaxMEStandIn.countedAt) / 1000, Long::sum);
+            }
+            int res = resolution(m);
+            if (m.getVideo() && res > 0) {
+                MaxMEStandIn.carried.merge(m.getUuid() + "/video", VIDEO_KBPS[res] * 128L * (now - MaxMEStandIn.countedAt) / 1000, Long::sum);
+            }
+        }
+        MaxMEStandIn.countedAt = now;
     }
 
     private static Map<String, Object> entry(String key, Object value, String key2, Object value2) {

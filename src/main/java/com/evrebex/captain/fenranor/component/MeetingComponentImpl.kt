@@ -21,6 +21,7 @@ import com.evrebex.captain.fenranor.model.sharescreen.ShareScreenInfo_GetRenderS
 import com.evrebex.captain.fenranor.module.meeting.thread.MeetingThreadPoolModule
 import com.evrebex.captain.fenranor.service.IService
 import com.evrebex.captain.fenranor.service.KeepScreenOnService
+import com.evrebex.captain.fenranor.service.StatisticsService
 import com.evrebex.captain.fenranor.service.desktopshare.DesktopShareServiceImpl
 import com.evrebex.captain.fenranor.service.desktopshare.IDesktopShareService
 import com.evrebex.captain.fenranor.service.keyevent.HandleEventServiceImpl
@@ -306,6 +307,7 @@ internal class MeetingComponentImpl(
     override val meetingDisplayService by lazy { MeetingDisplayService(serviceThread, workerThread, app.context, app.mediaEngine, meetingInfo.onMemberLeaveObservable(), meetingInfo.onMemberJoinObservable(), shareScreenInfo.stateObservable, user.userInfo, meetingInfo, app.tempPersistent, user.contactsInfo, meetingConfig, app.mediaConfig, shareScreenInfo, app.viewModeInfo, menuInfo, app.displayInfo, selfUidProvider, ShareScreenInfo_GetRenderSurfaceViewFactory.create(shareScreenInfo), app.isAppActiveObservable, sharerProvider, user.contactsInfo.callRecordUpdateObservable(), app.functionConfigModel) }
     val keepScreenOnService by lazy { KeepScreenOnService(serviceThread, workerThread, app.context) }
     val handlerFallbackMessageService by lazy { HandlerFallbackMessageService(serviceThread, workerThread, app.context, app.meetingEngine) }
+    val statisticsService by lazy { StatisticsService(serviceThread, workerThread, menuInfo, Provider { meetingInfo.memberList }, app.mediaEngine) }
     val handleEventServiceImpl by lazy { HandleEventServiceImpl(app.context, serviceThread, workerThread, app.alertInfo, iMediaConfigService, user.iMeetingControlService, iMenuService, app.mediaConfig, menuInfo, chatInfo, app.iAppConfigService, user.iMediaSettingService, iMeetingPatternService, app.mediaEngine, meetingInfo, app.pairInfo) }
     val iMeetingAggregateService: IMeetingAggregateService get() = meetingAggregateServiceImp
     val iMenuService: IMenuService get() = menuServiceImp
@@ -326,7 +328,7 @@ internal class MeetingComponentImpl(
     val iMeetingFeedbackService: IMeetingFeedbackService get() = meetingFeedbackServiceImp
     val iNetworkDetectionService: INetworkDetectionService get() = networkDetectionService
     val iMeetingMemberOperateService: IMeetingMemberOperateService get() = meetingMemberOperateService
-    val serviceSet: Set<IService> by lazy { linkedSetOf(meetingAggregateServiceImp, menuServiceImp, shareScreenServiceImpl, desktopShareServiceImpl, mediaConfigServiceImp, urlEncodeService, meetingWaitingRoomService, meetingChatServiceImp, meetingMcReceiveMsgService, meetingMcSendMsgService, meetingRecordService, meetingPatternService, meetingViewModeService, whiteboardService, meetingOptionServiceImpl, meetingFeedbackServiceImp, networkDetectionService, meetingMemberOperateService, initMeetingService, cameraControlService, windowViewService, navigationService, meetingMemberMediaInfoService, meetingMemberService, inviterMemberService, meetingNetworkService, networkQualityService, screenCastSdkService, meetingBenefitService, meetingSocketService, meetingRoomService, meetingDisplayService, keepScreenOnService, handlerFallbackMessageService) }
+    val serviceSet: Set<IService> by lazy { linkedSetOf(meetingAggregateServiceImp, menuServiceImp, shareScreenServiceImpl, desktopShareServiceImpl, mediaConfigServiceImp, urlEncodeService, meetingWaitingRoomService, meetingChatServiceImp, meetingMcReceiveMsgService, meetingMcSendMsgService, meetingRecordService, meetingPatternService, meetingViewModeService, whiteboardService, meetingOptionServiceImpl, meetingFeedbackServiceImp, networkDetectionService, meetingMemberOperateService, initMeetingService, cameraControlService, windowViewService, navigationService, meetingMemberMediaInfoService, meetingMemberService, inviterMemberService, meetingNetworkService, networkQualityService, screenCastSdkService, meetingBenefitService, meetingSocketService, meetingRoomService, meetingDisplayService, keepScreenOnService, handlerFallbackMessageService, statisticsService) }
 // presenters 58
     val toolMenuRightTriggerController by lazy { ToolMenuRightTriggerController(app.context, lazyOf { pToolMenuRightTrigger() }) }
     val toolMenuLeftTriggerController by lazy { ToolMenuLeftTriggerController(app.context, lazyOf { pToolMenuLeftTrigger() }) }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.BuildConfig;
@@ -103,6 +104,18 @@ public class HomePagesTapsTest extends AppHost {
         // recording: the button stops the check
         runUntil("the mic check", () -> app.getString(R.string.stop).equals(((TextView) shown("btn_mic_check")).getText().toString()));
         assertEquals(app.getString(R.string.stop), ((TextView) shown("btn_mic_check")).getText().toString());
+    }
+
+    @Test
+    public void theVideoSettingsPreviewsFullScreenButtonOpensFullScreen() throws Exception {
+        tap(shown("moreLayout"));
+        tapText(R.string.more_meeting_setting);
+        tapText(R.string.setting_tab_video);
+        runUntil("the preview", () -> shown("enterFullScreenView") != null);
+        tap(shown("enterFullScreenView"));
+        runUntil("full screen", () -> shown("exitFullScreenView") != null);
+        View preview = shown("previewControlRoot");
+        assertEquals(((View) preview.getParent()).getWidth(), preview.getWidth());
     }
 
     @Test

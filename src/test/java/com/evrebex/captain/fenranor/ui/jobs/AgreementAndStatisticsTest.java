@@ -3,16 +3,24 @@ package com.evrebex.captain.fenranor.ui.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.userinfo.AgreementReadStateType;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -36,20 +44,41 @@ public class AgreementAndStatisticsTest extends AppHost {
         assertNotNull(shown("homeMenuView"));
     }
 
-    /** Five quick taps on the meeting's number open its statistics, each row a value of the room's reports. */
+    /**
+     * Five quick taps on the meeting's number open its statistics: joined with the camera and mic
+     * on, the send table's rows show the board's own audio, then on the video tab its camera
+     * stream's bit rate and resolution, as the engine reports them.
+     */
     @Test
     public void theStatisticsPageShowsTheRoomsStatistics() throws Exception {
         MaxMEStandIn.serveMeetings();
         createApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         startLauncher();
         untilHome();
-        shown("createMeetingLayout").performClick();
+        MaxMEStandIn.step("open=31415926");
+        tap(shown("joinMeetingLayout"));
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("31415926");
+        tap(shown("cameraCheckLayout"));
+        tap(shown("micCheckLayout"));
+        tap(shown("confirmButton"));
         runUntil("the meeting", () -> shown("meetingIdTextView") != null);
-        View number = shown("meetingIdTextView");
         for (int i = 0; i < 5; i++) {
-            touch(number);
+            tap(shown("meetingIdTextView"));
         }
-        runUntil("the statistics", () -> shown("item_statistics_receive") != null);
-        assertEquals("0 kbps", ((android.widget.TextView) shown("item_statistics_receive#2")).getText().toString());
+        runUntil("the statistics", () -> shown("sendDataListView") != null);
+        ListView send = (ListView) shown("sendDataListView");
+        runUntil("the audio's bit rate", () -> row(send, 1).matches("[1-9][0-9.]* kbps"));
+        assertEquals("opus", row(send, 0));
+        tap(shown("videoRadioButton"));
+        runUntil("the video's resolution", () -> row(send, 2).equals("1280x720"));
+        assertTrue(row(send, 1).matches("[1-9][0-9.]* kbps"));
+    }
+
+    /** The value of a row of the statistics table. */
+    private static String row(ListView table, int index) {
+        View row = table.getChildAt(index);
+        return row == null ? "" : ((TextView) row.findViewById(R.id.item_statistics_receive)).getText().toString();
     }
 }

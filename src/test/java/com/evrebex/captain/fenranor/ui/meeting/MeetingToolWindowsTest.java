@@ -16,8 +16,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
@@ -248,7 +251,7 @@ public class MeetingToolWindowsTest extends AppHost {
 
     @Test
     public void viewModeShowsTheSpeakerBigAndThenTheGalleryAgain() throws Exception {
-        hostMeeting("Alice");
+        hostMeeting("Alice", "Bob");
         toolMenu();
         tapUntil(shown(label(R.string.text_view_mode)), "speakerModeLayout");
         tap(shown("speakerModeLayout"));
@@ -257,6 +260,40 @@ public class MeetingToolWindowsTest extends AppHost {
         tap(shown("galleryFourLayout"));
         runUntil("the gallery", () -> shown("bigVideoUserName") == null);
         assertNotNull(shown("galleryRecyclerView"));
+        // the current speaker's video, subscribed and then unsubscribed, threw nothing that the app's handler caught
+        assertFalse(((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getLogUploadInfo().getSaveCrashLog());
+    }
+
+    @Test
+    public void theSpeakerStripsNextArrowBesideItPagesIt() throws Exception {
+        hostMeeting("Alice", "Bob", "Cy", "Dee", "Eve");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_view_mode)), "speakerModeLayout");
+        tap(shown("speakerModeLayout"));
+        runUntil("the speaker layout", () -> shown("bigVideoUserName") != null);
+        ViewGroup speaker = (ViewGroup) ((ViewGroup) shown("videoLayout")).getChildAt(0);
+        View strip = null;
+        View next = null;
+        for (int i = 0; i < speaker.getChildCount(); i++) {
+            View child = speaker.getChildAt(i);
+            if (child instanceof RecyclerView) {
+                strip = child;
+            } else if (child instanceof ImageView && child.isShown() && (next == null || child.getX() > next.getX())) {
+                next = child;
+            }
+        }
+        // an arrow a finger can tap, on the screen just right of the strip
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        assertTrue(next.getWidth() >= 48 && at[0] < strip.getRight() + next.getWidth()
+                && at[1] + next.getHeight() <= next.getRootView().getHeight());
+        assertNull(shown("Eve"));
+        // the first tap closes the view mode window, the next one pages
+        tap(next);
+        runUntil("the view mode window closed", () -> shown("speakerModeLayout") == null);
+        tap(next);
+        runUntil("the strip's next page", () -> shown("Eve") != null);
+        assertNotNull(shown("Eve"));
     }
 
     @Test

@@ -48,8 +48,8 @@ public class MoreServiceJobsTest extends AppHost {
     @Test
     public void theFeedbackPagesLogUploadReachesTheLogStore() throws Exception {
         AtomicReference<UploadStatus> status = new AtomicReference<>();
-        // the app sets its log reporter up in the background once it has signed in, as a person reaches the feedback page after
-        runUntil("the log reporter", () -> ReflectionHelpers.getField(CStoreLogReporterAgent.getCStoreLogAgent(), "mContext") != null);
+        // the app sets its log reporter's upload address in the background once it has signed in, as a person reaches the feedback page after
+        runUntil("the upload address", () -> !"".equals(ReflectionHelpers.getField(CStoreLogReporterAgent.getCStoreLogAgent(), "mRequestUrl")));
         ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getILogUploadService().uploadLastModifiedLogs("feedBack", s -> {
             status.set(s);
             return kotlin.Unit.INSTANCE;

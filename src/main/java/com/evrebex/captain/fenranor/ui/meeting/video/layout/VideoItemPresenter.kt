@@ -161,8 +161,8 @@ open class VideoItemPresenter(
         mRenderingItem = item
         view.addSurfaceCallbackForView(item, surfaceView)
         val rendering = item
+        mViewId = surfaceView.hashCode()
         if (item.isLocal) {
-            mViewId = surfaceView.hashCode()
             mVideoSDK.addLocalVideo(surfaceView, mViewId) {
                 AppLogger.verboseWithTag(TAG, "addLocalVideo ${rendering.id} ret: $it")
             }
