@@ -159,6 +159,7 @@ import objectbox.ObjectBoxStandIn;
 import rtmq.RtmqStandIn;
 import pdf.ShadowPdfProcessor;
 import alphae.ShadowExlib;
+import systemapps.SystemAppsStandIn;
 import toolapps.ToolAppsStandIn;
 import printer.PrinterStandIn;
 import signin.SignInServer;
@@ -246,6 +247,8 @@ public abstract class AppHost {
     protected final BrowserStandIn browser = new BrowserStandIn();
     /** The board's tool apps (vote, timer, file transfer), which the board's tools menu lists. */
     protected final ToolAppsStandIn toolApps = new ToolAppsStandIn();
+    /** The device's system apps: the launcher, the settings, the package installer. */
+    protected final SystemAppsStandIn systemApps = new SystemAppsStandIn();
     /** The host of the app that runs, for the shadow that answers its binds. */
     private static AppHost running;
     private int serviceStarts;
@@ -356,6 +359,7 @@ public abstract class AppHost {
         browser.install(app);
         toolApps.install(app);
         printer.install(app);
+        systemApps.install(app);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -756,6 +760,10 @@ public abstract class AppHost {
                 toFront("a tool app starts and comes to the front: " + intent);
             } else if (printer.open(intent)) {
                 toFront("the print app's screen starts and comes to the front: " + intent);
+            } else if (systemApps.openSettings(intent)) {
+                toFront("the system's settings come to the front: " + intent);
+            } else if (systemApps.openInstaller(intent)) {
+                toFront("the package installer comes to the front: " + intent);
             } else {
                 say("the app asked for " + intent + ", which no activity of this app answers");
             }
@@ -837,6 +845,14 @@ public abstract class AppHost {
         ActivityController<? extends Activity> top = top();
         if (top != null && stopped.add(top)) {
             top.pause().stop();
+        }
+    }
+
+    /** The user goes back from the system's settings to the app, whose top activity comes to the front again. */
+    protected void backFromSettings() {
+        if (inFront != null && inFront.startsWith("the system's settings")) {
+            say("the user goes back from the settings to the app");
+            inFront = null;
         }
     }
 

@@ -144,8 +144,9 @@ public class StartApp extends AppHost {
         } else if (step.equals("signin:start")) {
             startSignIn();
         } else if (step.startsWith("grant:")) {
-            // the user switches the permission on in the system's settings (the app's details page)
+            // the user switches the permission on in the system's settings (the app's details page) and goes back
             org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + arg);
+            backFromSettings();
         } else if (step.startsWith("prop:")) {
             // a device setting: a system property, e.g. persist.qrcode.lan.mode=true
             ShadowSystemProperties.override(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));

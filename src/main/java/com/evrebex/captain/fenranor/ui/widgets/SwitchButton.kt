@@ -10,6 +10,7 @@ import android.view.View
 
 /**
  * 开关按钮：点击切换选中状态，状态改变时通知 [ISwitchButtonChangedListener]。
+ * Without a listener the code drives it through its row, and a tap on it goes to the row.
  */
 class SwitchButton @JvmOverloads constructor(
     context: Context,
@@ -24,14 +25,25 @@ class SwitchButton @JvmOverloads constructor(
     var isChecked: Boolean = false
         private set
 
+    // Whether the code turned its taps off (isClickable = false), which a listener leaves off.
+    private var mTapsOff = false
+
     init {
-        isClickable = true
-        isFocusable = true
         setOnClickListener { toggleCheck() }
+        super.setClickable(false)
+    }
+
+    override fun setClickable(clickable: Boolean) {
+        mTapsOff = !clickable
+        super.setClickable(clickable)
     }
 
     fun setSwitchButtonChangedListener(listener: ISwitchButtonChangedListener?) {
         mListener = listener
+        if (!mTapsOff) {
+            super.setClickable(listener != null)
+            isFocusable = listener != null
+        }
     }
 
     @JvmOverloads

@@ -93,10 +93,12 @@ public class HomePagesTapsTest extends AppHost {
         tapText(R.string.setting_tab_audio);
         runUntil("the mic check", () -> shown("btn_mic_check") != null);
         tap(shown("btn_mic_check"));
-        // the check first asks for the microphone: the user opens the settings and allows it there
+        // the check first asks for the microphone: the user opens the settings, allows it there and comes back
         runUntil("the microphone's request", () -> shown("alertConfirmBtn") != null);
         tap(shown("alertConfirmBtn"));
+        runUntil("the app's settings page", () -> !systemApps.settingsOpened.isEmpty());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        backFromSettings();
         long at = System.currentTimeMillis();
         // a mic check tap within 2 s of the last is dropped
         runUntil(null, () -> System.currentTimeMillis() - at > 2100);

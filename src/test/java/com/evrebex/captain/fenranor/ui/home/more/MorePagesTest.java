@@ -13,14 +13,18 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.CustomWebView;
+import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,12 +96,64 @@ public class MorePagesTest extends AppHost {
     }
 
     @Test
+    public void videoSwitchesChangeTheirSettings() throws Exception {
+        openMore(R.string.more_meeting_setting);
+        runUntil("the settings", () -> shown("audioOptionSwitchButton") != null);
+        tap(R.string.setting_tab_video);
+        // laid out, its mirror switch showing the engine's mirror (on)
+        runUntil("the video page", () -> shown("img_local_video_check") != null && shown("img_local_video_check").getWidth() > 0
+                && ((SwitchButton) shown("img_local_video_check")).isChecked());
+        AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+        boolean preview = app.getSettingConfigInfo().isHomeLocalPreview();
+        // a tap on each switch goes to its row
+        tap(shown("img_local_video_check"));
+        runUntil("mirror off", () -> !app.getMediaConfig().getMirrorConfigEnabled());
+        tap(shown("img_main_picture_show_self_check"));
+        runUntil("self shown", () -> app.getMediaConfig().getSelfActiveEnabled());
+        tap(shown("img_home_preview_check"));
+        runUntil("home preview", () -> app.getSettingConfigInfo().isHomeLocalPreview() != preview);
+        assertFalse(app.getMediaConfig().getMirrorConfigEnabled());
+        assertTrue(app.getMediaConfig().getSelfActiveEnabled());
+        assertEquals(!preview, app.getSettingConfigInfo().isHomeLocalPreview());
+        assertFalse(((SwitchButton) shown("img_local_video_check")).isChecked());
+        assertTrue(((SwitchButton) shown("img_main_picture_show_self_check")).isChecked());
+        assertEquals(!preview, ((SwitchButton) shown("img_home_preview_check")).isChecked());
+        // the usb camera row is a VX30's only
+        assertNull(shown("cl_usb_setting"));
+    }
+
+    @Test
     public void serverOptionsShowTerminalInfoWithJoinCompanyAndServerConfig() throws Exception {
         openMore(R.string.text_service);
         runUntil("the terminal info", () -> shown("cl_apply_join_company_code") != null);
         tap(R.string.more_service_config);
-        runUntil("the server config", () -> shown("et_server_address") != null);
+        runUntil("the server config", () -> shown("tv_private_cloud") != null);
         assertEquals(null, shown("cl_apply_join_company_code"));
+    }
+
+    @Test
+    public void thePrivateCloudSwitchSavesAPrivateServer() throws Exception {
+        openMore(R.string.text_service);
+        runUntil("the server options", () -> shown(string(R.string.more_service_config)) != null);
+        tap(R.string.more_service_config);
+        runUntil("the server config", () -> shown("img_switch") != null && shown("img_switch").getWidth() > 0);
+        // the address and port show with the switch on
+        assertNull(shown("et_server_address"));
+        tap(shown("img_switch"));
+        runUntil("the address", () -> shown("et_server_address") != null);
+        assertTrue(((SwitchButton) shown("img_switch")).isChecked());
+        ((EditText) shown("et_server_address")).setText("127.0.0.1");
+        ((EditText) shown("et_server_port")).setText("18080");
+        tap(shown("btn_save"));
+        TempPersistent saved = ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getTempPersistent();
+        try {
+            runUntil("the private server saved", saved::isPrivatization);
+        } catch (SecurityException exit) {
+            // the app ends its process to start again on the server it saved
+        }
+        assertTrue(saved.isPrivatization());
+        assertTrue(saved.getPrivatizationAddress(), saved.getPrivatizationAddress().contains("127.0.0.1"));
+        assertEquals("18080", saved.getPrivatizationPort());
     }
 
     @Test
