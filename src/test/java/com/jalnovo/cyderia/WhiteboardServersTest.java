@@ -393,11 +393,12 @@ public class WhiteboardServersTest extends AppHost {
         return ReflectionHelpers.getStaticField(MaxMEStandIn.class, "rooms");
     }
 
-    /** Create on the shared board's page, once it shows; the board's map opens with it, beside the shared board's window. */
+    /** Create on the shared board's page, once it shows; the board's map that opens with it, beside the shared board's window, is minimized. */
     private void createSharedBoard() throws Exception {
         runUntil("the shared board's page", () -> shown("btnCreateConference") != null);
         click("btnCreateConference");
         runUntil("the board's map", () -> shown("Board map") != null && shown("tvCollaboration") != null);
+        click("Minimize#2"); // the map's
     }
 
     /**
