@@ -446,7 +446,8 @@ public class WhiteboardServersTest extends AppHost {
 
         Map<String, MaxMember> members = ReflectionHelpers.getField(rooms().get(code), "members");
         assertTrue(members.values().stream().filter(MaxMember::getSelf).findFirst().orElseThrow().getAudio());
-        click("btnMicrophone");
+        click("btnMicrophone"); // the engine is told off the main thread
+        runUntil("the mute", () -> !members.values().stream().filter(MaxMember::getSelf).findFirst().orElseThrow().getAudio());
         assertFalse(members.values().stream().filter(MaxMember::getSelf).findFirst().orElseThrow().getAudio());
 
         click("ivEndCall");
