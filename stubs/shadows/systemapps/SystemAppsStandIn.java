@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,10 @@ public class SystemAppsStandIn {
         apk.addDataScheme("content");
         apk.addDataType(APK);
         add(pm, INSTALLER, apk, filter(PackageInstaller.ACTION_CONFIRM_INSTALL));
-        add(pm, PERMISSIONS, filter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        // the permission request names the package that the device's package manager gives its permission controller
+        String controller = ReflectionHelpers.callInstanceMethod(context.getPackageManager(),
+                "getPermissionControllerPackageName");
+        add(pm, controller == null ? PERMISSIONS : new ComponentName(controller, PERMISSIONS.getClassName()), filter(PackageManager.ACTION_REQUEST_PERMISSIONS));
     }
 
     private static IntentFilter filter(String action, String... categories) {

@@ -360,6 +360,8 @@ public abstract class AppHost {
         toolApps.install(app);
         printer.install(app);
         systemApps.install(app);
+        // as on a device, a start that no activity answers throws ActivityNotFoundException to the app
+        shadowOf(app).checkActivities(true);
         // The board installs this app with the normal permissions its manifest requests; the
         // dangerous ones (microphone, camera, storage) wait for the user, as on a device.
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
@@ -408,6 +410,8 @@ public abstract class AppHost {
         // process ran, the user's and the app's services (the media engine's stand-in is reset
         // after each test).
         if (RuntimeEnvironment.application != null) {
+            // (a start that the ending services make is checked no more: the check would ask Robolectric for the application again)
+            shadowOf(RuntimeEnvironment.application).checkActivities(false);
             RuntimeEnvironment.application = null;
             // A sign-in still running (its retries wait on the service thread) ends with the process
             // on a device; here it would outlive the test and sign the next test's app in again: it
