@@ -668,7 +668,8 @@ final class MeetingService {
         }
         switch (verb) {
             case "call": {
-                JsonObject staff = staff(arg);
+                // a mobile number: someone calls from that phone, which the service knows by its number only
+                JsonObject staff = arg.matches("1\\d{10}") ? json(map("id", "", "displayName", arg, "mobile", arg)) : staff(arg);
                 JsonObject from = json(map("id", string(staff, "id"), "type", "1", "name", string(staff, "displayName"), "avatar", "",
                         "mobile", string(staff, "mobile")));
                 Invite invite = new Invite(String.format("88%08d", random.nextInt(100_000_000)), from,

@@ -2,8 +2,10 @@ package com.evrebex.captain.fenranor.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,6 +50,12 @@ public class HomeJoinsTest extends AppHost {
 
         assertEquals("Welcome    Quarterly review on Friday", ((TextView) shown("bannerTextView")).getText().toString());
         assertNotNull(((ImageView) shown("controlQrCodeImageView")).getDrawable());
+        // the code at its size, whole on the screen
+        View code = shown("controlQrCodeImageView");
+        int[] at = new int[2];
+        code.getLocationInWindow(at);
+        assertEquals(app.getResources().getDimensionPixelSize(R.dimen.ml_dimen_308px), code.getHeight());
+        assertTrue(at[1] + code.getHeight() <= code.getRootView().getHeight());
         TextView benefit = (TextView) shown("benefitTextView");
         assertEquals(benefitText, benefit.getText().toString());
         benefit.performClick();

@@ -2,15 +2,18 @@ package com.evrebex.captain.fenranor.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
@@ -30,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import signin.SignInServer;
@@ -65,6 +69,11 @@ public class HomeServiceJobsTest extends AppHost {
         SignInServer.act("book:" + Math.min(45, Duration.between(LocalTime.now(), LocalTime.MAX).toMinutes()));
         runUntil("the booking", () -> text("nextMeetingOwnerName").equals("Ada Park"));
         assertEquals("Ada Park", text("nextMeetingOwnerName"));
+        // the two appointments leave home's menu on the screen
+        String settings = RuntimeEnvironment.getApplication().getString(R.string.more_meeting_setting);
+        tap(shown("moreLayout"));
+        runUntil("more", () -> shown(settings) != null);
+        assertNotNull(shown(settings));
     }
 
     @Test
@@ -141,9 +150,9 @@ public class HomeServiceJobsTest extends AppHost {
         // home drops an arrow's tap that comes within 300 ms of its resume
         long resumed = System.currentTimeMillis() + 1000;
         runUntil(null, () -> System.currentTimeMillis() >= resumed);
-        touch(shown("itemMenuTextLayout"));
-        runUntil("the fixed room's window", () -> shown("rl_create_meeting") != null);
-        shown("rl_create_meeting").performClick();
+        tap(shown("itemMenuTextLayout"));
+        runUntil("the fixed room's window", () -> shown("rl_create_meeting") != null && shown("rl_create_meeting").getHeight() > 0);
+        tap(shown("rl_create_meeting"));
         runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
                 && !DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().isEmpty());
         MeetingInfo meeting = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo();
@@ -185,5 +194,36 @@ public class HomeServiceJobsTest extends AppHost {
         AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
         runUntil("the pairing", () -> !app.getPairInfo().getConnectedControllers().isEmpty());
         assertEquals("Desk remote", app.getPairInfo().getConnectedControllers().get(0).getControlName());
+    }
+
+    @Test
+    public void aPairedControllerIsUnpairedFromTheMeetingSettings() throws Exception {
+        for (String remote : new String[] {"Remote A", "Remote B"}) {
+            SignInServer.act("pair:" + remote);
+            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
+            tap(shown("alertConfirmBtn"));
+            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
+        }
+        String settings = RuntimeEnvironment.getApplication().getString(R.string.more_meeting_setting);
+        tap(shown("moreLayout"));
+        runUntil("more", () -> shown(settings) != null);
+        tap(shown(settings));
+        runUntil("the settings", () -> shown("controllerPairLayout") != null);
+        tap(shown("controllerPairLayout"));
+        runUntil("the pair page", () -> shown("removePairLayout") != null);
+        tap(shown("removePairLayout"));
+        runUntil("the paired controllers", () -> shown("Remote B") != null);
+        View name = shown("Remote B");
+        View unpair = ((View) name.getParent()).findViewById(R.id.unbindTextView);
+        // the row's name and its button side by side
+        assertTrue(unpair.getLeft() >= name.getRight());
+        tap(unpair);
+        runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
+        tap(shown("alertConfirmBtn"));
+        AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+        BooleanSupplier paired = () -> app.getPairInfo().getConnectedControllers().stream().anyMatch(c -> c.getControlName().equals("Remote B"));
+        runUntil("Remote B unpaired", () -> shown("Remote B") == null && !paired.getAsBoolean());
+        assertFalse(paired.getAsBoolean());
+        assertTrue(app.getPairInfo().getConnectedControllers().stream().anyMatch(c -> c.getControlName().equals("Remote A")));
     }
 }

@@ -15,16 +15,20 @@ import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import signin.SignInServer;
+
 /**
  * In a meeting joined from home, what the meeting service and media server stand-ins play: the
  * host's banner, and the SIP gateway the invite window's link renewal asks for: the call window
  * shows its SIP tab, and a SIP address typed on that page's keypad and called out joins the meeting.
+ * From home: a redial from the call history of a number that two people share asks whom to call.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingStandInJobsTest extends AppHost {
@@ -80,6 +84,29 @@ public class MeetingStandInJobsTest extends AppHost {
                 .anyMatch(m -> m.getName().equals("1001@127.0.0.1"));
         runUntil("the SIP number in the meeting", joined);
         assertTrue(joined.getAsBoolean());
+    }
+
+    @Test
+    public void aRedialOfANumberTwoPeopleShareCallsTheOneChosen() throws Exception {
+        editServiceData("{\"id\": \"u-cyd\"", "{\"id\": \"u-bea\", \"displayName\": \"Bea Ortiz\", \"mobile\": \"13800000002\", "
+                + "\"departmentId\": \"d-hw\"}, {\"id\": \"u-cyd\"");
+        createApplication();
+        startLauncher();
+        untilHome();
+        UserComponentImpl user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+        // Ben's and Bea's number calls the board, which rejects it
+        SignInServer.act("call:13800000002");
+        runUntil("the call", () -> shown("receiveCallRejectButton") != null);
+        tap(shown("receiveCallRejectButton"));
+        tap(shown("callLayout"));
+        runUntil("the call history", () -> shown("tv_btn_call") != null);
+        tap(shown("tv_btn_call"));
+        runUntil("whom to call", () -> shown("Ben Ortiz") != null && shown("Bea Ortiz") != null);
+        tap(shown("Ben Ortiz"));
+        runUntil("Ben chosen", () -> shown("continueCallBtn").isEnabled());
+        tap(shown("continueCallBtn"));
+        runUntil("the call", () -> !user.getContactsInfo().getCallRecords().isEmpty());
+        assertEquals(Set.of("u-ben"), user.getContactsInfo().getCallRecords().keySet());
     }
 
     /** The call window's navigator item (its root takes the click) named as the SIP tab, or null. */

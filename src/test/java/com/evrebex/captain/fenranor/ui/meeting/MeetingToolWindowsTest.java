@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
@@ -122,6 +124,9 @@ public class MeetingToolWindowsTest extends AppHost {
         runUntil(null, () -> System.currentTimeMillis() > paged);
         tapUntil(shown(label(R.string.meeting_feedback)), "commitButton");
         tap(shown("Video blurry"));
+        // no contact yet: the commit shows the tip, which starts hidden
+        assertNull(shown("connectWayEmptyTip"));
+        tapUntil(shown("commitButton"), "connectWayEmptyTip");
         ((EditText) shown("inputConnectWayEditText")).setText("ann@example.com");
         tap(shown("commitButton"));
         runUntil("the feedback sent", () -> shown("commitButton") == null);
@@ -167,6 +172,25 @@ public class MeetingToolWindowsTest extends AppHost {
         tap(shown("lockMeetingLayout"));
         runUntil("the lock icon", () -> shown("meetingLockedImageView") != null);
         assertNotNull(shown("meetingLockedImageView"));
+    }
+
+    @Test
+    public void theMembersMoreMenuLiesOnTheScreenAndItsLowestSwitchTurnsTheWaitingRoomOn() throws Exception {
+        hostMeeting("Alice");
+        toolMenu();
+        tapUntil(shown(label(R.string.text_member)), "memberWindowMoreBtn");
+        tapUntil(shown("memberWindowMoreBtn"), "waitingRoomSwitchLayout");
+        // the pop-up's window stands where its drop-down offsets put it: its last row ends on the screen
+        View last = shown("unmuteAllSpeakerButton");
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        int top = ((WindowManager.LayoutParams) last.getRootView().getLayoutParams()).y;
+        assertTrue(top + at[1] + last.getHeight() <= shown("memberWindowMoreBtn").getRootView().getHeight());
+        long later = System.currentTimeMillis() + 600;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        tap(shown("waitingRoomSwitchLayout"));
+        runUntil("the waiting room tab", () -> shown("waitingRoomMemberSize") != null);
+        assertNotNull(shown("waitingRoomMemberSize"));
     }
 
     @Test
@@ -227,6 +251,21 @@ public class MeetingToolWindowsTest extends AppHost {
         tap(shown("closeButton"));
         runUntil("the list closed", () -> shown("Remote B") == null);
         assertNull(shown("Remote B"));
+    }
+
+    @Test
+    public void theMeetingsDetailsShowItsNumberAndCloseByTheirButton() throws Exception {
+        hostMeeting();
+        toolMenu();
+        tapUntil(shown("meetingNo"), "meetingNumTextView");
+        String code = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode();
+        assertEquals(code, ((TextView) shown("meetingNumTextView")).getText().toString().replace(" ", ""));
+        // a meeting with no password and no organizer shows neither row
+        assertNull(shown("meetingPasswordTextView"));
+        assertNull(shown("meetingOrganizationTextView"));
+        tap(shown("windowCloseButtonLayout"));
+        runUntil("the details closed", () -> shown("meetingNumTextView") == null);
+        assertNull(shown("meetingNumTextView"));
     }
 
     @Test
@@ -358,6 +397,33 @@ public class MeetingToolWindowsTest extends AppHost {
     }
 
     @Test
+    public void theInviteWindowStaysOpenOnATapOnItsCodeAndClosesByItsButton() throws Exception {
+        joinMeeting();
+        toolMenu();
+        tapUntil(shown(label(R.string.window_share)), "shareImageView");
+        tap(shown("shareImageView"));
+        long later = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        assertNotNull(shown("shareImageView"));
+        tap(shown("windowCloseButtonLayout"));
+        runUntil("the invite closed", () -> shown("shareImageView") == null);
+        assertNull(shown("shareImageView"));
+    }
+
+    @Test
+    public void theSettingsVideoPageRowTurnsTheMirror() throws Exception {
+        joinMeeting();
+        toolMenu();
+        tapUntil(shown(label(R.string.window_setting)), label(R.string.setting_tab_video));
+        tapUntil(shown(label(R.string.setting_tab_video)), "cl_local_video_mirror");
+        SwitchButton mirror = (SwitchButton) shown("img_local_video_check");
+        boolean was = mirror.isChecked();
+        tap(shown("cl_local_video_mirror"));
+        runUntil("the mirror turned", () -> mirror.isChecked() != was);
+        assertEquals(!was, mirror.isChecked());
+    }
+
+    @Test
     public void theChatClosesByItsButtonAndNoticesFollowTheSwitch() throws Exception {
         hostMeeting("Alice");
         MaxMEStandIn.step("chat=Alice:hello");
@@ -388,5 +454,17 @@ public class MeetingToolWindowsTest extends AppHost {
         // the window closes once the service took the vote
         runUntil("the vote sent", () -> shown("voteModeSwitch") == null);
         assertNull(shown("voteModeSwitch"));
+    }
+
+    @Test
+    public void theMeetingsSignInSignsTheBoardAndClosesByItsButton() throws Exception {
+        hostMeeting();
+        SignInServer.act("sign");
+        runUntil("the sign-in window", () -> shown("deviceSignButton") != null);
+        tap(shown("deviceSignButton"));
+        runUntil("signed in", () -> shown(label(R.string.userHasBeenSignedIn)) != null);
+        tap(shown("windowCloseButtonLayout"));
+        runUntil("the window closed", () -> shown("deviceSignButton") == null);
+        assertNull(shown("deviceSignButton"));
     }
 }

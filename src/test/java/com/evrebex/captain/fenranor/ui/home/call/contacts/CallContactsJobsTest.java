@@ -99,6 +99,30 @@ public class CallContactsJobsTest extends AppHost {
     }
 
     @Test
+    public void withTheServiceDownTheContactsShowTheNetworkErrorWhoseRefreshAsksAgain() throws Exception {
+        SignInServer.stopRunning();
+        try {
+            tap(shown("callLayout"));
+            runUntil("the contacts tab", () -> shown("contact list") != null);
+            tap(shown("contact list"));
+            String refresh = RuntimeEnvironment.getApplication().getString(R.string.text_refresh);
+            runUntil("the network error", () -> shown(refresh) != null);
+            assertNotNull(shown(RuntimeEnvironment.getApplication().getString(R.string.text_net_error)));
+            // the page shows a state for half a second at least
+            long shownFor = System.currentTimeMillis() + 1000;
+            runUntil(null, () -> System.currentTimeMillis() > shownFor);
+            // the page loads again, and fails again
+            tap(shown(refresh));
+            runUntil("the page loading", () -> shown(refresh) == null);
+            assertNull(shown(refresh));
+            runUntil("the network error again", () -> shown(refresh) != null);
+            assertNotNull(shown(refresh));
+        } finally {
+            startSignIn();
+        }
+    }
+
+    @Test
     public void aCallPlacedIsRejectedAndACallToNobodyIsRefused() throws Exception {
         user.getCallService().addCallRequest(Collections.singletonList(new CallMemberInfo("u-ben", "Ben Ortiz", "")), "8801234567");
         runUntil("the call", () -> user.getContactsInfo().getCallRecords().containsKey("u-ben")
