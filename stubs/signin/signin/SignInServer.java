@@ -115,11 +115,14 @@ public class SignInServer extends NanoWSD {
     }
 
     private static SignInServer running;
+    /** The stand-in that was stopped: started again, it keeps what it stored (tokens, devices, the meeting service's records), as a real server's store does. */
+    private static SignInServer stopped;
 
     /** Starts the one stand-in of this process at the port, unless it runs already. */
     public static synchronized void startRunning(int port) throws IOException {
         if (running == null) {
-            running = new SignInServer(port);
+            running = stopped != null ? stopped : new SignInServer(port);
+            stopped = null;
             running.start();
         }
     }
@@ -127,8 +130,15 @@ public class SignInServer extends NanoWSD {
     public static synchronized void stopRunning() {
         if (running != null) {
             running.stop();
+            stopped = running;
             running = null;
         }
+    }
+
+    /** Stops it and drops its store: the next start is a new server (another class of tests, other service data). */
+    public static synchronized void stopAndForget() {
+        stopRunning();
+        stopped = null;
     }
 
     /** What another person does on their own device, as the meeting service sees it (a start step). */

@@ -590,6 +590,19 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(0xFFF04A4A, table.getStrokeColor());
     }
 
+    /** An inserted shape's select box holds its rotate button above the box's top centre: dragged round, it turns the shape. */
+    @Test
+    public void theRotateButtonAboveTheSelectBoxTurnsTheShape() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnInsert");
+        tapOn("btnCircle");
+        ElementView<?> circle = board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0);
+        View box = shown("tvSelectBox");
+        float above = 36 * box.getResources().getDisplayMetrics().density;
+        stroke(box, new float[][] {{box.getWidth() / 2f, -above}, {box.getWidth() + above, box.getHeight() / 2f}});
+        assertNotEquals(0f, circle.getRotation(), 0.5f);
+    }
+
     /** Opens the export panel's more menu and one of its choices. */
     private void exportChoice(String choice) throws Exception {
         tapOn("btnExport");

@@ -285,6 +285,15 @@ public class MarkActivityTest extends AppHost {
         assertEquals(0xff66d552, lastStroke().getStrokeColor());
     }
 
+    /** The v6 toolbar opens expanded: its colours, eraser, export and close, without the collapsed bar's pen button. */
+    @Test
+    public void theV6ToolbarShowsItsColoursWithoutThePenButton() throws Exception {
+        openMark(true);
+        assertNotNull(shown("btnPenColorItem1"));
+        assertNotNull(shown("btnCloseMark"));
+        assertNull(shown("btnPen"));
+    }
+
     @Test
     public void theV5PenSettingsOpenOnASecondPenClickAndSetTheNextStroke() throws Exception {
         // the mark takes its pen sizes from the config that it is opened with

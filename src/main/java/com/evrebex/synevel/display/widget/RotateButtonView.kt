@@ -9,8 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlin.math.atan2
 
 /**
- * 旋转按钮: dragged around the vertex (the centre of the select box, in the coordinates of this
- * button's parent); each move reports the angle in degrees swept since the previous one.
+ * 旋转按钮: dragged around the vertex (the centre of the select box, in the coordinates of the
+ * select box, which holds this button's rotate layout); each move reports the angle in degrees
+ * swept since the previous one.
  */
 class RotateButtonView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -64,11 +65,11 @@ class RotateButtonView @JvmOverloads constructor(
     }
 
     /**
-     * 触摸点相对顶点的角度（度），触摸点按父布局坐标计算
+     * 触摸点相对顶点的角度（度），触摸点按选择框坐标计算
      */
     private fun angleOf(event: MotionEvent): Double {
         val location = IntArray(2)
-        (parent as? View)?.getLocationOnScreen(location)
+        (parent?.parent as? View)?.getLocationOnScreen(location)
         val x = event.rawX - location[0] - mVertexPoint.x
         val y = event.rawY - location[1] - mVertexPoint.y
         return Math.toDegrees(atan2(y.toDouble(), x.toDouble()))

@@ -294,7 +294,7 @@ public abstract class AppHost {
             try {
                 super.run(notifier);
             } finally {
-                SignInServer.stopRunning();
+                SignInServer.stopAndForget();
                 Servers.stopRunning();
             }
         }
@@ -442,7 +442,7 @@ public abstract class AppHost {
             ProxySelector.setDefault(proxyBefore);
         }
         if (System.clearProperty("service.data") != null) {
-            SignInServer.stopRunning();
+            SignInServer.stopAndForget();
             startSignIn();
         }
     }
@@ -453,7 +453,7 @@ public abstract class AppHost {
         Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/signin/meeting-service.json")), StandardCharsets.UTF_8)
                 .replace(text, replacement).getBytes(StandardCharsets.UTF_8));
         System.setProperty("service.data", data.toString());
-        SignInServer.stopRunning();
+        SignInServer.stopAndForget();
         startSignIn();
     }
 

@@ -111,9 +111,9 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     private fun toggleWindow(isShow: Boolean, tag: String, containerId: Int = R.id.meetingWindowContainer, create: () -> Fragment) {
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (isShow && fragment == null) {
-            supportFragmentManager.beginTransaction().add(containerId, create(), tag).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().add(containerId, create(), tag).commitNowAllowingStateLoss()
         } else if (!isShow && fragment != null) {
-            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            supportFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
         }
     }
 

@@ -467,4 +467,36 @@ public class MeetingToolWindowsTest extends AppHost {
         runUntil("the window closed", () -> shown("deviceSignButton") == null);
         assertNull(shown("deviceSignButton"));
     }
+
+    @Test
+    public void networkQualitysCellsLineUpUnderTheirHeadings() throws Exception {
+        hostMeeting("Alice");
+        tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
+        tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
+        runUntil("the rows", () -> ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
+        View heading = shown("audioVideoItemTitle");
+        View row = ((ViewGroup) shown("audioVideoRecyclerView")).getChildAt(0);
+        int[] first = new int[2], last = new int[2], under = new int[2];
+        heading.findViewById(R.id.itemOneTv).getLocationOnScreen(first);
+        heading.findViewById(R.id.itemFiveTv).getLocationOnScreen(last);
+        row.findViewById(R.id.itemFiveTv).getLocationOnScreen(under);
+        assertTrue(first[0] < last[0]);
+        assertEquals(last[0], under[0]);
+    }
+
+    @Test
+    public void theWaitingRoomRemindClosesByItsCloseButton() throws Exception {
+        hostMeeting();
+        RuntimeEnvironment.getApplication().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.test/"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        MaxMEStandIn.step("waitingroom=on");
+        // the board loads the waiting room's list first
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        MaxMEStandIn.step("join=Dave");
+        runUntil("the remind", () -> shown("waitingRoomRemindCloseButton") != null);
+        tap(shown("waitingRoomRemindCloseButton"));
+        runUntil("the remind closed", () -> shown("waitingRoomRemindCloseButton") == null);
+        assertNull(shown("waitingRoomTab"));
+    }
 }

@@ -99,7 +99,7 @@ public class CallContactsJobsTest extends AppHost {
     }
 
     @Test
-    public void withTheServiceDownTheContactsShowTheNetworkErrorWhoseRefreshAsksAgain() throws Exception {
+    public void withTheServiceDownTheContactsShowTheNetworkErrorWhoseRefreshLoadsThemOnceItIsBack() throws Exception {
         SignInServer.stopRunning();
         try {
             tap(shown("callLayout"));
@@ -111,12 +111,11 @@ public class CallContactsJobsTest extends AppHost {
             // the page shows a state for half a second at least
             long shownFor = System.currentTimeMillis() + 1000;
             runUntil(null, () -> System.currentTimeMillis() > shownFor);
-            // the page loads again, and fails again
+            // the server is back with the tokens it issued: the page loads the contacts again
+            startSignIn();
             tap(shown(refresh));
-            runUntil("the page loading", () -> shown(refresh) == null);
+            runUntil("the company", () -> shown("Lakeside Works") != null);
             assertNull(shown(refresh));
-            runUntil("the network error again", () -> shown(refresh) != null);
-            assertNotNull(shown(refresh));
         } finally {
             startSignIn();
         }
