@@ -33,6 +33,9 @@ public class LogUploadAtLauncherTest extends AppHost {
         startLauncher();
         runUntil("the error page", () -> shown("errorPageView") != null);
         startSignIn();
+        // the app sets its log reporter up (its upload address last) before a user could ask for an upload
+        runUntil("the upload address", () -> CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent() != null
+                && !"".equals(ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mRequestUrl")));
 
         AtomicReference<UploadStatus> status = new AtomicReference<>();
         ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getILogUploadService().uploadLastModifiedLogs("loginFailed", s -> {

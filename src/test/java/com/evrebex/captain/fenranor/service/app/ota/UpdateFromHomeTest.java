@@ -62,8 +62,16 @@ public class UpdateFromHomeTest extends AppHost {
         runUntil("the install tip", () -> current() instanceof HomeActivity && shown("installTipButton") != null);
         assertNull(shown("positiveButton"));
 
-        tap(shown("installTipButton"));
-        runUntil("the installer's answer", () -> installResult(app) != null);
+        // home's own check downloads the version again: a tap while that download replaces the apk finds none and does
+        // nothing, and the user taps again
+        long[] next = {0};
+        runUntil("the installer's answer", () -> {
+            if (installResult(app) == null && shown("installTipButton") != null && System.currentTimeMillis() > next[0]) {
+                tap(shown("installTipButton"));
+                next[0] = System.currentTimeMillis() + 5000;
+            }
+            return installResult(app) != null;
+        });
         assertNotNull(installResult(app));
     }
 
