@@ -11,8 +11,9 @@
  * recording) change it and the room hears the change; a member is refused what its role does not
  * permit. A device moved to the waiting room is no endpoint of the meeting any more: each call it
  * makes is answered with the endpoint-not-found error and its waiting-room data. The others' video
- * that the device subscribes is kept until it unsubscribes. Quality and reports are read from the
- * room: there is no media, and each stream that is on (its own, the others' audio, the video it
+ * that the device subscribes (a member's or the current speaker's) is kept until it unsubscribes;
+ * its own camera's preview is the engine's alone. Quality and reports are read from the room:
+ * there is no media, and each stream that is on (its own, the others' audio, the video it
  * subscribed) counts the bytes that its codec's bit rate carries over the time it is on.
  */
 package com.fenranor.maxme.shadows;
@@ -586,14 +587,17 @@ public class ShadowRoomJNI {
         return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
     }
 
-    /** A member's video into a view of this device: the server keeps the subscription (no frames come). */
+    /**
+     * A member's video, or the current speaker's ("active_video"), into a view of this device: the
+     * server keeps the subscription (no frames come).
+     */
     @Implementation
     protected MaxRet subscribeVideoJni(String uuid, SurfaceView renderView, int viewId, MaxResolution resolution, int streamIndex) {
         synchronized (MaxMEStandIn.class) {
             if (inMeeting(null) == null) {
                 return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.ENDPOINT_NOT_FOUND, "not in a meeting");
             }
-            if (!MaxMEStandIn.room.members.containsKey(uuid)) {
+            if (!uuid.equals("active_video") && !MaxMEStandIn.room.members.containsKey(uuid)) {
                 return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.MEMBER_NOT_FOUND, "no member " + uuid + " in the meeting");
             }
             count();
@@ -644,6 +648,17 @@ public class ShadowRoomJNI {
             }
             return self != null;
         }
+    }
+
+    /** This device's camera into a view of its own: the engine draws it itself, no server takes part (no frames come). */
+    @Implementation
+    protected MaxRet addVideoPreviewJni(SurfaceView renderView, int viewId) {
+        return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
+    }
+
+    @Implementation
+    protected MaxRet removeVideoPreviewJni(int viewId) {
+        return (MaxRet) MaxMEStandIn.ret(MaxMEStandIn.OK, "");
     }
 
     /** Settings of the local video, kept by the engine itself: accepted with no server. */

@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.ui.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.userinfo.AgreementReadStateType;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -74,6 +76,8 @@ public class AgreementAndStatisticsTest extends AppHost {
         tap(shown("videoRadioButton"));
         runUntil("the video's resolution", () -> row(send, 2).equals("1280x720"));
         assertTrue(row(send, 1).matches("[1-9][0-9.]* kbps"));
+        // the camera's own preview threw nothing that the app's handler caught
+        assertFalse(((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getLogUploadInfo().getSaveCrashLog());
     }
 
     /** The value of a row of the statistics table. */
