@@ -340,7 +340,7 @@ public class CydeRiaActivityTest extends AppHost {
         return board.getMxBoard().getSlidesManager().getSlide(0).getElements().size();
     }
 
-    /** The export panel offers the save alone; once saved, the file's name shows with Open. */
+    /** The export panel offers the save alone; once saved, the file's name shows with Open, which opens its folder. */
     @Test
     public void theExportPanelOffersTheSaveAloneAndThenTheSavedFile() throws Exception {
         CydeRiaActivity board = openBoard();
@@ -355,6 +355,10 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(1, saved.length);
         String name = saved[0].getName(); // shown shortened
         assertTrue(text("btnExportOpen").endsWith(name.substring(0, 10) + "..." + name.substring(name.length() - 6)));
+        // Open starts the presentation app on the folder that holds it
+        taps("btnExportOpen");
+        runUntil("the presentation app", () -> !presentation.opened.isEmpty());
+        assertEquals(folder, new File(presentation.opened.get(0).getStringExtra("directory")));
     }
 
     /** Leaving a written board: the exit panel's export saves it; written again, the panel's exit closes the board. */

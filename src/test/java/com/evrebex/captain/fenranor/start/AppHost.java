@@ -162,6 +162,7 @@ import alphae.ShadowExlib;
 import systemapps.SystemAppsStandIn;
 import toolapps.ToolAppsStandIn;
 import printer.PrinterStandIn;
+import presentation.PresentationStandIn;
 import signin.SignInServer;
 import wbserv.Servers;
 import update.UpdateServer;
@@ -249,6 +250,8 @@ public abstract class AppHost {
     protected final ToolAppsStandIn toolApps = new ToolAppsStandIn();
     /** The device's system apps: the launcher, the settings, the package installer. */
     protected final SystemAppsStandIn systemApps = new SystemAppsStandIn();
+    /** The board's presentation app, which the export panel's Open starts on the saved board's folder. */
+    protected final PresentationStandIn presentation = new PresentationStandIn();
     /** The host of the app that runs, for the shadow that answers its binds. */
     private static AppHost running;
     private int serviceStarts;
@@ -360,6 +363,7 @@ public abstract class AppHost {
         toolApps.install(app);
         printer.install(app);
         systemApps.install(app);
+        presentation.install(app);
         // as on a device, a start that no activity answers throws ActivityNotFoundException to the app
         shadowOf(app).checkActivities(true);
         // The board installs this app with the normal permissions its manifest requests; the
@@ -755,6 +759,7 @@ public abstract class AppHost {
 
     void startActivity(Intent intent) throws Exception {
         ComponentName component = resolve(intent, PackageManager.GET_ACTIVITIES);
+        String presented;
         if (component == null) {
             if (intent.hasCategory(Intent.CATEGORY_HOME)) {
                 toFront("the launcher comes to the front");
@@ -764,6 +769,8 @@ public abstract class AppHost {
                 toFront("a tool app starts and comes to the front: " + intent);
             } else if (printer.open(intent)) {
                 toFront("the print app's screen starts and comes to the front: " + intent);
+            } else if ((presented = presentation.open(intent)) != null) {
+                toFront("the presentation app opens " + presented + " and comes to the front");
             } else if (systemApps.openSettings(intent)) {
                 toFront("the system's settings come to the front: " + intent);
             } else if (systemApps.openInstaller(intent)) {
