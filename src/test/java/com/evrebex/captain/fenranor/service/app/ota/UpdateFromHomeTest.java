@@ -47,8 +47,14 @@ public class UpdateFromHomeTest extends AppHost {
         runUntil("the update window at home, its download done", () -> current() instanceof HomeActivity
                 && shown("positiveButton") != null && update.contentEquals(((TextView) shown("positiveButton")).getText()));
 
-        tap(shown("positiveButton"));
-        runUntil("the installer's answer", () -> installResult(app) != null);
+        // home's own check may replace the window as the user reaches for it: the user taps the window that shows
+        runUntil("the installer's answer", () -> {
+            TextView button = (TextView) shown("positiveButton");
+            if (installResult(app) == null && button != null && update.contentEquals(button.getText())) {
+                tap(button);
+            }
+            return installResult(app) != null;
+        });
         assertNotNull(installResult(app));
         // kept only when its MD5 was the server's
         assertEquals(BuildConfig.VERSION_CODE + 1, new TempPersistent(app).getOtaVersionCode());
