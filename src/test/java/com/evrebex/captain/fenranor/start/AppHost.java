@@ -79,7 +79,9 @@ import com.fenranor.maxme.shadows.ShadowDataChannelJNI;
 import com.fenranor.maxme.shadows.ShadowDeviceJNI;
 import com.fenranor.maxme.shadows.ShadowNetDetectionJNI;
 import com.fenranor.maxme.shadows.ShadowRoomJNI;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.platform.app.InstrumentationRegistry;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -348,6 +350,10 @@ public abstract class AppHost {
         ReflectionHelpers.setStaticField(UpgradeServiceSDKManager.class, "mUpgradeServiceManager", null);
         // nor the board's share presenter that an earlier run's board kept with its share
         SingleSharePresenterFactory.INSTANCE.reset();
+        // nor the board's router and local broadcasts, which would carry an earlier run's windows and receivers
+        ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
+        ReflectionHelpers.callStaticMethod(AppHost.class.getClassLoader(), "com.alibaba.android.arouter.core.Warehouse", "clear");
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         if (!steps().contains("nomedia")) {
             MaxMEStandIn.serveMeetings();
         }
