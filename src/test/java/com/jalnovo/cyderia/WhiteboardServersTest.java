@@ -385,7 +385,7 @@ public class WhiteboardServersTest extends AppHost {
         stroke(shown("ltQrCodeZoomBg"), new float[][]{{20, 20}}); // a tap beside the code
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shown("ivQRCodeZoom"));
-        click("Close"); // closed: the shared board's service (a router provider) outlives this test's app
+        click("Close");
     }
 
     /** The rooms of the meeting media server (its stand-in), by code. */

@@ -43,7 +43,6 @@ import com.evrebex.synevel.display.element.shape.CircleShapeElement;
 import com.evrebex.synevel.display.element.shape.RectangleShapeElement;
 import com.evrebex.synevel.display.element.table.TableElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.evrebex.dss.business.ShareUtil;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
@@ -88,7 +87,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemProperties;
-import org.robolectric.util.ReflectionHelpers;
 
 import update.UpdateServer;
 import wbserv.Servers;
@@ -364,10 +362,7 @@ public class CydeRiaActivityTest extends AppHost {
     /** Leaving a written board: the exit panel's export saves it; written again, the panel's exit closes the board. */
     @Test
     public void theExitPanelExportsAWrittenBoardAndExitsIt() throws Exception {
-        // the window service is the router's one object, whose receiver a board of an earlier test
-        // registered: in a process it is this board's that it registers, and unregisters as the board ends
-        CydeRiaActivity board = openBoard(() -> ReflectionHelpers.setField(
-                ARouter.getInstance().build("/window/service").navigation(), "mHasRegisterReceiver", false));
+        CydeRiaActivity board = openBoard();
         stroke(board, 800, 500, 1100, 600);
         taps("tvToolExit", "btnExport", "btnExportToLocal");
         runUntil("the saved board", () -> shown("ivExportSuccessTip") != null);
@@ -750,8 +745,6 @@ public class CydeRiaActivityTest extends AppHost {
     @Test
     public void aDocumentWindowGoesFullScreenIntoTheMarkWhichLeavesBackToTheBoard() throws Exception {
         CydeRiaActivity board = openBoard();
-        // the router keeps the application it was first given, an earlier test's here: in a process it is this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", board.getApplication());
         Files.write(new File(Environment.getExternalStorageDirectory(), "lesson.pdf").toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
         openFromTheBoardsFolder("btnInsertDoc");
         View root = board.getWindow().getDecorView();
@@ -1003,8 +996,6 @@ public class CydeRiaActivityTest extends AppHost {
         Servers.step("scan=Ann");
         runUntil("the shared board's page", () -> shown("btnJoinConference") != null);
         taps("Close");
-        // the router keeps the application it was first given, an earlier test's here: in a process it is this one
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", board.getApplication());
         File disk = disk(Map.of("lesson.pdf", TWO_PAGES.getBytes(StandardCharsets.US_ASCII)));
         taps("btnOpen", "btnInsertDoc", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox", "ivMenu#2");
         runUntil("the mark", () -> current() instanceof MarkActivity);

@@ -95,7 +95,6 @@ public class MarkActivityTest extends AppHost {
                 .withParcelable("cydeRiaActivityInfo", info)
                 .withParcelable("documentSavedState", state)
                 .withString("windowId", "window-1")
-                // from this test's application (ARouter keeps the one it was first given)
                 .navigation(app);
         runUntil("the mark screen", () -> current() instanceof MarkActivity);
         mark = (MarkActivity) current();
