@@ -166,6 +166,10 @@ public class HostAsDeviceJobsTest extends AppHost {
         startLauncher();
         untilHome();
         runUntil("the next appointment", () -> shown("ownerName") != null);
+        // a person looks at home before pressing: home drops the arrow's window within 300 ms of its resume, and the
+        // appointment may already show at the resume when the launcher fetched it first
+        long shownAt = SystemClock.uptimeMillis();
+        runUntil("a moment on home", () -> SystemClock.uptimeMillis() >= shownAt + 500);
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_DOWN);
         key(KeyEvent.KEYCODE_DPAD_LEFT);
