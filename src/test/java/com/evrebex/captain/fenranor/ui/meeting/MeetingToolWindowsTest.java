@@ -111,7 +111,8 @@ public class MeetingToolWindowsTest extends AppHost {
         joinMeeting();
         tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
         tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
-        runUntil("the rows", () -> ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
+        // a busy whole-suite run once found the list gone for a moment at this check: wait for it and its rows
+        runUntil("the rows", () -> shown("audioVideoRecyclerView") != null && ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
         assertNotNull(shown("itemOneTv"));
     }
 
@@ -473,7 +474,8 @@ public class MeetingToolWindowsTest extends AppHost {
         hostMeeting("Alice");
         tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
         tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
-        runUntil("the rows", () -> ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
+        // a busy whole-suite run once found the list gone for a moment at this check: wait for it and its rows
+        runUntil("the rows", () -> shown("audioVideoRecyclerView") != null && ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
         View heading = shown("audioVideoItemTitle");
         View row = ((ViewGroup) shown("audioVideoRecyclerView")).getChildAt(0);
         int[] first = new int[2], last = new int[2], under = new int[2];
