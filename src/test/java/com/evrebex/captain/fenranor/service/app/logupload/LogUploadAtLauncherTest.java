@@ -11,9 +11,12 @@ import com.synevel.liblogreporter.cstore.CStoreLogReporterAgent;
 import com.synevel.liblogreporter.cstore.UploadStatus;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import signin.SignInServer;
@@ -43,7 +46,12 @@ public class LogUploadAtLauncherTest extends AppHost {
             return null;
         });
         runUntil("the upload's answer", () -> status.get() != null);
-        assertEquals(UploadStatus.SUCCESS, status.get());
+        Object reporter = CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent();
+        // what the reporter held, and the zips it left, should the upload not answer
+        assertEquals("client token address '" + ReflectionHelpers.getField(reporter, "mClientUrl") + "', a token: "
+                        + (ReflectionHelpers.getField(reporter, "mAuthToken") != null) + ", zips left: "
+                        + Arrays.toString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Logs/ZipLog").list()),
+                UploadStatus.SUCCESS, status.get());
         String token = ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mAuthToken");
         // the client's token, not a signed-in user's ("Bearer ...")
         assertFalse(token == null || token.isEmpty() || token.startsWith("Bearer"));
