@@ -23,6 +23,7 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
@@ -472,9 +473,12 @@ public class MeetingToolWindowsTest extends AppHost {
     @Test
     public void networkQualitysCellsLineUpUnderTheirHeadings() throws Exception {
         hostMeeting("Alice");
+        // the meeting's state settled: its change closes the status bar's windows 300 ms after the last one
+        runUntil("the video", () -> DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getState() == MeetingInfo.State.Video);
+        long settled = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > settled);
         tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
         tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
-        // a busy whole-suite run once found the list gone for a moment at this check: wait for it and its rows
         runUntil("the rows", () -> shown("audioVideoRecyclerView") != null && ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
         View heading = shown("audioVideoItemTitle");
         View row = ((ViewGroup) shown("audioVideoRecyclerView")).getChildAt(0);
