@@ -112,7 +112,7 @@ public class MeetingToolWindowsTest extends AppHost {
         joinMeeting();
         tapUntil(shown("networkSignalLevel"), "qualityMonitorButton");
         tapUntil(shown("qualityMonitorButton"), "audioVideoRecyclerView");
-        // a busy whole-suite run once found the list gone for a moment at this check: wait for it and its rows
+        // a change of the meeting's state closes the window: wait for it as well as its rows
         runUntil("the rows", () -> shown("audioVideoRecyclerView") != null && ((ViewGroup) shown("audioVideoRecyclerView")).getChildCount() > 0);
         assertNotNull(shown("itemOneTv"));
     }

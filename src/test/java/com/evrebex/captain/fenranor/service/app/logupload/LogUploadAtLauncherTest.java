@@ -52,7 +52,7 @@ public class LogUploadAtLauncherTest extends AppHost {
                         + (ReflectionHelpers.getField(reporter, "mAuthToken") != null) + ", zips left: "
                         + Arrays.toString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Logs/ZipLog").list()),
                 UploadStatus.SUCCESS, status.get());
-        String token = ReflectionHelpers.getField(CStoreLogReporterAgent.INSTANCE.getCStoreLogAgent(), "mAuthToken");
+        String token = ReflectionHelpers.getField(reporter, "mAuthToken");
         // the client's token, not a signed-in user's ("Bearer ...")
         assertFalse(token == null || token.isEmpty() || token.startsWith("Bearer"));
 
