@@ -159,12 +159,12 @@ public class CallContactsJobsTest extends AppHost {
         assertFalse(app.getDeviceInfo().isDeviceRegistered());
 
         app.getIJoinCompanyService().applyJoinCompany("NONE0000");
-        runUntil("the refusal", () -> lastToast().equals("Get company info not exist"));
-        assertEquals("Get company info not exist", lastToast());
+        runUntil("the refusal", () -> lastToast().equals("No company has this code"));
+        assertEquals("No company has this code", lastToast());
 
         app.getIJoinCompanyService().applyJoinCompany("LAKE2601");
         runUntil("the company", () -> shown("alertConfirmBtn") != null);
-        assertEquals("Are you sure to join company Lakeside Works", ((TextView) shown("alertSubContent")).getText().toString());
+        assertEquals("Join Lakeside Works?", ((TextView) shown("alertSubContent")).getText().toString());
         shown("alertConfirmBtn").performClick();
         runUntil("the board to join", () -> app.getDeviceInfo().isDeviceRegistered());
         assertTrue(app.getDeviceInfo().isDeviceRegistered());
