@@ -230,7 +230,7 @@ public class WhiteboardServersTest extends AppHost {
         runUntil("the refusal", () -> shown("tvDialogBtn1") != null);
         click("tvDialogBtn1");
         joinByCode("12345678");
-        runUntil("the board's map", () -> shown("tvTopCode") != null && shown("Board map") != null);
+        runUntil("the board's map", () -> shown("tvTopCode") != null && shown("Board overview") != null);
         assertTrue(((TextView) shown("tvTopCode")).getText().toString().endsWith("12345678"));
     }
 
@@ -397,7 +397,7 @@ public class WhiteboardServersTest extends AppHost {
     private void createSharedBoard() throws Exception {
         runUntil("the shared board's page", () -> shown("btnCreateConference") != null);
         click("btnCreateConference");
-        runUntil("the board's map", () -> shown("Board map") != null && shown("tvCollaboration") != null);
+        runUntil("the board's map", () -> shown("Board overview") != null && shown("tvCollaboration") != null);
         click("Minimize#2"); // the map's
     }
 
