@@ -403,7 +403,7 @@ public class WhiteboardServersTest extends AppHost {
 
     /**
      * The shared board's first page offers create and join alone; with the meeting server down, Create shows the error page
-     * alone, whose Retry creates the board once the server is back.
+     * alone, whose Try again creates the board once the server is back.
      */
     @Test
     public void sharedBoardsFirstPageOffersCreateAndJoinAndItsErrorPageRetries() throws Exception {
