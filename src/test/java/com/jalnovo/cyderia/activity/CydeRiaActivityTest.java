@@ -507,6 +507,23 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals("1/2", text("btnSlideNum"));
     }
 
+    /** A stroke selected on the first page: Move lists the pages, Cancel closes it; Move to the second page takes the stroke there. */
+    @Test
+    public void theSelectionMovesToTheChosenPage() throws Exception {
+        CydeRiaActivity board = openBoard();
+        taps("btnAddPage", "btnPrePage");
+        View content = board.findViewById(android.R.id.content);
+        stroke(content, new float[][] {{400, 700}, {500, 760}, {600, 700}, {700, 760}});
+        taps("btnSelect");
+        stroke(content, new float[][] {{300, 650}, {800, 650}, {800, 800}, {300, 800}, {300, 650}});
+        taps("btnMove", "tvMoveToCancel");
+        assertNull(shown("tvMoveToConfirm"));
+        taps("btnMove", "ltMoveToMain#2", "tvMoveToConfirm");
+        assertNull(shown("tvMoveToConfirm"));
+        assertEquals(0, board.getMxBoard().getSlidesManager().getSlide(0).getElements().size());
+        assertTrue(board.getMxBoard().getSlidesManager().getSlide(1).getElements().get(0) instanceof PencilInkElement);
+    }
+
     /** Settings > Background: a texture picked is the page's; the custom item lists a picture of the storage, which becomes the page's background. */
     @Test
     public void aTextureAndAPictureOfTheStorageBecomeThePagesBackground() throws Exception {

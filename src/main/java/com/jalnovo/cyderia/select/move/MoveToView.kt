@@ -45,7 +45,6 @@ class MoveToView @JvmOverloads constructor(
             val bean = mAdapter.getCheckedItem() ?: return@setOnClickListener
             mListener?.onConfirm(bean.index, this)
             mPresenter.moveToSlide(bean.id, bean.index, mElements.toMutableList())
-            mListener?.onMoveToCompleted(bean.index, this)
         }
     }
 
@@ -64,7 +63,7 @@ class MoveToView @JvmOverloads constructor(
      */
     fun show(bounds: RectF, elements: List<ElementView<*>>) {
         mElements = ArrayList(elements)
-        mPresenter.notifyGetData(null) { beans -> mAdapter.setData(beans) }
+        mPresenter.notifyGetData(null) { beans -> mAdapter.setData(beans); mAdapter.notifyDataSetChanged() }
     }
 
     private fun checkedIndex() = mAdapter.getCheckedItem()?.index ?: -1
