@@ -80,6 +80,11 @@ public class MarkActivityTest extends AppHost {
 
     /** Opens the mark on the v6 toolbar (the config's default) or the v5 one. */
     private void openMark(boolean v6) throws Exception {
+        openMark(v6, PDF);
+    }
+
+    /** Opens the mark on this PDF document. */
+    private void openMark(boolean v6, String document) throws Exception {
         CommonConfigBean config = CommonConfigManager.INSTANCE.getCommonConfigBean();
         config = new CommonConfigBean(config.getShareConfigBean(), config.getFeatureEnableConfig(),
                 config.getPenConfigBean(), new UIConfig(v6));
@@ -87,7 +92,7 @@ public class MarkActivityTest extends AppHost {
         CydeRiaActivityInfo info = new CydeRiaActivityInfo(app.getPackageName(),
                 CydeRiaActivity.class.getName(), sdk.getMarkActivityName());
         File pdf = new File(app.getCacheDir(), "doc.pdf");
-        Files.write(pdf.toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        Files.write(pdf.toPath(), document.getBytes(StandardCharsets.US_ASCII));
         DocumentSavedState state = new DocumentSavedState("doc.pdf", pdf.getPath(), "application/pdf",
                 0, 0, 0, 0, 0f, 0, 0);
         ARouter.getInstance().build("/mark/activity")
@@ -228,6 +233,25 @@ public class MarkActivityTest extends AppHost {
         click(R.id.btnCloseMark);
         assertNull(visible(MarkExitFragment.class));
         assertLeft();
+    }
+
+    /** Save's page choice: the second page of two unticked, the saved PDF holds the first alone. */
+    @Test
+    public void theSaveWritesThePagesChosen() throws Exception {
+        openMark(true, TWO_PAGES);
+        stroke(300, 300, 700, 500);
+        for (String view : new String[] {"btnExport", "btnMenuSave", "btnPageSelect", "iv_page#2", "btn_certain", "rbPdfSaveFormat", "btnFileSaveSure"}) {
+            runUntil(view, () -> shown(view) != null);
+            tap(shown(view));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        runUntil("the save", () -> shown("tvSaveSuccess") != null);
+        String name = ((TextView) mark.findViewById(R.id.tvSaveFileName)).getText() + ".pdf";
+        try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+            try (PDDocument pdf = PDDocument.load(files.filter(p -> p.endsWith(name)).findFirst().orElseThrow().toFile())) {
+                assertEquals(1, pdf.getNumberOfPages());
+            }
+        }
     }
 
     @Test
