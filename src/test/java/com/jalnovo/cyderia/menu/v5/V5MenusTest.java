@@ -21,6 +21,7 @@ import com.evrebex.synevel.display.element.ink.PencilInkElement;
 import com.evrebex.synevel.display.element.picture.PictureElement;
 import com.evrebex.synevel.display.element.shape.FanShapeElement;
 import com.evrebex.synevel.display.element.shape.FiveStarShapeElement;
+import com.evrebex.synevel.display.element.shape.SquareShapeElement;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
@@ -108,6 +109,14 @@ public class V5MenusTest extends AppHost {
         assertEquals(2, page.size());
         assertTrue(page.get(0) instanceof FiveStarShapeElement);
         assertTrue(page.get(1) instanceof FanShapeElement);
+    }
+
+    /** Insert > shape > square. */
+    @Test
+    public void aSquareIsInserted() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        taps("btnInsert", "btnShape", "btnSquare");
+        assertTrue(page(board).get(0) instanceof SquareShapeElement);
     }
 
     /** Insert > picture, document and media each open a file of the shared storage's board folder. */

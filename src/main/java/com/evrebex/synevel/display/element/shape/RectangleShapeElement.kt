@@ -35,14 +35,14 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
     override var size: Size = Size(100f, 70f)
 
     /**
-     * Built from size, so size must stay declared above it. With 100 by 70 this gives corners
-     * (0,0), (100,0), (100,70), (0,70), clockwise from the top left.
+     * The corners of the default 100 by 70 size, (0,0), (100,0), (100,70), (0,70), clockwise from
+     * the top left. Not read from size: a subclass's size is not set yet while this is built.
      */
     private val defaultKeyPoints = arrayListOf(
         PointF(0f, 0f),
-        PointF((0 + size.width), 0f),
-        PointF(size.width, size.height),
-        PointF(0f, size.height)
+        PointF(100f, 0f),
+        PointF(100f, 70f),
+        PointF(0f, 70f)
     )
     override var keyPoints: ArrayList<PointF> = defaultKeyPoints
 
