@@ -119,6 +119,15 @@ public class V5MenusTest extends AppHost {
         assertTrue(page(board).get(0) instanceof SquareShapeElement);
     }
 
+    /** The system bar's Save, found by its word, opens the save menu. */
+    @Test
+    public void theSystemBarsSaveOpensTheSaveMenu() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        taps("btnFold", board.getString(R.string.save));
+        runUntil("the save menu", () -> shown("etFileSaveName") != null);
+        assertTrue(page(board).isEmpty());
+    }
+
     /** Insert > picture, document and media each open a file of the shared storage's board folder. */
     @Test
     public void aPictureADocumentAndASoundOpenFromTheStorage() throws Exception {
