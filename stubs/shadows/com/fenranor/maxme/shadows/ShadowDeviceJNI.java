@@ -1,7 +1,9 @@
 /*
  * Stand-in for libMaxMEJNI's devices (com.fenranor.maxme.nativeimp.DeviceJNI), see MaxMEStandIn:
- * this machine has no camera, microphone or speaker for the engine, so the lists are empty and
- * opening or switching a device fails; an audio file plays only if it exists.
+ * the board has one camera, its own (the one the UDI camera service describes), which the engine
+ * lists, opens and switches to; no camera is in use until the app switches to one, and a switch
+ * to an index that is not listed fails. There is no microphone or speaker for the engine, so their
+ * lists are empty; an audio file plays only if it exists.
  */
 package com.fenranor.maxme.shadows;
 
@@ -14,8 +16,14 @@ import org.robolectric.annotation.Resetter;
 @Implements(className = "com.fenranor.maxme.nativeimp.DeviceJNI", isInAndroidSdk = false)
 public class ShadowDeviceJNI {
 
+    /** The board's cameras, as the engine names them. */
+    static final String[] CAMERAS = {"Camera 0"};
+
     static String playingFile;
     static boolean orientationLocked;
+    /** The index of the camera in use, -1 for none. */
+    public static int selectedCamera = -1;
+    static boolean cameraOpen;
 
     @Implementation
     protected String[] listMicrophones() {
@@ -29,7 +37,7 @@ public class ShadowDeviceJNI {
 
     @Implementation
     protected String[] listCameras() {
-        return new String[0];
+        return CAMERAS.clone();
     }
 
     @Implementation
@@ -44,23 +52,31 @@ public class ShadowDeviceJNI {
 
     @Implementation
     protected int nativeCamereInfo() {
-        // -1 is the camera type the app reads as an unknown device.
-        return -1;
+        // The camera in use, which the app reads as its type and its index: the board's own camera
+        // is the first (0); -1, none, is the type the app reads as an unknown device.
+        return selectedCamera;
     }
 
     @Implementation
     protected boolean tryOpenCamera() {
-        return false;
+        cameraOpen = true;
+        return true;
     }
 
     @Implementation
     protected Object switchCamera(int index) {
-        return MaxMEStandIn.ret(MaxMEStandIn.NO_DEVICE, "no camera " + index);
+        if (index < 0 || index >= CAMERAS.length) {
+            return MaxMEStandIn.ret(MaxMEStandIn.NO_DEVICE, "no camera " + index);
+        }
+        selectedCamera = index;
+        return MaxMEStandIn.ret(MaxMEStandIn.OK, "");
     }
 
     @Implementation
     protected boolean closeCamera() {
-        return false;
+        boolean wasOpen = cameraOpen;
+        cameraOpen = false;
+        return wasOpen;
     }
 
     @Implementation
@@ -88,5 +104,7 @@ public class ShadowDeviceJNI {
     public static void reset() {
         playingFile = null;
         orientationLocked = false;
+        selectedCamera = -1;
+        cameraOpen = false;
     }
 }

@@ -25,6 +25,7 @@ import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.CustomWebView;
 import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
+import com.fenranor.maxme.shadows.ShadowDeviceJNI;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -120,6 +121,22 @@ public class MorePagesTest extends AppHost {
         assertEquals(!preview, ((SwitchButton) shown("img_home_preview_check")).isChecked());
         // the usb camera row is a VX30's only
         assertNull(shown("cl_usb_setting"));
+    }
+
+    @Test
+    public void theVideoPagesCameraListChoosesTheBoardsCamera() throws Exception {
+        openMore(R.string.more_meeting_setting);
+        runUntil("the settings", () -> shown("audioOptionSwitchButton") != null);
+        tap(R.string.setting_tab_video);
+        runUntil("the camera list", () -> shown("tv_selected") != null && shown("tv_selected").getHeight() > 0);
+        // the list opens under its box, and a tap on its row switches the engine to the camera
+        tap(shown("tv_selected"));
+        runUntil("the board's camera listed", () -> shown("Camera 0") != null);
+        tap(shown("Camera 0"));
+        AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+        runUntil("the camera chosen", () -> app.getMediaConfig().getCameraSelected() == 0);
+        assertEquals(0, ShadowDeviceJNI.selectedCamera);
+        assertEquals("Camera 0", ((TextView) shown("tv_selected")).getText().toString());
     }
 
     @Test
