@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs that need the host to do what a device does: boot relaunch, the browser for a live, the
- * meeting's whiteboard, D-pad keys, a failed join's home screen, log export to a USB disk and
- * call history's redial.
+ * meeting's whiteboard, a shared screen's mark, D-pad keys, a failed join's home screen, log
+ * export to a USB disk and call history's redial.
  */
 @Config(application = CaptainApplication.class)
 public class HostAsDeviceJobsTest extends AppHost {
@@ -138,9 +138,8 @@ public class HostAsDeviceJobsTest extends AppHost {
         assertNull(shown("board_surfaceview"));
     }
 
-    /** A confirmed screen share leaves for the launcher; the floating tool bar's mark opens the mark, and a stroke draws on it. */
-    @Test
-    public void aSharedScreensMarkDrawsOverTheLauncher() throws Exception {
+    /** A meeting joined from home, its screen shared: the floating tool bar's mark, shown over the launcher. */
+    private View shareTheScreen() throws Exception {
         createApplication();
         startLauncher();
         untilHome();
@@ -151,12 +150,36 @@ public class HostAsDeviceJobsTest extends AppHost {
         tap(shown("alertConfirmBtn"));
         String mark = current().getString(R.string.toolbar_mark);
         runUntil("the tool bar's mark over the launcher", () -> shown(mark) != null && shown(mark).getRootView() != current().getWindow().getDecorView());
-        tap(shown(mark));
+        return shown(mark);
+    }
+
+    /** A confirmed screen share leaves for the launcher; the floating tool bar's mark opens the mark, and a stroke draws on it. */
+    @Test
+    public void aSharedScreensMarkDrawsOverTheLauncher() throws Exception {
+        tap(shareTheScreen());
         String exit = current().getString(R.string.toolbar_mark_exit);
         runUntil("the mark's tools", () -> shown(exit) != null && shown("mark_surfaceview") != null);
         stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
         runUntil("the stroke", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 1);
         assertEquals(1, ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount());
+    }
+
+    /** The mark's eraser, tapped once more, offers its clear-all: slid to its end, it clears the mark's strokes. */
+    @Test
+    public void theMarksEraserSlidToItsEndClearsTheMark() throws Exception {
+        tap(shareTheScreen());
+        runUntil("the mark", () -> shown("mark_surfaceview") != null);
+        stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
+        stroke(shown("mark_surfaceview"), new float[][] {{400, 600}, {700, 650}});
+        runUntil("two strokes", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 2);
+        String eraser = current().getString(R.string.toolbar_mark_eraser);
+        tap(shown(eraser));
+        waitFor(1000);
+        tap(shown(eraser));
+        runUntil("the clear-all", () -> shown("markClearAll") != null);
+        stroke(shown("markClearAll"), new float[][] {{24, 24}, {100, 24}, {180, 24}, {220, 24}});
+        runUntil("the mark cleared", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 0);
+        assertNull(shown("markClearAll"));
     }
 
     /** D-pad keys on home leave touch mode and move the focus: down onto the create item's arrow opens the fixed room. */

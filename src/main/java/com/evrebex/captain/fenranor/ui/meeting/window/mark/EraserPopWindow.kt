@@ -4,14 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import android.widget.RelativeLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.utils.statistics.StatisticsSDKProxy
 import com.syviza.commons.util.UIUtils
 import com.synevel.logger.AppLogger
-import com.jalnovo.cyderia.common.ui.EraserSlidingButton
+import com.synevel.remoteboard.note.views.eraser.EraserSlidingButton
 
 @SuppressLint("ClickableViewAccessibility")
 internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context, R.layout.popwindow_eraser) {
@@ -49,11 +48,11 @@ internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context
             dismiss()
         }
 
-        fun onSlideStart() {
+        override fun onSlideStart() {
             StatisticsSDKProxy.postEvent("mh_inMeeting_shareScreen_annotation_eraseAll")
         }
 
-        fun onSlideEnd() {
+        override fun onSlideEnd() {
         }
 
         // A drag released short of the end restores the normal label.
@@ -131,11 +130,7 @@ internal class EraserPopWindow(context: Context) : EraserBasePopupWindow(context
         super.onPopWindowDismissed()
 
         resetEraserSliding()
-        // The button's own margin reset (its rePosition) is private to it, so it is done here.
-        (mClearAllButton.layoutParams as? RelativeLayout.LayoutParams)?.let {
-            it.leftMargin = 0
-            mClearAllButton.layoutParams = it
-        }
+        mClearAllButton.rePosition()
 
         mOnDismissCallback?.also { it.invoke() }
     }
