@@ -86,9 +86,11 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // A touch on the open tool menu is the menu's own, as in its window on a device: only one elsewhere closes it
+        // A touch on the open tool menu or on the tool menu bar is theirs, as in their windows on a device: only one
+        // elsewhere closes the menu (the bar's More closes it itself)
         val menu = Rect().also { findViewById<View>(R.id.meetingToolMenuContainer).getGlobalVisibleRect(it) }
-        if (ev?.action == MotionEvent.ACTION_DOWN && !menu.contains(ev.x.toInt(), ev.y.toInt())) {
+        val bar = Rect().also { findViewById<View>(R.id.meetingToolMenuBarContainer).findViewById<View>(R.id.rootContainer)?.takeIf { v -> v.isShown }?.getGlobalVisibleRect(it) }
+        if (ev?.action == MotionEvent.ACTION_DOWN && !menu.contains(ev.x.toInt(), ev.y.toInt()) && !bar.contains(ev.x.toInt(), ev.y.toInt())) {
             (mPresenter as? MeetingPresenter)?.onTouchDownActionMenu()
         }
         return super.dispatchTouchEvent(ev)

@@ -141,6 +141,15 @@ public class MeetingToolWindowsTest extends AppHost {
     }
 
     @Test
+    public void theToolBarsMoreClosesTheOpenToolMenu() throws Exception {
+        joinMeeting();
+        toolMenu();
+        tap(shown(label(R.string.text_more)));
+        runUntil("the tool menu closed", () -> shown(label(R.string.text_screen_share)) == null);
+        assertFalse(DaggerGraph.INSTANCE.getMeeting().getMenuInfo().isToolMenuShow());
+    }
+
+    @Test
     public void settingsSwitchTabsAndTurnChatNoticesOff() throws Exception {
         joinMeeting();
         toolMenu();
