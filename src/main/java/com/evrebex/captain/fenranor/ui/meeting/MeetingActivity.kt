@@ -43,6 +43,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.waitingroom.WaitingRoomRem
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.LoadingDialog
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.PasswordDialog
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindFragment
+import com.evrebex.captain.fenranor.utils.dimen
 import com.synevel.remoteboard.WhiteboardEngine
 
 /**
@@ -216,8 +217,15 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     override fun toggleChatWindow(isShow: Boolean) =
         toggleWindow(isShow, "ChatFragment") { ChatFragment() }
 
-    override fun toggleHandsUpBubble(isShow: Boolean) =
+    override fun toggleHandsUpBubble(isShow: Boolean) {
         toggleWindow(isShow, "HandsUpBubbleFragment") { HandsUpBubbleFragment() }
+        // where its window stands on a device (HandsUpBubbleController): its own size, 24dp, 64dp from the top start corner
+        supportFragmentManager.findFragmentByTag("HandsUpBubbleFragment")?.view?.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+            marginStart = dimen(this@MeetingActivity, 2131100036)
+            topMargin = dimen(this@MeetingActivity, 2131100038)
+        }
+    }
 
     override fun toggleFeedbackWindow(isShow: Boolean) =
         toggleWindow(isShow, "MeetingFeedbackFragment") { MeetingFeedbackFragment() }

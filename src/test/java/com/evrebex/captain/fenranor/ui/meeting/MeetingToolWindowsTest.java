@@ -150,6 +150,23 @@ public class MeetingToolWindowsTest extends AppHost {
     }
 
     @Test
+    public void theHandsUpBubbleStandsBelowTheStatusBarAndOpensTheMembers() throws Exception {
+        hostMeeting("Alice");
+        MaxMEStandIn.step("hand=Alice");
+        runUntil("the bubble", () -> shown("bubbleText") != null && shown("bubbleText").getWidth() > 0);
+        // where its window stands on a device: 24dp, 64dp from the top start corner, its own size
+        View bubble = (View) shown("bubbleText").getParent();
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        float dp = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(24 * dp), at[0]);
+        assertEquals(Math.round(64 * dp), at[1]);
+        assertTrue(bubble.getWidth() < bubble.getRootView().getWidth() / 2);
+        assertNotNull(shown("bubbleText").getBackground());
+        tapUntil(bubble, "memberNickname");
+    }
+
+    @Test
     public void settingsSwitchTabsAndTurnChatNoticesOff() throws Exception {
         joinMeeting();
         toolMenu();
