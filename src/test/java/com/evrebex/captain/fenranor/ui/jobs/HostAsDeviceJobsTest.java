@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
@@ -40,8 +42,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs that need the host to do what a device does: boot relaunch, the browser for a live, the
- * meeting's whiteboard, a shared screen's mark, D-pad keys, a failed join's home screen, log
- * export to a USB disk and call history's redial.
+ * meeting's whiteboard, a shared screen's floating tool bar and mark, D-pad keys, a failed join's
+ * home screen, log export to a USB disk and call history's redial.
  */
 @Config(application = CaptainApplication.class)
 public class HostAsDeviceJobsTest extends AppHost {
@@ -180,6 +182,21 @@ public class HostAsDeviceJobsTest extends AppHost {
         stroke(shown("markClearAll"), new float[][] {{24, 24}, {100, 24}, {180, 24}, {220, 24}});
         runUntil("the mark cleared", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 0);
         assertNull(shown("markClearAll"));
+    }
+
+    /** The floating tool bar over a shared screen is as wide as its items: each one's label shows whole. */
+    @Test
+    public void theSharesFloatingToolBarShowsEachItemWhole() throws Exception {
+        View bar = shareTheScreen().getRootView();
+        int items = 0;
+        for (int i = 1; shown("menuItemNameTextView#" + i) != null; i++) {
+            TextView label = (TextView) shown("menuItemNameTextView#" + i);
+            if (label.getRootView() == bar) {
+                items++;
+                assertTrue(label.getText() + " whole", label.getWidth() >= (int) Layout.getDesiredWidth(label.getText(), label.getPaint()));
+            }
+        }
+        assertEquals(6, items);
     }
 
     /** D-pad keys on home leave touch mode and move the focus: down onto the create item's arrow opens the fixed room. */
