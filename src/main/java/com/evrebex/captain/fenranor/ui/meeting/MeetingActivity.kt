@@ -43,6 +43,7 @@ import com.evrebex.captain.fenranor.ui.meeting.window.waitingroom.WaitingRoomRem
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.LoadingDialog
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.PasswordDialog
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.controller.ControllerUnbindFragment
+import com.evrebex.captain.fenranor.utils.dimen
 import com.synevel.remoteboard.WhiteboardEngine
 
 /**
@@ -86,9 +87,11 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // A touch on the open tool menu is the menu's own, as in its window on a device: only one elsewhere closes it
+        // A touch on the open tool menu or on the tool menu bar is theirs, as in their windows on a device: only one
+        // elsewhere closes the menu (the bar's More closes it itself)
         val menu = Rect().also { findViewById<View>(R.id.meetingToolMenuContainer).getGlobalVisibleRect(it) }
-        if (ev?.action == MotionEvent.ACTION_DOWN && !menu.contains(ev.x.toInt(), ev.y.toInt())) {
+        val bar = Rect().also { findViewById<View>(R.id.meetingToolMenuBarContainer).findViewById<View>(R.id.rootContainer)?.takeIf { v -> v.isShown }?.getGlobalVisibleRect(it) }
+        if (ev?.action == MotionEvent.ACTION_DOWN && !menu.contains(ev.x.toInt(), ev.y.toInt()) && !bar.contains(ev.x.toInt(), ev.y.toInt())) {
             (mPresenter as? MeetingPresenter)?.onTouchDownActionMenu()
         }
         return super.dispatchTouchEvent(ev)
@@ -214,8 +217,15 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
     override fun toggleChatWindow(isShow: Boolean) =
         toggleWindow(isShow, "ChatFragment") { ChatFragment() }
 
-    override fun toggleHandsUpBubble(isShow: Boolean) =
+    override fun toggleHandsUpBubble(isShow: Boolean) {
         toggleWindow(isShow, "HandsUpBubbleFragment") { HandsUpBubbleFragment() }
+        // where its window stands on a device (HandsUpBubbleController): its own size, 24dp, 64dp from the top start corner
+        supportFragmentManager.findFragmentByTag("HandsUpBubbleFragment")?.view?.layoutParams = FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
+            marginStart = dimen(this@MeetingActivity, 2131100036)
+            topMargin = dimen(this@MeetingActivity, 2131100038)
+        }
+    }
 
     override fun toggleFeedbackWindow(isShow: Boolean) =
         toggleWindow(isShow, "MeetingFeedbackFragment") { MeetingFeedbackFragment() }
