@@ -21,6 +21,7 @@ import com.evrebex.synevel.display.element.ElementView;
 import com.fenranor.maxme.model.MaxMember;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.synevel.display.element.text.TextElement;
+import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
@@ -58,6 +59,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import wbpage.SignInPage;
@@ -269,11 +271,17 @@ public class WhiteboardServersTest extends AppHost {
         click("btnLaboratory");
         click("switchBtn#2");
         click("btnSetting");
-        Servers.step("ocr=hello");
+        // a word the service can't read: the board on its network says the network failed it, and keeps the ink
         stroke(board.findViewById(android.R.id.content), new float[][]{{800, 500}, {850, 450}, {900, 520}, {950, 480}});
-        runUntil("the text", () -> page(board).stream().anyMatch(e -> e instanceof TextElement));
+        runUntil("the toast", () -> ShadowToast.getLatestToast() != null);
+        assertEquals(board.getString(R.string.cannot_recognize_internet_error),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastTips)).getText().toString());
         assertEquals(1, page(board).size());
-        assertEquals("hello", ((TextElement) page(board).get(0)).getText());
+        Servers.step("ocr=hello");
+        stroke(board.findViewById(android.R.id.content), new float[][]{{800, 800}, {850, 750}, {900, 820}, {950, 780}});
+        runUntil("the text", () -> page(board).stream().anyMatch(e -> e instanceof TextElement));
+        assertEquals(2, page(board).size());
+        assertEquals("hello", ((TextElement) page(board).get(1)).getText());
         // off again: the setting outlives the board
         WriteSettingConfig setting = ConfigManager.INSTANCE.getWriteSetting();
         setting.setEnableSmartText(false);

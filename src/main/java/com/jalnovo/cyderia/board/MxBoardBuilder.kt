@@ -300,7 +300,7 @@ class MxBoardBuilder(private val context: Context) {
                 mIsPredicting = false
                 //文字识别失败时提示网络状态
                 if (mxBoard.recognitionManager.enableText) {
-                    if (NetworkUtil.isNetworkConnectState(mxBoard.context)) {
+                    if (!NetworkUtil.isNetworkConnectState(mxBoard.context)) {
                         NLog.d(TAG, "未连接网络，无法识别")
                         mRecognizeToast.updateText(R.string.cannot_recognize_no_internet)
                         mRecognizeToast.show()
