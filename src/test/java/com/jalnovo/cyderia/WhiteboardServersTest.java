@@ -22,6 +22,7 @@ import com.fenranor.maxme.model.MaxMember;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.synevel.display.element.text.TextElement;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
+import com.jalnovo.cyderia.collaboration.view.MinimizeView;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
 import com.jalnovo.cyderia.ipc.CydeRiaService;
@@ -464,5 +465,24 @@ public class WhiteboardServersTest extends AppHost {
         runUntil("the leave", () -> !rooms().containsKey(second));
         assertFalse(rooms().containsKey(second));
         assertNull(shown("tvCollaboration"));
+    }
+
+    /** The shared board minimized leaves its minimize view (its member count), whose tap brings the board back with its controls. */
+    @Test
+    public void minimizedSharedBoardComesBackFromItsMinimizeView() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        createSharedBoard();
+        click("Minimize");
+        assertNull(shown("ivEndCall"));
+        assertTrue(shown("1") instanceof MinimizeView);
+        click("1");
+        assertNotNull(shown("ivLeave"));
+        assertNotNull(shown("btnMicrophone"));
+        assertNotNull(shown("tvInviteText"));
+        click("ivEndCall");
+        click("tvDialogBtn2");
     }
 }

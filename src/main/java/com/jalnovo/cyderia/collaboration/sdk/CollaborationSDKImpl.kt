@@ -137,12 +137,13 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
         if (mCollaborationWindow == null) {
             mCollaborationWindow = CollaborationWindow(mContext)
             mCollaborationWindow?.setOnClickListener(object : AbsToolWindow.OnClickListener {
-                // Minimizing detaches the window but keeps the instance, so clicking the minimize
-                // view can re-add it with the same params.
+                // Minimizing swaps the window for the minimize view but keeps the instance, so
+                // clicking the minimize view can re-add it with the same params.
                 override fun onMinimizeClick() {
                     if (mCollaborationWindow != null) {
                         mCollaborationWindow!!.onMinimize()
                         mDragManager.removeView(mCollaborationWindow!!)
+                        mMinimizeView?.let { mDragManager.addView(it, mMinimizeViewParams) }
                         mStateListener?.onMinimize()
                     }
                 }
@@ -234,8 +235,9 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
         }
         if (mMinimizeView == null) {
             mMinimizeView = MinimizeView(mContext)
-            // Restoring swaps the minimize view back for the window. Both null checks matter
-            // because closeWindow may already have cleared these fields.
+            // Restoring swaps the minimize view back for the window, which is open again (the
+            // board's minimized windows drop it). Both null checks matter because closeWindow may
+            // already have cleared these fields.
             mMinimizeView?.setOnClickListener {
                 NLog.d(TAG, "mMinimizeView click")
                 if (mMinimizeView != null) {
@@ -243,6 +245,7 @@ internal class CollaborationSDKImpl : ICollaborationSDK, ICollaborateStateChange
                 }
                 if (mCollaborationWindow != null) {
                     mDragManager.addView(mCollaborationWindow!!, mCollaborationWindowParams, true)
+                    mStateListener?.onWindowOpen()
                 }
             }
         }
