@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -484,5 +486,26 @@ public class WhiteboardServersTest extends AppHost {
         assertNotNull(shown("tvInviteText"));
         click("ivEndCall");
         click("tvDialogBtn2");
+    }
+
+    /** The shared board's member row shows its host tag beside the name, and the top code its timer beside the code. */
+    @Test
+    public void sharedBoardsMemberRowAndTopCodeLieSideBySide() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        createSharedBoard();
+        assertFalse(overlap(shown("tvHost"), shown("tvMemberName")));
+        assertFalse(overlap(shown("tvTimer"), shown("tvTopCode")));
+    }
+
+    private static boolean overlap(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return Rect.intersects(new Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight()),
+                new Rect(bt[0], bt[1], bt[0] + b.getWidth(), bt[1] + b.getHeight()));
     }
 }
