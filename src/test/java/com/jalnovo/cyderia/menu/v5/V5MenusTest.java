@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,5 +192,29 @@ public class V5MenusTest extends AppHost {
         taps("btnLogin");
         runUntil("the login QR code", () -> shown("ivQRCode") != null);
         assertTrue(onScreen(shown("ivQRCode")));
+    }
+
+    /** File > Mail: after Send, the status panel lies on the screen with its texts one under another, and its Done closes it. */
+    @Test
+    public void theMailStatusLiesOnTheScreenAndItsDoneClosesIt() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        stroke(board, 300);
+        taps("btnFile", "btnFileEMail");
+        runUntil("the mail", () -> shown("email_AutoCompleteView") != null);
+        ((EditText) shown("email_AutoCompleteView")).setText("ann@example.com");
+        taps("etSubject", "btnSendEmail");
+        runUntil("the mail sent", () -> shown("tvSendSuccess") != null);
+        assertTrue(onScreen(shown("btnStatus")));
+        assertTrue(onScreen(shown("tvStatusSubjectContent")));
+        assertTrue(top(shown("tvSendSuccess")) < top(shown("tvStatusRecipientContent")));
+        taps("btnStatus");
+        runUntil("the panel closed", () -> shown("btnStatus") == null);
+        assertNull(shown("btnStatus"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
