@@ -26,6 +26,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.login.objectbox.LocalDataManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -43,6 +44,8 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import wbserv.Servers;
 
 /** The v5 toolbar's menus, used by taps as a user does, from the board opened with its config's v5 toolbar. */
 @Config(application = CaptainApplication.class)
@@ -216,5 +219,20 @@ public class V5MenusTest extends AppHost {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return at[1];
+    }
+
+    /** The login panel's shared-board button, above Log out, opens the shared board; Log out then logs the user out. */
+    @Test
+    public void theLoginPanelsSharedBoardButtonOpensItAndLogOutLogsOut() throws Exception {
+        openV5Board();
+        taps("btnLogin");
+        runUntil("the login QR code", () -> shown("ivQRCode") != null);
+        Servers.step("scan=Ann");
+        taps("btnCollaborationForLogin");
+        runUntil("the shared board", () -> shown("btnCreateConference") != null);
+        assertNotNull(LocalDataManager.Companion.getUser());
+        taps("btnExitLogin");
+        runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
+        assertNull(LocalDataManager.Companion.getUser());
     }
 }
