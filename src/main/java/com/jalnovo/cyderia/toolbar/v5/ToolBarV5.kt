@@ -24,6 +24,7 @@ import com.jalnovo.cyderia.toolbar.v5.extwindow.ExtensionView
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView
 import com.jalnovo.cyderia.toolbar.v5.slide.SlideToolBarView
 import com.jalnovo.cyderia.toolbar.v5.system.SystemToolBarView
+import com.jalnovo.cyderia.toolbar.view.MinimizeView
 import com.jalnovo.cyderia.toolbar.view.WindowBean
 import com.jalnovo.window.api.DispatchEventLayout
 
@@ -180,7 +181,7 @@ class ToolBarV5 @JvmOverloads constructor(
     }
 
     override fun updateMinimizeItem(windowBean: WindowBean) {
-        findViewById<ExtensionView>(R.id.extensionBar).notifyAddItem(windowBean)
+        findViewById<ExtensionView>(R.id.extensionBar).findViewById<MinimizeView>(R.id.tvMinimize).update(windowBean)
     }
 
     override fun removeMinimizeItem(windowBean: WindowBean) {

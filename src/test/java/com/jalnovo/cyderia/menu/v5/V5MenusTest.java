@@ -235,4 +235,27 @@ public class V5MenusTest extends AppHost {
         runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
         assertNull(LocalDataManager.Companion.getUser());
     }
+
+    /** The minimized windows box: the shared board's map open, a stroke lists nothing; the map minimized, a stroke lists it once. */
+    @Test
+    public void theMinimizedWindowsBoxListsTheMinimizedMapOnce() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        taps("btnTools", "btnCollaboration");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        taps("btnCreateConference");
+        runUntil("the board's map", () -> shown("Board map") != null);
+        stroke(board, 300);
+        long later = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        assertNull(shown("ltExtension"));
+        taps("Minimize#2");
+        stroke(board, 500);
+        long after = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > after);
+        taps("ltExtension");
+        runUntil("the box", () -> shown("tvWindowTitle") != null);
+        assertNotNull(shown("Board map"));
+        assertNull(shown("Board map#2"));
+    }
 }
