@@ -5,7 +5,8 @@
  * the background; a check asks the update server (stubs/signin/update) for the app's key, package
  * and installed version code, downloads a newer version's package, checks its MD5 and answers
  * with its path and version, or answers that there is none (an unknown key or a failed download:
- * the check failed). An install hands the downloaded package to the platform's installer. Calls
+ * the check failed). An install hands the downloaded package to the platform's installer and, when
+ * asked to restart the app, starts it again at the action it names (its old activities end). Calls
  * that are one-way on the binder (check) answer from a thread of the service's own.
  */
 package upgrade;
@@ -146,6 +147,11 @@ public class UpgradeServiceStandIn extends UpgradeManagerService.Stub {
                 }
                 session.commit(PendingIntent.getBroadcast(context, 0, new Intent("com.jalnovo.upgrade.service.INSTALLED"),
                         PendingIntent.FLAG_IMMUTABLE).getIntentSender());
+            }
+            if (isIntentActivity) {
+                // the new package replaces the running app, whose activities end with it: the app starts again at its action
+                context.startActivity(new Intent(mainActivityName).setPackage(packageName)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         } catch (IOException e) {
             // the package could not be read: nothing is installed

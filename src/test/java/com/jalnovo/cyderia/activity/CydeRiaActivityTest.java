@@ -560,6 +560,18 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(ConfigManager.INSTANCE.getConfigBean().getAboutMenuConfig().getOpenSourceLicenses(), browser.opened.get(0).toString());
     }
 
+    /** About > Update now > Restart: the upgrade service installs the version found and starts the board again at its action. */
+    @Test
+    public void restartAfterTheUpdateStartsTheBoardAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        UpdateServer.publish(MengYouConfig.getAppKey(board), board.getPackageName(), 99999, false, false);
+        taps("btnSetting", "btnAbout", "ltUpdateVersion", "btnUpdateNow", "btnRestartUpgrade");
+        runUntil("the board started again", () -> current() instanceof CydeRiaActivity && current() != board);
+        assertNotEquals(board, current());
+        assertEquals("com.jalnovo.intent.action.TEAM_BOARD", current().getIntent().getAction());
+        assertNull(shown("tvUpgradeText"));
+    }
+
     /** Two preset colours of the pen's menu, a stroke in each: the strokes are saved in them. */
     @Test
     public void strokesTakeThePresetPenColours() throws Exception {

@@ -634,8 +634,10 @@ public abstract class AppHost {
                 throw e;
             }
             exit = null;
-            // its windows go with it
-            activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+            // its windows go with it (its dialogs too)
+            for (ViewRootImpl root : WindowManagerGlobal.getInstance().getRootViews(activity.getWindow().getAttributes().token)) {
+                activity.getWindowManager().removeViewImmediate(root.getView());
+            }
             say("process " + process + " ended");
         } finally {
             ReflectionHelpers.setStaticField(BaseApplication.class, "sInstance", app);
@@ -788,9 +790,11 @@ public abstract class AppHost {
         }
         inFront = null;
         Class<? extends Activity> cls = activityClass(component.getClassName());
-        // A singleTask activity that runs comes forward and the ones above it finish, as on a device.
+        // A singleTask activity that runs comes forward and the ones above it finish, as on a device;
+        // with FLAG_ACTIVITY_CLEAR_TASK it starts anew in its cleared task.
         boolean singleTask = singleTask(component);
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleTask) {
+        if (((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 || singleTask)
+                && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) == 0) {
             for (ActivityController<? extends Activity> c : activities) {
                 if (c.get().getClass() == cls && !c.get().isFinishing()) {
                     List<ActivityController<? extends Activity>> above = new ArrayList<>(activities.subList(activities.indexOf(c) + 1, activities.size()));
@@ -804,8 +808,15 @@ public abstract class AppHost {
         }
         say("start activity " + cls.getName() + " " + intent);
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (ActivityController<? extends Activity> c : activities) {
+            // the task's activities end before the new one starts in it
+            for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
+                say("finish activity " + c.get().getClass().getName());
                 c.get().finish();
+                if (!stopped.remove(c)) {
+                    c.pause().stop();
+                }
+                destroy(c);
+                activities.remove(c);
             }
         }
         // One that finished as it started this one leaves the screen first, as on a device.
