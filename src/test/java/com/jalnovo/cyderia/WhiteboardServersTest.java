@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import com.fenranor.maxme.shadows.MaxMEStandIn;
 import com.evrebex.synevel.display.element.text.TextElement;
 import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
+import com.jalnovo.cyderia.collaboration.view.MinimizeView;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.config.entity.WriteSettingConfig;
 import com.jalnovo.cyderia.ipc.CydeRiaService;
@@ -472,5 +475,45 @@ public class WhiteboardServersTest extends AppHost {
         runUntil("the leave", () -> !rooms().containsKey(second));
         assertFalse(rooms().containsKey(second));
         assertNull(shown("tvCollaboration"));
+    }
+
+    /** The shared board minimized leaves its minimize view (its member count), whose tap brings the board back with its controls. */
+    @Test
+    public void minimizedSharedBoardComesBackFromItsMinimizeView() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        createSharedBoard();
+        click("Minimize");
+        assertNull(shown("ivEndCall"));
+        assertTrue(shown("1") instanceof MinimizeView);
+        click("1");
+        assertNotNull(shown("ivLeave"));
+        assertNotNull(shown("btnMicrophone"));
+        assertNotNull(shown("tvInviteText"));
+        click("ivEndCall");
+        click("tvDialogBtn2");
+    }
+
+    /** The shared board's member row shows its host tag beside the name, and the top code its timer beside the code. */
+    @Test
+    public void sharedBoardsMemberRowAndTopCodeLieSideBySide() throws Exception {
+        openBoard();
+        click("btnColl");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        createSharedBoard();
+        assertFalse(overlap(shown("tvHost"), shown("tvMemberName")));
+        assertFalse(overlap(shown("tvTimer"), shown("tvTopCode")));
+    }
+
+    private static boolean overlap(View a, View b) {
+        int[] at = new int[2];
+        int[] bt = new int[2];
+        a.getLocationOnScreen(at);
+        b.getLocationOnScreen(bt);
+        return Rect.intersects(new Rect(at[0], at[1], at[0] + a.getWidth(), at[1] + a.getHeight()),
+                new Rect(bt[0], bt[1], bt[0] + b.getWidth(), bt[1] + b.getHeight()));
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.login.objectbox.LocalDataManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -43,6 +45,8 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import wbserv.Servers;
 
 /** The v5 toolbar's menus, used by taps as a user does, from the board opened with its config's v5 toolbar. */
 @Config(application = CaptainApplication.class)
@@ -209,5 +213,67 @@ public class V5MenusTest extends AppHost {
         taps("btnLogin");
         runUntil("the login QR code", () -> shown("ivQRCode") != null);
         assertTrue(onScreen(shown("ivQRCode")));
+    }
+
+    /** File > Mail: after Send, the status panel lies on the screen with its texts one under another, and its Done closes it. */
+    @Test
+    public void theMailStatusLiesOnTheScreenAndItsDoneClosesIt() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        stroke(board, 300);
+        taps("btnFile", "btnFileEMail");
+        runUntil("the mail", () -> shown("email_AutoCompleteView") != null);
+        ((EditText) shown("email_AutoCompleteView")).setText("ann@example.com");
+        taps("etSubject", "btnSendEmail");
+        runUntil("the mail sent", () -> shown("tvSendSuccess") != null);
+        assertTrue(onScreen(shown("btnStatus")));
+        assertTrue(onScreen(shown("tvStatusSubjectContent")));
+        assertTrue(top(shown("tvSendSuccess")) < top(shown("tvStatusRecipientContent")));
+        taps("btnStatus");
+        runUntil("the panel closed", () -> shown("btnStatus") == null);
+        assertNull(shown("btnStatus"));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
+    /** The login panel's shared-board button, above Log out, opens the shared board; Log out then logs the user out. */
+    @Test
+    public void theLoginPanelsSharedBoardButtonOpensItAndLogOutLogsOut() throws Exception {
+        openV5Board();
+        taps("btnLogin");
+        runUntil("the login QR code", () -> shown("ivQRCode") != null);
+        Servers.step("scan=Ann");
+        taps("btnCollaborationForLogin");
+        runUntil("the shared board", () -> shown("btnCreateConference") != null);
+        assertNotNull(LocalDataManager.Companion.getUser());
+        taps("btnExitLogin");
+        runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
+        assertNull(LocalDataManager.Companion.getUser());
+    }
+
+    /** The minimized windows box: the shared board's map open, a stroke lists nothing; the map minimized, a stroke lists it once. */
+    @Test
+    public void theMinimizedWindowsBoxListsTheMinimizedMapOnce() throws Exception {
+        CydeRiaActivity board = openV5Board();
+        taps("btnTools", "btnCollaboration");
+        runUntil("the login code", () -> shown("rlQrCodeView") != null);
+        Servers.step("scan=Ann");
+        taps("btnCreateConference");
+        runUntil("the board's map", () -> shown("Board map") != null);
+        stroke(board, 300);
+        long later = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > later);
+        assertNull(shown("ltExtension"));
+        taps("Minimize#2");
+        stroke(board, 500);
+        long after = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > after);
+        taps("ltExtension");
+        runUntil("the box", () -> shown("tvWindowTitle") != null);
+        assertNotNull(shown("Board map"));
+        assertNull(shown("Board map#2"));
     }
 }
