@@ -496,7 +496,7 @@ public class WhiteboardServersTest extends AppHost {
         click("tvDialogBtn2");
     }
 
-    /** The shared board's member row shows its host tag beside the name, and the top code its timer beside the code. */
+    /** The shared board's member row shows its host tag beside the name, and the top code its running timer beside the code. */
     @Test
     public void sharedBoardsMemberRowAndTopCodeLieSideBySide() throws Exception {
         openBoard();
@@ -506,6 +506,8 @@ public class WhiteboardServersTest extends AppHost {
         createSharedBoard();
         assertFalse(overlap(shown("tvHost"), shown("tvMemberName")));
         assertFalse(overlap(shown("tvTimer"), shown("tvTopCode")));
+        runUntil("the timer's count", () -> !"00:00:00".equals(((TextView) shown("tvTimer")).getText().toString()));
+        assertFalse("00:00:00".equals(((TextView) shown("tvTimer")).getText().toString()));
     }
 
     private static boolean overlap(View a, View b) {

@@ -58,6 +58,7 @@ constructor(
         // time is in seconds; each later tick adds one second to this starting value.
         mDuration = time
         setCollaborationDuration(time)
+        startTime(time)
     }
 
     private fun setCollaborationDuration(duration: Long) {
