@@ -64,8 +64,8 @@ public class CallContactsJobsTest extends AppHost {
     @Test
     public void theCallPageListsTheCompanysDepartmentsAndStaffAndItsSearchFindsANameOrSaysNoResult() throws Exception {
         tap(shown("callLayout"));
-        runUntil("the contacts tab", () -> shown("contact list") != null);
-        tap(shown("contact list"));
+        runUntil("the contacts tab", () -> shown("Contacts") != null);
+        tap(shown("Contacts"));
         runUntil("the organization tab", () -> shown("organizationTab") != null);
         tap(shown("organizationTab"));
         runUntil("the staff and devices", () -> user.getContactsInfo().getCallContactOrganization() != null
@@ -103,8 +103,8 @@ public class CallContactsJobsTest extends AppHost {
         SignInServer.stopRunning();
         try {
             tap(shown("callLayout"));
-            runUntil("the contacts tab", () -> shown("contact list") != null);
-            tap(shown("contact list"));
+            runUntil("the contacts tab", () -> shown("Contacts") != null);
+            tap(shown("Contacts"));
             String refresh = RuntimeEnvironment.getApplication().getString(R.string.text_refresh);
             runUntil("the network error", () -> shown(refresh) != null);
             assertNotNull(shown(RuntimeEnvironment.getApplication().getString(R.string.text_net_error)));
