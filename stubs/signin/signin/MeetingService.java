@@ -5,8 +5,8 @@
  * their answers, company membership, sign-ins, votes, pairing, uploaded logs; a meeting's waiting
  * room and chat room are the meeting media server stand-in's, reached through SignInServer.media); the
  * company with its departments, staff and devices, the board's fixed room, its benefits, device
- * configuration, SIP/H.323 gateway nodes (a SIP invite's endpoint answers and joins the meeting on the
- * media server), the invite link's lifetime, appointments, activities and lives come from one data file (stubs/signin/meeting-service.json, or the file
+ * configuration, SIP/H.323 gateway nodes (a SIP invite's endpoint answers, which the board hears, and
+ * joins the meeting on the media server), the invite link's lifetime, appointments, activities and lives come from one data file (stubs/signin/meeting-service.json, or the file
  * named by -Dservice.data) that a user may edit. What another person does on their own device
  * (act: call the board, answer its call, book it, start a sign-in or a vote, pair a remote, admit
  * or remove it from a waiting room) changes this state and is pushed over socket.io.
@@ -561,7 +561,7 @@ final class MeetingService {
         return null;
     }
 
-    /** The board's calls whose other party is of the types asked (1 a person, 2 a device, 3 SIP/H.323), each with that party. */
+    /** The board's calls whose other party is of the types asked (1 a person, 2 a device, 3 SIP/H.323), each with that party (one call a record: its count is 1). */
     private Object history(Device caller, List<String> types) {
         List<Object> history = new ArrayList<>();
         for (Invite invite : invites) {
@@ -573,7 +573,7 @@ final class MeetingService {
                         "endpoint", map("name", string(other, "name"), "avatar", "", "terminalNo", string(other, "terminalNo"),
                                 "mobile", string(other, "mobile"), "userId", type.equals("1") ? string(other, "id") : "",
                                 "deviceId", type.equals("2") ? string(other, "id") : "", "thirdPartyDeviceId", type.equals("3") ? string(other, "id") : ""),
-                        "status", invite.state));
+                        "status", invite.state, "count", 1));
             }
         }
         return history;
@@ -593,6 +593,8 @@ final class MeetingService {
             invites.add(invite);
             invite.state = ACCEPT;
             media("join", code, string(target, "name"));
+            sockets.push("meeting_call_v2", "meeting.call.call.response", map("id", invite.id, "sessionCode", code, "responseType", ACCEPT,
+                    "target", map("id", string(target, "id"), "type", "3"), "from", from, "context", map("reason", null)));
             results.add(map("callId", invite.id, "isBusy", false, "id", string(target, "id")));
         }
         return map("inviteResults", results);

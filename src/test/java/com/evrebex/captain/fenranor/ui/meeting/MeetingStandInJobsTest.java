@@ -11,12 +11,14 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.lib.call.model.CallId;
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -27,7 +29,8 @@ import signin.SignInServer;
 /**
  * In a meeting joined from home, what the meeting service and media server stand-ins play: the
  * host's banner, and the SIP gateway the invite window's link renewal asks for: the call window
- * shows its SIP tab, and a SIP address typed on that page's keypad and called out joins the meeting.
+ * shows its SIP tab, and a SIP address typed on that page's keypad and called out joins the meeting;
+ * a SIP call's record shows on that tab, and a tap on it calls the address again.
  * From home: a redial from the call history of a number that two people share asks whom to call.
  */
 @Config(application = CaptainApplication.class)
@@ -84,6 +87,35 @@ public class MeetingStandInJobsTest extends AppHost {
                 .anyMatch(m -> m.getName().equals("1001@127.0.0.1"));
         runUntil("the SIP number in the meeting", joined);
         assertTrue(joined.getAsBoolean());
+    }
+
+    @Test
+    public void aSipCallsRecordShowsOnTheSipTabAndATapOnItCallsAgain() throws Exception {
+        createApplication();
+        startLauncher();
+        untilHome();
+        joinMeetingFromHome("31415926");
+        UserComponentImpl user = (UserComponentImpl) DaggerGraph.INSTANCE.getUser();
+        // the gateways, as the invite window asks for them, and an address called, as the SIP page calls it
+        user.getContactsService().getSipInfo("31415926");
+        runUntil("the gateways", () -> !user.getContactsInfo().getThirdPartyGatewayInfo().getSipNodes().isEmpty());
+        String sessionId = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getSessionId();
+        user.getCallService().sipCallRequest(new CallId(3, "sip&1001@127.0.0.1", "1001@127.0.0.1"), sessionId, false);
+        IntSupplier joined = () -> (int) DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
+                .filter(m -> m.getName().equals("1001@127.0.0.1")).count();
+        runUntil("the answer", () -> joined.getAsInt() == 1 && user.getContactsInfo().getCallRecords().isEmpty());
+
+        DaggerGraph.INSTANCE.getMeeting().getMenuInfo().setInMeetingCallShow(true);
+        String sipTab = current().getString(R.string.text_sip_tab);
+        runUntil("the SIP tab", () -> sipTab(sipTab) != null);
+        tap(sipTab(sipTab));
+        runUntil("the record", () -> shown("sipCallLayout") != null);
+        // the page measures its rows half a second after it lists them
+        long listed = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > listed);
+        tap(shown("sipCallLayout"));
+        runUntil("the address in the meeting again", () -> joined.getAsInt() == 2);
+        assertEquals(2, joined.getAsInt());
     }
 
     @Test
