@@ -41,7 +41,8 @@ import signin.SignInServer;
 /**
  * Home's jobs on the meeting service's stand-in, from the start: the appointments, fixed room and
  * device configuration of its data file, a booking, a call from a colleague answered, the join
- * history the media server records, a call from the call history, and a remote controller's pairing.
+ * history the media server records (a tap on a meeting there joins it again), a call from the call
+ * history, and a remote controller's pairing.
  */
 @Config(application = CaptainApplication.class)
 public class HomeServiceJobsTest extends AppHost {
@@ -141,6 +142,18 @@ public class HomeServiceJobsTest extends AppHost {
         tap(shown("alertConfirmBtn"));
         runUntil("no history", () -> shown("noHistoryRecordTextView") != null && rows.getChildCount() == 0);
         assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void aMeetingOnTheJoinPagesHistoryJoinsItAgain() throws Exception {
+        joinMeetingFromHome("31415926");
+        leaveToTheJoinPage();
+        // the row of that meeting (the service keeps the class's earlier joins too), once the meeting's screen is gone
+        runUntil("the meeting's row", () -> shown("meetingDurationTextView") == null && shown("3141 5926") != null);
+        tap(shown("3141 5926"));
+        runUntil("the meeting again", () -> user.getUserInfo().getUserState() == UserState.IN_MEETING);
+        assertEquals(UserState.IN_MEETING, user.getUserInfo().getUserState());
+        assertEquals("31415926", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
     }
 
     @Test
