@@ -10,6 +10,7 @@ import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.lib.call.model.CallMemberInfo
 import com.evrebex.captain.fenranor.model.meeting.CallHistoryRecord
 import com.evrebex.captain.fenranor.ui.widgets.MultipleCallView
+import com.evrebex.captain.fenranor.ui.widgets.SwitchButton
 import com.evrebex.captain.fenranor.ui.widgets.container.BasePage
 import com.evrebex.captain.fenranor.ui.widgets.toasts.CustomToast
 
@@ -29,6 +30,7 @@ class CallHistoryPage(context: Context, presenter: CallHistoryPresenter?) :
     private var mDelegate: CallHistoryDelegate? = null
     private val mAdapter = CallHistoryAdapter()
     private val mSelected = ArrayList<CallHistoryRecord>()
+    private var mCallMoreEnable = false
 
     override fun setContentView(inflater: LayoutInflater): View =
         inflater.inflate(R.layout.layout_call_history_page, null)
@@ -39,6 +41,16 @@ class CallHistoryPage(context: Context, presenter: CallHistoryPresenter?) :
         recyclerView.adapter = mAdapter
         mAdapter.setDelegate(this)
         contentView.findViewById<View>(R.id.callHistoryRetryButton).setOnClickListener { mDelegate?.requestCallHistory() }
+        // "Call several" switches the rows to selection, as the contacts tab's switch does; leaving it drops the selection
+        contentView.findViewById<View>(R.id.callHistoryMoreLayout).setOnClickListener {
+            mCallMoreEnable = !mCallMoreEnable
+            mAdapter.enableCallMore(mCallMoreEnable)
+            contentView.findViewById<SwitchButton>(R.id.callHistoryMoreSwitch).setChecked(mCallMoreEnable, true)
+            if (!mCallMoreEnable) {
+                mSelected.clear()
+                updateSelectedCount()
+            }
+        }
         contentView.findViewById<View>(R.id.callHistoryCallButton).setOnClickListener {
             if (mSelected.isNotEmpty()) {
                 mDelegate?.checkAndJoinMeeting(mSelected.mapNotNull { toCallMember(it) })

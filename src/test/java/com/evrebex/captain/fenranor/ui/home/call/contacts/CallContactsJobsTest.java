@@ -25,6 +25,7 @@ import com.evrebex.captain.fenranor.ui.widgets.treeview.TreeExpandNodeBean;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +38,9 @@ import signin.SignInServer;
 /**
  * The call page's contacts on the meeting service's stand-in: the company the board's asset names
  * (departments and staff listed and searched by a user's taps, devices), a call placed and its
- * answer, and joining the company by its code, whose services are called as the page calls them.
+ * answer, and joining the company by its code, whose services are called as the page calls them;
+ * "call several": a department's checkbox chooses its people and the call history's rows are chosen,
+ * and each tab's Call calls the ones chosen.
  */
 @Config(application = CaptainApplication.class)
 public class CallContactsJobsTest extends AppHost {
@@ -134,6 +137,45 @@ public class CallContactsJobsTest extends AppHost {
 
         assertNull(user.getCallEngine().callRequest(new CallRequest("8801234567", "teams.meeting.roomcode", "", "robolectric", "",
                 new CallMemberInfo[]{new CallMemberInfo("u-nobody", "Nobody", "")}, 2)));
+    }
+
+    @Test
+    public void callSeveralChoosesADepartmentsPeopleAndCallsThem() throws Exception {
+        tap(shown("callLayout"));
+        runUntil("the contacts tab", () -> shown("contact list") != null);
+        tap(shown("contact list"));
+        runUntil("the organization tab", () -> shown("organizationTab") != null);
+        tap(shown("organizationTab"));
+        runUntil("the company", () -> shown("Lakeside Works") != null);
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        tap(shown("more_contact_layout"));
+        tap(shown("Lakeside Works"));
+        runUntil("the departments", () -> shown("Engineering") != null);
+        // the rows' checkboxes: the company's, then Engineering's
+        tap(shown("select_check#2"));
+        runUntil("its people chosen", () -> shown("btn_start_call").isEnabled());
+        tap(shown("btn_start_call"));
+        runUntil("the calls", () -> user.getContactsInfo().getCallRecords().size() == 2);
+        assertEquals(Set.of("u-ada", "u-ben"), user.getContactsInfo().getCallRecords().keySet());
+    }
+
+    @Test
+    public void callSeveralOnTheCallHistoryCallsTheRowsChosen() throws Exception {
+        for (String caller : new String[] {"Ada Park", "Ben Ortiz"}) {
+            SignInServer.act("call:" + caller);
+            runUntil("the call", () -> shown("receiveCallRejectButton") != null);
+            tap(shown("receiveCallRejectButton"));
+            runUntil("the call's end", () -> shown("receiveCallRejectButton") == null);
+        }
+        tap(shown("callLayout"));
+        runUntil("the two calls", () -> shown("cv_call_history_root#2") != null);
+        tap(shown("callHistoryMoreLayout"));
+        tap(shown("cv_call_history_root#1"));
+        tap(shown("cv_call_history_root#2"));
+        tap(shown("callHistoryCallButton"));
+        runUntil("the calls", () -> user.getContactsInfo().getCallRecords().size() == 2);
+        assertEquals(Set.of("u-ada", "u-ben"), user.getContactsInfo().getCallRecords().keySet());
     }
 
     private static String lastToast() {
