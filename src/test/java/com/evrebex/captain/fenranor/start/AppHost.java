@@ -1078,9 +1078,15 @@ public abstract class AppHost {
 
     /**
      * A key pressed on the board or its remote: given to the top window's view root as the input
-     * system gives it, which leaves touch mode and moves the focus for D-pad keys.
+     * system gives it, which leaves touch mode and moves the focus for D-pad keys. Back with another
+     * app's screen in front (not the launcher's) closes that screen, and the app comes back.
      */
     protected void key(int keyCode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && inFront != null && !inFront.startsWith("the launcher")) {
+            say("back closes the other app's screen: the app comes to the front");
+            inFront = null;
+            return;
+        }
         List<View> windows = new ArrayList<>(windows().values());
         if (windows.isEmpty()) {
             say("no window is shown: the key reaches no app");

@@ -12,10 +12,13 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
+
+import androidx.lifecycle.Lifecycle;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
@@ -23,6 +26,7 @@ import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
+import com.evrebex.captain.fenranor.ui.home.HomeActivity;
 import com.evrebex.captain.fenranor.ui.widgets.CustomWebView;
 import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 
@@ -43,7 +47,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
  * The home page's more menu after the start's sign-in: meeting settings, the server options
  * (terminal info with its join-company form, server configuration), about with its agreement and
  * privacy pages, and about's hidden log export and route check, whose folder and report are named
- * by the date pattern.
+ * by the date pattern; back from the system settings comes back to the app.
  */
 @Config(application = CaptainApplication.class)
 public class MorePagesTest extends AppHost {
@@ -195,6 +199,16 @@ public class MorePagesTest extends AppHost {
             assertTrue(asset, asset.contains("<title>"));
             ShadowDialog.getLatestDialog().dismiss();
         }
+    }
+
+    @Test
+    public void backFromTheSystemSettingsComesBackToTheApp() throws Exception {
+        openMore(R.string.more_system_setting);
+        runUntil("the system's settings", () -> !systemApps.settingsOpened.isEmpty());
+        key(KeyEvent.KEYCODE_BACK);
+        runUntil("the app", () -> current() instanceof HomeActivity
+                && ((HomeActivity) current()).getLifecycle().getCurrentState() == Lifecycle.State.RESUMED);
+        assertEquals(Lifecycle.State.RESUMED, ((HomeActivity) current()).getLifecycle().getCurrentState());
     }
 
     private static File reportIn(File dir, Pattern name) {
