@@ -142,8 +142,8 @@ public class CallContactsJobsTest extends AppHost {
     @Test
     public void callSeveralChoosesADepartmentsPeopleAndCallsThem() throws Exception {
         tap(shown("callLayout"));
-        runUntil("the contacts tab", () -> shown("contact list") != null);
-        tap(shown("contact list"));
+        runUntil("the contacts tab", () -> shown("Contacts") != null);
+        tap(shown("Contacts"));
         runUntil("the organization tab", () -> shown("organizationTab") != null);
         tap(shown("organizationTab"));
         runUntil("the company", () -> shown("Lakeside Works") != null);
