@@ -37,6 +37,8 @@ import com.evrebex.captain.fenranor.service.user.call.ICallService
 import com.evrebex.captain.fenranor.service.user.contacts.IContactsService
 import com.evrebex.captain.fenranor.service.user.extendtoken.IAutoExtendTokenService
 import com.evrebex.captain.fenranor.service.user.pair.IMcSendMessageService
+import com.evrebex.captain.fenranor.utils.error.JOIN_PASSWORD_ERROR
+import com.evrebex.captain.fenranor.utils.error.JOIN_PASSWORD_LIMIT
 import com.synevel.logger.AppLogger
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -115,7 +117,8 @@ class MeetingControlServiceImp(
     override fun create(startPublish: Boolean, muteVideo: Boolean, muteAudio: Boolean, id: String) {
         AppLogger.infoWithTag(TAG, "create startPublish: $startPublish muteVideo: $muteVideo muteAudio: $muteAudio")
         mUserInfo.needStartPublish = startPublish
-        mUserInfo.joinMeetingOperatorId = id
+        // Made on the board itself (no paired controller's id): the board's user is its operator
+        mUserInfo.joinMeetingOperatorId = id.ifEmpty { mUserInfo.userId }
         mUserInfo.isCreating = true
         mMeetingEngine.createAndJoinMeeting(muteVideo, muteAudio) { result ->
             runOnServiceThread { onJoinResult(result, muteVideo, muteAudio, true) }
@@ -129,9 +132,12 @@ class MeetingControlServiceImp(
         AppLogger.infoWithTag(TAG, "join meetingId: $meetingId muteVideo: $muteVideo muteAudio: $muteAudio")
         mRejoinExtra = RejoinExtra(meetingId, password, muteVideo, muteAudio, customName)
         mUserInfo.needStartPublish = isNeedPublish
-        mUserInfo.joinMeetingOperatorId = id
-        mUserInfo.hasEnterJoinPassword = !checkPassword
+        mUserInfo.joinMeetingOperatorId = id.ifEmpty { mUserInfo.userId }
+        // A password given (or a rejoin's stored one) that the meeting refuses is a wrong password
+        mUserInfo.hasEnterJoinPassword = !checkPassword || password.isNotEmpty()
         mUserInfo.isJoining = true
+        // No error yet (-1), so that a join refused again with the same code is heard again
+        mUserInfo.joinError = -1
         mMeetingEngine.joinMeeting(meetingId, ticket, password, muteVideo, muteAudio) { result ->
             JoinResult(customName).invoke(result.code)
             runOnServiceThread {
@@ -216,7 +222,9 @@ class MeetingControlServiceImp(
 
     override fun handleJoinError() {
         mMeetingEngine.leaveMeeting(JoinFailureLeaveResult)
-        Timer().schedule(JoinFailureTimerTask(this), JOIN_FAILURE_DELAY)
+        // A meeting that asks for its password stays on the screen that asks for it (another app's join goes back to it)
+        val asksPassword = mUserInfo.joinError == JOIN_PASSWORD_ERROR || mUserInfo.joinError == JOIN_PASSWORD_LIMIT
+        if (!asksPassword || mAppInfo.isExternalOpenApp) Timer().schedule(JoinFailureTimerTask(this), JOIN_FAILURE_DELAY)
     }
 
     override fun handleCreateError() {

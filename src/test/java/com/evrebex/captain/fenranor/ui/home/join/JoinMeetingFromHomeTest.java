@@ -16,6 +16,7 @@ import com.evrebex.captain.fenranor.model.userinfo.UserInfo;
 import com.evrebex.captain.fenranor.model.userinfo.UserState;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.home.HomeActivity;
+import com.evrebex.captain.fenranor.ui.meeting.MeetingActivity;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * Joining a meeting from the home page after the start's sign-in: the code typed on the join page
  * goes through the meeting control service to the media engine, whose meeting server stand-in
  * knows no meeting under that code and refuses; the refusal is shown, the user is idle again, at
- * home.
+ * home. A meeting with a password asks for it.
  */
 @Config(application = CaptainApplication.class)
 public class JoinMeetingFromHomeTest extends AppHost {
@@ -97,5 +98,28 @@ public class JoinMeetingFromHomeTest extends AppHost {
         tap(shown(name));
         runUntil("the name chosen", () -> text("inputNameEditText").equals(name));
         assertEquals(name, text("inputNameEditText"));
+    }
+
+    /** A meeting with a password (the board's fixed room, given one) asks for it: a wrong one is refused, the right one joins. */
+    @Test
+    public void aMeetingsPasswordIsAskedAndOnlyTheRightOneJoins() throws Exception {
+        editServiceData("\"code\": \"8801234567\", \"name\": \"Board room\", \"password\": \"\"",
+                "\"code\": \"88012345\", \"name\": \"Board room\", \"password\": \"4321\"");
+        createApplication();
+        startLauncher();
+        untilHome();
+        tap(shown("joinMeetingLayout"));
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("88012345");
+        tap(shown("confirmButton"));
+        runUntil("the password asked", () -> shown("passwordEditText") != null);
+        ((EditText) shown("passwordEditText")).setText("1111");
+        tap(shown("passwordConfirmButton"));
+        String wrong = RuntimeEnvironment.getApplication().getString(R.string.tip_password_error);
+        runUntil("the password refused and asked again", () -> shown(wrong) != null && shown("passwordEditText") != null);
+        ((EditText) shown("passwordEditText")).setText("4321");
+        tap(shown("passwordConfirmButton"));
+        runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
+        assertEquals("88012345", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
     }
 }
