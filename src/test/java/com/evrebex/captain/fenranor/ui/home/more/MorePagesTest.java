@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -28,6 +30,8 @@ import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
@@ -43,7 +47,8 @@ import org.robolectric.shadows.StorageVolumeBuilder;
  * The home page's more menu after the start's sign-in: meeting settings, the server options
  * (terminal info with its join-company form, server configuration), about with its agreement and
  * privacy pages, and about's hidden log export and route check, whose folder and report are named
- * by the date pattern.
+ * by the date pattern; the screen share and record tabs' switches, terminal info's buttons and join
+ * company's help.
  */
 @Config(application = CaptainApplication.class)
 public class MorePagesTest extends AppHost {
@@ -120,6 +125,74 @@ public class MorePagesTest extends AppHost {
         assertEquals(!preview, ((SwitchButton) shown("img_home_preview_check")).isChecked());
         // the usb camera row is a VX30's only
         assertNull(shown("cl_usb_setting"));
+    }
+
+    @Test
+    public void theScreenShareAndRecordSwitchesAreLabelledAndChangeTheirSettings() throws Exception {
+        openMore(R.string.more_meeting_setting);
+        runUntil("the settings", () -> shown("audioOptionSwitchButton") != null);
+        tap(R.string.screen_share_title);
+        runUntil("the share page", () -> shown("autoShareSwitchButton") != null && shown("autoShareSwitchButton").getHeight() > 0);
+        assertNotNull(shown(string(R.string.setting_share_fast_mode)));
+        assertNotNull(shown(string(R.string.setting_share_auto_share)));
+        AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+        boolean autoShare = app.getSettingConfigInfo().isScreenCastAutoShare();
+        SwitchButton fast = (SwitchButton) shown("fastModeSwitchButton");
+        boolean fastOn = fast.isChecked();
+        tap(shown("autoShareSwitchButton"));
+        tap(fast);
+        runUntil("auto share turned", () -> app.getSettingConfigInfo().isScreenCastAutoShare() != autoShare);
+        assertEquals(!fastOn, fast.isChecked());
+
+        tap(R.string.setting_tab_record);
+        runUntil("the record page", () -> shown("img_home_record_btn") != null && shown("img_home_record_btn").getHeight() > 0);
+        assertNotNull(shown(string(R.string.setting_record_hd)));
+        boolean hd = app.getSettingConfigInfo().isRecordHdEnable();
+        tap(shown("img_home_record_btn"));
+        runUntil("HD recording turned", () -> app.getSettingConfigInfo().isRecordHdEnable() != hd);
+        assertEquals(!hd, ((SwitchButton) shown("img_home_record_btn")).isChecked());
+    }
+
+    /** Every button that terminal info shows does something: the ids the code gives focus to are no buttons of their own. */
+    @Test
+    public void terminalInfoShowsNoButtonThatDoesNothing() throws Exception {
+        openMore(R.string.text_service);
+        runUntil("the terminal info", () -> shown("quitCompanyBtn") != null && shown("quitCompanyBtn").getHeight() > 0);
+        List<View> buttons = new ArrayList<>();
+        buttonsIn(shown("fl_page_container"), buttons);
+        assertFalse(buttons.isEmpty());
+        for (View button : buttons) {
+            assertTrue(((TextView) button).getText().toString(), button.hasOnClickListeners());
+        }
+    }
+
+    private static void buttonsIn(View view, List<View> buttons) {
+        if (view.isShown() && view instanceof Button) {
+            buttons.add(view);
+        } else if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttonsIn(((ViewGroup) view).getChildAt(i), buttons);
+            }
+        }
+    }
+
+    @Test
+    public void joinCompanysQuestionMarkSaysWhereACompanyCodeComesFrom() throws Exception {
+        // a board in no company, which has agreed to nothing yet
+        editServiceData("\"serialNo\": \"RBX0000000001\"", "\"serialNo\": \"another board\"");
+        createApplication();
+        startLauncher();
+        runUntil("the agreement", () -> shown("btn_agree") != null);
+        tap(shown("btn_agree"));
+        untilHome();
+        tap(shown("moreLayout"));
+        runUntil("the more menu", () -> shown(string(R.string.text_service)) != null);
+        tap(R.string.text_service);
+        runUntil("the join form", () -> shown("applyJoinQuestionIv") != null && shown("applyJoinQuestionIv").getWidth() > 0);
+        tap(shown("applyJoinQuestionIv"));
+        String help = string(R.string.enterprise_code_question_tip);
+        runUntil("the help", () -> shown(help) != null);
+        assertTrue(shown(help).getWidth() > 0);
     }
 
     @Test
