@@ -59,6 +59,7 @@ final class MeetingService {
         final JsonObject from;
         final JsonObject to;
         volatile int state = 1;
+        volatile long updatedTime = createdTime;
 
         Invite(String roomCode, JsonObject from, JsonObject to) {
             this.roomCode = roomCode;
@@ -283,7 +284,7 @@ final class MeetingService {
                 Invite invite = invites.stream().filter(i -> i.id.equals(id.getAsString())).findFirst().orElse(null);
                 boolean canceled = invite != null && invite.state == 1;
                 if (canceled) {
-                    invite.state = 6;
+                    canceled(invite);
                 }
                 results.add(map("id", id.getAsString(), "isSuccess", canceled, "reason", canceled ? null : "not calling"));
             }
@@ -292,7 +293,7 @@ final class MeetingService {
             for (JsonElement id : c.json.getAsJsonArray("targetIds")) {
                 for (Invite invite : invites) {
                     if (invite.state == 1 && string(invite.to, "id").equals(id.getAsString())) {
-                        invite.state = 6;
+                        canceled(invite);
                     }
                 }
             }
@@ -333,9 +334,7 @@ final class MeetingService {
             List<Object> invited = new ArrayList<>();
             for (Invite invite : invites) {
                 if (string(invite.from, "id").equals(caller.userId) && invite.state != 6) {
-                    invited.add(map("userId", string(invite.to, "id"), "nickname", string(invite.to, "name"), "avatar", "",
-                            "inviter", string(invite.from, "name"), "invitationWay", "call", "status", invite.state == ACCEPT ? 2 : 1,
-                            "absentReason", 0, "updatedTime", invite.createdTime, "createdTime", invite.createdTime));
+                    invited.add(invited(invite));
                 }
             }
             return map("total", invited.size(), "pageNo", 1, "pageSize", 10000, "data", invited);
@@ -535,6 +534,7 @@ final class MeetingService {
                 Invite invite = new Invite(string(request, "roomCode"), from, to);
                 invites.add(invite);
                 results.add(map("id", invite.id, "toId", toId, "isBusy", false));
+                media("invited", invite.roomCode, gson.toJson(invited(invite)));
             }
         }
         if (results.isEmpty()) {
@@ -542,6 +542,20 @@ final class MeetingService {
         }
         return map("roomCode", string(request, "roomCode"), "type", string(request, "type"), "fromId", caller.userId,
                 "callResults", results);
+    }
+
+    /** One the board invited, as a meeting's invited members list them: the inviter by id. */
+    private static Map<String, Object> invited(Invite invite) {
+        return map("userId", string(invite.to, "id"), "nickname", string(invite.to, "name"), "avatar", "",
+                "inviter", string(invite.from, "id"), "invitationWay", "call", "status", invite.state == ACCEPT ? 2 : 1,
+                "absentReason", invite.state == 6 ? 6 : 0, "updatedTime", invite.updatedTime, "createdTime", invite.createdTime);
+    }
+
+    /** A call the board cancels: the meeting's members hear the one called as not called any more. */
+    private void canceled(Invite invite) {
+        invite.state = 6;
+        invite.updatedTime = System.currentTimeMillis();
+        media("invitedUpdate", invite.roomCode, gson.toJson(invited(invite)));
     }
 
     /** A staff member or a device of the company by id (type "1" a person, "2" a device), or null. */

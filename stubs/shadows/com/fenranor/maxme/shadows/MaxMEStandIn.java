@@ -64,6 +64,7 @@ public final class MaxMEStandIn {
     static final String MOVE_TO_WAITING_ROOM = "meeting.confservice.scheduler_center.move_to_waiting_room";
     static final String WAITING_ROOM = "meeting.confservice.waiting_room.";
     static final String BANNER = "meeting.confservice.session.";
+    static final String INVITED = "meeting.confservice.session.member.absent";
 
     /** Every permission a host has (IMeetingEngine.RolePermissions); a member's are picked from them by the options. */
     static final List<String> HOST_PERMISSIONS = Arrays.asList("localVideoOperationEnable", "localAudioOperationEnable",
@@ -287,6 +288,16 @@ public final class MaxMEStandIn {
         MaxMember remoteHost = member(hostName, MaxRoleType.ROLE_HOST);
         remoteHost.setAudio(true);
         enter(opened, remoteHost);
+    }
+
+    /** The meeting service calls someone into the meeting under the code: its members hear them as invited, not there yet. */
+    public static synchronized void invited(String code, String memberJson) {
+        tell(rooms.get(code), "room", (MaxRoomObserver o) -> o.onUnhandleMessageReceived(INVITED, "{\"memberInfo\":" + memberJson + "}"));
+    }
+
+    /** A call into the meeting under the code changed (cancelled): its members hear the invited member's new state. */
+    public static synchronized void invitedUpdate(String code, String memberJson) {
+        tell(rooms.get(code), "room", (MaxRoomObserver o) -> o.onUnhandleMessageReceived(INVITED + "_reason_update", "{\"memberInfo\":" + memberJson + "}"));
     }
 
     /** NAME joins the meeting under the code, mic on; a locked meeting refuses; with the waiting room on, NAME waits there. */

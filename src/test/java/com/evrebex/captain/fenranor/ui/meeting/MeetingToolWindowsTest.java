@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -23,6 +24,7 @@ import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.contacts.ContactsInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
@@ -37,7 +39,7 @@ import signin.SignInServer;
 /**
  * The meeting's tool menu and the windows it and the status bar open, each reached by a user's
  * taps from a meeting created or joined on home: among them view mode, the members window's waiting
- * room, statistics and a call from the contacts.
+ * room, statistics, a call from the contacts and its cancel by the member who called.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingToolWindowsTest extends AppHost {
@@ -377,6 +379,32 @@ public class MeetingToolWindowsTest extends AppHost {
         long shownAfter = System.currentTimeMillis() + 1000;
         runUntil(null, () -> System.currentTimeMillis() > shownAfter);
         assertEquals(1, tiles("Cyd Lund"));
+    }
+
+    @Test
+    public void aMemberWhoCalledAColleagueCancelsTheCallFromTheInvitedTab() throws Exception {
+        joinMeeting();
+        toolMenu();
+        tapUntil(shown(label(R.string.call_text)), label(R.string.contact_list));
+        tapUntil(shown(label(R.string.contact_list)), "organizationTab");
+        tapUntil(shown("organizationTab"), "Lakeside Works");
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        tapUntil(shown("Lakeside Works"), "Operations");
+        tapUntil(shown("Operations"), "Cyd Lund");
+        tap(shown("Cyd Lund"));
+        ContactsInfo contacts = DaggerGraph.INSTANCE.getUser().getContactsInfo();
+        runUntil("the call", () -> contacts.getCallRecords().containsKey("u-cyd") && !contacts.getCallRecords().get("u-cyd").getId().isEmpty());
+        key(KeyEvent.KEYCODE_BACK);
+        toolMenu();
+        tapUntil(shown(label(R.string.text_member)), "inviterMemberSize");
+        // the invited tab lists Cyd alone, calling
+        tapUntil(shown("inviterMemberSize"), "callStateText");
+        tapUntil(shown("memberNickname"), "cancelCallBtn");
+        tap(shown("cancelCallBtn"));
+        String notCalled = label(R.string.meeting_member_call_state_not_called);
+        runUntil("the call cancelled", () -> !contacts.getCallRecords().containsKey("u-cyd") && shown(notCalled) != null);
+        assertFalse(contacts.getCallRecords().containsKey("u-cyd"));
     }
 
     /** The video tiles that name this person. */
