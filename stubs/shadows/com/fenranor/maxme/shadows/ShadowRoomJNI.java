@@ -2,7 +2,7 @@
  * Stand-in for libMaxMEJNI's meeting room (com.fenranor.maxme.nativeimp.RoomJNI), see
  * MaxMEStandIn: it keeps the observers the app sets and answers each call from the media server's
  * rooms. With no meeting media server (the default) create and join fail. With it
- * (MaxMEStandIn.serveMeetings) create opens a room under a new code with the user as its host, and
+ * (MaxMEStandIn.serveMeetings) create opens a room under a new code with the user as its organizer, and
  * join enters a room by its code as a member (an unknown code, a locked room or a wrong password
  * is refused with the server's error; with its waiting room on, the member is moved there; the
  * meeting service's fixed room, not started, is started by the join as its host); the meeting
@@ -141,7 +141,8 @@ public class ShadowRoomJNI {
             Room r = new Room(code, option.getTopic().isEmpty() ? MaxMEStandIn.nickname : option.getTopic());
             r.password = option.getPassword();
             MaxMEStandIn.rooms.put(code, r);
-            enterAsSelf(r, MaxRoleType.ROLE_HOST, option, complete);
+            // the one who creates a meeting is its organizer, the host above its other hosts
+            enterAsSelf(r, MaxRoleType.ROLE_ORGANIZER, option, complete);
         }
     }
 

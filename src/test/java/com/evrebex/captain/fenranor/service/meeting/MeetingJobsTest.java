@@ -60,7 +60,8 @@ public class MeetingJobsTest extends AppHost {
         assertTrue(info.getMeetingCode().matches("\\d{8}"));
         assertTrue(info.getSelfIsHost());
         assertEquals(1, info.getMemberList().size());
-        assertEquals(2, info.getMemberList().get(0).getRole().getType());
+        // its organizer
+        assertEquals(1, info.getMemberList().get(0).getRole().getType());
         // the host may open the whiteboard
         assertTrue(meeting().getMeetingPatternService().checkPermission(IMeetingOptionService.StateAction.START_WHITEBOARD));
     }

@@ -39,7 +39,8 @@ import signin.SignInServer;
 /**
  * The meeting's tool menu and the windows it and the status bar open, each reached by a user's
  * taps from a meeting created or joined on home: among them view mode, the members window's waiting
- * room, statistics, a call from the contacts and its cancel by the member who called.
+ * room, statistics, a call from the contacts and its cancel by the member who called, and a free
+ * plan's notice.
  */
 @Config(application = CaptainApplication.class)
 public class MeetingToolWindowsTest extends AppHost {
@@ -264,9 +265,11 @@ public class MeetingToolWindowsTest extends AppHost {
         tapUntil(shown("meetingNo"), "meetingNumTextView");
         String code = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode();
         assertEquals(code, ((TextView) shown("meetingNumTextView")).getText().toString().replace(" ", ""));
-        // a meeting with no password and no organizer shows neither row
+        // a meeting with no password shows no password row; the board that created it is its organizer
         assertNull(shown("meetingPasswordTextView"));
-        assertNull(shown("meetingOrganizationTextView"));
+        String self = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().get(0).getName();
+        runUntil("the organizer", () -> shown("meetingOrganizationTextView") != null
+                && ((TextView) shown("meetingOrganizationTextView")).getText().toString().equals(self));
         tap(shown("windowCloseButtonLayout"));
         runUntil("the details closed", () -> shown("meetingNumTextView") == null);
         assertNull(shown("meetingNumTextView"));
@@ -405,6 +408,17 @@ public class MeetingToolWindowsTest extends AppHost {
         String notCalled = label(R.string.meeting_member_call_state_not_called);
         runUntil("the call cancelled", () -> !contacts.getCallRecords().containsKey("u-cyd") && shown(notCalled) != null);
         assertFalse(contacts.getCallRecords().containsKey("u-cyd"));
+    }
+
+    @Test
+    public void aHostOnAFreePlanIsToldTheMeetingsTimeIsLimitedAndClosesTheNotice() throws Exception {
+        editServiceData("\"costType\": 2", "\"costType\": 1");
+        hostMeeting();
+        String notice = label(R.string.meeting_free_time_toast_tip);
+        runUntil("the notice", () -> shown(notice) != null && shown("windowCloseButtonLayout") != null);
+        tap(shown("windowCloseButtonLayout"));
+        runUntil("the notice closed", () -> shown(notice) == null);
+        assertFalse(DaggerGraph.INSTANCE.getMeeting().getMenuInfo().isShowFreeTimeToast());
     }
 
     /** The video tiles that name this person. */
