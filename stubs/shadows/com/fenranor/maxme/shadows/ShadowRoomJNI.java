@@ -14,7 +14,8 @@
  * that the device subscribes (a member's or the current speaker's) is kept until it unsubscribes;
  * its own camera's preview is the engine's alone. Quality and reports are read from the room:
  * there is no media, and each stream that is on (its own, the others' audio, the video it
- * subscribed) counts the bytes that its codec's bit rate carries over the time it is on.
+ * subscribed) counts the bytes that its codec's bit rate carries over the time it is on; the
+ * audio report a feedback asks for is written from those counts.
  */
 package com.fenranor.maxme.shadows;
 
@@ -43,6 +44,10 @@ import com.fenranor.maxme.shadows.MaxMEStandIn.Room;
 import com.fenranor.maxme.shadows.MaxMEStandIn.Waiting;
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -721,6 +726,23 @@ public class ShadowRoomJNI {
     @Implementation
     protected String getVideoReceiveReport() {
         return report("receivers", false, false);
+    }
+
+    /**
+     * The audio report a feedback asks for, at the path where the engine caches its sound for the
+     * log reporter, which zips the files there whose names hold ".wav": with no microphone or
+     * speaker here there is no sound, so the report is the room's audio streams as counted above,
+     * as JSON text.
+     */
+    @Implementation
+    protected void cacheAudioReportData(String savePath, MaxCallback complete) {
+        String report = "{\"send\":" + getAudioSendReport() + ",\"receive\":" + getAudioReceiveReport() + "}";
+        try {
+            Files.write(Files.createDirectories(Paths.get(savePath)).resolve("audio_report.wav.json"), report.getBytes(StandardCharsets.UTF_8));
+            callback(complete, MaxMEStandIn.OK, "");
+        } catch (IOException e) {
+            callback(complete, MaxMEStandIn.BAD_ARGUMENT, "no audio report at " + savePath + ": " + e);
+        }
     }
 
     /** The engine's send settings: its codecs' bit rates in kbps (video by MaxResolution code, 720p unless set) and frame heights. */

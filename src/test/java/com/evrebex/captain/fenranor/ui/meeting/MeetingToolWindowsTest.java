@@ -31,6 +31,7 @@ import com.fenranor.maxme.shadows.MaxMEStandIn;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import signin.SignInServer;
 
@@ -119,12 +120,7 @@ public class MeetingToolWindowsTest extends AppHost {
 
     @Test
     public void theToolMenuPagesToFeedbackThatIsSentAndReopensFromItsTrigger() throws Exception {
-        joinMeeting();
-        toolMenu();
-        stroke(shown("optionRecyclerView"), new float[][] {{440, 120}, {300, 120}, {160, 120}, {20, 120}});
-        long paged = System.currentTimeMillis() + 1000;
-        runUntil(null, () -> System.currentTimeMillis() > paged);
-        tapUntil(shown(label(R.string.meeting_feedback)), "commitButton");
+        feedback();
         tap(shown("Video blurry"));
         // no contact yet: the commit shows the tip, which starts hidden
         assertNull(shown("connectWayEmptyTip"));
@@ -138,6 +134,36 @@ public class MeetingToolWindowsTest extends AppHost {
         runUntil("the tool bar", () -> shown(label(R.string.text_more)) != null);
         toolMenu();
         assertFalse(DaggerGraph.INSTANCE.getMeeting().getMenuInfo().isMenuOnRightSide());
+    }
+
+    /** The feedback window, a page along the tool menu of a meeting joined. */
+    private void feedback() throws Exception {
+        joinMeeting();
+        toolMenu();
+        stroke(shown("optionRecyclerView"), new float[][] {{440, 120}, {300, 120}, {160, 120}, {20, 120}});
+        long paged = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > paged);
+        tapUntil(shown(label(R.string.meeting_feedback)), "commitButton");
+    }
+
+    @Test
+    public void anAudioProblemsFeedbackUploadsTheEnginesAudioReportToTheLogStore() throws Exception {
+        feedback();
+        tap(shown(label(R.string.remote_voice_broken_up)));
+        ((EditText) shown("inputConnectWayEditText")).setText("ann@example.com");
+        tapUntil(shown("commitButton"), "alertConfirmBtn");
+        // an earlier test's log upload may have ended in this test's log
+        ShadowLog.clear();
+        tap(shown("alertConfirmBtn"));
+        // the engine writes its audio report, and the log reporter's audio zip reaches the log store
+        runUntil("the log store's answer", () -> logged("CStoreLogReporter", "upload log file result: Result(status=ok"));
+        assertTrue(logged("MediaEngine", "createAudioReportData ret code: 0 "));
+        assertTrue(logged("CStoreLogReporter", "-audio.zip"));
+        assertTrue(logged("CStoreLogReporter", "upload log file result: Result(status=ok"));
+    }
+
+    private static boolean logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.contains(text));
     }
 
     @Test
