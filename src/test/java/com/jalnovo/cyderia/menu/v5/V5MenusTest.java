@@ -262,7 +262,7 @@ public class V5MenusTest extends AppHost {
         runUntil("the login code", () -> shown("rlQrCodeView") != null);
         Servers.step("scan=Ann");
         taps("btnCreateConference");
-        runUntil("the board's map", () -> shown("Board map") != null);
+        runUntil("the board's map", () -> shown("Board overview") != null);
         stroke(board, 300);
         long later = System.currentTimeMillis() + 2000;
         runUntil(null, () -> System.currentTimeMillis() > later);
@@ -273,7 +273,7 @@ public class V5MenusTest extends AppHost {
         runUntil(null, () -> System.currentTimeMillis() > after);
         taps("ltExtension");
         runUntil("the box", () -> shown("tvWindowTitle") != null);
-        assertNotNull(shown("Board map"));
-        assertNull(shown("Board map#2"));
+        assertNotNull(shown("Board overview"));
+        assertNull(shown("Board overview#2"));
     }
 }
