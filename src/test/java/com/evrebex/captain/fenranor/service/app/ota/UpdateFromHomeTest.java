@@ -47,11 +47,19 @@ public class UpdateFromHomeTest extends AppHost {
         runUntil("the update window at home, its download done", () -> current() instanceof HomeActivity
                 && shown("positiveButton") != null && update.contentEquals(((TextView) shown("positiveButton")).getText()));
 
-        // home's own check may replace the window as the user reaches for it: the user taps the window that shows
+        // home's own check may replace the window as the user reaches for it: the user taps the window that shows;
+        // a tap while that check downloads the version anew finds no apk and closes the window, and the user then
+        // taps home's install tip
+        long[] next = {0};
         runUntil("the installer's answer", () -> {
             TextView button = (TextView) shown("positiveButton");
             if (installResult(app) == null && button != null && update.contentEquals(button.getText())) {
                 tap(button);
+                next[0] = System.currentTimeMillis() + 5000;
+            } else if (installResult(app) == null && button == null && shown("installTipButton") != null
+                    && System.currentTimeMillis() > next[0]) {
+                tap(shown("installTipButton"));
+                next[0] = System.currentTimeMillis() + 5000;
             }
             return installResult(app) != null;
         });
