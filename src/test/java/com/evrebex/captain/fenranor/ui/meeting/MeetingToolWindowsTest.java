@@ -455,6 +455,9 @@ public class MeetingToolWindowsTest extends AppHost {
         tapUntil(shown(label(R.string.text_member)), "inviterMemberSize");
         // the invited tab lists Cyd alone, calling
         tapUntil(shown("inviterMemberSize"), "callStateText");
+        // the tab's list is updated as it opens: the user reads it before tapping the row
+        long read = System.currentTimeMillis() + 1000;
+        runUntil(null, () -> System.currentTimeMillis() > read);
         tapUntil(shown("memberNickname"), "cancelCallBtn");
         tap(shown("cancelCallBtn"));
         String notCalled = label(R.string.meeting_member_call_state_not_called);
