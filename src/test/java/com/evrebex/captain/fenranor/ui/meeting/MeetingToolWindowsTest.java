@@ -417,16 +417,7 @@ public class MeetingToolWindowsTest extends AppHost {
     @Test
     public void aCalledColleagueWhoAnswersShowsAsOneTileAtOnce() throws Exception {
         hostMeeting();
-        toolMenu();
-        tapUntil(shown(label(R.string.call_text)), label(R.string.contact_list));
-        tapUntil(shown(label(R.string.contact_list)), "organizationTab");
-        tapUntil(shown("organizationTab"), "Lakeside Works");
-        // the page shows the tree once it has taken what was loaded (a tap before then folds a tree it then rebuilds)
-        long loaded = System.currentTimeMillis() + 2000;
-        runUntil(null, () -> System.currentTimeMillis() > loaded);
-        tapUntil(shown("Lakeside Works"), "Operations");
-        tapUntil(shown("Operations"), "Cyd Lund");
-        tap(shown("Cyd Lund"));
+        callCydFromTheToolMenu();
         runUntil("the calling tile", () -> tiles("Cyd Lund") == 1);
 
         SignInServer.act("answer");
@@ -439,15 +430,7 @@ public class MeetingToolWindowsTest extends AppHost {
     @Test
     public void aMemberWhoCalledAColleagueCancelsTheCallFromTheInvitedTab() throws Exception {
         joinMeeting();
-        toolMenu();
-        tapUntil(shown(label(R.string.call_text)), label(R.string.contact_list));
-        tapUntil(shown(label(R.string.contact_list)), "organizationTab");
-        tapUntil(shown("organizationTab"), "Lakeside Works");
-        long loaded = System.currentTimeMillis() + 2000;
-        runUntil(null, () -> System.currentTimeMillis() > loaded);
-        tapUntil(shown("Lakeside Works"), "Operations");
-        tapUntil(shown("Operations"), "Cyd Lund");
-        tap(shown("Cyd Lund"));
+        callCydFromTheToolMenu();
         ContactsInfo contacts = DaggerGraph.INSTANCE.getUser().getContactsInfo();
         runUntil("the call", () -> contacts.getCallRecords().containsKey("u-cyd") && !contacts.getCallRecords().get("u-cyd").getId().isEmpty());
         key(KeyEvent.KEYCODE_BACK);
@@ -474,6 +457,20 @@ public class MeetingToolWindowsTest extends AppHost {
         tap(shown("windowCloseButtonLayout"));
         runUntil("the notice closed", () -> shown(notice) == null);
         assertFalse(DaggerGraph.INSTANCE.getMeeting().getMenuInfo().isShowFreeTimeToast());
+    }
+
+    /** The tool menu's Call, its contacts' organization tree, and a tap on Cyd Lund. */
+    private void callCydFromTheToolMenu() throws Exception {
+        toolMenu();
+        tapUntil(shown(label(R.string.call_text)), label(R.string.contact_list));
+        tapUntil(shown(label(R.string.contact_list)), "organizationTab");
+        tapUntil(shown("organizationTab"), "Lakeside Works");
+        // the page shows the tree once it has taken what was loaded (a tap before then folds a tree it then rebuilds)
+        long loaded = System.currentTimeMillis() + 2000;
+        runUntil(null, () -> System.currentTimeMillis() > loaded);
+        tapUntil(shown("Lakeside Works"), "Operations");
+        tapUntil(shown("Operations"), "Cyd Lund");
+        tap(shown("Cyd Lund"));
     }
 
     /** The video tiles that name this person. */
