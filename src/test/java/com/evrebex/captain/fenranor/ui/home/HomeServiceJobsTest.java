@@ -109,7 +109,7 @@ public class HomeServiceJobsTest extends AppHost {
         assertEquals("Ada Park's meeting", records.get(0).getName());
     }
 
-    /** The user leaves the meeting by the menu's leave button and confirms, back to the join page. */
+    /** The user leaves the meeting by the menu's leave button and confirms, back to the join page once the meeting's screen is gone. */
     private void leaveToTheJoinPage() throws Exception {
         runUntil("the menu's leave", () -> shown("leave") != null);
         long shownAt = System.currentTimeMillis() + 1000;
@@ -117,7 +117,8 @@ public class HomeServiceJobsTest extends AppHost {
         tap(shown("leave"));
         runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
         tap(shown("alertConfirmBtn"));
-        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("inputCodeEditText") != null);
+        runUntil("the join page", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("meetingDurationTextView") == null
+                && shown("inputCodeEditText") != null);
     }
 
     @Test
@@ -131,8 +132,9 @@ public class HomeServiceJobsTest extends AppHost {
         runUntil("the second meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null
                 && DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode().equals("27182818"));
         leaveToTheJoinPage();
-        // the page lists them under the last one joined, and its clear button empties the list
-        runUntil("the rows", () -> shown("historyRecordRv") != null && ((RecyclerView) shown("historyRecordRv")).getChildCount() == 3);
+        // the page fetches the list again: it lists them under the last one joined, and its clear button empties the list
+        runUntil("the rows", () -> user.getContactsInfo().getJoinHistoryRecord().getRecords().stream().findFirst()
+                .filter(r -> r.getCode().equals("27182818")).isPresent() && shown("3141 5926") != null);
         List<Record> records = user.getContactsInfo().getJoinHistoryRecord().getRecords();
         assertEquals("27182818", records.get(0).getCode());
         assertEquals("31415926", records.get(1).getCode());
