@@ -876,8 +876,10 @@ public class CydeRiaActivityTest extends AppHost {
         stroke(board, 800, 700, 1100, 800);
         assertEquals(2, elements(board));
 
-        taps("btnOpen", "btnOpenMHB", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox");
+        // the board holds unsaved writing: the file opens anyway
+        taps("btnOpen", "btnOpenMHB", "USB disk", "btnStorageSelectedBox", "lesson", "btnFileSelectBox", "tvDialogBtn2");
         runUntil("the opened file", () -> elements(board) == 1);
+        assertEquals(1, elements(board));
         assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0) instanceof PencilInkElement);
     }
 

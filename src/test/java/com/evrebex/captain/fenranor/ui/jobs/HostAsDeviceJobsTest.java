@@ -171,6 +171,8 @@ public class HostAsDeviceJobsTest extends AppHost {
     public void theMarksEraserSlidToItsEndClearsTheMark() throws Exception {
         tap(shareTheScreen());
         runUntil("the mark", () -> shown("mark_surfaceview") != null);
+        // a person writes once the mark has loaded: its drawer starts 800 ms after it shows, and a stroke before draws nothing
+        waitFor(2000);
         stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
         stroke(shown("mark_surfaceview"), new float[][] {{400, 600}, {700, 650}});
         runUntil("two strokes", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 2);

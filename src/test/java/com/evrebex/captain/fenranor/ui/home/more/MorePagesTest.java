@@ -178,13 +178,19 @@ public class MorePagesTest extends AppHost {
     @Test
     public void terminalInfoShowsNoButtonThatDoesNothing() throws Exception {
         openMore(R.string.text_service);
-        runUntil("the terminal info", () -> shown("quitCompanyBtn") != null && shown("quitCompanyBtn").getHeight() > 0);
+        runUntil("the terminal info", MorePagesTest::terminalInfoShown);
         List<View> buttons = new ArrayList<>();
         buttonsIn(shown("fl_page_container"), buttons);
         assertFalse(buttons.isEmpty());
         for (View button : buttons) {
             assertTrue(((TextView) button).getText().toString(), button.hasOnClickListeners());
         }
+    }
+
+    /** Terminal info has loaded: the company the board is in with its quit button, or, once the board quit it (the class's service keeps that), the hint to join one. */
+    private static boolean terminalInfoShown() {
+        return shown("fl_page_container") != null
+                && (shown("quitCompanyBtn") != null && shown("quitCompanyBtn").getHeight() > 0 || shown("notJoinCompanyButton") != null);
     }
 
     private static void buttonsIn(View view, List<View> buttons) {
@@ -219,10 +225,10 @@ public class MorePagesTest extends AppHost {
     @Test
     public void serverOptionsShowTerminalInfoWithJoinCompanyAndServerConfig() throws Exception {
         openMore(R.string.text_service);
-        runUntil("the terminal info", () -> shown("cl_apply_join_company_code") != null);
+        runUntil("the terminal info", MorePagesTest::terminalInfoShown);
         tap(R.string.more_service_config);
         runUntil("the server config", () -> shown("tv_private_cloud") != null);
-        assertEquals(null, shown("cl_apply_join_company_code"));
+        assertFalse(terminalInfoShown());
     }
 
     @Test
