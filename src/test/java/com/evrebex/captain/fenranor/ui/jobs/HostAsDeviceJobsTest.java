@@ -121,6 +121,8 @@ public class HostAsDeviceJobsTest extends AppHost {
         runUntil("the confirmation", () -> shown("alertConfirmBtn") != null);
         tap(shown("alertConfirmBtn"));
         runUntil("the whiteboard", () -> shown("board_surfaceview") != null);
+        // a person writes once the board has loaded: its drawer starts 800 ms after it shows and recovers the meeting's board over what was written before
+        waitFor(3000);
         View board = shown("board_surfaceview");
         for (int y : new int[] {300, 500}) {
             long down = SystemClock.uptimeMillis();
@@ -161,6 +163,7 @@ public class HostAsDeviceJobsTest extends AppHost {
         tap(shareTheScreen());
         String exit = current().getString(R.string.toolbar_mark_exit);
         runUntil("the mark's tools", () -> shown(exit) != null && shown("mark_surfaceview") != null);
+        waitFor(3000); // the mark's drawer has loaded
         stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
         runUntil("the stroke", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 1);
         assertEquals(1, ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount());
@@ -172,7 +175,7 @@ public class HostAsDeviceJobsTest extends AppHost {
         tap(shareTheScreen());
         runUntil("the mark", () -> shown("mark_surfaceview") != null);
         // a person writes once the mark has loaded: its drawer starts 800 ms after it shows, and a stroke before draws nothing
-        waitFor(2000);
+        waitFor(3000);
         stroke(shown("mark_surfaceview"), new float[][] {{400, 400}, {600, 500}, {800, 450}});
         stroke(shown("mark_surfaceview"), new float[][] {{400, 600}, {700, 650}});
         runUntil("two strokes", () -> ContentCenterProvider.getContentCenter(true, true).getCurrentPage().getShapeCount() == 2);
