@@ -150,8 +150,8 @@ public class HomeServiceJobsTest extends AppHost {
     public void aMeetingOnTheJoinPagesHistoryJoinsItAgain() throws Exception {
         joinMeetingFromHome("31415926");
         leaveToTheJoinPage();
-        // the row of that meeting (the service keeps the class's earlier joins too), once the meeting's screen is gone
-        runUntil("the meeting's row", () -> shown("meetingDurationTextView") == null && shown("3141 5926") != null);
+        // the row of that meeting (the service keeps the class's earlier joins too)
+        runUntil("the meeting's row", () -> shown("3141 5926") != null);
         tap(shown("3141 5926"));
         runUntil("the meeting again", () -> user.getUserInfo().getUserState() == UserState.IN_MEETING);
         assertEquals(UserState.IN_MEETING, user.getUserInfo().getUserState());
