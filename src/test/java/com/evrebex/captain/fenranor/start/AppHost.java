@@ -596,19 +596,15 @@ public abstract class AppHost {
         if (top != null && inFront == null && stopped.remove(top)) {
             top.restart().resume().visible();
         }
-        // What the system lists as the app's running task: its activities, the top one last shown;
-        // none once its last activity finished.
+        // What the system lists as the task in front: the app's, its activities, the top one last
+        // shown; once its last activity finished, the launcher's, as a device lists it to this system app.
         if (top != taskTop) {
             taskTop = top;
-            List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
-            if (top != null) {
-                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.baseActivity = activities.get(0).get().getComponentName();
-                task.topActivity = top.get().getComponentName();
-                task.numActivities = activities.size();
-                tasks.add(task);
-            }
-            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(tasks);
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = top == null ? SystemAppsStandIn.LAUNCHER : activities.get(0).get().getComponentName();
+            task.topActivity = top == null ? SystemAppsStandIn.LAUNCHER : top.get().getComponentName();
+            task.numActivities = top == null ? 1 : activities.size();
+            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         }
         giveSurfaces();
     }

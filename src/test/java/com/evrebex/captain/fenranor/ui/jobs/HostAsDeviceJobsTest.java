@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs that need the host to do what a device does: boot relaunch, the browser for a live, the
- * meeting's whiteboard, a shared screen's floating tool bar and mark, D-pad keys, a failed join's
+ * call key over the launcher, the meeting's whiteboard, a shared screen's floating tool bar and mark, D-pad keys, a failed join's
  * home screen, log export to a USB disk and call history's redial.
  */
 @Config(application = CaptainApplication.class)
@@ -81,6 +81,18 @@ public class HostAsDeviceJobsTest extends AppHost {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         runUntil("home again", () -> current() instanceof HomeActivity);
         assertEquals(2, launchers.size());
+    }
+
+    /** The call key released with the launcher in front (the app's last screen ended) brings the app back. */
+    @Test
+    public void theCallKeyOverTheLauncherBringsTheAppBack() throws Exception {
+        Application app = createApplication();
+        startLauncher();
+        untilHome();
+        key(KeyEvent.KEYCODE_BACK);
+        runUntil("home to finish", () -> current() == null);
+        app.sendBroadcast(new Intent("com.evrebex.Fenranor.call").putExtra("type", "up"));
+        runUntil("home again", () -> current() instanceof HomeActivity);
     }
 
     /** A live's code opens the board's browser at the live's address; a wrong code opens nothing. */
