@@ -41,6 +41,7 @@ import com.jalnovo.cyderia.map.TourMapManager
 import com.jalnovo.cyderia.map.sdk.ITourMapSDK
 import com.jalnovo.cyderia.menu.v5.share.ISharePresenter
 import com.jalnovo.cyderia.menu.v5.exit.ExitWhiteBoardFragment
+import com.jalnovo.cyderia.menu.v6.exit.ExitWhiteBoardFragmentV6
 import com.jalnovo.cyderia.menu.v5.file.save.NewestFileSaveState
 import com.jalnovo.cyderia.note.NoteManager
 import com.jalnovo.cyderia.select.move.MoveToView
@@ -363,7 +364,8 @@ class BoardView @JvmOverloads constructor(
                 return false
             }
 
-            if (mMenuOperator.isMenuShowing(ExitWhiteBoardFragment::class.java)) {
+            if (mMenuOperator.isMenuShowing(ExitWhiteBoardFragment::class.java) ||
+                mMenuOperator.isMenuShowing(ExitWhiteBoardFragmentV6::class.java)) {
                 NLog.i(TAG, "ExitWhiteBoard exit fragment is visible")
                 mPresenter.exitWhiteBoard()
                 onExit?.invoke()

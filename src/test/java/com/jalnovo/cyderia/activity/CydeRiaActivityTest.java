@@ -226,6 +226,20 @@ public class CydeRiaActivityTest extends AppHost {
         assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().isEmpty());
     }
 
+    /** The client's second safe exit, with the question showing, leaves the written v6 board, as on v5. */
+    @Test
+    public void serviceLeavesAWrittenBoardWhenAskedAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        ICydeRiaManagerService service = bindService();
+
+        call(service::safeExitWhiteBoard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exitQuestion(board).isVisible());
+        call(service::safeExitWhiteBoard);
+        assertTrue(board.isFinishing());
+    }
+
     @Test
     public void serviceRefusesAnEmptyPathAndAWrongExtension() throws Exception {
         openBoard();

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -163,6 +164,25 @@ public class StartApp extends AppHost {
                 }
                 @Override public void onServiceDisconnected(ComponentName name) { }
             }, Context.BIND_AUTO_CREATE);
+        } else if (step.equals("wb:safeexit")) {
+            // another app binds the board's service and asks it to exit safely; its call comes on a
+            // binder thread, as from another process, and the step waits for the answer
+            Application app = RuntimeEnvironment.getApplication();
+            CompletableFuture<Boolean> answer = new CompletableFuture<>();
+            app.bindService(new Intent().setClassName(app, "com.jalnovo.cyderia.ipc.CydeRiaService"), new ServiceConnection() {
+                @Override public void onServiceConnected(ComponentName name, IBinder binder) {
+                    new Thread(() -> {
+                        try {
+                            answer.complete(ICydeRiaManagerService.Stub.asInterface(binder).safeExitWhiteBoard());
+                        } catch (Throwable e) {
+                            answer.completeExceptionally(e);
+                        }
+                    }, "binder").start();
+                }
+                @Override public void onServiceDisconnected(ComponentName name) { }
+            }, Context.BIND_AUTO_CREATE);
+            runUntil("the service's answer", answer::isDone);
+            say("safeExitWhiteBoard answered " + answer.getNow(null));
         } else if (step.startsWith("wb:signin=")) {
             wbpage.SignInPage.signIn(arg.substring("signin=".length()));
         } else if (step.startsWith("wb:")) {
