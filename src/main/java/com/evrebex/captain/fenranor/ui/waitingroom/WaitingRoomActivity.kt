@@ -2,6 +2,7 @@ package com.evrebex.captain.fenranor.ui.waitingroom
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.evrebex.captain.fenranor.R
@@ -37,6 +38,12 @@ class WaitingRoomActivity : PresenterBaseFragmentActivity<IWaitingRoomView>(), I
             .add(R.id.waitingRoomFragmentContainer, MeetingSettingFragment(), TAG_SETTING)
             .addToBackStack(TAG_SETTING)
             .commit()
+    }
+
+    // Back leaves the waiting room as its Leave does (the audio settings over it close first)
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 0) super.onBackPressed()
+        else findViewById<View>(R.id.leaveWaitingRoomLayout).performClick()
     }
 
     override fun showNetworkState(isAvailable: Boolean, type: NetInfo.NetAccessType) {

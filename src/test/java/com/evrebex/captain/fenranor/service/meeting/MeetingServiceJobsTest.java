@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
@@ -151,6 +152,16 @@ public class MeetingServiceJobsTest extends AppHost {
         waitInRoom();
         SignInServer.act("remove");
         runUntil("the board to leave", () -> user.getUserInfo().getUserState() == UserState.IDEL);
+        assertEquals(UserState.IDEL, user.getUserInfo().getUserState());
+    }
+
+    /** Back in the waiting room leaves it as its Leave does: the board waits no more, and home shows. */
+    @Test
+    public void backInTheWaitingRoomLeavesItForHome() throws Exception {
+        waitInRoom();
+        runUntil("the waiting room's screen", () -> shown("leaveWaitingRoomLayout") != null);
+        key(KeyEvent.KEYCODE_BACK);
+        runUntil("home", () -> user.getUserInfo().getUserState() == UserState.IDEL && shown("joinMeetingLayout") != null);
         assertEquals(UserState.IDEL, user.getUserInfo().getUserState());
     }
 }

@@ -28,6 +28,8 @@ import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.captain.fenranor.utils.UriType
 import com.evrebex.captain.fenranor.utils.UrlUtil
+import com.evrebex.captain.fenranor.utils.error.JOIN_PASSWORD_ERROR
+import com.evrebex.captain.fenranor.utils.error.JOIN_PASSWORD_LIMIT
 import com.synevel.logger.AppLogger
 import com.fenranor.maxme.model.MaxResolution
 
@@ -94,6 +96,14 @@ class MainPresenter(private val mContext: Context,
         addBinder(mAppointment.appointmentDisplayInfoObservable.observeOn(AndroidSchedulers.mainThread())) {
             AppLogger.debugWithTag(TAG, "appointmentDisplayInfoObservable $it")
             view.updateAppointmentInfo(it)
+        }
+
+        // A join made on this board that the meeting refuses for its password asks for it (the value
+        // replayed on binding is skipped), as the join page does
+        addBinder(mUserInfo.getJoinErrorObservable().skip(1).observeOn(AndroidSchedulers.mainThread())) {
+            if ((it == JOIN_PASSWORD_ERROR || it == JOIN_PASSWORD_LIMIT) && mUserInfo.joinMeetingOperatorId == mUserInfo.userId) {
+                view.showPasswordDialog(mUserInfo.joinErrorMeetingId, it, mUserInfo.hasEnterJoinPassword)
+            }
         }
 
         // 展示左下角的雄鹰标志

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
  * Joining a meeting from the home page after the start's sign-in: the code typed on the join page
  * goes through the meeting control service to the media engine, whose meeting server stand-in
  * knows no meeting under that code and refuses; the refusal is shown, the user is idle again, at
- * home. A meeting with a password asks for it.
+ * home. A meeting with a password asks for it, from the join page or an appointment's Join.
  */
 @Config(application = CaptainApplication.class)
 public class JoinMeetingFromHomeTest extends AppHost {
@@ -121,5 +121,26 @@ public class JoinMeetingFromHomeTest extends AppHost {
         tap(shown("passwordConfirmButton"));
         runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
         assertEquals("88012345", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
+    }
+
+    /** An appointment's meeting with a password (the fixed room under the appointment's code): its Join asks for it, as the join page does. */
+    @Test
+    public void anAppointmentsJoinAsksForItsMeetingsPassword() throws Exception {
+        editServiceData("\"code\": \"8801234567\", \"name\": \"Board room\", \"password\": \"\"",
+                "\"code\": \"8807654321\", \"name\": \"Board room\", \"password\": \"2468\"");
+        createApplication();
+        startLauncher();
+        untilHome();
+        runUntil("the appointment", () -> shown("joinBtn") != null);
+        tap(shown("joinBtn"));
+        runUntil("the password asked", () -> shown("passwordEditText") != null);
+        ((EditText) shown("passwordEditText")).setText("1111");
+        tap(shown("passwordConfirmButton"));
+        String wrong = RuntimeEnvironment.getApplication().getString(R.string.tip_password_error);
+        runUntil("the password refused and asked again", () -> shown(wrong) != null && shown("passwordEditText") != null);
+        ((EditText) shown("passwordEditText")).setText("2468");
+        tap(shown("passwordConfirmButton"));
+        runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null);
+        assertEquals("8807654321", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
     }
 }
