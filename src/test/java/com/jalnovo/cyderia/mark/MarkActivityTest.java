@@ -29,6 +29,7 @@ import com.jalnovo.cyderia.mark.toolbar.MarkMainToolBarView;
 import com.jalnovo.cyderia.mark.toolbar.exit.MarkExitFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.ExportMenuFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig;
+import com.jalnovo.cyderia.mark.toolbar.export.email.MarkMailFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.save.MarkSaveFragment;
 import com.jalnovo.cyderia.mark.toolbar.export.share.MarkShareFragment;
 import com.jalnovo.cyderia.mark.toolbar.pen.MarkPenSettingFragment;
@@ -143,6 +144,13 @@ public class MarkActivityTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A user's tap on the shown view, at its place on the screen. */
+    private void tap(String view) throws Exception {
+        runUntil(view, () -> shown(view) != null);
+        tap(shown(view));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Fragment visible(Class<? extends Fragment> kind) {
         for (Fragment fragment : mark.getSupportFragmentManager().getFragments()) {
             if (kind.isInstance(fragment) && fragment.isVisible()) {
@@ -189,7 +197,7 @@ public class MarkActivityTest extends AppHost {
         click(R.id.btnCloseMark);
         assertNotNull(visible(MarkExitFragment.class));
 
-        click(R.id.btnCancel);
+        tap("btnCancel");
         assertNull(visible(MarkExitFragment.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(mark.isFinishing());
@@ -201,7 +209,7 @@ public class MarkActivityTest extends AppHost {
         openMark(true);
         stroke(300, 300, 700, 500);
         click(R.id.btnCloseMark);
-        click(R.id.btnExit);
+        tap("btnExit");
         assertNull(visible(MarkSaveFragment.class));
         assertLeft();
     }
@@ -211,7 +219,7 @@ public class MarkActivityTest extends AppHost {
         openMark(true);
         stroke(300, 300, 700, 500);
         click(R.id.btnCloseMark);
-        click(R.id.btnConfirm);
+        tap("btnConfirm");
         assertNull(visible(MarkExitFragment.class));
         assertNotNull(visible(ExportMenuFragment.class));
         assertTrue(mark.findViewById(R.id.btnMenuSave).isSelected());
@@ -286,6 +294,18 @@ public class MarkActivityTest extends AppHost {
         // the export button closes the menu again
         click(R.id.btnExport);
         assertNull(visible(ExportMenuFragment.class));
+    }
+
+    /** Closing Export closes its open mail form with it. */
+    @Test
+    public void closingExportClosesItsMailForm() throws Exception {
+        openMark(true);
+        tap("btnExport");
+        tap("btnMenuEmail");
+        assertNotNull(visible(MarkMailFragment.class));
+        tap("btnExport");
+        assertNull(visible(ExportMenuFragment.class));
+        assertNull(visible(MarkMailFragment.class));
     }
 
     // endregion

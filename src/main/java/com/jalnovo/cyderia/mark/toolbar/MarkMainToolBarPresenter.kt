@@ -131,7 +131,7 @@ class MarkMainToolBarPresenter(
 
     private fun toggleMenu(fragment: androidx.fragment.app.Fragment) {
         if (fragment.isAdded && !fragment.isHidden) {
-            mMarkPresenter.hideMenu(R.id.ltToolbar1stLevelMenu)
+            mMarkPresenter.hideAllMainMenu()
         } else {
             mMarkPresenter.hideAllMainMenu()
             mMarkPresenter.showMenu(R.id.ltToolbar1stLevelMenu, fragment)
