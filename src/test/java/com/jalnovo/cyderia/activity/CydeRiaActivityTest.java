@@ -618,6 +618,19 @@ public class CydeRiaActivityTest extends AppHost {
         assertEquals(String.format("#%08X", PenSettingFragmentV6.PEN_COLOR_ORANGE), ((PencilInkElement) page.get(1)).getSaveInfo().getForeground());
     }
 
+    /** The pen menu's colour wheel opens the colour picker; the colour tapped there is the next stroke's. */
+    @Test
+    public void theColourWheelsPickedColourIsTheNextStrokes() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnPen");
+        tapOn("btnPenColorItem6");
+        tapOn("hueSatView");
+        stroke(board, 300, 500, 500, 600);
+        assertEquals(1, elements(board));
+        // the wheel's colour under the tap (its placeholder picture is one colour)
+        assertEquals(0xFF29A1EE, ((PencilInkElement) board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0)).getStrokeColor());
+    }
+
     /** A table inserted from the insert menu takes a colour from its colour picker. */
     @Test
     public void anInsertedTableTakesAColourOfItsPicker() throws Exception {

@@ -70,6 +70,7 @@ import com.syviza.libeasinote.page.SlidePage;
 import com.syviza.libeasinote.shape.AbstractInk;
 import com.syviza.libeasinote.shape.AbstractShape;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
+import com.jalnovo.cyderia.mark.MarkActivity;
 import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager;
 import com.jalnovo.cyderia.menu.v5.share.SingleSharePresenterFactory;
 import com.obvenia.udi.sdk.ShadowLocalSocket;
@@ -1281,6 +1282,18 @@ public abstract class AppHost {
                     sb.append(String.format(" #%08X", ((InkElement) element).getStrokeColor()));
                 } else if (element instanceof TextElement) {
                     sb.append(" \"").append(((TextElement) element).getText()).append('"');
+                }
+            }
+            sb.append('\n');
+        }
+        if (activity instanceof MarkActivity) {
+            // what the document's mark holds, each stroke's colour and thickness: its renderer draws nothing here
+            var slides = ((MarkActivity) activity).getMarkPresenter().getMxBoard().getSlidesManager();
+            sb.append("  mark's board page ").append(slides.getCurrentIndex() + 1);
+            for (ElementView<?> element : slides.getSlide(slides.getCurrentIndex()).getElements()) {
+                sb.append(", ").append(element.getClass().getSimpleName());
+                if (element instanceof InkElement) {
+                    sb.append(String.format(" #%08X %.1f", ((InkElement) element).getStrokeColor(), ((InkElement) element).getStrokeThickness()));
                 }
             }
             sb.append('\n');

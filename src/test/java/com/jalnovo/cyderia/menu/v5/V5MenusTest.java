@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.synevel.display.element.ElementView;
+import com.evrebex.synevel.display.element.ink.InkElement;
 import com.evrebex.synevel.display.element.ink.PencilInkElement;
 import com.evrebex.synevel.display.element.picture.PictureElement;
 import com.evrebex.synevel.display.element.shape.FanShapeElement;
@@ -27,6 +29,8 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.common.ColorBrush;
 import com.evrebex.synevel.cyderia.R;
 import com.jalnovo.cyderia.activity.CydeRiaActivity;
 import com.jalnovo.cyderia.config.ConfigManager;
+import com.jalnovo.cyderia.mark.MarkActivity;
+import com.jalnovo.cyderia.mark.MarkConfigManager;
 import com.jalnovo.login.objectbox.LocalDataManager;
 
 import java.awt.image.BufferedImage;
@@ -34,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,6 +178,24 @@ public class V5MenusTest extends AppHost {
         assertEquals(0xFF29A1EE, second.getStrokeColor());
         assertEquals(ConfigManager.INSTANCE.getConfigBean().getPenConfig().getThicknessL(), third.getStrokeThickness(), 0.01f);
         assertTrue(third.getStrokeThickness() > second.getStrokeThickness());
+    }
+
+    /** A document's mark on the v5 board: the pen menu's fourth colour (blue) and Thick are the next stroke's. */
+    @Test
+    public void theMarksPenMenuSetsTheNextStrokesColourAndThickness() throws Exception {
+        openV5Board();
+        Files.write(new File(Environment.getExternalStorageDirectory(), "lesson.pdf").toPath(), PDF.getBytes(StandardCharsets.US_ASCII));
+        taps("btnInsert", "btnDocument", "ltStorageItem", "btnStorageSelectedBox", "lesson", "btnFileSelectBox", "ivMenu#2");
+        runUntil("the mark", () -> current() instanceof MarkActivity);
+        MarkActivity mark = (MarkActivity) current();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        taps("btnPen", "btnMarkPenColor4", "btnMarkPenThick");
+        stroke(mark.findViewById(android.R.id.content), new float[][] {{300, 300}, {500, 400}});
+        shadowOf(Looper.getMainLooper()).idle();
+        List<ElementView<?>> page = new ArrayList<>(mark.getMarkPresenter().getMxBoard().getSlidesManager().getSlide(0).getElements());
+        assertEquals(1, page.size());
+        assertEquals(Color.BLUE, ((InkElement) page.get(0)).getStrokeColor());
+        assertEquals(MarkConfigManager.INSTANCE.getPenThicknessArray()[2], ((InkElement) page.get(0)).getStrokeThickness(), 0.01f);
     }
 
     /** Settings > Write setting: the smart text row's switch, on the screen, turns smart text on. */
