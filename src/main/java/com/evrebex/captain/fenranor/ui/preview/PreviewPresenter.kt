@@ -113,7 +113,7 @@ class PreviewPresenter(
      */
     private fun listenLoginState(view: IPreviewView) {
         // 监听用户的登录状态
-        addBinder(mInfo.deviceLoginStateObservable) {
+        addBinder(mInfo.deviceLoginStateObservable.observeOn(AndroidSchedulers.mainThread())) {
             // Only LoginSuccessState acts; other states are ignored. Each success emission
             // registers the meeting-state listeners again and starts another join or create.
             if (it == LoginStateType.LoginSuccessState) {
@@ -170,7 +170,7 @@ class PreviewPresenter(
         // room
         if (!linkParams[1].contains("room")) return ""
 
-        val splitKeyValueArray = linkParams[1].split("=")
+        val splitKeyValueArray = linkParams[1].split("&").first { it.contains("room") }.split("=")
         if (splitKeyValueArray.size < 2) return ""
 
         return splitKeyValueArray[1]
