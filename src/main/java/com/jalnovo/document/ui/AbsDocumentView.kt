@@ -79,6 +79,7 @@ abstract class AbsDocumentView : AbsBaseView {
         onFail: ((msg: String) -> Unit)?,
         onSuccess: ((width: Int, height: Int, maxProgress: Int) -> Unit)?
     ) {
+        mContentBean.fileName = File(filePath).name
         getProvider().prepare(filePath, onFail, onSuccess)
     }
 

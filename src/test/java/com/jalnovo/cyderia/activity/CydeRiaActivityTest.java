@@ -496,6 +496,18 @@ public class CydeRiaActivityTest extends AppHost {
         assertTrue(page.get(2) instanceof TableElement);
     }
 
+    /** A table of the insert menu has cells of their default size: a word written in its first cell goes into that cell. */
+    @Test
+    public void aWordWrittenInAnInsertedTablesCellGoesIntoIt() throws Exception {
+        CydeRiaActivity board = openBoard();
+        tapOn("btnInsert");
+        tapOn("btnTable");
+        TableElement table = (TableElement) board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0);
+        tapOn("btnPen");
+        stroke(board, 0, table.getX() + 40, table.getY() + 30, table.getX() + 80, table.getY() + 70, table.getX() + 120, table.getY() + 30);
+        assertEquals(1, table.getCell(0, 0).getSelectedElementsSize());
+    }
+
     /** The page bar adds pages and turns back and forth, its counter showing where the board is. */
     @Test
     public void thePageBarAddsAndTurnsPages() throws Exception {
@@ -741,6 +753,16 @@ public class CydeRiaActivityTest extends AppHost {
         assertTrue(board.getMxBoard().getSlidesManager().getSlide(0).getElements().get(0) instanceof PictureElement);
     }
 
+    /** The buttons of a picture inserted from Open > Picture lie clear of the still open file browser: Copy copies it. */
+    @Test
+    public void anInsertedPicturesCopyButtonCopiesIt() throws Exception {
+        CydeRiaActivity board = openBoard();
+        ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "png",
+                new File(Environment.getExternalStorageDirectory(), "photo.png"));
+        taps("btnOpen", "btnInsertPic", "ltStorageItem", "btnStorageSelectedBox", "photo", "btnFileSelectBox", "btnCopy");
+        assertEquals(2, elements(board));
+    }
+
     /** A tap on the shown label, which reaches the clickable view around it. */
     private static void tap(String text) {
         View view = shown(text);
@@ -924,6 +946,16 @@ public class CydeRiaActivityTest extends AppHost {
         taps("btnPrePage");
         runUntil("the first page", () -> text("btnPreview").equals("1/2"));
         assertEquals("1/2", text("btnPreview"));
+    }
+
+    /** A damaged PDF opened from Open > Document: its window says which file could not be opened. */
+    @Test
+    public void aDamagedDocumentsWindowNamesTheFile() throws Exception {
+        openBoard();
+        Files.write(new File(Environment.getExternalStorageDirectory(), "torn.pdf").toPath(), "torn".getBytes(StandardCharsets.US_ASCII));
+        taps("btnOpen", "btnInsertDoc", "ltStorageItem", "btnStorageSelectedBox", "torn", "btnFileSelectBox");
+        runUntil("the failed window", () -> shown("tvFailContent") != null);
+        assertEquals("torn.pdf could not be opened", text("tvFailContent"));
     }
 
     /** A USB disk holding a two-second sound, bell.wav, opened from Open > Media. */

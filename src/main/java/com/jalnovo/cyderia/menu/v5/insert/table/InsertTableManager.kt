@@ -75,7 +75,7 @@ class InsertTableManager(private val mMXBoard: MXBoard) : OnRoamListener, Conten
         // Built at the origin only to measure its size, then moved to a free display location that
         // fits that size.
         val tableElement: TableElement = TableElementGenerator.createTableElement(context, 0F, 0F, rowSize, columnSize,
-            0.0, 0.0, finalStrokeColor, finalStrokeWidth)
+            -1.0, -1.0, finalStrokeColor, finalStrokeWidth)
         val width = tableElement.elementBean.width.toInt()
         val height = tableElement.elementBean.height.toInt()
         val displayLocation = mDisplayLocation.getDisplayLocation(width, height)
