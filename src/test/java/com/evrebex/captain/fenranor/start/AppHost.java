@@ -623,7 +623,11 @@ public abstract class AppHost {
             return;
         }
         Object app = ReflectionHelpers.getStaticField(BaseApplication.class, "sInstance");
-        ReflectionHelpers.setStaticField(BaseApplication.class, "sInstance", new BaseApplication() { });
+        // its own application object, on the package's files as the app's (its cache, its data)
+        BaseApplication own = new BaseApplication() { };
+        ReflectionHelpers.callInstanceMethod(android.content.ContextWrapper.class, own, "attachBaseContext",
+                ClassParameter.from(android.content.Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        ReflectionHelpers.setStaticField(BaseApplication.class, "sInstance", own);
         try {
             c.destroy();
         } catch (RuntimeException e) {
