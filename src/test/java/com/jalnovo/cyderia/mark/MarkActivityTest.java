@@ -10,6 +10,7 @@ import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -306,6 +307,27 @@ public class MarkActivityTest extends AppHost {
         tap("btnExport");
         assertNull(visible(ExportMenuFragment.class));
         assertNull(visible(MarkMailFragment.class));
+    }
+
+    /** Mail opens on its form alone, within the screen: a typed recipient, Send, and the board's mail app has sent it. */
+    @Test
+    public void theMailFormSendsTheMarkedPagesToATypedRecipient() throws Exception {
+        openMark(true);
+        stroke(300, 300, 700, 500);
+        tap("btnExport");
+        tap("btnMenuEmail");
+        assertNull(shown("ltEmailStatus"));
+        int[] at = new int[2];
+        shown("emailView").getLocationInWindow(at);
+        assertTrue(at[1] >= 0);
+        tap("email_AutoCompleteView");
+        ((EditText) shown("email_AutoCompleteView")).setText("teacher@example.com");
+        tap("etSubject"); // leaving the field makes the typed address a recipient
+        tap("btnSendEmail");
+        runUntil("the sent mail", () -> !mail.outbox.isEmpty());
+        assertEquals(List.of("teacher@example.com"), mail.outbox.get(0).getSendTo());
+        runUntil("Sent", () -> shown("tvSendSuccess") != null);
+        assertNotNull(shown("tvSendSuccess"));
     }
 
     // endregion
