@@ -100,47 +100,45 @@ public class JoinMeetingFromHomeTest extends AppHost {
         assertEquals(name, text("inputNameEditText"));
     }
 
-    /** A meeting with a password (the board's fixed room, given one) asks for it: a wrong one is refused, the right one joins. */
-    @Test
-    public void aMeetingsPasswordIsAskedAndOnlyTheRightOneJoins() throws Exception {
+    /** The board's fixed room under CODE, given PASSWORD, and the app started to home. */
+    private void startWithAPasswordedRoom(String code, String password) throws Exception {
         editServiceData("\"code\": \"8801234567\", \"name\": \"Board room\", \"password\": \"\"",
-                "\"code\": \"88012345\", \"name\": \"Board room\", \"password\": \"4321\"");
+                "\"code\": \"" + code + "\", \"name\": \"Board room\", \"password\": \"" + password + "\"");
         createApplication();
         startLauncher();
         untilHome();
-        tap(shown("joinMeetingLayout"));
-        runUntil("the join page", () -> shown("inputCodeEditText") != null);
-        ((EditText) shown("inputCodeEditText")).setText("88012345");
-        tap(shown("confirmButton"));
+    }
+
+    /** The password asked: a wrong one is refused and asked again, the right one joins the meeting under CODE. */
+    private void wrongThenRightPasswordJoins(String code, String password) throws Exception {
         runUntil("the password asked", () -> shown("passwordEditText") != null);
         ((EditText) shown("passwordEditText")).setText("1111");
         tap(shown("passwordConfirmButton"));
         String wrong = RuntimeEnvironment.getApplication().getString(R.string.tip_password_error);
         runUntil("the password refused and asked again", () -> shown(wrong) != null && shown("passwordEditText") != null);
-        ((EditText) shown("passwordEditText")).setText("4321");
+        ((EditText) shown("passwordEditText")).setText(password);
         tap(shown("passwordConfirmButton"));
         runUntil("the meeting", () -> current() instanceof MeetingActivity && DaggerGraph.INSTANCE.getMeeting() != null);
-        assertEquals("88012345", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
+        assertEquals(code, DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
+    }
+
+    /** A meeting with a password (the board's fixed room, given one) asks for it: a wrong one is refused, the right one joins. */
+    @Test
+    public void aMeetingsPasswordIsAskedAndOnlyTheRightOneJoins() throws Exception {
+        startWithAPasswordedRoom("88012345", "4321");
+        tap(shown("joinMeetingLayout"));
+        runUntil("the join page", () -> shown("inputCodeEditText") != null);
+        ((EditText) shown("inputCodeEditText")).setText("88012345");
+        tap(shown("confirmButton"));
+        wrongThenRightPasswordJoins("88012345", "4321");
     }
 
     /** An appointment's meeting with a password (the fixed room under the appointment's code): its Join asks for it, as the join page does. */
     @Test
     public void anAppointmentsJoinAsksForItsMeetingsPassword() throws Exception {
-        editServiceData("\"code\": \"8801234567\", \"name\": \"Board room\", \"password\": \"\"",
-                "\"code\": \"8807654321\", \"name\": \"Board room\", \"password\": \"2468\"");
-        createApplication();
-        startLauncher();
-        untilHome();
+        startWithAPasswordedRoom("8807654321", "2468");
         runUntil("the appointment", () -> shown("joinBtn") != null);
         tap(shown("joinBtn"));
-        runUntil("the password asked", () -> shown("passwordEditText") != null);
-        ((EditText) shown("passwordEditText")).setText("1111");
-        tap(shown("passwordConfirmButton"));
-        String wrong = RuntimeEnvironment.getApplication().getString(R.string.tip_password_error);
-        runUntil("the password refused and asked again", () -> shown(wrong) != null && shown("passwordEditText") != null);
-        ((EditText) shown("passwordEditText")).setText("2468");
-        tap(shown("passwordConfirmButton"));
-        runUntil("the meeting", () -> DaggerGraph.INSTANCE.getMeeting() != null);
-        assertEquals("8807654321", DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMeetingCode());
+        wrongThenRightPasswordJoins("8807654321", "2468");
     }
 }
