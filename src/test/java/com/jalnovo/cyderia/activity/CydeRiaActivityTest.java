@@ -205,15 +205,20 @@ public class CydeRiaActivityTest extends AppHost {
                 .filter(f -> f instanceof ExitWhiteBoardFragmentV6).findFirst().orElseThrow();
     }
 
+    /** The board, written on, asked to exit safely by a client, which it returns. */
+    private ICydeRiaManagerService askToExitAWrittenBoard(CydeRiaActivity board) throws Exception {
+        stroke(board, 800, 500, 1100, 600);
+        ICydeRiaManagerService service = bindService();
+        call(service::safeExitWhiteBoard);
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
     @Test
     public void serviceAsksBeforeLeavingAWrittenBoardAndResetsIt() throws Exception {
         CydeRiaActivity board = openBoard();
-        stroke(board, 800, 500, 1100, 600);
-        ICydeRiaManagerService service = bindService();
-
         // Unsaved writing: the board stays and asks the user whether to save; the client can take the question back.
-        call(service::safeExitWhiteBoard);
-        shadowOf(Looper.getMainLooper()).idle();
+        ICydeRiaManagerService service = askToExitAWrittenBoard(board);
         assertFalse(board.isFinishing());
         assertTrue(exitQuestion(board).isVisible());
 
@@ -230,11 +235,7 @@ public class CydeRiaActivityTest extends AppHost {
     @Test
     public void serviceLeavesAWrittenBoardWhenAskedAgain() throws Exception {
         CydeRiaActivity board = openBoard();
-        stroke(board, 800, 500, 1100, 600);
-        ICydeRiaManagerService service = bindService();
-
-        call(service::safeExitWhiteBoard);
-        shadowOf(Looper.getMainLooper()).idle();
+        ICydeRiaManagerService service = askToExitAWrittenBoard(board);
         assertTrue(exitQuestion(board).isVisible());
         call(service::safeExitWhiteBoard);
         assertTrue(board.isFinishing());
