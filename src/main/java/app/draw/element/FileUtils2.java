@@ -169,8 +169,9 @@ public final class FileUtils2 {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            //noinspection ResultOfMethodCallIgnored
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                return false;
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
