@@ -31,6 +31,7 @@ public final class ZipHelper {
         CheckedInputStream checkedinputstream = new CheckedInputStream(is, new CRC32());
         ZipInputStream zipinputstream = new ZipInputStream(checkedinputstream);
         BufferedInputStream bufferedinputstream = new BufferedInputStream(zipinputstream);
+        try {
         ZipEntry zipentry;
         // The trailing separator makes a sibling such as "/out2/x" fail the prefix test for
         // "/out".
@@ -53,13 +54,14 @@ public final class ZipHelper {
                 continue;
             }
 
-            // Parent folders are created before writing. Entry names use "/" as the separator.
+            // Parent folders are created before writing. Entry names use "/" or "\" as the
+            // separator.
             if (fileName.lastIndexOf("/") > 0 || fileName.lastIndexOf("\\") > 0) {
                 String file;
                 if (outPath.endsWith(File.separator)) {
-                    file = outPath + fileName.substring(0, fileName.lastIndexOf("/"));
+                    file = outPath + fileName.substring(0, Math.max(fileName.lastIndexOf("/"), fileName.lastIndexOf("\\")));
                 } else {
-                    file = outPath + File.separator + fileName.substring(0, fileName.lastIndexOf("/"));
+                    file = outPath + File.separator + fileName.substring(0, Math.max(fileName.lastIndexOf("/"), fileName.lastIndexOf("\\")));
                 }
                 FileUtils2.createFolder(file);
             } else {
@@ -67,25 +69,29 @@ public final class ZipHelper {
             }
             // Writes a new file
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outPath + File.separator + fileName));
+            try {
+                int b;
+                byte[] buffer = new byte[1024 * 10];
+                // Reads (len) bytes from the input stream into an array of bytes.
+                // Attempts to read up to (len) bytes, but less bytes may be read.
+                while ((b = bufferedinputstream.read(buffer)) != -1) {
+                    bos.write(buffer, 0, b);
+                }
 
-            int b;
-            byte[] buffer = new byte[1024 * 10];
-            // Reads (len) bytes from the input stream into an array of bytes.
-            // Attempts to read up to (len) bytes, but less bytes may be read.
-            while ((b = bufferedinputstream.read(buffer)) != -1) {
-                bos.write(buffer, 0, b);
+                bos.flush();
+            } finally {
+                // closes the output stream
+                bos.close();
             }
 
-            bos.flush();
-            // closes the output stream
-            bos.close();
-
         }
-        // Close the stream
-        bufferedinputstream.close();
-        zipinputstream.close();
-        checkedinputstream.close();
-        is.close();
+        } finally {
+            // Close the stream
+            bufferedinputstream.close();
+            zipinputstream.close();
+            checkedinputstream.close();
+            is.close();
+        }
 
     }
 
