@@ -102,10 +102,11 @@ public class DiskLogWriteHandler extends Handler {
         // switch to a new file when the day changes
         calendar.setTimeInMillis(System.currentTimeMillis());
         int today = calendar.get(Calendar.DAY_OF_MONTH);
-        // Only the day of month is compared; any change in it selects a new file name.
-        if (today != lastDay) {
-            dateFormat.applyPattern("yyyy-MM-dd");
-            logFileName = dateFormat.format(calendar.getTime()) + ".log";
+        dateFormat.applyPattern("yyyy-MM-dd");
+        String todayFileName = dateFormat.format(calendar.getTime()) + ".log";
+        // The full date is compared; any change in it selects a new file name.
+        if (today != lastDay || !todayFileName.equals(logFileName)) {
+            logFileName = todayFileName;
             lastDay = today;
         }
 
