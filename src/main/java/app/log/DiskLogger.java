@@ -64,7 +64,7 @@ public class DiskLogger extends BaseLogger {
         // Each logger starts its own writer thread, named after its target directory.
         HandlerThread thread = new HandlerThread("Acme.Logger." + dir);
         thread.start();
-        // The calendar and formatter are the same objects writeLog uses; the handler switches the
+        // The calendar and formatter are used only by the handler thread; the handler switches the
         // formatter to a date-only pattern.
         return new DiskLogWriteHandler(thread.getLooper(), dir, expireMillis, calendar, dateFormat);
     }
@@ -115,11 +115,12 @@ public class DiskLogger extends BaseLogger {
 
     @Override
     protected void writeLog(int priority, String tag, String msg, Throwable t) {
-        this.calendar.setTimeInMillis(System.currentTimeMillis());
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
 
         StringBuilder builder = new StringBuilder();
         builder.append(priorityName(priority)).append(" ");
-        // Set again because the handler may have changed the pattern of the shared formatter.
+        // This call's own formatter keeps the full timestamp pattern.
         dateFormat.applyPattern("yyyy-MM-dd HH:mm:ss.SSS");
         String time = "";
         try {
