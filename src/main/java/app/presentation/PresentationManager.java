@@ -65,6 +65,10 @@ public class PresentationManager
                         File slideFile = new File(document + File.separator + "Slides" + File.separator + slideFilename);
 
                         TreeNode root = parseSlideFile(slideFile);
+                        if (root == null)
+                        {
+                            continue;
+                        }
                         // parse and analyze document
                         SaveInfo2 si = root.toSaveInfo();
                         Slide2 slide = (Slide2) si.newSavable();
@@ -241,8 +245,8 @@ public class PresentationManager
         if (dotIndex != -1)
         {
             fileName = fileName.substring(0, dotIndex);
-            document.setDocumentName(fileName);
         }
+        document.setDocumentName(fileName);
 
         String targetFile = docTmpFolder + File.separator + "Document.xml";
         return document.saveToFile(targetFile);
@@ -375,6 +379,10 @@ public class PresentationManager
         try
         {
             zipper.decompress(enbFile, extractDir);
+            if (!isExtractedDocument(extractDir))
+            {
+                return false;
+            }
             loadExtractedDocument(extractDir, true);
         }
         catch (IOException e)

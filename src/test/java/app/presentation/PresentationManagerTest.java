@@ -11,6 +11,8 @@ import com.syviza.easinoteio.element.Point;
 import com.syviza.easinoteio.element.Slide2;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,28 @@ public class PresentationManagerTest {
         assertEquals(Color.RED, stroke.mInkColor);
         assertEquals(2, stroke.mPointCount);
         assertEquals(30f, stroke.mPoints[1].mX, 0.001f);
+    }
+
+    @Test
+    public void aTruncatedSlideFileIsSkippedWhenLoading() throws Exception {
+        PresentationManager manager = new PresentationManager();
+        manager.addSlide(-1, new Slide2());
+        File slides = tmp.newFolder("slides");
+        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
+        File enb = new File(tmp.getRoot(), "note.enb");
+        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
+                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), tmp.newFile("thumbnail.png").getPath(),
+                enb.getPath()));
+        File extract = new File(tmp.getRoot(), "extract");
+        PresentationManager loaded = new PresentationManager();
+        assertTrue(loaded.loadFromEnb(enb.getPath(), extract.getPath()));
+
+        // the slide file ends right after its id, as a write cut short leaves it
+        File slideFile = new File(extract, "Slides").listFiles()[0];
+        String xml = new String(Files.readAllBytes(slideFile.toPath()), StandardCharsets.UTF_8);
+        Files.write(slideFile.toPath(), xml.substring(0, xml.indexOf("</Id>") + 5).getBytes(StandardCharsets.UTF_8));
+        loaded.loadExtractedDocument(extract.getPath(), true);
+        assertEquals(0, loaded.getSlides().size());
     }
 
     @Test
