@@ -21,16 +21,32 @@ public class ShellUtils2 {
 			baos = new ByteArrayOutputStream();
 			process = pb.start();
 			stderr = process.getErrorStream();
+			final InputStream errStream = stderr;
+			final ByteArrayOutputStream errBaos = new ByteArrayOutputStream();
+			Thread errReader = new Thread() {
+				public void run() {
+					try {
+						int b;
+						while ((b = errStream.read()) != -1)
+							errBaos.write(b);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			};
+			errReader.start();
 			int c;
-			// All of stderr is collected before stdout, and one newline separates the two in the
+			// All of stderr is placed before stdout, and one newline separates the two in the
 			// result.
-			while ((c = stderr.read()) != -1)
-				baos.write(c);
-
-			baos.write('\n');
 			stdout = process.getInputStream();
+			ByteArrayOutputStream outBaos = new ByteArrayOutputStream();
 			while ((c = stdout.read()) != -1)
-				baos.write(c);
+				outBaos.write(c);
+			errReader.join();
+
+			errBaos.writeTo(baos);
+			baos.write('\n');
+			outBaos.writeTo(baos);
 
 			return new String(baos.toByteArray());
 
