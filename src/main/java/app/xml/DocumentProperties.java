@@ -88,6 +88,10 @@ public class DocumentProperties {
                         state = 2;
                     } else if (qName.equals("CreatedAppVersion")) {
                         state = 3;
+                    } else if (qName.equals("CreatedDateTime")) {
+                        state = 4;
+                    } else if (qName.equals("CreatedDocumentVersion")) {
+                        state = 5;
                     }
                 }
 
@@ -103,12 +107,18 @@ public class DocumentProperties {
                         case 3:
                             createdAppVersion = new String(ch, start, length);
                             break;
+                        case 4:
+                            createdDate = new String(ch, start, length);
+                            break;
+                        case 5:
+                            createdDocVersion = new String(ch, start, length);
+                            break;
                     }
                 }
 
                 @Override
                 public void endElement(String uri, String localName, String qName) throws SAXException {
-                    if (state == 2 || state == 1 || state == 3) {
+                    if (state == 2 || state == 1 || state == 3 || state == 4 || state == 5) {
                         state = 0;
                     }
                 }
