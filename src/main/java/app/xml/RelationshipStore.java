@@ -102,7 +102,7 @@ public class RelationshipStore {
      */
     public void loadFromFile(String filepath) {
         File file = new File(filepath);
-        if (!file.exists() && !file.isFile()) {
+        if (!file.exists() || !file.isFile()) {
             return;
         }
 
@@ -116,15 +116,18 @@ public class RelationshipStore {
                 private int state = 0;
                 private Lock lock = new ReentrantLock();
                 private String currentId;
+                private StringBuilder currentTarget = new StringBuilder();
 
                 @Override
                 public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
                     if (qName.equals("Id")) {
                         lock.lock();
                         state = 1;
+                        currentId = "";
                     } else if (qName.equals("Target")) {
                         lock.lock();
                         state = 2;
+                        currentTarget.setLength(0);
                     }
                 }
 
@@ -132,17 +135,10 @@ public class RelationshipStore {
                 public void characters(char[] ch, int start, int length) throws SAXException {
                     switch (state) {
                         case 1:
-                            currentId = new String(ch, start, length);
+                            currentId += new String(ch, start, length);
                             break;
                         case 2:
-                            if (currentId == null || currentId.equals("")) {
-                                return;
-                            }
-
-                            String target = new String(ch, start, length);
-                            target = target.replace("\\", "/");
-                            targets.put(new String(currentId), target);
-                            currentId = null;
+                            currentTarget.append(ch, start, length);
                             break;
                     }
                 }
@@ -151,6 +147,12 @@ public class RelationshipStore {
                 public void endElement(String uri, String localName, String qName) throws SAXException {
                     if (state == 1 || state == 2) {
                         try {
+                            if (state == 2 && currentId != null && !currentId.equals("") && currentTarget.length() > 0) {
+                                String target = currentTarget.toString();
+                                target = target.replace("\\", "/");
+                                targets.put(new String(currentId), target);
+                                currentId = null;
+                            }
                             state = 0;
                         } finally {
                             lock.unlock();
