@@ -64,7 +64,7 @@ public class SlideIndex {
      */
     public void loadFromFile(String filepath) {
         File file = new File(filepath);
-        if (!file.exists() && !file.isFile()) {
+        if (!file.exists() || !file.isFile()) {
             return;
         }
 
@@ -76,19 +76,28 @@ public class SlideIndex {
             parser.parse(file, new DefaultHandler() {
                 private Lock itemLock = new ReentrantLock();
                 private boolean inItem = false;
+                private boolean hasText = false;
 
                 @Override
                 public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
                     if (qName.equals("Item")) {
                         itemLock.lock();
                         inItem = true;
+                        hasText = false;
                     }
                 }
 
                 @Override
                 public void characters(char[] ch, int start, int length) throws SAXException {
                     if (inItem) {
-                        ids.add(new String(ch, start, length));
+                        String part = new String(ch, start, length);
+                        if (hasText) {
+                            int last = ids.size() - 1;
+                            ids.set(last, ids.get(last) + part);
+                        } else {
+                            ids.add(part);
+                            hasText = true;
+                        }
                     }
                 }
 
