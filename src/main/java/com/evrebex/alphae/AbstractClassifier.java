@@ -63,7 +63,8 @@ class AbstractClassifier {
         OutputStream bos = null;
         InputStream bis = null;
         try {
-            bos = new FileOutputStream(targetFile);
+            File tmpFile = new File(modelDir, filename + ".tmp");
+            bos = new FileOutputStream(tmpFile);
             bis = context.getAssets().open(filename);
             byte[] buffer = new byte[4096];
 
@@ -73,6 +74,10 @@ class AbstractClassifier {
                 bos.write(buffer, 0, len);
             }
             bos.flush();
+            bos.close();
+            // The model only appears under its final name once it was copied whole.
+            if (!tmpFile.renameTo(targetFile))
+                throw new IOException("Fail to move model file " + filename);
         } finally {
             // Both streams are closed even when opening or copying throws.
             IoUtils.close(bis);
