@@ -47,7 +47,7 @@ public class GraphClassifier extends AbstractClassifier {
         }
     }
 
-    public Result2 classify(float[] inTrajectory) {
+    public synchronized Result2 classify(float[] inTrajectory) {
         if (isStopped()) throw new IllegalStateException("classifier already stopped");
         Preconditions.checkNotNull(inTrajectory, "inTrajectory should not be null");
 
