@@ -31,6 +31,7 @@ fun errorHandle(error: Throwable?, vararg handleError: ((Int, ApiError) -> Unit)
 fun Throwable?.errorHandle(vararg handleError: ((Int, ApiError) -> Unit)?) = errorHandle(this, *handleError)
 
 fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
+    var invoked = false
     try {
         when (error) {
             is HttpException -> {
@@ -38,6 +39,7 @@ fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
                 AppLogger.errorWithTag(TAG, "errorJson $errorJson ")
                 // An HTTP error with no body still reports code -1, so callers always get a code.
                 if (errorJson.isNullOrEmpty()) {
+                    invoked = true
                     callback.invoke(-1, ApiError(code = -1))
                 } else {
                     // The body must match ApiError's JSON shape; malformed JSON throws and the
@@ -46,6 +48,7 @@ fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
 
                     val errorCode = apiError.code
 
+                    invoked = true
                     callback.invoke(errorCode, apiError)
                 }
             }
@@ -54,6 +57,7 @@ fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
                 AppLogger.errorWithTag(TAG, errorMessage)
                 // -321 keeps DNS failures apart from every other failure, which maps to -1.
                 val unknownHostErrorCode = -321 // 未知主机
+                invoked = true
                 callback.invoke(
                     unknownHostErrorCode, ApiError(
                         code = unknownHostErrorCode, message = errorMessage
@@ -64,10 +68,12 @@ fun parseError(error: Throwable?, callback: (Int, ApiError) -> Unit) {
                 // A null error also lands here.
                 val errorMessage = "error not is HttpException or UnknownHostException"
                 AppLogger.errorWithTag(TAG, errorMessage)
+                invoked = true
                 callback.invoke(-1, ApiError(code = -1, message = errorMessage))
             }
         }
     } catch (e: Exception) {
+        if (invoked) throw e
         AppLogger.debugWithTag(TAG, "parse error: ${Log.getStackTraceString(e)}")
         // 上报异常日志
         CrashReportUtil.generateCustomLog(e)

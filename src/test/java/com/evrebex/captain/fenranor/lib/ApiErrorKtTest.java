@@ -66,4 +66,19 @@ public class ApiErrorKtTest {
         assertEquals(Integer.valueOf(-321), codes.get(0));
         assertEquals(Integer.valueOf(-321), codes.get(1));
     }
+
+    @Test
+    public void aHandlerThatFailsIsNotCalledAgainWithMinusOne() {
+        List<Integer> codes = new ArrayList<>();
+        try {
+            ApiErrorKt.parseError(new UnknownHostException("h"), (code, apiError) -> {
+                codes.add(code);
+                throw new IllegalStateException("handler failed");
+            });
+        } catch (IllegalStateException expected) {
+            // the handler's own failure
+        }
+        assertEquals(1, codes.size());
+        assertEquals(Integer.valueOf(-321), codes.get(0));
+    }
 }
