@@ -853,7 +853,7 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
             if (tmp != null) {
                 val uid = tmp.optString("uuid")
                 val activeId = tmp.optLong("activeId",0)
-                if (uid != null){
+                if (!TextUtils.isEmpty(uid)){
                     val us = getUserStatisticsByUid(uid)
                     us.audioReceiveItem.update(tmp, timeInterval)
                 } else if (0L != activeId) {
@@ -1250,13 +1250,12 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
         // The test is on pixel area and is strict. 320x240 gives 76800, which is above 64000, so
         // the frame counts as large. 320x200 gives exactly 64000 and counts as small, as does 0x0.
         val videoSizeOK = newWidth * newHeight > VIDEO_MIN_RESOLUTION
-        // A large frame cancels every pending MSG_REMOTE_VIDEO_SMALL message, not just this uid's,
-        // because removeMessages matches on the message code alone. Another uid whose flag is
-        // still true will not schedule again until it reports a large frame. The large-size notice
+        // A large frame cancels only this uid's pending MSG_REMOTE_VIDEO_SMALL message, matched on
+        // the interned uid set as the message object. The large-size notice
         // goes out on every large frame, including repeats for the same uid.
         if (videoSizeOK) { // 当前窗口比较大
             // 窗口已不小，取消尚未发出的窗口太小通知
-            mHandler.removeMessages(MSG_REMOTE_VIDEO_SMALL)
+            mHandler.removeMessages(MSG_REMOTE_VIDEO_SMALL, uid.intern())
 
             // 不管之前有没有通知过上层窗口太小， 都要通知上层窗口不小了
             notifyVideoEngineEvent(VideoFrameSizeNotifier(uid))
@@ -1271,8 +1270,9 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                 // 延迟给上层发送一个窗口太小通知
                 val message = mHandler.obtainMessage(MSG_REMOTE_VIDEO_SMALL)
                 // The uid travels in the Bundle so the handler knows whom to report after the 5000
-                // ms wait. If a large frame for any uid arrives within that wait, the message is
+                // ms wait. If a large frame for this uid arrives within that wait, the message is
                 // removed and no small notice is sent.
+                message.obj = uid.intern()
                 val bundle = Bundle()
                 bundle.putString(KEY_REMOTE_ID, uid)
                 message.data = bundle
