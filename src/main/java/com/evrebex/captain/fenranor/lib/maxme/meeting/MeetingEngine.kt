@@ -199,7 +199,7 @@ class MeetingEngine(
         }
         // Removing a meeting listener also drops every cached event, including the permissions
         // replay. A role listener added afterwards gets nothing until the next onPermissions.
-        mListenersRunnableMap.clear()
+        synchronized(mListenersRunnableMap) { mListenersRunnableMap.clear() }
     }
 
     override fun addBenefitEventListener(listener: IBenefitObserver) {
@@ -221,9 +221,11 @@ class MeetingEngine(
             // event is handed to the new listener and run right away, on the caller's thread
             // rather than the service thread. Only the newly added listener receives it, and only
             // on the first add, because a repeat add fails the contains check.
-            mListenersRunnableMap.forEach { entry: Map.Entry<String, ListenerEventRunnable> ->
-                entry.value.setRoleEventListener(listener)
-                entry.value.run()
+            synchronized(mListenersRunnableMap) {
+                mListenersRunnableMap.forEach { entry: Map.Entry<String, ListenerEventRunnable> ->
+                    entry.value.setRoleEventListener(listener)
+                    entry.value.run()
+                }
             }
         }
     }
@@ -335,7 +337,7 @@ class MeetingEngine(
         // All SDK setup is queued to the service thread, like the other SDK calls in this class.
         // The replay cache is cleared first, so nothing from an earlier session is replayed.
         runOnServiceThread {
-            mListenersRunnableMap.clear()
+            synchronized(mListenersRunnableMap) { mListenersRunnableMap.clear() }
             mMaxRoom.setRoomObserver(this)
             mMaxRoom.setCloudRecordObserver(this)
             mMaxRoom.setLocalRecordObserver(this)
@@ -930,7 +932,7 @@ class MeetingEngine(
         // late role listener receives only B's permissions.
         val observerEvent: ListenerEventRunnable = ListenerEventRunnable()
         observerEvent.buildOnPermissionUpdateRunnable(uuid, permissions)
-        mListenersRunnableMap[ON_PERMISSION_UPDATE] = observerEvent
+        synchronized(mListenersRunnableMap) { mListenersRunnableMap[ON_PERMISSION_UPDATE] = observerEvent }
         notifyRoleObserverEvent(MeetingEnginePermissions(uuid, permissions))
     }
 
