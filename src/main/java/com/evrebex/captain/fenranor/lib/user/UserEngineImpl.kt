@@ -63,7 +63,7 @@ class UserEngineImpl : IUserEngine {
     override fun getVirtualRoom(type: Int): VirtualRoom? {
         AppLogger.infoWithTag(TAG, "getVirtualRoom type: $type")
         var result: VirtualRoom? = null
-        mUserApi!!.getVirtualRoomInfo(2)
+        mUserApi!!.getVirtualRoomInfo(type)
             .subscribe({
                 AppLogger.verboseWithTag(TAG, "getVirtualRoom result = $it")
                 result = it
