@@ -39,13 +39,14 @@ class AlertInfo {
             mTopAlert.onNext(AlertConfig())
         }
 
+        val isDuplicate = isAlertExist(config)
         insertAlert(config)
         when {
             mTopAlert.value!!.alertStyle == AlertConfig.AlertStyle.NULL -> popAlert()
             // A higher-priority alert takes the top spot. A displaced alert with isRebuild goes
             // back into the queue. It must be popped first, or insertAlert would still see it as
             // the top and drop it as a duplicate.
-            config.priority > mTopAlert.value!!.priority -> if (mTopAlert.value!!.isRebuild) {
+            !isDuplicate && config.priority > mTopAlert.value!!.priority -> if (mTopAlert.value!!.isRebuild) {
                 val cacheAlert = mTopAlert.value
                 popAlert()
                 insertAlert(cacheAlert!!)
