@@ -58,8 +58,8 @@ class CallRecord(
         var result = id.hashCode()
         result = 31 * result + fromId.hashCode()
         result = 31 * result + toId.hashCode()
-        result = 31 * result + createTime
-        result = 31 * result + callStatus.hashCode()
+        result = 31 * result + (fromUserName?.hashCode() ?: 0)
+        result = 31 * result + state.hashCode()
         return result
     }
 
