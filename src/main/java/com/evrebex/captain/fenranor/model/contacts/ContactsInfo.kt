@@ -233,7 +233,7 @@ class ContactsInfo {
     private val callRecordsSubject: BehaviorSubject<LinkedHashMap<String, CallRecord>> =
         BehaviorSubject.createDefault(LinkedHashMap())
     val callRecordsObservable: Observable<LinkedHashMap<String, CallRecord>>
-        get() = callRecordsSubject.distinctUntilChanged()
+        get() = callRecordsSubject
 
     @CallRecords
     var callRecords: LinkedHashMap<String, CallRecord>
@@ -347,9 +347,11 @@ class ContactsInfo {
     fun removeCallRecordByToId(toId: String, inMeeting: Boolean) {
         AppLogger.verboseWithTag(TAG, "removeCallRecordById: $toId, inMeeting: $inMeeting")
         val callRecords = this.callRecords
-        // Only drops the map entry and does not call removeCallbacks. If a posted removal later
-        // runs, remove finds nothing, re-emits the map and returns before any DELETE event.
-        delayRunnableMap.remove(toId)
+        // Drops the map entry and cancels any posted removal for this toId, so it cannot later
+        // delete a newer record with the same toId.
+        delayRunnableMap.remove(toId)?.let {
+            handler.removeCallbacks(it)
+        }
         val removedCallRecord = callRecords.remove(toId)
 
         AppLogger.verboseWithTag(TAG, "removed record: (${removedCallRecord?.toId}, " +

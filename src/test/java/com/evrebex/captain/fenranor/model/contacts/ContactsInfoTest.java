@@ -70,4 +70,17 @@ public class ContactsInfoTest {
 
         assertTrue(info.getCallRecords().containsKey("dev-2"));
     }
+
+    @Test
+    public void aCallRemovedAtOnceAndAddedAgainIsNotRemovedByTheEarlierTimer() {
+        ContactsInfo info = new ContactsInfo();
+        info.addCallRecord(calling("dev-3"));
+        info.changeCallState("call-3", "dev-3", CallRecord.CallState.REJECT);
+        info.removeCallRecordByToId("dev-3", false);
+
+        info.addCallRecord(calling("dev-3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertTrue(info.getCallRecords().containsKey("dev-3"));
+    }
 }
