@@ -75,9 +75,8 @@ class UserInfo(@get:UserId val userId: String, name: String) {
 
     @RejoinMeeting
     fun rejoinMeetingObservable(): Observable<Boolean> {
-        // Only true is ever emitted, so each subscriber receives just its first rejoin request;
-        // later ones are filtered out.
-        return mRejoinSubject.distinctUntilChanged()
+        // Only true is ever emitted; every rejoin request reaches each attached subscriber.
+        return mRejoinSubject
     }
 
     @IsCreating
