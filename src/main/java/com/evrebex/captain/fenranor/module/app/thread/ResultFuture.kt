@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.module.app.thread
 
 import android.os.Handler
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -34,13 +35,17 @@ class ResultFuture<T> constructor(private val handler: Handler, callable: () -> 
     }
 
     override fun isDone(): Boolean {
-        // Done only once the callback has run; cancel() does not open the latch.
+        // Done once the callback has run or cancel() has opened the latch.
         return lock.count == 0L
     }
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
+        if (lock.count == 0L) {
+            return false
+        }
         handler.removeCallbacks(callback)
         cancelled = true
+        lock.countDown()
         return true
     }
 
@@ -48,15 +53,23 @@ class ResultFuture<T> constructor(private val handler: Handler, callable: () -> 
         return cancelled
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun get(): T {
         lock.await()
-        return result!!
+        if (cancelled) {
+            throw CancellationException()
+        }
+        return result as T
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun get(timeout: Long, unit: TimeUnit?): T {
         if (!lock.await(timeout, unit)) {
             throw TimeoutException()
         }
-        return result!!
+        if (cancelled) {
+            throw CancellationException()
+        }
+        return result as T
     }
 }
