@@ -58,21 +58,12 @@ class ThreadPoolFactory {
                  */
                 override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
                     var future: ScheduledFuture<*>? = null
-                    try {
-                        future = mExecutorService.schedule(
-                            run,
-                            delay,
-                            unit
-                        )
-                    } catch (er: RejectedExecutionException) {
-                        AppLogger.errorWithTag(TAG, "reject execution $er")
-                        CrashReportUtil.generateCustomLog(er)
-                    }
                     val disposable: Disposable = object : Disposable {
                         private var mIsDisposed = false
                         override fun dispose() {
                             if (!mIsDisposed) {
                                 mIsDisposed = true
+                                mCompositeDisposable.delete(this)
                                 if (future != null) {
                                     future!!.cancel(true)
                                 }
@@ -84,7 +75,29 @@ class ThreadPoolFactory {
                         }
                     }
                     // Tracking every task lets Worker.dispose() cancel all pending tasks at once.
-                    mCompositeDisposable.add(disposable)
+                    if (!mCompositeDisposable.add(disposable)) {
+                        return disposable
+                    }
+                    try {
+                        future = mExecutorService.schedule(
+                            Runnable {
+                                try {
+                                    run.run()
+                                } finally {
+                                    mCompositeDisposable.delete(disposable)
+                                }
+                            },
+                            delay,
+                            unit
+                        )
+                        if (disposable.isDisposed) {
+                            future?.cancel(true)
+                        }
+                    } catch (er: RejectedExecutionException) {
+                        mCompositeDisposable.delete(disposable)
+                        AppLogger.errorWithTag(TAG, "reject execution $er")
+                        CrashReportUtil.generateCustomLog(er)
+                    }
                     return disposable
                 }
 
@@ -162,7 +175,7 @@ class ThreadPoolFactory {
                 try {
                     if (f!!.isDone) f.get()
                 } catch (ec: CancellationException) {
-                    thr = ec
+                    // A cancelled task is not a failure.
                 } catch (ee: ExecutionException) {
                     thr = ee.cause
                 } catch (e: InterruptedException) {
