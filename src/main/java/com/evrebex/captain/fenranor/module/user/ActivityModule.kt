@@ -24,7 +24,7 @@ abstract class ActivityModule {
     @ContributesAndroidInjector(modules = [HomeActivityModule::class, FragmentModule::class])
     internal abstract fun contributeHomeActivityInjector(): HomeActivity
 
-    @PerFragment
+    @PerActivity
     @ContributesAndroidInjector(modules = [WaitingRoomActivityModule::class, FragmentModule::class])
     internal abstract fun contributeWaitingRoomActivityInjector(): WaitingRoomActivity
 
