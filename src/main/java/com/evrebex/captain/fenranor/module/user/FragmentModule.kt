@@ -111,9 +111,6 @@ abstract class FragmentModule {
     abstract class MeetingSettingFragmentModule {
         @Binds
         internal abstract fun provideMeetingSettingPresenter(presenter: MeetingSettingPresenter): IPresenter<IMeetingSettingView>
-
-        @Binds
-        internal abstract fun provideVideoSettingPresenter(presenter: VideoSettingPresenter): IPresenter<IVideoSettingView>
     }
 
     /**
