@@ -116,11 +116,13 @@ abstract class BaseSocketEventService(
         mDelayManualReconnectDisposable = null
         mSocket?.disconnect()
         try {
-            mIOThreadPool.awaitTermination(1, TimeUnit.SECONDS)
+            mCheckFuture?.get(1, TimeUnit.SECONDS)
         } catch (e: InterruptedException) {
             Thread.currentThread().interrupt()
             AppLogger.debugWithTag(getTAG(), e.toString())
             CrashReportUtil.generateCustomLog(e)
+        } catch (e: Exception) {
+            AppLogger.debugWithTag(getTAG(), e.toString())
         }
     }
 
