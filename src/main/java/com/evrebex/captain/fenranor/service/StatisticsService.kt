@@ -53,7 +53,7 @@ class StatisticsService(serviceThread: ScheduledExecutorService,
             try {
                 // The loop ends when onPaused clears mIsRunning or mStatisticsThread, or when the
                 // interrupt from onPaused lands in sleep and exits through the catch.
-                while (mStatisticsThread != null && mIsRunning && this.mStatisticsThread!!.isAlive) {
+                while (mIsRunning && this.mStatisticsThread?.isAlive == true) {
                     if (mMenuInfo.isStatisticsShow) getInfo()
                     // The interval is chosen again after each pass: 2000 ms while statistics are
                     // shown, otherwise 5000 ms just to recheck the flag.
