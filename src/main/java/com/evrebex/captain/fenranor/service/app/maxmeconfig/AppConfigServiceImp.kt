@@ -283,12 +283,12 @@ class AppConfigServiceImp constructor(
         if (url.isNullOrEmpty()) {
             return ""
         }
-        val domain = if (mPrivatizationAddress.isNotEmpty() && mPrivatizationPort.isNotEmpty()) {
+        val domain = if (mPrivatizationAddress.isNotEmpty()) {
             //当前设置的私有化地址
-            "$mPrivatizationAddress:$mPrivatizationPort"
+            if (mPrivatizationPort.isNotEmpty()) "$mPrivatizationAddress:$mPrivatizationPort" else mPrivatizationAddress
         } else if (mInfo.isPrivatization) {
             //存储的私有化地址
-            "${mTempPersistent.privatizationAddress}:${mTempPersistent.privatizationPort}"
+            if (mTempPersistent.privatizationPort.isNotEmpty()) "${mTempPersistent.privatizationAddress}:${mTempPersistent.privatizationPort}" else mTempPersistent.privatizationAddress
         } else {
             mInfo.getCurrentDomain()
         }
@@ -472,7 +472,7 @@ class AppConfigServiceImp constructor(
     /** 保存NTPString */
     private fun saveNtpServerString(isPrivatizationServer: Boolean) {
         if (isPrivatizationServer) {
-            mContext.putGlobalNtpServerString(mPrivatizationAddress)
+            mContext.putGlobalNtpServerString(mPrivatizationAddress.ifEmpty { mTempPersistent.privatizationAddress })
         } else {
             mContext.putGlobalNtpServerString(null)
         }
