@@ -29,7 +29,7 @@ class NetInfoService(
     private val mServiceScheduler: Scheduler,
     private val mContext: Context,
     private val mInfo: NetInfo
-) : ReactiveService(workerThread, serviceThread) {
+) : ReactiveService(serviceThread, workerThread) {
 
     private val mReceiver = NetworkStateReceiver()
     private var mCheckNetworkDisposable: Disposable? = null

@@ -21,7 +21,7 @@ class CameraControlService(
         private val mIsAppActiveObservable: Observable<Boolean>,
         private val mMenuInfo: MenuInfo,
         private val mAlertInfo: AlertInfo
-) : ReactiveService(workerThread, serviceThread) {
+) : ReactiveService(serviceThread, workerThread) {
     companion object {
         private const val TAG = "CameraControlService"
     }

@@ -74,7 +74,7 @@ class MeetingDisplayService(
     @param:Sharer private val mSharerProvider: Provider<String>,
     @param:CallRecordsUpdate private val mCallRecordUpdateObservable: Observable<CallRecordUpdateModel>,
     @param:FunctionConfig private val mFunctionConfig: FunctionConfigModel
-) : ReactiveService(workerThread, serviceThread) {
+) : ReactiveService(serviceThread, workerThread) {
     private var mDisplay: MeetingDisplay? = null
     private var mFadeDisplay: FadeDisplay? = null
 

@@ -32,7 +32,7 @@ class InitMeetingService(
     private val mHandlerErrorService: IHandlerErrorService,
     private val mMeetingInfo: MeetingInfo,
     private val mViewModeInfo: ViewModeInfo
-) : ReactiveService(workerThread, serviceThread) {
+) : ReactiveService(serviceThread, workerThread) {
     companion object {
         private const val TAG = "InitMeetingService"
     }

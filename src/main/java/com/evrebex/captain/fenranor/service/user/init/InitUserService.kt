@@ -31,7 +31,7 @@ class InitUserService(
     private val mServerInfo: ServerInfo,
     private val mAppInfo: AppInfo,
     private val mHandlerErrorService: IHandlerErrorService
-) : ReactiveService(workerThread, serviceThread) {
+) : ReactiveService(serviceThread, workerThread) {
     override fun priority(): Int {
         return 562500
     }
