@@ -34,7 +34,7 @@ class SystemWriteboardServiceImpl(
 
     override fun onPaused(exitCode: Int) {
         // Only unbinds; the reference is kept until the next resume replaces it.
-        writingBoardSDKImpl?.unbindService()
+        runOnServiceThread { writingBoardSDKImpl?.unbindService() }
     }
 
     private fun initV() {
