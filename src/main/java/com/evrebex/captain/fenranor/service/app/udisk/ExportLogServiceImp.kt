@@ -77,6 +77,7 @@ class ExportLogServiceImp(
      * Cancels the pending wait toast and the looping toast so neither outlives the service.
      */
     override fun onPaused(exitCode: Int) {
+        delayShowToastDisposable?.let { if (!it.isDisposed) isExportingLog = false }
         delayShowToastDisposable?.dispose()
         delayShowToastDisposable = null
 
@@ -262,14 +263,14 @@ class ExportLogServiceImp(
 
             val xBugFile = File(xBugPath)
             // The xbug folder is moved into this export's folder, so the root copy is deleted.
-            // When it is missing the error toast clears the busy flag, yet the timer below is
-            // still scheduled and shows its toast later.
+            // When it is missing the error toast clears the busy flag and the export ends there.
             if (xBugFile.exists()) {
                 val targetXBugPath = curTimeDir.absolutePath + File.separator + XBUG_LOG_DIR
                 FileHelper.copyDirectory(xBugPath, targetXBugPath)
                 FileHelper.deleteDir(xBugPath)
             } else {
                 showExportResultToast(R.string.export_log_failed_to_get_xbug_log)
+                return@runOnWorkerThread
             }
 
             // 10s 后显示提示
