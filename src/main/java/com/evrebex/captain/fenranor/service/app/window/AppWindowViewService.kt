@@ -201,7 +201,7 @@ class AppWindowViewService(
     }
 
     private fun showOTADownloadDialog(config: AlertConfig) {
-        val activity = mCurrentActivityProvider.get().get() as FragmentActivity? ?: return
+        val activity = mCurrentActivityProvider.get().get() as? FragmentActivity ?: return
         // Same reuse-by-tag rule as the update fragment.
         mOtaDownloadFragment = activity.supportFragmentManager.findFragmentByTag("downloadFragment") as? OTADownloadFragment
         if (mOtaDownloadFragment == null) mOtaDownloadFragment = OTADownloadFragment()
@@ -213,7 +213,7 @@ class AppWindowViewService(
     }
 
     private fun showNetDetectDialog(config: AlertConfig) {
-        val activity = mCurrentActivityProvider.get().get() as FragmentActivity? ?: return
+        val activity = mCurrentActivityProvider.get().get() as? FragmentActivity ?: return
         // Same reuse-by-tag rule as the update fragment.
         mNetRouteDetectFragment = activity.supportFragmentManager.findFragmentByTag("netDetectFragment") as? NetRouteDetectFragment
         if (mNetRouteDetectFragment == null) mNetRouteDetectFragment = NetRouteDetectFragment()
