@@ -53,6 +53,7 @@ class HandleEventServiceImpl(
         // A pending clear timer is cancelled so it does not fire while paused.
         mDelayClearDispose?.dispose()
         mDelayClearDispose = null
+        keyCodeArray.clear()
     }
 
     override fun onResumed() {
