@@ -130,7 +130,7 @@ class MeetingChatServiceImp(
                 // Chat state is only touched on the service thread, not on the IM callback thread.
                 runOnServiceThread {
                     AppLogger.infoWithTag(TAG, "onIMMessage msgName = ${msg.fromId}, msgId = ${msg.msgId} " +
-                            "content = ${(msg.content as TextContent).text}")
+                            "content = ${(msg.content as? TextContent)?.text}")
                     when (msg.msgType) {
                         // Only type 1 messages are turned into chat messages; every other type is
                         // dropped.
