@@ -156,7 +156,9 @@ class ShareScreenServiceImpl(
         AppLogger.infoWithTag(TAG, "desktop start subscribe to user $uid, contentActiveId:${mShareScreenInfo.contentActiveId}")
 
         runOnUIThread {
-            mShareScreenInfo.state = ShareScreenInfo.State.INITIAL
+            runOnServiceThread {
+                mShareScreenInfo.state = ShareScreenInfo.State.INITIAL
+            }
 
             val surfaceView = mMediaServiceSDK.createVideoRenderer(mContext, false)
             mMediaServiceSDK.initVideoRendererContext(surfaceView, false)
