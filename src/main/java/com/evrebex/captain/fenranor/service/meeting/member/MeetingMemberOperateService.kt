@@ -67,6 +67,7 @@ class MeetingMemberOperateService(
                 } else {
                     mContext.getString(R.string.new_host_not_join_meeting)
                 }
+                alertInfo(notAllowedStr)
             } else if (it.code == 403111035 || it.code == 403111034 || it.code == 403111006) {
                 CustomToast.showWithIcon(mContext, mContext.getString(R.string.tip_operation_failed))
             } else {
