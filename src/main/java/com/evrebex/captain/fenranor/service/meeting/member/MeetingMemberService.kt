@@ -372,11 +372,13 @@ class MeetingMemberService(
 
         // Only the self member's change is mirrored into MeetingConfig. Other members just get the
         // flag.
-        mMeetingInfo.memberList.forEach {
-            if (excludeUuids?.contains(it.uid) != true) {
-                it.isSpeakerEnable = isOpen
-                if (it.isSelf) {
-                    mMeetingConfig.localSpeakerEnable = isOpen
+        runOnServiceThread {
+            mMeetingInfo.memberList.forEach {
+                if (excludeUuids?.contains(it.uid) != true) {
+                    it.isSpeakerEnable = isOpen
+                    if (it.isSelf) {
+                        mMeetingConfig.localSpeakerEnable = isOpen
+                    }
                 }
             }
         }
