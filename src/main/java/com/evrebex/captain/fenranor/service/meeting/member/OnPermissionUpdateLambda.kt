@@ -22,7 +22,7 @@ internal class OnPermissionUpdateLambda(
         // still run.
         val uuidMember =
             service.mMeetingInfo.findMember(uuid)?.apply {
-                permissions = permissions
+                permissions = this@OnPermissionUpdateLambda.permissions
             }
         AppLogger.verbose(
             "MeetingMemberService",
