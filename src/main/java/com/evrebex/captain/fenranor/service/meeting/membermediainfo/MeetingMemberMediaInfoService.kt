@@ -60,10 +60,12 @@ class MeetingMemberMediaInfoService(
 
     override fun onActiveAudiosChanged(uidArray: Array<String>) {
         // In gallery view the first active speaker becomes the active user
-        if (mViewMode.viewMode.type == ViewModeType.GALLERY) {
-            // An empty array, or a meeting with one member or none, leaves activeUid unchanged.
-            if (uidArray.isNotEmpty() && mMeetingInfo.memberList.size > 1) {
-                mMeetingInfo.activeUid = uidArray[0]
+        runOnServiceThread {
+            if (mViewMode.viewMode.type == ViewModeType.GALLERY) {
+                // An empty array, or a meeting with one member or none, leaves activeUid unchanged.
+                if (uidArray.isNotEmpty() && mMeetingInfo.memberList.size > 1) {
+                    mMeetingInfo.activeUid = uidArray[0]
+                }
             }
         }
     }
