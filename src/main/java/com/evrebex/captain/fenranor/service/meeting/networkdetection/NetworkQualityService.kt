@@ -36,7 +36,7 @@ class NetworkQualityService(
     override fun onResumed() {
         // Dispose any earlier poller, so repeated resumes never run two polls at once.
         getQuailtyJsonDisposable?.dispose()
-        getQuailtyJsonDisposable = Observable.interval(SIGNAL_INTERVAL_LONG, TimeUnit.MILLISECONDS)
+        getQuailtyJsonDisposable = Observable.interval(SIGNAL_INTERVAL_LONG, TimeUnit.MILLISECONDS, Schedulers.from(workerThread))
             .subscribeOn(Schedulers.from(workerThread))
             .subscribe({
                 getQualityJson()
