@@ -136,6 +136,7 @@ class MeetingOptionServiceImpl(private val mContext: Context,
                         mMeetingInfo.options.isUnmuteSelfEnable = unmuteSelfEnabledValue
                         // 仅角色类型为 3 且不在主会场的成员提示
                         val selfMemberMuted = if (options["muted"] == 1) true else false
+                        if (selfMember == null) continue
                         if (selfMemberMuted || selfMember != null) {
                             // This continue moves on to the next option entry, so no toast is
                             // shown to members whose role type isn't 3.
