@@ -242,15 +242,20 @@ internal class MeetingPatternService constructor(
                 if(uid != mMeetingInfo.meetingUID) {
                     showWhiteboardTip(uid)
                     val lastState = mMeetingInfo.state
+                    val lastPublisher = mCurrentPublisher
                     logWithTag(TAG, "receive desktop start with $uid from vcs lastState:$lastState")
                     setCurrentState(MeetingInfo.State.ScreenShareSubscriber)
                     // This must follow setCurrentState, which clears mCurrentPublisher when the
                     // previous state was ScreenShareSubscriber.
                     mCurrentPublisher = uid
                     mShareScreenInfo.setSharer(uid)
-                    // startSubscribe runs only when entering subscriber state. A Desktop event
-                    // from another uid while already subscribing only updates the sharer and
-                    // mCurrentPublisher.
+                    // startSubscribe runs when entering subscriber state. A Desktop event from
+                    // another uid while already subscribing replaces the running subscription.
+                    if (lastState == MeetingInfo.State.ScreenShareSubscriber && lastPublisher != uid) {
+                        mShareScreenService.stopSubscribe()
+                        mShareScreenService.stopActiveSubscribe()
+                        mShareScreenService.startSubscribe(uid!!)
+                    }
                     if (lastState != MeetingInfo.State.ScreenShareSubscriber) {
                         mShareScreenService.startSubscribe(uid!!)
                         // isRemoteControl 需要隐藏底部的：设置 网络监测 设备监控 权益过期 管理员除了
