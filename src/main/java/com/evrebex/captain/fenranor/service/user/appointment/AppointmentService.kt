@@ -115,6 +115,7 @@ class AppointmentService(serviceThread: ScheduledExecutorService,workerThread: S
         }
     }
 
+    @Synchronized
     private fun startFirstAppointmentStateRefreshTimer() {
         val firstItem = mAppointment.todayAppointmentList.getOrNull(0) ?: return
         mFirstItemNextStateInfo = getNextStateInfo(
@@ -174,6 +175,7 @@ class AppointmentService(serviceThread: ScheduledExecutorService,workerThread: S
         }
     }
 
+    @Synchronized
     private fun startTomorrowRefreshTimer() {
         val tomorrowLeftTimeMillis = getTomorrowLeftTimeMillis()
         AppLogger.infoWithTag(TAG,"startTomorrowTimer tomorrowLeftTimeMillis:" +
@@ -272,8 +274,9 @@ class AppointmentService(serviceThread: ScheduledExecutorService,workerThread: S
         calendar.set(Calendar.HOUR_OF_DAY, hour)
         calendar.set(Calendar.MINUTE, minute)
         calendar.set(Calendar.SECOND, second)
-        // This adds a fixed 24 hours to today's 00:01. At 10:00 it yields about 14 h 01 min.
-        val tomorrowStartTimeMillis = calendar.time.time + 24 * 60 * 60 * 1000
+        // This moves to the next calendar day's 00:01. At 10:00 it yields about 14 h 01 min.
+        calendar.add(Calendar.DAY_OF_MONTH, 1)
+        val tomorrowStartTimeMillis = calendar.time.time
         return tomorrowStartTimeMillis - now
     }
 
