@@ -58,14 +58,18 @@ class CallService(
     }
     override fun onPaused(exitCode: Int) {
         AppLogger.infoWithTag(TAG, "CallService onPaused $exitCode")
-        mCallDisposable?.dispose()
-        mCallDisposable = null
+        synchronized(this) {
+            mCallDisposable?.dispose()
+            mCallDisposable = null
+        }
     }
 
     override fun onResumed() {
         AppLogger.infoWithTag(TAG, "CallService onResumed")
-        mCallDisposable?.dispose()
-        mCallDisposable = CompositeDisposable()
+        synchronized(this) {
+            mCallDisposable?.dispose()
+            mCallDisposable = CompositeDisposable()
+        }
         getCallLimit()
     }
 
@@ -250,8 +254,10 @@ class CallService(
                             )
                         AppLogger.infoWithTag(TAG, "add 65s delay change to timeout id = ${result.id}")
                         // If mCallDisposable is null, the timer is tracked only in the map.
-                        mCallDisposable?.add(disposable)
-                        mCallDisposableMap[result.id] = disposable
+                        synchronized(this) {
+                            mCallDisposable?.add(disposable)
+                            mCallDisposableMap[result.id] = disposable
+                        }
                     }
                 }
             }
@@ -318,10 +324,12 @@ class CallService(
 
         // Disposing the composite cancels every pending 65 s timeout. A new composite replaces it
         // so that later calls can still register timers.
-        mCallDisposableMap.clear()
+        synchronized(this) {
+            mCallDisposableMap.clear()
 
-        mCallDisposable?.dispose()
-        mCallDisposable = CompositeDisposable()
+            mCallDisposable?.dispose()
+            mCallDisposable = CompositeDisposable()
+        }
     }
 
     override fun cancelSingleRequest(callId: String) {
@@ -338,8 +346,10 @@ class CallService(
             }
             // CompositeDisposable.remove also disposes the timer, so the TIMEOUT change for this
             // call never fires.
-            mCallDisposableMap.remove(callId)?.let {
-                mCallDisposable?.remove(it)
+            synchronized(this@CallService) {
+                mCallDisposableMap.remove(callId)?.let {
+                    mCallDisposable?.remove(it)
+                }
             }
         }
     }
@@ -391,8 +401,10 @@ class CallService(
 
     override fun removeCallTimer(callId: String) {
         // Removing the timer from the composite disposes it. Unknown call ids are ignored.
-        mCallDisposableMap.remove(callId)?.let {
-            mCallDisposable?.remove(it)
+        synchronized(this) {
+            mCallDisposableMap.remove(callId)?.let {
+                mCallDisposable?.remove(it)
+            }
         }
     }
 
