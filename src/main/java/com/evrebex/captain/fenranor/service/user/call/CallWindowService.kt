@@ -110,6 +110,10 @@ class CallWindowService(
                             meetingCreateJoinType = StatisticsHelper.MeetingCreateJoinType.RECEIVE_CALL
                         }
                     } else {
+                        mAudioHelper?.let {
+                            it.stop()
+                            it.release()
+                        }
                         mAudioHelper = AudioHelper(mContext)
                         // The ringtone starts looping only after the sound file has loaded.
                         mAudioHelper!!.loadSoundFile(R.raw.mli_call_sound_3, object : AudioHelper.OnLoadCompleteCallback {
