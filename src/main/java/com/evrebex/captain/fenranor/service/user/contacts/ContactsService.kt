@@ -79,6 +79,8 @@ class ContactsService(serviceThread: ScheduledExecutorService,
 
     private var mCallMultiPageStaffsDisposable: Disposable? = null
 
+    private var mCallStaffsDisposable: Disposable? = null
+
     override fun onResumed() {
         getEnterpriseSetting()
         addBinder(mContactsConfig.showStaffOrgTreeObservable.observeOn(AndroidSchedulers.mainThread()), {
@@ -131,8 +133,10 @@ class ContactsService(serviceThread: ScheduledExecutorService,
     }
 
     override fun onPaused(exitCode: Int) {
-        // Only the multi-page staff fetch is tracked. The first-page subscription in
-        // getCallContactStaffs is not disposed here.
+        // Both the first-page subscription in getCallContactStaffs and the multi-page staff
+        // fetch are disposed here.
+        mCallStaffsDisposable?.dispose()
+        mCallStaffsDisposable = null
         mCallMultiPageStaffsDisposable?.let {
             it.dispose()
         }
@@ -490,7 +494,7 @@ class ContactsService(serviceThread: ScheduledExecutorService,
         runOnWorkerThread {
             mContactsInfo.fetchOrganizationStaffState = NetworkState.PROCESSING
             val observable: Observable<CallContactStaffResult> = mCompanyEngine.getCallContactStaffs("11111111-1111-1111-1111-111111111111", 1, 200)
-            observable.subscribe({
+            mCallStaffsDisposable = observable.subscribe({
                 AppLogger.verboseWithTag(TAG, "getCallContactStaffs data: total:${it.total} pageNo:${it.pageNo}" +
                         " pageSize: ${it.pageSize} dataSize: ${it.data.size}")
                 // The page count is the total divided by the page size, rounded up. For example,
