@@ -101,9 +101,9 @@ class DeviceCheckService(
 
         // Probing runs at subscription on an io thread; delay only holds the result back
         // CHECK_DELAY_TIME seconds, so a stop within that window discards it.
+        // Set when startDeviceCheck is called, before probing begins on the io thread.
+        mDeviceInfo.deviceCheckState = DeviceCheckState.CHECKING
         mDeviceCheckDisposable = Observable.create<DeviceCheckResult> {
-            // Set on the io thread, not when startDeviceCheck is called.
-            mDeviceInfo.deviceCheckState = DeviceCheckState.CHECKING
 
             val checkResult = DeviceCheckResult(
                 false, false, false,
@@ -152,8 +152,15 @@ class DeviceCheckService(
                 },
                 { throwable ->
                     AppLogger.debugWithTag(TAG, throwable.toString())
-                    // On error nothing is uploaded and the state is left as the probe set it.
+                    // On error every device is reported as failed and the check is finished.
                     CrashReportUtil.generateCustomLog(throwable)
+                    val failedResult = DeviceCheckResult(
+                        false, false, false,
+                        mNetInfo.isNetworkAvailable
+                    )
+                    mDeviceInfo.deviceCheckResult = failedResult
+                    mDeviceInfo.deviceCheckState = DeviceCheckState.FINISH
+                    uploadCheckResult(2, Gson().toJson(failedResult))
                 }
             )
     }
