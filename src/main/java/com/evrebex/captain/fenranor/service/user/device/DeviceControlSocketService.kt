@@ -114,12 +114,12 @@ class DeviceControlSocketService(
      */
     private fun handleRequestConnect(jsonStr: String) {
         // Parsing and the callback share one try, so an exception thrown by onRequestConnect is
-        // also logged as a parse error.
+        // also logged here.
         try {
             val controllerInfo = Gson().fromJson(jsonStr, ControllerInfo::class.java)
             mPairConnectService.onRequestConnect(controllerInfo)
         } catch (e: Exception) {
-            AppLogger.errorWithTag(TAG, "handleRequestConnect parse error, json: $jsonStr  error: ${e.stackTrace} ")
+            AppLogger.errorWithTag(TAG, "handleRequestConnect error, json: $jsonStr  error: ${e.stackTraceToString()} ")
         }
     }
 
@@ -128,7 +128,7 @@ class DeviceControlSocketService(
             val controllerInfo = Gson().fromJson(jsonStr, ControllerInfo::class.java)
             mPairConnectService.onCancelConnect(controllerInfo)
         } catch (e: Exception) {
-            AppLogger.errorWithTag(TAG, "handleCancelConnect parse error, json: $jsonStr error: ${e.stackTrace}")
+            AppLogger.errorWithTag(TAG, "handleCancelConnect parse error, json: $jsonStr error: ${e.stackTraceToString()}")
         }
     }
 
@@ -141,7 +141,7 @@ class DeviceControlSocketService(
             // Runs only while a meeting graph exists; otherwise the safe-call chain skips it.
             DaggerGraph.meeting?.meetingMcReceiveMsgService?.onReceiveMessage(msg)
         } catch (e: Exception) {
-            AppLogger.errorWithTag(TAG, "receive message parse error, json $jsonStr error: ${e.stackTrace}")
+            AppLogger.errorWithTag(TAG, "receive message parse error, json $jsonStr error: ${e.stackTraceToString()}")
         }
     }
 }
