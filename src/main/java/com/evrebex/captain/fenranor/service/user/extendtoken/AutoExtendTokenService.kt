@@ -74,8 +74,10 @@ class AutoExtendTokenService(
         AppLogger.verboseWithTag(TAG, "AutoExtendTokenService onPaused")
         // Clears both the timer and the failure flag, so a later resume neither fires a stale
         // extension nor retries an old failure.
-        mDelayAuthDisposable?.dispose()
-        mDelayAuthDisposable = null;
+        synchronized(this) {
+            mDelayAuthDisposable?.dispose()
+            mDelayAuthDisposable = null;
+        }
         mExtendTokenFail = false
     }
 
@@ -109,17 +111,19 @@ class AutoExtendTokenService(
     private fun startDelayToExtend(delaySec: Long){
         AppLogger.infoWithTag(TAG, "delay $delaySec second to extend token")
         // Replaces any earlier timer, whether it was set by a token change or by the back door.
-        mDelayAuthDisposable?.dispose()
-        mDelayAuthDisposable =
-                Single.timer(delaySec, TimeUnit.SECONDS)
-                        .subscribe({
-                            mDelayAuthDisposable?.dispose()
-                            extendToken()
-                        },
-                                  {
-                                      AppLogger.debugWithTag(TAG, it.toString())
-                                      CrashReportUtil.generateCustomLog(it)
-                                  })
+        synchronized(this) {
+            mDelayAuthDisposable?.dispose()
+            mDelayAuthDisposable =
+                    Single.timer(delaySec, TimeUnit.SECONDS)
+                            .subscribe({
+                                mDelayAuthDisposable?.dispose()
+                                extendToken()
+                            },
+                                      {
+                                          AppLogger.debugWithTag(TAG, it.toString())
+                                          CrashReportUtil.generateCustomLog(it)
+                                      })
+        }
     }
 
     /**
