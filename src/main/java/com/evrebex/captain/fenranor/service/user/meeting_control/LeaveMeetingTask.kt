@@ -80,7 +80,7 @@ internal class LeaveMeetingTask(
       // Rejoin starts only after the full teardown, using the stored mute flags and name.
       if (isRejoin) {
         val rejoinExtra = service.mRejoinExtra
-        AppLogger.verboseWithTag(TAG, "old: " + rejoinExtra.meetingPassword)
+        AppLogger.verboseWithTag(TAG, "hasPassword: " + rejoinExtra.meetingPassword.isNotEmpty())
         AppLogger.verboseWithTag(TAG, "muteCamera: " + rejoinExtra.muteVideo)
         service.join(
           meetingCodeForLog,
