@@ -137,7 +137,7 @@ class WaitingRoomSocketService(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.debug(TAG, "permitToJoinSession parse error: $Unit")
+            AppLogger.debug(TAG, "permitToJoinSession parse error: $e")
         }
     }
 
@@ -147,7 +147,7 @@ class WaitingRoomSocketService(
             mWaitingRoomControlService.leaveWaitingRoom(info.reason)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.debug(TAG, "handleWaitingRoomLeave parse error: $Unit")
+            AppLogger.debug(TAG, "handleWaitingRoomLeave parse error: $e")
         }
     }
 
@@ -164,7 +164,7 @@ class WaitingRoomSocketService(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.debug(TAG, "handleWaitingRoomInfoUpdate parse error: $Unit")
+            AppLogger.debug(TAG, "handleWaitingRoomInfoUpdate parse error: $e")
         }
     }
 
