@@ -82,8 +82,8 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
 
         // Throws if the base class supplies a presenter of another type.
         mLauncherPresenter = mPresenter as LauncherPresenter
-        initViewUI(mView)
         mContentView = mView
+        initViewUI(mView)
         return mView
     }
 
@@ -289,7 +289,7 @@ class LauncherFragment : PresenterBaseFragment<ILauncherView>(), ILauncherView {
         // and onPause disposes that wait.
         if (delayTime > 0) {
             delayStartDisposable = Single.timer(delayTime, TimeUnit.MILLISECONDS)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         AppLogger.infoWithTag(TAG, "start home activity")
                         startHomeActivity()
