@@ -620,7 +620,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             // vertically.
             mBackView?.nextFocusDownId = R.id.iv_action_back
             mBackView?.nextFocusUpId = R.id.iv_action_back
-            mBackView?.nextFocusRightId = 2131231539
+            mBackView?.nextFocusRightId = R.id.id_call_history
         }
 
         contentView.findViewById<LinearLayout>(R.id.more_contact_layout).nextFocusRightId = R.id.call_more_switch

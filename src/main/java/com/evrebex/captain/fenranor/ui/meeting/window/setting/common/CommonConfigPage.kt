@@ -117,7 +117,7 @@ class CommonConfigPage(context: Context, p:CommonConfigPresenter?):BasePage<ICom
         contentView.findViewById<View>(R.id.commonConfigMain).visibility = View.VISIBLE
         // Resets the navigator's right-focus target that showPairView changed, then puts focus on
         // the audio row.
-        pageBean?.getNavigatorItemView()?.itemView?.nextFocusRightId = 2131230851
+        pageBean?.getNavigatorItemView()?.itemView?.nextFocusRightId = R.id.audioOptionContainer
         contentView.findViewById<View>(R.id.commonConfigMain).findViewById<ConstraintLayout>(R.id.audioOptionContainer).requestFocus()
     }
 
