@@ -98,6 +98,7 @@ class CallHistoryAdapter() : RecyclerView.Adapter<CallHistoryAdapter.HistoryCall
 
         val mobile = data.endpoint?.mobile
         val terminalNo = data.endpoint?.terminalNo
+        holder.phoneTv.text = ""
         // When both are set, the terminal number replaces the mobile number.
         if (!mobile.isNullOrEmpty()) {
             holder.phoneTv.text = mobile
