@@ -129,6 +129,7 @@ class CallHistoryPage(context: Context, presenter: CallHistoryPresenter?) :
     override fun onCallHistoryLoaded(callHistoryList: ArrayList<CallHistoryRecord>) {
         showState(null)
         mSelected.clear()
+        updateSelectedCount()
         mAdapter.setData(callHistoryList)
         if (callHistoryList.isEmpty()) showState(R.string.call_history_empty)
     }
