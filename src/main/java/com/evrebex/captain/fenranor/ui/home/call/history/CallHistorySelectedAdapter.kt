@@ -96,6 +96,7 @@ class CallHistorySelectedAdapter : RecyclerView.Adapter<CallHistorySelectedAdapt
         }
         val mobile: String? = data.endpoint?.mobile
         val terminalNo: String? = data.endpoint?.terminalNo
+        holder.phoneTv.text = ""
         // 终端号优先于手机号显示
         if (mobile?.let { it.isNotEmpty() } == true) {
             holder.phoneTv.text = mobile
