@@ -62,6 +62,7 @@ class SipCallHistoryAdapter(
         holder.dateTextView.text = TimeUtil.formatTimeWithSlash(data.createdTime)
 
         val callUser = data.endpoint
+        holder.sipTypeTextView.text = ""
 
         if (null != callUser) {
             // The call type is the part of the device id before '&'
