@@ -129,7 +129,9 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
                             isDelete = true
                         }
                     }
-                    contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).deleteEditText()
+                    if (isDelete) {
+                        contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).deleteEditText()
+                    }
                     ret = isDelete
                 } else {
                     ret = false
@@ -211,6 +213,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
         AppLogger.infoWithTag(TAG, "onSipCallHistoryLoaded data size: ${sipCallHistoryRecords.size}")
         mSipCallHistoryAdapter?.setData(sipCallHistoryRecords)
         contentView.findViewById<AppCompatImageView>(R.id.sipCallHistoryLoadingView).visibility = View.GONE
+        mRotationAnimator?.cancel()
         contentView.findViewById<NetworkErrorView>(R.id.sipCallNetworkErrorView)?.hide()
         if (sipCallHistoryRecords.isEmpty()) {
             contentView.findViewById<LinearLayout>(R.id.sipCallHistoryEmptyLayout)?.visibility = View.VISIBLE
@@ -223,6 +226,9 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
             // list.
             contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).postDelayed({
                 // 计算列表中元素的高度
+                if (contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).childCount == 0) {
+                    return@postDelayed
+                }
                 val scrollInterval = getItemViewHeight()
                 contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview)
                     .setScrollInterval(scrollInterval)
@@ -335,6 +341,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
     private fun showNetworkErrorUI(content: String = "") {
         contentView.findViewById<LinearLayout>(R.id.sipCallHistoryEmptyLayout).visibility = View.GONE
         contentView.findViewById<AppCompatImageView>(R.id.sipCallHistoryLoadingView).visibility = View.GONE
+        mRotationAnimator?.cancel()
         contentView.findViewById<ScrollCenterRecyclerView>(R.id.sipCallHistoryRecyclerview).visibility = View.GONE
         contentView.findViewById<NetworkErrorView>(R.id.sipCallNetworkErrorView).visibility = View.VISIBLE
         if (content.length > 0) {
