@@ -71,14 +71,14 @@ class SipCallPresenter(private val mContext: Context,
             // DELETE re-enables the matching history records, and every other update type disables
             // them. Each changed record is sent to the view separately.
             if(it.type == CallRecordUpdateModel.UpdateType.DELETE) {
-                initSipHistoryRecords().filter{ c ->
+                mCallInfo.sipCallHistoryRecords.filter{ c ->
                     it.toId == c.endpoint?.thirdPartyDeviceId
                 }.forEach { record ->
                     record.isEnabled = true
                     view.onSipHistoryUpdate(record)
                 }
             } else {
-                initSipHistoryRecords().filter{ c ->
+                mCallInfo.sipCallHistoryRecords.filter{ c ->
                     it.toId == c.endpoint?.thirdPartyDeviceId
                 }.forEach { record ->
                     record.isEnabled = false
