@@ -221,8 +221,8 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                             this@JoinMeetingView.context.getString(R.string.join_code_length)
                         )
 
-                        StatisticsSDKProxy.postEvent("mh_homepage_joinMeeting_join")
                     } else -> {
+                        StatisticsSDKProxy.postEvent("mh_homepage_joinMeeting_join")
                         mLastMeetingId = code
                         // A checked box means the device is on, so the mute flag is its negation.
                         mLastMuteCamera = !this@JoinMeetingView.findViewById<CheckBox>(R.id.cameraCheckBox).isChecked
@@ -450,8 +450,8 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
         ) {
             // 点击，进行入会操作
             mLastMeetingId = it
-            mLastMuteCamera = false
-            mLastMuteMic = false
+            mLastMuteCamera = !findViewById<CheckBox>(R.id.cameraCheckBox).isChecked
+            mLastMuteMic = !findViewById<CheckBox>(R.id.mircophoneCheckBox).isChecked
             mJoinMeetingCallback?.invoke(
                 JoinMeetingInfo(
                     meetingId = it,
@@ -780,11 +780,12 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
                         }
                     }
                 }
-                // Centre on a non-empty code field runs the confirm handler directly, whatever
-                // view the focus would otherwise move to.
+                // Centre on a non-empty code field runs the confirm handler directly while confirm
+                // is enabled, whatever view the focus would otherwise move to.
                 KeyEvent.KEYCODE_DPAD_CENTER -> {
                     if (findViewById<EditText>(R.id.inputCodeEditText).isFocused &&
-                        !findViewById<EditText>(R.id.inputCodeEditText).text.toString().isEmpty()) {
+                        !findViewById<EditText>(R.id.inputCodeEditText).text.toString().isEmpty() &&
+                        findViewById<AppCompatButton>(R.id.confirmButton).isEnabled) {
                         findViewById<AppCompatButton>(R.id.confirmButton).callOnClick()
                         return true
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,9 +14,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.model.meeting.JoinMeetingInfo;
+import com.evrebex.captain.fenranor.model.meeting.Record;
 import com.evrebex.captain.fenranor.utils.error.CaptainErrorsKt;
 import com.renvivex.fridayreport.internal.ContextHelper;
 
@@ -111,5 +114,40 @@ public class JoinMeetingViewTest {
         assertEquals(2, joined.size());
         assertEquals("12345678", joined.get(1).getMeetingId());
         assertEquals("2468", joined.get(1).getPassword());
+    }
+
+    /** The centre key on a code too short to enable confirm joins nothing. */
+    @Test
+    public void theCentreKeyOnAShortCodeJoinsNothing() {
+        EditText code = view.findViewById(R.id.inputCodeEditText);
+        code.setText("1234567");
+        code.requestFocus();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+
+        assertTrue(joined.isEmpty());
+    }
+
+    /** A history row asking for a password rejoins with the camera and mic choices of its first try. */
+    @Test
+    public void aPasswordRetryFromHistoryKeepsTheMuteChoices() {
+        ArrayList<Record> records = new ArrayList<>();
+        records.add(new Record("1", "12345678", "weekly", 0));
+        view.fetchHistoryRecordSuccess(records);
+        ShadowLooper.idleMainLooper();
+        RecyclerView rows = view.findViewById(R.id.historyRecordRv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        rows.getChildAt(0).findViewById(R.id.itemHistoryRecordRootView).performClick();
+        assertEquals(1, joined.size());
+        assertTrue(joined.get(0).getMuteAudio());
+
+        view.showPasswordDialog(CaptainErrorsKt.JOIN_PASSWORD_ERROR, true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.passwordEditText)).setText("2468");
+        dialog.findViewById(R.id.passwordConfirmButton).performClick();
+        assertEquals(2, joined.size());
+        assertEquals("12345678", joined.get(1).getMeetingId());
+        assertEquals(joined.get(0).getMuteVideo(), joined.get(1).getMuteVideo());
+        assertTrue(joined.get(1).getMuteAudio());
     }
 }
