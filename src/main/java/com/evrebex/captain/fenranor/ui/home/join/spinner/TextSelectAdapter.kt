@@ -79,6 +79,7 @@ class TextSelectAdapter(private val mContext: Context) :
         holder.itemTextView.text = itemString
 
         holder.itemView.setBackgroundResource(R.drawable.bg_select_item)
+        holder.itemView.isSelected = position == mSelectedPos
 
         // 设置item点击事件
         holder.itemView.setOnClickListener {
