@@ -81,8 +81,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     this@AppointmentView.findViewById<LinearLayout>(R.id.nextAppointmentContainer).callOnClick()
                 }
 
-                // Returning false leaves every key, including the center key, to default handling.
-                false
+                // The center key is consumed here; every other key is left to default handling.
+                keyCode == KeyEvent.KEYCODE_DPAD_CENTER
             }
         }
     }
