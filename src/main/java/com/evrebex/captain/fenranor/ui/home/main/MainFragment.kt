@@ -424,6 +424,7 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
             AppLogger.verboseWithTag(TAG, "showFixedMeetingCodeWindow isShowing")
             return
         }
+        mFixedMeetingCodeWindow = null
 
         getFixedMeetingCodeWindow(fixedMeetingCode, fixedMeetingPassword).showAsDropDown(
             arrowAnchor,
@@ -431,8 +432,8 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
     }
 
     private fun getFixedMeetingCodeWindow(fixedMeetingCode: String, fixedMeetingPassword: String): CommonPopupWindow {
-        // The window is built once and then reused. The code and password from the first call stay
-        // in its view and in the create listener, so later arguments are not applied.
+        // A window that is not showing is dropped before this call, so a new one is built with
+        // the current code and password in its view and in the create listener.
         if (mFixedMeetingCodeWindow != null) {
             AppLogger.infoWithTag(TAG, "getFixedMeetingCodeWindow old object")
             return mFixedMeetingCodeWindow!!
