@@ -118,6 +118,7 @@ class MainPresenter(private val mContext: Context,
             mView?.showLocalPreview(true, provideSurfaceView())
             startDelayClosePreview(mTempPersistent.homeLocalPreviewCloseDelayTime, true)
         } else {
+            mDelayClosePreviewDisposable?.dispose()
             mView?.showLocalPreview(false)
         }
     }
