@@ -85,7 +85,7 @@ class AudioSettingPresenter(
                     level = ((volume - 66) / 2.75f).toInt() + 8
                 }
                 volume > 77 -> {
-                    level = ((volume - 77) / 5.75f).toInt() + 8
+                    level = ((volume - 77) / 5.75f).toInt() + 12
                     if (level > 16) {
                         level = 16
                     }
@@ -100,7 +100,9 @@ class AudioSettingPresenter(
 
         override fun onSpeakerCheck() {
             // Restarts the progress bar from zero without starting test playback.
-            startSpeakerProgress()
+            AndroidSchedulers.mainThread().scheduleDirect {
+                startSpeakerProgress()
+            }
         }
     }
 
