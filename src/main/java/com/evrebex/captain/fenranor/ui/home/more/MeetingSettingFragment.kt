@@ -46,6 +46,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
     private var mContentView: View? = null
     // 共享ViewModel
     private var mAFContactViewModel : AFContactViewModel? = null
+    private var mDetachedOnStop = false
 
     /**
      * This runs after onCreateView, so the shared view model is still null while initView builds
@@ -142,6 +143,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
             mPageAdapter?.showCurrentPageByNavigateName(this.resources.getString(R.string.setting_tab_audio))
         }
         // Attached only after all pages exist, so presenter callbacks can reach them.
+        mDetachedOnStop = false
         mPresenter?.get()?.onAttach(this)
     }
 
@@ -166,6 +168,14 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
             ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context")
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (mDetachedOnStop) {
+            mDetachedOnStop = false
+            mPresenter?.get()?.onAttach(this)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         mPageAdapter?.onResume()
@@ -181,6 +191,7 @@ class MeetingSettingFragment : BaseFragment(), IMeetingSettingView {
         (mPresenter?.get() as MeetingSettingPresenter?)?.resetMediaPage()
         mPageAdapter?.onStop()
         mPresenter?.get()?.onDetach(this)
+        mDetachedOnStop = true
     }
 
     override fun onDestroy() {
