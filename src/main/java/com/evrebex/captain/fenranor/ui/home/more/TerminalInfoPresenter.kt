@@ -103,9 +103,11 @@ class TerminalInfoPresenter(
 
 
     /**
-     * mView is not cleared here, so the callbacks above still reach the last bound view.
+     * mView is cleared here, so the callbacks above no longer reach the unbound view.
      */
-    override fun onUnbind(view: ITerminalInfoView) {}
+    override fun onUnbind(view: ITerminalInfoView) {
+        mView = null
+    }
 
     fun applyJoinCompany(companyCode: String) {
         mJoinCompanyService.applyJoinCompany(companyCode)
