@@ -209,6 +209,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
     private fun onExitFullScreenBtnClick() {
         ActionLogger.i(TAG, "exit full screen button")
         togglePreviewFullScreen(isEnterFullScreen = false, fullScreenBtnNeedRequestFocus = true)
+        updateCameraOccupiedVisible()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -650,7 +651,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
      */
     private fun doClickUsbCameraSetting() {
         // Unlike the other switches, nothing is flipped here. The request carries the inverse of
-        // mUsbCameraSettingEnable, which only setInMeeting assigns, and the switch moves only
+        // mUsbCameraSettingEnable, which setInMeeting and setUsbCameraSettingEnable assign, and the switch moves only
         // through setUsbCameraSettingEnable.
         ActionLogger.i(TAG, "usb camera setting",
                 "after modify mUsbCameraSetting :" + !mUsbCameraSettingEnable)
@@ -958,6 +959,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
      *  设置镜像
      */
     override fun setLocalMirror(isOpen: Boolean) {
+        mLocalVideoMirrorEnable = isOpen
         enableLocalVideoMirror(isOpen, true)
     }
 
@@ -965,6 +967,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
      *  设置是否发言人显示自己
      */
     override fun setSelfActive(isOpen: Boolean) {
+        mPictureShowSelfEnable = isOpen
         enablePictureShowSelf(isOpen, true)
     }
 
@@ -972,6 +975,7 @@ class VideoSettingPage constructor(context: Context, presenter: VideoSettingPres
      *  设置是否使用USB的摄像头
      */
     override fun setUsbCameraSettingEnable(isOpen: Boolean){
+        mUsbCameraSettingEnable = isOpen
         enableUsbCameraSetting(isOpen,true)
     }
 }
