@@ -58,7 +58,7 @@ class JoinLivePresenter(
                             // nothing else.
                             if (liveUrl != null) {
                                 // For example, liveOriginUrl "x/live" becomes "x/live?plf=board".
-                                val liveUri = Uri.parse("$liveUrl?plf=board")
+                                val liveUri = Uri.parse(liveUrl).buildUpon().appendQueryParameter("plf", "board").build()
                                 // The code is cleared only after a browser was started, so the
                                 // user can retry otherwise.
                                 if (openLiveBrowser(liveUri)) {
