@@ -156,8 +156,9 @@ class OTAUpdateFragment : BaseDialogFragment(), IOTAUpdate, View.OnKeyListener {
         // The presenter is attached on every resume and detached in onPause, so mPresenter must be
         // set before the dialog first resumes.
         mPresenter!!.get().onAttach(this)
-        if (mDelegate?.isForceUpdate() == true) {
-            //不允许取消显示弹窗
+        DialogManager.isShowOTAUpdate = true
+        if (mDelegate?.isForceUpdate() != true) {
+            //允许取消显示弹窗
             StatisticsSDKProxy.postEvent("mh_nonMandatoryUpdate")
         }
         //如果scrollView可以上下滚动，则scrollView可以获得焦点；如果scrollView不可以上下滚动，则scrollView不可以获得焦点
@@ -174,7 +175,7 @@ class OTAUpdateFragment : BaseDialogFragment(), IOTAUpdate, View.OnKeyListener {
         // Fires on every pause, not only on dismiss, and setConfig must have been called first or
         // this throws.
         mDismissCallback?.invoke(mConfig!!)
-        // Cleared here, so the flag set in onCreate stays true only while the dialog is in the
+        // Cleared here, so the flag set in onCreate and onResume stays true only while the dialog is in the
         // foreground.
         DialogManager.isShowOTAUpdate = false
         mPresenter!!.get().onDetach(this)
