@@ -75,6 +75,8 @@ class NetworkDetectionViewPresenter(val mContext: Context,
     }
 
     override fun onUnbind(view: INetworkDetectionView) {
+        delayResultPageViewDisposable?.dispose()
+        delayResultPageViewDisposable = null
     }
 
 }
