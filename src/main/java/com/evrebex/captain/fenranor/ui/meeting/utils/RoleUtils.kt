@@ -200,9 +200,9 @@ object RoleUtils {
      * 扬声器是否有开启自己扬声器权限
      */
     fun canUnMuteSelfSpeakerEnable(permissions: ArrayList<String>?): Boolean {
-        AppLogger.verboseWithTag(TAG, "canUnMuteSelfSpeakerEnable: ${permissions?.filter { it == "muteSelfSpeakerEnable" }}")
+        AppLogger.verboseWithTag(TAG, "canUnMuteSelfSpeakerEnable: ${permissions?.filter { it == "unmuteSelfSpeakerEnable" }}")
         permissions ?: return false
-        return permissions.any { it == "muteSelfSpeakerEnable"  }
+        return permissions.any { it == "unmuteSelfSpeakerEnable"  }
     }
 
     /**
