@@ -470,7 +470,7 @@ abstract class BaseVideoPresenter(private val mContext: Context,
                     //3个以内时直接更新列表
                     if (mDataSource.size <= 3) {
                         updateDataSource()
-                    } else {
+                    } else if (removePos != -1) {
                         AppLogger.verboseWithTag(tag(), "handleCallRecordUpdate removePos $removePos")
                         mVideoView?.onDataSourceRemoved(removePos)
                     }
