@@ -202,8 +202,10 @@ open class VideoItemPresenter(
      */
     fun onSurfaceViewDestroyed() {
         val rendering = mRenderingItem ?: return
+        val surfaceView = mSurfaceView
         mSurfaceView = null
         mRenderingItem = null
         removeVideo(rendering)
+        if (surfaceView != null) mVideoSDK.releaseVideoRendererContext(surfaceView)
     }
 }
