@@ -41,7 +41,7 @@ class CustomLayoutManager(//自定义布局信息
                 // 600, truncated by toInt().
                 val left = customItemInfo.x * mWidthUnit
                 val top = customItemInfo.y * mHeightUnit
-                layoutDecorated(child, left.toInt(), top.toInt(), childWidth, childHeight)
+                layoutDecorated(child, left.toInt(), top.toInt(), left.toInt() + childWidth, top.toInt() + childHeight)
             }
         }
     }
