@@ -49,6 +49,8 @@ class ShareItemPresenter(
 
     override fun onUnbind(view: IShareItemView) {
         super.unbind()
+        mDisposable?.dispose()
+        mDisposable = null
         // Clearing the field after stopping means a later onIdle will not stop the same surface
         // again.
         if (null != mSurfaceView) {
