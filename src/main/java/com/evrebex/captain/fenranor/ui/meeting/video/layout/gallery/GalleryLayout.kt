@@ -341,9 +341,12 @@ class GalleryLayout : AbsViewModeLayout {
     private fun updatePageController() {
         val size = mDataSource.size
         AppLogger.infoWithTag(tag(), "updatePageController size: $size")
-        // With no data, the previous page count is kept. The controller, auto loop and camera
-        // adjust state are left as they were.
+        // With no data, the page count drops to one, the controller is hidden and the auto loop
+        // stops. The camera adjust state is left as it was.
         if (size <= 0) {
+            mAllPageNum = 1
+            pageControllerView.visibility = View.GONE
+            stopAutoLoop()
             return
         }
         // Ceiling division so a partial page still counts as a page. For example, 10 items with a
