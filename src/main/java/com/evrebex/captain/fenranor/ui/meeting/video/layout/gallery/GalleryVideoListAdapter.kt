@@ -98,10 +98,11 @@ internal class GalleryVideoListAdapter(
 
     private fun initLayoutParams(itemView: VideoItemView, position: Int) {
         val videoItem = mDataSource[position]
-        // An item with an empty id shows only the placeholder and returns early, so no sizing or
-        // click listeners are set for it.
+        // An item with an empty id shows only the placeholder and returns early, so no sizing is
+        // applied and its click listeners are cleared.
         if (videoItem.id.isEmpty()) {
             itemView.findViewById<RelativeLayout>(R.id.emptyLayout).visibility = View.VISIBLE
+            clearClickListeners(itemView)
             return
         } else {
             itemView.findViewById<RelativeLayout>(R.id.emptyLayout).visibility = View.GONE
@@ -238,7 +239,15 @@ internal class GalleryVideoListAdapter(
             itemView.setOnShowFixTipListener {
                 mDelegate?.onShowFixToast(it)
             }
+        } else {
+            clearClickListeners(itemView)
         }
+    }
+
+    private fun clearClickListeners(itemView: VideoItemView) {
+        itemView.setOnSingleClickListener { }
+        itemView.setOnDoubleClickListener { }
+        itemView.setOnShowFixTipListener { }
     }
 
     class VideoViewHolder(private val itemView: VideoItemView) : RecyclerView.ViewHolder(itemView)
