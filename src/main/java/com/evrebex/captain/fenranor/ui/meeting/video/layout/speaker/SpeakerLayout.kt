@@ -215,9 +215,9 @@ class SpeakerLayout @JvmOverloads constructor(
             "allPageNum: $allPageNum mCurrentPageIndex: $mCurrentPageIndex"
         )
         var subList: List<VideoItem>? = null
-        // With two or fewer bottom items, neither the list nor the button enabled state is touched
-        // here.
-        if (dataSize > 2 && mCurrentPageIndex >= 1) {
+        // With fewer than two bottom items, neither the list nor the button enabled state is
+        // touched here.
+        if (dataSize > 1 && mCurrentPageIndex >= 1) {
             if (dataSize <= mBottomListSize) {
                 mCurrentPageIndex = 1
                 subList = mBottomListDataSource
