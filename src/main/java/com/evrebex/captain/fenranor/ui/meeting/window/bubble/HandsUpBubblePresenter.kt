@@ -141,8 +141,9 @@ class HandsUpBubblePresenter(private val mContext: Context,
         AppLogger.verboseWithTag(TAG, "autoHideHandsUpBubble")
         mAutoHideHandsUpBubbleDisposable?.dispose()
         // Each call restarts the 15 s countdown. Single.timer emits on RxJava's computation
-        // scheduler, so this close runs off the main thread.
+        // scheduler, and the close is observed on the main thread.
         mAutoHideHandsUpBubbleDisposable = Single.timer(15000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { onCloseBubble() },
                     { AppLogger.debugWithTag(TAG, it.toString()) }
