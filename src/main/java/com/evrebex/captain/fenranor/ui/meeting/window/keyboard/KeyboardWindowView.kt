@@ -93,6 +93,7 @@ class KeyboardWindowView @JvmOverloads constructor(
         if (event.action == KeyEvent.ACTION_DOWN) {
             ActionLogger.i(TAG, "action down", "keyCode: ${event.keyCode}")
             if (event.keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
+                mKeyboardDelegate?.sendDtmfPassword((event.keyCode - KeyEvent.KEYCODE_0).toString())
                 findViewById<InputNumberEditText>(R.id.keyboardInputEditText).onKeyDown(
                     event.keyCode,
                     event
