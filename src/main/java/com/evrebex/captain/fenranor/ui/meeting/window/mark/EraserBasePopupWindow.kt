@@ -57,13 +57,12 @@ open class EraserBasePopupWindow(private val mContext: Context, layoutResId: Int
             val anchorLoc = IntArray(2)
             parent.getLocationOnScreen(anchorLoc)
 
-            val windowHeight: Int = UIUtils.getScreenHeight(mContext)
             val windowWidth: Int = UIUtils.getScreenWidth(mContext)
             val onLeft = anchorLoc[0] <= windowWidth / 2
             mPopupWindow.contentView.measure(0, 0)
-            // Example: a 1080 px screen, 200 px of content and a 20 px margin give an offset of
-            // 860 below the anchor.
-            val offsetY = windowHeight - mPopupWindow.contentView.measuredHeight - dimen(mContext, R.dimen.space_20)
+            // Example: 200 px of content and a 20 px margin place the window's bottom 20 px
+            // above the anchor's top.
+            val offsetY = -parent.height - mPopupWindow.contentView.measuredHeight - dimen(mContext, R.dimen.space_20)
             if (onLeft) {
                 mPopupWindow.showAsDropDown(parent, offsetX, offsetY)
             } else {
