@@ -97,6 +97,16 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         recoverWaitingMemberFocusDisposable?.dispose()
         recoverCallAllDisposable?.dispose()
         mDelayBindMultiItemStatesDisposable?.dispose()
+        super.detachAllViewsFromParent()
+    }
+
+    override fun onDetachedFromWindow() {
+        recoverFocusDisposable?.dispose()
+        recoverHandsUpFocusDisposable?.dispose()
+        recoverWaitingMemberFocusDisposable?.dispose()
+        recoverCallAllDisposable?.dispose()
+        mDelayBindMultiItemStatesDisposable?.dispose()
+        super.onDetachedFromWindow()
     }
 
     override fun setMemberListData(mMemberList: ArrayList<IMemberView.MemberInfo>, delegate: IMemberItemDelegate) {
@@ -336,6 +346,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
             findViewById<RelativeLayout>(R.id.waitingRoomTab).requestFocus()
         }
         (findViewById<AutoFocusRecyclerView>(R.id.waitingRoomMemberRecyclerView)).setChildHadFocusCallback { adapterPosition, focusedView ->
+            waitingMemberFocusIndex = adapterPosition
             AppLogger.verboseWithTag(
                 TAG,
                 "waitingRoomMemberRecyclerView setChildHadFocusCallback adapterPosition: $adapterPosition waitingMemberWaitingRecoverFocus: $waitingMemberWaitingRecoverFocus focusedView:$focusedView"
@@ -1031,6 +1042,9 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         if (currentType != MemberListType.WaitingRoom) {
             return
         }
+        if (waitingMemberFocusItemViewId.isNotEmpty()) {
+            waitingMemberWaitingRecoverFocus = true
+        }
         // This uses the same 500 ms delay as the member list, so the rows are rebound before focus
         // is restored. It is only scheduled while the waiting room tab is shown.
         recoverWaitingMemberFocusDisposable =
@@ -1093,6 +1107,9 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         // 重设焦点，延迟500ms, 防止adapter刷新，成员焦点项内容错乱
         if (currentType != MemberListType.HandsUpMember) {
             return
+        }
+        if (handsUpFocusItemViewUid.isNotEmpty()) {
+            handsUpWaitingRecoverFocus = true
         }
 
         // Like the other restores, this waits 500 ms for the rebind and runs on the main thread.
