@@ -253,7 +253,7 @@ class ToolMenuView @JvmOverloads constructor(
 
         // 过滤显示项
         menuItems.filter {
-            it != MenuItemType.HANDSUP
+            it != MenuItemType.HANDSUP && it != MenuItemType.SIGN_IN
                     || it == MenuItemType.HANDSUP && isHandsUpVisible
                     || it == MenuItemType.SIGN_IN && isSignInVisible
         }.forEach {
