@@ -84,7 +84,7 @@ class ToolMenuBarPresenterImp(private val mMeetingInfo: MeetingInfo,
                             + ", MarkSide:" + mMarkInfo.showMarkToolbar)
                     ((state == MeetingInfo.State.ScreenShareStarter
                             || state == MeetingInfo.State.ScreenShareSubscriber)
-                            && show && connected && !isOpenCustomLayout && !ProductUtil.isRemoteControl()
+                            && show && connected && markReady && !isOpenCustomLayout && !ProductUtil.isRemoteControl()
                             && (!markEnable || mMarkInfo.showMarkToolbar == MarkInfo.MarkSide.NONE))
                 })
         addBinder(showMarkItemObservable.observeOn(AndroidSchedulers.mainThread()))
