@@ -287,7 +287,9 @@ class ToolMenuBarView @JvmOverloads constructor(
 
         // The setting view is built here, ahead of any popup, so updateMarkSettingState() has a
         // view to update before the user first opens the settings.
-        initMarkSettingView()
+        if (mMarkSettingView == null) {
+            initMarkSettingView()
+        }
     }
 
     /**
