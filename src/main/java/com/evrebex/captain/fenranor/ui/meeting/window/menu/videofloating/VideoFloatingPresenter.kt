@@ -135,6 +135,7 @@ constructor(
                 if (member.isVideoEnable && member.isMultiVideo()) {
                     AppLogger.infoWithTag(TAG, "multi video member leave and update")
                     updateMemberListSource()
+                    mView?.setDataSource(mDataSource)
                     return@addBinder
                 }
 
