@@ -362,6 +362,9 @@ class StatisticsViewPresenterImp(
                 // updates.
                 mActiveVideo!!.setUserStatics(userStatistics)
                 bindMemberStatistics(mActiveVideo?.userStatisticsObservable)
+            } else {
+                mMemberStatisticsDisposable?.clear()
+                bindingUid = null
             }
             mView!!.updateVideoDumpStatus(mActiveVideoDumpStatus, false)
         } else {  // 选中的是成员
