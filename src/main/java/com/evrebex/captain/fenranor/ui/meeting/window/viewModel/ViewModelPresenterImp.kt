@@ -49,8 +49,10 @@ class ViewModelPresenterImp (private val mContext: Context,
         mView?.switchAutoLoopVideo(mViewModeInfo.isAutoLoopVideo)
         mView?.setDelegate(this)
         // Empty uids are dropped, so clearing the main venue never forces a mode.
-        addBinder(mMeetingInfo.getMainVenueUidObservable().filter { isNonEmptyUid(it) }
-            .observeOn(AndroidSchedulers.mainThread()))
+        addBinder(mMeetingInfo.getMainVenueUidObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { if (!isNonEmptyUid(it)) mViewModeInfo.isHostSettingViewModeHadChanged = false }
+            .filter { isNonEmptyUid(it) })
         {
             AppLogger.verboseWithTag(TAG,"ViewModelPresenterImp mainVenueUidObservable " + "VenueUid: ${mMeetingInfo.mainVenueUid} " +
                     "mIsInMainVenueMode: ${mMeetingInfo.mIsInMainVenueMode } " +
@@ -95,7 +97,7 @@ class ViewModelPresenterImp (private val mContext: Context,
         }
 
         addBinder(mMeetingMemberListObservable.observeOn(AndroidSchedulers.mainThread())) { list ->
-            val meetingMember = list.first { mSelfUid.get() == it.uid }
+            val meetingMember = list.firstOrNull { mSelfUid.get() == it.uid } ?: return@addBinder
             mView?.setUserRole(mSelfUid.get(), meetingMember.role.type)
         }
 
