@@ -241,11 +241,12 @@ class WindowMeetingViewModelView(
     }
 
     /**
-     * Enabling re-shows only the nine or four row for the product series. The sixteen row and the
-     * gallery label, once hidden by a disable, stay hidden.
+     * Enabling re-shows the gallery label and the nine or four row for the product series. The
+     * sixteen row, once hidden by a disable, stays hidden.
      */
     override fun enableGalleryViewMode(enable: Boolean) {
         if (enable) {
+            findViewById<TextView>(R.id.viewModeGalleryTextView).visibility = View.VISIBLE
             if (ProductUtil.isSeriesMS() || ProductUtil.isSeriesTC()) {
                 findViewById<LinearLayout>(R.id.galleryNineLayout).visibility = View.VISIBLE
             } else {
