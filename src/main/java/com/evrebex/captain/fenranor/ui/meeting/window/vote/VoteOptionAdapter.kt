@@ -57,7 +57,7 @@ class VoteOptionAdapter(val mContext: Context) : RecyclerView.Adapter<VoteOption
         var optionName: AppCompatTextView = itemView.findViewById(R.id.optionText)
 
         init {
-            // Picked from the mode when the holder is created; rebinding does not change it.
+            // Picked from the mode when the holder is created; set again on every bind.
             optionCheckBox.background =
                 if (mIsCanMultiCheck) ContextCompat.getDrawable(mContext, R.drawable.ic_meeting_vote_multi_check_selector)
                 else ContextCompat.getDrawable(mContext, R.drawable.ic_meeting_vote_single_check_selector)
@@ -92,6 +92,9 @@ class VoteOptionAdapter(val mContext: Context) : RecyclerView.Adapter<VoteOption
             holder.optionCheckBox.setOnClickListener { doItemCheck(holder.itemView) }
             holder.optionTextView.setOnClickListener { doItemCheck(holder.itemView) }
         }
+        holder.optionCheckBox.background =
+            if (mIsCanMultiCheck) ContextCompat.getDrawable(mContext, R.drawable.ic_meeting_vote_multi_check_selector)
+            else ContextCompat.getDrawable(mContext, R.drawable.ic_meeting_vote_single_check_selector)
         holder.optionCheckBox.isChecked = data.isCheck
         holder.optionCheckBox.isEnabled = !mIsMeetingVoted
         holder.optionName.text = data.text
