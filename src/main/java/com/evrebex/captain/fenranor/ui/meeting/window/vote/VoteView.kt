@@ -38,6 +38,8 @@ class VoteView : FrameLayout, IVoteView {
 
     private lateinit var mRotationAnimator: ObjectAnimator
 
+    private var mIsRotationPending = false
+
 
     constructor(context: Context) : super(context) {
         initView(context)
@@ -257,6 +259,27 @@ class VoteView : FrameLayout, IVoteView {
             // leaving it mid-turn.
             mRotationAnimator.end()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes a spin that was interrupted by detaching, if loading is still shown.
+        if (mIsRotationPending) {
+            mIsRotationPending = false
+            if (findViewById<AppCompatImageView>(R.id.voteQrCodeLoadingView).visibility == View.VISIBLE
+                && !mRotationAnimator.isRunning
+            ) {
+                mRotationAnimator.start()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (mRotationAnimator.isRunning) {
+            mIsRotationPending = true
+            mRotationAnimator.cancel()
+        }
+        super.onDetachedFromWindow()
     }
 
 }
