@@ -14,6 +14,7 @@ import com.evrebex.captain.fenranor.ui.ReactivePresenter
 import com.synevel.logger.AppLogger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,6 +44,8 @@ class PreviewPresenter(
     // 获取设备唯一标识的重试次数
     private var mDeviceSNRetry = 0
 
+    private var mJoinDisposable: Disposable? = null
+
     override fun onBind(view: IPreviewView) {
         mInfo.isExternalOpenApp = true
 
@@ -61,7 +64,8 @@ class PreviewPresenter(
     @SuppressLint("CheckResult")
     private fun joinMeeting(roomCode: String, camera: Boolean, mic: Boolean, view: IPreviewView) {
         // 延迟一秒后开始加入会议
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        mJoinDisposable?.dispose()
+        mJoinDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 // 切到主线程中
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -91,7 +95,8 @@ class PreviewPresenter(
     @SuppressLint("CheckResult")
     private fun createMeeting(view: IPreviewView) {
         // 延迟一秒后开始创建会议
-        Observable.timer(1000, TimeUnit.MILLISECONDS)
+        mJoinDisposable?.dispose()
+        mJoinDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                 // 切到主线程中
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -143,7 +148,7 @@ class PreviewPresenter(
                         val openCamera: Boolean = intent.getBooleanExtra(KEY_CAMERA_OPEN, true)
                         // 是否打开麦克风
                         val openMic: Boolean = intent.getBooleanExtra(KEY_MIC_OPEN, true)
-                        val roomCode: String = intent.getStringExtra(KEY_ROOM_CODE)
+                        val roomCode: String = intent.getStringExtra(KEY_ROOM_CODE) ?: ""
                         joinMeeting(roomCode, openCamera, openMic, view)
                     }
                 }
@@ -232,5 +237,7 @@ class PreviewPresenter(
 
     override fun onUnbind(view: IPreviewView) {
         mDeviceSNRetry = 0
+        mJoinDisposable?.dispose()
+        mJoinDisposable = null
     }
 }

@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.ui.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import com.fenranor.maxme.shadows.MaxMEStandIn;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import signin.SignInServer;
 
@@ -56,6 +58,17 @@ public class PreviewActivityTest extends AppHost {
         MaxMEStandIn.step("open=27182818");
         openPreview(app, new Intent(Intent.ACTION_VIEW, Uri.parse("https://meet.example/j?room=27182818&autojoin=true")));
         untilTheMeeting("27182818");
+    }
+
+    /** Told to join but given no room code, it still tries, and the refusal is told. */
+    @Test
+    public void withoutARoomCodeTheRefusalIsTold() throws Exception {
+        Application app = createApplication();
+        startLauncher();
+        untilHome();
+        openPreview(app, new Intent().putExtra("isCreateMeeting", false));
+        runUntil("the refusal", () -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     /** While the board signs in (its server not up yet), the tip ("Signing in…") has a size and lies on the screen, over the preview. */
