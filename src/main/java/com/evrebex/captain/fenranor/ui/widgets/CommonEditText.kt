@@ -39,7 +39,7 @@ class CommonEditText : AppCompatEditText, TextWatcher {
     /**
      * 与之相同的输入会被过滤
      */
-    private var expandFilterText: String = ""
+    private var expandFilterText: String = "*"
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -212,6 +212,12 @@ class CommonEditText : AppCompatEditText, TextWatcher {
         lastSwitchTime = 0
         autoRestExpandDisposable?.dispose()
         autoRestExpandDisposable = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeTextChangedListener(this)
+        addTextChangedListener(this)
     }
 
     override fun onDetachedFromWindow() {
