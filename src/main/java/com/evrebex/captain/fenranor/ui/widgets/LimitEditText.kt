@@ -36,6 +36,7 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
     private var beforeText: String? = null
     private var afterText: String? = null
     private var needReplace = false
+    private var changeStart = 0
     override fun dispatchKeyEventPreIme(event: KeyEvent): Boolean {
         val action = event.action
 
@@ -55,10 +56,12 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
                 val expand = expandTextChange()
                 AppLogger.verboseWithTag(TAG, "mAddressEditText setOnKeyListener expand: $expand ")
 
-                // Clears all filters so the "*" from the cycle is not dropped by a filter
-                // installed through setInputFilter.
+                // Clears all filters for this insert so the "*" from the cycle is not dropped by a
+                // filter installed through setInputFilter.
+                val savedFilters = filters
                 setInputFilter("")
                 editableText.insert(selectionStart, expand)
+                filters = savedFilters
                 // Consumes the key so the default star character is not inserted as well.
                 return true
             } else {
@@ -147,8 +150,7 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         this.afterText = s.toString()
         AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText lastSwitchTime 5: $lastSwitchTime")
-        // Compares the last character of the old text with whatever follows the old length in the
-        // new text; these match the inserted character only when the cursor is at the end.
+        // Compares the character before the insertion point with the text inserted there.
         // Example: "a." plus "@" gives "a.@", then index 1 is deleted, leaving "a@".
         if (afterText!!.length > beforeText!!.length){
             if (needReplace){
@@ -158,7 +160,7 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
                 AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText afterTextChanged beforeText: $beforeText INTERVAL: ${System.currentTimeMillis() - lastSwitchTime}")
                 AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText afterTextChanged afterText: $s")
 
-                val endIndex = beforeText?.length
+                val endIndex: Int? = changeStart
                 val beginIndex = if (endIndex?.minus(1)!! < 0){
                     0
                 }else{
@@ -172,7 +174,7 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
                 var afterEnd = ""
                 AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText afterTextChanged afterText: $afterText")
                 val aStartIndex = endIndex
-                val aEndIndex = afterText!!.length
+                val aEndIndex = endIndex + afterText!!.length - beforeText!!.length
                 afterEnd = afterText!!.substring(aStartIndex, aEndIndex)
 
                 AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText afterTextChanged: $afterEnd")
@@ -194,6 +196,7 @@ class LimitEditText : FocusSkipEditText, TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         beforeText = s.toString()
+        changeStart = start
         AppLogger.verboseWithTag(TAG, "mAddressEditText LimitEditText beforeTextChanged: $beforeText")
     }
 
