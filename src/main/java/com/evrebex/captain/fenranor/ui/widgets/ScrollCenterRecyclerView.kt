@@ -106,10 +106,11 @@ class ScrollCenterRecyclerView : RecyclerView {
                     }
                 }
             }
-            // Returning true consumes the key, so focus cannot leave past the edge. After
-            // centering on ACTION_DOWN, position is the child index, not the adapter position.
-            if (!canFocusToTop && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && position == 0) return true
-            if (!canFocusToBottom && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && position == totalNum - 1) return true
+            // Returning true consumes the key, so focus cannot leave past the edge. These checks
+            // use the adapter position, not the child index used for centering.
+            val layoutPosition = getChildLayoutPosition(focusedView)
+            if (!canFocusToTop && event.keyCode == KeyEvent.KEYCODE_DPAD_UP && layoutPosition == 0) return true
+            if (!canFocusToBottom && event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN && layoutPosition == totalNum - 1) return true
         }
 
         return super.dispatchKeyEvent(event)
