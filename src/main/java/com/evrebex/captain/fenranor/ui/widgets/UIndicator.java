@@ -163,7 +163,7 @@ public class UIndicator extends View {
                     float cy = measuredHeight / 2;
                     for (int i = 0; i < itemCount; i++) {
                         // | ·spacing ·spacing |
-                        int cx = (i + 1) * circleRadius + spacing * i;
+                        int cx = (2 * i + 1) * circleRadius + spacing * i;
                         canvas.drawCircle(cx, cy, circleRadius, i == selection ? selectedPaint : unselectedPaint);
                     }
                     break;
@@ -251,9 +251,9 @@ public class UIndicator extends View {
     }
 
     private void updateVisibility() {
-        // Keeps selection within the item count. With 0 items it becomes -1, so no marker matches
-        // it.
-        if (selection >= itemCount) {
+        // Keeps selection within the item count. With 0 items it is left as is, since no marker is
+        // drawn.
+        if (selection >= itemCount && itemCount > 0) {
             selection = itemCount - 1;
         }
         // INVISIBLE rather than GONE, so the view still takes up its space in the layout.
