@@ -127,6 +127,7 @@ class WebViewWithCustomScrollbar : LinearLayout {
                         mWebView?.let {
                             mWebViewContentHeight = it.contentHeight * it.scale
                         }
+                        updateSeekBarMax(mWebViewContentHeight.toInt())
                         updateSeekWrapper(mWebView?.isFocused)
 
                     } else {
@@ -139,7 +140,7 @@ class WebViewWithCustomScrollbar : LinearLayout {
             })
 
             it.setOnFocusChangeListener { v, hasFocus ->
-                updateSeekWrapper(hasFocus)
+                updateSeekWrapper(if (mIsWebViewLoadComplete) hasFocus else null)
             }
 
         }
