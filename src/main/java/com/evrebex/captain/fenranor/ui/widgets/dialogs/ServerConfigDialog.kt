@@ -88,11 +88,16 @@ class ServerConfigDialog(
             }
 
             val selectConfigName = mConfigNameTextView.text.toString()
-            // first() throws NoSuchElementException when no server's name equals the shown text.
+            // When no server's name equals the shown text, an error is shown and nothing is sent.
             // The elvis only covers null serverNames; an empty list still fails on get(0).
-            val puServerName = config.servers.first {
+            val selectedServer = config.servers.firstOrNull {
                 it.name == selectConfigName
-            }.service.mc.serverNames?.get(0) ?: ""
+            }
+            if (selectedServer == null) {
+                ToastUtil.showError(mContext, "请选择配置")
+                return@setOnClickListener
+            }
+            val puServerName = selectedServer.service.mc.serverNames?.get(0) ?: ""
 
             // The listener reads this array by position: name, server, OTA delay, install delay,
             // preview delay. mListener is set only by show() and cleared by dismiss().
@@ -104,10 +109,10 @@ class ServerConfigDialog(
 
         updateExtendTimeBtn.setOnClickListener {
             val time = extendTokenLeftTimeEditText.text.toString()
-            if (time.isNotEmpty()) {
-                // Only emptiness is checked, so non-numeric text makes toLong() throw
-                // NumberFormatException.
-                mListener!!.onChangeExtendTokenLeftTime(time.toLong())
+            val extendTime = time.toLongOrNull()
+            if (extendTime != null) {
+                // Empty, non-numeric or out-of-range text falls through to the error toast.
+                mListener!!.onChangeExtendTokenLeftTime(extendTime)
                 dismiss()
             } else {
                 ToastUtil.showError(mContext, "请输入数字后再重试")
