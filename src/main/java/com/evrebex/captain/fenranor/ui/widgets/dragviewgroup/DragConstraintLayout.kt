@@ -94,6 +94,7 @@ class DragConstraintLayout @JvmOverloads constructor(
                 // drift from it.
                 mLastTouchX = ev.x
                 mLastTouchY = ev.y
+                mHasDragged = false
             }
 
             // 拖动结束时上报埋点并重置拖动标志
