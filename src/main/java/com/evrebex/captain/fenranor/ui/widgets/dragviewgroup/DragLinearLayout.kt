@@ -92,6 +92,7 @@ class DragLinearLayout @JvmOverloads constructor(
                 // point is kept as the reference for every MOVE.
                 mLastTouchX = ev.x
                 mLastTouchY = ev.y
+                mHasDragged = false
             }
 
             // 拖动结束时上报埋点并重置拖动标志
