@@ -215,6 +215,11 @@ open class CommonPopupWindow(var context: Context) {
             return
         }
 
+        if (context is Activity && (context as Activity).isDestroyed) {
+            AppLogger.infoWithTag(TAG, "Activity showAtLocation isDestroyed")
+            return
+        }
+
         AppLogger.infoWithTag(TAG, "PopupWindow showAtLocation")
         popupWindow.showAtLocation(parent, gravity, x, y)
     }
