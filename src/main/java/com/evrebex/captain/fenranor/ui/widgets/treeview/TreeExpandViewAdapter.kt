@@ -206,15 +206,26 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
         if (pos in 0 until mDateList.size) {
             if (expand) {
                 mDateList[pos].isExpand = true
-                // Only direct children are inserted. A collapse clears isExpand on every
-                // descendant, so none of them should still need its own rows here.
-                addAll(mDateList[pos].children, pos + 1)
+                // Children are inserted, along with the rows of any descendant still flagged
+                // expanded, so a later collapse removes exactly the rows it counts.
+                val rows = mutableListOf<TreeExpandNodeBean>()
+                collectVisibleChildren(mDateList[pos], rows)
+                addAll(rows, pos + 1)
             } else {
                 // Must run while isExpand is still true, otherwise closeVisibleItem counts nothing
                 // and no rows are removed.
                 val removeCount = closeVisibleItem(mDateList[pos])
 
                 removeAll(pos + 1, removeCount)
+            }
+        }
+    }
+
+    private fun collectVisibleChildren(node: TreeExpandNodeBean, out: MutableList<TreeExpandNodeBean>) {
+        node.children.forEach {
+            out.add(it)
+            if (it.isExpand) {
+                collectVisibleChildren(it, out)
             }
         }
     }
