@@ -75,7 +75,7 @@ object ApkHelper {
             true
         } catch (e: Exception) {
             // Launch failures are logged at debug level and reported as false instead of thrown.
-            AppLogger.debugWithTag(TAG, "openScreenShareApp error: ${e.stackTrace}")
+            AppLogger.debugWithTag(TAG, "openScreenShareApp error: ${e.stackTraceToString()}")
             false
         }
     }
