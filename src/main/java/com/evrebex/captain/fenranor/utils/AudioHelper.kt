@@ -107,6 +107,8 @@ class AudioHelper(private val mContext: Context) {
                     val rms = sqrt(sum / read)
                     listener?.onNoiseLevelDidChange(if (rms > 0) 20 * log10(rms) else 0.0)
                 }
+            } catch (e: IllegalStateException) {
+                mNoBufferListener?.onNoBuffer()
             } finally {
                 record.release()
             }
@@ -128,6 +130,14 @@ class AudioHelper(private val mContext: Context) {
                 AudioFormat.ENCODING_PCM_16BIT, data.size, AudioTrack.MODE_STATIC
             )
             track.write(data, 0, data.size)
+            track.notificationMarkerPosition = data.size / 2
+            track.setPlaybackPositionUpdateListener(object : AudioTrack.OnPlaybackPositionUpdateListener {
+                override fun onMarkerReached(t: AudioTrack) {
+                    t.release()
+                }
+
+                override fun onPeriodicNotification(t: AudioTrack) {}
+            })
             track.play()
         }
     }
