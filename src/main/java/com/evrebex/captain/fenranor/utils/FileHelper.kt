@@ -173,6 +173,7 @@ object FileHelper {
             // FileWriter without append replaces any existing content.
             bufferedWriter = BufferedWriter(FileWriter(file))
             bufferedWriter.write(text)
+            bufferedWriter.close()
         } catch (e: Exception) {
             AppLogger.debug(TAG, "writeTextToFile error $e")
             isAccessOk = false
