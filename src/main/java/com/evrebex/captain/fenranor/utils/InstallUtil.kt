@@ -280,7 +280,6 @@ object InstallUtil {
             session!!.commit(pendingIntent.intentSender)
             result = true
         } catch (e: Exception) {
-            failCallback()
             e.printStackTrace()
             CrashReportUtil.generateCustomLog(e)
         } finally {
