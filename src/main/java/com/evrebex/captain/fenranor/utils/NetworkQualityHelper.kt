@@ -78,7 +78,7 @@ object NetworkQualityHelper {
 
     private fun keepNoneDecimal(content: Any?, unit: String = ""): String {
         return if (isNumber(content)) {
-            val decimalcontent = content.toString().toLong()
+            val decimalcontent = (content as Number).toLong()
             // Negative values clamp to 0, e.g. -5 with "ms" gives "0ms".
             val contentInt = if (decimalcontent > 0) decimalcontent else 0L
             "${contentInt}${unit}"
