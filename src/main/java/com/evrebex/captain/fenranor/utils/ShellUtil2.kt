@@ -1,6 +1,7 @@
 package com.evrebex.captain.fenranor.utils
 
 import java.io.DataOutputStream
+import kotlin.concurrent.thread
 
 /**
  * 执行shell命令
@@ -16,20 +17,29 @@ object ShellUtil2 {
      * @param needMsg 是否读取输出
      */
     fun execCmd(cmd: String, isRoot: Boolean, needMsg: Boolean): CommandResult {
+        var started: Process? = null
         return try {
             val process = Runtime.getRuntime().exec(if (isRoot) "su" else "sh")
+            started = process
             mProcess = process
             DataOutputStream(process.outputStream).use {
                 it.write(cmd.toByteArray())
                 it.writeBytes("\nexit\n")
                 it.flush()
             }
-            val success = if (needMsg) process.inputStream.bufferedReader().readText() else ""
-            val error = if (needMsg) process.errorStream.bufferedReader().readText() else ""
+            var errorText = ""
+            val errorReader = thread {
+                errorText = runCatching { process.errorStream.bufferedReader().use { it.readText() } }.getOrDefault("")
+            }
+            val output = process.inputStream.bufferedReader().use { it.readText() }
+            errorReader.join()
+            val success = if (needMsg) output else ""
+            val error = if (needMsg) errorText else ""
             CommandResult(process.waitFor(), success, error)
         } catch (e: Exception) {
             CommandResult(-1, "", e.toString())
         } finally {
+            started?.destroy()
             mProcess = null
         }
     }
