@@ -21,9 +21,9 @@ object TimeUtil {
         // follow the device's local calendar.
         val currentDate = Date(currentTime)
         val messageDate = Date(timestamp)
-        val yearCharacter: String? = context?.getString(R.string.and_year)
-        val monthCharacter: String? = context?.getString(R.string.and_month)
-        val dayCharacter: String? = context?.getString(R.string.and_day)
+        val yearCharacter: String = context?.getString(R.string.and_year) ?: ""
+        val monthCharacter: String = context?.getString(R.string.and_month) ?: ""
+        val dayCharacter: String = context?.getString(R.string.and_day) ?: ""
         val simpleDateFormat: SimpleDateFormat
         // Another year shows year, month, day and time; the same day shows only HH:mm; any other
         // day this year shows month, day and time.
