@@ -49,13 +49,13 @@ object UrlUtil {
         val terminalNumber = if (ts.isNullOrEmpty()) sn else ts
         val macAddress = DeviceHelper.getMacAddress()
         //5.add user
-        val user = terminateName
+        val user = URLEncoder.encode(terminateName, "UTF-8")
         // The t value joins the device label, terminal number and MAC with '+' separators.
         stringBuilder.append("&u=$user&t=设备终端Andriod")
-            .append("+terminalNo:$terminalNumber")
+            .append("+terminalNo:${URLEncoder.encode(terminalNumber.toString(), "UTF-8")}")
             .append("+mac:$macAddress")
         //6.add platform
-        stringBuilder.append("&platform=${Build.MODEL}")
+        stringBuilder.append("&platform=${URLEncoder.encode(Build.MODEL, "UTF-8")}")
         //7.add application
         stringBuilder.append("&an=FenraNorMeetingBoardandroid")
         //8.add version
