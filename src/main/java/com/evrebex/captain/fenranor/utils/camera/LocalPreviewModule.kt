@@ -11,8 +11,13 @@ class LocalPreviewModule {
     fun provideSurfaceView(mediaEngine: IMediaEngine, context: Context): SurfaceView {
         val surfaceView = mediaEngine.createVideoRenderer(context, true)
         mediaEngine.initVideoRendererContext(surfaceView, true)
+        var rendererContextReleased = false
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
+                if (rendererContextReleased) {
+                    mediaEngine.initVideoRendererContext(surfaceView, true)
+                    rendererContextReleased = false
+                }
                 // The same hashCode keys removal in surfaceDestroyed. A recreated surface adds the
                 // local video again.
                 mediaEngine.addLocalVideo(surfaceView, surfaceView.hashCode()) {
@@ -34,6 +39,7 @@ class LocalPreviewModule {
                 }
                 // Called without waiting for the removal result callback.
                 mediaEngine.releaseVideoRendererContext(surfaceView)
+                rendererContextReleased = true
             }
 
         })

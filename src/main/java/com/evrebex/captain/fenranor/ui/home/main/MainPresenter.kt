@@ -149,9 +149,14 @@ class MainPresenter(private val mContext: Context,
     private fun provideSurfaceView(): SurfaceView {
         val surfaceView = mVideoSDK.createVideoRenderer(mContext, true)
         mVideoSDK.initVideoRendererContext(surfaceView, true)
+        var rendererContextReleased = false
 
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceCreated(holder: SurfaceHolder) {
+                if (rendererContextReleased) {
+                    mVideoSDK.initVideoRendererContext(surfaceView, true)
+                    rendererContextReleased = false
+                }
                 // The surface's hashCode is the key for this local video. surfaceDestroyed removes
                 // it with the same key, so both callbacks must use this same surfaceView instance.
                 mVideoSDK.addLocalVideo(surfaceView, surfaceView.hashCode()) {
@@ -177,7 +182,7 @@ class MainPresenter(private val mContext: Context,
                     AppLogger.infoWithTag(TAG, "LocalPreviewModule remove local result code: ${it.code} msg: ${it.msg}")
                 }
                 mVideoSDK.releaseVideoRendererContext(surfaceView)
-
+                rendererContextReleased = true
             }
         })
 
