@@ -170,7 +170,7 @@ object MimeHelper {
             put("ogv", MimeTypeInfo(MimeCategory.VIDEO, "ogv", "video/ogg"))
             put("rmvb", MimeTypeInfo(MimeCategory.VIDEO, "rmvb", "video/rmvb"))
             put("f4v", MimeTypeInfo(MimeCategory.VIDEO, "f4v", "video/x-f4v"))
-            put("fli", MimeTypeInfo(MimeCategory.VIDEO, "fli", "video/x-flv"))
+            put("flv", MimeTypeInfo(MimeCategory.VIDEO, "flv", "video/x-flv"))
             put("m4v", MimeTypeInfo(MimeCategory.VIDEO, "m4v", "video/x-m4v"))
             put("asf", MimeTypeInfo(MimeCategory.VIDEO, "asf", "video/x-ms-asf"))
             put("asx", MimeTypeInfo(MimeCategory.VIDEO, "asx", "video/x-ms-asf"))
