@@ -132,7 +132,7 @@ public class BitmapSampler {
             // source image bitmap size
             float sourceImageSize = (float) width * height;
             // target request bitmap size with 2f of extra
-            float targetRequestSize = targetWidth * targetHeight * 2f;
+            float targetRequestSize = (float) targetWidth * targetHeight * 2f;
 
             // Double the sample size until the sampled pixel count fits targetRequestSize,
             // limited by maxSampleSize
