@@ -30,7 +30,7 @@ import java.util.Iterator;
 public class ImageCache {
     private static final String TAG = "ImageCache";
     private static final Bitmap.CompressFormat defaultCompressFormat = Bitmap.CompressFormat.JPEG;
-    private static ImageCache instance;
+    private static volatile ImageCache instance;
     private final Object lock = new Object();
     private static int maxInSampleSize;
     private CacheParams cacheParams;
@@ -237,10 +237,10 @@ public class ImageCache {
             }
 
             final String key = hashKeyForDisk(data);
+            DiskLruCache.Editor editor = null;
 
             try {
                 DiskLruCache.Snapshot snapshot = diskCache.get(key);
-                DiskLruCache.Editor editor;
                 Bitmap.CompressFormat compressFormat = cacheParams.compressFormat;
 
                 // Parsed as (mimeType has "png") or (data has "png"). Any key containing "png" is
@@ -291,6 +291,10 @@ public class ImageCache {
                 Log.e(TAG, "addBitmapToCache -", e);
             } catch (Exception e) {
                 Log.e(TAG, "addBitmapToCache -", e);
+            } finally {
+                if (editor != null) {
+                    editor.abortUnlessCommitted();
+                }
             }
         }
     }
@@ -459,9 +463,10 @@ public class ImageCache {
             }
 
             InputStream inputStream = null;
+            DiskLruCache.Snapshot snapshot = null;
 
             try {
-                final DiskLruCache.Snapshot snapshot = diskCache.get(key);
+                snapshot = diskCache.get(key);
 
                 if (snapshot != null) {
                     String data0 = snapshot.getString(0);
@@ -515,6 +520,10 @@ public class ImageCache {
                 ImageLogger.logError(TAG, e);
             } finally {
                 try {
+                    if (snapshot != null) {
+                        snapshot.close();
+                    }
+
                     if (inputStream != null) {
                         inputStream.close();
                     }
@@ -539,9 +548,9 @@ public class ImageCache {
         synchronized (lock) {
             // Raised before deleting so readers wait until initDiskCache reopens the cache and
             // clears it.
-            diskCacheInitializing = true;
-
             if (diskCache != null && !diskCache.isClosed()) {
+                diskCacheInitializing = true;
+
                 try {
                     diskCache.delete();
                 } catch (final IOException e) {
