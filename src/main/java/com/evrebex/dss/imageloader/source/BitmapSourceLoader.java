@@ -124,7 +124,7 @@ public class BitmapSourceLoader {
             options = new BitmapFactory.Options();
             options.outWidth = bitmap.getWidth();
             options.outHeight = bitmap.getHeight();
-            options.outMimeType = "image/jepg";
+            options.outMimeType = "image/jpeg";
         }
 
         return new Pair<Bitmap, BitmapFactory.Options>(bitmap, options);
@@ -157,13 +157,14 @@ public class BitmapSourceLoader {
             } catch (IOException ignored) {
             }
         }
+        BitmapFactory.Options options = null;
         if(bitmap != null) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
+            options = new BitmapFactory.Options();
             options.outWidth = bitmap.getWidth();
             options.outHeight = bitmap.getHeight();
-            options.outMimeType = "image/jepg";
+            options.outMimeType = "image/jpeg";
         }
-        return new Pair<Bitmap, BitmapFactory.Options>(bitmap, null);
+        return new Pair<Bitmap, BitmapFactory.Options>(bitmap, options);
     }
 
 
@@ -243,12 +244,15 @@ public class BitmapSourceLoader {
             // is.
             for(; urlConnection.getResponseCode() / 100 == 3 && redirectCount < maxRedirects;
                     redirectCount++) {
-                urlConnection = openConnection2(urlConnection.getHeaderField("Location"));
+                String location = urlConnection.getHeaderField("Location");
+                urlConnection.disconnect();
+                urlConnection = openConnection2(location);
             }
             in = new BufferedInputStream(urlConnection.getInputStream());
             // mark lets the stream rewind after the bounds pass, so the same bytes feed the full
-            // decode. The read limit is the declared body length.
-            in.mark(urlConnection.getContentLength());
+            // decode. The read limit is the declared body length, or unbounded when none is declared.
+            int contentLength = urlConnection.getContentLength();
+            in.mark(contentLength >= 0 ? contentLength : Integer.MAX_VALUE);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
 
