@@ -93,6 +93,7 @@ public class DownloadManager {
                     10, // keepAlive
                     TimeUnit.SECONDS
                     , mBlockQueue);
+            executor.allowCoreThreadTimeOut(true);
             task = new DownloadTask(context, handler, info, location,listener);
             task.executeOnExecutor(executor);
         }
