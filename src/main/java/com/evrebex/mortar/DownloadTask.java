@@ -105,7 +105,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
     }
 
     private void reportFailure(final MortarStatus mortarStatus, String monitorErrorMessage) {
-        if (listener != null) {
+        if (listener != null && handler != null) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -114,7 +114,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
             });
         }
         if (!(mortarStatus == MortarStatus.ALREADY_DOWNLOADING
-                || mortarStatus == MortarStatus.PAUSE)) {
+                || mortarStatus == MortarStatus.PAUSE) && updateInfo != null) {
             String json = buildLogJson(monitorErrorMessage);
             StatReporter.report(statPref, updateInfo.downloadUrl, mortarStatus.getCode(), json, "GET");
         }
@@ -234,7 +234,6 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
             connection.setRequestProperty("Range", header);
             connection.connect();
             httpResponseCode = connection.getResponseCode();
-            currentRetryCount = 0;
             long remainDownload = connection.getContentLength();
             String newETag = connection.getHeaderField(sETAG_KEY);
             saveETag(newETag);
@@ -255,7 +254,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
                 }
             }
             // Resume from the partial file only when the server supports ranges and the ETag is unchanged
-            if (supportsRange && oldETag.endsWith(newETag)) {
+            if (supportsRange && !TextUtils.isEmpty(newETag) && oldETag.endsWith(newETag)) {
                 downloadedByteSize = downloadedSize;
             } else {
                 random.setLength(0);
