@@ -13,7 +13,7 @@ import android.os.HandlerThread;
      */
     private HandlerThread thread;
     private Handler handler;
-    private static BackgroundWorker instance;
+    private static volatile BackgroundWorker instance;
     private BackgroundWorker() {
         thread = new HandlerThread("io-worker");
         thread.start();
