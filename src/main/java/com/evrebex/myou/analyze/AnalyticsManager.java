@@ -24,7 +24,7 @@ import java.util.Set;
  */
 public class AnalyticsManager {
     private EventCache eventCache;
-    private static AnalyticsManager instance;
+    private static volatile AnalyticsManager instance;
 
     //repoter
     private final RequestQueue reporter;
@@ -139,6 +139,7 @@ public class AnalyticsManager {
                                 reporter.add(AnalyzeRequestFactory.createUploadRequest(ctx, mergeMaps(mapList), userIdList, sessionTimeList));
                                 mapList.clear();
                                 userIdList.clear();
+                                sessionTimeList.clear();
                             }
                         }
                     }
