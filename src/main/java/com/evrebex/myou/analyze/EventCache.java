@@ -368,7 +368,7 @@ public class EventCache {
         try {
             switch (type) {
                 case "Map": {
-                    Map<String, String> m = (HashMap<String, String>) value;
+                    Map<String, String> m = (Map<String, String>) value;
                     writeMap(out, m);
                 }
                 break;
