@@ -105,12 +105,13 @@ public class MonitorRequestSender {
 	static void sendEntitiesAsync(final Context context,
 			final ArrayList<BasicMonitorEntity> entities) {
 		if (entities != null && entities.size() > 0) {
+			final ArrayList<BasicMonitorEntity> snapshot = new ArrayList<BasicMonitorEntity>(entities);
 			Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
 					try {
 						RequestQueue.getInstance().add(
-								createRequest(context, entities));
+								createRequest(context, snapshot));
 					} catch (Exception e) {
 						Logger.logError("调用sendMonitorEntitiesToServer" + " 线程接口出错");
 						Logger.logError(ErrorFormatter.format(e));
