@@ -39,7 +39,9 @@ public abstract class BasicMonitorEntity {
         this.timeCost = mTimeCost;
         Date date = new Date();
         // The timestamp is fixed when the entity is built, not when it is serialized.
-        this.dateTime = sSimpleDateFormat.format(date);
+        synchronized (BasicMonitorEntity.class) {
+            this.dateTime = sSimpleDateFormat.format(date);
+        }
     }
 
     /*
