@@ -76,6 +76,7 @@ public class DownLoadService extends Service {
                         // Listener and notification are told only when the whole percentage
                         // changes, so byte callbacks within the same percent cause no updates.
                         if (progress != progressPercentage) {
+                            progress = progressPercentage;
                             if (downloadListener != null) {
                                 downloadListener.onDownloadUpdate(progressPercentage, update);
                             }
@@ -192,7 +193,7 @@ public class DownLoadService extends Service {
                 if (downloadListener != null) {
                     downloadListener.onDownloadSuccess(f.getAbsolutePath(), update);
                 }
-                onDownloadFinished(newApkFile);
+                onDownloadFinished(f);
                 return true;
             }
         }
@@ -200,9 +201,6 @@ public class DownLoadService extends Service {
             Logger.logDebug("Local file " + f.getName() + " md5 : " + FileMd5Verifier.computeMd5(f)
                     + ", update patch md5 : " + update.patchMd5);
             if (FileMd5Verifier.verify(update.patchMd5, f)) {
-                if (downloadListener != null) {
-                    downloadListener.onDownloadSuccess(f.getAbsolutePath(), update);
-                }
                 new PatchTask().execute(f.getPath(), "local");
                 return true;
             }
@@ -250,6 +248,8 @@ public class DownLoadService extends Service {
                     notification.contentView.setTextViewText(getResources().getIdentifier("mengyou_notification_title", "id",
                             getPackageName()), getString(getResources().getIdentifier("click_to_install", "string",
                             getPackageName())));
+                    notification.contentIntent = PendingIntent.getActivity(this, 0,
+                            AppUtil2.getInstallIntent(mFile), 0);
                     // 设置图标
                     notification.contentView.setImageViewResource(getResources().getIdentifier("mengyou_notification_icon", "id",
                             getPackageName()), getApplicationInfo().icon);
@@ -368,9 +368,9 @@ public class DownLoadService extends Service {
             Logger.logDebug("check=" + check);
             if (check) {
                 DownLoadService.this.onDownloadFinished(newApkFile);
-                // A local patch already reported success in checkLocalFiles, so only a downloaded
-                // patch reports success here.
-                if (downloadListener != null && "download".equals(source)) {
+                // Success is reported here once the rebuilt package matches, for a downloaded or a
+                // local patch.
+                if (downloadListener != null && !source.isEmpty()) {
                     downloadListener.onDownloadSuccess(newApkFile.getPath(), update);
                 }
             } else {
