@@ -84,6 +84,9 @@ public class UpdateChecker {
                             // raw text.
                             error = new MengYouError(responseCode, content);
                         }
+                        if (update == null && error == null) {
+                            error = new MengYouError(responseCode, content);
+                        }
                         break;
                     case 4:
                         is = new BufferedInputStream(conn.getErrorStream());
@@ -92,6 +95,9 @@ public class UpdateChecker {
                             error = new Gson().fromJson(content, MengYouError.class);
                         } catch (JsonParseException e) {
                             e.printStackTrace();
+                            error = new MengYouError(responseCode, content);
+                        }
+                        if (error == null) {
                             error = new MengYouError(responseCode, content);
                         }
                         break;
