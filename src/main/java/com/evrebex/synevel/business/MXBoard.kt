@@ -155,7 +155,7 @@ class MXBoard(val boardView: IBoardView, val context: Context, var config: Confi
     fun handleTouchEvent(view: View, event: MotionEvent): Boolean {
         // A disabled board refuses only the start of a gesture. Events of a stream already in
         // progress still reach the states, so they can finish.
-        if (!config.enable && (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_POINTER_DOWN)) {
+        if (!config.enable && (event.actionMasked == MotionEvent.ACTION_DOWN || event.actionMasked == MotionEvent.ACTION_POINTER_DOWN)) {
             return false
         }
 
