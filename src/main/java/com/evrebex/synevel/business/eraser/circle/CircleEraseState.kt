@@ -67,8 +67,8 @@ class CircleEraseState(
             mxBoard.slidesManager.getSlideContentScale()
         )
 
-        // Only DOWN, MOVE and UP are handled; CANCEL and pointer actions neither end nor abort the
-        // stroke.
+        // DOWN, MOVE and UP drive the stroke; CANCEL aborts it, and pointer actions neither end nor
+        // abort the stroke.
         when (event.action and MotionEvent.ACTION_MASK) {
             MotionEvent.ACTION_DOWN -> {
                 startErase(event)
@@ -78,6 +78,9 @@ class CircleEraseState(
             }
             MotionEvent.ACTION_UP -> {
                 endErase(event)
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                abortState()
             }
         }
         return true
@@ -146,9 +149,17 @@ class CircleEraseState(
 
         val screenEraserBounds = mPathRender.getScreenBounds()
 
-        // A tap or a straight line has empty bounds: nothing is erased and no listener gets
-        // onErasing or onEndErase.
-        if (screenEraserBounds.isEmpty) return
+        // A tap or a straight line has empty bounds: nothing is erased, the stroke is cleared and
+        // listeners get onEndErase but not onErasing.
+        if (screenEraserBounds.isEmpty) {
+            mxBoard.boardView.renderView?.clear()
+            if (event != null) {
+                mOnEraseListeners.forEach {
+                    it.onEndErase(event)
+                }
+            }
+            return
+        }
 
         // step1: 重绘drawingBitmap
         mEraserBitmapEngine.repaintDrawingBitmap()
