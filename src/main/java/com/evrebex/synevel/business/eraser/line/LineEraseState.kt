@@ -159,7 +159,7 @@ class LineEraseState(override val mxBoard: MXBoard) : AbsBaseEraseState(mxBoard)
             return true
         }
 
-        // Only DOWN, MOVE and UP drive erasing. Every event is still consumed.
+        // Only DOWN, MOVE, UP and CANCEL drive erasing. Every event is still consumed.
         when (event.actionMasked) {
 
             MotionEvent.ACTION_DOWN -> {
@@ -174,6 +174,10 @@ class LineEraseState(override val mxBoard: MXBoard) : AbsBaseEraseState(mxBoard)
 
             MotionEvent.ACTION_MOVE -> {
                 continueErase(event)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                abortState()
             }
 
         }
