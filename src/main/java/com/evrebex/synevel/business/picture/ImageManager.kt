@@ -106,12 +106,12 @@ class ImageManager(
         task: FileToPictureTask,
         taskId: String,
     ): String {
-        // Registered even if the executor is terminated, and the id is still returned.
-        mTaskMap[taskId] = task
-        if (mExecutor.isTerminated) {
-            NLog.e("ImageManager", "mExecutor is terminated!")
+        // Not registered or run once the executor is shut down; the id is still returned.
+        if (mExecutor.isShutdown) {
+            NLog.e("ImageManager", "mExecutor is shut down!")
             return taskId
         }
+        mTaskMap[taskId] = task
         mExecutor.execute(task)
         return taskId
     }
