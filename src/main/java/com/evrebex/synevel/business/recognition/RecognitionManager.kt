@@ -83,12 +83,13 @@ class RecognitionManager(
     fun predict(inkElements: ArrayList<InkElement<*>>, mTaskListener: PredictTaskListener) {
         // Copy so the caller can keep changing its list while prediction runs.
         val inks = inkElements.clone() as ArrayList<InkElement<*>>
+        val predictors = ArrayList(mPredictors)
         // The single-thread executor runs predictions one at a time, in submit order; listener
         // callbacks arrive on that thread.
         CoroutineScope(mExecutorDispatcher).launch {
             mTaskListener.onStartPredictShape()
-            NLog.d(TAG, "startPredictShape mPredictors.size: ${mPredictors.size}")
-            for (predictor in mPredictors) {
+            NLog.d(TAG, "startPredictShape mPredictors.size: ${predictors.size}")
+            for (predictor in predictors) {
                 // The first non-null result wins and the remaining predictors are skipped.
                 val view = predictor.predict(mMXBoard.context, inks)
                 NLog.d(TAG, "${predictor.javaClass.simpleName} predict result: $view")
