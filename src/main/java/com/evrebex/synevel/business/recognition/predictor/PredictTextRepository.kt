@@ -12,6 +12,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 
 class PredictTextRepository: IPredictRepository {
 
@@ -51,6 +52,8 @@ class PredictTextRepository: IPredictRepository {
         var singleTextRespond: SingleTextRespond?
         try {
             singleTextRespond = mService.getSingleText(singleTextParam)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             singleTextRespond = null

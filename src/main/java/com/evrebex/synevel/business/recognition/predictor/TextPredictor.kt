@@ -10,6 +10,7 @@ import com.evrebex.synevel.display.element.ink.InkElement
 import com.evrebex.synevel.display.element.text.TextElement
 import com.evrebex.synevel.display.utils.DisplayUtil
 import com.evrebex.synevel.log.NLog
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 文本预测器
@@ -39,6 +40,8 @@ class TextPredictor : IPredictor {
             val respond = mRepository.getSingleText(strokes)
             NLog.d(TAG, "predict respond: $respond")
             respond
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             NLog.e(TAG, "predict error: $e")
             return null
