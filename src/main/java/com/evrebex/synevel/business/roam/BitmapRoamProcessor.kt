@@ -282,6 +282,7 @@ class BitmapRoamProcessor (private val mxBoard: MXBoard) : IRoamProcessor(mxBoar
     private fun drawContentView(slide: Slide, dirty: RectF? = null) {
         val startDrawTime = System.currentTimeMillis()
         val contentView = mxBoard.boardView.contentView
+        synchronized(TRANSFORM_MATRIX_LOCK) {
         mTransformMatrix.reset()
         if (contentView is View) {
             // An unmeasured view would give a zero-sized bitmap, so nothing is drawn.
@@ -307,6 +308,7 @@ class BitmapRoamProcessor (private val mxBoard: MXBoard) : IRoamProcessor(mxBoar
             }
 
        }
+        }
         val internal = System.currentTimeMillis() - startDrawTime
         NLog.d(TAG, "drawContentView internal = $internal,  dirty = $dirty")
     }
