@@ -235,29 +235,35 @@ class RoamResizeTransformer(val mxBoard: MXBoard) : IRoamResizeTransformer {
 
     private fun transformEnd(){
         NLog.d(TAG, "transformEnd: ")
+        mInProgress = false
         // Nothing changed, so no undo entry and no frame delay.
         if(mFinalMatrix.isIdentity) {
             roamProcessor.transformEnd(mFinalMatrix)
+            mOnRoamListeners.forEach {
+                it.onTransformEnd(mxBoard.slidesManager.getSlideContentScale())
+            }
             isTransforming = false
             return
         }
 
-        val newSlideExtension = mxBoard.slidesManager.getSlideExtensionByClone()
-        // 加入撤销重做
-        val roamAction = RoamAction(
-            oldSlideExtension.contentOffset, oldSlideExtension.contentScale,
-            newSlideExtension.contentOffset, newSlideExtension.contentScale)
-        mxBoard.undoRedoManager.addActionToUndos(roamAction)
+        val finalMatrix = mFinalMatrix
+        val oldExtension = oldSlideExtension
         // Posted after pending transforming callbacks, so the processor gets the final matrix
         // last.
         mChoreographer.postFrameCallback {
-            roamProcessor.transformEnd(mFinalMatrix)
+            val newSlideExtension = mxBoard.slidesManager.getSlideExtensionByClone()
+            // 加入撤销重做
+            val roamAction = RoamAction(
+                oldExtension.contentOffset, oldExtension.contentScale,
+                newSlideExtension.contentOffset, newSlideExtension.contentScale)
+            mxBoard.undoRedoManager.addActionToUndos(roamAction)
+            roamProcessor.transformEnd(finalMatrix)
 
             mOnRoamListeners.forEach {
                 it.onTransformEnd(mxBoard.slidesManager.getSlideContentScale())
             }
-            // Cleared so the next gesture's isIdentity check starts from identity.
-            mFinalMatrix.reset()
+            // Cleared once the processor has received it.
+            finalMatrix.reset()
         }
         isTransforming = false
     }
