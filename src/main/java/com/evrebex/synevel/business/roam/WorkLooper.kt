@@ -23,14 +23,16 @@ class WorkLooper {
      */
     private val lock = Any()
 
+    @Volatile
     private var isLooper: Boolean = false
 
     /**
      * 正式开始循环队列
      */
+    @Synchronized
     fun startLoop(){
         isLooper = true
-        if (mLooperThread.isInterrupted) {
+        if (mLooperThread.isInterrupted || mLooperThread.state === Thread.State.TERMINATED) {
             mLooperThread = Thread { loopInner() }
         }
         // A thread that has already started is never started again here.
@@ -74,10 +76,9 @@ class WorkLooper {
      * 确保循环队列已经启动
      */
     private fun ensureStartRender() {
-        // Only an interrupted thread is replaced.
-        if (mLooperThread.isInterrupted) {
-            mLooperThread = Thread { loopInner() }
-            mLooperThread.start()
+        // While looping is on, a new, interrupted or finished thread is started or replaced.
+        if (isLooper) {
+            startLoop()
         }
     }
 
@@ -86,22 +87,26 @@ class WorkLooper {
      */
     private fun loopInner() {
         try {
-            // No exit other than an InterruptedException thrown out of a task.
-            while (true) {
+            // Exits when stopLoop clears the flag or an InterruptedException is thrown out of a task.
+            while (isLooper) {
                 if(mRunnableList.size > 0){
                     val currentTimeMillis = System.currentTimeMillis()
                     synchronized(mRunnableList) {
                         NLog.d(TAG, "loopInner: 获取锁成功, 耗时:${(System.currentTimeMillis() - currentTimeMillis)}")
                         // 获取当前时间
                         val currentTimeMillis1 = System.currentTimeMillis()
-                        val mutableSnapshot = mRunnableList.getSnapshot()
-                        for(runnable in mutableSnapshot){
-                            runnable.run()
-                        }
-                        synchronized(lock){
-                            // Only snapshot entries are removed, so runnables posted during the
-                            // batch run next pass.
-                            mRunnableList.removeAll(mutableSnapshot)
+                        val mutableSnapshot = synchronized(lock) { mRunnableList.getSnapshot() }
+                        try {
+                            for(runnable in mutableSnapshot){
+                                runnable.run()
+                            }
+                        } finally {
+                            synchronized(lock){
+                                // Only snapshot entries are removed, so runnables posted during the
+                                // batch run next pass; a throwing batch is dropped too, so a
+                                // restarted worker does not run it again.
+                                mRunnableList.removeAll(mutableSnapshot)
+                            }
                         }
                         NLog.d(TAG, "loopInner: 运算耗时:${(System.currentTimeMillis() - currentTimeMillis1)}")
                     }
