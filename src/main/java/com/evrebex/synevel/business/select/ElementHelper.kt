@@ -80,7 +80,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
                                             val bindCopyElement = it.copy()
                                             bindCopyElement.container = copy as TableElement
                                             if (bindCopyElement is PencilInkElement) {
-                                                val id = idRelationMap[bindCopyElement.id]
+                                                val id = idRelationMap[(it as? PencilInkElement)?.inkContainer?.id]
                                                 val container = tempMap[id]
                                                 bindCopyElement.inkContainer = container
                                             }
@@ -111,7 +111,7 @@ class ElementHelper(private val mxBoard: MXBoard) {
                             val bindCopyElement = it.copy()
                             bindCopyElement.container = copy as IContainer
                             if (bindCopyElement is PencilInkElement) {
-                                val id = idRelationMap[bindCopyElement.id]
+                                val id = idRelationMap[(it as? PencilInkElement)?.inkContainer?.id]
                                 val container = tempMap[id]
                                 bindCopyElement.inkContainer = container
                             }
