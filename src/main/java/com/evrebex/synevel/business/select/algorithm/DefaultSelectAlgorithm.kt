@@ -106,8 +106,8 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
      */
     override fun select(action: Int, path: Path, points: ArrayList<MXPoint>) {
         checkRunOnUIThread()
-        // Listeners are notified before this event is processed, so they see the selection from
-        // previous events.
+        // Start and continue listeners are notified before this event is processed, so they see the
+        // selection from previous events. The end listener is notified after it is processed.
         when (action) {
             MotionEvent.ACTION_DOWN -> {
                 onSelectListener?.onStartSelect()
@@ -116,7 +116,6 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
                 onSelectListener?.onContinueSelect(mSelectElements)
             }
             MotionEvent.ACTION_UP -> {
-                onSelectListener?.onEndSelect(mSelectElements)
             }
         }
         val startCurrentTime = System.currentTimeMillis()
@@ -163,6 +162,9 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
             }
         }
 
+        if (action == MotionEvent.ACTION_UP) {
+            onSelectListener?.onEndSelect(mSelectElements)
+        }
         // 记录运行时间
         val useTime = System.currentTimeMillis() - startCurrentTime
         NLog.d(TAG, "select(path) select element size: ${mSelectElements.size}, use time: $useTime")
@@ -255,7 +257,7 @@ class DefaultSelectAlgorithm(private val mMXBoard: MXBoard) : ISelectAlgorithm {
                     elements.add(container)
                 }
                 container.boundElements.forEach { boundElement ->
-                    if (!boundElement.isSelected && boundElement.parent != null) {
+                    if (!boundElement.isSelected && !boundElement.isLock && boundElement.parent != null) {
                         // Bound elements are flagged here, before the caller adds them to
                         // mSelectElements.
                         boundElement.isSelected = true
