@@ -34,7 +34,7 @@ class PointsIntersectsAlgorithm<T : PointF> {
         points: ArrayList<T>
     ): Boolean {
         var isIntersect = false
-        val len = points.size - 2
+        val len = points.size - 1
         if (len > 0) {
             var i = 0
             // segment two points
