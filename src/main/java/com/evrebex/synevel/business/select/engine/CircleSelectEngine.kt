@@ -138,6 +138,7 @@ class CircleSelectEngine(
                 val downEvent =
                     MotionEvent.obtain(event.downTime, event.eventTime, MotionEvent.ACTION_DOWN, event.x, event.y, 0)
                 val handled = handlerTouchEvent(downEvent)
+                downEvent.recycle()
                 mCancelState = STATE_CANCEL_IDLE
                 return handled
             }
