@@ -110,7 +110,7 @@ open class BaseGestureDetector {
                 }
                 isFirstTransform = true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onGestureListeners.forEach {
                     it.onEndGesture(this)
                 }
