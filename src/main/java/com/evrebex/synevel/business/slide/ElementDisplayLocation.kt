@@ -29,7 +29,7 @@ class ElementDisplayLocation(private val mMXBoard: MXBoard) {
         tryCalculateStartLocation(displayWidth, displayHeight, slideIndex)
 
         val offsetNum = mSlideElementCountMap[slideIndex] ?: 0
-        mSlideElementCountMap[mMXBoard.slidesManager.currentIndex] = offsetNum + 1
+        mSlideElementCountMap[slideIndex] = offsetNum + 1
 
         // Example: the third element (offsetNum 2) gets offset 80; after one overflow the wrap
         // offset 10 makes it 70.
@@ -45,10 +45,10 @@ class ElementDisplayLocation(private val mMXBoard: MXBoard) {
             // Adding the display size tests the far corner of the inserted element.
             if (isExceedScreen(x + displayWidth, y + displayHeight)) {
                 // 已经溢出屏幕，重置到起点后重新计算
-                resetToFirstLocation()
+                resetToFirstLocation(slideIndex)
                 mSlideExceedScreenStartOffset[slideIndex] = (mSlideExceedScreenStartOffset[slideIndex] ?: 0) + 10
                 NLog.d(TAG, "start offset x: ${mSlideExceedScreenStartOffset[slideIndex]}")
-                return getDisplayLocation(displayWidth, displayHeight)
+                return getDisplayLocation(displayWidth, displayHeight, slideIndex)
             }
             return PointF(x, y)
         }
@@ -58,13 +58,13 @@ class ElementDisplayLocation(private val mMXBoard: MXBoard) {
 
     /**
      * Shifts later slides' entries down one index so keys keep matching slide positions. The
-     * highest index is taken as the map size.
+     * highest key in each map bounds the shift.
      */
     fun notifyDataChangeByRemoveSlide(slideIndex: Int) {
         mSlideElementCountMap.remove(slideIndex)
 
         var maxSlide = 0
-        mStartLocationMap.size.let { maxSlide = it }
+        mStartLocationMap.keys.maxOrNull().let { maxSlide = it ?: 0 }
         if (slideIndex <= maxSlide) {
             for (i in slideIndex until maxSlide + 1) {
                 mStartLocationMap[i + 1]?.let { nextLocation ->
@@ -77,13 +77,23 @@ class ElementDisplayLocation(private val mMXBoard: MXBoard) {
                 }
             }
         }
-        mSlideElementCountMap.size.let { maxSlide = it }
+        mSlideElementCountMap.keys.maxOrNull().let { maxSlide = it ?: 0 }
         if (slideIndex <= maxSlide) {
             for (i in slideIndex until maxSlide + 1) {
                 // A missing next count becomes 0.
                 mSlideElementCountMap[i] = mSlideElementCountMap[i + 1] ?: 0
                 if (i == maxSlide) {
                     break
+                }
+            }
+        }
+        mSlideExceedScreenStartOffset.keys.maxOrNull().let { maxSlide = it ?: 0 }
+        if (slideIndex <= maxSlide) {
+            for (i in slideIndex until maxSlide + 1) {
+                mSlideExceedScreenStartOffset[i + 1]?.let { nextOffset ->
+                    mSlideExceedScreenStartOffset[i] = nextOffset
+                } ?: run {
+                    mSlideExceedScreenStartOffset.remove(i)
                 }
             }
         }
