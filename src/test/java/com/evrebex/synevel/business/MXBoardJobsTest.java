@@ -49,6 +49,7 @@ public class MXBoardJobsTest {
     private MXBoard board;
     private long downTime;
     private float touchMajor;
+    private int toolType = MotionEvent.TOOL_TYPE_FINGER;
 
     @Before
     public void setUp() {
@@ -60,7 +61,7 @@ public class MXBoardJobsTest {
     private MotionEvent finger(int action, float x, float y) {
         MotionEvent.PointerProperties[] properties = {new MotionEvent.PointerProperties()};
         properties[0].id = 0;
-        properties[0].toolType = MotionEvent.TOOL_TYPE_FINGER;
+        properties[0].toolType = toolType;
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords()};
         coords[0].x = x;
         coords[0].y = y;
@@ -156,6 +157,30 @@ public class MXBoardJobsTest {
         assertTrue(board.getSlidesManager().removeSlide(1, 1));
         assertEquals(1, board.getSlidesManager().getTotalSlideSize());
         assertSame(first.get(0), elements().get(0));
+    }
+
+    @Test
+    public void removingAnEarlierPageKeepsTheShownPageCurrent() {
+        board.getSlidesManager().addEmptySlideByIndex(1, 1);
+        board.getSlidesManager().addEmptySlideByIndex(2, 1);
+        board.getSlidesManager().switchSlide(2, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        stroke(500, 500, 700, 600);
+        ElementView<?> shown = board.getSlidesManager().getSlide(2).getElements().get(0);
+
+        assertTrue(board.getSlidesManager().removeSlide(0, 1));
+        int current = board.getSlidesManager().getCurrentIndex();
+        assertEquals(1, current);
+        assertSame(shown, board.getSlidesManager().getSlide(current).getElements().get(0));
+    }
+
+    @Test
+    public void stylusStrokeIsWrittenLikeAFingerStroke() {
+        toolType = MotionEvent.TOOL_TYPE_STYLUS;
+        stroke(100, 100, 400, 300);
+
+        assertEquals(1, elements().size());
+        assertTrue(elements().get(0) instanceof PencilInkElement);
     }
 
     @Test

@@ -271,6 +271,7 @@ class SlidesManager(
             }
         }
         mSlides.removeAt(index)
+        currentIndex = targetIndex
         NLog.i(TAG, "removeSlide: index:$index isNowSlide:$isNowSlide, targetIndex:$targetIndex")
         // The range is checked after removal. Removing the only slide gives -1, so nothing is
         // refreshed.
@@ -1209,6 +1210,10 @@ class SlidesManager(
                         contentOffsetAndScaleAndUnionRect.second,drawGrayStyle)
                 },
                 width = bgWidth, height = bgHeight, sync = sync)
+        } else {
+            drawSlideContent(slide, canvas,
+                contentOffsetAndScaleAndUnionRect.first,
+                contentOffsetAndScaleAndUnionRect.second,drawGrayStyle)
         }
     }
 
@@ -1731,7 +1736,7 @@ class SlidesManager(
         }
 
         canvas.translate(offsetX,offsetY)
-        for (element in slide.elements) {
+        for (element in elementList) {
             canvas.save()
             canvas.translate(element.x, element.y)
             canvas.rotate(element.rotation, element.pivotX, element.pivotY)
