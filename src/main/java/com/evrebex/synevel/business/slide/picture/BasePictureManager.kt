@@ -88,7 +88,7 @@ open class BasePictureManager(
         cachePictureListener(slideId, onGetPictureListener)
         // A slide counts as done only if its last save succeeded and it has not been flagged as
         // needing a save since then.
-        if (isSaveCompleted(slideBean)) {
+        if (isSaveCompleted(slideBean) && mPictureCacheProvider.getCachePath(grayStyle, slideId) != null) {
             NLog.d(TAG, "getSlidePictureAt ========> isSaveCompleted($slideId): true")
             // When the slide has moved, the cached file is renamed to match its new position, and
             // the cache then points at the new path.
@@ -202,7 +202,7 @@ open class BasePictureManager(
             bean = slideBean
         }
         val slideId = bean.id
-        if (isSaveCompleted(bean)) {
+        if (isSaveCompleted(bean) && mPictureCacheProvider.getCachePath(grayStyle, slideId) != null) {
             // The slide is already saved, so success is reported right away and no task is
             // started.
             onTaskListener.onSuccess(picturePath)
@@ -242,8 +242,8 @@ open class BasePictureManager(
                     TAG,
                     "getSlideThumbnailAt ========> onFailure index: $index, id: $slideId"
                 )
-                onTaskListener.onFailure()
                 setState(slideId, SaveState.STATE_FAIL)
+                onTaskListener.onFailure()
             }
 
             override fun onCancel() {
@@ -259,8 +259,8 @@ open class BasePictureManager(
                     TAG,
                     "getSlideThumbnailAt ========> onSuccess index: $index, id: $slideId"
                 )
-                onTaskListener.onSuccess(result)
                 setState(slideId, SaveState.STATE_SUCCESS)
+                onTaskListener.onSuccess(result)
             }
 
             override fun onCacheBitmap(slideId: String, bitmap: Bitmap) {
@@ -350,12 +350,11 @@ open class BasePictureManager(
      * for that slide.
      */
     private fun callbackFail(index: Int, slideId: String) {
-        mOnGetPictureListenerMap[slideId]?.let { listenerWrappers ->
+        mOnGetPictureListenerMap.remove(slideId)?.let { listenerWrappers ->
             listenerWrappers.forEach { pictureCallback ->
                 pictureCallback.onFailure(index)
             }
         }
-        mOnGetPictureListenerMap.remove(slideId)
         NLog.d(
             TAG,
             "callbackFail ==========> listener map size: ${mOnGetPictureListenerMap.size}, slideId: $slideId"
@@ -374,12 +373,11 @@ open class BasePictureManager(
         }
 
         val result = createSuccessResult(index, slideId, cachePath)
-        mOnGetPictureListenerMap[slideId]?.let { listenerWrappers ->
+        mOnGetPictureListenerMap.remove(slideId)?.let { listenerWrappers ->
             listenerWrappers.forEach { pictureCallback ->
                 pictureCallback.onSuccess(result)
             }
         }
-        mOnGetPictureListenerMap.remove(slideId)
         NLog.d(
             TAG,
             "callbackSuccess ==========> listener map size: ${mOnGetPictureListenerMap.size}, slideId: $slideId"
@@ -414,7 +412,7 @@ open class BasePictureManager(
             val s = String.format("%02d", index + 1)
             val fileName = "${s}_${slideId}.png"
             NLog.d(TAG, "tryRename ========> fileName: $fileName, cachePath: $cachePath")
-            if (cachePath.contains(fileName)) {
+            if (File(cachePath).name == fileName) {
                 NLog.d(TAG, "tryRename ========> index no change, return")
                 return result
             }
