@@ -39,7 +39,7 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
         HashSet()
     }
 
-    // Evicted or removed thumbnails are handed over to the reusable bitmap pool
+    // Evicted or removed thumbnails may still be shown by a listener, so they are not pooled
     internal val mThumbnailCache: LruCache<String, Bitmap> by lazy {
         object : LruCache<String , Bitmap>(CACHE_SIZE) {
 
@@ -48,14 +48,11 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
             }
 
             /**
-             * This runs for eviction, remove and evictAll alike, so every bitmap leaving the cache
-             * is offered to the reuse pool.
+             * This runs for eviction, remove and evictAll alike; a bitmap leaving the cache has
+             * already been delivered to a listener, so it is not offered to the reuse pool.
              */
             override fun entryRemoved(evicted: Boolean, key: String?, oldValue: Bitmap?, newValue: Bitmap?) {
                 NLog.d(TAG, "entryRemoved ==========> evicted: $evicted, key: $key, oldValue: $oldValue, newValue: $newValue")
-                oldValue?.let {
-                    addReusableBitmap(it)
-                }
             }
         }
     }
@@ -85,12 +82,8 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
                 for (size in mSizeSet) {
                     for (grayStyle in arrayListOf(true, false)) {
                         val cacheKey = createCacheKey(it, size, createStyle(grayStyle))
-                        val bitmap = mThumbnailCache.remove(cacheKey)
-                        bitmap?.let {
-                            // entryRemoved has already pooled this bitmap, so addReusableBitmap
-                            // sees a duplicate and skips it.
-                            addReusableBitmap(it)
-                        }
+                        // The removed bitmap may still be shown by a listener, so it is not pooled.
+                        mThumbnailCache.remove(cacheKey)
                     }
                 }
             }
@@ -124,8 +117,9 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
             // The pooled bitmap is claimed before submitting, so two concurrent requests never
             // draw into the same bitmap.
             var reusableBitmap = getBitmapFromReusableSet(width, height)
+            val executor = mThreadPoolExecutor!!
             // Render off the main thread, then cache and deliver the result on the UI thread
-            mThreadPoolExecutor!!.submit(Runnable {
+            executor.submit(Runnable {
                 if (reusableBitmap == null) {
                     reusableBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444)
                 }
@@ -139,6 +133,7 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
                 mxBoard.slidesManager.drawSlideBitmapByCanvas(slide, tmpCanvas, false, grayStyle, width, height, true)
 
                 runOnUIThread {
+                    if (executor.isShutdown) return@runOnUIThread
                     mThumbnailCache.put(cacheKey, reusableBitmap!!)
                     listener.onSuccess(index, reusableBitmap!!)
                 }
@@ -177,7 +172,7 @@ class SlideThumbPictureManager(private val mxBoard: MXBoard): ContentChangedMana
 
     fun release() {
         mSizeSet.clear()
-        // evictAll must run before the pool is cleared, since entryRemoved refills the pool.
+        // The cache is emptied before the pool is cleared.
         mThumbnailCache.evictAll()
         mReusableBitmaps.clear()
         mThreadPoolExecutor?.shutdownNow()
