@@ -128,8 +128,10 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
         if (mParserIsInit) {
             mParser.addOmitElementsSaveInfo(*elementSaveInfoTypes)
         } else {
-            mOmitElementsSaveInfoList.addAll(elementSaveInfoTypes)
-            mNeedRefreshParserCacheList = true
+            synchronized(mParserLock) {
+                mOmitElementsSaveInfoList.addAll(elementSaveInfoTypes)
+                mNeedRefreshParserCacheList = true
+            }
         }
 
     }
@@ -141,8 +143,10 @@ class StorageTaskManager(val mxBoard: MXBoard) : LifecycleListener {
         if (mParserIsInit) {
             mParser.processAnnotation(type)
         } else {
-            mProcessAnnotationList.add(type)
-            mNeedRefreshParserCacheList = true
+            synchronized(mParserLock) {
+                mProcessAnnotationList.add(type)
+                mNeedRefreshParserCacheList = true
+            }
         }
     }
 
