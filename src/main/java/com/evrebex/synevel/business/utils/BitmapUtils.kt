@@ -49,11 +49,11 @@ class BitmapUtils {
                 }
             }
             var jpgOutputStream: BufferedOutputStream? = null
-            // The result is true when compress and flush complete without throwing.
+            // The result is true when compress reports success and flush completes without throwing.
             return try {
                 jpgOutputStream = BufferedOutputStream(FileOutputStream(imageFile))
                 // Both branches pass 100 here; PNG is lossless and ignores the quality value.
-                if (CompressFormat.PNG == format) {
+                val compressed = if (CompressFormat.PNG == format) {
                     bitmap.compress(
                         format,
                         CACHE_PNG_IMAGE_QUALITY,
@@ -67,7 +67,7 @@ class BitmapUtils {
                     )
                 }
                 jpgOutputStream.flush()
-                true
+                compressed
             } catch (e: Exception) {
                 NLog.e(TAG, "saveImageFile: fail! straceStack = ${Log.getStackTraceString(e)}")
                 false
