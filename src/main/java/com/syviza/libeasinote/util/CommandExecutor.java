@@ -15,24 +15,39 @@ public class CommandExecutor {
         InputStream in = null;
         InputStream errorIn = null;
         try {
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            final ByteArrayOutputStream baos = new ByteArrayOutputStream();
     
             Process process = Runtime.getRuntime().exec(command);
 
-            process.waitFor();
-
+            // stderr is drained on its own thread while stdout is read, so neither pipe can fill
+            // up and block the command.
             errorIn = process.getErrorStream();
-            int c;
-            while ((c = errorIn.read()) != -1){
-                baos.write(c);
-            }
-
-            baos.write('\n');
+            final InputStream errStream = errorIn;
+            Thread errReader = new Thread() {
+                public void run() {
+                    try {
+                        int b;
+                        while ((b = errStream.read()) != -1){
+                            baos.write(b);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            errReader.start();
 
             in = process.getInputStream();
+            ByteArrayOutputStream outBaos = new ByteArrayOutputStream();
+            int c;
             while ((c = in.read()) != -1){
-                baos.write(c);
+                outBaos.write(c);
             }
+            errReader.join();
+            process.waitFor();
+
+            baos.write('\n');
+            outBaos.writeTo(baos);
 
             byte[] data = baos.toByteArray();
             result = new String(data);

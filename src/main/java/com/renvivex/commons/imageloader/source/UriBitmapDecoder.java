@@ -91,7 +91,7 @@ public class UriBitmapDecoder {
             options = new BitmapFactory.Options();
             options.outWidth = bitmap.getWidth();
             options.outHeight = bitmap.getHeight();
-            options.outMimeType = "image/jepg";
+            options.outMimeType = "image/jpeg";
         }
         return new Pair<>(bitmap, options);
     }
@@ -131,10 +131,10 @@ public class UriBitmapDecoder {
             options = new BitmapFactory.Options();
             options.outWidth = album.getWidth();
             options.outHeight = album.getHeight();
-            options.outMimeType = "image/jepg";
+            options.outMimeType = "image/jpeg";
         }
 
-        return new Pair<>(album, null);
+        return new Pair<>(album, options);
     }
 
     /**
@@ -195,7 +195,9 @@ public class UriBitmapDecoder {
             while (conn.getResponseCode() / 100 == 3 && redirectCount < 5) {
                 // A Location that is not an absolute URL throws MalformedURLException, which is
                 // handled below as an IOException.
-                conn = openConnection(conn.getHeaderField("Location"));
+                String location = conn.getHeaderField("Location");
+                conn.disconnect();
+                conn = openConnection(location);
                 redirectCount++;
             }
 
