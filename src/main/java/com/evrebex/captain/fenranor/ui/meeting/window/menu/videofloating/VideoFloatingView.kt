@@ -31,8 +31,8 @@ class VideoFloatingView @JvmOverloads constructor(
     private var mDelegate: IVideoFloatingDelegate? = null
     private var mAdapter: VideoFloatingListAdapter? = null
     /**
-     * Set on any move and cleared on ACTION_UP, so the drag event is posted at most once per
-     * gesture.
+     * Set on any move and cleared on ACTION_DOWN and ACTION_UP, so the drag event is posted at
+     * most once per gesture.
      */
     private var mHasDragged = false
     /**
@@ -120,6 +120,7 @@ class VideoFloatingView @JvmOverloads constructor(
                     MotionEvent.ACTION_DOWN -> {
                         mInitialDownX = event.rawX
                         mInitialDownY = event.rawY
+                        mHasDragged = false
                     }
                     MotionEvent.ACTION_MOVE -> {
                         mHasDragged = true
