@@ -226,28 +226,6 @@ internal class SavePDFTask(
     }
 
     /**
-     * 按文件名排序，数字部分按数值比较
-     */
-    private fun compareNatural(a: String, b: String): Int {
-        val pattern = Regex("\\d+|\\D+")
-        val pa = pattern.findAll(a).map { it.value }.toList()
-        val pb = pattern.findAll(b).map { it.value }.toList()
-        for (i in 0 until minOf(pa.size, pb.size)) {
-            val x = pa[i]
-            val y = pb[i]
-            val c = if (x[0].isDigit() && y[0].isDigit()) {
-                val nx = x.trimStart('0')
-                val ny = y.trimStart('0')
-                if (nx.length != ny.length) nx.length.compareTo(ny.length) else nx.compareTo(ny)
-            } else {
-                x.compareTo(y)
-            }
-            if (c != 0) return c
-        }
-        return pa.size.compareTo(pb.size)
-    }
-
-    /**
      * 导出pdf
      */
     private fun exportPDF() {
@@ -275,9 +253,9 @@ internal class SavePDFTask(
                 return
             }
 
-            // Every file in the directory becomes one page, ordered by file name with digit runs
-            // compared by value, so the directory must hold only the page images.
-            val files = imgDir.listFiles().sortedWith(Comparator { a, b -> compareNatural(a.name, b.name) })
+            // Every file in the directory becomes one page, in slide order: page images are named
+            // by their slide number before "_", so the directory must hold only the page images.
+            val files = imgDir.listFiles().sortedBy { it.name.substringBefore('_').toIntOrNull() }
             for (i in files.indices) {
                 if (mIsCanceled) {
                     runOnUIMain {
