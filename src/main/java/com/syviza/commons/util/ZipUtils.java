@@ -246,7 +246,6 @@ public final class ZipUtils
         // opened.
         lBufferInput = new BufferedInputStream(lZipInput);
 
-        try {
         ZipEntry lZipEntry = null;
         while ((lZipEntry = lZipInput.getNextEntry()) != null) 
         {
@@ -277,19 +276,16 @@ public final class ZipUtils
             int lReadCount = 0;
             byte[] lBuffer = new byte[BUFF_SIZE];
             // read returns -1 at the end of the current entry, not at the end of the archive.
-            try {
             while ((lReadCount = lBufferInput.read(lBuffer)) != -1) 
             {
                 lBufferOutput.write(lBuffer, 0, lReadCount);
             }
-            } finally {
-                lBufferOutput.close();
-            }
+
+            lBufferOutput.close();
         }
-        } finally {
-            // Closing the outer stream closes the whole chain down to the file.
-            lBufferInput.close();
-        }
+
+        // Closing the outer stream closes the whole chain down to the file.
+        lBufferInput.close();
 
         System.out.println("Checksum: "+ lCheckedInput.getChecksum().getValue());
     }
@@ -317,7 +313,6 @@ public final class ZipUtils
         lZipInput = new ZipInputStream(lCheckedInput);
         lBufferInput = new BufferedInputStream(lZipInput);
 
-        try {
         ZipEntry lZipEntry = null;
         while ((lZipEntry = lZipInput.getNextEntry()) != null) 
         {
@@ -342,9 +337,9 @@ public final class ZipUtils
             if (lEntryName.lastIndexOf("/") > 0 || lEntryName.lastIndexOf("\\") > 0) 
             {
 				String lSuffix = File.separator;
-				// The parent is the name up to the last '/' or '\'. The separator is added unless
+				// The parent is the name up to the last '/'. The separator is added unless
 				// pDecompressDir already ends with one: "/out" and "a/b/c.txt" give "/out/a/b".
-				String lParentFolder = pDecompressDir.endsWith(lSuffix) ? pDecompressDir + lEntryName.substring(0, Math.max(lEntryName.lastIndexOf("/"), lEntryName.lastIndexOf("\\"))) : pDecompressDir + File.separator + lEntryName.substring(0, Math.max(lEntryName.lastIndexOf("/"), lEntryName.lastIndexOf("\\")));
+				String lParentFolder = pDecompressDir.endsWith(lSuffix) ? pDecompressDir + lEntryName.substring(0, lEntryName.lastIndexOf("/")) : pDecompressDir + File.separator + lEntryName.substring(0, lEntryName.lastIndexOf("/"));
 				FileUtils.ensureFolderExistence(lParentFolder);
 			}
 
@@ -353,18 +348,15 @@ public final class ZipUtils
 
             int lReadCount = 0;
             byte[] lBuffer = new byte[BUFF_SIZE];
-            try {
             while ((lReadCount = lBufferInput.read(lBuffer)) != -1) 
             {
                 lBufferOutput.write(lBuffer, 0, lReadCount);
             }
-            } finally {
-                lBufferOutput.close();
-            }
+
+            lBufferOutput.close();
         }
-        } finally {
-            lBufferInput.close();
-        }
+
+        lBufferInput.close();
         System.out.println("Checksum: "+ lCheckedInput.getChecksum().getValue());
     }
 

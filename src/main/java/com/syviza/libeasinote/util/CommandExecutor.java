@@ -15,39 +15,24 @@ public class CommandExecutor {
         InputStream in = null;
         InputStream errorIn = null;
         try {
-            final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
     
             Process process = Runtime.getRuntime().exec(command);
 
-            // stderr is drained on its own thread while stdout is read, so neither pipe can fill
-            // up and block the command.
-            errorIn = process.getErrorStream();
-            final InputStream errStream = errorIn;
-            Thread errReader = new Thread() {
-                public void run() {
-                    try {
-                        int b;
-                        while ((b = errStream.read()) != -1){
-                            baos.write(b);
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            };
-            errReader.start();
-
-            in = process.getInputStream();
-            ByteArrayOutputStream outBaos = new ByteArrayOutputStream();
-            int c;
-            while ((c = in.read()) != -1){
-                outBaos.write(c);
-            }
-            errReader.join();
             process.waitFor();
 
+            errorIn = process.getErrorStream();
+            int c;
+            while ((c = errorIn.read()) != -1){
+                baos.write(c);
+            }
+
             baos.write('\n');
-            outBaos.writeTo(baos);
+
+            in = process.getInputStream();
+            while ((c = in.read()) != -1){
+                baos.write(c);
+            }
 
             byte[] data = baos.toByteArray();
             result = new String(data);
