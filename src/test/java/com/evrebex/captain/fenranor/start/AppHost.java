@@ -387,9 +387,11 @@ public abstract class AppHost {
         watchExit();
         // A device's runtime ends the process on an exception that no thread caught, after the
         // app's own handler, which hands it on: the run ends there too.
+        // A thread that an earlier run's app left (its process is gone on a device) is not this app's.
+        Set<Thread> earlier = Thread.getAllStackTraces().keySet();
         hostHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (!finished && crash == null) {
+            if (!finished && crash == null && !earlier.contains(thread)) {
                 crash = new AppCrash(thread, e);
             }
         });
