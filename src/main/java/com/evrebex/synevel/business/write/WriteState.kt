@@ -171,10 +171,10 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
                 }
             } else {
                 // 墨迹容器超时，解除该容器的映射
-                mMsgWhatForContainerMap.remove(
-                    mInkContainerMap[msg.what]?.id
+                write.mMsgWhatForContainerMap.remove(
+                    write.mInkContainerMap[msg.what]?.id
                 )
-                mInkContainerMap.remove(msg.what)
+                write.mInkContainerMap.remove(msg.what)
             }
         }
     }
@@ -194,21 +194,21 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
 
         /**
          * Container message codes count up from 1000 so they never equal MSG_RECOGNITION. The two
-         * container maps below live in the companion object, so every WriteState shares them.
+         * container maps belong to each WriteState instance.
          */
         private const val InitialMsgWhatForContainer = 1000
         private const val TimeOutForInkContainer = 300L
-
-        /**
-         * 消息what映射墨迹容器
-         */
-        private val mInkContainerMap = HashMap<Int, InkContainer>()
-
-        /**
-         * 墨迹容器id映射消息what,用于移除墨迹元素的墨迹容器
-         */
-        private val mMsgWhatForContainerMap = HashMap<String, Int>()
     }
+
+    /**
+     * 消息what映射墨迹容器
+     */
+    private val mInkContainerMap = HashMap<Int, InkContainer>()
+
+    /**
+     * 墨迹容器id映射消息what,用于移除墨迹元素的墨迹容器
+     */
+    private val mMsgWhatForContainerMap = HashMap<String, Int>()
 
     private var mMsgWhatForContainer = InitialMsgWhatForContainer
 
@@ -439,7 +439,11 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
             val touchType = mxBoard.touchTypeJudger.getTouchTypeByPointerId(pointerId)
             multiPointerManager.removePointer(touchType)
             // 绑定容器
-            bindContainer(inkElement, pointerId, event.x, event.y)
+            bindContainer(
+                inkElement, pointerId,
+                event.getX(event.findPointerIndex(pointerId)),
+                event.getY(event.findPointerIndex(pointerId))
+            )
 
             // The entry is removed only after bindContainer above, because bindContainer acts only
             // while this entry is false.
@@ -473,6 +477,7 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
                 // After an erase, the queued recognition lists are dropped. A pending
                 // MSG_RECOGNITION then finds no list and does nothing.
                 if (popCheck) {
+                    unbindDiscardedStroke(inkElement)
                     mTouchTypeMap.clear()
                     mTouchTypeMessageMap.clear()
                     return
@@ -480,6 +485,7 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
 
                 val gesture = checkWriteGesture(inkElement.path, inkElement.points)
                 if (gesture) {
+                    unbindDiscardedStroke(inkElement)
                     // The ink layer is cleared only when no other accepted pointer is still down,
                     // since mPointerBindMap holds one entry per such pointer.
                     if (mPointerBindMap.size == 0) {
@@ -621,13 +627,14 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
                     return
                 }
                 mIsInPredict = false
+                val predictedElements = ArrayList(elements)
                 // Board changes run through mHandler on its looper thread.
                 mHandler.post {
                     mxBoard.boardView.renderView?.clear() //线段识别成功需要清除墨迹图层
 
                     if (result is TextElement && result.text.isEmpty()) {
                         NLog.d(TAG, "2.onPredictShape text is empty, add element")
-                        elements.forEach {
+                        predictedElements.forEach {
                             addInkElement(it) // 为空都要添加到元素列表中
                         }
                     } else {
@@ -772,6 +779,11 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
         return true
     }
 
+    private fun unbindDiscardedStroke(inkElement: InkElement<*>) {
+        inkElement.container?.unbind(elements = arrayOf(inkElement))
+        inkElement.inkContainer?.unbind(elements = arrayOf(inkElement))
+    }
+
     private fun tryBindContainer(
         event: MotionEvent,
         currentTimeMillis: Long,
@@ -791,8 +803,9 @@ class WriteState(override val mxBoard: MXBoard) : IWriteState {
         // mPreXList and mPreYList hold the down position and are never updated on move. Moving
         // more than 10 px on either axis binds at once. Staying within 10 px for over 1000 ms
         // counts as a long press and binds with container edges excluded.
-        if (abs(event.x - mx) > LONG_CLICK_MAX_ABS ||
-            abs(event.y - my) > LONG_CLICK_MAX_ABS
+        val pointerIndex = event.findPointerIndex(pointerId)
+        if (abs(event.getX(pointerIndex) - mx) > LONG_CLICK_MAX_ABS ||
+            abs(event.getY(pointerIndex) - my) > LONG_CLICK_MAX_ABS
         ) {
             bindContainer(inkElement, pointerId, mx, my, false)
         } else if (currentTimeMillis - (mPointerDownTimeMap[pointerId] ?: 0L) > LONG_CLICK_CHECK_TIME){
