@@ -68,13 +68,15 @@ class TableGestureAction(private val mMXBoard: MXBoard) : IGestureAction {
                     }
                 }
                 mMXBoard.undoRedoManager.addActionToUndos(multipleAction)
+            } else {
+                return false
             }
-            // This runs for every successful gesture, including types that neither branch handles.
+            // This runs for every successful gesture that one of the branches handled.
             mMXBoard.contentChangedManager.notifyContentChanged(
                 11,
                 changedSlideIndex = mMXBoard.slidesManager.currentIndex
             )
-            // Reports success for any successful bean, even when no action was recorded.
+            // Reports success once a delete or add action was handled.
             return true
         }
         return false
