@@ -37,8 +37,8 @@ class RenderView @JvmOverloads constructor(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // Sets the interrupted flag that ensureStartRender and startRender check before building a
-        // new thread.
+        // Sets the interrupted flag that ends the render loop, so a new thread can be built
+        // afterwards.
         mRenderThread.interrupt()
     }
 
@@ -48,26 +48,32 @@ class RenderView @JvmOverloads constructor(
 
     override fun requestRender(renderable: IRenderable) {
         // The single add skips duplicates. The collection overload below does not.
-        if (!mRenderList.contains(renderable)) {
-            mRenderList.add(renderable)
+        synchronized(mRenderList) {
+            if (!mRenderList.contains(renderable)) {
+                mRenderList.add(renderable)
+            }
         }
         ensureStartRender()
     }
 
     override fun requestRender(renderableList: Collection<IRenderable>) {
-        mRenderList.addAll(renderableList)
+        synchronized(mRenderList) {
+            mRenderList.addAll(renderableList)
+        }
         ensureStartRender()
     }
 
     override fun clear() {
-        mRenderList.clear()
-        // The list keeps one renderable that draws nothing, so the loop still locks the canvas
-        // once and clears it.
-        mRenderList.add(object : IRenderable {
-            override fun onRender(canvas: Canvas): Rect {
-                return Rect()
-            }
-        })
+        synchronized(mRenderList) {
+            mRenderList.clear()
+            // The list keeps one renderable that draws nothing, so the loop still locks the canvas
+            // once and clears it.
+            mRenderList.add(object : IRenderable {
+                override fun onRender(canvas: Canvas): Rect {
+                    return Rect()
+                }
+            })
+        }
     }
 
     override fun requestClear(delayTime: Long) {
@@ -77,15 +83,15 @@ class RenderView @JvmOverloads constructor(
     }
 
     private fun ensureStartRender() {
-        // Only an interrupted thread is replaced and started.
-        if (mRenderThread.isInterrupted) {
+        // Only a thread that has ended is replaced and started.
+        if (mRenderThread.state == Thread.State.TERMINATED) {
             mRenderThread = Thread(this::renderInner)
             mRenderThread.start()
         }
     }
 
     private fun startRender() {
-        if (mRenderThread.isInterrupted) {
+        if (mRenderThread.isInterrupted || mRenderThread.state == Thread.State.TERMINATED) {
             mRenderThread = Thread(this::renderInner)
         }
         // A Thread can be started only once, so only one in NEW state is started.
@@ -96,9 +102,9 @@ class RenderView @JvmOverloads constructor(
 
     private fun renderInner() {
         try {
-            while (true) {
+            while (!Thread.currentThread().isInterrupted) {
                 // A frame is drawn only while requests are pending.
-                if (mRenderList.size > 0) {
+                if (synchronized(mRenderList) { mRenderList.size } > 0) {
                     val canvas: Canvas? = holder.lockCanvas()
                     if (canvas != null) {
                         val paint = Paint()
@@ -106,16 +112,18 @@ class RenderView @JvmOverloads constructor(
                         // rendering.
                         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
                         canvas.drawPaint(paint)
-                        val size = mRenderList.size
+                        // Each renderable draws once per request. The list is emptied before the
+                        // frame is posted.
+                        val pending = synchronized(mRenderList) {
+                            ArrayList(mRenderList).also { mRenderList.clear() }
+                        }
+                        val size = pending.size
                         if (size > 0) {
                             var i = 0
                             do {
-                                mRenderList[i++].onRender(canvas)
+                                pending[i++].onRender(canvas)
                             } while (i < size)
                         }
-                        // Each renderable draws once per request. The list is emptied before the
-                        // frame is posted.
-                        mRenderList.clear()
                         holder.unlockCanvasAndPost(canvas)
                     }
                 }
