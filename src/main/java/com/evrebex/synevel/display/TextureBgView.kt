@@ -74,13 +74,16 @@ class TextureBgView : SurfaceView, SurfaceHolder.Callback, Choreographer.FrameCa
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
         NLog.d(TAG, "surfaceChanged: ")
-
+        mDirtyRect = Rect(0, 0, width, height)
+        requestRender()
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         NLog.d(TAG, "surfaceDestroyed")
+        isTextureAvailable = false
         // quit() drops queued frames, and later sends to the handler are not delivered.
         mRenderThread.quit()
+        mRenderThread.join()
     }
 
     override fun doFrame(frameTimeNanos: Long) {
