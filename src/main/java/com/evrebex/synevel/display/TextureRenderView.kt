@@ -94,7 +94,9 @@ class TextureRenderView @JvmOverloads constructor(
         // Any pending frame is dropped first. After the erase, exactly one frame is queued so the
         // blank bitmap reaches the screen.
         mRenderHandler?.removeMessages(MSG_DO_FRAME)
-        mDrawingBitmap?.eraseColor(Color.TRANSPARENT)
+        synchronized(lock) {
+            mDrawingBitmap?.eraseColor(Color.TRANSPARENT)
+        }
         mRenderHandler?.sendEmptyMessage(MSG_DO_FRAME)
     }
 
