@@ -103,8 +103,8 @@ public class EraserRender implements IEraser {
         float lpY = lp.y - (ERASER_HEIGHT / 2);
         mPath.moveTo(lpX / wScale, lpY / hScale);
         // 2. 中心点区域
-        float cXLen = Math.abs(rp.x - lp.x); // 中心点长度
-        float cyLen = Math.abs(rp.y - lp.y);
+        float cXLen = Math.abs(rp.x - lp.x) / wScale; // 中心点长度
+        float cyLen = Math.abs(rp.y - lp.y) / hScale;
         PointF midP = new PointF(); // 过渡点
         // When the right point is lower, the top-right and bottom-left corners are split at their
         // midpoints. A diagonal of (cXLen, cyLen) is inserted at each split, so the outline covers
