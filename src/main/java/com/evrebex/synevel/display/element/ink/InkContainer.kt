@@ -94,7 +94,9 @@ class InkContainer(
         // A union can only grow, so the area is rebuilt from the strokes that remain.
         rectF.setEmpty()
         boundElements.forEach {
-            rectF.union(it.getBounds())
+            if ((it as? InkElement<*>) != null) {
+                rectF.union(it.getBounds())
+            }
         }
     }
 
@@ -111,7 +113,7 @@ class InkContainer(
         val bottom = drawBound.bottom + mDistanceForInkContainer
         drawBound = RectF(left, top, right, bottom)
         // Left and top edges count as inside, right and bottom do not.
-        return !drawBound.isEmpty
+        return !rectF.isEmpty
                 && pointF.x >= drawBound.left && pointF.x < +drawBound.right
                 && pointF.y >= drawBound.top && pointF.y < +drawBound.bottom
     }
