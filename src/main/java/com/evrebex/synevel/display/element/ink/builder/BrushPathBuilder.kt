@@ -218,7 +218,7 @@ class BrushPathBuilder(val context: Context) : IInkPathBuilder {
                 mPrevY,
                 x,
                 y,
-                radius,
+                mPrevRadius,
                 mPointPairTempA
             )
             // Both end points collapse to one point, so the stroke tapers to a tip.
