@@ -40,6 +40,19 @@ class DefaultBezierHandwritingBuilder {
                 elementView.points[0].y
             )
             elementView.currentPath.lineTo(x, y)
+        } else if (elementView.points.size >= 3) {
+            // Draw the last segment, which cubicTo leaves out because it ends one point behind.
+            val tempQ = elementView.points[elementView.points.size - 1]
+            val tempP = elementView.points[elementView.points.size - 2]
+            elementView.path.moveTo(tempP.x, tempP.y)
+            elementView.path.quadTo(mPreControlPoints[1].x, mPreControlPoints[1].y, tempQ.x, tempQ.y)
+            elementView.currentPath.moveTo(tempP.x, tempP.y)
+            elementView.currentPath.quadTo(
+                mPreControlPoints[1].x,
+                mPreControlPoints[1].y,
+                tempQ.x,
+                tempQ.y
+            )
         }
     }
 
