@@ -81,10 +81,10 @@ class InkPathBuilder : IInkPathBuilder {
         if (mUseAddPath) {
             mPath.addPath(mCurrentPath)
         } else {
-            // With no accepted move, mPath has had no moveTo since reset, so it starts at the end
+            // With no accepted move, mPath has had no moveTo since reset, so it starts at the start
             // point.
             if (!mBezierPoint.hasStartPoint()) {
-                mPath.moveTo(mxPoint.x, mxPoint.y)
+                mPath.moveTo(startX, startY)
             }
             mPath.lineTo(mxPoint.x, mxPoint.y)
         }
