@@ -552,15 +552,16 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
     }
 
     /**
-     * The rect is taken as already in view coordinates, so there is no screen-scale mapping and no
-     * touch-region refresh here.
+     * The rect is taken as already in view coordinates, so there is no screen-scale mapping here.
      */
     fun undoCrop(cropRect: RectF) {
         innerCrop(cropRect)
+        refreshRegion()
     }
 
     fun redoCrop(cropRect: RectF) {
         innerCrop(cropRect)
+        refreshRegion()
     }
 
     private fun innerCrop(cropRect: RectF) {
@@ -589,7 +590,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
             val dx: Float = ViewUtil.dpToPx(context, 2.67f)
             val dy = ViewUtil.dpToPx(context, 6f)
             val blurRadius = ViewUtil.dpToPx(context, 6f)
-            shadowPaint.setShadowLayer(dx, dy, blurRadius, shadowColor)
+            shadowPaint.setShadowLayer(blurRadius, dx, dy, shadowColor)
             canvas.drawPath(shadowPath, shadowPaint)
             shadowPaint.clearShadowLayer()
         }
@@ -1126,10 +1127,9 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         //计算符合情况下占位图最大尺寸
         var placeHolderWidth: Int
         var placeHolderHeight: Int
-        // The placeholder is square. Width is checked before height, so a narrow view uses its
-        // width as the side even if the height is smaller.
+        // The placeholder is square. When a side is under the maximum, the smaller side is used.
         when {
-            realWidth < placeHolderMaxWidth -> {
+            realWidth < placeHolderMaxWidth && realWidth <= realHeight -> {
                 placeHolderWidth = realWidth
                 placeHolderHeight = realWidth
             }
