@@ -34,6 +34,7 @@ class CustomShapeElement(context: Context) : PolygonShapeElement<CustomGeometry>
     }
 
     override fun setGeometrySaveInfo(geometry: CustomGeometry) {
+        svgPath = geometry.svgPath
         setKeyPoints(geometry.svgPath.getKeyPoints())
     }
 
