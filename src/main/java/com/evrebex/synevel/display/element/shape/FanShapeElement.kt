@@ -27,7 +27,7 @@ class FanShapeElement(context: Context) : PresetShapeElement(context) {
     )
 
     init {
-        background = ColorDrawable(-16776961)
+        background = null
         notifyKeyPointsChange()
     }
 
@@ -113,14 +113,16 @@ class FanShapeElement(context: Context) : PresetShapeElement(context) {
 
     override fun setNewKeyPoint(index: Int, pointF: PointF) {
         if (index < 0 || index >= keyPoints.size) return
-        // Projects the dragged point onto the circle along the ray from the center. Center (75,75)
-        // and a drag to (75,30) give (75,0).
+        // Projects the dragged point onto the ellipse along the ray from the center, by scaling y so
+        // the ellipse becomes a circle. Center (75,75) and a drag to (75,30) give (75,0).
+        val ratio = keyPoints[1].x / keyPoints[1].y
+        val center = PointF(keyPoints[1].x, keyPoints[1].y * ratio)
         val intersectPoints = getCircleLineIntersectionPoint(
-            pointF,
-            keyPoints[1],
-            keyPoints[1],
+            PointF(pointF.x, pointF.y * ratio),
+            center,
+            center,
             keyPoints[1].x
-        )
+        ).map { PointF(it.x, it.y / ratio) }
         // A point moves only when there are two intersections. Otherwise keyPoints stay unchanged.
         if (intersectPoints?.size == 2) {
             keyPoints[index] = intersectPoints[0]
