@@ -141,6 +141,7 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
         if (lineWidth < arrowWidth) {
             last.x = first.x + arrowWidth
             keyPoints.last().x = last.x
+            freshArrowPoints()
         }
         path.lineTo(last.x, last.y)
 
@@ -250,9 +251,18 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
 
         //箭头区域
         val arrow = Path()
-        arrow.moveTo(endArrowPoints[0].x, endArrowPoints[0].y)
-        arrow.lineTo(last.x, last.y)
-        arrow.lineTo(endArrowPoints[1].x, endArrowPoints[1].y)
+        if (lineType == LineType.EndArrow || lineType == LineType.DoubleArrow) {
+            arrow.moveTo(endArrowPoints[0].x, endArrowPoints[0].y)
+            arrow.lineTo(last.x, last.y)
+            arrow.lineTo(endArrowPoints[1].x, endArrowPoints[1].y)
+            arrow.close()
+        }
+        if (lineType == LineType.StartArrow || lineType == LineType.DoubleArrow) {
+            arrow.moveTo(startArrowPoints[0].x, startArrowPoints[0].y)
+            arrow.lineTo(first.x, first.y)
+            arrow.lineTo(startArrowPoints[1].x, startArrowPoints[1].y)
+            arrow.close()
+        }
         arrow.offset(0f, endArrowPoints[1].y)
         // Closing makes a triangle with area; the open V used for drawing would have none to
         // intersect.
