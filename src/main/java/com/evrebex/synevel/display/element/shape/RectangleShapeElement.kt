@@ -194,7 +194,7 @@ open class RectangleShapeElement(context: Context) : PresetShapeElement(context)
         // minimum, the old top and bottom are kept.
         if (newBounds.height() < minimumHeight) {
             if (oldBounds.height() - minimumHeight > 0.1) {
-                if (newBounds.width() < 0.01) {
+                if (newBounds.height() < 0.01) {
                     top = oldBounds.top + (oldBounds.height() - minimumHeight) / 2
                     bottom = oldBounds.bottom - (oldBounds.height() - minimumHeight) / 2
                 } else {
