@@ -66,9 +66,11 @@ abstract class ShapeElement<T : Geometry> constructor(
                 // 重置虚线间隔
                 val dashLength = DisplayUtil.dp2px(context, 5.333f)
                 // Dash on-length is about twice the gap, both scaled by density. Other line types
-                // leave pathEffect as it is.
+                // clear pathEffect.
                 val dashMargin = DisplayUtil.dp2px(context, 2.666f)
                 paint.pathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashMargin.toFloat()), 0f)
+            } else {
+                paint.pathEffect = null
             }
             field = value
         }
