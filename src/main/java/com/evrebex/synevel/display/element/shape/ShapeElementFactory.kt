@@ -130,6 +130,7 @@ class ShapeElementFactory {
                 ShapeType.Four_STAR -> createFourStarShapeElement(context)
                 ShapeType.Five_STAR -> createFiveStarShapeElement(context)
                 ShapeType.SIX_STAR -> createSixStarShapeElement(context)
+                ShapeType.FAN -> createFanShapeElement(context)
                 ShapeType.CIRCLE -> createCircleShapeElement(context)
                 ShapeType.ELLIPSE -> createEllipseShapeElement(context)
                 // FreeShape builds CustomShapeElement, which has no create helper above.
