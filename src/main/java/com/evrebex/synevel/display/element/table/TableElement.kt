@@ -983,7 +983,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
             rows.forEachIndexed { rowNum, row ->
                 row.cells?.forEachIndexed { columnNum, cell ->
                     val bounds =
-                        cell.getBounds(rowNum, columnNum, rendererRows, widths) ?: return
+                        cell.getBounds(rowNum, columnNum, rendererRows, widths) ?: return@forEachIndexed
                     // Per cell, the hit-cell fill goes first, then the border, then the header
                     // overlay for row 0.
                     tryDrawCellBackground(rowNum, columnNum, bounds, canvas)
@@ -1000,7 +1000,7 @@ class TableElement : ElementView<TableSaveInfo>, IContainer, IInkWriteGesture {
             rows.forEachIndexed { rowNum, row ->
                 row.cells?.forEachIndexed { columnNum, cell ->
                     val bounds =
-                        cell.getBounds(rowNum, columnNum, rendererRows, widths) ?: return
+                        cell.getBounds(rowNum, columnNum, rendererRows, widths) ?: return@forEachIndexed
                     // A second pass draws the add/remove highlight over every cell in the edited
                     // row or column, so later cells cannot cover it.
                     if (currentEditRow == rowNum || currentEditColumn == columnNum) {
