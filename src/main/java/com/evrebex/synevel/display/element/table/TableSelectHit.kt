@@ -86,20 +86,21 @@ class TableSelectHit {
         mTempPath.reset()
         // Every four floats form one line segment (x1, y1, x2, y2).
         for (index in 0..mRealDisplayPoints.size - 4 step 4) {
-            var x1 = mRealDisplayPoints[index]
-            var y1 = mRealDisplayPoints[index + 1]
-            var x2 = mRealDisplayPoints[index + 2]
-            var y2 = mRealDisplayPoints[index + 3]
+            var x1 = points[index]
+            var y1 = points[index + 1]
+            var x2 = points[index + 2]
+            var y2 = points[index + 3]
             // Equal y values mark a horizontal segment, which is widened downward by the stroke
             // thickness. Any other segment is widened to the right, so each line becomes a thin
             // strip that can be hit.
-            if (mRealDisplayPoints[index + 1] == mRealDisplayPoints[index + 3]) {
+            if (points[index + 1] == points[index + 3]) {
                 y2 += tableBean.skin.strokeThickness.toFloat()
             } else {
                 x2 += tableBean.skin.strokeThickness.toFloat()
             }
             mTempPath.addRect(x1, y1, x2, y2, Path.Direction.CW)
         }
+        mTempPath.transform(mTempMatrix)
     }
 
     //发起方是点击点，并不是表格框
@@ -138,11 +139,14 @@ class TableSelectHit {
                     }
                     // 点在第一行的整体范围内即视为命中
                     if (rowNum == 0 && columnNum == columnWidths.size - 1) {
-                        if (RectF(lastRowFirstCellLeft,
+                        tempPath.reset()
+                        tempPath.addRect(RectF(lastRowFirstCellLeft,
                                 lastRowFirstCellTop,
                                 curPathBounds.right,
                                 curPathBounds.bottom
-                            ).contains(x, y)) {
+                            ), Path.Direction.CW)
+                        val (inFirstRow, onFirstRowEdge) = tempPath.getRelationship(selectRotatePath)
+                        if (inFirstRow || onFirstRowEdge) {
                             return true
                         }
                     }
