@@ -129,6 +129,9 @@ class TableBean : Cloneable {
         val tableBean = TableBean()
         tableBean.width = width
         tableBean.height = height
+        tableBean.scale = scale
+        tableBean.slide = slide
+        tableBean.density = density
         tableBean.cellMinWidth = cellMinWidth
         tableBean.cellMinHeight = cellMinHeight
         tableBean.cellHPadding = cellHPadding
@@ -136,8 +139,6 @@ class TableBean : Cloneable {
         tableBean.cellPadding = cellPadding
         tableBean.hasHorizontalHeader = hasHorizontalHeader
         tableBean.skin = skin.clone()
-        tableBean.scale = scale
-        tableBean.slide = slide
 
         val copyColumns: MutableList<Double> =
             Collections.synchronizedList(ArrayList())
@@ -353,10 +354,12 @@ class TableBean : Cloneable {
         rows.map { it.height }.forEachIndexed { idx, value ->
             updateRowHeight(idx, value * scaleY)
         }
-        // Only scaleX feeds scale, so after a non-uniform transform both cellMinWidth and
-        // cellMinHeight grow by the horizontal factor. Example: scaleX 2 doubles every column
+        // Only scaleX feeds scale, so cellMinHeight is set again afterwards to follow the vertical
+        // factor. Example: scaleX 2 doubles every column
         // width and the reported cellMinWidth.
+        val oldMinHeight = cellMinHeight
         scale *= scaleX
+        cellMinHeight = oldMinHeight * scaleY
     }
 
     /**
