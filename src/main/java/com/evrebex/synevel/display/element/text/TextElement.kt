@@ -275,9 +275,9 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
         singleBoundsList.forEachIndexed { index, singleBounds ->
             val newRect = Rect(singleBounds.left.roundToInt(), singleBounds.top.roundToInt(),
                     singleBounds.right.roundToInt(), singleBounds.bottom.roundToInt())
-            // A character is counted whenever quickReject does not rule it out. quickReject
-            // returning false does not prove the character overlaps the path.
-            val quickReject = regionPath.quickReject(newRect)
+            // A character is counted only when its box shares at least one pixel with the path
+            // region.
+            val quickReject = !Region(newRect).op(regionPath, Region.Op.INTERSECT)
             if (!quickReject) {
                 eraseTextIndexList.add(index)
                 NLog.d(TAG, "getEraseTextListByPath: 文本相交 = ${this.text[index]}, index = $index ")
@@ -490,7 +490,7 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
 
         // Applies the new size at once instead of waiting for the next layout pass.
         element.layout(left, top, left + width, top + height)
-        element.mTextView.layout(left, top, left + width, top + height)
+        element.mTextView.layout(0, 0, width, height)
 
     }
 
