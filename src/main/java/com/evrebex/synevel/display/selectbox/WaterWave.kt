@@ -117,6 +117,7 @@ class WaterWave(private val context: Context) {
         // 如果needLoadingState为false，表示需要一次性将所有元素全部绘制完毕
         if (!needLoadingState) {
             mState = STATE_COMPLETED
+            mDrawListener = listener
             return
         }
 
@@ -171,6 +172,7 @@ class WaterWave(private val context: Context) {
             }
             STATE_COMPLETED -> {
                 drawCompletedForeground(canvas)
+                notifyDrawCompleted()
                 return false
             }
         }
