@@ -66,7 +66,7 @@ public class HueSatView extends View {
 
 
         mTrackerPoint = new Point();
-        // The tracker starts at the bitmap's center, and onSizeChanged samples the colour there.
+        // onSizeChanged moves the tracker to the colour square's center and samples the colour there.
         mTrackerPoint.x = mColorBitmap.getWidth() / 2;
         mTrackerPoint.y = mColorBitmap.getHeight() / 2;
 
@@ -92,6 +92,8 @@ public class HueSatView extends View {
         mDrawingRect.bottom = h;
 
         setUpColorRect();
+        mTrackerPoint.x = mColorRect.centerX();
+        mTrackerPoint.y = mColorRect.centerY();
         // This runs after setUpColorRect because getColor divides by mColorRect's size.
         getColor(mTrackerPoint.x, mTrackerPoint.y);
     }
@@ -124,11 +126,11 @@ public class HueSatView extends View {
         mTrackerPaint.setColor(Color.BLACK);
         mTrackerPaint.setStyle(Paint.Style.FILL);
         // The black disc is the mask. Under SRC_IN the bitmap keeps only the pixels inside it, 2
-        // px less than half the bitmap's width in radius.
+        // px less than half the colour square's width in radius.
         canvas.drawCircle(
                 getWidth()/2,
                 getHeight()/2,
-                mColorBitmap.getWidth()/2-2,
+                mColorRect.width()/2-2,
                 mTrackerPaint
         );
 
