@@ -162,6 +162,8 @@ class RowColumnView @JvmOverloads constructor(
         if (mRealVerticalHeight <= mIconHotSize * 2) {
             NLog.d(TAG, "放不下两个ICON隐藏")
             visibility = INVISIBLE
+        } else {
+            visibility = VISIBLE
         }
     }
 
@@ -228,6 +230,8 @@ class RowColumnView @JvmOverloads constructor(
         if (mRealHorizontalWidth <= mIconHotSize * 2) {
             NLog.d(TAG, "放不下两个ICON隐藏")
             visibility = INVISIBLE
+        } else {
+            visibility = VISIBLE
         }
     }
 
