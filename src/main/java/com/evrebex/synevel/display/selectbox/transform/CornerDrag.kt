@@ -206,7 +206,7 @@ class CornerDrag(private val mContext: Context) {
                 }
                 expand(
                     mOriginalBounds, 0f, -offsetY,
-                    offsetX, 0f
+                    offsetX, offsetY
                 )
             }
 
@@ -225,7 +225,7 @@ class CornerDrag(private val mContext: Context) {
                 } else {
                     expand(
                         mOriginalBounds, -offsetX, 0f,
-                        0f, offsetY
+                        offsetX, offsetY
                     )
                 }
             }
