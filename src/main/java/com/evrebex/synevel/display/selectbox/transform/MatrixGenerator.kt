@@ -159,6 +159,7 @@ class MatrixGenerator {
         // currentMatrix is kept until the next onStartTransform. finalMatrix only grows by
         // post-concatenation, so gestures compose in order until onExitTransform.
         singleMatrix.reset()
+        mTempRotateMatrix.reset()
         // 纠角相关
         mTempCanFixInfo.clear()
         mLastFixRotation = -1.0f
