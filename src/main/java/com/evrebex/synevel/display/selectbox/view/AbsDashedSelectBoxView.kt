@@ -571,10 +571,10 @@ abstract class AbsDashedSelectBoxView<T : OnSelectBoxClickListener> @JvmOverload
             }
         }
 
-        // These are parent-space centre coordinates. The width and height are Ints halved before
-        // being added to the float position.
-        val pivotX = tvSelectBox.x + tvSelectBox.width / 2
-        val pivotY = tvSelectBox.y + tvSelectBox.height / 2
+        // These are parent-space centre coordinates. The width and height are halved as floats
+        // before being added to the float position.
+        val pivotX = tvSelectBox.x + tvSelectBox.width / 2F
+        val pivotY = tvSelectBox.y + tvSelectBox.height / 2F
         val bean1 = TransformBean()
         bean1.scaleX = Float.MAX_VALUE
         bean1.scaleY = Float.MAX_VALUE
