@@ -69,8 +69,8 @@ open class BaseSelectBoxView<T> @JvmOverloads constructor(
     protected fun transform(view: View, bean: TransformBean) {
         // Float.MAX_VALUE marks a field as unset.
         if (bean.translationX != Float.MAX_VALUE || bean.translationY != Float.MAX_VALUE) {
-            val left = view.x + bean.translationX
-            val top = view.y + bean.translationY
+            val left = view.x + if (bean.translationX != Float.MAX_VALUE) bean.translationX else 0f
+            val top = view.y + if (bean.translationY != Float.MAX_VALUE) bean.translationY else 0f
             ViewUtil.setViewXYParams(view, left, top)
         }
 
