@@ -263,7 +263,7 @@ class TableSelectBoxView @JvmOverloads constructor(
                 mTempElements.clear()
                 mTempElements.addAll(baseSelectBoxPresenter.getSelectElements())
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 //up时修改宽高，转快照以及加入撤销的事件交给外面处理
                 // 如果没点行列线就不处理
                 if (mHitRowColumnLine.isEmpty()) {
