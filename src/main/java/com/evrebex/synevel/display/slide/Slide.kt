@@ -260,6 +260,8 @@ class Slide(val context: Context): ISlide, IElementSlide, ISavable<SlideSaveInfo
                 elementsIdMap[newElement.id] = newElement
             }
             this.elements = tempList
+            this.masks = ArrayList(this@Slide.masks)
+            this.masksIdMap = HashMap(this@Slide.masksIdMap)
             slideExtension = this@Slide.slideExtension.clone()
         }
 
