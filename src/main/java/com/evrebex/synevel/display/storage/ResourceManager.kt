@@ -8,6 +8,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.common.Relationship
 import com.evrebex.synevel.mxboard.persistent.util.FileUtils
 import com.syviza.commons.util.ChecksumUtils
 import java.io.File
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -32,7 +33,7 @@ object ResourceManager {
     /**
      * 资源名和资源相对主文档路径的映射
      */
-    private val resourceTargetMap: MutableMap<String, String> = LinkedHashMap()
+    private val resourceTargetMap: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap<String, String>())
 
     /**
      * 资源的锁表
@@ -43,7 +44,7 @@ object ResourceManager {
      * 目前资源的MD5集合，用于判断资源是否已经导入
      * 键:值-->MD5:资源名
      */
-    private val resourceMD5Map: MutableMap<String, String> = LinkedHashMap()
+    private val resourceMD5Map: MutableMap<String, String> = Collections.synchronizedMap(LinkedHashMap<String, String>())
 
     /**
      * 缓存目录路径
@@ -218,10 +219,7 @@ object ResourceManager {
         if (lock == null) {
             lock = Any()
         }
-        if (mResourceLockMap.get(resourceId) == null) {
-            mResourceLockMap.put(resourceId, lock)
-        }
-        return lock
+        return mResourceLockMap.putIfAbsent(resourceId, lock) ?: lock
     }
 
     private fun putResourceInner(resourceId: String, resourcePath: String): Boolean {
@@ -245,8 +243,10 @@ object ResourceManager {
                 NLog.e("ResourceManager", "putResource: copy fail")
                 return false
             }
-            // Putting the same id again overwrites its target but leaves its old MD5 entry in
-            // place.
+            // Putting the same id again overwrites its target and drops its old MD5 entry.
+            synchronized(resourceMD5Map) {
+                resourceMD5Map.values.removeAll { it == resourceId }
+            }
             resourceTargetMap.put(resourceId, TARGET_PATH + File.separator + resourceId + "." + file.extension)
             resourceMD5Map.put(resourceMD5, resourceId)
             return true
@@ -263,14 +263,15 @@ object ResourceManager {
      * @return 资源MD5
      */
     fun getResourceMD5ById(resourceId: String): String? {
-        // This is a linear scan in insertion order, so an id stored under several MD5s returns the
-        // earliest one.
+        // This is a linear scan; putResource keeps at most one MD5 entry per id.
         checkResourceDirIsInit()
-        for (entry in resourceMD5Map.entries) {
-            val resourceMD5 = entry.key
-            val id = entry.value
-            if (id == resourceId) {
-                return resourceMD5
+        synchronized(resourceMD5Map) {
+            for (entry in resourceMD5Map.entries) {
+                val resourceMD5 = entry.key
+                val id = entry.value
+                if (id == resourceId) {
+                    return resourceMD5
+                }
             }
         }
         return null
