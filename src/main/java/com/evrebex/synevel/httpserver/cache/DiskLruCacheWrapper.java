@@ -94,8 +94,9 @@ public class DiskLruCacheWrapper implements DiskCache {
             @Override
             public LoadData call() throws Exception {
 
+                DiskLruCache.Snapshot snapshot = null;
                 try {
-                    DiskLruCache.Snapshot snapshot = getDiskCache().get(mSafeKeyGenerator.hashKeyForDisk(key));
+                    snapshot = getDiskCache().get(mSafeKeyGenerator.hashKeyForDisk(key));
                     if (snapshot != null) {
                         InputStream is = snapshot.getInputStream(0);
                         // Mime type and then header are read from the front of the entry, and the
@@ -107,6 +108,9 @@ public class DiskLruCacheWrapper implements DiskCache {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (snapshot != null) {
+                        snapshot.close();
+                    }
                 }
                 return null;
             }
