@@ -21,6 +21,7 @@ public class RealCall implements Call, Handler.Callback {
     private final HttpClient client;
     private HttpServer httpServer;
     private Handler mHandler;
+    private boolean loadDataStored;
 
     public RealCall(Request request, HttpClient client) {
         this.request = request;
@@ -44,7 +45,14 @@ public class RealCall implements Call, Handler.Callback {
         try {
             InputStream is = new FileInputStream(file);
             LoadData loadData = new LoadData(is, fileSize);
-            return load(loadData);
+            Response response = load(loadData);
+            if (!loadDataStored) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            return response;
         } catch (FileNotFoundException e) {
             HttpClientLog.e("the file is not found: %s", e.getMessage());
             return new Response(Response.EMPTY_URL, "error: " + e.getMessage(), 1);
@@ -79,6 +87,7 @@ public class RealCall implements Call, Handler.Callback {
     public Response load(LoadData loadData) {
         HttpClientLog.d("success load a request：%s", loadData.toString());
 
+        loadDataStored = false;
         int port = 0;
         try {
             port = client.options.portFactory.getAvailablePort();
@@ -106,6 +115,7 @@ public class RealCall implements Call, Handler.Callback {
         } else {
             client.options.diskCache.put(key, loadData);
         }
+        loadDataStored = true;
 
         httpServer = new HttpServer(port, request, client.options);
         try {
