@@ -194,17 +194,14 @@ public class DataUtil {
             for (int i = 0; i < panelInfo.length(); i++) {
                 char item = panelInfo.charAt(i);
                 if (Character.isDigit(item)) {
-                    // A zero digit never fills a slot, so the next digit takes that place.
-                    if (tens == 0) {
-                        tens = Character.getNumericValue(item);
-                    } else if (single == 0) {
-                        single = Character.getNumericValue(item);
-                        break;
-                    }
+                    // Leading zeros are skipped; the first run of digits gives the size.
+                    tens = tens * 10 + Character.getNumericValue(item);
+                } else if (tens != 0) {
+                    break;
                 }
             }
         }
-        return tens * 10 + single + "inch";
+        return tens + single + "inch";
     }
 
 
