@@ -89,8 +89,11 @@ public abstract class Service extends RPCObject {
         Response response = new Response(channel.sendRequest(request));
         // Called only so a server-side failure surfaces as an exception. The value itself is
         // ignored.
-        response.result();
-        response.release();
+        try {
+            response.result();
+        } finally {
+            response.release();
+        }
     }
 
     private void RegisterCallbackHandlers() {
