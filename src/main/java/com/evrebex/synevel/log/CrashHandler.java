@@ -45,11 +45,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static int sCrashCountLimit = 3;
     private static final SimpleDateFormat CRASH_DATE_FORMAT = new SimpleDateFormat(DATE_FORMAT);
     private static final SimpleDateFormat CRASH_HEADER_DATE_FORMAT = new SimpleDateFormat(DETAIL_DATE_FORMAT);
-    /**
-     * The timestamp is fixed once, when the class loads, so every header written by this process
-     * carries that same time.
-     */
-    private static final String CRASH_INFO_HEADER = "\n" + "\n" + "==============================Application Crash Info " + CRASH_HEADER_DATE_FORMAT.format(new Date()) + "==============================\n" + "\n";
     private Context mContext;
     private ICrashHandler mCrashHandler;
     private Thread.UncaughtExceptionHandler mDefaultHandler;
@@ -168,7 +163,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             PackageManager pm2 = context.getPackageManager();
             PackageInfo pi2 = pm2.getPackageInfo(context.getPackageName(), 1);
             if (pi2 != null) {
-                this.mDeviceCrashProperties.put(PROPERTY_CRASH_HEADER, CRASH_INFO_HEADER);
+                this.mDeviceCrashProperties.put(PROPERTY_CRASH_HEADER, getCrashInfoHeader());
                 this.mDeviceCrashProperties.put(PROPERTY_VERSION_NAME, pi2.versionName == null ? "not set" : pi2.versionName);
                 this.mDeviceCrashProperties.put(PROPERTY_VERSION_CODE, "" + pi2.versionCode);
             }
@@ -207,8 +202,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 writer.close();
                 cleanUselessFile(file.getAbsolutePath());
             } else {
-                trace = this.mContext.openFileOutput(crashFileName, 0);
-                this.mDeviceCrashProperties.store(trace, CRASH_INFO_HEADER);
+                trace = this.mContext.openFileOutput(crashFileName, Context.MODE_APPEND);
+                this.mDeviceCrashProperties.store(trace, getCrashInfoHeader());
                 trace.flush();
             }
         } catch (Exception e2) {
@@ -299,11 +294,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         Writer info = new StringWriter();
         PrintWriter writer = new PrintWriter(info);
         ex.printStackTrace(writer);
-        for (Throwable cause = ex.getCause(); cause != null; cause = cause.getCause()) {
-            cause.printStackTrace(writer);
-        }
         writer.close();
         return info.toString();
+    }
+
+    private static String getCrashInfoHeader() {
+        return "\n" + "\n" + "==============================Application Crash Info " + CRASH_HEADER_DATE_FORMAT.format(new Date()) + "==============================\n" + "\n";
     }
 
     /**
