@@ -46,9 +46,11 @@ public class NCsvFormatStrategy implements FormatStrategy {
     public void log(int priority, String onceOnlyTag, String message) {
         String tag = formatTag(onceOnlyTag);
         // One Date instance is reused and reset on each call instead of being allocated.
-        this.date.setTime(System.currentTimeMillis());
         StringBuilder builder = new StringBuilder();
-        builder.append(this.dateFormat.format(this.date));
+        synchronized (this) {
+            this.date.setTime(System.currentTimeMillis());
+            builder.append(this.dateFormat.format(this.date));
+        }
         builder.append(V_LINE);
         builder.append(Utils.logLevel(priority));
         builder.append(V_LINE);
@@ -139,7 +141,8 @@ public class NCsvFormatStrategy implements FormatStrategy {
             }
             if (TextUtils.isEmpty(this.folder)) {
                 this.folder = ActivityThread.currentPackageName();
-            } else {
+            }
+            if (TextUtils.isEmpty(this.folder)) {
                 this.folder = "default";
             }
             // Without an explicit strategy, writes go to <diskPath>/Logs/<folder> on a dedicated
