@@ -14,6 +14,8 @@ import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Locale;
 
@@ -22,7 +24,6 @@ public class NDiskLogStrategy implements LogStrategy {
     private static final int LOG_FILE_MAX_AMOUNT = 5;
     private static final String LOG_FILE_NAME_SUFFIX = ".log";
     private static final SimpleDateFormat HEADER_DATE_FORMAT = new SimpleDateFormat(DETAIL_DATE_FORMAT);
-    private static final String LOG_HEADER = "\n" + "==============================Log Info " + HEADER_DATE_FORMAT.format(new Date()) + "==============================\n" + "\n";
     private final Handler handler;
 
     public NDiskLogStrategy(Handler handler) {
@@ -60,13 +61,16 @@ public class NDiskLogStrategy implements LogStrategy {
         public void handleMessage(Message msg) {
             String content = (String) msg.obj;
             try {
-                if (this.logFile != null && this.logFile.length() >= this.maxFileSize) {
+                if (this.logFile == null || this.logFile.length() >= this.maxFileSize) {
                     this.logFile = getLogFile(this.folder);
                     this.firstWrite = true;
                 }
+                if (this.logFile == null) {
+                    return;
+                }
                 this.fileWriter = new FileWriter(this.logFile, true);
                 if (this.firstWrite) {
-                    writeLog(this.fileWriter, NDiskLogStrategy.LOG_HEADER);
+                    writeLog(this.fileWriter, "\n" + "==============================Log Info " + NDiskLogStrategy.HEADER_DATE_FORMAT.format(new Date()) + "==============================\n" + "\n");
                     this.firstWrite = false;
                 }
                 writeLog(this.fileWriter, content);
@@ -96,13 +100,19 @@ public class NDiskLogStrategy implements LogStrategy {
             if (!folder.exists()) {
                 boolean result = folder.mkdirs();
                 if (!result) {
-                    folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-                    return folder;
+                    return null;
                 }
             }
             // Keep at most five log files: drop the first and shift the index of the rest down by one
             File[] logFiles = NDiskLogStrategy.getLogFiles(folder);
             if (logFiles != null && logFiles.length > 5) {
+                Arrays.sort(logFiles, new Comparator<File>() {
+                    @Override
+                    public int compare(File a, File b) {
+                        int byTime = Long.compare(a.lastModified(), b.lastModified());
+                        return byTime != 0 ? byTime : a.getName().compareTo(b.getName());
+                    }
+                });
                 logFiles[0].delete();
                 for (int i = 1; i < logFiles.length; i++) {
                     File childFile = logFiles[i];
