@@ -5,6 +5,7 @@ import android.util.Log;
 import com.evrebex.synevel.mau.hal.api.IHALApiManager;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -23,9 +24,13 @@ public class HALApiManagerProxy implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Log.d(TAG, "calling method is " + method.getName());
-        // If the target throws, the caller receives a wrapped exception rather than the original
-        // one.
-        Object res = method.invoke(mApiManager, args);
+        // If the target throws, the caller receives the original exception.
+        Object res;
+        try {
+            res = method.invoke(mApiManager, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        }
         Log.d(TAG, "result is "+res);
         return res;
     }
