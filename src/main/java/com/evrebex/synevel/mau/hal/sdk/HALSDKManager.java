@@ -85,7 +85,7 @@ public class HALSDKManager {
             final HALClientHolder halClientHolder = new HALClientHolder();
             final Intent intent = new Intent();
             intent.setComponent(new ComponentName(PACKAGE,SERVICE));
-            bindServiceAndWait(context, intent, new ServiceConnection(){
+            bindServiceAndWait(context, intent, new ProxyServiceConnection(null){
 
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
@@ -93,10 +93,12 @@ public class HALSDKManager {
                     if (halCallback != null) {
                         halCallback.onConnected(halClientHolder.mHALClient);
                     }
+                    super.onServiceConnected(name, service);
                 }
 
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
+                    super.onServiceDisconnected(name);
                     if (halCallback != null) {
                         halCallback.onDisconnected();
                     }
@@ -148,12 +150,18 @@ public class HALSDKManager {
 
     private static boolean bindServiceAndWait(Context context, Intent service,
                                               ServiceConnection conn, int flags) throws TimeoutException {
-        ProxyServiceConnection proxyServiceConnection = new ProxyServiceConnection(conn);
+        ProxyServiceConnection proxyServiceConnection = conn instanceof ProxyServiceConnection
+                ? (ProxyServiceConnection) conn : new ProxyServiceConnection(conn);
         // When bindService returns false, no callback follows, so the method returns at once
         // without waiting.
         boolean isConnected = context.bindService(service, proxyServiceConnection, flags);
         if (isConnected) {
-            waitOnLatch(proxyServiceConnection.connectedLatch, "connected");
+            try {
+                waitOnLatch(proxyServiceConnection.connectedLatch, "connected");
+            } catch (TimeoutException e) {
+                context.unbindService(proxyServiceConnection);
+                throw e;
+            }
         } else {
             Log.e(TAG, "Failed to bind to service! Is your service declared in the manifest?");
         }
