@@ -105,7 +105,7 @@ class MHBLoadManager(private val mSlidesMap: HashMap<String, Int>) {
 
         val thumbnailPath =
             loadDir + File.separator + "thumbnail.png"
-        if (!checkDirPathFormat(thumbnailPath))
+        if (checkFilePathFormat(thumbnailPath))
             mhbFileBean.thumbnailPath = thumbnailPath
 
         //解析reference
@@ -122,7 +122,6 @@ class MHBLoadManager(private val mSlidesMap: HashMap<String, Int>) {
                 )
 
                 if (saveInfo == null) {
-                    listener?.onFailure()
                     return null
                 }
                 mhbFileBean.referenceSaveInfo = saveInfo
@@ -149,7 +148,6 @@ class MHBLoadManager(private val mSlidesMap: HashMap<String, Int>) {
 
         // A missing Slides folder or a slide that fails to parse aborts the whole load.
         if (slides == null) {
-            listener?.onFailure()
             return null
         }
 
