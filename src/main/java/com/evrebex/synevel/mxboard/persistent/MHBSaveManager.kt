@@ -46,7 +46,6 @@ class MHBSaveManager(private val mSlidesMap: HashMap<String, Int>) {
         val saveInfoStart = System.currentTimeMillis()
         val saveInfoSuccess = saveMHBFileBeanToDirPath(mhbFileBean, saveDir, listener, parser)
         if (!saveInfoSuccess){
-            listener?.onFailure()
             return false
         }
         val saveInfoInternal = System.currentTimeMillis() - saveInfoStart
@@ -171,9 +170,11 @@ class MHBSaveManager(private val mSlidesMap: HashMap<String, Int>) {
         val relationships = mhbFileBean.referenceSaveInfo?.relationships
         // 保存素材
         if (relationships?.size == 0) {
-            // Only an empty relationship list ends here, with success and no Reference.xml,
-            // Resources copy or COPY_REFERENCE progress. A null referenceSaveInfo gives null,
-            // which is not 0, so it continues and saveBean fails.
+            // Only an empty relationship list ends here, with success, removing any earlier
+            // Reference.xml and Resources copy, and no COPY_REFERENCE progress. A null
+            // referenceSaveInfo gives null, which is not 0, so it continues and saveBean fails.
+            FileUtils.deleteFile(saveDir + File.separator + "Reference.xml")
+            FileUtils.deleteFile(saveDir + File.separator + "Resources")
             return true
         }
         val reference = System.currentTimeMillis()
@@ -254,8 +255,10 @@ class MHBSaveManager(private val mSlidesMap: HashMap<String, Int>) {
         )
         // Example: slidesDir .../jNote/Slides gives the sibling .../jNote/lastSavedSlidesDir.
         // Copying the old files aside and then deleting Slides leaves the new folder with only
-        // files for the current slide order.
-        FileUtils.copyDir(slidesDir, lastSavedSlidesDir)
+        // files for the current slide order. A copy left by a failed save is kept as it is.
+        if (!File(lastSavedSlidesDir).exists()) {
+            FileUtils.copyDir(slidesDir, lastSavedSlidesDir)
+        }
         FileUtils.deleteFile(slidesDir)
 
         // 记录新当前页对应slide id的映射关系
@@ -368,10 +371,9 @@ class MHBSaveManager(private val mSlidesMap: HashMap<String, Int>) {
             parser: ISaveInfoParser
     ): Boolean {
         // Example: saveDir .../jNote and name Board give .../jNote/Board.xml. A null saveInfo
-        // reports onFailure and returns false.
+        // returns false.
         val filePath = saveDir + File.separator + saveFileNameWithoutSuffix + ".xml"
         return if (saveInfo == null) {
-            listener?.onFailure()
             false
         } else {
             saveSaveInfo(saveInfo, filePath, parser)
