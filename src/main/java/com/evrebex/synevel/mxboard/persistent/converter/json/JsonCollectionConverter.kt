@@ -66,7 +66,7 @@ internal class JsonCollectionConverter(
                     @Suppress("UNCHECKED_CAST")
                     val instance = elementTypeAdapter.read(`in`) as E
                     collection.add(instance)
-                }
+                } ?: `in`.skipValue()
                 `in`.endObject()
             }
             `in`.endArray()
