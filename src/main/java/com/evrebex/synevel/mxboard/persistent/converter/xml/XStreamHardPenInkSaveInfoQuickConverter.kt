@@ -188,6 +188,7 @@ class XStreamHardPenInkSaveInfoQuickConverter(private val mapper: Mapper) : Conv
                     reader.moveUp()
                     continue
                 }
+                var stored = false
                 try {
                     // 获取类型
                     val elementClazz = HierarchicalStreams.readClassType(reader, mapper)
@@ -202,16 +203,19 @@ class XStreamHardPenInkSaveInfoQuickConverter(private val mapper: Mapper) : Conv
                             data.extensions = ArrayList()
                         }
                         data.extensions?.add(value)
+                        stored = true
                     }
                 } catch (e: ConversionException) {
                     NLog.e(TAG, "HardPenInkSaveInfoQuickConverter CannotResolveClassException: ${e.message}")
                 } catch (e: RuntimeException) {
                     NLog.e(TAG, "HardPenInkSaveInfoQuickConverter RuntimeException: ${e.message}")
                 }finally {
-                    // The name is recorded whether conversion succeeded, failed or the class was
-                    // not a SaveInfoExtension. Any later node with that name is then skipped, in
+                    // The name is recorded when conversion failed or the class was not a
+                    // SaveInfoExtension. Any later node with that name is then skipped, in
                     // this call and in later calls on this converter instance.
-                    unknownNodeList.add(reader.nodeName)
+                    if (!stored) {
+                        unknownNodeList.add(reader.nodeName)
+                    }
                 }
             }
             // Leaves the current child node so the next sibling can be read.
@@ -243,15 +247,16 @@ class XStreamHardPenInkSaveInfoQuickConverter(private val mapper: Mapper) : Conv
         item: Any,
         context: MarshallingContext
     ) {
+        writer.startNode(nodeName)
         try {
-            writer.startNode(nodeName)
             context.convertAnother(item)
-            writer.endNode()
         } catch (e: CannotResolveClassException) {
             NLog.e(
                 TAG, "writeNodeByConverter CannotResolveClassException: item-type = ${item::class.java.name}" +
                         ", converter-type = HardPenInkSaveInfoQuickConverter"
             )
+        } finally {
+            writer.endNode()
         }
     }
 
