@@ -154,7 +154,7 @@ class JsonSaveInfoParser : ISaveInfoParser {
         // The annotation alias wins over the class name. For example, UserSaveInfo with alias
         // "UserSaveInfo" becomes {"UserSaveInfo":{…}}.
         val alias: String =
-            clazz.getAnnotation(SaveInfoContract::class.java)?.alias ?: clazz.simpleName
+            clazz.getAnnotation(SaveInfoContract::class.java)?.alias ?: classToAliasMap[clazz] ?: clazz.simpleName
 
         // 以别名作为根节点包装序列化结果
         val stringWriter = StringWriter()
@@ -182,7 +182,7 @@ class JsonSaveInfoParser : ISaveInfoParser {
     override fun <T> parse(file: File): T {
         val fileReader = FileReader(file)
         val fileJsonReader = JsonReader(fileReader)
-        return parse(fileJsonReader)
+        return fileJsonReader.use { parse<T>(it) }
     }
 
     /**
