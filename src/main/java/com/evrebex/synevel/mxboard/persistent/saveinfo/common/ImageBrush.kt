@@ -81,6 +81,9 @@ class ImageBrush: Brush() {
             // Runs after either path, so the copy always holds source.clone() rather than the same
             // MXUri. Throws if source was never set, since it is lateinit.
             source = this@ImageBrush.source.clone()
+            viewbox = this@ImageBrush.viewbox?.clone()
+            viewport = this@ImageBrush.viewport?.clone()
+            relativeMatrixTransform = this@ImageBrush.relativeMatrixTransform?.clone()
         }
     }
 }
