@@ -16,7 +16,7 @@ enum class LineType(
     LongDash("LongDash"),
     StartArrow("StartArrow"),
     EndArrow("EndArrow"),
-    DoubleArrow("DoubleDotArrow"),
+    DoubleArrow("DoubleArrow"),
     StartDotArrow("StartDotArrow"),
     EndDotArrow("EndDotArrow"),
     DoubleDotArrow("DoubleDotArrow")
