@@ -67,7 +67,10 @@ class NotifyListenerManager {
                         return;
                     }
 
-                    final IRemoteNotifyListener notifyListener = mNotifiers.take();
+                    final IRemoteNotifyListener notifyListener = mNotifiers.poll();
+                    if (notifyListener == null) {
+                        return;
+                    }
                     LogConstants.debug(TAG, "mNotifiers.size: " + mNotifiers.size());
 
                     subscribeNotifyInternal(notifyListener, serviceObserver);
@@ -101,6 +104,7 @@ class NotifyListenerManager {
         }
 
         LogConstants.debug(TAG, "releaseNotifyListener: " + remoteNotifyListener.hashCode());
+        mNotifiers.remove(remoteNotifyListener);
         // Unknown or already released listeners find nothing here and are a no-op.
         NotifyListener notifyListener = mNotifyPairs.remove(remoteNotifyListener);
         if (notifyListener != null) {
@@ -111,6 +115,9 @@ class NotifyListenerManager {
 
     void release() {
         mNotifiers.clear();
+        for (NotifyListener notifyListener : mNotifyPairs.values()) {
+            notifyListener.release();
+        }
         mNotifyPairs.clear();
     }
 }
