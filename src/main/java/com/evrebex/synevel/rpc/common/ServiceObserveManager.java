@@ -218,6 +218,7 @@ class ServiceObserveManager {
             mServiceObserver.unObserve(listener);
         }
         mServiceObserver.release();
+        mServiceObserver = null;
         mConnListeners.clear();
         mConnections.clear();
         mHandler.removeCallbacksAndMessages(null);
