@@ -52,7 +52,7 @@ public class SideBarApiManager {
             }
             // Every live callback is notified on each connection, so one callback may be called
             // again after a reconnect.
-            for (SoftReference<ConnectionCallback> sConnectionCallback : mConnectionCallbacks) {
+            for (SoftReference<ConnectionCallback> sConnectionCallback : new ArrayList<>(mConnectionCallbacks)) {
                 ConnectionCallback connectionCallback = sConnectionCallback.get();
                 if (connectionCallback != null) {
                     sConnectionCallback.get().onServiceConnected(mBinderPool);
@@ -63,6 +63,7 @@ public class SideBarApiManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Log.d(TAG, "onServiceDisconnected");
+            mBinderPool = null;
             for (SoftReference<ConnectionCallback> sConnectionCallback : mConnectionCallbacks) {
                 ConnectionCallback connectionCallback = sConnectionCallback.get();
                 if (connectionCallback != null) {
@@ -139,19 +140,19 @@ public class SideBarApiManager {
     public void release() {
         Log.d(TAG, "unRegister");
         try {
-            // If unRegisterBinder throws, the rest of this block, including the unbind and the
-            // reset of instance, is skipped.
+            // If unRegisterBinder throws, the failure is only logged; the unbind and the
+            // reset of instance still run.
             if (mBinderPool != null) {
                 mBinderPool.unRegisterBinder();
-                mBinderPool = null;
             }
-            mContext.unbindService(mServiceConnection);
-            mContext = null;
-            mConnectionCallbacks.clear();
-            // Clearing instance makes getInstance throw until init runs again.
-            instance = null;
         } catch (RemoteException e) {
             Log.d(TAG, "release RemoteException" + e.getMessage());
         }
+        mBinderPool = null;
+        mContext.unbindService(mServiceConnection);
+        mContext = null;
+        mConnectionCallbacks.clear();
+        // Clearing instance makes getInstance throw until init runs again.
+        instance = null;
     }
 }
