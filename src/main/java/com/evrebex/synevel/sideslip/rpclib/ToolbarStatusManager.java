@@ -27,22 +27,37 @@ public class ToolbarStatusManager extends Service{
         _args.enable = enable;
         // The method key is the service name, then "::", then the args class name.
         Request _handle = new Request("::synevel::sideslip::ToolbarStatusManager::UpdateToolStatus_ToolbarType_BOOL", GSON.toJson(_args));
-        Response _response = new Response(sendRequest(_handle.serialize()));
-        _handle.release();
-        _response.result();
-        _response.release();
+        Response _response;
+        try {
+            _response = new Response(sendRequest(_handle.serialize()));
+        } finally {
+            _handle.release();
+        }
+        try {
+            _response.result();
+        } finally {
+            _response.release();
+        }
     }
 
     public final boolean isToolEnable(@ToolbarType int type) throws WebsocketRpcException{
         ToolbarStatusManagerArgs.IsToolEnable_ToolbarType _args = new ToolbarStatusManagerArgs.IsToolEnable_ToolbarType();
         _args.type = type;
         Request _handle = new Request("::synevel::sideslip::ToolbarStatusManager::IsToolEnable_ToolbarType", GSON.toJson(_args));
-        Response _response = new Response(sendRequest(_handle.serialize()));
-        _handle.release();
-        String _result = _response.result();
-        // The reply is parsed as a JSON boolean before the response is released.
-        boolean ret = GSON.fromJson(_result, boolean.class);
-        _response.release();
+        Response _response;
+        try {
+            _response = new Response(sendRequest(_handle.serialize()));
+        } finally {
+            _handle.release();
+        }
+        boolean ret;
+        try {
+            String _result = _response.result();
+            // The reply is parsed as a JSON boolean before the response is released.
+            ret = GSON.fromJson(_result, boolean.class);
+        } finally {
+            _response.release();
+        }
         return ret;
     }
 
