@@ -40,6 +40,10 @@ public class SideSlipSDKManager {
                     }
                 } catch (WebsocketRpcException e) {
                     e.printStackTrace();
+                    if (retry++ < RETRY_MAX) {
+                        mainHandler.postDelayed(initRPC, 2000);
+                    }
+                    LogConstants.logError(TAG, "rpc init error with address " + addresses);
                 }
             } else {
                 if (retry++ < RETRY_MAX) {
