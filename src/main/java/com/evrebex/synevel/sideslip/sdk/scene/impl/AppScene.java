@@ -305,6 +305,7 @@ public class AppScene implements IAppScene<ToolItem, ToolResource, ToolEntity> {
 
     @Override
     public void setAutoCollapseEnable(boolean enable) {
+        checkState();
         try {
             toolbarSceneManager.setAutoCollapseEnable(this.id, enable);
         } catch (WebsocketRpcException e) {
