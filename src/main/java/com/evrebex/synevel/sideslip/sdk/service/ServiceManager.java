@@ -87,10 +87,10 @@ public final class ServiceManager {
             observer.observe(ToolbarGlobalManagerAdapter.class, new ListenerAdapter() {
                 @Override
                 public void onServiceLost(int priority) {
-                    // The callback runs before the cache entry is removed, so a bind made from
-                    // inside onDisConnected still gets the old proxy.
-                    serviceConnection.onDisConnected("TOOL_GLOBAL_MANAGER");
+                    // The cache entry is removed before the callback, so a bind made from
+                    // inside onDisConnected does not get the old proxy.
                     proxyMap.remove("TOOL_GLOBAL_MANAGER");
+                    serviceConnection.onDisConnected("TOOL_GLOBAL_MANAGER");
                 }
 
 
@@ -116,8 +116,9 @@ public final class ServiceManager {
             });
 
         } catch (WebsocketRpcException e) {
-            // If observe throws, the connection gets no callback at all.
+            // If observe throws, the connection is told it is not connected.
             e.printStackTrace();
+            serviceConnection.onDisConnected("TOOL_GLOBAL_MANAGER");
         }
     }
 
