@@ -78,7 +78,7 @@ public class ESDManagerProxy implements IRemoteProxy {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         if (mAdapter != null) {
             mAdapter.release();
             mAdapter = null;
