@@ -128,7 +128,7 @@ public class FileTransferManagerProxy implements IRemoteProxy {
      *
      * @param listener 文件传输的回调类
      */
-    public void setOnTransferListener(@NonNull OnTransferListener listener) {
+    public synchronized void setOnTransferListener(@NonNull OnTransferListener listener) {
         // The listener is stored on the current adapter only, so it has to be set again after each
         // createService. Called before a connection exists, it is dropped.
         if (mAdapter != null) {
