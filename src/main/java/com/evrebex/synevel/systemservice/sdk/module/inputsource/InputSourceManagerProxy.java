@@ -262,8 +262,8 @@ public class InputSourceManagerProxy implements IRemoteProxy {
         // 根据 hdmiNumber 确认：selectOrder值是否正常
         int hdmiNumber = hdmiNumList.size();
         LogConstants.info(TAG, "HDMI Num: " + hdmiNumber);
-        if (selectOrder > hdmiNumber) {
-            LogConstants.error(TAG, "the select input order is too large, order = " + selectOrder);
+        if (selectOrder < 1 || selectOrder > hdmiNumber) {
+            LogConstants.error(TAG, "the select input order is out of range, order = " + selectOrder);
             return;
         }
 
