@@ -30,7 +30,7 @@ public class OuterNetworkManagerProxy implements IRemoteProxy {
     private OuterNetworkAddress mAdapter;
 
     @Override
-    public void createService(String ip, int port, int priority) {
+    public synchronized void createService(String ip, int port, int priority) {
         try {
             // If construction throws, mAdapter keeps its previous value and a re-browse of the
             // service is requested instead.
@@ -100,7 +100,7 @@ public class OuterNetworkManagerProxy implements IRemoteProxy {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         LogConstants.info(TAG, "enter " + TAG + " release");
         if (mAdapter != null) {
             LogConstants.info(TAG, "OuterNetworkManagerProxy not null, release");
