@@ -41,7 +41,10 @@ public class WifiManagerProxy implements IRemoteProxy {
         // On failure no exception propagates: mAdapter keeps its previous value, which is null
         // before the first success, and a re-browse is requested instead.
         try {
-            mAdapter = new WifiManagerV2(host, port, ClientIdGenerator.generateClientId());
+            WifiManagerV2 adapter = new WifiManagerV2(host, port, ClientIdGenerator.generateClientId());
+            synchronized (this) {
+                mAdapter = adapter;
+            }
         } catch (WebsocketRpcException e) {
             e.printStackTrace();
             ReBrowseManager.reBrowse(CLASS_PROXY, "createService");
