@@ -102,7 +102,7 @@ public class WoLManagerProxy implements IRemoteProxy {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         LogConstants.info(TAG, "enter WoLManagerProxy release");
         if (mAdapter != null) {
             LogConstants.info(TAG, "WoLManagerProxy not null, release");
