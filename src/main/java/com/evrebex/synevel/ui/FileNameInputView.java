@@ -122,6 +122,7 @@ public class FileNameInputView extends FrameLayout implements View.OnClickListen
             @Override
             public void onDismiss() {
                 setSuffixTVState(false);
+                getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
             }
         });
 
