@@ -99,7 +99,7 @@ public class RippleLoadingView extends FrameLayout {
     }
 
     private void initRadius() {
-        MIN_RADIUS = getMeasuredWidth() / 2 - dip2px(RIPPLE_PADDING);
+        MIN_RADIUS = getMeasuredWidth() / 2 - RIPPLE_PADDING;
         MAX_RADIUS = getMeasuredWidth() / 2 ;
         mRadius = MIN_RADIUS;
         for (int i = 0; i < mRadiusList.length; i++) {
