@@ -19,7 +19,7 @@ class WritingBoardSDKImpl(
   private val serviceConnectionListener: IWritingBoardSDK.OnServiceConnectionListener? = null,
 ) : IWritingBoardSDK {
   /**
-   * Set only by the connection callbacks, never by bindService or unbindService.
+   * Set by the connection callbacks and cleared by unbindService, never set by bindService.
    */
   private var isBind = false
   private var writingBoardServiceManager: IWritingboardManagerService? = null
@@ -77,9 +77,11 @@ class WritingBoardSDKImpl(
     context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
   }
   override fun unbindService() {
-    // Android does not call onServiceDisconnected on unbind, so isBind and the manager keep their
-    // last values.
+    // Android does not call onServiceDisconnected on unbind, so isBind and the manager are cleared
+    // here.
     context.unbindService(serviceConnection)
+    isBind = false
+    writingBoardServiceManager = null
   }
 
   override fun isBindService(): Boolean {
