@@ -228,7 +228,7 @@ public enum SpeakerController implements Application.ActivityLifecycleCallbacks,
         // not changed.
         if (!mHasBluetoothHeadset && !mHasWiredHeadset) {
             float xValue = event.values[0];
-            LoggingJNI.d(TAG, "Proximity sensor x-value changed to $xValue");
+            LoggingJNI.d(TAG, "Proximity sensor x-value changed to " + xValue);
         }
     }
 
