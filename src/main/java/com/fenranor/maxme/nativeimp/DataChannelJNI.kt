@@ -27,7 +27,9 @@ class DataChannelJNI : Closeable{
     }
 
     override fun close() {
+        if (index < 0) return
         deallocDataChannel(index)
+        index = -1
     }
 
     fun throwException() {
