@@ -13,8 +13,8 @@ object LoadLibrary {
         //load library
         try {
             System.loadLibrary("MaxMEJNI")
-        } catch (e: Exception) {
-            LoggingJNI.e(TAG, "Could not load Systemlibrary 'MaxMediaEngine'")
+        } catch (e: UnsatisfiedLinkError) {
+            LoggingJNI.e(TAG, "Could not load Systemlibrary 'MaxMEJNI'")
         }
 
     }
