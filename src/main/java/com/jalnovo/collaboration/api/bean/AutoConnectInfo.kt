@@ -13,6 +13,6 @@ data class AutoConnectInfo(
      * Replaces the data-class default and lists all three fields in declaration order.
      */
     override fun toString(): String {
-        return "AutoConnectInfo[token:$token, epid:$epid, baseUrl:$baseUrl"
+        return "AutoConnectInfo[token:$token, epid:$epid, baseUrl:$baseUrl]"
     }
 }
