@@ -605,7 +605,7 @@ class MxBoardBuilder(private val context: Context) {
                 override fun onMove(elements: List<ElementView<*>>, bounds: RectF) {
                     AnalyzeProxy.onEvent(
                         "whiteboard_click_select_move",
-                        EventValueUtil.getSelectElementPair(elements)
+                        mapOf(EventValueUtil.getSelectElementPair(elements))
                     )
                     mBoardView.updateMoveToView(bounds, elements)
 
