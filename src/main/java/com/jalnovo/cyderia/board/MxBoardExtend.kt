@@ -515,7 +515,7 @@ private fun MXBoard.createGestureDetectorListener(
             if (isMove) {
                 AnalyzeProxy.onEvent(
                     "whiteboard_move_element",
-                    mapOf("move" to selectWay,
+                    mapOf("choose_way" to selectWay,
                         EventValueUtil.getSelectElementPair(selectedElements))
                 )
                 isMove = false
