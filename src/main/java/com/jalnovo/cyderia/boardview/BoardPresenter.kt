@@ -102,7 +102,8 @@ class BoardPresenter : BoardContract.Presenter {
                     val lastPos = fileNameWithSuffix.lastIndexOf(".")
                     // Strips only the last suffix, e.g. "plan.v2.mhb" becomes "plan.v2", which
                     // becomes the default save name.
-                    val fileName = fileNameWithSuffix.substring(0, lastPos)
+                    val fileName = if (lastPos >= 0) fileNameWithSuffix.substring(0, lastPos)
+                    else fileNameWithSuffix
                     /* 同步系统保存配置 */
                     FileSaveConstant.fileSaveType = StorageType.LOCAL
                     // Points later saves at the opened file: local storage, MHB format, same
