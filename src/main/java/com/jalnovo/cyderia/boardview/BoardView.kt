@@ -91,6 +91,7 @@ class BoardView @JvmOverloads constructor(
      */
     private val mGonePageRatioAction = Runnable { mToolBar.setPageRatio(View.GONE) }
     private var mUploadingFileDialog: CommonDialog? = null
+    private var mUploadingFileOnExit: (() -> Unit)? = null
 
     fun onCreate() {
         NLog.d(TAG, "onCreate")
@@ -573,6 +574,7 @@ class BoardView @JvmOverloads constructor(
      * The dialog is built only on the first call and reused afterwards.
      */
     private fun popupUploadingFileTips(onExit: (() -> Unit)?) {
+        mUploadingFileOnExit = onExit
         if (mUploadingFileDialog == null) {
             mUploadingFileDialog = CommonDialog.Builder(context)
                 .setTitle(R.string.exit_whiteboard_but_uploading_file_tips)
@@ -585,7 +587,7 @@ class BoardView @JvmOverloads constructor(
                     R.color.common_dialog_blue_text_color_selector
                 ) { di, _ ->
                     mPresenter.exitWhiteBoard()
-                    onExit?.invoke()
+                    mUploadingFileOnExit?.invoke()
                     di?.dismiss()
                 }.create()
         }
