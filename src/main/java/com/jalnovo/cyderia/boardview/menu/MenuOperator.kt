@@ -117,10 +117,10 @@ class MenuOperator(private val fragmentManager: FragmentManager) : IMenuOperate 
 
     override fun hideMenus(fragmentIds: List<Int>, allowStateLoss: Boolean) {
         val ft = fragmentManager.beginTransaction()
-        // Every fragment visible before the commit reports its closing data, whether or not its id
-        // is in fragmentIds.
+        // Every fragment visible before the commit whose id is in fragmentIds reports its closing
+        // data.
         fragmentManager.fragments.forEach {
-            if (it.isVisible) {
+            if (it.isVisible && fragmentIds.contains(it.id)) {
                 reportBuriedPointData(it)
             }
             if (fragmentIds.contains(it.id)) {
