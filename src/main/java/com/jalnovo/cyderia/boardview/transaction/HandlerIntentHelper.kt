@@ -225,7 +225,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         }
         val fileInputStream = FileInputStream(uriPath)
         val inputStreamReader = InputStreamReader(fileInputStream)
-        val slideSaveInfo = mGson.fromJson(inputStreamReader, TransactionSlide::class.java)
+        val slideSaveInfo = inputStreamReader.use { mGson.fromJson(it, TransactionSlide::class.java) }
         // A file with no inks still reports success, and no undo action is recorded.
         if (slideSaveInfo.inks.isNullOrEmpty()) {
             sendImportWhiteBoardSuccess()
