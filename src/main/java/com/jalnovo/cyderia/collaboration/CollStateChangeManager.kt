@@ -25,6 +25,9 @@ class CollStateChangeManager {
         mStateListeners.remove(callback)
     }
 
+    private fun listenersSnapshot(): List<ICollaborationSDK.IStateCallback> =
+        synchronized(mStateListeners) { ArrayList(mStateListeners) }
+
     /**
      * Drops every listener as well as the state, so listeners must register again afterwards.
      */
@@ -35,25 +38,25 @@ class CollStateChangeManager {
     }
 
     fun notifyWindowOpen() {
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onWindowOpen()
         }
     }
 
     fun notifyWindowClose() {
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onWindowClose()
         }
     }
 
     fun notifyWindowTouch() {
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onWindowTouchDown()
         }
     }
 
     fun notifyWindowMinimize() {
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onMinimize()
         }
     }
@@ -61,7 +64,7 @@ class CollStateChangeManager {
     fun notifyConferenceEnter(conferenceInfo: ConferenceInfo, duration: Long) {
         // The flag is set before callbacks run, so listeners see the new state.
         isInCollaboration.set(true)
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onConferenceEnter(conferenceInfo, duration)
         }
     }
@@ -70,13 +73,13 @@ class CollStateChangeManager {
         // The state is reset before listeners hear of the leave.
         isInCollaboration.set(false)
         currentUser = null
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onConferenceLeave()
         }
     }
 
     fun notifyConferenceMemberLeave(member: ConferenceMember) {
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onConferenceMemberLeave(member)
         }
     }
@@ -84,14 +87,14 @@ class CollStateChangeManager {
     fun notifyDataConnected() {
         // A data connection alone also marks the session as collaborating.
         isInCollaboration.set(true)
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onDataConnected()
         }
     }
 
     fun notifyDataDisConnected() {
         // Unlike leaving, a data disconnect leaves isInCollaboration and currentUser unchanged.
-        for (callback in mStateListeners) {
+        for (callback in listenersSnapshot()) {
             callback.onDataDisConnected()
         }
     }
