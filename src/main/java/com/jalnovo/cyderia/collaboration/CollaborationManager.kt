@@ -413,7 +413,7 @@ class CollaborationManager {
         mCollaborationSDK?.setStateListener(null)
         stateChangeManager.clear()
         releaseForCollData()
-        mLoadingDialog?.hide()
+        mLoadingDialog?.dismiss()
         mLoadingDialog = null
         mCollaborationSDK = null
         mInit = false
@@ -471,6 +471,7 @@ class CollaborationManager {
         NLog.i(TAG, "LoadingDialog: showLoadingDialog")
         val builder = LoadingDialog.Builder()
                 .setSourceName(sourceName)
+        mLoadingDialog?.dismiss()
         mLoadingDialog = builder.createDialog(mMXBoard.context)
         if (mLoadingDialog?.isShowing == true) {
             return
