@@ -211,6 +211,7 @@ class WbContentChangeProcess(private val mMXBoard: MXBoard, private val mCollMan
         }
         if (slideIndex<0){
             NLog.d(TAG, "performSlideChange error slideIndex: $slideIndex")
+            if (slideOperate.type != 1) return
         }
         when (slideOperate.type) {
             // 加页
