@@ -228,9 +228,9 @@ object CollConvertUtils {
             when (drawable) {
                 is BitmapDrawable -> drawable.bitmap
                 is VectorDrawable, is VectorDrawableCompat -> {
-                    // A width of 0 falls back to the intrinsic width, and a height of 0 or less
-                    // falls back to the intrinsic height.
-                    val outWidth = if (reqWidth == 0) drawable.intrinsicWidth else reqWidth
+                    // A width of 0 or less falls back to the intrinsic width, and a height of 0 or
+                    // less falls back to the intrinsic height.
+                    val outWidth = if (reqWidth <= 0) drawable.intrinsicWidth else reqWidth
                     val outHeight = if (reqHeight <= 0) drawable.intrinsicHeight else reqHeight
                     NLog.d(TAG, "reqWidth: ${reqWidth}, reqHeight:${reqHeight}")
                     Bitmap.createBitmap(outWidth, outHeight, Bitmap.Config.ARGB_8888)
