@@ -73,8 +73,8 @@ class SimpleInkView(
 
     private val innerGetBounds: RectF
         get() {
-            // Reuses the last computed rect and recomputes only while it is empty.
-            return if (mBoundsRectF.isEmpty) bounds else mBoundsRectF
+            // Recomputes the padded bounds from the current path on every call.
+            return bounds
         }
 
     fun startWrite(point: MXPoint) {
