@@ -440,6 +440,7 @@ class CollDataReceiveHelper(
         val taskId = UUID.randomUUID().toString()
         mTaskMap[taskId] = arrayListOf(task)
         mExecutor.execute(task)
+        mExecutor.execute { mTaskMap.remove(taskId) }
 
         if (task.canDebugPrint()) {
             NLog.i(TAG, "[HandlerTask] execute task: ${task::class.java.simpleName}")
@@ -458,6 +459,7 @@ class CollDataReceiveHelper(
             mExecutor.execute(task)
             NLog.i(TAG, "[HandlerTask] execute tasks: ${task::class.java.simpleName}")
         }
+        mExecutor.execute { mTaskMap.remove(taskId) }
         return taskId
     }
 
