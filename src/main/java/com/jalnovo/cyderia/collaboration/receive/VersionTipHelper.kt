@@ -81,6 +81,7 @@ class VersionTipHelper(private val mContext: Context) {
                         // Kept for installAndRestart, which reads it once the restart is
                         // confirmed.
                         mApkFilePath = pakPath
+                        mIsExistNewApkFile = true
                         showUpdateDialog(newVersion.orEmpty())
                     } else {
                         showVersionDiffDialog()
