@@ -44,6 +44,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
     private var mResIdSlideIdsMap: ConcurrentHashMap<String, ArrayList<String>> = ConcurrentHashMap()
     private var mResIdUploadUrlMap: ConcurrentHashMap<String, String> = ConcurrentHashMap()
     private var mResIdDownloadedUrlMap: ConcurrentHashMap<String, String> = ConcurrentHashMap()
+    private val mDownloadingResIds: ConcurrentHashMap<String, Boolean> = ConcurrentHashMap()
     private lateinit var mDownloadDir: String
     private lateinit var mUploadRep: UploadAnonymousFilesRepository
     private lateinit var mExecutorDispatcher: ExecutorCoroutineDispatcher
@@ -149,6 +150,10 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
             NLog.i(TAG, "already download $resId: $downloadedUrl")
             return
         }
+        if (mDownloadingResIds.putIfAbsent(resId, true) != null) {
+            NLog.i(TAG, "already downloading $resId")
+            return
+        }
 
         val downloadCoroutine = CoroutineScope(mExecutorDispatcher)
         downloadCoroutine.launch {
@@ -195,7 +200,7 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
                     }
                 }
             }
-        }
+        }.invokeOnCompletion { mDownloadingResIds.remove(resId) }
     }
 
     /**
@@ -382,10 +387,12 @@ class ResourceTransHelper(private val mMXBoard: MXBoard) {
                 if (i >= MAX_RETRY_COUNT - 1) {
                     emit(DownloadStatus.DownloadError(e))
                 }
+                continue
             }
-            // A missing body ends the loop with a single DownloadError instead of trying again.
+            // A missing body is tried again; after the last try the loop ends with a single DownloadError.
             val body = response?.body()
             if (body == null) {
+                if (i < MAX_RETRY_COUNT - 1) continue
                 emit(DownloadStatus.DownloadError(RuntimeException("response.body null")))
                 break
             }
