@@ -35,6 +35,9 @@ abstract class AbsCollSendTask(
         mNetCommandBuilder.setVersion(
             ConferenceConstant.PROTOCOL_MAJOR_VERSION.toString() + "." + ConferenceConstant.PROTOCOL_MINOR_VERSION)
         val targetUsers = getTargets()
+        if (targetUsers.size > 0) {
+            mNetCommandBuilder.addAllTags(targetUsers)
+        }
         // 发送数据
         val netCommand = mNetCommandBuilder.build()
 
@@ -47,7 +50,6 @@ abstract class AbsCollSendTask(
         }
         // An empty target list means broadcast; otherwise each target gets the same bytes unicast.
         if (targetUsers.size > 0) {
-            mNetCommandBuilder.addAllTags(targetUsers)
             for (target in targetUsers) {
                 collManager.unicastWbContentToUser(netCommand.toByteArray(), target)
             }
