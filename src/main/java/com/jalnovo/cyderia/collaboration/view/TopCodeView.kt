@@ -81,6 +81,8 @@ constructor(
 
     private fun startTime(startDuration: Long) {
         NLog.d(TAG, "开始计时..." + startDuration)
+        cancelTimer()
+        mTimeHandler.removeMessages(MSG_TIME)
         mTimer = Timer()
         mTimerTask = object : TimerTask() {
             override fun run() {
@@ -89,9 +91,9 @@ constructor(
                 mTimeHandler.sendMessage(message)
             }
         }
-        // First tick fires immediately, then every 1000 ms; fixed-rate scheduling runs late ticks
+        // First tick fires after 1000 ms, then every 1000 ms; fixed-rate scheduling runs late ticks
         // back to back, so the count keeps pace with wall time.
-        mTimer?.scheduleAtFixedRate(mTimerTask, 0, 1000)
+        mTimer?.scheduleAtFixedRate(mTimerTask, 1000, 1000)
     }
 
     private fun cancelTimer() {
