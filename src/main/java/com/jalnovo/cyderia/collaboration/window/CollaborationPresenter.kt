@@ -83,6 +83,7 @@ class CollaborationPresenter(
                     mIsInvalidToken = false
                 }
                 mCurrentUser = null
+                showLoginView()
             }
         }
     }
