@@ -191,6 +191,7 @@ class ConferenceMediaModel : IConferenceMediaBaseModel {
         mIsMicrophoneOccupied = false
         // Drops queued mute and volume posts so they are not delivered after release.
         mMainHandler.removeCallbacksAndMessages(null)
+        mConferenceMediaListener = null
     }
 
     /**
