@@ -457,6 +457,8 @@ class ConferencePresenter(
     override fun stop() {
         NLog.d(TAG, "stop: leaveConference")
         mView = null
+        mClearContentTipsDialog?.dismiss()
+        mIsInConference = false
         //退出会议
         mConferenceStateModel.leaveConference()
     }
