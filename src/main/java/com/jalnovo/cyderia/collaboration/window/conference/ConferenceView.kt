@@ -38,8 +38,8 @@ class ConferenceView @JvmOverloads constructor(
     defStyleAttr), ConferenceContract.View {
     private lateinit var mPresenter: ConferenceContract.Presenter
     /**
-     * Assigned by both popupSuperMemberLimitDialog and showConferenceDismissedView. Whichever
-     * builds a dialog last replaces this reference.
+     * Assigned only by popupSuperMemberLimitDialog. showConferenceDismissedView keeps its own
+     * dialog in a local value.
      */
     private var mDismissedTipsDialog: CommonDialog? = null
     private var mMicrophoneOccupiedDialog: CommonDialog? = null
@@ -330,12 +330,12 @@ class ConferenceView @JvmOverloads constructor(
     override fun showConferenceDismissedView() {
         showConferenceTypeView()
         NLog.d(TAG, "dismiss view ")
-        mDismissedTipsDialog = CommonDialog.Builder(context).setTitle(R.string.coboard_hasendedmetting)
+        val dismissedDialog = CommonDialog.Builder(context).setTitle(R.string.coboard_hasendedmetting)
             .setFirstButton(
                 R.string.i_know, R.color.common_dialog_blue_text_color_selector
             ) { dialog: DialogInterface?, _: Int -> dialog?.dismiss() }
             .create()
-        mDismissedTipsDialog?.show()
+        dismissedDialog?.show()
     }
 
     /**
