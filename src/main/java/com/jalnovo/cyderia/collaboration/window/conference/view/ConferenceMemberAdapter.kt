@@ -182,9 +182,12 @@ class ConferenceMemberAdapter(private var mContext: Context, private var mMember
         // 加载头像
         if (TextUtils.isEmpty(item.avatarUrl)) {
             // A null or empty URL shows the default avatar and starts no load.
+            rivAvatar.tag = null
             rivAvatar.setImageResource(R.drawable.conference_member_default_avatar)
         } else {
-            Glide.with(mContext).asBitmap().load(item.avatarUrl)
+            val avatarUrl = item.avatarUrl
+            rivAvatar.tag = avatarUrl
+            Glide.with(mContext).asBitmap().load(avatarUrl)
                 .into(object : CustomTarget<Bitmap>() {
 
                     // Nothing is released here, so the last drawable stays in the view.
@@ -195,6 +198,10 @@ class ConferenceMemberAdapter(private var mContext: Context, private var mMember
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        // The view was bound to another avatar since this load started.
+                        if (rivAvatar.tag != avatarUrl) {
+                            return
+                        }
                         // The bitmap is cropped to a circle here rather than by a Glide transform.
                         val roundBitmap: RoundedBitmapDrawable =
                             RoundedBitmapDrawableFactory.create(mContext.resources, resource)
