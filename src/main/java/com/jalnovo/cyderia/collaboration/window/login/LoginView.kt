@@ -31,8 +31,7 @@ class LoginView(
 
     private val mNetWorkChangedReceiver = NetWorkChangedReceiver()
 
-    // Only a state-0 broadcast clears this, so if the first broadcast is -1, the next 0 is still
-    // skipped.
+    // A state-0 or state -1 broadcast clears this, so only a first broadcast of 0 is skipped.
     private var mIsFirstNetWorkChanged: Boolean = true
 
     // Inflation must come first, since the synthetic view properties used below resolve into this
@@ -180,6 +179,7 @@ class LoginView(
                 -1 -> {
                     hideOtherViewById(R.id.ltNetWorkConfig)
                     showNetWorkConfigView()
+                    mIsFirstNetWorkChanged = false
                 }
 
                 0 -> {
