@@ -42,6 +42,7 @@ class CollaborationLoadingView @JvmOverloads constructor(
     
     private fun playLoadingAnimation(){
         lotView.playAnimation()
+        lotView.removeAllUpdateListeners()
         lotView.addAnimatorUpdateListener { 
             // restart once three quarters of the animation have played
             if ((it.animatedValue as Float) > 0.75f){
