@@ -103,6 +103,13 @@ class PictureElementGeneratorWrapper {
                 NLog.d(TAG, "addPictureElement onCancel $finishedCount($finalRealImportCount)")
                 // A cancel is forwarded per file as it happens, not once for the batch.
                 onTaskListener?.onCancel()
+                if (finishedCount == finalRealImportCount && failedCount > 0) {
+                    onTaskListener?.onFailure()
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.post {
+                        showFileShowError(context, failedCount)
+                    }
+                }
             }
 
             override fun onSuccess(result: AddPictureElementRB) {
