@@ -39,8 +39,7 @@ abstract class OnError : Consumer<Throwable> {
     abstract fun onError(errorCode: Int, displayMessage: String)
 
     /**
-     * Kept between calls. A 400 whose body matches no known code assigns nothing, so the previous
-     * call's code is reported again (200 on the first call).
+     * Kept between calls. A 400 whose body matches no known code is reported as 400.
      */
     private var mErrorCode = 200
 
@@ -79,6 +78,7 @@ abstract class OnError : Consumer<Throwable> {
                     } else if (errMsg.contains(SERVER_ERROR)) {
                         mErrorCode = 500
                     } else {
+                        mErrorCode = INCORRECT_PARAMETER_LENGTH
                         NLog.i(TAG, "accept: errMsg" + errMsg + " errorCode = " + error.response()?.code())
                     }
                     NLog.i(TAG, "accept: errMsg" + errMsg + " errorCode = " + errMsg)
