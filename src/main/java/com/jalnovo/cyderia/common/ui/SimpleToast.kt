@@ -88,6 +88,7 @@ class SimpleToast(private val mContext: Context) {
             }
         }
         // These are cleared right away, before the posted removal runs.
+        mHandler?.removeMessages(MESSAGE_WHAT)
         mHandler = null
         mToastMessage = null
     }
