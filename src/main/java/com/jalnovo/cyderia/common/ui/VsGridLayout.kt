@@ -43,7 +43,22 @@ class VsGridLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Runs before super so GridLayout assigns cells in the new order, with visible children
         // taking the first cells and gone ones placed after them.
-        arrangeElements()
+        if (needsArrange()) {
+            arrangeElements()
+        }
         super.onLayout(changed, left, top, right, bottom)
+    }
+
+    // True when a visible child comes after a gone one
+    private fun needsArrange(): Boolean {
+        var seenGone = false
+        for (i in 0 until childCount) {
+            if (getChildAt(i).visibility == GONE) {
+                seenGone = true
+            } else if (seenGone) {
+                return true
+            }
+        }
+        return false
     }
 }
