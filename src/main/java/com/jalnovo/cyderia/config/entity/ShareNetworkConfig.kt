@@ -5,6 +5,6 @@ import io.objectbox.annotation.Id
 
 @Entity
 data class ShareNetworkConfig(var isPublicNetwork: Boolean? = null) {
-    @Id
+    @Id(assignable = true)
     var id: Long = 1
 }
