@@ -13,6 +13,6 @@ data class WriteSettingConfig(
     /**
      * Defaults to 1, so saved settings share one row id.
      */
-    @Id
+    @Id(assignable = true)
     var id: Long = 1
 }
