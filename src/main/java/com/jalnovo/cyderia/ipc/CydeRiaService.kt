@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.io.File
+import java.util.UUID
 
 class CydeRiaService : Service() {
     private val mPictureCacheDir = StringBuilder().apply {
@@ -149,12 +150,13 @@ class CydeRiaService : Service() {
 
     private suspend fun savePicture(savePath: String, saveListener: OnSaveListener): String =
         withContext(Dispatchers.Main) {
-            FileUtil.deleteFile(mPictureCacheDir)
+            val cacheDir = mPictureCacheDir + File.separator + UUID.randomUUID().toString()
+            cacheDir.mkdir()
             val resultTaskId =
                 CydeRiaActivity.cydeRiaPresenter?.mxBoard?.storageTaskManager?.saveAsPicture(
                     false,
                     arrayListOf(0),
-                    mPictureCacheDir,
+                    cacheDir,
                     object : OnPicTaskListener<String> {
                         override fun onProgress(progress: Int, total: Int) {
                             saveListener.onProgress(1, 2)
@@ -170,6 +172,7 @@ class CydeRiaService : Service() {
                         }
 
                         override fun onFailure() {
+                            FileUtil.deleteFile(cacheDir)
                             saveListener.onError(ErrorType.PICTURE_GENERATE_ERROR)
 
                             NLog.e(TAG, "onFailure: PICTURE_GENERATE_ERROR")
@@ -177,6 +180,7 @@ class CydeRiaService : Service() {
 
                         override fun onCancel() {
                             NLog.d(TAG, "onCancel: ")
+                            FileUtil.deleteFile(cacheDir)
                             saveListener.onCancel()
                         }
 
@@ -190,6 +194,7 @@ class CydeRiaService : Service() {
                             if (list.size == 1) {
                                 val picturePath = result + File.separator + list[0]
                                 FileUtil.copyFile(File(picturePath), File(savePath), true)
+                                FileUtil.deleteFile(cacheDir)
                                 NLog.d(
                                     TAG,
                                     "onSuccess: picturePath = $picturePath, savePath = $savePath"
@@ -197,6 +202,7 @@ class CydeRiaService : Service() {
                                 saveListener.onProgress(2, 2)
                                 saveListener.onSuccess(savePath)
                             } else {
+                                FileUtil.deleteFile(cacheDir)
                                 saveListener.onError(ErrorType.PICTURE_GENERATE_ERROR)
                                 NLog.e(
                                     TAG,
@@ -207,6 +213,7 @@ class CydeRiaService : Service() {
                     }
                 )
             if (resultTaskId == null) {
+                FileUtil.deleteFile(cacheDir)
                 saveListener.onError(ErrorType.LAUNCH_TASK_ERROR)
                 NLog.e(TAG, "saveMHB: LAUNCH_TASK_ERROR")
                 return@withContext TASK_ID_ILLEGAL
