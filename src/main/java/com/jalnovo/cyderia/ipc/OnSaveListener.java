@@ -34,6 +34,54 @@ public interface OnSaveListener extends android.os.IInterface {
             return new com.jalnovo.cyderia.ipc.OnSaveListener.OnSaveListenerStub.OnSaveListenerProxy(obj);
         }
 
+        @Override
+        public boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            java.lang.String descriptor = DESCRIPTOR;
+            switch (code) {
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString(descriptor);
+                    return true;
+                }
+                case TRANSACTION_onStart: {
+                    data.enforceInterface(descriptor);
+                    this.onStart();
+                    return true;
+                }
+                case TRANSACTION_onCancel: {
+                    data.enforceInterface(descriptor);
+                    this.onCancel();
+                    return true;
+                }
+                case TRANSACTION_onProgress: {
+                    data.enforceInterface(descriptor);
+                    int _arg0 = data.readInt();
+                    int _arg1 = data.readInt();
+                    this.onProgress(_arg0, _arg1);
+                    return true;
+                }
+                case TRANSACTION_onError: {
+                    data.enforceInterface(descriptor);
+                    com.jalnovo.cyderia.ipc.ErrorType _arg0;
+                    if ((0 != data.readInt())) {
+                        _arg0 = com.jalnovo.cyderia.ipc.ErrorType.CREATOR.createFromParcel(data);
+                    } else {
+                        _arg0 = null;
+                    }
+                    this.onError(_arg0);
+                    return true;
+                }
+                case TRANSACTION_onSuccess: {
+                    data.enforceInterface(descriptor);
+                    java.lang.String _arg0 = data.readString();
+                    this.onSuccess(_arg0);
+                    return true;
+                }
+                default: {
+                    return super.onTransact(code, data, reply, flags);
+                }
+            }
+        }
+
         public static com.jalnovo.cyderia.ipc.OnSaveListener getDefaultImpl() {
             return OnSaveListenerProxy.sDefaultImpl;
         }
