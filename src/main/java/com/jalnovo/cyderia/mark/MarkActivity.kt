@@ -110,6 +110,7 @@ class MarkActivity : AppCompatActivity(), MarkContract.View {
 
     override fun onResume() {
         super.onResume()
+        mIsNeedRestoreState = false
         AnalyzeProxy.onResume(this@MarkActivity)
     }
 
@@ -158,8 +159,8 @@ class MarkActivity : AppCompatActivity(), MarkContract.View {
     override fun onDestroy() {
         NLog.d(TAG, "OnDestroy")
         super.onDestroy()
-        // This flag is true only between onSaveInstanceState and onRestoreInstanceState; in every
-        // other case destroying the activity terminates the whole process.
+        // This flag is true only between onSaveInstanceState and the next onResume or
+        // onRestoreInstanceState; in every other case destroying the activity terminates the whole process.
         if (!mIsNeedRestoreState) {
             // 非状态恢复场景下直接结束进程
             BaseApplication.getInstance().onTerminate()
