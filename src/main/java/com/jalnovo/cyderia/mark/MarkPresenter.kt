@@ -144,11 +144,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
 
     private val mEraseListener = object : OnEraseListener {
         override fun onStartErase(event: MotionEvent) {
-            if (mxBoard.stateHolder.curActiveState == mxBoard.stateHolder.eraserState) {
-                AnalyzeProxy.onEvent("whiteboard_window_erase", mapOf("clean_type" to "gesture"))
-            } else {
-                AnalyzeProxy.onEvent("whiteboard_window_erase", mapOf("clean_type" to "erase"))
-            }
+
         }
 
         override fun onContinueErase(event: MotionEvent) {
