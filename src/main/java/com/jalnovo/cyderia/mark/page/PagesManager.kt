@@ -266,7 +266,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
 
         val pageTimeList = ArrayList<Long>()
         for (index in 0 .. pageIndexList.size - 1) {
-            pageTimeList.add(getPageTime(index, mPageTimeList))
+            pageTimeList.add(getPageTime(pageIndexList[index], mPageTimeList))
         }
 
         val (targetWidth, targetHeight) = getPageSizeForSave(mMXBoard.slidesManager.getSlide().width.roundToInt(),
@@ -362,7 +362,7 @@ class PagesManager(private val mMXBoard: MXBoard, private val mDocumentPresenter
                 mDocumentPresenter.getPageHeight())
         val pageTimeList = ArrayList<Long>()
         for (index in 0 .. pageIndexList.size - 1) {
-            pageTimeList.add(getPageTime(index, mPageTimeList))
+            pageTimeList.add(getPageTime(pageIndexList[index], mPageTimeList))
         }
 
         val savePagesToPicturesTask = SavePagesToPdfTask(mMXBoard, mDocumentPresenter,
