@@ -37,6 +37,9 @@ class SavePagesToPdfTask(private val mMXBoard: MXBoard, private val mDocumentPre
 
     var listener: OnSavePagesToPdfListener? = null
 
+    @Volatile
+    private var mFailed = false
+
     override fun run() {
         if (isCanceled) {
             notifyCancel()
@@ -44,6 +47,7 @@ class SavePagesToPdfTask(private val mMXBoard: MXBoard, private val mDocumentPre
         }
 
         NLog.d(TAG, "start")
+        mFailed = false
 
         // The PDF is buffered in temp files only, so many page images can build up without holding
         // the whole document in heap.
@@ -53,19 +57,24 @@ class SavePagesToPdfTask(private val mMXBoard: MXBoard, private val mDocumentPre
                 PagesManager.PICTURE_CACHE_FOLDER)
         mSavePagesToPicturesTask?.listener = object : OnSavePagesToPicturesListener {
             override fun onProgress(progress: Int, total: Int, pagePictureBean: SavePageToPictureTask.PagePictureBean) {
+                if (mFailed) {
+                    return
+                }
                 NLog.d(TAG, "processing， progress = $progress, total = $total")
                 // The page is mWidth by mHeight points, and the image is drawn at its own pixel
                 // size from the lower-left corner. It fills the page exactly when the picture is
                 // mWidth by mHeight.
                 val pdPage = PDPage(PDRectangle(mWidth.toFloat(), mHeight.toFloat()))
                 pdfDocument.addPage(pdPage)
-                val pdImage = PDImageXObject.createFromFile(pagePictureBean.path, pdfDocument)
                 val contentStream = PDPageContentStream(pdfDocument, pdPage)
                 try {
+                    val pdImage = PDImageXObject.createFromFile(pagePictureBean.path, pdfDocument)
                     contentStream.drawImage(pdImage, 0f, 0f)
                     listener?.onProgress(progress, total)
                 } catch (e: Exception) {
                     NLog.d(TAG, "failure, exception, " + e.message)
+                    mFailed = true
+                    mSavePagesToPicturesTask?.isCanceled = true
                     listener?.onFailure(-1, e.message.toString())
                 } finally {
                     // The stream is closed on every path so the page content is finished before
@@ -77,7 +86,12 @@ class SavePagesToPdfTask(private val mMXBoard: MXBoard, private val mDocumentPre
             override fun onSuccess() {
                 // This is checked again once all pages are done, so a late cancel skips writing
                 // the file.
+                if (mFailed) {
+                    pdfDocument.close()
+                    return
+                }
                 if (isCanceled) {
+                    pdfDocument.close()
                     notifyCancel()
                     return
                 }
@@ -97,11 +111,17 @@ class SavePagesToPdfTask(private val mMXBoard: MXBoard, private val mDocumentPre
             }
 
             override fun onFailure(errorCode: Int, errorMsg: String) {
-                listener?.onFailure(errorCode, errorMsg)
+                pdfDocument.close()
+                if (!mFailed) {
+                    listener?.onFailure(errorCode, errorMsg)
+                }
             }
 
             override fun onCancel() {
-                notifyCancel()
+                pdfDocument.close()
+                if (!mFailed) {
+                    notifyCancel()
+                }
             }
         }
         // This runs on the calling thread, so the callbacks above fire before run returns.
