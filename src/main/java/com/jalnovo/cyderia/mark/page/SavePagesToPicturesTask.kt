@@ -62,9 +62,9 @@ class SavePagesToPicturesTask(private val mMXBoard: MXBoard, private val mDocume
                 val targetPath = createTargetPath(pageIndex)
                 val pagePictureBeanCache = mPagePictureBeanMap[pageIndex]
                 // The cache is used only when the stored timestamp equals the page's current one.
-                // A missing entry never matches. The bounds check keeps a pageIndex of 3 with only
-                // 3 timestamps from throwing.
-                if ((pageIndex < mPageTimeStampList.size) && (pagePictureBeanCache?.timeStamp == mPageTimeStampList[pageIndex])) {
+                // A missing entry never matches. mPageTimeStampList holds one time per entry of
+                // mPageIndexList, at the same position.
+                if (pagePictureBeanCache?.timeStamp == mPageTimeStampList[index]) {
                     //get picture from cache
                     NLog.d(TAG, "processing, get picture from cache")
                     // A null cache entry cannot pass the timestamp comparison above, so the entry
@@ -157,7 +157,10 @@ class SavePagesToPicturesTask(private val mMXBoard: MXBoard, private val mDocume
                 // target path. Later runs copy from there.
                 mPagePictureBeanMap[pageIndex] = result
             } else {
+                mIsFailure = true
+                isSuccess = false
                 listener?.onFailure(-5, "copy file error, pageIndex = $pageIndex")
+                return
             }
             isSuccess = true
         }
