@@ -140,7 +140,7 @@ class MarkMainToolBarPresenter(
 
     override fun resetExportToInitState() {
         if (mExportMenuFragment.isAdded) {
-            mMarkPresenter.hideMenu(R.id.ltToolbar2ndLevelMenu)
+            mMarkPresenter.hideMenu(R.id.ltToolbar1stLevelMenu)
         }
         mView?.clearButtonSelectedState()
     }
