@@ -12,6 +12,7 @@ import com.jalnovo.cyderia.mark.page.PagesManager
 import com.jalnovo.cyderia.mark.page.SavePagesToPicturesTask
 import com.jalnovo.cyderia.mark.page.SavePageToPictureTask
 import com.jalnovo.cyderia.utils.FilePathConstant
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Picture source for export backed by PagesManager. Only the indexed picture export is supported;
@@ -57,9 +58,14 @@ class SaveDataSource(private val mPagesManager: PagesManager) : MarkPicDataProvi
     ): ICancelable {
         val picPathList = mutableListOf<String>()
         // Set only when the block runs on the main thread. When posted from another thread, a
-        // cancel before then finds null and does nothing.
+        // cancel before then is kept in the flag and checked when the block runs.
         var savePagesToPictures: SavePagesToPicturesTask? = null
+        val canceled = AtomicBoolean(false)
         runOnUIThread {
+            if (canceled.get()) {
+                listener.onCancel()
+                return@runOnUIThread
+            }
             savePagesToPictures =
                 mPagesManager.savePagesToPictures(picIndexList, FilePathConstant.EXPORT_OF_TEMP_SAVE_PATH,
                     object : OnSavePagesToPicturesListener {
@@ -85,6 +91,9 @@ class SaveDataSource(private val mPagesManager: PagesManager) : MarkPicDataProvi
                         }
                     }
                 )
+            if (canceled.get()) {
+                savePagesToPictures?.isCanceled = true
+            }
         }
         // Gray style is only logged. Pages are still saved in their normal style.
         if (isGrayStyle) {
@@ -92,6 +101,7 @@ class SaveDataSource(private val mPagesManager: PagesManager) : MarkPicDataProvi
         }
         return object : ICancelable {
             override fun cancel() {
+                canceled.set(true)
                 savePagesToPictures?.isCanceled = true
             }
 
