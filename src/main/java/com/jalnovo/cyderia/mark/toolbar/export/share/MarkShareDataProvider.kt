@@ -36,10 +36,10 @@ class MarkShareDataProvider(private val mPagesManager: PagesManager):
     private var mUploadThumbnailInfoList:MutableList<UploadThumbnailInfo> = mutableListOf()
 
     override fun getShareThumbnailInfo(selectShareIndexList: MutableList<Int>): MutableList<UploadThumbnailInfo> {
-        // The changed-page list is returned without being cached. For example, selected [0,1,2]
+        // The changed-page list is cached as well. For example, selected [0,1,2]
         // with changed {1} gives needCopy true, false, true.
         if(judgeIsJustUploadChangeFile() && !mUploadThumbnailInfoList.isNullOrEmpty()){
-            return getChangedPageThumbnailInfo(selectShareIndexList)
+            mUploadThumbnailInfoList = getChangedPageThumbnailInfo(selectShareIndexList)
         }else{
             mUploadThumbnailInfoList = getSelectThumbnailInfo(selectShareIndexList)
         }
@@ -77,9 +77,14 @@ class MarkShareDataProvider(private val mPagesManager: PagesManager):
         NLog.d(TAG, "upload index list: $uploadIndexList")
 
         // Rendering starts from the main looper. This method returns before mSaveTask is assigned,
-        // so cancel() reaches the task only after the posted block has run.
+        // so a cancel() made earlier is recorded and the posted block then does not start the task.
+        var isCanceledBeforeStart = false
         val mainHandler:Handler = Handler(Looper.getMainLooper())
         mainHandler.post {
+            if(isCanceledBeforeStart){
+                onGetListener.onCancel()
+                return@post
+            }
             mSaveTask = mPagesManager.savePagesToPictures(
                 uploadIndexList,
                 FilePathConstant.EXPORT_OF_SHARE_PATH,
@@ -134,6 +139,7 @@ class MarkShareDataProvider(private val mPagesManager: PagesManager):
 
         return object:ICancelable{
             override fun cancel() {
+                isCanceledBeforeStart = true
                 mSaveTask?.isCanceled = true
             }
         }
