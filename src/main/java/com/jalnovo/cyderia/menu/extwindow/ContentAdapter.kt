@@ -57,8 +57,8 @@ class ContentAdapter(
         val windowBean = mBeans[position]
         holder.titleView.text = FileUtil.getFileNameExceptExtension(windowBean.title)
         holder.titleView.isSelected = mCheckedPosition == position
-        // The !! throws when no file type is found for the title.
-        holder.contentView.descriptionText = FileUtil.getFileType(windowBean.title)!!.toUpperCase()
+        // An empty description is shown when no file type is found for the title.
+        holder.contentView.descriptionText = FileUtil.getFileType(windowBean.title)?.toUpperCase() ?: ""
         holder.contentView.isChecked = mCheckedPosition == position
         // A captured bitmap takes precedence over loading from the file path.
         if (windowBean.bitmap != null) {
