@@ -151,6 +151,7 @@ class SystemFileFragment : BaseFragment(), View.OnClickListener {
         // The clicked button toggles and all others clear, so a second click on the same button
         // closes the submenu.
         switchToButton(view)
+        mCurButton = if (view.isSelected) view.id else null
 
         if (view.isSelected) {
             showMenuByBtnClick(view.id)
