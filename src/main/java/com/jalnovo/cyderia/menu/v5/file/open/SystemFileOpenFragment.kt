@@ -343,5 +343,6 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
     fun deleteSavedFile() {
         mTempSaveCloudFilePath ?: return
         FileUtil.deleteFile(mTempSaveCloudFilePath!!)
+        mTempSaveCloudFilePath = null
     }
 }
