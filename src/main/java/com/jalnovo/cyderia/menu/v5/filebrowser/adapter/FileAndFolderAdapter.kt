@@ -206,11 +206,12 @@ class FileAndFolderAdapter(
                     // Local files are decoded once off the main thread to see whether they are
                     // usable. The ImageView is only touched inside the posted block, back on the
                     // main thread.
+                    holder.ivPhoto.setTag(R.id.ivPhoto, path)
                     mSingleExecutor.execute {
                         // 在子线程检查Bitmap是否可用，再回到主线程加载
                         val isNormal = checkBitmapNormal(path)
                         mMainHandler.post {
-                            holder.ivPhoto.setTag(R.id.ivPhoto, path)
+                            if (holder.ivPhoto.getTag(R.id.ivPhoto) != path) return@post
                             if (isNormal) {
                                 loadBitmapByPath(
                                     holder.itemView.context, mThumbnailWidth!!, mThumbnailHeight!!,
@@ -223,11 +224,13 @@ class FileAndFolderAdapter(
                     }
                 }
             }
-            // The name text is set only when the item has an extension.
+            // The extension is stripped from the name text only when the item has one.
             if (itemFile.ext.isNotEmpty()) {
                 val fileName = FileUtil.getFileNameExceptExtension(itemFile.fileName)
                 NLog.d(TAG, "name: $fileName")
                 holder.tvFileName.text = fileName
+            } else {
+                holder.tvFileName.text = itemFile.fileName
             }
             holder.btnFileSelectedBox.setText(mFileSelectedBoxTextResId)
             // The listeners capture the position from bind time, not the holder's current adapter
@@ -335,6 +338,9 @@ class FileAndFolderAdapter(
                 // The confirm box stays hidden during the drag. It is shown again only when
                 // ACTION_DROP reaches onDrag.
                 holder.btnFileSelectedBox.visibility = View.INVISIBLE
+                holder.btnFileSelectedBox.setOnClickListener {
+                    mOnFileOrFolderClickedListener?.onFileSelected(position)
+                }
                 mLastSelectedPosition = position
                 mLastSelectedItemView = holder.itemView
                 showExtendFileName(holder.tvFileName, holder.ltFileName, isExtend = true)
