@@ -105,6 +105,9 @@ class StorageAdapter(
             }
 
             viewHolder.btnStorageSelectedBox.text = viewHolder.itemView.context.getString(R.string.file_browser_file_open)
+            viewHolder.btnStorageSelectedBox.setOnClickListener(if (mLastSelectedPosition == position) View.OnClickListener { mOnItemClickedListener?.onStorageSelected(position, storage) } else null)
+            viewHolder.ltStorageBorder.visibility = if (mLastSelectedPosition == position) View.VISIBLE else View.INVISIBLE
+            if (mLastSelectedPosition == position) mLastSelectedView = viewHolder.ltStorageBorder
             // Both click handlers use the position and storage captured when this holder was
             // bound.
             viewHolder.ltStorageItem.setOnClickListener(object : OnViewClickListener() {
