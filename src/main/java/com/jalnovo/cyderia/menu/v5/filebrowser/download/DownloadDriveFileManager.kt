@@ -37,6 +37,7 @@ class DownloadDriveFileManager {
         // the new listener.
         mDownloadFileListener = downloadListener
         mDownloadFileListener?.onStart()
+        mDisposable?.dispose()
         var savedFilePath: String?= null
         // The body is read on a computation thread, which sets savedFilePath; it is read on the
         // main thread after the next observeOn.
@@ -65,13 +66,13 @@ class DownloadDriveFileManager {
             fileDir.mkdir()
         }
 
-        var fos: FileOutputStream?
+        var fos: FileOutputStream? = null
         val savedFilePath = mFilePathDir + File.separator + savedFileName
         val file = File(savedFilePath)
         // Rejects names that resolve outside the folder, such as "../x"; the appended separator
         // also rejects the folder itself.
         if (!isInsideDir(fileDir, file)) {
-            mDownloadFileListener?.onFailure("Invalid file name")
+            notifyFailure("Invalid file name")
             return ""
         }
         // A file with the same name from an earlier download is replaced.
@@ -94,13 +95,20 @@ class DownloadDriveFileManager {
             fos.close()
             return savedFilePath
         } catch (e: FileNotFoundException) {
-            mDownloadFileListener?.onFailure("File Not Found Exception")
+            notifyFailure("File Not Found Exception")
         } catch (e: IOException) {
-            mDownloadFileListener?.onFailure("IOException")
+            notifyFailure("IOException")
         } catch (e: Exception) {
-            mDownloadFileListener?.onFailure(e.message.toString())
+            notifyFailure(e.message.toString())
+        } finally {
+            try { inputStream.close() } catch (e: IOException) { }
+            try { fos?.close() } catch (e: IOException) { }
         }
         return ""
+    }
+
+    private fun notifyFailure(message: String) {
+        AndroidSchedulers.mainThread().scheduleDirect { mDownloadFileListener?.onFailure(message) }
     }
 
     /**
