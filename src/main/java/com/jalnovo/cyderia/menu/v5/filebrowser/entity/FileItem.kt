@@ -85,7 +85,7 @@ data class FileItem(
                 )
             } else {
                 // downloadUrl is preferred, with thumbnail as the fallback. toString() turns a
-                // null result into the text "null", as it also does for filePath below.
+                // null result into the text "null"; a null download URL leaves filePath empty.
                 val thumbUrl =
                     if (!driveFile.downloadUrl.isNullOrEmpty()) driveFile.downloadUrl else driveFile.thumbnail
                 NLog.d(
@@ -94,7 +94,7 @@ data class FileItem(
                 )
                 FileItem(
                     fileName = driveFile.name,
-                    filePath = driveFile.downloadUrl.toString(),
+                    filePath = driveFile.downloadUrl ?: "",
                     ext = driveFile.contentType,
                     isDirectory = false,
                     thumbnailPath = thumbUrl.toString(),
