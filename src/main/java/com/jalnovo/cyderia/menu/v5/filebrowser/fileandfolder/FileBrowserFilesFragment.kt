@@ -84,6 +84,7 @@ class FileBrowserFilesFragment : BaseFragment(), FileBrowserFilesContract.View,
         if (isLoading) {
             requireView().findViewById<LottieAnimationView>(R.id.ltFileLoading).visibility = View.VISIBLE
             requireView().findViewById<LottieAnimationView>(R.id.ltFileLoading).playAnimation()
+            requireView().findViewById<LottieAnimationView>(R.id.ltFileLoading).removeAllUpdateListeners()
             requireView().findViewById<LottieAnimationView>(R.id.ltFileLoading).addAnimatorUpdateListener { animation ->
                 val animatedValue = animation.animatedValue as Float
                 // Playback restarts once progress passes 0.75, so the loading animation keeps
@@ -476,7 +477,8 @@ class FileBrowserFilesFragment : BaseFragment(), FileBrowserFilesContract.View,
     private fun notifyPathView() {
         // 初始化滑动到最后的应该显示的position
         requireView().findViewById<RecyclerView>(R.id.rvFileAndFolderPath)
-            .scrollToPosition(mPathAdapter.itemCount)
+            .scrollToPosition(mPathAdapter.itemCount - 1)
+        requireView().findViewById<RecyclerView>(R.id.rvFileAndFolderPath).clearOnScrollListeners()
         requireView().findViewById<RecyclerView>(R.id.rvFileAndFolderPath)
             .addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
