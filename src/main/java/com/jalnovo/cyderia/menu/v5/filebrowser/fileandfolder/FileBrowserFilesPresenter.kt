@@ -187,10 +187,14 @@ class FileBrowserFilesPresenter (
 
                 // A null list counts as 0 children.
                 mFileCount = fileList?.size ?: 0
+                if (mFileCount == 0) {
+                    mFileBrowserFilesFragment?.showEmptyFileView()
+                    return@subscribe
+                }
                 // Zipping with interval spaces out the per-item work, one item per tick. For
                 // Google Drive, with 100 ms, five children come out about 100, 200, 300, 400 and
                 // 500 ms after subscribe.
-                Observable.fromIterable(fileList).zipWith(
+                mCompositeDisposable?.add(Observable.fromIterable(fileList).zipWith(
                     Observable.interval(this@FileBrowserFilesPresenter.requestDelayTime, TimeUnit.MILLISECONDS)
                 ){ child, _ ->
                     FileItem.driveFileToFileItem(context = mContext, driveFile = child).also {
@@ -200,7 +204,7 @@ class FileBrowserFilesPresenter (
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ fileItem ->
                         calculateCloudFileCount(fileItem)
-                    }, onError)
+                    }, onError))
             }, onError)
             NLog.d(TAG, "loadCloudRootDirectory add:  $mCompositeDisposable  disposable: $disposable")
             mCompositeDisposable?.add(disposable)
@@ -220,7 +224,7 @@ class FileBrowserFilesPresenter (
                 .subscribe({
                             driveFile ->
                                 val fileList = FileItem.getFileList(driveFile).also{
-                                    mFileCount = it?.size!!
+                                    mFileCount = it?.size ?: 0
                                     NLog.d(TAG, "count = $mFileCount")
                                     // An empty folder shows the empty view and returns before any
                                     // count work starts.
@@ -330,7 +334,7 @@ class FileBrowserFilesPresenter (
     private fun calculateFilterFileCount(files: File): Int {
         if (files.isDirectory) {
             val fileList = arrayListOf<File>()
-            files.listFiles().map { fileList.add(it) }
+            files.listFiles()?.map { fileList.add(it) }
             val filterFile = mimeFilter.acceptFile(fileList)
             filterFile.let {
                 NLog.d(TAG, "过滤后的文件个数 = ${fileList.size} - ${filterFile.size}")
@@ -488,6 +492,10 @@ class FileBrowserFilesPresenter (
         fileItem.fileCount = 0
         mFileList.add(fileItem)
         counter.incrementAndGet()
+        if (counter.get() == mFileCount) {
+            filterFile()
+            counter.set(0)
+        }
     }
     /**
      * 重新加载
