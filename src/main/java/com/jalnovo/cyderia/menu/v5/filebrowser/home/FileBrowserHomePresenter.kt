@@ -152,21 +152,23 @@ class FileBrowserHomePresenter(val context: Context) : FileBrowserHomeContract.P
 
     //更新网络信息并添加到StorageList
     fun refreshCloudStorageList(user: User) {
-        // Throws if any of these user fields is null. The new item goes to index 0, but
-        // mCloudStorage is not updated here.
+        // Throws if any of these user fields is null. The new item goes to index 0 and is
+        // kept as mCloudStorage.
         val userName = user.userName!!
         val iconUrl = user.avatarUrl
         val userId = user.userId!!
         val userToken = user.accessToken!!
         val expiredTime = user.expiredTime!!
         CloudStorage(userId, 0L, userName, iconUrl, userToken, expiredTime).also {
+            mCloudStorage = it
             mStorageList.add(0, it) //云盘排在第一个
         }
     }
 
     fun removeCloudStorage() {
-        // Assumes the cloud item is at index 0; throws IndexOutOfBoundsException on an empty list.
-        mStorageList.removeAt(0)
+        // Removes the cloud item if one is shown and forgets it, so later rebuilds leave it out.
+        mCloudStorage?.let { mStorageList.remove(it) }
+        mCloudStorage = null
     }
 
     //获取存储列表，则根据当前所存储的mCloudStorage、mCurUDiskStorageList、mLocalStorage来更新
