@@ -48,6 +48,7 @@ open class InsertBaseFragment : BaseFragment(){
     fun popupInsertErrorWindow(curFileName: String) {
         // A new dialog replaces the reference on every call, so the isShowing check sees only the
         // fresh one.
+        mDialog?.dismiss()
         mDialog =
             SmartToggleLineDialog.Builder(context!!)
                 .setTitle(curFileName, R.string.can_not_open_currently)
