@@ -150,6 +150,7 @@ FileBrowserView.OnFileDraggedListener {
         val audioWindowSize = getToolBoardView()?.boardWindowManager?.getWindowSize("audio") ?: 0
         // With MAX_AUDIO_COUNT = 5, a sixth window is refused while five audio windows are open.
         if (audioWindowSize >= MAX_AUDIO_COUNT) {
+            popupLoadingDialog(false)
             context?.let { showNotifyDialog(it) }
             return
         }
