@@ -42,6 +42,7 @@ class InsertPictureFragment : InsertBaseFragment(), FileBrowserView.OnFileSelect
             handler.post {
                 popupInsertErrorWindow(mCurSelectedName)
             }
+            deleteSavedFile()
 
         }
 
@@ -196,8 +197,8 @@ class InsertPictureFragment : InsertBaseFragment(), FileBrowserView.OnFileSelect
 
                 override fun onSuccess(localFilePath: String) {
                     NLog.d(TAG, "success localFilePath = $localFilePath")
-                    // The downloaded path is recorded before inserting; onSuccess and onCancel
-                    // then call deleteSavedFile, but onFailure does not.
+                    // The downloaded path is recorded before inserting; onSuccess, onCancel
+                    // and onFailure then call deleteSavedFile.
                     mTempSaveCloudFilePath = localFilePath
 
                     insertPictureToBoard(localFilePath,dropX, dropY)
