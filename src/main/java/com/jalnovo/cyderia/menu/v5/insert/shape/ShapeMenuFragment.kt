@@ -302,7 +302,7 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
             val location = IntArray(2)
             rootView.getLocationOnScreen(location)
             // The insert-menu rect's origin is moved up and left by a quarter of the drag size.
-            // Its width and height stay those of the root view.
+            // Its right and bottom edges are moved out by the same quarter.
             val menuX = location[0].toFloat() - mDragShapeWidth / 4
             val menuY = location[1] - mDragShapeHeight / 4
             val menuWidth = rootView.width
@@ -310,8 +310,8 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
             mInsertFragmentRect = RectF(
                 menuX,
                 menuY,
-                menuX + menuWidth,
-                menuY + menuHeight
+                menuX + menuWidth + mDragShapeWidth / 2,
+                menuY + menuHeight + mDragShapeHeight / 2
             )
         }
 
