@@ -28,6 +28,7 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private fun playLoadingAnimation() {
         loginLoadingView.playAnimation()
         // Replay once the animation has passed three quarters of its progress
+        loginLoadingView.removeAllUpdateListeners()
         loginLoadingView.addAnimatorUpdateListener {
             if (it.animatedValue as Float > 0.75F) {
                 playLoadingAnimation()
