@@ -39,6 +39,9 @@ class LoginSuccessView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun init(presenter: SynevelUserLoginPresenter, collManager: CollaborationManager?) {
         mUserLoginPresenter = presenter
         mCollManager = collManager
+        if (mCollManager?.isCollaborationWindowOpen() == true) {
+            btnCollaborationForLogin.isEnabled = false
+        }
     }
 
     private fun initView() {
