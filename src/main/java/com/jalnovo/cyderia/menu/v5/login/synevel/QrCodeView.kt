@@ -94,4 +94,9 @@ class QrCodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // GONE frees the layout space.
         visibility = View.GONE
     }
+
+    override fun onDetachedFromWindow() {
+        mZoomQrCodeDialog?.dismiss()
+        super.onDetachedFromWindow()
+    }
 }
