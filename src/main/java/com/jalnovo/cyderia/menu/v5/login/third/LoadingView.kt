@@ -54,9 +54,10 @@ class LoadingView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     /**
-     * Each call starts playback and adds another update listener.
+     * Each call starts playback and replaces any earlier update listener with a single new one.
      */
     private fun playLoadingAnimation() {
+        findViewById<LottieAnimationView>(R.id.loginLoadingView).removeAllUpdateListeners()
         findViewById<LottieAnimationView>(R.id.loginLoadingView).playAnimation()
         findViewById<LottieAnimationView>(R.id.loginLoadingView).addAnimatorUpdateListener {
             // The animated value is the progress fraction, from 0 to 1.
