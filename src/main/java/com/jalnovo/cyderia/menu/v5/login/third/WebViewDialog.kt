@@ -38,8 +38,8 @@ class WebViewDialog : ILoginWebView, AuthWebView.OnAuthCodeReceiveListener {
     }
 
     /**
-     * Runs from init, so mContext must already be set. Later getInstance() calls change mContext,
-     * but this dialog keeps the first context.
+     * Runs from init, so mContext must already be set. A later getInstance() call with a different
+     * context runs it again, so the dialog is rebuilt with that context.
      */
     private fun createDialog(): Dialog {
         //Create a base Dialog
@@ -147,7 +147,12 @@ class WebViewDialog : ILoginWebView, AuthWebView.OnAuthCodeReceiveListener {
         }
 
         fun getInstance(context: Context): WebViewDialog {
+            val contextChanged = ::mContext.isInitialized && mContext !== context
             mContext = context
+            if (contextChanged) {
+                SingletonHolder.holder.mAuthWebView = null
+                SingletonHolder.holder.createDialog()
+            }
             return SingletonHolder.holder
         }
 
