@@ -200,8 +200,10 @@ class PenSettingFragment : BaseFragment(), PenSettingContract.View {
             val toShow = !(getMenuOperate()?.isMenuShowing(R.id.main2ndLevelMenu) ?: false)
             showPenColorPickerView(R.id.main2ndLevelMenu, toShow)
             // While the colour wheel is open, the wheel button is the only marked colour choice.
-            allColorItemToUnSelectState()
-            v.isSelected = true
+            if (toShow) {
+                allColorItemToUnSelectState()
+                v.isSelected = true
+            }
             AnalyzeProxy.onEvent("whiteboard_click_pen_colorwheel")
         }
         btnPenColorItem12.setOnTouchListener { _, event ->
