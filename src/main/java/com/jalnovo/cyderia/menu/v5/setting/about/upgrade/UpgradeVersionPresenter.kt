@@ -55,10 +55,11 @@ class UpgradeVersionPresenter(val mView: IUpgradeVersionContract.View,
             when (NetworkUtil.getNetWorkStates(context)) {
                 // 无网络
                 -1 -> {
+                    mIsFirstNetWorkChanged = false
                     mView.showUpgradeNetworkErrorView()
                 }
                 0 -> {
-                    // The first broadcast that takes this branch is only used to clear the flag,
+                    // The first broadcast received is only used to clear the flag,
                     // so the version is re-checked only on later ones.
                     if (mIsFirstNetWorkChanged) {
                         mIsFirstNetWorkChanged = false
