@@ -195,6 +195,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
     }
 
     private fun initData() {
+        mItemDataList.clear()
         ConfigManager.writeSetting.run {
             var wBrushNormalSetHeader: Int? = null
             var smartHeader: Int? = null
@@ -304,6 +305,7 @@ class WriteSettingFragment : BaseFragment(), WriteSettingContract.View {
             }
         })
         lvWriteSetting.adapter = mWriteSettingAdapter
+        mLayoutManager = LinearLayoutManager(context)
         lvWriteSetting.layoutManager = mLayoutManager
 
         // 向recyclerview中加入分割线 优化性能
