@@ -146,7 +146,7 @@ class WriteBgSettingFragment : BaseFragment(), WriteBgSettingContract.View {
 
     private fun updateBgSelectBox() {
         // The presenter's states 1 to 4 map to button indexes 0 to 3. State 5 is the custom
-        // background: only its path is refreshed and the color buttons keep their selection. Any
+        // background: every color button is deselected and its path is refreshed. Any
         // other value deselects every button.
         when (mPresenter.getBoxSelectedState()) {
             1 -> {
@@ -162,6 +162,7 @@ class WriteBgSettingFragment : BaseFragment(), WriteBgSettingContract.View {
                 setBoxSelected(TYPE_LIGHT_PURPLE_BG5)
             }
             5 -> {
+                setBoxSelected(-1)
                 mPresenter.getCurrentSelfDefineBgPath()?.let {
                     updateSelfDefineBgBox(it)
                 }
