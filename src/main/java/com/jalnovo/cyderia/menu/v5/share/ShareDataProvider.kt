@@ -17,6 +17,7 @@ import com.jalnovo.cyderia.boardview.CydeRiaDataProvider
 import com.jalnovo.cyderia.config.ConfigManager
 import com.jalnovo.cyderia.config.ShareConfigConstant
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 
 private const val TAG = "ShareDataProvider"
 
@@ -113,8 +114,13 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
         // still resolved to an index.
         val thumbnailFileList = arrayListOf<ThumbnailFile>()
         // Runs on the main thread. mSavePictureUuid is only set once this posted block runs, so a
-        // cancel() made before then finds it null and does nothing.
+        // cancel() made before then is recorded and the block reports a cancel instead of saving.
+        val cancelled = AtomicBoolean(false)
         mMainHandler.post {
+            if (cancelled.get()) {
+                onGetListener.onCancel()
+                return@post
+            }
             mSavePictureUuid = mMXBoard.storageTaskManager.saveAsPicture(
                 false,
                 uploadSlideIndexList,
@@ -171,10 +177,14 @@ class ShareDataProvider(private val mMXBoard: MXBoard) : CydeRiaDataProvider(mMX
                     }
                 }
             )
+            if (cancelled.get()) {
+                mSavePictureUuid?.let { mMXBoard.cancelSaveTask(it) }
+            }
         }
 
         return object : ICancelable {
             override fun cancel() {
+                cancelled.set(true)
                 mSavePictureUuid?.let {
                     mMXBoard.cancelSaveTask(it)
                 }
