@@ -154,6 +154,7 @@ class SmallToolsFragment : BaseFragment(), SmallToolsContract.View, ThirdPartyTo
     override fun onDestroyView() {
         super.onDestroyView()
         NoteManager.removeNoteListener(mNoteCallBack)
+        mMainHandler.removeCallbacksAndMessages(null)
         val smallToolsView = getToolBoardView()
         smallToolsView?.collManager?.stateChangeManager?.removeStateListener(mCollaborationCallback)
         mPresenter.release()
@@ -313,9 +314,9 @@ class SmallToolsFragment : BaseFragment(), SmallToolsContract.View, ThirdPartyTo
         // sliding back to 0.
         val translateAnimation = TranslateAnimation(20f, 0f, -20f, 0f)
         val alphaAnimation = AlphaAnimation(0f, 1f)
-        // The pivot is read after memo.x and memo.y were set to the target, so it uses the target
-        // coordinates.
-        val rotateAnimation = RotateAnimation(-25f, 0f, memo.x, memo.y)
+        // The pivot is given in the view's own coordinates, so (0, 0) is the memo's corner at the
+        // target position.
+        val rotateAnimation = RotateAnimation(-25f, 0f, 0f, 0f)
 
         animationSet.duration = 300L
         animationSet.addAnimation(translateAnimation)
