@@ -341,7 +341,7 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
      * 是否有足够的空间来在上方放便签
      */
     private fun isMemoEnoughHeightSpaceInTop(memoHeight: Int, generatorRect: Rect): Boolean {
-        return generatorRect.top >= memoHeight
+        return generatorRect.top > memoHeight
     }
 
     /**
@@ -352,6 +352,6 @@ class SmallToolsPresent : SmallToolsContract.Presenter {
         memoHeight: Int,
         generatorRect: Rect
     ): Boolean {
-        return generatorRect.bottom + memoHeight <= screenHeight
+        return generatorRect.bottom + memoHeight < screenHeight
     }
 }
