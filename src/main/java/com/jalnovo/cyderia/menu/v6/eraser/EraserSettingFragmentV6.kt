@@ -91,6 +91,7 @@ class EraserSettingFragmentV6 : BaseFragment(), EraserSlidingButton.OnClearAllLi
         // Skip clearing while the eraser is in use on the current slide
         if (mxBoard?.slidesManager?.getSlide()?.id == toolBoardView?.collManager?.eraseUseInfo?.slideId) {
             NLog.w("EraserSettingFragment", "Eraser: in use, return")
+            resetInitStateText()
             return
         }
 
