@@ -33,6 +33,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
     }
     private var isNeedSave = false
     private var isMHBOpen: Boolean = false
+    private var mContentChangedListener: ContentChangedManager.OnContentChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +65,7 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
             }
         }
         requireView().findViewById<ExportView>(R.id.exportView).getPrintView().isFilterStyle = false
-        getMxBoard()?.contentChangedManager?.registerListener(object : ContentChangedManager.OnContentChangedListener {
+        val contentChangedListener = object : ContentChangedManager.OnContentChangedListener {
             override fun onContentChanged(
                 changeType: Int,
                 sourceEvent: Int,
@@ -97,7 +98,9 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
                 }
             }
 
-        })
+        }
+        mContentChangedListener = contentChangedListener
+        getMxBoard()?.contentChangedManager?.registerListener(contentChangedListener)
         // Lets export results reach onSuccess and onFail below.
         requireView().findViewById<ExportView>(R.id.exportView)
             .getExportFileView()
@@ -136,6 +139,8 @@ class ExportFragment : BaseFragment(), OnExportFileListener {
     }
 
     override fun onDestroyView() {
+        mContentChangedListener?.let { getMxBoard()?.contentChangedManager?.unRegisterListener(it) }
+        mContentChangedListener = null
         requireView().findViewById<ExportView>(R.id.exportView).release()
         super.onDestroyView()
     }
