@@ -109,20 +109,22 @@ class InsertMenuFragmentV6 :
                     shapeMenuEndY + shpeMenuHeight / 4
             )
         }
-        val mainMenuLocations = IntArray(2)
-        ltInsertMenu.getLocationOnScreen(mainMenuLocations)
-        // The start point is moved up and left by a quarter of the drag shape. The end point keeps
-        // the menu's width and height measured from that moved start.
-        val mainMenuStartX = mainMenuLocations[0].toFloat() - shapeMenuWidth / 4
-        val mainMenuStartY = mainMenuLocations[1].toFloat() - shpeMenuHeight / 4
-        val mainMenuEndX = mainMenuStartX + ltInsertMenu.width
-        val mainMenuEndY = mainMenuStartY + ltInsertMenu.height
-        mInsertFragmentRect = RectF(mainMenuStartX, mainMenuStartY, mainMenuEndX, mainMenuEndY)
+        ltInsertMenu.post {
+            val mainMenuLocations = IntArray(2)
+            ltInsertMenu.getLocationOnScreen(mainMenuLocations)
+            // The start point is moved up and left by a quarter of the drag shape. The end point keeps
+            // the menu's width and height measured from that moved start.
+            val mainMenuStartX = mainMenuLocations[0].toFloat() - shapeMenuWidth / 4
+            val mainMenuStartY = mainMenuLocations[1].toFloat() - shpeMenuHeight / 4
+            val mainMenuEndX = mainMenuStartX + ltInsertMenu.width
+            val mainMenuEndY = mainMenuStartY + ltInsertMenu.height
+            mInsertFragmentRect = RectF(mainMenuStartX, mainMenuStartY, mainMenuEndX, mainMenuEndY)
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
-        setEdgeItemBackground(slInsertShape)
+        setEdgeItemBackground(rl)
         btnLine.setOnClickListener(this)
         btnLine.setOnLongClickListener(this)
         btnDotLine.setOnClickListener(this)
@@ -301,12 +303,14 @@ class InsertMenuFragmentV6 :
     }
 
     override fun onDrag(v: View, event: DragEvent): Boolean {
-        val x = event.x
-        val y = event.y
+        val listenerLocations = IntArray(2)
+        v.getLocationOnScreen(listenerLocations)
+        val x = event.x + listenerLocations[0]
+        val y = event.y + listenerLocations[1]
         if (event.action == DragEvent.ACTION_DROP) {
             // A drop only inserts a shape when it lands outside both menu areas, so releasing over
             // the menu itself cancels the insert. Both rectangles are in screen coordinates, and
-            // the drop point is compared with them directly.
+            // the drop point is moved to screen coordinates before it is compared with them.
             if (!mShapeFragmentRect.contains(x, y) && !mInsertFragmentRect.contains(x, y)) {
                 val localState = event.localState
                 // The local state is the element built in onLongClick. It is null when
