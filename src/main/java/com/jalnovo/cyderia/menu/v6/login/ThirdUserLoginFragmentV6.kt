@@ -43,6 +43,9 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (::mPresenter.isInitialized) {
+            mPresenter.release()
+        }
         mPresenter = UserLoginPresenter(requireContext())
         initView()
         mPresenter.start(this)
