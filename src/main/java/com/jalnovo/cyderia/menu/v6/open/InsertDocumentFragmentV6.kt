@@ -153,9 +153,11 @@ class InsertDocumentFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSel
                     }
 
                     override fun onFailure(errorMessage: String) {
-                        // On a failed download only the loading dialog is closed. No error window
-                        // is shown here.
+                        // On a failed download the loading dialog is closed and the error window
+                        // is shown.
+                        NLog.d(TAG, "download cloud file failed = $errorMessage")
                         popupLoadingDialog(false)
+                        popupInsertErrorWindow(mCurSelectedName)
                     }
 
                 })
