@@ -137,6 +137,7 @@ class InsertMediaFragmentV6 : InsertBaseFragment(), OnFileSelectedListener, OnFi
         // Counts open "audio" windows. A missing window manager counts as 0. At MAX_AUDIO_COUNT
         // (5) or more, only the notice is shown and nothing opens.
         if ((toolBoardView?.boardWindowManager?.getWindowSize("audio") ?: 0) >= MAX_AUDIO_COUNT) {
+            popupLoadingDialog(false)
             context?.let { showNotifyDialog(it) }
             return
         }
