@@ -107,8 +107,10 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
         val mSeekBar: SeekBar = requireView().findViewById(R.id.sbWriteStroke)
         mSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                // Runs for programmatic changes too, because fromUser is ignored.
-                updateProgress()
+                // Runs only for user changes; programmatic updates do not write the thickness back.
+                if (fromUser) {
+                    updateProgress()
+                }
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -185,8 +187,8 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
 
     override fun updatePenThickness(thickness :Float) {
         // Inverse of updateProgress, mapping thickness linearly onto 0..100. For example, min 2,
-        // max 12 and thickness 7 give progress 50. Setting progress also triggers
-        // onProgressChanged, which calls the presenter again.
+        // max 12 and thickness 7 give progress 50. Setting progress here does not call the
+        // presenter again, because it is not a user change.
         requireView().findViewById<SeekBar>(R.id.sbWriteStroke).progress = (
                 (thickness - penThicknessMin) / (penThicknessMax - penThicknessMin) * 100).toInt()
         requireView().findViewById<FixedRadiusCircleProgressbar>(R.id.clWriteStroke).setPercent(
