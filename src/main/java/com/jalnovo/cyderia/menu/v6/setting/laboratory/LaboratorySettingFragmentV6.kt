@@ -144,6 +144,7 @@ class LaboratorySettingFragmentV6 : BaseFragment(), LaboratorySettingContractV6.
     private fun initData() {
         val writeSetting = ConfigManager.writeSetting
 
+        mItemDataList.clear()
         mItemDataList.add(
             WriteSettingAdapter.ItemData(
                 null,
