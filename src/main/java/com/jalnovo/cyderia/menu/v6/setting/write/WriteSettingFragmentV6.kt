@@ -128,6 +128,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
     }
 
     private fun initData() {
+        mItemDataList.clear()
         val writeSettingData = ConfigManager.writeSetting
         val isEnableBrush = ConfigManager.configBean.writeSetConfig.openBrushSetting
         val isEnableMultiWrite = ConfigManager.configBean.penConfig.enableMultiWrite
@@ -185,6 +186,7 @@ class WriteSettingFragmentV6 : BaseFragment(), WriteSettingContractV6.View {
         mWriteSettingAdapter = WriteSettingAdapter(mItemDataList)
 
         requireView().findViewById<RecyclerView>(R.id.lvWriteSetting).adapter = mWriteSettingAdapter
+        mLayoutManager = LinearLayoutManager(requireContext())
         requireView().findViewById<RecyclerView>(R.id.lvWriteSetting).layoutManager = mLayoutManager
         requireView().findViewById<RecyclerView>(R.id.lvWriteSetting).setHasFixedSize(true)
 
