@@ -97,6 +97,8 @@ class AutoBackup4MLHelper(private val mxBoard: MXBoard, private val mBackupPath:
             NLog.d(TAG, "不需要保存")
             return
         }
+        // Cleared when the save starts, so edits made while it runs mark the board dirty again.
+        mIsContentChanged = false
         mxBoard.storageTaskManager.saveAsMHBWithoutCancel(mPath , object : OnTaskListener<String>{
             override fun onProgress(progress: Int, total: Int) {
                 NLog.d(TAG, "保存中")
@@ -104,18 +106,18 @@ class AutoBackup4MLHelper(private val mxBoard: MXBoard, private val mBackupPath:
 
             override fun onFailure() {
                 NLog.d(TAG, "保存失败")
-                // Removes both the cache and the backup file, so recovery then finds nothing; the
-                // dirty flag stays set, so the next tick saves again.
-                deleteSavedCacheFile()
+                // Removes only the cache file, so the last good backup stays for recovery; the
+                // dirty flag is set again, so the next tick saves again.
+                mIsContentChanged = true
+                File(mPath).delete()
             }
 
             override fun onCancel() {
                 NLog.d(TAG, "保存取消")
+                mIsContentChanged = true
             }
 
             override fun onSuccess(t: String) {
-                // Cleared only after a successful save.
-                mIsContentChanged = false
                 NLog.d(TAG, "保存成功= $t")
                 //拷贝到备份路径在Handler中延后执行
                 mHandler.post {
