@@ -18,6 +18,7 @@ object NoteManager : INoteSDK.OnServiceConnectionListener {
     private const val TIME_OUT = 5000       //超时时间
 
     private var mNoteSDK: INoteSDK? = null
+    @Volatile
     private var mIsReady = false            //sdk是否准备好了
     /**
      * Listeners may be added or removed from any thread, and each SDK callback goes to all of them
@@ -28,14 +29,14 @@ object NoteManager : INoteSDK.OnServiceConnectionListener {
     private val mCallback: GeneratorCallback = object : GeneratorCallback.GeneratorCallbackStub() {
         // 小记显示通知
         override fun onGenerate(str: String?, x: Float, y: Float, generatorRect: Rect?) {
-            for (listener in mListeners) {
+            for (listener in synchronized(mListeners) { ArrayList(mListeners) }) {
                 listener.onGenerate(str, x, y, generatorRect)
             }
         }
 
         // 小记关闭通知
         override fun onDismiss() {
-            for (listener in mListeners) {
+            for (listener in synchronized(mListeners) { ArrayList(mListeners) }) {
                 listener.onDismiss()
             }
         }
