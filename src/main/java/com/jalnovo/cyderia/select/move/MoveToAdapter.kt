@@ -163,7 +163,7 @@ class MoveToAdapter(private val mContext: Context) : RecyclerView.Adapter<Recycl
 
         // Only the footer carries the create-new view; selecting a real slide drops any earlier
         // footer reference.
-        if (mBeans[position].isRealSlide) {
+        if (mCheckedPosition == position && mBeans[position].isRealSlide) {
             mCreateNewSlideView = null
         } else if (holder is FooterHolder) {
             mCreateNewSlideView = holder.createNewSlideView
