@@ -62,9 +62,9 @@ class MoveToPresenter(private val mMXBoard: MXBoard) : MoveToContract.Presenter<
     }
 
     private fun getBottomPadding(): Int {
-        // Bottom padding only applies above 8 slides, the point where cells spill into a third
-        // row.
-        return if (mMXBoard.slidesManager.getTotalSlideSize() > 8) mPaddingBottom else 0
+        // Bottom padding only applies above 8 cells (slides plus the placeholder), the point
+        // where cells spill into a third row.
+        return if (mMXBoard.slidesManager.getTotalSlideSize() + 1 > 8) mPaddingBottom else 0
     }
 
     override fun init() {
