@@ -100,7 +100,7 @@ class RecoverFileHelper(
         // The cache is kept unless the newest file already reached local storage or the cloud, so
         // recovery can still offer it.
         if (NewestFileSaveState.isNewestFileSavedToLocal || NewestFileSaveState.isNewestFileSavedToCloud) {
-            val cacheFile = File(PathConstant.CACHE_FILE_PATH_DIR)
+            val cacheFile = File(PathConstant.CACHE_FILE_PATH)
             if (cacheFile.exists()) {
                 val ret = cacheFile.delete()
                 NLog.d(TAG, "delete cache file: $ret")
