@@ -84,17 +84,17 @@ class BackgroundHelper {
                 // AssetManager.list returns an empty array for a plain file, so null or empty is
                 // treated as a file to copy byte by byte.
                 if (fileNames == null || fileNames.isEmpty()) { // 如果是文件
-                    val inputStream = context.assets.open(oldPath)
-                    val fos = FileOutputStream(File(newPath))
-                    val buffer = ByteArray(BUFF_SIZE)
-                    var realLen = inputStream.read(buffer)
-                    while (realLen != -1) {
-                        fos.write(buffer, 0, realLen)
-                        realLen = inputStream.read(buffer)
+                    context.assets.open(oldPath).use { inputStream ->
+                        FileOutputStream(File(newPath)).use { fos ->
+                            val buffer = ByteArray(BUFF_SIZE)
+                            var realLen = inputStream.read(buffer)
+                            while (realLen != -1) {
+                                fos.write(buffer, 0, realLen)
+                                realLen = inputStream.read(buffer)
+                            }
+                            fos.flush()
+                        }
                     }
-                    fos.flush()
-                    inputStream.close()
-                    fos.close()
                 } else {
                     // 如果是目录，先创建目录
                     val file = File(newPath)
