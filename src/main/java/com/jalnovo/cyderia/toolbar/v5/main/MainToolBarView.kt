@@ -366,10 +366,10 @@ class MainToolBarView @JvmOverloads constructor(
 
     override fun showBarItemView(itemId: Int, isShow: Boolean) {
         val view = getViewById(itemId) ?: return
-        // Hiding any item, not only redo, sets mCloseRedo. Only showing btnRedo clears it again.
+        // Hiding redo sets mCloseRedo. Only showing btnRedo clears it again.
         if (!isShow) {
             view.visibility = View.GONE
-            mCloseRedo = true
+            if (itemId == R.id.btnRedo) mCloseRedo = true
             updateSecondSplitLineVisibleState()
             return
         }
