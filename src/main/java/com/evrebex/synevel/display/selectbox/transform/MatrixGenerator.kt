@@ -104,8 +104,8 @@ class MatrixGenerator {
         // axis carries a value.
         if (bean.translationX != Float.MAX_VALUE || bean.translationY != Float.MAX_VALUE) {
             // 从DM坐标系 --> 变换坐标系
-            val dx: Float = BigDecimalUtil.round(bean.translationX)
-            val dy: Float = BigDecimalUtil.round(bean.translationY)
+            val dx: Float = if (bean.translationX != Float.MAX_VALUE) BigDecimalUtil.round(bean.translationX) else 0f
+            val dy: Float = if (bean.translationY != Float.MAX_VALUE) BigDecimalUtil.round(bean.translationY) else 0f
             // dx与dy需要除去当前图片的倍率
             singleMatrix.postTranslate(dx / contentScale, dy / contentScale)
             currentMatrix.postTranslate(dx / contentScale, dy / contentScale)
