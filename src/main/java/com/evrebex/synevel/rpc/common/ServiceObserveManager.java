@@ -145,7 +145,10 @@ class ServiceObserveManager {
                 try {
                     mInitCountDownLatch.await();
                     LogConstants.debug(TAG, "mInitCountDownLatch after");
-                    IProxyService systemService = mConnections.take();
+                    IProxyService systemService = mConnections.poll();
+                    if (systemService == null) {
+                        return;
+                    }
                     LogConstants.debug(TAG, "take blockQueue size: " + mConnections.size());
                     getServiceInternal(systemService);
                 } catch (InterruptedException e) {
@@ -163,6 +166,7 @@ class ServiceObserveManager {
     }
 
     <PROXY extends IRemoteProxy> void releaseService(IProxyService<PROXY> systemService) {
+        mConnections.remove(systemService);
         if (mServiceObserver == null) {
             LogConstants.error(TAG, "releaseService mServiceObserver == null, systemService: " + systemService);
             return;
