@@ -11,6 +11,7 @@ import com.evrebex.synevel.mxboard.persistent.saveinfo.DocumentSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.ReferenceSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.SlideSaveInfo;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo;
+import com.evrebex.synevel.mxboard.persistent.saveinfo.base.SaveInfoExtension;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.Point;
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.StylusPoint;
 import com.evrebex.synevel.mxboard.persistent.parser.ISaveInfoParser;
@@ -117,6 +118,38 @@ public class MHBPersistenceTest {
         assertEquals(2, ink.getPoints().size());
         assertEquals(11.25f, ink.getPoints().get(1).getX(), 0f);
         assertEquals(0.75f, ink.getPoints().get(1).getP(), 0f);
+    }
+
+    @Test
+    public void twoStrokesEachKeepTheirExtensionOfTheSameType() throws Exception {
+        String mhbPath = new File(tmp.getRoot(), "notes/ext.mhb").getAbsolutePath();
+        String saveDir = tmp.newFolder("save").getAbsolutePath();
+        String loadDir = new File(tmp.getRoot(), "load").getAbsolutePath();
+        MHBFileBean bean = board();
+        HardPenInkSaveInfo second = new HardPenInkSaveInfo();
+        second.setId("ink-2");
+        second.getPoints().add(point(30f, 40f, 0.5f));
+        bean.getSlides().get(0).getElements().add(second);
+        for (ElementSaveInfo element : bean.getSlides().get(0).getElements()) {
+            ArrayList<SaveInfoExtension> extensions = new ArrayList<>();
+            extensions.add(new SaveInfoExtension());
+            element.setExtensions(extensions);
+        }
+
+        assertTrue(new MHBSaveManager(new HashMap<>()).saveMHBFileBeanToMHB(bean, mhbPath, saveDir, null,
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMDocumentAdapter(),
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMParser()));
+        MHBFileBean loaded = new MHBLoadManager(new HashMap<>()).loadMHBByFilePath(mhbPath, loadDir, null,
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMDocumentAdapter(),
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMParser());
+
+        assertNotNull(loaded);
+        ArrayList<ElementSaveInfo> elements = loaded.getSlides().get(0).getElements();
+        assertEquals(2, elements.size());
+        for (ElementSaveInfo element : elements) {
+            assertNotNull(element.getId(), element.getExtensions());
+            assertEquals(1, element.getExtensions().size());
+        }
     }
 
     @Test
