@@ -42,7 +42,7 @@ public class SideBarApiManager2 {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                for (SoftReference<ServiceConnectionCallback> sConnectionCallback : callbacks) {
+                for (SoftReference<ServiceConnectionCallback> sConnectionCallback : new ArrayList<>(callbacks)) {
                     ServiceConnectionCallback connectionCallback = sConnectionCallback.get();
                     if (connectionCallback != null) {
                         sConnectionCallback.get().onServiceConnected(binderPool);
@@ -53,6 +53,7 @@ public class SideBarApiManager2 {
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 Log.d("SideBarApiManager", "onServiceDisconnected");
+                binderPool = null;
                 for (SoftReference<ServiceConnectionCallback> sConnectionCallback : callbacks) {
                     ServiceConnectionCallback connectionCallback = sConnectionCallback.get();
                     if (connectionCallback != null) {
@@ -135,15 +136,15 @@ public class SideBarApiManager2 {
         try {
             if (binderPool != null) {
                 binderPool.unRegisterBinder();
-                binderPool = null;
             }
-            context.unbindService(serviceConnection);
-            context = null;
-            callbacks.clear();
-            instance = null;
         } catch (RemoteException e) {
             Log.d("SideBarApiManager", "release RemoteException" + e.getMessage());
         }
+        binderPool = null;
+        context.unbindService(serviceConnection);
+        context = null;
+        callbacks.clear();
+        instance = null;
     }
 
 }
