@@ -133,8 +133,8 @@ public final class ServiceManager {
             observer.observe(ToolbarSceneManagerAdapter.class, new ListenerAdapter() {
                 @Override
                 public void onServiceLost(int priority) {
-                    serviceConnection.onDisConnected("TOOL_SCENE_MANAGER");
                     proxyMap.remove("TOOL_SCENE_MANAGER");
+                    serviceConnection.onDisConnected("TOOL_SCENE_MANAGER");
                 }
 
                 @Override
@@ -155,6 +155,7 @@ public final class ServiceManager {
             });
         } catch (WebsocketRpcException e) {
             e.printStackTrace();
+            serviceConnection.onDisConnected("TOOL_SCENE_MANAGER");
         }
     }
 
@@ -182,14 +183,15 @@ public final class ServiceManager {
 
                 @Override
                 public void onServiceLost(int priority) {
-                    serviceConnection.onDisConnected("APP_WIDGET_MANAGER");
                     proxyMap.remove("APP_WIDGET_MANAGER");
+                    serviceConnection.onDisConnected("APP_WIDGET_MANAGER");
                 }
 
 
             });
         } catch (WebsocketRpcException e) {
             e.printStackTrace();
+            serviceConnection.onDisConnected("APP_WIDGET_MANAGER");
         }
 
     }
@@ -218,14 +220,15 @@ public final class ServiceManager {
 
                 @Override
                 public void onServiceLost(int priority) {
-                    serviceConnection.onDisConnected("NOTIFICATION_MANAGER");
                     proxyMap.remove("NOTIFICATION_MANAGER");
+                    serviceConnection.onDisConnected("NOTIFICATION_MANAGER");
                 }
 
 
             });
         } catch (WebsocketRpcException e) {
             e.printStackTrace();
+            serviceConnection.onDisConnected("NOTIFICATION_MANAGER");
         }
     }
 
@@ -255,12 +258,13 @@ public final class ServiceManager {
 
                 @Override
                 public void onServiceLost(int priority) {
-                    serviceConnection.onDisConnected("SIDESLIP_MANAGER");
                     proxyMap.remove("SIDESLIP_MANAGER");
+                    serviceConnection.onDisConnected("SIDESLIP_MANAGER");
                 }
             });
         } catch (WebsocketRpcException e) {
             e.printStackTrace();
+            serviceConnection.onDisConnected("SIDESLIP_MANAGER");
         }
     }
 
