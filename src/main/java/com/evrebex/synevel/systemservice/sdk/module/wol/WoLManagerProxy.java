@@ -23,7 +23,7 @@ public class WoLManagerProxy implements IRemoteProxy {
     private WoLManager mAdapter;
 
     @Override
-    public void createService(String ip, int port, int priority) {
+    public synchronized void createService(String ip, int port, int priority) {
         try {
             // Each creation gets a fresh client id. If construction throws, mAdapter keeps its
             // earlier value and a rebrowse is requested.
