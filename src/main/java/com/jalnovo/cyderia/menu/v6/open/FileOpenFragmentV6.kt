@@ -167,7 +167,7 @@ class FileOpenFragmentV6 : InsertBaseFragment(), FileBrowserView.OnFileSelectedL
                         val fileNameWithSuffix = name
                         // Strips only the last suffix, e.g. "notes.v2.mhb" gives "notes.v2".
                         val fileName =
-                            fileNameWithSuffix.substring(0, fileNameWithSuffix.lastIndexOf("."))
+                            fileNameWithSuffix.substringBeforeLast(".")
 
                         FileSaveConstant.apply {
                             fileSaveType = StorageType.LOCAL

@@ -153,7 +153,7 @@ class SystemFileOpenFragment: BaseFragment(), FileBrowserView.OnFileSelectedList
 
                 // Strips the extension, so "board.mhb" becomes "board".
                 val fileName = file.name.let {
-                    it.substring(0,  it.lastIndexOf("."))
+                    it.substringBeforeLast(".")
                 }
                 FileSaveConstant.apply {
                     fileSaveType = StorageType.LOCAL
