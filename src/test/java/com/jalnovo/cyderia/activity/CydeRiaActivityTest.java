@@ -58,6 +58,7 @@ import com.jalnovo.cyderia.menu.v6.insert.InsertMenuFragmentV6;
 import com.jalnovo.cyderia.menu.v6.pen.PenSettingFragmentV6;
 import com.jalnovo.cyderia.toolbar.v5.main.MainToolBarView;
 import com.jalnovo.cyderia.toolbar.v6.main.MainToolBarViewV6;
+import com.jalnovo.cyderia.util.FileSaveConstant;
 import com.jalnovo.login.DriveType;
 import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager;
 import com.jalnovo.window.ui.bar.toolbar.ToolBarBean;
@@ -198,6 +199,32 @@ public class CydeRiaActivityTest extends AppHost {
         runUntil("the saved picture", () -> pictureListener.events.stream().anyMatch(e -> !e.equals("start") && !e.equals("progress")));
         assertEquals("success " + picture.getPath(), pictureListener.events.get(pictureListener.events.size() - 1));
         assertTrue(picture.length() > 0);
+    }
+
+    /** A board file whose name has no dot, handed to the board by the system, opens; later saves go to it under that name. */
+    @Test
+    public void aBoardFileWithNoDotInItsNameOpensAndIsSavedToAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        stroke(board, 800, 500, 1100, 600);
+        ICydeRiaManagerService service = bindService();
+        Listener listener = new Listener();
+        File saved = new File(tmp.getRoot(), "saved/board.mhb");
+        call(() -> service.saveWhiteBoard(SaveFormat.MHB, saved.getPath(), listener));
+        runUntil("the saved board", () -> listener.events.stream().anyMatch(e -> !e.equals("start") && !e.equals("progress")));
+        File noDot = new File(tmp.getRoot(), "saved/Lesson");
+        assertTrue(saved.renameTo(noDot));
+
+        stroke(board, 800, 700, 1100, 800);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(board, new Intent("com.jalnovo.intent.action.TEAM_BOARD")
+                .setDataAndType(Uri.fromFile(noDot), "application/mhb"));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (shown("tvDialogBtn2") != null) {
+            shown("tvDialogBtn2").performClick(); // the board holds unsaved writing: open the file anyway
+        }
+        runUntil("the opened file", () -> board.getMxBoard().getSlidesManager().getSlide(0).getElements().size() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lesson", FileSaveConstant.INSTANCE.getFileSaveName());
+        assertEquals(noDot.getParent(), FileSaveConstant.INSTANCE.getFileSavePath());
     }
 
     private static Fragment exitQuestion(CydeRiaActivity board) {
