@@ -73,4 +73,24 @@ public class WritingBoardSDKTest {
         sdk.setIsAutoClean(true);
         assertEquals(List.of("disable", "autoClean true"), board.calls);
     }
+
+    @Test
+    public void unboundSdkNoLongerReachesTheWritingBoardService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Board board = new Board();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName("com.evrebex.synevel.writingboard",
+                        "com.evrebex.synevel.writingboard.WritingBoardService"), board);
+        WritingBoardSDKImpl sdk = new WritingBoardSDKImpl(app, null);
+        sdk.bindService();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sdk.isBindService());
+
+        // On the device, unbinding never calls onServiceDisconnected.
+        sdk.unbindService();
+
+        assertFalse(sdk.isBindService());
+        sdk.enable();
+        assertEquals(List.of(), board.calls);
+    }
 }
