@@ -45,6 +45,7 @@ class CollDataSendHelper {
         mTaskMap[taskId] = arrayListOf(task)
         task.setCommandSerial(++mCommandSerial)
         mExecutor.execute(task)
+        mExecutor.execute { mTaskMap.remove(taskId) }
         return taskId
     }
 
@@ -60,6 +61,7 @@ class CollDataSendHelper {
             task.setCommandSerial(++mCommandSerial)
             mExecutor.execute(task)
         }
+        mExecutor.execute { mTaskMap.remove(taskId) }
         return taskId
     }
 }
