@@ -41,7 +41,7 @@ abstract class ErrorHandler :Consumer<Throwable> {
         const val GATEWAY_TIMEOUT = 504
     }
     /**
-     * Starts at 200. It keeps the last value set, because the 400 branch can leave it unchanged.
+     * Starts at 200. It keeps the last value set until the next error sets it.
      */
     protected var mErrorCode = 200
 

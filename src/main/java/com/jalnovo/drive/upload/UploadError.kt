@@ -39,8 +39,7 @@ abstract class UploadError : ErrorHandler() {
                             // 服务异常
                             mErrorCode = INTERNAL_SERVER_ERROR
                         } else {
-                            // When nothing matches, mErrorCode keeps its earlier value, which is
-                            // 200 on first use.
+                            mErrorCode = INCORRECT_PARAMETER_LENGTH
                             NLog.e(TAG, "errMsg$errMsg errorCode = " + t.response()?.code())
                         }
                         NLog.e(TAG, "errMsg$errMsg errorCode = $errMsg")
