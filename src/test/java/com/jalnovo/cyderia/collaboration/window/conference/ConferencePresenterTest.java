@@ -116,4 +116,14 @@ public class ConferencePresenterTest {
         assertTrue(collaboration.called("notifyConferenceLeave"));
         assertFalse(presenter.isInConference());
     }
+
+    @Test
+    public void aStoppedPresenterIsNoLongerInTheConference() {
+        presenter.onJoinConferenceSuccess(0L, false,
+                new ConferenceInfo("id", "uuid", "77", "srv", "u1", "ann", "self", "token"), RoleType.JOINER);
+        assertTrue(presenter.isInConference());
+        presenter.stop();
+        assertTrue(room.called("leaveConference"));
+        assertFalse(presenter.isInConference());
+    }
 }
