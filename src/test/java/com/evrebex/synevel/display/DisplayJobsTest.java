@@ -87,6 +87,17 @@ public class DisplayJobsTest {
     }
 
     @Test
+    public void writtenStrokeIsDrawnUpToItsLastPoint() {
+        PencilInkElement ink = stroke(100, 300, 200);
+        RectF written = new RectF(ink.getBounds());
+
+        // The path drawn while writing reaches the end point, like the one rebuilt from the points.
+        assertTrue(written.right >= 300f);
+        ink.rebuildPath();
+        assertEquals(ink.getBounds().right, written.right, 0.5f);
+    }
+
+    @Test
     public void selectBoxOverStrokesStandsInForThemUntilHiddenAndReportsDelete() {
         IContentView content = board.getContentView();
         PencilInkElement first = stroke(100, 300, 200);
