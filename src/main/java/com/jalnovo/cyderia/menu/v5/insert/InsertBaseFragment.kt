@@ -82,12 +82,13 @@ open class InsertBaseFragment : BaseFragment(){
 
     //删除已保存的临时文件
     fun deleteSavedFile() {
-        // Does nothing without a path; the path is kept after deleting.
+        // Does nothing without a path; the path is forgotten after deleting.
         val tempSavePath = mTempSaveCloudFilePath ?: return
         val file = File(tempSavePath)
         if (file.exists()) {
             file.delete()
         }
+        mTempSaveCloudFilePath = null
     }
 
 
