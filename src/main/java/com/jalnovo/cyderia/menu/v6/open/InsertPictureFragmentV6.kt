@@ -41,6 +41,7 @@ class InsertPictureFragmentV6: InsertBaseFragment(), FileBrowserView.OnFileSelec
             Handler(Looper.getMainLooper()).post {
                 popupInsertErrorWindow(mCurSelectedName)
             }
+            deleteSavedFile()
         }
         override fun onCancel() {
             popupLoadingDialog(false)
@@ -148,8 +149,8 @@ class InsertPictureFragmentV6: InsertBaseFragment(), FileBrowserView.OnFileSelec
                 }
                 override fun onSuccess(localFilePath: String) {
                     NLog.d(TAG, "success localFilePath = $localFilePath")
-                    // The downloaded path is stored so that deleteSavedFile, called on success and
-                    // on cancel, can act on this copy.
+                    // The downloaded path is stored so that deleteSavedFile, called on success,
+                    // on cancel and on failure, can act on this copy.
                     mTempSaveCloudFilePath = localFilePath
                     insertPictureToBoard(localFilePath, x, y)
                 }
