@@ -155,10 +155,12 @@ class PenSettingFragmentV6: BaseFragment(), PenSettingContract.View {
                 val targetState = !(menuOperate?.isMenuShowing(colorPickerViewId)?: false)
                 showPenColorPickerView(colorPickerViewId,targetState)
                 // 更新选择
-                btnPenColorItems.forEach { item->
-                    item.isSelected = false
+                if (targetState) {
+                    btnPenColorItems.forEach { item->
+                        item.isSelected = false
+                    }
+                    it.isSelected = true
                 }
-                it.isSelected = true
                 AnalyzeProxy.onEvent("whiteboard_click_pen_colorwheel")
             }
             it.setOnTouchListener { _, event ->
