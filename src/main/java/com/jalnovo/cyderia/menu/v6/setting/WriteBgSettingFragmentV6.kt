@@ -177,7 +177,8 @@ class WriteBgSettingFragmentV6 : BaseFragment(), WriteBgSettingContract.View {
             }
 
             5 -> {
-                // A custom background with no stored path leaves the color buttons as they are.
+                // A custom background deselects every color button and refreshes its path.
+                setBoxSelected(-1)
                 mPresenter.getCurrentSelfDefineBgPath()?.let {
                     updateSelfDefineBgBox(it)
                 }
