@@ -96,11 +96,11 @@ class EraserSettingFragment: BaseFragment(), EraserSlidingButton.OnClearAllListe
         // Two nulls also count as a match, so nothing is cleared without a slide id or erase info.
         if (curSlideId == toolBoardView?.collManager?.eraseUseInfo?.slideId) {
             NLog.w("EraserSettingFragment", "Eraser: in use, return")
+            resetInitStateText()
             return
         }
 
         mPresenter.clearCurrentSlide()
-        // This is only reached after a clear; the refused path keeps the release text.
         resetInitStateText()
     }
 
