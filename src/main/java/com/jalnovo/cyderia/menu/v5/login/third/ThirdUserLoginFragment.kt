@@ -47,6 +47,9 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
         super.onViewCreated(view, savedInstanceState)
         // The presenter must exist before initView(), which hands it to every panel. start() runs
         // after the panels have it.
+        if (::mPresenter.isInitialized) {
+            mPresenter.release()
+        }
         mPresenter = UserLoginPresenter(requireContext())
         initView()
         mPresenter.start(this)
