@@ -146,7 +146,9 @@ class InsertDocumentFragment : InsertBaseFragment(),FileBrowserView.OnFileSelect
                     openDocument(x, y, localFilePath)
                 }
                 override fun onFailure(errorMessage: String) {
+                    NLog.d(TAG, "download cloud file failed = $errorMessage")
                     popupLoadingDialog(false)
+                    popupInsertErrorWindow(mCurSelectedName)
                 }
             })
     }
