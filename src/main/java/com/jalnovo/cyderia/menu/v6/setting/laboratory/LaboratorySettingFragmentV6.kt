@@ -176,6 +176,7 @@ class LaboratorySettingFragmentV6 : BaseFragment(), LaboratorySettingContractV6.
         // The adapter wraps this same list, so edits to mItemDataList show after a notify call.
         mLaboratoryAdapter = WriteSettingAdapter(mItemDataList)
         lvLabSetting.adapter = mLaboratoryAdapter
+        mLayoutManager = LinearLayoutManager(requireContext())
         lvLabSetting.layoutManager = mLayoutManager
         lvLabSetting.setHasFixedSize(true)
         mLaboratoryAdapter.mOnCheckedChangeListener = (object : WriteSettingAdapter.OnCheckedChangeListener {
