@@ -37,8 +37,9 @@ class RecoverFileHelper(
     private var mIsContentChanged: Boolean = false
 
     /**
-     * Only change types that isNeedSaveMHB accepts mark the board dirty. The flag is cleared only
-     * after a successful save, so a failed or cancelled save is retried on the next tick.
+     * Only change types that isNeedSaveMHB accepts mark the board dirty. The flag is cleared when a
+     * save starts and set again if it fails or is cancelled, so that save is retried on the next
+     * tick.
      */
     override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
         if (contentChangedManager.isNeedSaveMHB(type)) {
@@ -66,6 +67,8 @@ class RecoverFileHelper(
             return
         }
 
+        // Cleared when the save starts, so edits made while it runs mark the board dirty again.
+        this.mIsContentChanged = false
         this.mxBoard.saveAsMHB(PathConstant.CACHE_FILE_PATH, object : OnTaskListener<String> {
             override fun onProgress(progress: Int, max: Int) {
                 NLog.d(TAG, "保存中")
@@ -73,15 +76,16 @@ class RecoverFileHelper(
 
             override fun onFailure() {
                 NLog.d(TAG, "保存失败")
+                this@RecoverFileHelper.mIsContentChanged = true
                 deleteSavedCacheFile()
             }
 
             override fun onCancel() {
                 NLog.d(TAG, "保存取消")
+                this@RecoverFileHelper.mIsContentChanged = true
             }
 
             override fun onSuccess(result: String) {
-                this@RecoverFileHelper.mIsContentChanged = false
                 NLog.d(TAG, "保存成功= $result")
                 // The copy and cleanup run on a new thread, off the handler thread. The backup is
                 // copied before the cache cleanup, so it is taken from the file just saved.
