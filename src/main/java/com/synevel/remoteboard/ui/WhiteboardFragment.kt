@@ -882,19 +882,19 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         val newPath = mContext!!.cacheDir.toString() + File.separator + fileName
 
         try {
-            val inputIOStream = mContext!!.assets.open(fileName)
-            val fos = FileOutputStream(File(newPath))
-            val buffer = ByteArray(1024)
-            var byteCount: Int
-            do {
-                byteCount = inputIOStream.read(buffer)
-                if (byteCount != -1) {
-                    fos.write(buffer, 0, byteCount)
+            mContext!!.assets.open(fileName).use { inputIOStream ->
+                FileOutputStream(File(newPath)).use { fos ->
+                    val buffer = ByteArray(1024)
+                    var byteCount: Int
+                    do {
+                        byteCount = inputIOStream.read(buffer)
+                        if (byteCount != -1) {
+                            fos.write(buffer, 0, byteCount)
+                        }
+                    } while (byteCount != -1)
+                    fos.flush()
                 }
-            } while (byteCount != -1)
-            fos.flush()
-            inputIOStream.close()
-            fos.close()
+            }
 
         } catch (e: Exception) {
             e.printStackTrace()
