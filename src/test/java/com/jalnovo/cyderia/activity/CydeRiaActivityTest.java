@@ -326,6 +326,18 @@ public class CydeRiaActivityTest extends AppHost {
         assertOpens(board, "btnPen", PenSettingFragment.class);
     }
 
+    /** The v5 pen menu's colour wheel opened and closed again: the preset colour in use stays the marked one. */
+    @Test
+    public void closingTheV5ColourWheelKeepsThePresetColourMarked() throws Exception {
+        openBoard(() -> ConfigManager.INSTANCE.getConfigBean().getUiVersionConfig().setV6(false));
+        tapOn("btnPen");
+        tapOn("btnPenColorItem1");
+        tapOn("btnPenColorItem12");
+        tapOn("btnPenColorItem12");
+        assertTrue(shown("btnPenColorItem1").isSelected());
+        assertFalse(shown("btnPenColorItem12").isSelected());
+    }
+
     /** The v5 toolbar's save menu writes the board under the typed name into the board folder; the board opens that file again. */
     @Test
     public void v5SaveMenuSavesTheBoardAndItOpensAgain() throws Exception {
