@@ -612,7 +612,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
                 return location[1] + findViewById<TextView>(R.id.btnSetting).height / 2
             }
             R.id.btnMore -> {
-                findViewById<TextView>(R.id.btnMore).getLocationInWindow(location)
+                findViewById<TextView>(R.id.btnMore).getLocationOnScreen(location)
                 return location[1] + findViewById<TextView>(R.id.btnMore).height / 2
             }
             else -> {
