@@ -34,6 +34,7 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
     // Null until start, so clicks before that only flip the selection state.
     private var mBoardPresenter: BoardContract.Presenter? = null
     private var mHasRegisterReceiver = false
+    private var mAvatarTarget: CustomTarget<Bitmap>? = null
     private val mExportFragment: ExportFragment by lazy(LazyThreadSafetyMode.NONE) {
         ExportFragment()
     }
@@ -159,7 +160,7 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
                 })
 
         } else {
-            Glide.with(this)
+            mAvatarTarget = Glide.with(this)
                 .asBitmap()
                 .load(userAvatar)
                 .into(object : CustomTarget<Bitmap>() {
@@ -182,6 +183,8 @@ class SaveToolBarView @JvmOverloads constructor(mContext: Context, attrs: Attrib
     }
 
     fun logoutState() {
+        mAvatarTarget?.let { Glide.with(this).clear(it) }
+        mAvatarTarget = null
         btnLogin.text = resources.getString(R.string.system_toolbar_login_text)
         val btnDrawable = resources.getDrawable(R.drawable.v6_toolbar_login_selector, null)
         // Reuses the current top drawable's bounds so the restored login icon keeps the size the
