@@ -271,6 +271,14 @@ class MinimizeView @JvmOverloads constructor(
      * 此层叠效果最大显示3个文件
      */
     private fun refreshBitmaps(filePath: String?, bitmap: Bitmap?, isRemove: Boolean) {
+        // Decoded before anything is dropped or moved, so an added file that cannot be decoded
+        // leaves the stack as it was.
+        val decodedBitmap: Bitmap? =
+            if (filePath != null && bitmap == null) BitmapFactory.decodeFile(filePath) else bitmap
+        if (filePath != null && decodedBitmap == null && !isRemove) {
+            NLog.e( TAG, "refreshBitmaps: BitmapFactory.decodeFile() 失败，获取bitmap is null")
+            return
+        }
         val size = mBitmaps.size
         // When adding to a full stack, the oldest entry (index 0, backmost) is dropped. After a
         // removal the size is at most 2, so nothing is dropped.
@@ -325,7 +333,7 @@ class MinimizeView @JvmOverloads constructor(
         }
 
         filePath?.also {
-            val currentBitmap: Bitmap? = if (bitmap == null) BitmapFactory.decodeFile(it) else bitmap
+            val currentBitmap: Bitmap? = decodedBitmap
             if (currentBitmap == null) {
                 NLog.e( TAG, "refreshBitmaps: BitmapFactory.decodeFile() 失败，获取bitmap is null")
                 return
@@ -335,14 +343,17 @@ class MinimizeView @JvmOverloads constructor(
             val currentBitmapH = currentBitmap.height
 
             // 获取尺寸和比例
-            val scaleX = mBitmapMaxSizes[0] / currentBitmapW
-            val scaleY = mBitmapMaxSizes[1] / currentBitmapH
+            // A restored file takes the slot behind the ones shown; a new file takes the front.
+            val sizeIndex = if (isRemove) mBitmaps.size * 2 else 0
+            val pointIndex = 2 - sizeIndex / 2
+            val scaleX = mBitmapMaxSizes[sizeIndex] / currentBitmapW
+            val scaleY = mBitmapMaxSizes[sizeIndex + 1] / currentBitmapH
             val matrix =
-                    genMatrix(scaleX, scaleY, mBitmapMaxSizes[0], mBitmapMaxSizes[1])
+                    genMatrix(scaleX, scaleY, mBitmapMaxSizes[sizeIndex], mBitmapMaxSizes[sizeIndex + 1])
             val currentInfo = DrawInfo(
                     it,
                     currentBitmap,
-                    if (mStartPoints[2] == null) PointF() else mStartPoints[2]!!,
+                    if (mStartPoints[pointIndex] == null) PointF() else mStartPoints[pointIndex]!!,
                     matrix
             )
 
