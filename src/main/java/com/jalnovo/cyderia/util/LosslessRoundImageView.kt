@@ -39,8 +39,13 @@ class LosslessRoundImageView @JvmOverloads constructor(
         setImageBitmap(srcBitmap)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        losslessScaleBitmap = null
+    }
+
     override fun onDraw(canvas: Canvas) {
-        // Scales once per bitmap to the current view size using area sampling. It also builds the
+        // Scales once per bitmap and view size using area sampling. It also builds the
         // rounded clip for that size, and both are then reused.
         if (bitmap != null && losslessScaleBitmap == null) {
             losslessScaleBitmap =
