@@ -37,11 +37,14 @@ object ObjectBox {
         e.printStackTrace()
         //创建失败，尝试清除数据然后重启本应用
         val objectBoxFile = File(dir)
-        // Data is deleted and the app restarted only when the folder exists. Otherwise boxStore
-        // stays unassigned, and reading it throws UninitializedPropertyAccessException.
+        // Data is deleted and the app restarted only when the folder exists. Otherwise the
+        // build error is rethrown to the caller.
         if (objectBoxFile.exists()) {
           FileUtil.deleteFile(dir)
           restartApp(context.applicationContext)
+          android.os.Process.killProcess(android.os.Process.myPid())
+        } else {
+          throw e
         }
       }
     }
