@@ -17,8 +17,8 @@ object UpgradeConstant {
     }
 
     const val PLATFORM = "android_app"
-    const val DOWNLOAD_UPGRADE_APK_BASE_URL = "http://download.example"
-    const val BASE_URL = "http://upgrade-api.example"
+    const val DOWNLOAD_UPGRADE_APK_BASE_URL = "https://download.example"
+    const val BASE_URL = "https://upgrade-api.example"
     /**
      * The downloaded file is DOWNLOAD_APK_DIR plus DOWNLOAD_APK_NAME, under a ".whiteboard" root,
      * not ".cyderia".
