@@ -93,14 +93,15 @@ class SmartToggleLineView @JvmOverloads constructor(
                 findViewById<TextView>(R.id.tvSecondPartText).text = secondText
                 findViewById<TextView>(R.id.tvFirstPartText).gravity = Gravity.CENTER
                 findViewById<TextView>(R.id.tvSecondPartText).gravity = Gravity.CENTER
+                findViewById<TextView>(R.id.tvSecondPartText).visibility = VISIBLE
 
                 findViewById<TextView>(R.id.tvFirstPartText).maxLines = 1
                 findViewById<TextView>(R.id.tvFirstPartText).ellipsize = TextUtils.TruncateAt.MIDDLE
                 Log.d(TAG, "超过view宽度 ${findViewById<TextView>(R.id.tvFirstPartText).text}")
             } else {
                 Log.d(TAG, "未超过view宽度")
-                // Merges both texts into the first part and hides the second. Nothing here makes
-                // the second part visible again.
+                // Merges both texts into the first part and hides the second. The other branch
+                // makes the second part visible again.
                 findViewById<TextView>(R.id.tvFirstPartText).gravity = Gravity.CENTER
                 findViewById<TextView>(R.id.tvFirstPartText).text = firstText + secondText
                 findViewById<TextView>(R.id.tvSecondPartText).visibility = GONE
