@@ -85,8 +85,14 @@ abstract class AbsAndroidProvider<T> constructor(
         mExecutor?.execute {
             // Opening and hashing run on the worker. Results reach the listener on the main thread
             // through runOnUIThread.
-            mOpenSuccess = mRender.open(path)
-            val md5 = ChecksumUtils.getFileMD5(File(path))
+            var md5: String? = null
+            try {
+                mOpenSuccess = mRender.open(path)
+                md5 = ChecksumUtils.getFileMD5(File(path))
+            } catch (e: Exception) {
+                mOpenSuccess = false
+                NLog.e(TAG, "create failed", e)
+            }
             runOnUIThread {
                 // A failed open reports zero width, height and count here, because the getters
                 // fall back when mOpenSuccess is false.
