@@ -51,6 +51,7 @@ class BitmapPool {
                 while (iterator.hasNext()) {
                     item = iterator.next().get()
                     if (null == item) {
+                        iterator.remove()
                         continue
                     }
                     // Immutable or recycled bitmaps can never be reused, so they are removed. A
