@@ -103,10 +103,10 @@ class SizeManager(private val mContext: Context, private val mWidth: Int, privat
             // 长或者宽超出屏幕时，按屏幕的长边方向进行缩放
             if (mScreenWidth > mScreenHeight) {
                 h = mScreenHeight
-                w = mWidth * height / mHeight
+                w = width * h / height
             } else {
                 w = mScreenWidth
-                h = mHeight * width / mWidth
+                h = height * w / width
             }
         } else {
             // 未超出屏幕时保持原始尺寸
