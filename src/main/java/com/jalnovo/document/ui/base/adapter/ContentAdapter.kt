@@ -210,7 +210,11 @@ class ContentAdapter(private val mProvider: IProvider<Bitmap>) :
 
         result = trySetPrefetchInfo(holder, position)
         NLog.d(TAG, "onBindViewHolder trySetPrefetchInfo result: $result")
-        if (result) return
+        if (result) {
+            holder.contentView.tag = position
+            tryNotifyLoaderComplete(position)
+            return
+        }
 
         // The tag marks the position this holder is bound to. A callback for an older position on
         // a recycled holder sees a different tag and drops its bitmap.
