@@ -42,7 +42,9 @@ object OkHttpClientHelper {
             // logging. Logging therefore sees each request after the cookie step.
             if (isCookie) {
                 addInterceptor(cookieInterceptor)
-                cookieInterceptor.setMToken(token)
+                if (token != null) {
+                    cookieInterceptor.setMToken(token)
+                }
             }
             if (isRetry) {
                 addInterceptor(retryInterceptor)
