@@ -93,12 +93,9 @@ class MHUploadFileManager : IUploadFileManager {
     }
 
     /**
-     * taskId is not consulted: this cancels every job of the repository from the most recent
-     * upload call.
+     * Cancels the jobs recorded for taskId.
      */
     override fun cancelUploadFiles(taskId: Long) {
-        if (mRepository != null){
-            mRepository!!.cancelAllJob()
-        }
+        mUploadTaskIdMap.remove(taskId)?.forEach { it.cancel() }
     }
 }
