@@ -87,7 +87,11 @@ class UploadAnonymousFilesRepository constructor(private val mBaseUrl: String) {
         fileHash?.let {
             // Only the hash is passed, so the defaults apply: ignoreCheckQuickUpload=false and
             // uploadInOutNet=true.
-            return uploadFileService.getUploadFileStrategy(it)
+            try {
+                return uploadFileService.getUploadFileStrategy(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         return null
     }
