@@ -98,6 +98,7 @@ class UploadFilesRepository(
         val file = File(filePath)
         if (!file.exists()) {
             listener.onFailed(-1, "file($filePath) is not exist")
+            return mUploadFileJobList
         }
         // Keyed by file name, so the stored path is looked up by name later.
         fileMap[file.name] = filePath
@@ -143,6 +144,7 @@ class UploadFilesRepository(
         mListener = listener
         if (filesMap.isEmpty()) {
             listener.onFailed(-1, "file is empty")
+            return mUploadFileJobList
         }
         val needUploadCount = filesMap.size
         var uploadedCount = AtomicInteger(0)
@@ -450,6 +452,7 @@ class UploadFilesRepository(
                 }
             } else {
                 NLog.d(TAG, "uploadSegmentFile failed! ${response.message()}")
+                response.close()
             }
         }
         // The result is null on a non-success status or an empty body. Headers are collected only
