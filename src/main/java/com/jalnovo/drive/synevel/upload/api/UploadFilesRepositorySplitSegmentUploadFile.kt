@@ -28,7 +28,7 @@ internal suspend fun UploadFilesRepository.splitSegmentUploadFile(
         val segmentByte = FileUtil.getBlockByte(offset.element, file, size)
         if (segmentByte == null) {
             NLog.i("UploadFilesRepository", "byte is null")
-            break
+            return
         }
         val segmentSize = segmentByte.size
 
