@@ -9,6 +9,8 @@ import com.jalnovo.drive.third.googledrive.model.GDriveFile
 import com.jalnovo.drive.third.googledrive.model.GDriveFolder
 import com.jalnovo.drive.third.googledrive.model.UploadResult
 
+import com.google.gson.Gson
+
 import io.reactivex.Observable
 
 import java.io.File
@@ -112,7 +114,7 @@ class GDriveRepository : DriveRepository {
         return MultipartBody.Part.create(
                 RequestBody.create(
                         MediaType.parse("application/json; charset=UTF-8"),
-                        "{\"name\": \"$fileName\",\"parents\":[\"$parentsId\"]}"
+                        "{\"name\": ${Gson().toJson(fileName)},\"parents\":[${Gson().toJson(parentsId)}]}"
                 )
         )
     }
