@@ -23,7 +23,7 @@ interface OneDriveService {
     @GET("drive/items/{item-id}/children")
     fun getChildFileById(@Path("item-id") fileId: String): Observable<OneDriveFile>
 
-    @POST("me/drive/{item-id}/children")
+    @POST("me/drive/items/{item-id}/children")
     fun createFolder(
         @Path("item-id") parentFolderId: String,
         @Body request: UploadOneDriveFileRequest
