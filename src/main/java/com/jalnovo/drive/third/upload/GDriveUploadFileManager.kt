@@ -119,8 +119,7 @@ class GDriveUploadFileManager : BaseUploadFileManager() {
         mListener = listener
         mGDriveRepository.setToken(userToken)
         // A fresh list per call, so the list stored under the previous id is left alone; files
-        // started later in the folder callback are appended to whatever list this field holds at
-        // that time.
+        // started later in the folder callback are appended to this call's list.
         mUploadTaskDisposable = mutableListOf()
         // 指定了，则新建文件夹名
         return if (folderName.isNotEmpty()) {
@@ -142,6 +141,8 @@ class GDriveUploadFileManager : BaseUploadFileManager() {
         userToken: String
     ): List<Disposable> {
         // The new folder is always created under the drive root.
+        val listener = mListener
+        val taskList = mUploadTaskDisposable
         val trigger = mGDriveRepository.createFolder(ROOT_ID ,folderName)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +151,13 @@ class GDriveUploadFileManager : BaseUploadFileManager() {
                     NLog.d(TAG, "create folder success! $result")
                     // Uploads start only after the folder exists, with its id as parent; their
                     // disposables join the task list afterwards.
+                    val currentListener = mListener
+                    val currentTaskList = mUploadTaskDisposable
+                    mListener = listener
+                    mUploadTaskDisposable = taskList
                     uploadGDriveFiles(fileMap, force, fileType, result.id,result.name,userToken)
+                    mListener = currentListener
+                    mUploadTaskDisposable = currentTaskList
                 },
                 mErrorHandler
             )
@@ -170,6 +177,8 @@ class GDriveUploadFileManager : BaseUploadFileManager() {
         userToken: String
     ): List<Disposable> {
         // An empty map starts no upload, so neither loading nor onSuccess is called.
+        val listener = mListener
+        val taskList = mUploadTaskDisposable
         val fileAllCount = fileMap.size
         NLog.d(TAG, "上传文件总数: $fileAllCount")
         val uploadedFileCount = AtomicInteger(0)
@@ -190,22 +199,22 @@ class GDriveUploadFileManager : BaseUploadFileManager() {
                         // then never fires.
                         if (uploadedFileCount.get() == fileAllCount) {
                             if (folderName != null) {
-                                mListener?.onSuccess(folderName)
+                                listener?.onSuccess(folderName)
                             } else {
                                 // In the root case the reported name is that of the file that
                                 // finished last.
-                                mListener?.onSuccess(result.name)
+                                listener?.onSuccess(result.name)
                             }
                             uploadedFileCount.set(0)
                         } else {
-                            mListener?.loading(uploadedFileCount.toLong(), fileAllCount.toLong())
+                            listener?.loading(uploadedFileCount.toLong(), fileAllCount.toLong())
                         }
                     },
                     mErrorHandler
                 )
-            mUploadTaskDisposable.add(trigger)
+            taskList.add(trigger)
         }
-        return mUploadTaskDisposable
+        return taskList
     }
 
     companion object {
