@@ -120,8 +120,8 @@ class OneDriveUploadFileManager : BaseUploadFileManager() {
         mListener = listener
         mOneDriveRepository.setToken(userToken)
         // A fresh list per call, so the list stored under the previous id is left alone; files
-        // started later in the folder callback are appended to whatever list this field holds at
-        // that time.
+        // started later in the folder callback are appended to the list of the call that created
+        // the folder.
         mUploadTaskDisposable = mutableListOf()
         // 指定了，则新建文件夹名
         return if (folderName.isNotEmpty()) {
@@ -142,6 +142,8 @@ class OneDriveUploadFileManager : BaseUploadFileManager() {
         fileType: String,
         userToken: String
     ): MutableList<Disposable> {
+        val listener = mListener
+        val taskList = mUploadTaskDisposable
         // The new folder is always created under the drive root.
         val trigger = mOneDriveRepository.createFolder(ROOT_ID, folderName)
             .subscribeOn(Schedulers.io())
@@ -152,9 +154,15 @@ class OneDriveUploadFileManager : BaseUploadFileManager() {
                     val folderId = result.id
                     // folderName is passed so onFinish reports the created folder rather than each
                     // file name.
+                    val currentListener = mListener
+                    val currentTaskList = mUploadTaskDisposable
+                    mListener = listener
+                    mUploadTaskDisposable = taskList
                     uploadOneDriveFiles(
                         fileMap, force, fileType, folderId, folderName, userToken
                     )
+                    mListener = currentListener
+                    mUploadTaskDisposable = currentTaskList
                 },
                 mErrorHandler
             )
@@ -176,6 +184,7 @@ class OneDriveUploadFileManager : BaseUploadFileManager() {
         // One conflict behaviour applies to every file in the batch; only with force is a
         // same-named item replaced instead of the upload being renamed.
         val conflictBehavior = if (force) "replace" else "rename"
+        val listener = mListener
         fileMap.forEach { (key, value) ->
             val fileName = key
             val filePath = value
@@ -201,16 +210,16 @@ class OneDriveUploadFileManager : BaseUploadFileManager() {
                         ) {
                             // Byte progress of the one file this callback belongs to, not of the
                             // whole batch.
-                            mListener?.loading(uploadedLength, uploadTotalLength)
+                            listener?.loading(uploadedLength, uploadTotalLength)
                         }
 
                         // Fires once per finished file, so N files give N onSuccess calls; with a
                         // folder every call repeats the folder name.
                         override fun onFinish(fileName: String) {
                             if (folderName == null) {
-                                mListener?.onSuccess(fileName)
+                                listener?.onSuccess(fileName)
                             } else {
-                                mListener?.onSuccess(folderName)
+                                listener?.onSuccess(folderName)
                             }
                         }
                     }
