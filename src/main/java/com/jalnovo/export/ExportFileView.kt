@@ -38,11 +38,13 @@ class ExportFileView @JvmOverloads constructor(
     var exportFileViewModel = ExportFileViewModel(this)
     var mFileName = ""
     private lateinit var mTargetDir: String
+    private val mAttrs = attrs
+    private val mDefStyleAttr = defStyleAttr
 
     init {
-        // The theme set here is what getCurrentTheme reads through context.theme, so it decides
-        // which export style start() passes to the view model.
-        context.setTheme(defStyleAttr)
+        // getCurrentTheme reads these attributes and the style passed in defStyleAttr (a style
+        // resource, see ExportView), so they decide which export style start() passes to the view
+        // model.
         LayoutInflater.from(context).inflate(R.layout.export_file_layout, this)
     }
 
@@ -66,7 +68,7 @@ class ExportFileView @JvmOverloads constructor(
 
     private fun getCurrentTheme(): ExportFileViewModel.ExportFileTheme {
         var curThemeType = ExportFileViewModel.ExportFileTheme.CYDERIA
-        val arr = context.theme.obtainStyledAttributes(R.styleable.ExportFileView)
+        val arr = context.obtainStyledAttributes(mAttrs, R.styleable.ExportFileView, 0, mDefStyleAttr)
         val n = arr.indexCount
         for (i in 0 until n) {
             val attr = arr.getIndex(i)
