@@ -115,15 +115,15 @@ class ExportFileViewModel(
 
         when (curThemeType) {
             ExportFileTheme.CYDERIA -> {
-                exportMHB(targetDir, fileName, isCover, onSuccess)
+                exportMHB(targetDir, fileName, isCover, onSuccess, onFail)
             }
 
             ExportFileTheme.SINGLE_MARK -> {
-                exportSinglePicture(targetDir, fileName, isCover, onSuccess)
+                exportSinglePicture(targetDir, fileName, isCover, onSuccess, onFail)
             }
 
             ExportFileTheme.MULTI_MARK -> {
-                exportMultiPicture(targetDir, fileName, isCover, onSuccess)
+                exportMultiPicture(targetDir, fileName, isCover, onSuccess, onFail)
             }
         }
     }
@@ -221,6 +221,10 @@ class ExportFileViewModel(
                                 exportFileView?.showSaveSuccessViewAndHideOthers()
                                 exportFileListener?.onSuccess()
                                 NLog.d(TAG, "exportMHB: saveFileAsCopy success")
+                                // Sent only when the copy has succeeded.
+                                AnalyzeProxy.onEvent(
+                                    "whiteboard_export_result", V6EventValue.getOneMap("final", "success")
+                                )
                             },
                             {
                                 exportFileView?.showSaveRetryViewAndHideOthers(
@@ -236,11 +240,6 @@ class ExportFileViewModel(
                             },
                             true
                         )
-                    // Sent once saveFileAsCopy has returned. It does not depend on which of the
-                    // copy callbacks ran.
-                    AnalyzeProxy.onEvent(
-                        "whiteboard_export_result", V6EventValue.getOneMap("final", "success")
-                    )
                 }
 
                 override fun onCancel() {
