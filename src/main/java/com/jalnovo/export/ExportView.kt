@@ -151,7 +151,8 @@ class ExportView @JvmOverloads constructor(
     private fun showExportShareAndFileView(isShow: Boolean) {
         if (isShow) {
             findViewById<TextView>(R.id.tvExportTitle).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.btnMore).visibility = View.VISIBLE
+            // 只有当打印和邮件都为 false 时 更多按钮才不显示
+            findViewById<ImageView>(R.id.btnMore).isVisible = !(!isPrint && !isMail)
             findViewById<QrCodeShareV6View>(R.id.shareView).visibility = View.VISIBLE
             mExportFileView.visibility = View.VISIBLE
         } else {
