@@ -194,8 +194,8 @@ internal class FBRenderView(
             val top: Int = Math.max(mDirtyRect.top, 0);
             // Clamps to the bitmap size before the screen offset, e.g. width 1920 and dirty (1900,
             // 10, 2000, 60) gives (1900, 10, 1920, 60).
-            val right: Int = Math.min(mDrawingBitmap.width, left + mDirtyRect.width());
-            val bottom: Int = Math.min(mDrawingBitmap.height, top + mDirtyRect.height());
+            val right: Int = Math.min(mDrawingBitmap.width, mDirtyRect.right);
+            val bottom: Int = Math.min(mDrawingBitmap.height, mDirtyRect.bottom);
             mDirtyRect.set(left, top, right, bottom)
             mDirtyRect.offset(mLeft, mTop)
             if (mIsDebug) {
@@ -273,10 +273,10 @@ internal class FBRenderView(
         if (!mRadius.isNaN()){
             clipPath.reset()
             clipPath.addRoundRect(
-                mLeft.toFloat(),
-                mTop.toFloat(),
-                mRight.toFloat(),
-                mBottom.toFloat(),
+                if (isVerticalRotation) mTop.toFloat() else mLeft.toFloat(),
+                if (isVerticalRotation) mLeft.toFloat() else mTop.toFloat(),
+                if (isVerticalRotation) mBottom.toFloat() else mRight.toFloat(),
+                if (isVerticalRotation) mRight.toFloat() else mBottom.toFloat(),
                 mRadius,
                 mRadius,
                 Path.Direction.CW
