@@ -45,8 +45,10 @@ class FBLocker {
                 MSG_UNLOCK -> {
                     // Cleared first so that a lockInner poll still running sees it and quits
                     // without locking.
-                    mIsLock = false
-                    val unlock = FBManager.getInstance().lock?.unlock()
+                    val unlock = synchronized(this@FBLocker) {
+                        mIsLock = false
+                        FBManager.getInstance().lock?.unlock()
+                    }
                     SystemPropertyUtil.set("debug.docomp.en", "0")
                     mViewForInvalidate?.postInvalidate()
 
@@ -91,8 +93,9 @@ class FBLocker {
     }
 
     fun unlock() {
-        // Unlock is a no-op when nothing is locked.
+        // Unlock only drops a pending lock when nothing is locked.
         if (!mIsLock) {
+            mHandler.removeMessages(MSG_LOCK)
             return
         }
         if (PlatformUtil.icName != "972"
@@ -151,10 +154,12 @@ class FBLocker {
                 }
             }
             // An unlock during the wait wins, and the framebuffer is then never locked.
-            if (!mIsLock) {
-                return@launch
+            val lock = synchronized(this@FBLocker) {
+                if (!mIsLock) {
+                    return@launch
+                }
+                FBManager.getInstance().lock?.lock()
             }
-                val lock = FBManager.getInstance().lock?.lock()
 
                 SystemPropertyUtil.set("debug.docomp.en", "0")
                 invalidate()
