@@ -127,7 +127,7 @@ class FbmgAccelerator : IRenderAccelerator {
      */
     private fun getFBType(): Type {
         return when (PlatformUtil.icName) {
-            "551", "811" -> Type.HISI_CURSOR_FB
+            "551", "810", "811" -> Type.HISI_CURSOR_FB
             "3399" -> Type.RK_DRM
             "972", "982" -> Type.AMLOGIC_FB1
             else -> Type.RK_FB0
