@@ -94,7 +94,7 @@ class NoteGeneratorWindow constructor(
 
     /**
      * Margins are fractions of screen size, not pixels. verticalMargin is 16 dp divided by
-     * widthPixels. For example, density 2 and 1920 px gives 32 / 1920 ≈ 0.0167.
+     * heightPixels. For example, density 2 and 1080 px gives 32 / 1080 ≈ 0.0296.
      */
     private fun initLayoutParams() {
         mLayoutParams = WindowManager.LayoutParams().apply {
@@ -105,9 +105,9 @@ class NoteGeneratorWindow constructor(
             height = WindowManager.LayoutParams.WRAP_CONTENT
             gravity = Gravity.TOP or Gravity.END
             verticalMargin =
-                16F * context.resources.displayMetrics.density / context.resources.displayMetrics.widthPixels
-            horizontalMargin =
                 16F * context.resources.displayMetrics.density / context.resources.displayMetrics.heightPixels
+            horizontalMargin =
+                16F * context.resources.displayMetrics.density / context.resources.displayMetrics.widthPixels
         }
     }
 
@@ -471,7 +471,9 @@ class NoteGeneratorWindow constructor(
         val pos = IntArray(2)
         findViewById<MXBoardView>(R.id.noteContent).getLocationOnScreen(pos)
         updateRenderViewPos()
-        mDragManager.addView(mQrCodeView, mLayoutParams)
+        if (findViewById<Switch>(R.id.swBtn).isChecked) {
+            mDragManager.addView(mQrCodeView, mLayoutParams)
+        }
     }
 
     /**
@@ -489,6 +491,9 @@ class NoteGeneratorWindow constructor(
         super.onDetachedFromWindow()
         mMXBoard.contentChangedManager.unRegisterListener(this)
         mMXBoard.stateHolder.eraserState.removeEraserListener(mEraserListener)
+        if (findViewById<Switch>(R.id.swBtn).isChecked) {
+            mDragManager.removeView(mQrCodeView)
+        }
     }
 
     /**
@@ -530,10 +535,6 @@ class NoteGeneratorWindow constructor(
 
     private val mEraserListener = object : OnEraseListener {
         override fun onStartErase(event: MotionEvent) {
-            AnalyzeProxy.onEvent(
-                "whiteboard_click_stickynotes_erase",
-                EventValue.getOneMap("operate_way", "local")
-            )
         }
 
         override fun onTouchWhenDisabled(event: MotionEvent) {
@@ -622,7 +623,8 @@ class NoteGeneratorWindow constructor(
 
     companion object {
         private const val TAG = "NoteGenerator"
-        private val FLAG_RECEIVE_FOCUS = android.R.string.config_feedbackIntentNameKey
+        private const val FLAG_RECEIVE_FOCUS = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or
+            WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         /**
          * Keeps hardware acceleration alongside not-focusable when focus is dropped.
          */
