@@ -70,15 +70,14 @@ class NoteEditText(private val mContext: Context) : BaseEditText(mContext), Text
             // A caret inside the text removes the character before it; a selection, or a caret at
             // the start or end, removes the last character. E.g. "abc" with the caret at 2 becomes
             // "ac".
-            if (startIndex == endIndex && startIndex < msg.length && startIndex >= 1) {
-                msg = msg.substring(0, startIndex - 1) + msg.substring(startIndex)
-            } else {
-                msg = msg.substring(0, s!!.length - 1)
-            }
-            // setText runs this watcher again, so each pass drops one more character until
+            // Deleting from s runs this watcher again, so each pass drops one more character until
             // lineCount is within mMaxLines.
-            setText(msg)
-            setSelection(text.length)   //设置光标的位置
+            if (startIndex == endIndex && startIndex < msg.length && startIndex >= 1) {
+                s!!.delete(startIndex - 1, startIndex)
+            } else {
+                s!!.delete(s.length - 1, s.length)
+                setSelection(text.length)   //设置光标的位置
+            }
         }
     }
 
