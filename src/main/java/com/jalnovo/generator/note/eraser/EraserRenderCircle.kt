@@ -24,7 +24,10 @@ class EraserRenderCircle : IEraserRender {
             field = value
         }
     private val mPaint by lazy(LazyThreadSafetyMode.NONE) {
-        Paint().apply { isAntiAlias = true }
+        Paint().apply {
+            isAntiAlias = true
+            strokeWidth = borderWidth
+        }
     }
 
     private val mRegion by lazy(LazyThreadSafetyMode.NONE) {
@@ -48,8 +51,8 @@ class EraserRenderCircle : IEraserRender {
         mPaint.color = borderColor
         canvas.drawCircle(width / 2f, height / 2f, radius, mPaint)
         mPath.reset()
-        mPath.addCircle(width / 2f, width / 2f, width / 2f, Path.Direction.CW)
-        mRegion.setPath(mPath, Region(0, 0, width, width))
+        mPath.addCircle(width / 2f, height / 2f, min(width, height) / 2f, Path.Direction.CW)
+        mRegion.setPath(mPath, Region(0, 0, width, height))
         return mRegion
     }
 }
