@@ -59,9 +59,9 @@ class QrCodeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         NLog.d(TAG, "onDetachedFromWindow")
-        // The dialog is hidden, not dismissed, so the same instance is reused by the next magnify
-        // or code click.
-        mZoomQrCodeDialog?.hide()
+        // The dialog is dismissed and dropped, so the next magnify or code click builds a new one.
+        mZoomQrCodeDialog?.dismiss()
+        mZoomQrCodeDialog = null
     }
 
     override fun setNoteUrl(url: String, msgServer: String) {
@@ -173,7 +173,7 @@ class QrCodeView @JvmOverloads constructor(
 
     private fun showZoomQrCodeDialogInner() {
         if (mZoomQrCodeDialog == null) {
-            // The dialog is built once, on the first click, and reused afterwards.
+            // The dialog is built on the first click and reused until the view is detached.
             mZoomQrCodeDialog = Dialog(context, R.style.DialogFullScreen).apply {
                 setContentView(R.layout.layout_note_qr_code_zoom)
                 // An application overlay window needs the draw-over-other-apps permission on
