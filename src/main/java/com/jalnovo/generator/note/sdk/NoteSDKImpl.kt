@@ -88,6 +88,7 @@ class NoteSDKImpl : GeneratorCallbackStub(), INoteSDK {
 
     override fun unbindService() {
         NLog.d(TAG, "unbindService")
+        isBind = false
         mContext.unbindService(mServiceConnection)
     }
 
