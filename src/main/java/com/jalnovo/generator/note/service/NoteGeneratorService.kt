@@ -228,7 +228,8 @@ class NoteGeneratorService : Service() {
             mLayoutParams.type = WindowManager.LayoutParams.TYPE_PHONE
         }
         mLayoutParams.format = PixelFormat.TRANSLUCENT
-        mLayoutParams.flags =  android.R.string.config_feedbackIntentNameKey
+        mLayoutParams.flags =  WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED or
+                WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         mLayoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT
         mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
     }
