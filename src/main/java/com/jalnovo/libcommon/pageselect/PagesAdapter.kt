@@ -70,6 +70,9 @@ class PagesAdapter(
             }
 
             override fun onSuccess(result: PageBitmapInfo) {
+                if (holder.mBackground.tag != pageInfo.index) {
+                    return
+                }
                 // Selection and current-page state are re-read from pageInfo when the result
                 // arrives, after any toggles made during loading.
                 val selectBoxDrawable =
@@ -172,12 +175,12 @@ class PagesAdapter(
             val placeHolder = getPlaceHolder()
             // The placeholder is shown first, so a recycled holder never keeps the previous page's
             // thumbnail while loading.
+            Glide.with(context).clear(mBackground)
             mBackground.setImageDrawable(ContextCompat.getDrawable(this.itemView.context, placeHolder))
+            // The tag lets the asynchronous callback tell whether this holder has since been
+            // rebound to another page. When loading is disallowed, no request starts.
+            mBackground.tag = pageIndex
             if (mIsAllowLoad) {
-                // The tag lets the asynchronous callback tell whether this holder has since been
-                // rebound to another page. When loading is disallowed, the tag is left as it was
-                // and no request starts.
-                mBackground.tag = pageIndex
                 getThumbnailByIndex(pageInfo, this)
             }
             if (!pageInfo.isSelected) {
