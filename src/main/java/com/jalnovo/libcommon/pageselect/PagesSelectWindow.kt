@@ -224,6 +224,7 @@ class PagesSelectWindow private constructor(
         mtvToastTips.text = toastText
         mltSelectToast.visibility = View.VISIBLE
         // Hides the tip again after 2000 ms.
+        mToastHandler.removeCallbacks(mRunnable)
         mToastHandler.postDelayed(mRunnable, 2000)
         mOnSelectStateChangedListener?.onSelectedState(curState)
     }
@@ -237,6 +238,7 @@ class PagesSelectWindow private constructor(
         val toastText = context.resources.getString(R.string.shareui_Select_All)
         mtvToastTips.text = toastText
         mltSelectToast.visibility = View.VISIBLE
+        mToastHandler.removeCallbacks(mRunnable)
         mToastHandler.postDelayed(mRunnable, 2000)
         mOnSelectStateChangedListener?.onSelectedState(curState)
     }
@@ -358,20 +360,26 @@ class PagesSelectWindow private constructor(
         private var instance: PagesSelectWindow? = null
 
         /**
-         * Double-checked creation locked on the passed context: once built, the same window is
-         * returned and later context, view and provider arguments are ignored.
+         * Double-checked creation locked on the passed context: the same window is returned while
+         * the context, view and provider are the same; otherwise a new window is built.
          */
         fun getInstance(context: Context,
                         view: View, mPagesDataProvider: AbsPagesSelectDataProvider): PagesSelectWindow {
             NLog.d(TAG, "load instance ")
-            if (instance == null) {
+            if (!matches(instance, context, view, mPagesDataProvider)) {
                 synchronized(context) {
-                    if (instance == null) {
+                    if (!matches(instance, context, view, mPagesDataProvider)) {
                         instance = PagesSelectWindow(context, view, mPagesDataProvider)
                     }
                 }
             }
             return instance!!
+        }
+
+        private fun matches(window: PagesSelectWindow?, context: Context, view: View,
+                            provider: AbsPagesSelectDataProvider): Boolean {
+            return window != null && window.context === context && window.view === view &&
+                    window.mPagesDataProvider === provider
         }
     }
 }
