@@ -24,10 +24,10 @@ class SavePdfTask(
         const val ERROR_CODE_CREATE_PDF = -2
     }
 
+    @Volatile
     private var mHasCancel = false
 
     override fun run() {
-        mHasCancel = false
         NLog.d(
             TAG,
             "createPdf, targetPath = $mPdfTargetPath, files.size = ${mPicPathList.size}"
@@ -39,10 +39,11 @@ class SavePdfTask(
                 val msg = "delete file fail, pdfTargetPath = $mPdfTargetPath"
                 NLog.e(TAG, msg)
                 mListener.onFailure(ERROR_CODE_CREATE_PDF, msg)
+                return
             }
         } else {
             val dir = pdf.parentFile
-            if (!dir.exists()) {
+            if (dir != null && !dir.exists()) {
                 dir.mkdirs()
             }
         }
