@@ -52,9 +52,9 @@ public class ImageUtils {
             if(b != null)
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (FileNotFoundException e) {
-            // A path that cannot be opened is only printed, and the method returns with nothing
-            // written.
+            // A path that cannot be opened is reported to the caller, since nothing was written.
             e.printStackTrace();
+            throw new RuntimeException(e);
         }finally {
             if(out != null){
                 try {

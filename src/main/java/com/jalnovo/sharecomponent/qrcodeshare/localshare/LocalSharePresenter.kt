@@ -222,27 +222,31 @@ class LocalSharePresenter(
                         val tmpFilePath = "${mContext.filesDir.path}/tmpQrCodeLocal${pathIndex}.png"
                         val width = tmpBitmap.width
                         val height = tmpBitmap.height
-                        when {
-                            // 3840x2160 images, portrait or landscape, are halved to 1920x1080.
-                            // Other sizes are re-saved at their own size.
-                            width == 3840 && height == 2160 -> ImageUtils.saveScaledBitmap(
-                                tmpBitmap, tmpFilePath, 1920, 1080
-                            )
+                        try {
+                            when {
+                                // 3840x2160 images, portrait or landscape, are halved to 1920x1080.
+                                // Other sizes are re-saved at their own size.
+                                width == 3840 && height == 2160 -> ImageUtils.saveScaledBitmap(
+                                    tmpBitmap, tmpFilePath, 1920, 1080
+                                )
 
-                            width == 2160 && height == 3840 -> ImageUtils.saveScaledBitmap(
-                                tmpBitmap, tmpFilePath, 1080, 1920
-                            )
+                                width == 2160 && height == 3840 -> ImageUtils.saveScaledBitmap(
+                                    tmpBitmap, tmpFilePath, 1080, 1920
+                                )
 
-                            else -> ImageUtils.saveScaledBitmap(
-                                tmpBitmap,
-                                tmpFilePath,
-                                width,
-                                height
-                            )
+                                else -> ImageUtils.saveScaledBitmap(
+                                    tmpBitmap,
+                                    tmpFilePath,
+                                    width,
+                                    height
+                                )
+                            }
+                            // filesPath got one entry per iteration, so this index matches. When
+                            // loading or saving fails, the original path stays in place.
+                            filesPath[pathIndex] = tmpFilePath
+                        } catch (e: Exception) {
+                            NLog.e(TAG, "save scaled bitmap exception: $e")
                         }
-                        // filesPath got one entry per iteration, so this index matches. When
-                        // loading fails, the original path stays in place.
-                        filesPath[pathIndex] = tmpFilePath
                     }
                 }
                 mSavePdfToLocalTask = SavePdfTask(filesPath, filePath, object :
