@@ -35,6 +35,7 @@ data class ApiToken(
         parcel.readString(),
         parcel.readValue(Long::class.java.classLoader) as? Long,
         parcel.readString(),
+        parcel.readString(),
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -44,6 +45,7 @@ data class ApiToken(
         // writeValue, unlike writeLong, keeps a null expiresTime null across the parcel.
         parcel.writeValue(expiresTime)
         parcel.writeString(state)
+        parcel.writeString(refreshToken)
     }
 
     override fun describeContents(): Int {
