@@ -57,7 +57,7 @@ class OneDriveRepository : AbsLoginRepository() {
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(
-                LoggingInterceptor.Builder().loggable(true)
+                LoggingInterceptor.Builder().loggable(false)
                     .request().requestTag(REQUEST_LOG_TAG)
                     .response().responseTag(RESPONSE_LOG_TAG)
                     .build()
