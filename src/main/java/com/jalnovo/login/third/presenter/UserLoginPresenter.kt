@@ -271,16 +271,26 @@ class UserLoginPresenter(val context: Context) : Presenter,
                 mUserBox.put(user)
                 sendRefreshTokenBroadcast(tokenAppendType)
                 // The refresh reschedules itself with the same refresh token it was given, so the
-                // refresh repeats every 30 minutes until release() removes the pending callbacks.
+                // refresh repeats every 30 minutes until release() or logout removes the pending
+                // callbacks.
                 mHandler!!.postDelayed(
                     { refreshToken(refreshToken) },
                     ADVANCE_TIME_REFRESH_QR_CODE
                 )
-            }, { it.printStackTrace() })
+            }, {
+                it.printStackTrace()
+                NLog.e(TAG, "refreshToken 出错")
+                mHandler?.postDelayed(
+                    { refreshToken(refreshToken) },
+                    ADVANCE_TIME_REFRESH_QR_CODE
+                )
+            })
         mCompositeDisposable.add(disposable)
     }
 
     private fun onExitLogin() {
+        mHandler?.removeCallbacksAndMessages(null)
+        mCompositeDisposable.clear()
         mWebViewDialog?.clearCache()
         mUserLoginFragment?.hideLoginView()
         mUserLoginFragment?.showDriveTypeChooseView()
