@@ -136,7 +136,7 @@ class EmailPresenter(val dataProvider: IPicDataProvider,
         var recipientLimit: String? = iMail.getRecipientLimit()
         // A limit without "@" gets one added, e.g. "example.com" becomes "@example.com". A null or
         // empty limit leaves the view unchanged.
-        recipientLimit = if (recipientLimit != null && (!recipientLimit.contains("@"))) {
+        recipientLimit = if (recipientLimit != null && recipientLimit.isNotEmpty() && (!recipientLimit.contains("@"))) {
             "@$recipientLimit"
         } else {
             recipientLimit
