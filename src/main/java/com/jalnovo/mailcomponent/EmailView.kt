@@ -215,6 +215,7 @@ class EmailView @JvmOverloads constructor(
     }
 
     override fun show(state: EmailContract.EmailState?) {
+        visibility = View.VISIBLE
         updatePreviewBitmap()
         updatePageCount()
         // onShow fires on every call, even when the no-network panel follows.
@@ -252,7 +253,7 @@ class EmailView @JvmOverloads constructor(
 
     override fun hide() {
         // onHide fires only on the change from visible to gone, so repeated calls do nothing.
-        // show() never sets visibility.
+        // show() sets the view back to visible.
         if (visibility == View.VISIBLE) {
             visibility = View.GONE
             onShowListener?.onHide()
