@@ -87,6 +87,7 @@ class EmailSendView @JvmOverloads constructor(
     fun release() {
         // With the context cleared, hideInputMethod does nothing even if a touch still arrives.
         mMyOnTouchListener?.context = null
+        mMyOnTouchListener = null
         findViewById<NestedScrollView>(R.id.svEmailMain).setOnTouchListener(null)
     }
 
@@ -182,7 +183,7 @@ class EmailSendView @JvmOverloads constructor(
             false
         }
 
-        // The listener is created once per view. release() detaches it and clears its context.
+        // The listener is created once until release(), which detaches it, clears its context and drops it.
         if (mMyOnTouchListener == null) {
             mMyOnTouchListener = MyOnTouchListener()
             mMyOnTouchListener?.context = context
