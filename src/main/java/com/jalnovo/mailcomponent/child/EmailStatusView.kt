@@ -116,7 +116,7 @@ class EmailStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
         for (addr in recipients) {
             // This checks against the text joined so far to drop repeats. For example, ["a@x",
             // "b@x", "a@x"] becomes "a@x;b@x".
-            if (!stringBuffer.contains(addr)) {
+            if (!stringBuffer.split(";").contains(addr)) {
                 stringBuffer.append(addr).append(";")
             }
         }
@@ -150,7 +150,7 @@ class EmailStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
         setSendFailView(View.VISIBLE)
         btnStatus.visibility = View.VISIBLE
         btnStatus.isEnabled = true
-        // After a failure the button reads "cancel", so tapping it calls cancelSendEmail().
+        // After a failure other than no network the button reads "cancel", so tapping it calls cancelSendEmail().
         btnStatus.text = resources.getString(R.string.email_status_cancel)
         btnStatus.setBackgroundResource(R.drawable.email_btn_bg_selector)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -170,7 +170,7 @@ class EmailStatusView @JvmOverloads constructor(context: Context, attrs: Attribu
             }
             FAILED_REASON_NO_NETWORK -> {
                 failTipText = resources.getString(R.string.email_config_go_to_network_config)
-                btnStatus.text = resources.getString(R.string.email_status_cancel)
+                btnStatus.text = resources.getString(R.string.email_config_go_to_network_config)
             }
             FAILED_REASON_NO_CONFIG_MAIL -> {
                 failTipText = resources.getString(R.string.email_config_no_mail_config)
