@@ -40,7 +40,7 @@ class AudioPresenter: MediaContract.Presenter {
     }
 
     override fun getCurrentBitmap(isThumbnail: Boolean): Bitmap? {
-        return mAudioView?.getCurrentBitmap(true)
+        return mAudioView?.getCurrentBitmap(isThumbnail)
     }
 
     override fun getContentBean(): MediaBean? {
