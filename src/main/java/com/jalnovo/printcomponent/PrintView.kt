@@ -325,10 +325,15 @@ class PrintView @JvmOverloads constructor(
                     }
 
                     override fun onFailure(errorCode: Int, errorMes: String) {
-
+                        runOnUiThread {
+                            printFailed()
+                        }
                     }
 
                     override fun onCancel() {
+                        runOnUiThread {
+                            printFailed()
+                        }
                     }
 
                 })
@@ -496,6 +501,7 @@ class PrintView @JvmOverloads constructor(
                 }
             }
         }
+        style.recycle()
         return dark
     }
 
