@@ -166,7 +166,8 @@ class PrintService constructor(private val context: Context) : IPrintService {
             if (mIsPrinting || TextUtils.isEmpty(url)) {
                 return
             }
-            mMXPrintManager?.print(url, mPrintManagerListener)
+            val printManager = mMXPrintManager ?: return
+            printManager.print(url, mPrintManagerListener)
             NLog.e(TAG, "---执行打印---")
             true
         } catch (e: RemoteException) {
