@@ -61,6 +61,7 @@ public class PrintApiManager {
             @Override
             public void onServiceDisconnected(ComponentName componentName) {
                 Log.d("PrintApiManager", "onServiceDisconnected");
+                printService = null;
                 for (SoftReference<PrintConnectionCallback> sConnectionCallback : callbacks) {
                     PrintConnectionCallback connectionCallback = sConnectionCallback.get();
                     if (connectionCallback != null) {
@@ -126,22 +127,22 @@ public class PrintApiManager {
     }
 
     /**
-     * The binder is unregistered before unbinding. If unRegisterBinder throws, the unbind, the
-     * list clearing and the instance reset are all skipped.
+     * The binder is unregistered before unbinding. If unRegisterBinder throws, it is only logged,
+     * and the unbind, the list clearing and the instance reset still run.
      */
     public void unregister() {
         Log.d("PrintApiManager", "unRegister");
         try {
             if (printService != null) {
                 printService.unRegisterBinder();
-                printService = null;
             }
-            context.unbindService(serviceConnection);
-            context = null;
-            callbacks.clear();
-            instance = null;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        printService = null;
+        context.unbindService(serviceConnection);
+        context = null;
+        callbacks.clear();
+        instance = null;
     }
 }
