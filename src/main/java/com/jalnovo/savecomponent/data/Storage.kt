@@ -27,10 +27,7 @@ data class Storage(
 
     override fun hashCode(): Int {
         var result = path.hashCode()
-        result = 31 * result + label.hashCode()
         result = 31 * result + storageType.hashCode()
-        result = 31 * result + avatarUrl.hashCode()
-        result = 31 * result + token.hashCode()
         return result
     }
 }
