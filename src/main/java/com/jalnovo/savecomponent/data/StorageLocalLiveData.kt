@@ -62,7 +62,10 @@ class StorageLocalLiveData(private val mContext: Context) : LiveData<List<Storag
         var removePath: String? = null
         when (intent.action) {
             Intent.ACTION_MEDIA_MOUNTED -> {
-                path?.let { mInsertDiskList.add(it) }
+                path?.let {
+                    mInsertDiskList.remove(it)
+                    mInsertDiskList.add(it)
+                }
                 NLog.d(TAG, "mInsertDiskList.add $path")
             }
             Intent.ACTION_MEDIA_EJECT, Intent.ACTION_MEDIA_REMOVED -> {
