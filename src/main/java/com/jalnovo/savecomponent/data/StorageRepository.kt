@@ -49,7 +49,9 @@ class StorageRepository(mContext: Context) {
     fun getStorageList() = mStorageList
 
     fun clear() {
+        mLocalLiveData?.let { mStorageList.removeSource(it) }
         mLocalLiveData = null
+        remoteLiveData?.let { mStorageList.removeSource(it) }
         remoteLiveData = null
     }
 
