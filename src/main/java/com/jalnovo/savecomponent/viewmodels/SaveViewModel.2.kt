@@ -96,9 +96,9 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                 SaveFormat.MHB->{
                     val mhbPath=getMhbFile(50)?:return@launch
                     if(storage.storageType.isRemote){
-                        // With startPercent 50 and progressPercent 20, picture export reports 50
-                        // to 70. For example, 0.5 gives 60.
-                        val picPathList=getPicFiles(20,50)?:return@launch
+                        // With startPercent 50 and progressPercent 10, picture export reports 50
+                        // to 60. For example, 0.5 gives 55.
+                        val picPathList=getPicFiles(10,50)?:return@launch
                         saveMhbFile(storage,name,mhbPath,picPathList,isCover,50)
                     }else{
                         saveMhbFile(storage,name,mhbPath,listOf(),isCover,50)
