@@ -97,7 +97,7 @@ class SaveView @JvmOverloads constructor(
 
         // The whiteboard defaults are assigned above, so any attribute missing from the layout
         // keeps them. The TypedArray must be recycled once read.
-        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.SaveView, 0, defStyleAttr)
+        val typeArray = context.obtainStyledAttributes(attrs, R.styleable.SaveView, defStyleAttr, 0)
         findViewById<SaveMainView>(R.id.clSaveMain).saveViewModel = saveViewModel
         mSaveFolderNameId = typeArray.getResourceId(R.styleable.SaveView_save_folder_name, mSaveFolderNameId)
         mSavePrefixNameId = typeArray.getResourceId(R.styleable.SaveView_save_prefix_name, mSavePrefixNameId)
@@ -143,10 +143,18 @@ class SaveView @JvmOverloads constructor(
         NLog.d(TAG, "onAttachedToWindow")
         super.onAttachedToWindow()
 
+        // This runs on every attach, not only the first. The package may be installed or removed
+        // between attaches, and getAbsFileDir reads this flag for local paths.
+        mHasPresentationAPK = PackageUtils.isPackageExist(context, PRESENTATION_PACKAGE)
+        findViewById<SaveResultView>(R.id.clSaveResult).hasPresentationAPK = mHasPresentationAPK
+
         // Observers, the lifecycle start and the fresh main page run only on the first attach, or
         // on the first attach after release(). Detaching leaves the lifecycle RESUMED, so a
         // re-attached view keeps its observers and its current page.
         if (!mHasAttach) {
+            if (mLifecycleRegistry.currentState == Lifecycle.State.DESTROYED) {
+                mLifecycleRegistry = LifecycleRegistry(this)
+            }
             storageViewModel.storageList.observe(this, mStorageListObserver)
             saveViewModel.selectStorage.observe(this, mSelectStorageObserver)
             saveViewModel.state.observe(this, mStateObserver)
@@ -167,10 +175,6 @@ class SaveView @JvmOverloads constructor(
             showMainViewAsNew()
             mHasAttach = true
         }
-        // This runs on every attach, not only the first. The package may be installed or removed
-        // between attaches, and getAbsFileDir reads this flag for local paths.
-        mHasPresentationAPK = PackageUtils.isPackageExist(context, PRESENTATION_PACKAGE)
-        findViewById<SaveResultView>(R.id.clSaveResult).hasPresentationAPK = mHasPresentationAPK
     }
 
     override fun onDetachedFromWindow() {
