@@ -99,6 +99,7 @@ internal class SaveRouteAdapter(
         val ivRouteTypeIcon: ImageView
         val cbRouteSelect: RadioButton
         val tvRouteName: TextView
+        var avatarTarget: CustomTarget<Bitmap>? = null
 
         init {
             ivRouteTypeIcon = v.findViewById(R.id.ivRouteTypeIcon)
@@ -118,6 +119,8 @@ internal class SaveRouteAdapter(
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        holder.avatarTarget?.let { Glide.with(holder.itemView.context).clear(it) }
+        holder.avatarTarget = null
         holder.ivRouteTypeIcon.setBackgroundResource(R.drawable.shape_save_button_selector)
         val storageType: StorageType = mLists[position].storageType
         when (storageType) {
@@ -138,7 +141,7 @@ internal class SaveRouteAdapter(
                     val gltfRequest = Glide.with(holder.itemView.context).asBitmap()
                         .load(mLists[position].avatarUrl)
                         .override(avatarSize, avatarSize)
-                    gltfRequest.into(object : CustomTarget<Bitmap>() {
+                    holder.avatarTarget = gltfRequest.into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             val drawable: RoundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(holder.itemView.context.resources,resource)
@@ -166,6 +169,7 @@ internal class SaveRouteAdapter(
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
+                            holder.ivRouteTypeIcon.setImageDrawable(placeholder)
                         }
                     })
                 }
