@@ -17,15 +17,15 @@ class HuiChangShareRepository(baseUrl: String) : QrCodeShareRepository(baseUrl) 
 
     /**
      * Reuses the builder inherited from QrCodeShareRepository, so its timeouts and logging apply
-     * here too. Unlike the parent, no trailing '/' is added, and Retrofit rejects a base URL
-     * without one.
+     * here too. As in the parent, a trailing '/' is added when missing, since Retrofit rejects a
+     * base URL without one.
      */
     private fun getService(headerInterceptor: Interceptor? = null): HuiChangShareService {
         headerInterceptor?.let { okHttpClientBuilder.addInterceptor(it) }
         val okHttpClient = okHttpClientBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
