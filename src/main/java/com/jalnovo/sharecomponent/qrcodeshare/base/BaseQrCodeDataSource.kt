@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -169,6 +170,7 @@ abstract class BaseQrCodeDataSource(
                 val file = File(filePath)
                 if (!file.exists()) {
                     uploadFailThumbnails.add(thumbnailFile)
+                    uploadEndCount.incrementAndGet()
                     NLog.d(TAG, "file is not exist : $thumbnailFile")
                     continue
                 }
@@ -223,6 +225,10 @@ abstract class BaseQrCodeDataSource(
                     }
                 }
                 mAsyncUploadJobList.add(asyncUploadJob)
+            }
+            if (thumbnailFiles.isNotEmpty() && uploadEndCount.get() == thumbnailFiles.size) {
+                NLog.e(TAG, "upload failed!")
+                callback.onFailed(uploadFailThumbnails)
             }
         }
     }
@@ -340,6 +346,10 @@ abstract class BaseQrCodeDataSource(
     override fun release() {
         // Jobs are cancelled before the presenter and the HAL service are released.
         cancelShareJob()
+        mBinderServerJob?.cancel()
+        mUpdatePasswordJob?.cancel()
+        mMainScope.cancel()
+        mPageSelectManager?.removePageSelectListener(mPageSelectListener)
         mLocalSharePresenter.release()
         HALClientServiceManager.unBindService(mContext)
     }
