@@ -269,6 +269,7 @@ open class BaseSharePresenter(
             mContext.unregisterReceiver(mNetWorkChangedReceiver)
             isRegisteredNetworkReceiver = false
         }
+        mPageSelectManager?.removePageSelectListener(mPageSelectListener)
         removeJumpViewListener()
         removeShareListener()
         mShareViewList.clear()
