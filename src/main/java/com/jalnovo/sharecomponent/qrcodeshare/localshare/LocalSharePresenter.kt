@@ -302,8 +302,7 @@ class LocalSharePresenter(
                         )
                         mMainHandler.post {
                             callback.onGenerating(ALL_PROGRESS, ALL_PROGRESS)
-                            // If QR encoding returns null, 100% is reported but neither success
-                            // nor failure is.
+                            // If QR encoding returns null, 100% is reported followed by a failure.
                             bitmap?.let {
                                 val networkInfo = mQrCodeUrlGenerator.getLocalShareNetworkInfo()
                                 NLog.i(TAG, "local network info is $networkInfo")
@@ -314,7 +313,7 @@ class LocalSharePresenter(
                                     )
                                 )
                                 deleteLocalSaveFileDelay(filePath)
-                            }
+                            } ?: callback.onGenerateFailed(ShareFailedReason.NETWORK_EXCEPTION)
                         }
                     }
                 })
@@ -351,6 +350,7 @@ class LocalSharePresenter(
         cancelJobs()
         mGetFileTask?.cancel()
         mSavePdfToLocalTask?.cancel()
+        mHandlerThread?.quit()
         mHandlerThread = null
         // Drops pending deletions, so PDFs still waiting for deletion stay on disk.
         mThreadHandler?.removeCallbacksAndMessages(null)
