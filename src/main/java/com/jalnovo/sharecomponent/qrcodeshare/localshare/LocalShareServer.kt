@@ -23,19 +23,19 @@ class LocalShareServer(
         val fileUrl = params["url"]
         if (null != fileName && null != fileUrl) {
             if (!isInTargetDir(fileUrl)) {
-                return newFixedLengthResponse(Response.Status.OK, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
             }
             mFileUrl = fileUrl
         }
 
-        val file = File(mFileUrl)
+        val file = File(mFileUrl ?: "")
         if (file.exists()) {
             val lastModified = file.lastModified()
             val currentTime = System.currentTimeMillis()
             // Shared files expire one hour after they were last modified
             if (currentTime - lastModified > ONE_HOUR) {
                 file.delete()
-                return newFixedLengthResponse(Response.Status.OK, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
             }
             try {
                 var mimeType : String = "*/*"
@@ -59,7 +59,7 @@ class LocalShareServer(
                 e.printStackTrace()
             }
         } else {
-            return newFixedLengthResponse(Response.Status.OK, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
+            return newFixedLengthResponse(Response.Status.NOT_FOUND, NanoHTTPD.MIME_PLAINTEXT, "Not Found")
         }
 
         return super.serve(uri, method, headers, params, files)

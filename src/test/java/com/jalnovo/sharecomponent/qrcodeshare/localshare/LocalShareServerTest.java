@@ -39,6 +39,7 @@ public class LocalShareServerTest {
     private File shareDir;
     private LocalShareServer server;
     private int port;
+    private int status;
 
     @Before
     public void setUp() throws Exception {
@@ -66,7 +67,8 @@ public class LocalShareServerTest {
                 + "&url=" + URLEncoder.encode(file.getAbsolutePath(), "UTF-8");
         URL url = new URL("http://127.0.0.1:" + port + path + query);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        try (InputStream in = connection.getInputStream()) {
+        status = connection.getResponseCode();
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int n;
@@ -109,6 +111,7 @@ public class LocalShareServerTest {
         File other = write(tmp.newFolder("private"), "secret.pdf", "secret".getBytes("UTF-8"));
 
         assertEquals("Not Found", new String(get(other), "UTF-8"));
+        assertEquals(404, status);
     }
 
     @Test
@@ -117,6 +120,7 @@ public class LocalShareServerTest {
         file.setLastModified(System.currentTimeMillis() - LocalShareServer.ONE_HOUR - 60_000);
 
         assertEquals("Not Found", new String(get(file), "UTF-8"));
+        assertEquals(404, status);
         assertFalse(file.exists());
     }
 }
