@@ -1,6 +1,7 @@
 package com.jalnovo.sharecomponent.qrcodeshare.shareurl
 
 import android.content.Context
+import android.net.Uri
 import android.text.TextUtils
 import com.evrebex.synevel.log.NLog
 import com.syviza.commons.util.NetworkUtils
@@ -71,7 +72,7 @@ class LocalQrCodeUrlGenerator(val mContext: Context) : QrCodeUrlGenerator {
         return if (!TextUtils.isEmpty(hostAddress)) {
             hostAddress = "http://$hostAddress"
             val serverUrl = "$hostAddress:$mPort$HEAD_HTML"
-            val requestUrl = "$serverUrl?url=$filePath&name=$fileName&lang=${Locale.getDefault().let { "${it.language}-${it.country}"}}"
+            val requestUrl = "$serverUrl?url=${Uri.encode(filePath)}&name=${Uri.encode(fileName)}&lang=${Locale.getDefault().let { "${it.language}-${it.country}"}}"
             NLog.i(TAG, "subscribe: url=$requestUrl")
 
             requestUrl
