@@ -21,12 +21,15 @@ class QrCodeSharePresenterV1(
 ) : BaseSharePresenter(context, pageSelectManager, qrShareDataSource),
     IQrCodeShareContract.Presenter, GenerateShareQrCodeCallback {
 
+    private var mLastPassword: String? = null
+
     init {
         // Presenter 还需要控制请求显示
         super.init(this)
     }
 
     override fun generateQrCode(password: String?) {
+        mLastPassword = password
         if (isLocalShareType()) {
             qrShareDataSource.requestLocalShareQrCode(this)
         } else {
@@ -67,9 +70,8 @@ class QrCodeSharePresenterV1(
     }
 
     override fun retryGenerateQrCode() {
-        // The password from the earlier call is not stored, so a retry calls generateQrCode()
-        // without passing it.
-        generateQrCode()
+        // The password from the earlier call is stored, so a retry passes it to generateQrCode().
+        generateQrCode(mLastPassword)
     }
 
     companion object{
