@@ -133,6 +133,9 @@ class ODMQrCodeShareDataSource(
 
                         override fun onFailed() {
                             NLog.e(TAG, "get thumbnail is failed")
+                            mMainHandler.post {
+                                callback.onGenerateFailed(ShareFailedReason.NETWORK_EXCEPTION)
+                            }
                         }
 
                         override fun onCancel() {
