@@ -70,6 +70,7 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             val qrCodeUrl = generatePublicShareQrCodeUrl(shareId)
             if (qrCodeUrl == null) {
                 NLog.d(TAG, "generate share qr code url is null!")
+                handleHttpException(IllegalStateException("generate share qr code url is null"), generateQrCodeCallback)
                 return@launch
             }
             generateQrCodeCallback.onGenerating(GENERATE_QR_CODE_START_PROGRESS, ALL_PROGRESS)
@@ -81,8 +82,11 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             }
             generateQrCodeCallback.onGenerating(ALL_PROGRESS, ALL_PROGRESS)
             Log.d(TAG, "generate qr code over $bitmap")
-            // With a null bitmap, progress has already reached 100 but there is no success
-            // callback and no thumbnail upload.
+            if (bitmap == null) {
+                handleHttpException(IllegalStateException("generate qr code bitmap is null"), generateQrCodeCallback)
+            }
+            // With a null bitmap, progress has already reached 100; the failure is reported and
+            // there is no success callback and no thumbnail upload.
             if (bitmap != null) {
                 val shareQrCodeInfo = ShareQrCodeInfo(bitmap, false, null)
                 generateQrCodeCallback.onGenerateSuccess(shareId, fileId, shareQrCodeInfo)
