@@ -59,9 +59,9 @@ class QrCodeShareView @JvmOverloads constructor(
             val passwordNumberButtonBackground = getResourceId(
                 R.styleable.QrCodeShareView_password_number_button_background, R.drawable.share_qrcode_keyboard_background
             )
-            // The default here is a drawable resource id, passed on with the button background.
+            // The default here is a color resource id, passed on with the button background.
             val passwordNumberButtonTextColor = getResourceId(
-                R.styleable.QrCodeShareView_password_number_button_text_color, R.drawable.icon_back
+                R.styleable.QrCodeShareView_password_number_button_text_color, R.color.main_body_text
             )
             val passwordDeleteIcon = getResourceId(
                 R.styleable.QrCodeShareView_password_delete_icon, R.drawable.icon_delete
