@@ -180,10 +180,12 @@ class SharePasswordView @JvmOverloads constructor(
     fun showBackIcon(isVisible: Boolean) {
         if (isVisible) {
             ivBackIcon.setImageResource(R.drawable.icon_back)
+            ivBackIcon.visibility = View.VISIBLE
             // The divider is only ever made visible here.
             titleDownLine.visibility = View.VISIBLE
         } else {
             ivBackIcon.setImageDrawable(null)
+            ivBackIcon.visibility = View.INVISIBLE
         }
     }
 
