@@ -89,7 +89,7 @@ class QrCodeShareMainV6View @JvmOverloads constructor(
                 // The range starts at MIN_PASSWORD_NUMBER, so the code is always six digits and
                 // never has a leading zero.
                 val defaultPassword =
-                    (MIN_PASSWORD_NUMBER + SecureRandom().nextInt(MAX_PASSWORD_NUMBER - MIN_PASSWORD_NUMBER)).toString()
+                    (MIN_PASSWORD_NUMBER + SecureRandom().nextInt(MAX_PASSWORD_NUMBER - MIN_PASSWORD_NUMBER + 1)).toString()
                 setPassword(defaultPassword)
                 // The generated code goes to the presenter right away, so turning the switch on
                 // takes effect without an edit step.
