@@ -23,9 +23,12 @@ class ViewDragManager(private val mContext: Context,private val mParent: ViewGro
         private var lastY = 0f
         private var lastViewLeft = 0
         private var lastViewTop = 0
+        private var lastViewX = 0f
+        private var lastViewY = 0f
         private var downTimeMillis: Long = 0
 
         override fun onTouch(v: View, event: MotionEvent): Boolean {
+            val touchedView = v
             var v = v
             // A touch on an AbsToolWindow's title view lands here. The window two levels up is
             // used instead, so the bounds come from its size.
@@ -43,6 +46,8 @@ class ViewDragManager(private val mContext: Context,private val mParent: ViewGro
                     v.getLocationOnScreen(location)
                     lastViewLeft = location[0]
                     lastViewTop = location[1]
+                    lastViewX = v.x
+                    lastViewY = v.y
                     downTimeMillis = System.currentTimeMillis()
                 }
 
@@ -87,16 +92,16 @@ class ViewDragManager(private val mContext: Context,private val mParent: ViewGro
                             dy = maxCanMoveDy
                         }
                     }
-                    // This moves mView, the last draggable view added, not v.
-                    mView?.setX((lastViewLeft + dx).toFloat())
-                    mView?.setY((lastViewTop + dy).toFloat())
+                    // This moves v, the touched view or its window, relative to its parent.
+                    v.setX(lastViewX + dx)
+                    v.setY(lastViewY + dy)
                 }
 
                 MotionEvent.ACTION_UP -> {
                     // A press shorter than 100 ms counts as a click, and false is returned. Any
                     // longer press ends as a consumed drag.
                     if (System.currentTimeMillis() - downTimeMillis < 100) {
-                        v.performClick()
+                        touchedView.performClick()
                         return false
                     }
                 }
