@@ -126,7 +126,7 @@ class WindowDragManager(
                     mWindowManager.updateViewLayout(view, params)
                 }
 
-                MotionEvent.ACTION_UP -> if (view is IDragListener) {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (view is IDragListener) {
                     (view as IDragListener).onEndDrag()
                 }
             }
@@ -181,10 +181,10 @@ class WindowDragManager(
             if (view.getWindowToken() != null) {
                 NLog.i(TAG, "really removeView")
                 mWindowManager.removeView(view)
-                // The entry is dropped only if the view was attached. A pushed view that was
-                // detached stays in the map.
-                mLayoutParamsMap.remove(view)
             }
+            // The entry is dropped whether or not the view was attached, so a pushed view that
+            // was detached is not re-added by popViews.
+            mLayoutParamsMap.remove(view)
         } catch (e: Exception) {
             e.printStackTrace()
         }
