@@ -72,6 +72,8 @@ object UpgradeServiceSDKManager {
         // is lateinit. So unbind only after a successful bind.
         if (mIsBind) {
             unbindService()
+            mIsBind = false
+            mUpgradeServiceManager = null
         }
         if (mIsInit) {
             endWorkThread()
@@ -136,10 +138,10 @@ object UpgradeServiceSDKManager {
      * @param context Activity || getApplicationContext
      */
     private fun adapterContext(context: Context): Context {
-        // For an Activity, the base context is cast to ContextWrapper and unwrapped again. A base
-        // of any other type throws ClassCastException.
+        // For an Activity, a base context that is itself a ContextWrapper is unwrapped again;
+        // otherwise the base context is used as is.
         return if (context is Activity) {
-            (context.baseContext as ContextWrapper).baseContext
+            (context.baseContext as? ContextWrapper)?.baseContext ?: context.baseContext
         } else if (context is ContextWrapper) {
             context.baseContext
         } else {
@@ -165,10 +167,17 @@ object UpgradeServiceSDKManager {
             }
             if (!mIsBind) {
                 Log.d(TAG, "tryBindService: isBind = $mIsBind")
-                // Each attempt replaces mServiceConnection, and destroy() unbinds only this latest
-                // one.
+                // Each attempt releases and replaces mServiceConnection, so destroy() only needs to
+                // unbind this latest one.
+                if (::mServiceConnection.isInitialized) {
+                    try {
+                        mContext?.unbindService(mServiceConnection)
+                    } catch (e: IllegalArgumentException) {
+                        Log.w(TAG, "tryBindService: previous connection not registered: $e")
+                    }
+                }
                 mServiceConnection = object : ServiceConnection {
-                    override fun onServiceDisconnected(name: ComponentName) {
+                    override fun onServiceDisconnected(name: ComponentName?) {
                         // notify() must hold the monitor it signals, or it throws
                         // IllegalMonitorStateException.
                         synchronized(blocking) {
