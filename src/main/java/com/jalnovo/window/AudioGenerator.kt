@@ -172,7 +172,6 @@ internal class AudioGenerator(private val mContext: Context, private val mOnActi
             val title = FileUtils.getFileNameExceptPath(bean.filePath)
             mMainPresenter.createSize(bean.width, bean.height, documentBean.width, documentBean.height)
             mMainPresenter.onStart(bean.mimeType, title, documentBean.maxProgress, null)
-            listener?.onPrepareCompleted(mMainView.windowId, mMainView, mMainPresenter)
         }
     }
 
