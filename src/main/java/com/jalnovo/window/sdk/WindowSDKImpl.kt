@@ -135,19 +135,21 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
         mGeneratorMap[id]?.run {
             show(true, x, y)
             onTransform(id, "")
+            // Starts or restarts the usage timer that sendAnalyzeWindowDuration reads.
+            windowUseTimeMap[id] = System.currentTimeMillis()
         } ?: run {
             // 第二优先级，再看是最小化的缩略图对应的项，需要恢复的项
             mMinimizeSaveInfoMap.remove(id)?.let {
                 it.state = DisplayStateType.Normal
-                restoreWindow(it)
+                restoreWindow(it, onSuccess = { newId ->
+                    windowUseTimeMap[newId] = System.currentTimeMillis()
+                })
                 onTransform(id, "")
             }
         }
         // Removed whether or not either lookup matched, so the thumbnail list stops reporting this
         // id.
         mMinimizeMap.remove(id)
-        // Starts or restarts the usage timer that sendAnalyzeWindowDuration reads.
-        windowUseTimeMap[id] = System.currentTimeMillis()
         AnalyzeProxy.onEvent("whiteboard_click_window_file")
     }
 
@@ -205,7 +207,9 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
                 return if (resourceId != null && targetPath != null) {
                     resourceId to targetPath
                 } else {
-                    mMimeTypeMap.remove(id)
+                    runOnUIThread {
+                        mMimeTypeMap.remove(id)
+                    }
                     null
                 }
             }
@@ -543,6 +547,10 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
         val displayElements = saveInfo.displayElements
         NLog.d(TAG, "setSaveInfo: ${displayElements?.size}")
         // Elements whose resource path no longer resolves are dropped by restoreWindow.
+        mGeneratorMap.forEach {
+            it.value.release()
+        }
+        closeAll()
         mGeneratorMap.clear()
         mMinimizeSaveInfoMap.clear()
         displayElements?.forEach {
@@ -600,6 +608,10 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
 
     override fun closeAll() {
         mParent.clear()
+        mGeneratorMap.clear()
+        mMimeTypeMap.clear()
+        mMinimizeMap.clear()
+        mMinimizeSaveInfoMap.clear()
         onWindowListener?.onCloseAll()
     }
 
