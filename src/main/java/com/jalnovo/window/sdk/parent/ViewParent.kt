@@ -106,6 +106,9 @@ class ViewParent(
   override fun removeView(view: MainContract.View) {
       val result = mViews.remove(view)
       NLog.d(TAG,"removeView result: $result")
+      if (mHitBoardView === view) {
+        mHitBoardView = null
+      }
     val targetView: View = view.asView()
     mParent.removeView(targetView)
   }
