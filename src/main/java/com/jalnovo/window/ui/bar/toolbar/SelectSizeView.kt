@@ -150,6 +150,7 @@ class SelectSizeView: LinearLayout, View.OnClickListener {
 
     fun showMenu(isShow: Boolean) {
         findViewById<RadioGroup>(R.id.ltSelectSize).visibility = if(isShow) { View.VISIBLE } else { View.GONE }
+        findViewById<TextView>(R.id.tvDisplaySize).setCompoundDrawables(null, null, if(isShow) { mDownDrawable } else { mUpDrawable }, null)
     }
 
     /**
