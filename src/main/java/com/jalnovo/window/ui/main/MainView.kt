@@ -208,7 +208,8 @@ class MainView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
         measure(0, 0)
-        if (mWidth != measuredWidth || mHeight != measuredHeight) {
+        if (mWidth != getTitleBarWidth() + measuredWidth + getToolBarWidth() ||
+            mHeight != getTitleBarHeight() + measuredHeight + getToolBarHeight()) {
             initSize()
             onLayoutChangedListener?.onSizeChanged(mWidth, mHeight)
         }
