@@ -78,10 +78,14 @@ class Transform constructor(private val mContext: Context) {
         /*调整大小范围，防止越界*/
         var targetWidth = bounds.width() + offsetW.toFloat()
         var targetHeight = bounds.height() + offsetH.toFloat()
-        // Only height is capped here. Width is rescaled to keep the aspect ratio.
+        // Height and width are capped here. The other side is rescaled to keep the aspect ratio.
         if (targetHeight > mMaxHeight) {
             targetHeight = mMaxHeight.toFloat()
             targetWidth = targetHeight * bounds.width() / bounds.height()
+        }
+        if (targetWidth > mMaxWidth) {
+            targetWidth = mMaxWidth.toFloat()
+            targetHeight = targetWidth * bounds.height() / bounds.width()
         }
 
         return RectF(left, top, left + targetWidth, top + targetHeight)
@@ -233,7 +237,7 @@ class Transform constructor(private val mContext: Context) {
 
         /*进行位移补偿，避免越界*/
         /*X轴补偿*/
-        val offsetX = contentBounds.left + newWidth + (mContentOffsetW - mContentOffsetLeft) - mMaxWidth
+        val offsetX = left + newWidth + mContentOffsetW - mMaxWidth
         if (offsetX > 0) {
             left -= offsetX
         }
