@@ -194,9 +194,9 @@ class LoadingStateView : AbsStateView {
     }
 
     private fun trySwitchToCompletedState() {
-        // Every call made while progress equals the maximum runs this branch again, posting
-        // another delayed message 1.
-        if(isLoadCompleted()) {
+        // Runs once per completion; a visible close button means delayed message 1 was already
+        // posted.
+        if(isLoadCompleted() && btnCloseGuide.visibility != View.VISIBLE) {
             tvContent.visibility = View.GONE
             tvLoadingProgress.visibility = View.GONE
 
