@@ -285,10 +285,10 @@ class WindowControllerSDKManager(private val mContext: Context) : OnClientListen
                     mConnectionListener?.onDisConnected()
                     try {
                         mWindowControllerService?.onClientDisconnected(name.packageName)
-                        mWindowControllerService = null
                     } catch (e: RemoteException) {
                         Log.e(TAG, "onServiceDisconnected RemoteException", e)
                     }
+                    mWindowControllerService = null
                 }
 
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
@@ -330,7 +330,11 @@ class WindowControllerSDKManager(private val mContext: Context) : OnClientListen
             // Android calls onServiceDisconnected only when the connection is lost, not after
             // unbindService. mWindowControllerService therefore still holds the proxy for the loop
             // below.
-            mContext.unbindService(it)
+            try {
+                mContext.unbindService(it)
+            } catch (e: IllegalArgumentException) {
+                Log.e(TAG, "unbindService IllegalArgumentException", e)
+            }
         }
         // Cleared so that no later connection callback reaches the old listener.
         mConnectionListener = null
@@ -344,6 +348,13 @@ class WindowControllerSDKManager(private val mContext: Context) : OnClientListen
             }
         }
         mOnToolbarListenerList.clear()
+        try {
+            mWindowControllerService?.removeClientListener(this)
+        } catch (e: RemoteException) {
+            Log.e(TAG, "removeClientListener RemoteException", e)
+        }
+        mIsConnected = false
+        mWindowControllerService = null
     }
 
     private fun getPackageName(): String {
