@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -35,6 +36,30 @@ public interface HttpdServer extends IInterface {
         @Override
         public IBinder asBinder() {
             return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_execute: {
+                    data.enforceInterface(DESCRIPTOR);
+                    Request request = data.readInt() != 0 ? Request.CREATOR.createFromParcel(data) : null;
+                    Response result = execute(request);
+                    reply.writeNoException();
+                    if (result != null) {
+                        reply.writeInt(1);
+                        result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
+                    } else {
+                        reply.writeInt(0);
+                    }
+                    return true;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
         }
 
         private static class Proxy implements HttpdServer {
