@@ -170,7 +170,7 @@ public class UdiClient {
             if (token != null) {
                 request = request.newBuilder()
                         .addHeader("token", token)
-                        .addHeader("invoker", invoker)
+                        .header("invoker", invoker)
                         .build();
             }
             return chain.proceed(request);
