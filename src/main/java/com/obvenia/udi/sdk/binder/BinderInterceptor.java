@@ -94,6 +94,10 @@ public class BinderInterceptor implements Interceptor {
             // value.
             builder.addHeader(name, request.header(name));
         }
+        MediaType contentType = request.body() != null ? request.body().contentType() : null;
+        if(contentType != null && request.header("Content-Type") == null) {
+            builder.addHeader("Content-Type", contentType.toString());
+        }
         return builder.build();
     }
 }
