@@ -13,19 +13,24 @@ import okio.Timeout;
 
 /**
  * Sink that collects a request body into one byte array. Only whole-array, ranged-array,
- * ByteString and string writes store data; writeByte, writeShort, writeInt, write(Buffer, long)
+ * ByteString, string and buffer() writes store data; writeByte, writeShort, writeInt, write(Buffer, long)
  * and writeAll throw IOException.
  */
 public class ByteArraySink implements BufferedSink {
     private byte[] buffer = new byte[0];
+    private final Buffer sinkBuffer = new Buffer();
 
     public byte[] getBytes() {
+        if (sinkBuffer.size() > 0) {
+            byte[] pending = sinkBuffer.readByteArray();
+            buffer = appendBytes(pending, 0, pending.length);
+        }
         return buffer;
     }
 
     @Override
     public Buffer buffer() {
-        return null;
+        return sinkBuffer;
     }
 
     /**
@@ -133,9 +138,11 @@ public class ByteArraySink implements BufferedSink {
 
     @Override
     public int write(ByteBuffer byteBuffer) throws IOException {
-        byte[] source = byteBuffer.array();
+        int count = byteBuffer.remaining();
+        byte[] source = new byte[count];
+        byteBuffer.get(source);
         write(source);
-        return source.length;
+        return count;
     }
 
     @Override
