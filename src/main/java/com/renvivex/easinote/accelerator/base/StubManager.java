@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -49,6 +50,9 @@ public class StubManager {
             installFile.setExecutable(true, false);
             installFile.setReadable(true, false);
             installFile.setWritable(true, true);
+            if (!ret) {
+                installFile.delete();
+            }
             return ret;
         }
         return true;
@@ -69,10 +73,11 @@ public class StubManager {
                 return false;
             }
         }
-        InputStream inputStream;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             inputStream = context.getAssets().open(stub);
-            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+            fileOutputStream = new FileOutputStream(outFile);
             int byteRead;
             byte[] buffer = new byte[1024];
             while (-1 != (byteRead = inputStream.read(buffer))) {
@@ -85,8 +90,20 @@ public class StubManager {
         } catch (IOException e) {
             // Any read or write failure is logged and reported as false.
             Log.e(StubManager.class.getSimpleName(), "copyAssetsFile", e);
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(fileOutputStream);
         }
         return false;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     //singleton
