@@ -97,6 +97,8 @@ public class RecordDataManager {
                     LogUtil.e("CustomerRunnable take", e);
                     interrupted = true;
                     Thread.currentThread().interrupt();
+                } catch (RuntimeException e) {
+                    LogUtil.e("CustomerRunnable consume", e);
                 }
             } while (!interrupted);
         }
