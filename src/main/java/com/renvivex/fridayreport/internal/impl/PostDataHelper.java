@@ -274,9 +274,11 @@ public class PostDataHelper implements IDataSourceCallBack {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        // The flag is cleared before the follow-up post is sent.
-                        setStart(false);
+                        // The flag stays set while the follow-up post is in flight; its reply
+                        // clears it.
+                        boolean posted = false;
                         if (null == response) {
+                            setStart(false);
                             LogUtil.e("onResponse response = null");
                             return;
                         }
@@ -295,6 +297,7 @@ public class PostDataHelper implements IDataSourceCallBack {
                                     // This is null after release().
                                     if (null != mHttpSender) {
                                         mHttpSender.send(request);
+                                        posted = true;
                                     }
                                 }
 
@@ -306,6 +309,9 @@ public class PostDataHelper implements IDataSourceCallBack {
                             }
                         } catch (JSONException e) {
                             LogUtil.e("onResponse|JSONException", e);
+                        }
+                        if (!posted) {
+                            setStart(false);
                         }
                     }
                 },
