@@ -248,13 +248,14 @@ public class OpenSDK {
      */
     SDKResponse sendCommand(final SDKParsable command) {
         SDKResponse response = null;
+        final ISDKService service = this.sdkService;
         if (this.context == null) {
             Log.e("OpenSDK", Log.getStackTraceString(new SDKNotConnectedException()));
         } else if (isMcuServiceInstalled()) {
             // With the mcuservice package absent, nothing is sent and the result becomes
             // SDK_NOT_CONNECTED below.
             response = null;
-        } else if (this.sdkService != null) {
+        } else if (service != null) {
             try {
                 final SDKRequest request = obtainRequest();
                 request.setRequestName(ParseUtil.getClassName(command));
@@ -263,7 +264,7 @@ public class OpenSDK {
                 // The request is already serialized, so it can go back to the pool before the
                 // remote call.
                 recycleRequest(request);
-                response = ParseUtil.fromJson(this.sdkService.sendMessage(this.token, requestJson), SDKResponse.class);
+                response = ParseUtil.fromJson(service.sendMessage(this.token, requestJson), SDKResponse.class);
             } catch (RemoteException e) {
                 Log.e("OpenSDK", e.getMessage(), e);
             }
