@@ -80,10 +80,12 @@ public class SDKMediaDataManager {
                     }
                 });
                 // Keyed by package name, so a second registration for the same package replaces
-                // the first. It is stored only after the remote call succeeds.
+                // the first. It is stored when the remote call succeeds or fails, so reconnect can register it again.
                 this.callbacks.put(pkgName, callback);
             } catch (RemoteException e) {
                 LogUtil2.logThrowableWithMessage(TAG, "registerCallback: ", e);
+                this.callbacks.put(pkgName, callback);
+                callback.onError(0, pkgName + "OpenSDKService unable connection to get data.");
             }
         }
     }
