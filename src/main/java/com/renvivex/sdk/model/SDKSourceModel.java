@@ -87,11 +87,11 @@ public class SDKSourceModel {
     @Override
     public String toString() {
 
-        // This requires sourceItem to be set. The no-argument constructor leaves it null, so
-        // calling sourceItem.name() would throw.
+        // sourceItem may be null, for example after the no-argument constructor; it is then
+        // printed as null.
         return "SourceModel{" +
                 "name='" + name + '\'' +
-                ", sourceItem=" + sourceItem.name() +
+                ", sourceItem=" + (sourceItem != null ? sourceItem.name() : null) +
                 ", originName='" + originName + '\'' +
                 ", visible='" + visible + '\'' +
                 ", hasSignal='" + hasSignal + '\'' +
