@@ -77,13 +77,17 @@ public class PcRemoteCommand {
                         callback.onData(data);
                     }
                 });
-                // The callback is remembered only if the remote call did not throw. The same
-                // channel replaces the earlier entry.
+                // The callback is remembered even if the remote call throws, so it is registered
+                // again on reconnect. The same channel replaces the earlier entry.
                 if (callbacks != null) {
                     callbacks.put(channel, callback);
                 }
             } catch (RemoteException e) {
                 Log.e("SDKPCRemoteSp20Command", "registerCallBack: ", e);
+                if (callbacks != null) {
+                    callbacks.put(channel, callback);
+                }
+                return false;
             }
         }
         // Returns true only if this lookup succeeded, even when an older service is still bound.
