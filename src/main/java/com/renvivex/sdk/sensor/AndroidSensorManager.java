@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.renvivex.sdk.OpenSDK;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class AndroidSensorManager implements ISDKSensorManager {
     /**
      * 回调
      */
-    private Map<String, SensorDataListener> callbacks = new HashMap<>();
+    private Map<String, SensorDataListener> callbacks = Collections.synchronizedMap(new HashMap<String, SensorDataListener>());
 
     /**
      * 传感器数据
@@ -197,8 +198,12 @@ public class AndroidSensorManager implements ISDKSensorManager {
     private void dispatchSensorValues(long timestamp) {
         // Every callback receives the same array, and later events overwrite it. This runs on the
         // handler thread.
-        for (String key : callbacks.keySet()) {
-            callbacks.get(key).onSensorData(sensorValues, timestamp);
+        SensorDataListener[] listeners;
+        synchronized (callbacks) {
+            listeners = callbacks.values().toArray(new SensorDataListener[0]);
+        }
+        for (SensorDataListener listener : listeners) {
+            listener.onSensorData(sensorValues, timestamp);
         }
     }
 }
