@@ -93,6 +93,7 @@ public class SDKSensorManager implements ISDKSensorManager {
                 }
             } catch (RemoteException e) {
                 Log.e("SDKSensorManager", "registerCallBack: ", e);
+                return false;
             }
         }
         // True only when this bind succeeded and a service is present.
@@ -106,9 +107,12 @@ public class SDKSensorManager implements ISDKSensorManager {
     @Override
     public void unRegisterCallBack(String requester) {
         Log.d("SDKSensorManager", "unRegisterCallBack: " + requester);
+        if (callbacks != null) {
+            callbacks.remove(requester);
+        }
         if (sensorService != null) {
             try {
-                // The local map keeps this requester, so a later reConnect registers it again.
+                // The requester is removed from the local map above, so reConnect does not register it again.
                 sensorService.unRegisterCallBack(requester);
             } catch (RemoteException e) {
                 Log.e("SDKSensorManager", "unRegisterCallBack: ", e);
