@@ -2,6 +2,7 @@ package com.renvivex.sdk.sensor;
 
 import android.os.Build;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.os.Message;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public enum  SensorChangedHelper {
     private ISDKSensorManager mISDKSensorManager;
     private DegreesHelper mDegreesHelper;
     private boolean mRequested = false;
+    private String mRequestedKey;
 
     public interface TypeChangedListener {
         void onTypeChanged(int type);
@@ -111,12 +113,13 @@ public enum  SensorChangedHelper {
                     sensorChanged(values, timestamp);
                 }
             });
+            mRequestedKey = key;
         }
 
     }
 
     public void unRequestSDKSensor(String key) {
-        if (mRequested && mISDKSensorManager != null) {
+        if (mRequested && mISDKSensorManager != null && TextUtils.equals(key, mRequestedKey)) {
             mISDKSensorManager.unRegisterCallBack(key);
             // Unregistering also drops every listener, so callers must add them again after the
             // next request.
