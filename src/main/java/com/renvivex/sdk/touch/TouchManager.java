@@ -151,9 +151,12 @@ public class TouchManager {
         String[] pointStringList = touchCoordinateX.split(",");
         List<Point> pointList = new ArrayList<>();
         for (String p : pointStringList) {
-            String[] xy = p.split("-");
-            int x = Integer.parseInt(xy[0]);
-            int y = Integer.parseInt(xy[1]);
+            if (p.isEmpty()) {
+                continue;
+            }
+            int sep = p.indexOf('-', 1);
+            int x = Integer.parseInt(p.substring(0, sep));
+            int y = Integer.parseInt(p.substring(sep + 1));
             pointList.add(new Point(x, y));
         }
         return pointList;
