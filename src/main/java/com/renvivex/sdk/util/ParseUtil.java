@@ -3,6 +3,7 @@ package com.renvivex.sdk.util;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.renvivex.sdk.internal.model.SDKParsable;
 import com.renvivex.sdk.internal.model.SDKResponse;
 import com.renvivex.sdk.internal.response.common.RespBooleanResult;
@@ -48,7 +49,13 @@ public class ParseUtil {
             return createEmptyInstance(cls);
         }
 
-        T object = JSON.parseObject(sdkResponse.getParamsJson(), cls);
+        T object;
+        try {
+            object = JSON.parseObject(sdkResponse.getParamsJson(), cls);
+        } catch (JSONException e) {
+            LogUtil2.logThrowable("ParseUtil", e);
+            return createEmptyInstance(cls);
+        }
         if (object == null) {
             return createEmptyInstance(cls);
         }
