@@ -93,7 +93,11 @@ open class LogReporterImpl : ILogReporter {
                 val bodyStr = "&time" + "=" + timestamp + "&appSecret=" + appSecret
                 sundayApi
                     .reportSingleData(toMd5(bodyStr), "" + timestamp, appId, appId, sundayRequest)
-                    .retryWhen { it.take(3).delay(1000, TimeUnit.MILLISECONDS) }
+                    .retryWhen { errors ->
+                        var retries = 0
+                        errors.map { if (++retries > 3) throw it else it }
+                            .delay(1000, TimeUnit.MILLISECONDS)
+                    }
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         { Log.i(LOG_TAG, "report single log result: $it") },
@@ -147,7 +151,11 @@ open class LogReporterImpl : ILogReporter {
         // resubscribes and resends the whole request, up to three times, one second apart.
         sundayApi.reportLogFile(toMd5(bodyStr), "" + timestamp, appId, appId, params, body)
             .delay(delay, TimeUnit.MILLISECONDS)
-            .retryWhen { it.take(3).delay(1000, TimeUnit.MILLISECONDS) }
+            .retryWhen { errors ->
+                var retries = 0
+                errors.map { if (++retries > 3) throw it else it }
+                    .delay(1000, TimeUnit.MILLISECONDS)
+            }
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
