@@ -5,6 +5,7 @@ object CStoreLogReporterAgent {
     private var sCStoreAgent: ICStoreLogReporter? = null
 
     @JvmStatic
+    @Synchronized
     fun getCStoreLogAgent(): ICStoreLogReporter {
         // Created lazily on the first call; every later call returns that same instance.
         if (sCStoreAgent == null) {
