@@ -269,7 +269,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
                     putPart(map,"x:label",param)
                     putPart(map,"x:space_id",mSpaceId)
                     val requestBody = ProgressRequestBody(File(outputFile))
-                    val  file  =  MultipartBody.Part.createFormData("file",outputFile,requestBody)
+                    val  file  =  MultipartBody.Part.createFormData("file",outputFileName,requestBody)
                     requestBody.progressSubject.subscribeOn(Schedulers.io())
                         .subscribe(Consumer<Float> { percentage ->
                             Log.i(TAG, "progress: $percentage%")
@@ -285,7 +285,11 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
                     mCvteApi.reportLogFile(uploadUrl,header, map, file)
                         .delay(delay,TimeUnit.MILLISECONDS)
                         .retryWhen { error ->
-                            error.take(3)
+                            var retryCount = 0
+                            error.map { e ->
+                                if (retryCount++ >= 3) throw e
+                                e
+                            }
                                 .delay(1000,TimeUnit.MILLISECONDS)
                         }
                         .subscribeOn(Schedulers.io()) //默认执行线程为调用处线程，可以指定线程
@@ -297,6 +301,8 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
                             callback?.invoke(UploadStatus.FAIL)
                             Log.e(TAG, "upload log file error: $throwable")
                         })
+                } else {
+                    callback?.invoke(UploadStatus.FAIL)
                 }
             },Consumer<Throwable> { throwable ->
                 callback?.invoke(UploadStatus.FAIL)
@@ -313,6 +319,7 @@ class CStoreLogReporterImpl : ICStoreLogReporter {
     private fun getClientToken(outputFileName :String,outputFile: String,meetingID :String?=null,delay: Long=0, callback: ((UploadStatus) -> Unit)?=null) {
         if (mClientUrl.isEmpty()){
             Log.e(TAG, "begin getClientToken url is empty, please setClientTokenUrl")
+            callback?.invoke(UploadStatus.TOKEN_ERROR)
             return
         }
         Log.d(TAG, "begin getClientToken")
