@@ -28,8 +28,9 @@ internal fun getZipDirFiles(context: Context) : Array<File>? {
     val filesDir = context.filesDir
     val logDir = File("${filesDir.absolutePath}$ZIP_DIR")
     if (logDir.exists() && logDir.isDirectory) {
-        // This returns null when the folder is missing or is not a directory.
-        return logDir.listFiles()
+        // This returns null when the folder is missing or is not a directory. The dated
+        // subfolders of compressFilesByDate are left out: only zip files are listed.
+        return logDir.listFiles()?.filter { it.isFile }?.toTypedArray()
     }
     return null
 }
@@ -238,9 +239,9 @@ private fun compressFilesByDate(context: Context,
     }
 
     val filesDir = context.filesDir
-    // The folder name joins ZIP_DIR and date with File.pathSeparator, not File.separator. Line 229
+    // The folder name joins ZIP_DIR and date with File.separator, making it a subfolder. Line 229
     // uses the same join, so the zip lands inside this folder.
-    val zipDirectory = File("${filesDir.absolutePath}$ZIP_DIR${File.pathSeparator}$date")
+    val zipDirectory = File("${filesDir.absolutePath}$ZIP_DIR${File.separator}$date")
     if (zipDirectory.exists()) {
         zipDirectory.delete()
     }
@@ -248,7 +249,7 @@ private fun compressFilesByDate(context: Context,
         zipDirectory.mkdirs()
     }
     val filesDir2 = context.filesDir
-    var outputPath = "${filesDir2.absolutePath}$ZIP_DIR${File.pathSeparator}$date"
+    var outputPath = "${filesDir2.absolutePath}$ZIP_DIR${File.separator}$date"
     if (!meetingID.isNullOrEmpty()) {
         // Both callers pass a null meetingID, so the millis branch is the one taken.
         outputPath += "${File.separator}$meetingID-"
