@@ -12,6 +12,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 
 class ThreadPoolFactory {
 
@@ -56,10 +57,21 @@ class ThreadPoolFactory {
                 private val mCompositeDisposable = CompositeDisposable()
 
                 override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
-                    val future = mExecutorService.schedule(run, delay, unit)
+                    val holder = AtomicReference<Disposable>()
+                    val future = mExecutorService.schedule(Runnable {
+                        try {
+                            run.run()
+                        } finally {
+                            holder.get()?.let { mCompositeDisposable.delete(it) }
+                        }
+                    }, delay, unit)
                     val d = FutureDisposable(future)
+                    holder.set(d)
                     // Disposing the worker cancels every future it scheduled.
                     mCompositeDisposable.add(d)
+                    if (future.isDone) {
+                        mCompositeDisposable.delete(d)
+                    }
                     return d
                 }
 
@@ -88,7 +100,7 @@ class ThreadPoolFactory {
                     try {
                         future.get()
                     } catch (ce: CancellationException) {
-                        c = ce
+                        // A cancelled task is not a crash.
                     } catch (ee: ExecutionException) {
                         c = ee.cause
                     } catch (ie: InterruptedException) {
