@@ -161,8 +161,8 @@ enum class MarkEngine {
         mMarkView!!.init(mIsRemote, mMarkPresenter!!)
         mMarkView!!.setProgressDialog(mProgressDialog)
         mMarkView!!.setLockEventListener(mOnLockEventListener)
-        // Goes through operateDelegate so the freshly created view receives the default color too.
-        resetBrush()
+        // Goes through operateDelegate so the freshly created view receives the stored color too.
+        operateDelegate.setBrushColor(mBrushColor)
     }
 
     private fun resetBrush() {
