@@ -282,7 +282,7 @@ enum class WhiteboardEngine {
     }
 
     fun enableWriteMode(enable: Boolean) {
-        AppLogger.info("enableWriteMode enable: enable")
+        AppLogger.info("enableWriteMode enable: $enable")
         mIsWriteModeEnabled = enable
         // Throws if no fragment exists yet.
         mWhiteboardFragment!!.enableWriteMode(enable)
