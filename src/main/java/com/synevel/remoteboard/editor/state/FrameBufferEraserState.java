@@ -321,6 +321,7 @@ public class FrameBufferEraserState implements WhiteboardState {
             pointF.y = -1.0f;
         }
         erasing = false;
+        this.erasingPointerId = MSG_NONE;
         stateCallback.setEraserEnabled(false);
     }
 
