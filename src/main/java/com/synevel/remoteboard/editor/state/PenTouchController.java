@@ -79,10 +79,15 @@ public class PenTouchController extends BaseStateHolder {
                     // 超时未收到抬起事件时，模拟抬起事件结束当前操作
                     if (mockUpEvent != null) {
                         AppLogger.verbose("mock up event");
-                        // finishTouch runs before the state sees the synthetic up, so an active
-                        // selector gesture is closed first.
-                        finishTouch(mockUpEvent);
-                        currentState.onTouchEvent(mockUpEvent);
+                        // Routed like a real up: a selector gesture closed by finishTouch takes
+                        // it, else the eraser if active, else the current state.
+                        if (!finishTouch(mockUpEvent)) {
+                            if (eraserActive) {
+                                eraserState2.onTouchEvent(mockUpEvent);
+                            } else {
+                                currentState.onTouchEvent(mockUpEvent);
+                            }
+                        }
                         LockHelper.INSTANCE.unlockDelay();
                     }
                     break;
