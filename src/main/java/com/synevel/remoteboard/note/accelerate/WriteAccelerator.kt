@@ -230,6 +230,10 @@ object WriteAccelerator {
 
     private fun unlock() {
         if (WhiteboardConfig.isSupported) {
+            // Releases the framebuffer lock only where lock() takes it.
+            if (mLock.get() && !FBManager.getInstance().isAndroidNMachine() && !PlatformUtils.is3399Chip()) {
+                FBManager.getInstance().lock!!.unlock()
+            }
             mHandler!!.removeCallbacks(mClearRunnable)
             // Removing first means repeated unlocks leave a single pending clean, with its delay
             // restarted each time.
