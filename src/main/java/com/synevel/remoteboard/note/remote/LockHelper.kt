@@ -200,6 +200,7 @@ import java.util.concurrent.Executors
         if (mIsLocking) {
             return false
         }
+        mIsLocking = true
 
         // Returns true as soon as the request is queued, before the sender result is known; the
         // status only becomes LOCK later, on the worker thread, if the sender succeeds.
@@ -220,6 +221,7 @@ import java.util.concurrent.Executors
             return true
         } catch (e: Exception) {
             AppLogger.debug("run lock fail")
+            mIsLocking = false
             return true
         }
     }
