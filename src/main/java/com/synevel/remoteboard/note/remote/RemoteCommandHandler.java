@@ -88,7 +88,7 @@ public class RemoteCommandHandler implements CallbackTask.Callback2 {
      * way.
      */
     @Override
-    public void done(boolean canceled) {
+    public synchronized void done(boolean canceled) {
         // Cleared before the loop so it can drain. Dispatching another Page command sets it again
         // and stops the loop, leaving the rest queued behind that page command.
         blocked = false;
