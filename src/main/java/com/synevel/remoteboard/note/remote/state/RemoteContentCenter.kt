@@ -294,7 +294,7 @@ class RemoteContentCenter(isMark: Boolean) : NotePageManager() {
             for (i in mPages.indices) {
                 val page = mPages[i]
                 if (page.id == addPageCmd.goToPageId) {
-                    goToIndex = i
+                    goToIndex = if (i > mCurrentPageIndex) i + 1 else i
                     break
                 }
             }
@@ -353,7 +353,7 @@ class RemoteContentCenter(isMark: Boolean) : NotePageManager() {
 
         // Removing a page that sits before the target shifts the target down by one. For pages [A,
         // B, C], deleting A (0) with goTo C (2) leaves C at index 1.
-        if (delPageIndex < goToIndex && goToIndex > 0) {
+        if (delPageIndex != -1 && delPageIndex < goToIndex && goToIndex > 0) {
             goToIndex--
         }
 
