@@ -238,6 +238,9 @@ public class RemoteSelectTransformState extends SelectorState {
     public void onRemoteSelectStart(@NonNull WhiteboardSDK.WBSelectStartCmd cmd) {
         if (cmd.getPointsCount() > 0) {
             WhiteboardSDK.WBPoint point = cmd.getPoints(0);
+            if (lastEvent != null) {
+                lastEvent.recycle();
+            }
             lastEvent = MotionEvent.obtain(
                     SystemClock.uptimeMillis(),
                     SystemClock.uptimeMillis(),
@@ -255,6 +258,9 @@ public class RemoteSelectTransformState extends SelectorState {
         int pointCount = cmd.getPointsCount();
         if (pointCount > 0) {
             WhiteboardSDK.WBPoint point = cmd.getPoints(0);
+            if (lastEvent != null) {
+                lastEvent.recycle();
+            }
             lastEvent = MotionEvent.obtain(
                     SystemClock.uptimeMillis(),
                     SystemClock.uptimeMillis(),
