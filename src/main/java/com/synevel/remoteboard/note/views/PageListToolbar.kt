@@ -232,8 +232,9 @@ class PageListToolbar : LinearLayout {
             }
             // Page numbers are shown starting from 1.
             holder.pageNumTextView!!.text = "" + (position + 1)
-            // The row of the current page gets the highlighted delete icon and the selected
-            // backgrounds.
+            // The page number colour follows the background type. The row of the current page
+            // then gets the highlighted delete icon and the selected backgrounds.
+            setViewForBackgroundType(holder)
             val curPageIndex = mContent!!.currentPageIndex
             if (curPageIndex == position) {
                 holder.deleteImageView!!
