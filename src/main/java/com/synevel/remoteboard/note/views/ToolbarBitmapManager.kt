@@ -57,6 +57,8 @@ object ToolbarBitmapManager {
                 view.getLocationOnScreen(location)
                 WriteAccelerator.setLayer(FIRST_LAYER + i, location[0], location[1], bitmap)
                 mLayerCount = maxOf(mLayerCount, i + 1)
+            } else if (i < mLayerCount) {
+                WriteAccelerator.recycleLayer(FIRST_LAYER + i, mOwnerId)
             }
         }
     }
