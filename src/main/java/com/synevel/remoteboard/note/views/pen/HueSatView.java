@@ -74,7 +74,7 @@ public class HueSatView extends View {
         paint.setAntiAlias(true);
 
         selectorPoint = new Point();
-        // The selector starts at the bitmap centre, expressed in view coordinates.
+        // The selector starts at the panel centre; it is placed in view coordinates at the first layout.
         selectorPoint.x = panelBitmap.getWidth() / 2;
         selectorPoint.y = panelBitmap.getHeight() / 2;
         setFocusable(true);
@@ -96,6 +96,11 @@ public class HueSatView extends View {
         bounds.bottom = h;
 
         computePanelRect();
+
+        if (oldw == 0 && oldh == 0) {
+            selectorPoint.x = panelRect.centerX();
+            selectorPoint.y = panelRect.centerY();
+        }
 
         // Resampled on every size change, because the view-to-bitmap mapping depends on panelRect.
         sampleColorAt(selectorPoint.x, selectorPoint.y);
