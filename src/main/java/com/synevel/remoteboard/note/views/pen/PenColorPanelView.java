@@ -160,8 +160,8 @@ public class PenColorPanelView  extends View {
     private void updateSelection(int x, int y) {
         int circleRadius = 4;
         // Touches are clamped to the panel shrunk by 4 px on each side. Sample offsets are
-        // relative to that inner rect: a point left of it samples at 4, one right of it at
-        // rect.width().
+        // relative to panelRect: a point left of the inner rect samples at 4, one right of it at
+        // panelRect.width() - 4.
         Rect rect = new Rect(panelRect.left + circleRadius,
                              panelRect.top + circleRadius,
                              panelRect.right - (circleRadius),
@@ -172,18 +172,18 @@ public class PenColorPanelView  extends View {
             imageCoorX = circleRadius;
         } else if(x > rect.right) {
             x = rect.right;
-            imageCoorX = rect.width();
+            imageCoorX = x - panelRect.left;
         } else {
-            imageCoorX = x - rect.left;
+            imageCoorX = x - panelRect.left;
         }
         if (y < rect.top) {
             y = rect.top;
             imageCoorY = circleRadius;
         } else if(y > rect.bottom) {
             y = rect.bottom;
-            imageCoorY = rect.height();
+            imageCoorY = y - panelRect.top;
         } else {
-            imageCoorY = y - rect.top;
+            imageCoorY = y - panelRect.top;
         }
 
         selectorPoint.x = x;
