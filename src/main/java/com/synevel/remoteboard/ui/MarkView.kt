@@ -42,6 +42,7 @@ import de.greenrobot.event.EventBus
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -153,6 +154,10 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
         // Pending messages and runnables are cleared here as well, because detachInternal returns
         // early when there is no surface or presenter.
         mHandler.removeCallbacksAndMessages(null)
+        mRemoteDrawerDisposable?.dispose()
+        mRemoteDrawerDisposable = null
+        mLastWidth = 0
+        mLastHeight = 0
         detachInternal()
         /** reset scale to 1 ！！！ */
         mFrameScale = 1f
@@ -190,6 +195,8 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
 
     public fun destroy() {
         AppLogger.verbose("destroy")
+        mRemoteDrawerDisposable?.dispose()
+        mRemoteDrawerDisposable = null
 
         if (mMarkSurfaceView == null) {
             return
@@ -753,6 +760,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
     private var mLastWidth = 0
     private var mLastHeight = 0
     private var mIsReconnecting = false
+    private var mRemoteDrawerDisposable: Disposable? = null
     private var mIsForRN = false//是否是RN进来的
     private var mOnLockEventListener :RemoteListener? = null
     private var mLockStatusTextView: TextView? = null
@@ -774,7 +782,7 @@ public class MarkView : RelativeLayout, PageListView, WhiteboardCallback {
     }
 
     private val initRemoteDataDrawerRunnable: Runnable = Runnable {
-            Single.timer(800, TimeUnit.MILLISECONDS)
+            mRemoteDrawerDisposable = Single.timer(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe{ _ ->
                     if (mMarkPresenter != null && mIsRemote) {
