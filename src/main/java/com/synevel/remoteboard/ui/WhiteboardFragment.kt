@@ -350,7 +350,7 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
 
                     // The listener removes itself, so the toolbar is set up once per
                     // onStartInternal, using the first measured height of the centre toolbar.
-                    observer.removeGlobalOnLayoutListener(this)
+                    centerToolbarView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             })
 
@@ -1075,16 +1075,22 @@ class WhiteboardFragment() : Fragment(), PageListView, WhiteboardCallback, View.
         // index 1 goes to the next page and index 2 adds a page. performClick is used so the click
         // throttle, logging and SD-card check in onClick also apply to keys.
         if (mWhiteboardPresenter!!.getTotalPageNum() > mWhiteboardPresenter!!.getCurrentPageIndex() + 1) {
-            mNextPageButton!!.performClick()
+            clickIfAllowed(mNextPageButton!!)
         } else {
-            mAddPageButton!!.performClick()
+            clickIfAllowed(mAddPageButton!!)
         }
         return true
     }
 
     private fun onPageUpPressed(): Boolean {
-        mPrevPageButton!!.performClick()
+        clickIfAllowed(mPrevPageButton!!)
         return true
+    }
+
+    private fun clickIfAllowed(view: View) {
+        if (view.isClickable && view.isEnabled) {
+            view.performClick()
+        }
     }
 
     /**
