@@ -85,7 +85,8 @@ object ScreenShareApi {
             receiverPkg = "com.synevel.screenshare.server"
             pushLog(TAG, "cannot get receiverPkg,may be not running or not exist, use default pkg: $receiverPkg")
         }
-        // This replaces any earlier ServiceBind without unbinding it.
+        // Any earlier ServiceBind is unbound before it is replaced.
+        server?.disconnect()
         server = ServiceBind(context, receiverPkg, SERVER_CLASS_NAME, listener)
     }
 
