@@ -113,6 +113,9 @@ class ServiceBind(private val context: Context?, pkg: String, serviceName : Stri
             }
         } catch (e: Exception) {
         }
+        isConnected = false
+        binder = null
+        ScreenShareApi.requestMap.clear()
     }
 
     /**
