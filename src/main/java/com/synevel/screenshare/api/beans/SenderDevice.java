@@ -155,7 +155,8 @@ public class SenderDevice implements Serializable {
                 senderDevice.mName = jsonObject.getString(KEY_SENDER_NAME);
                 // mType is read as an int, unlike the three string fields.
                 senderDevice.mType = jsonObject.getInt(KEY_SENDER_TYPE);
-                senderDevice.mDongleType = jsonObject.getString(KEY_SENDER_DONGLE_TYPE);
+                senderDevice.mDongleType = jsonObject.isNull(KEY_SENDER_DONGLE_TYPE)
+                        ? null : jsonObject.getString(KEY_SENDER_DONGLE_TYPE);
                 return senderDevice;
             } catch (JSONException e) {
                 e.printStackTrace();
