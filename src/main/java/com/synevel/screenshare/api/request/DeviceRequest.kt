@@ -103,8 +103,8 @@ internal class DeviceRequest : AbsRequest<DeviceService>(), DeviceApi, ReceiverI
         override fun onSenderList(json: String?) {
             ScreenShareApi.pushLog(TAG, " onSenderList() : json = $json")
             if (json != null) {
-                // Types here come straight from SenderType.getType, without the IPv4 AirPlay
-                // check. The list is delivered once, after each sender's deviceModel lookup.
+                // Types get the same IPv4 AirPlay check as the single-sender callback.
+                // The list is delivered once, after each sender's deviceModel lookup.
                 val senderList = GsonUtil.fromJsonArray(json, Array<Sender>::class.java) as List<Sender>
                 val list = ArrayList<SenderBean>()
                 for (sender in senderList) {
@@ -113,6 +113,12 @@ internal class DeviceRequest : AbsRequest<DeviceService>(), DeviceApi, ReceiverI
                         this.name = sender.mSenderName
                         this.sessionId = sender.mSenderId!!
                         this.dongleType = getDeviceValue(sender.mSenderId, "deviceModel")
+                    }
+                    if (senderBean.type == SenderType.IPHONE || senderBean.type == SenderType.MAC_SOFT) {
+                        val pattern = "^([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}\$"
+                        if (Pattern.matches(pattern, senderBean.sessionId)) {
+                            senderBean.type = SenderType.AIRPALY
+                        }
                     }
                     list.add(senderBean)
                 }
