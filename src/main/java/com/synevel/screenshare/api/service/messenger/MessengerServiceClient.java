@@ -135,7 +135,7 @@ public class MessengerServiceClient implements ScreenShareService {
          * @throws RemoteException RemoteException
          */
         private void sendConnectRequest() throws RemoteException {
-            String packageName = getClass().getPackage().getName();
+            String packageName = context.getPackageName();
             ConnectReq request = new ConnectReq(packageName);
             Message message = request.toMessage();
             message.replyTo = replyMessenger;
