@@ -201,12 +201,16 @@ public class DeviceHelper {
         return SystemProperties.get(BOARD_SN_VALUE_PROP,"");
     }
     public static String getCPUName() {
+        BufferedReader br = null;
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             String text = br.readLine();
-            while (!text.contains("Hardware")){
+            while (text != null && !text.contains("Hardware")){
                 text = br.readLine();
+            }
+            if (text == null) {
+                return "";
             }
             // The +1 skips only the colon, so "Hardware\t: ABC" yields " ABC" with a leading
             // space.
@@ -215,6 +219,14 @@ public class DeviceHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "";
     }
