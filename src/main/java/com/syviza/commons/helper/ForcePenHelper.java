@@ -31,7 +31,7 @@ public class ForcePenHelper {
         FileWriter fw = null;
         try {
             fw = new FileWriter(FORCE_PEN_FILE_PATH);
-            fw.write(flag ? 1 : 0);
+            fw.write(flag ? "1" : "0");
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
