@@ -113,10 +113,11 @@ public class LanguageHelper {
                 return;
             }
             IActivityManager iActMag = ActivityManagerNative.getDefault();
-            // Start from the current global configuration so that only the locale changes and
-            // every other field is sent back as read.
+            // Start from the current global configuration so that only the locale and its
+            // user-set flag change and every other field is sent back as read.
             Configuration config = iActMag.getConfiguration();
             config.locale = locale;
+            config.userSetLocale = true;
             iActMag.updateConfiguration(config);
             // Tells the backup manager that the settings provider's data changed, so the new
             // locale is picked up by the next backup.
