@@ -23,8 +23,8 @@ public class RemoteNotificationHelper {
 
 	/**
 	 * Tags the caller's intent in place with the remote flag and a start-type string. It always
-	 * wraps the intent as an activity PendingIntent, whatever the type, with request code 0 and no
-	 * flags.
+	 * wraps the intent as an activity PendingIntent, whatever the type, with request code 0,
+	 * replacing the extras of any matching PendingIntent.
 	 */
 	public static PendingIntent createRemotePendingIntent(Intent pIntent,
                                                           IntentType pIntentType, Context pContext) {
@@ -48,7 +48,7 @@ public class RemoteNotificationHelper {
 			break;
 		}
 		
-		return PendingIntent.getActivity(pContext, 0, pIntent, 0);
+		return PendingIntent.getActivity(pContext, 0, pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 
 	public static boolean isRemotePendingIntent(PendingIntent pPendingIntent) {
