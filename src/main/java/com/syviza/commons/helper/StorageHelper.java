@@ -149,14 +149,15 @@ public class StorageHelper {
 	 * the path is returned unchanged.
 	 */
 	private String getUsbDir(StorageManager storageManager){
+		mUsbDirs = null;
 		List<VolumeInfo> volumes = storageManager.getVolumes();
         for (VolumeInfo vol : volumes) {
             switch (vol.getType()) {
             case VolumeInfo.TYPE_PUBLIC:
                 DiskInfo disk = vol.getDisk();
                 if (disk != null && disk.isUsb()) {
-                    // The path is kept in the mUsbDirs field and never reset, so a path found by
-                    // an earlier call is reused when no usb volume is listed now.
+                    // The path is kept in the mUsbDirs field, which is reset on every call, so
+                    // null is returned when no usb volume is listed now.
                     mUsbDirs = vol.path;
                 }
                 break;
@@ -282,6 +283,9 @@ public class StorageHelper {
 	        // /storage/sda1 and its label is queried at /mnt/media_rw/sda1.
 	        File dev = new File("/dev/block/vold");
             File[] mounted = dev.listFiles();
+            if (mounted == null) {
+                return storageItemList;
+            }
             String labelRootPath = "/mnt/media_rw";
             String usbRootPath = "/storage";
             String labelPath = null;
