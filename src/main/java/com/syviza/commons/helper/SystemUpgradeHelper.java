@@ -23,6 +23,9 @@ public class SystemUpgradeHelper {
       File dir = new File(TEMP_UPGRADE_FILE_PATH);
       if (dir.exists()) {
         File[] listFiles = dir.listFiles();
+        if (listFiles == null) {
+          return false;
+        }
         for (File file : listFiles) {
           if (file.getName().endsWith(SUFFIX_UPGRADE_FILE)) {
             return true;
