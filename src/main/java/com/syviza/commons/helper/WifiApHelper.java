@@ -7,12 +7,16 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class WifiApHelper {
 	
 	private static final String TAG = "WifiApManager";
 	
 	public static final Object LOCK = new Object();
+	
+	private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 	
 	private Context mContext;
 	
@@ -50,7 +54,7 @@ public class WifiApHelper {
 		mContext.sendBroadcast(intent);
 	
 		Log.d(TAG, "startAp");
-		new Thread(){
+		EXECUTOR.execute(new Thread(){
 			public void run(){
 				// Start, stop and release all take LOCK, so their property writes and broadcasts
 				// run one at a time rather than interleaving.
@@ -117,7 +121,7 @@ public class WifiApHelper {
 					}
 				}
 			}
-		}.start();
+		});
 	}
 	
 	public void stopAp(){
@@ -127,7 +131,7 @@ public class WifiApHelper {
 		
 		Log.d(TAG, "stopAp");
 	
-		new Thread(){
+		EXECUTOR.execute(new Thread(){
 			public void run() {
 				synchronized(LOCK){
 					// The flag is cleared before the service stop requests, so isApStarted reports
@@ -156,7 +160,7 @@ public class WifiApHelper {
 					
 				}
 			}
-		}.start();
+		});
 	}
 	
 	public boolean isApStarted(){
@@ -167,7 +171,7 @@ public class WifiApHelper {
 	
 	public void restartAp(){
 		Log.d(TAG, "restartAp");
-		// stopAp and startAp each return at once and do their work on their own threads.
+		// stopAp and startAp each return at once; their work runs on a background worker in call order.
 		if (isApStarted()) {
 			stopAp();
 		}
@@ -197,16 +201,16 @@ public class WifiApHelper {
 	 * Clears the context on a background thread.
      */
     public void release() {
-		// Waits for any start or stop thread holding LOCK to finish its broadcasts before the
+		// Runs after any start or stop work queued before it, so their broadcasts finish before the
 		// context is cleared.
-		new Thread(new Runnable(){
+		EXECUTOR.execute(new Runnable(){
 			@Override
 			public void run() {
 				synchronized (LOCK) {
 					mContext = null;
 				}
 			}
-		}).start();          	
+		});
     }
     
     /**
@@ -226,7 +230,7 @@ public class WifiApHelper {
     	
     	mConfig.apPasswd =  SystemProperties.get("persist.sys.ap.pswd", "12345678");
     	mConfig.secureType = SystemProperties.getInt("persist.sys.ap.secure_type", 0);
-    	mConfig.dhcpGateway = SystemProperties.get("persist.sys.ap.dhcp.start_ip", "192.168.43.1");
+    	mConfig.dhcpGateway = SystemProperties.get("persist.sys.ap.dhcp.gateway", mConfig.dhcpStartIp);
     }
     
     private void writeProperties() {
@@ -436,8 +440,11 @@ public class WifiApHelper {
 				targetFile.createNewFile();
 			}
 			FileOutputStream ofile = new FileOutputStream(targetFile);
-			ofile.write(content.getBytes());
-			ofile.close();
+			try {
+				ofile.write(content.getBytes());
+			} finally {
+				ofile.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
