@@ -221,7 +221,7 @@ public class TimeSwitchSQLBusiness {
 
 	/**
 	 * For each day selected in pSourceTask, merges that day's startup and shutdown times from
-	 * enabled stored tasks with the source's times. It sorts them by minute and requires the
+	 * other enabled stored tasks with the source's times. It sorts them by minute and requires the
 	 * marker sequence to match REGULAR_CORRECTION. Returns seven slots: failing day indexes fill
 	 * the array from the front, and the remaining slots stay -1.
 	 */
@@ -248,6 +248,10 @@ public class TimeSwitchSQLBusiness {
 
 		tempCursor.moveToFirst();
 		while (!tempCursor.isAfterLast()) {
+			if (tempCursor.getInt(TaskColumns.TASK_ID_INDEX) == pSourceTask.id) {
+				tempCursor.moveToNext();
+				continue;
+			}
 			String daysOfWeek = tempCursor.getString(TaskColumns.TASK_DAYS_OF_WEEK_INDEX);
 			int startupHour = tempCursor.getInt(TaskColumns.TASK_STARTUP_HOUR_INDEX);
 			int startupMin = tempCursor.getInt(TaskColumns.TASK_STARTUP_MINUTES_INDEX);
