@@ -116,8 +116,9 @@ public class MicHelper
     public static void setCurrentMic(String mAddr, String mName)
     {
         String addr ="";
-        // The stored name comes from the map filled by the last getAllMicList call.
-        String name = (String) mAllMicMap.get(mAddr);
+        // The stored name is the caller's; without one it comes from the map filled by the last
+        // getAllMicList call.
+        String name = mName != null ? mName : (String) mAllMicMap.get(mAddr);
         addr= mAddr;
         SystemProperties.set(PROP_SEL_NAME, name);
         SystemProperties.set(PROP_SEL_ADDR, addr);
