@@ -25,6 +25,7 @@ public class LoadingAnimatorView extends View {
     private int mVerticleCenter = 48;   // 竖直方向的中心点
     private int mHeight = 68; // viewheight
     private int mFrame = 0;   // 当前帧
+    private boolean mResumeOnAttach;
 
     public LoadingAnimatorView(Context context) {
         super(context);
@@ -120,5 +121,21 @@ public class LoadingAnimatorView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width is 128 + 8 = 136 and height is 68, whatever the parent allows.
         setMeasuredDimension((int) mHorizonPosition[mPointCount - 1] + mRadius, mHeight);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach) {
+            mResumeOnAttach = false;
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach = mLoadingAnimation != null;
+        stopAnimation();
+        super.onDetachedFromWindow();
     }
 }
