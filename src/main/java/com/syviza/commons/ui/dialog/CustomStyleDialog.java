@@ -26,9 +26,9 @@ import com.syviza.commons.ui.R;
  */
 public class CustomStyleDialog extends Dialog {
 
-	private static Button mButtonPositive;
-	private static Button mButtonNeutral;
-	private static Button mButtonNegative;
+	private Button mButtonPositive;
+	private Button mButtonNeutral;
+	private Button mButtonNegative;
 
 	public String mPositiveButtonText;
 	public String mNeutralButtonText;
@@ -205,6 +205,10 @@ public class CustomStyleDialog extends Dialog {
 		 */
 		public int mWindowType;
 
+		private Button mButtonPositive;
+		private Button mButtonNeutral;
+		private Button mButtonNegative;
+
 		public Builder(Context context) {
 			mDialogContext = context;
 		}
@@ -366,6 +370,11 @@ public class CustomStyleDialog extends Dialog {
 			initNeutralButton(mDialog, layout);
 			initNegativeButton(mDialog, layout);
 			initButtonLayout(layout);
+			if (mDialog instanceof CustomStyleDialog) {
+				((CustomStyleDialog) mDialog).mButtonPositive = mButtonPositive;
+				((CustomStyleDialog) mDialog).mButtonNeutral = mButtonNeutral;
+				((CustomStyleDialog) mDialog).mButtonNegative = mButtonNegative;
+			}
 			/**
 			 * Init onCancel , onDismiss and onShow
 			 */
