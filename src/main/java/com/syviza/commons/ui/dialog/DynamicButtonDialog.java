@@ -12,17 +12,17 @@ import android.widget.TextView;
 import com.syviza.commons.ui.R;
 
 /**
- * Keeps its own static button references and texts, set by its Builder and separate from the ones
+ * Keeps its own button references and texts, set by its Builder and separate from the ones
  * CustomStyleDialog uses.
  */
 @Deprecated
 public class DynamicButtonDialog extends MessageDialog {
 
 	private Context mContent;
-	private static Dialog mDialog;
-	private static Button mPositiveButton;
-	private static Button mNeutralButton;
-	private static Button mNegativeButton;
+	private Dialog mDialog;
+	private Button mPositiveButton;
+	private Button mNeutralButton;
+	private Button mNegativeButton;
 	private String mPositiveButtonText;
 	private String mNeutralButtonText;
 	private String mNegativeButtonText;
@@ -47,8 +47,8 @@ public class DynamicButtonDialog extends MessageDialog {
 
 	/**
 	 * Has no effect until a Builder has created a dialog. An empty text keeps the current label
-	 * but is still stored, so updateButtonView then hides the button. The listener receives the
-	 * dialog last created by the Builder.
+	 * but is still stored, so updateButtonView then hides the button. The listener receives this
+	 * dialog.
 	 */
 	public void setPositiveButtonListeren(final String text, final DialogInterface.OnClickListener listener) {
 		if (mDialog != null) {
@@ -175,8 +175,8 @@ public class DynamicButtonDialog extends MessageDialog {
 			LayoutInflater mInflater = (LayoutInflater) mDialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			final DynamicButtonDialog mDialog = new DynamicButtonDialog(mDialogContext, R.style.SyviZaDialog);
 			View layout = mInflater.inflate(R.layout.message_dialog_layout, null);
-			MessageDialog.mMessageTextView = (TextView) layout.findViewById(R.id.message);
-			DynamicButtonDialog.mDialog = mDialog;
+			mDialog.mMessageTextView = (TextView) layout.findViewById(R.id.message);
+			mDialog.mDialog = mDialog;
 
 			initView(layout, mDialog);
 
@@ -187,9 +187,9 @@ public class DynamicButtonDialog extends MessageDialog {
 			super.init(layout, mDialog);
 			// Looked up after super.init from the same layout and ids, so these are the views the
 			// base builder set up.
-			DynamicButtonDialog.mPositiveButton = (Button) layout.findViewById(R.id.positiveButton);
-			DynamicButtonDialog.mNeutralButton = (Button) layout.findViewById(R.id.neutralButton);
-			DynamicButtonDialog.mNegativeButton = (Button) layout.findViewById(R.id.negativeButton);
+			((DynamicButtonDialog) mDialog).mPositiveButton = (Button) layout.findViewById(R.id.positiveButton);
+			((DynamicButtonDialog) mDialog).mNeutralButton = (Button) layout.findViewById(R.id.neutralButton);
+			((DynamicButtonDialog) mDialog).mNegativeButton = (Button) layout.findViewById(R.id.negativeButton);
 		}
 	}
 }
