@@ -13,7 +13,7 @@ import com.syviza.commons.ui.R;
 
 public class EditTextDialog extends CustomStyleDialog {
 
-	private static EditText mEditText;
+	private EditText mEditText;
 
 	protected EditTextDialog(Context context, int theme) {
 		super(context, theme);
@@ -90,8 +90,8 @@ public class EditTextDialog extends CustomStyleDialog {
 			final EditTextDialog mDialog = new EditTextDialog(mDialogContext, R.style.SyviZaDialog);
 			View layout = mInflater.inflate(R.layout.dialog_editext_layout, null);
 			// Assigned before init, because init calls initMiddleContentView below, which sets the
-			// hint on this field.
-			EditTextDialog.mEditText = (EditText) layout.findViewById(R.id.edit_text);
+			// hint on this view.
+			mDialog.mEditText = (EditText) layout.findViewById(R.id.edit_text);
 			super.init(layout, mDialog);
 			return mDialog;
 		}
@@ -112,7 +112,7 @@ public class EditTextDialog extends CustomStyleDialog {
 					((TextView) dialogLayout.findViewById(R.id.message)).setVisibility(View.GONE);
 				}
 				if (mEditHint != null) {
-					mEditText.setHint(mEditHint);
+					((EditText) dialogLayout.findViewById(R.id.edit_text)).setHint(mEditHint);
 				}
 			}
 		}
