@@ -36,6 +36,13 @@ public class LoadingDialog {
     private long mDismissDelay;
     private boolean mCancelable;
 
+    private final Handler mDismissHandler = new Handler(Looper.getMainLooper());
+    private final Runnable mDismissRunnable = new Runnable() {
+        public void run() {
+            mDialog.dismiss();
+        }
+    };
+
     private OnShowListener mShowListener;
     private OnDismissListener mDismissListener;
     private OnCancelListener mCancelListener;
@@ -84,6 +91,7 @@ public class LoadingDialog {
     public void show() {
         // The container is set after show() because AlertDialog installs its own layout when it is
         // first shown. Set earlier, it would be replaced.
+        mDismissHandler.removeCallbacks(mDismissRunnable);
         mDialog.show();
         // Unlike show(STATUS), this does not schedule an auto-dismiss. The loading state stays
         // until dismiss() or a later show(STATUS).
@@ -106,6 +114,7 @@ public class LoadingDialog {
      * mDismissDelay ms unless that value is -1.
      */
     public void show(STATUS status) {
+        mDismissHandler.removeCallbacks(mDismissRunnable);
         mDialog.show();
         mDialog.setContentView(mDialogContainer);
         ImageView statusIcon = (ImageView) getView(R.id.loading_icon_iv);
@@ -168,11 +177,7 @@ public class LoadingDialog {
             mDialog.setCancelable(mCancelable);
             // Posted on the main looper, so the dismiss runs on the UI thread whichever thread
             // called show(STATUS).
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                public void run() {
-                    mDialog.dismiss();
-                }
-            }, delayTime);
+            mDismissHandler.postDelayed(mDismissRunnable, delayTime);
         }
     }
 
