@@ -12,7 +12,7 @@ import com.syviza.commons.ui.R;
  */
 public class MessageDialog extends CustomStyleDialog {
 
-	protected static TextView mMessageTextView;
+	protected TextView mMessageTextView;
 
 	protected MessageDialog(Context context, int theme) {
 		super(context, theme);
@@ -32,7 +32,7 @@ public class MessageDialog extends CustomStyleDialog {
 
 		@Override
 		public MessageDialog create() {
-			// Inflates the message layout and stores its message view in the static field before
+			// Inflates the message layout and stores its message view in the dialog's field before
 			// passing layout and dialog to init().
 			LayoutInflater inflater = (LayoutInflater) mDialogContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -41,7 +41,7 @@ public class MessageDialog extends CustomStyleDialog {
 			final MessageDialog dialog = new MessageDialog(
 					mDialogContext, R.style.SyviZaDialog);
 			View layout = inflater.inflate(R.layout.message_dialog_layout, null);
-			mMessageTextView = (TextView) layout.findViewById(R.id.message);
+			dialog.mMessageTextView = (TextView) layout.findViewById(R.id.message);
 			init(layout, dialog);
 			return dialog;
 		}
