@@ -204,10 +204,10 @@ public class QrcodePopWindow extends RelativeLayout {
     public void onKeyDown(int keycode) {
         if (keycode == KeyEvent.KEYCODE_ENTER) {
             String pwdStr = mQrcodePwdEditText.getText().toString().trim();
-            // Only the field gets the default password back. pwdStr stays empty, so the listener
-            // receives "" and the status below shows unlocked.
+            // An empty field gets the default password back, and pwdStr takes the same value.
             if (TextUtils.isEmpty(pwdStr)) {
                 mQrcodePwdEditText.append(DEFAULT_PWD);
+                pwdStr = DEFAULT_PWD;
             }
 
             if (mOnQrcodeListener != null) {
