@@ -22,10 +22,10 @@ public class CustomToast {
 	private static Toast mStableToast;
 
 	public static void showToast(Context mContext, CharSequence text, int resLayout, int duration) {
-		// The shared toast is built with the first caller's context and reused for every later
+		// The shared toast is built with the application context and reused for every later
 		// call.
 		if (mToast == null) {
-			mToast = new Toast(mContext);
+			mToast = new Toast(mContext.getApplicationContext());
 		}
 		View toastView;
 		// Zero or a negative id falls back to the default layout. Any layout used must contain a
