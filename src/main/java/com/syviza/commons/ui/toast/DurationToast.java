@@ -149,6 +149,7 @@ public class DurationToast {
 	 * Show the view for the specified duration.
 	 */
 	public void show() {
+		mHandler.removeCallbacks(mHide);
 		mHandler.post(mShow);
 		// A duration of zero or less posts no hide, so the view stays until hide() is called.
 		if (mDuration > 0) {
