@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shows the current time in the pattern held by regular. It is refreshed by a once-a-second thread
@@ -36,6 +37,7 @@ public class ClockTextView  extends TextView {
     }
     public ClockTextView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public ClockTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -133,7 +135,7 @@ public class ClockTextView  extends TextView {
     private void unregisterReceiver() {
         getContext().unregisterReceiver(mIntentReceiver);
     }
-    private static List<Runnable> timerTickTasks = new ArrayList<Runnable>();
+    private static List<Runnable> timerTickTasks = new CopyOnWriteArrayList<Runnable>();
     private Runnable mTimeTickTask = new Runnable(){
 		@Override
 		public void run() {
