@@ -68,6 +68,7 @@ public class Slide2 implements Savable {
                     if (s!=null) ((ArrayList) saveExtension).add(s);
                 }
             }
+            saveInfo.children.put("SlideExtension",saveExtension);
         }
         return saveInfo;
     }
