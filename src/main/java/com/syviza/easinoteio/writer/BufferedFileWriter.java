@@ -80,11 +80,12 @@ class BufferedFileWriter {
             // Writes only the filled part of the array, then pushes everything to the file.
             bufferedStream.write(buffer, 0, bufferPosition);
             bufferedStream.flush();
-            closeQuietly(fileStream);
-            closeQuietly(bufferedStream);
             bufferPosition = 0;
         } catch (IOException e) {
             throw new InvalidateDataException(e);
+        } finally {
+            closeQuietly(fileStream);
+            closeQuietly(bufferedStream);
         }
 
     }
