@@ -30,26 +30,27 @@ public class XmlTreeWriter {
 
     /**
      * Each node starts on a new line with four spaces per depth level. A node with a non-empty
-     * value is written and closed on that line.
+     * value and no children is written and closed on that line.
      */
     public void writeNode(TreeNode node){
         xmlWriter.writeChar('\n');
         writeIndent(depth);
         xmlWriter.startTag(node.name);
+        ArrayList<TreeNode> children = node.children;
+        boolean hasChildren = children != null && children.size() > 0;
         if(!TextUtils.isEmpty(node.value)){
         	xmlWriter.writeText(node.value);
-        	xmlWriter.endTag(node.name);
+        	if(!hasChildren) xmlWriter.endTag(node.name);
         }
-        ArrayList<TreeNode> children = node.children;
-        if(children != null && children.size() > 0){
+        if(hasChildren){
             depth ++;
             for(TreeNode child : node.children){
                 writeNode(child);
             }
+            depth --;
         }
-        // Nodes without a value are closed on their own line after their children.
-        if(TextUtils.isEmpty(node.value)) {
-	        depth --;
+        // Nodes without a value, or with children, are closed on their own line after their children.
+        if(TextUtils.isEmpty(node.value) || hasChildren) {
 	        xmlWriter.writeChar('\n');
 	        writeIndent(depth);
 	        xmlWriter.endTag(node.name);
