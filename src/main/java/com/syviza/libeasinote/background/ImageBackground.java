@@ -76,11 +76,12 @@ public class ImageBackground extends PageBackground {
 		this.picName = UUID.randomUUID().toString();
 		this.path = outDir + File.separator + picName + sourceFileType;
 		loadBitmap(filePath);
+		boolean saved = false;
 		if (bitmap!=null)
 		{
-			FileUtils2.saveBitmap(path, bitmap);
+			saved = FileUtils2.saveBitmap(path, bitmap);
 		}
-		return true;
+		return saved;
 	}
 
 	// 3: too many pixels, 2: file too large, 5: same size as the screen, 4: any other size
