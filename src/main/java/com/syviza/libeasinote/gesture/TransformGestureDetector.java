@@ -56,6 +56,9 @@ public class TransformGestureDetector {
     protected void onActionDown(MotionEvent event) {
         int pointerIndex = event.getActionIndex();
         firstPointerId = event.getPointerId(pointerIndex);
+        if (previousEvent != null) {
+            previousEvent.recycle();
+        }
         previousEvent = MotionEvent.obtain(event);
         // The matrix is replaced, not reset in place, so one returned earlier by getMatrix keeps
         // its value.
@@ -68,6 +71,9 @@ public class TransformGestureDetector {
             int pointerIndex = event.getActionIndex();
             secondPointerId = event.getPointerId(pointerIndex);
             // The baseline is re-taken so the next move finds the second pointer in it.
+            if (previousEvent != null) {
+                previousEvent.recycle();
+            }
             previousEvent = MotionEvent.obtain(event);
 
             pointerIndex = event.findPointerIndex(firstPointerId);
@@ -110,6 +116,9 @@ public class TransformGestureDetector {
                 if (newPointerIndex >= 0) {
                     secondPointerId = event.getPointerId(newPointerIndex);
                 }
+            }
+            if (previousEvent != null) {
+                previousEvent.recycle();
             }
             previousEvent = MotionEvent.obtain(event);
         }
@@ -175,6 +184,7 @@ public class TransformGestureDetector {
 
         if (listener != null) {
             if (listener.onTransform(curMatrix)) {
+                previousEvent.recycle();
                 previousEvent = MotionEvent.obtain(event);
                 matrix.set(temp);
             }
@@ -200,6 +210,7 @@ public class TransformGestureDetector {
 
         if (listener != null) {
             if (listener.onTransform(curMatrix)) {
+                previousEvent.recycle();
                 previousEvent = MotionEvent.obtain(event);
                 matrix.set(temp);
             }
