@@ -83,20 +83,23 @@ public class PageImageManager
      */
     public void awaitIdle()
     {
-        while (this.pendingTasks.get() > 0)
+        this.lock.lock();
+        try
         {
-            try
+            while (this.pendingTasks.get() > 0)
             {
-                this.lock.lock();
-                this.idle.await();
+                try
+                {
+                    this.idle.await();
+                }
+                catch (InterruptedException e)
+                {
+                }
             }
-            catch (InterruptedException e)
-            {
-            }
-            finally
-            {
-                this.lock.unlock();
-            }
+        }
+        finally
+        {
+            this.lock.unlock();
         }
     }
 
@@ -459,8 +462,9 @@ public class PageImageManager
                 return 2;
             }
 
-            // A page already flagged saved reports success without rendering.
-            if (page == null || page.isHdImageSaved())
+            // A page other than the current one that is already flagged saved reports success
+            // without rendering.
+            if (page == null || (!isCurrentPage && page.isHdImageSaved()))
             {
                 return 1;
             }
@@ -573,7 +577,7 @@ public class PageImageManager
                     }
                     page.setSlideSaved(true);
 
-                    int slidesCount = dataSource.getNoteBoard().getSlides().size();
+                    int slidesCount = noteBoard == null ? 0 : noteBoard.getSlides().size();
                     for (int i = 0; i < slidesCount; i++)
                     {
                         String slideXml = slideXmlPath(i);
