@@ -161,6 +161,9 @@ public class SlidePage implements Iterable<AbstractShape> {
                 this.background = new ImageBackground((ImageBackgroundElement) slideData.background);
             }
         }
+        if (this.background == null) {
+            this.background = new BlankBackground();
+        }
     }
 
     public PageBackground getBackground() {
@@ -224,10 +227,19 @@ public class SlidePage implements Iterable<AbstractShape> {
 
     public ArrayList<AbstractShape> drainShapes() {
         // Returns a snapshot, then empties both the shape list and the element list.
-        ArrayList<AbstractShape> list = new ArrayList<>(shapes);
-        shapes.clear();
-        slideData.elements.clear();
+        ArrayList<AbstractShape> list;
+        synchronized (lock) {
+            if (!isCurrentPage()) {
+                restoreShapes(false);
+            }
+            synchronized (Slide2.LOCK) {
+                list = new ArrayList<>(shapes);
+                shapes.clear();
+                slideData.elements.clear();
+            }
+        }
         markModified();
+        saveAndRelease();
         return list;
     }
 
@@ -433,8 +445,10 @@ public class SlidePage implements Iterable<AbstractShape> {
 
     public void restoreShapes(boolean forceLoadImage) {
         // Inks are re-added before images, but insertShape still places images ahead of inks.
-        shapes = new ArrayList<>();
         synchronized (lock) {
+            if ((serializedInks != null && serializedInkCount > 0) || !imageShapes.isEmpty()) {
+                shapes = new ArrayList<>();
+            }
             if (serializedInks != null && serializedInkCount > 0) {
                 for (int i = 0; i < serializedInkCount; i++) {
                     PencilInk shape = new PencilInk(serializedInks[i]);
