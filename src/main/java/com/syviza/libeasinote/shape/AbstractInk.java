@@ -268,9 +268,9 @@ public abstract class AbstractInk extends AbstractShape {
 
 	public boolean isIntersectWithSegment(float x1, float y1, float x2, float y2) {
 		boolean isIntersect = false;
-		// Coordinates are truncated to int. With fewer than three points nothing is tested and the
+		// Coordinates are truncated to int. With fewer than two points nothing is tested and the
 		// result is false.
-		int len = mInk.mPointCount - 2;
+		int len = mInk.mPointCount - 1;
 		Point[] points = mInk.mPoints;
 		for (int i = 0; i < len; i++) {
 			isIntersect = GeometryChecker.segmentsIntersect((int) x1, (int) y1, (int) x2, (int) y2,
