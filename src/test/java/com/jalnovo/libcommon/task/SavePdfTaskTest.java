@@ -97,4 +97,18 @@ public class SavePdfTaskTest {
         assertTrue(result.failure, result.failure.startsWith("-1"));
         assertTrue(!new File(target).exists());
     }
+
+    @Test
+    public void aSaveCancelledBeforeItStartsWritesNoPdf() throws Exception {
+        String target = new File(tmp.getRoot(), "cancelled.pdf").getAbsolutePath();
+        Result result = new Result();
+        SavePdfTask task = new SavePdfTask(Arrays.asList(picture("p1.jpg", 320, 180)), target, result);
+
+        task.cancel();
+        task.run();
+
+        assertEquals("cancel", result.failure);
+        assertNull(result.path);
+        assertTrue(!new File(target).exists());
+    }
 }
