@@ -69,7 +69,7 @@ class QrCodeShareV6View @JvmOverloads constructor(context: Context, attrs: Attri
             )
             val numberButtonTextColor = getResourceId(
                 R.styleable.QrCodeShareView_password_number_button_text_color,
-                R.drawable.icon_back
+                R.color.main_body_text
             )
             val passwordDeleteIcon = getResourceId(
                 R.styleable.QrCodeShareView_password_delete_icon, R.drawable.icon_delete
