@@ -154,7 +154,7 @@ class QrCodeSharePresenterV2(
 
 
     override fun retryGenerateQrCode() {
-        generateQrCode()
+        generateQrCode(getSharePassword())
     }
 
     companion object {
