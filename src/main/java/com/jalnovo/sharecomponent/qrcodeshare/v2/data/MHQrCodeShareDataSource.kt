@@ -139,6 +139,7 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             val qrCodeUrl = generatePublicShareQrCodeUrl(newShareId)
             if (qrCodeUrl == null) {
                 NLog.d(TAG, "generate share qr code url is null!")
+                handleHttpException(IllegalStateException("generate share qr code url is null"), generateQrCodeCallback)
                 return@launch
             }
             generateQrCodeCallback.onGenerating(GENERATE_QR_CODE_START_PROGRESS, ALL_PROGRESS)
@@ -152,9 +153,11 @@ class MHQrCodeShareDataSource(private val mContext: Context,private val mShareDa
             if (bitmap != null) {
                 val shareQrCodeInfo = ShareQrCodeInfo(bitmap, false, null)
                 generateQrCodeCallback.onGenerateSuccess(newShareId, newFileId, shareQrCodeInfo)
+            } else {
+                handleHttpException(IllegalStateException("generate qr code bitmap is null"), generateQrCodeCallback)
             }
-            // Here the password update and thumbnail fetch run even when bitmap is null, after any
-            // success callback.
+            // Here the password update and thumbnail fetch run even when bitmap is null, after the
+            // success or failure callback.
             updateShareQrCodePassword(newShareId,password)
             withContext(Dispatchers.IO) {
                 mGetFileTask = mShareDataProvider.getShareThumbnailsFile(
