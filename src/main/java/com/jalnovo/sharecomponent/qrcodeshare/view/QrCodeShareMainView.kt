@@ -71,9 +71,9 @@ class QrCodeShareMainView @JvmOverloads constructor(
         findViewById<Switch>(R.id.swSharePassword).setOnCheckedChangeListener { _, isChecked ->
             findViewById<TextView>(R.id.tvSharePassword).visibility = if (isChecked) VISIBLE else GONE
             if (isChecked) {
-                // nextInt(899999) returns 0..899998, so the password is 100000..999998 and always
+                // nextInt(900000) returns 0..899999, so the password is 100000..999999 and always
                 // six digits.
-                val password = (SecureRandom().nextInt(MAX_PASSWORD_NUMBER - MIN_PASSWORD_NUMBER) + MIN_PASSWORD_NUMBER).toString()
+                val password = (SecureRandom().nextInt(MAX_PASSWORD_NUMBER - MIN_PASSWORD_NUMBER + 1) + MIN_PASSWORD_NUMBER).toString()
                 setPassword(password)
                 mPresenter?.sureEditPassword(password)
                 AnalyticsUtil.reportClickPageViewShare("encrypted")
