@@ -289,11 +289,12 @@ public class OpenSDK {
     void registerCallback(final Class<?> eventType, LibMcuCallback callback) {
         if (!isMcuServiceInstalled() && callback != null) {
             this.callbacksByEventType.put(eventType, callback);
-            if (this.sdkService != null) {
+            final ISDKService service = this.sdkService;
+            if (service != null) {
                 try {
                     SDKEventType type = new SDKEventType();
                     type.setEventType(eventType.getName());
-                    this.sdkService.registerCallback(this.token, ParseUtil.toJson(type), callback);
+                    service.registerCallback(this.token, ParseUtil.toJson(type), callback);
                 } catch (RemoteException e) {
                     Log.e("OpenSDK", e.getMessage(), e);
                 }
