@@ -79,4 +79,26 @@ public class UdiClientTest {
         assertEquals("GET /v1/camera/preset token=udi-key invoker=com.example.panel",
                 seen.poll(5, TimeUnit.SECONDS));
     }
+
+    /** An invoker the request names itself reaches the UDI server once, not twice. */
+    @Test
+    public void ownInvokerIsSentOnce() throws Exception {
+        final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/v1/camera/", exchange -> {
+            seen.add(String.valueOf(exchange.getRequestHeaders().get("invoker")));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        ShadowLocalSocket.PORTS.put("udi.obvenia.com", server.getAddress().getPort());
+
+        UdiClient.init(RuntimeEnvironment.getApplication(), "udi-key");
+        OkHttpClient client = UdiClient.createBuilder().build();
+        try (Response response = client.newCall(new Request.Builder()
+                .url(UdiClient.buildUrl("/v1/camera/preset")).header("invoker", "com.example.panel").build()).execute()) {
+            assertEquals(200, response.code());
+        }
+        assertEquals("[com.example.panel]", seen.poll(5, TimeUnit.SECONDS));
+    }
 }
