@@ -96,6 +96,7 @@ object ScreenShareApi {
             throw RuntimeException("you need use inject(context) first ")
         }
         pushLog(TAG, "start connect: $serverPackageName , $serverClassName")
+        server?.disconnect()
         server = ServiceBind(context, serverPackageName, serverClassName, listener)
     }
 
