@@ -108,6 +108,7 @@ public class TouchManager {
                 }
             } catch (RemoteException e) {
                 Log.e("SDKTouch", "registerCallBack: ", e);
+                return false;
             }
         }
         // Returns true only when this lookup found the service and a service is bound.
@@ -139,6 +140,7 @@ public class TouchManager {
                 }
             } catch (RemoteException e) {
                 Log.e("SDKTouch", "registerCallBack: ", e);
+                return false;
             }
         }
         return (isConnect && service != null);
