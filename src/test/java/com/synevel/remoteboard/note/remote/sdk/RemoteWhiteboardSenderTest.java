@@ -10,13 +10,20 @@ import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 
+import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBAddPageCmd;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommand;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBCommandType;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenEndCmd;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenStartCmd;
+import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPageInfo;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBPenType;
+import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBSeekPageCmd;
 import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBSubCommandType;
+import com.evrebex.synevel.whiteboard.protocol.WhiteboardSDK.WBSubPageCommandType;
 import com.fenranor.maxme.model.MaxRoomInfo;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
+import com.syviza.libeasinote.page.NotePageManager;
 import com.syviza.libeasinote.page.SlidePage;
 import com.syviza.libeasinote.shape.AbstractShape;
 import com.synevel.remoteboard.MarkEngine;
@@ -33,6 +40,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -108,6 +116,35 @@ public class RemoteWhiteboardSenderTest {
         assertDrawn("ink-9");
     }
 
+    /**
+     * Another member adds a page after the shown one and jumps to a page further on: that page is
+     * shown, not the added one.
+     */
+    @Test
+    public void pageAddedWithAJumpToALaterPageShowsTheLaterPage() throws Exception {
+        startMark();
+        RemoteMarkSender.INSTANCE.onUnicast(new byte[0], "uid-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        NotePageManager center = ContentCenterProvider.getContentCenter(true, true);
+        String first = center.getCurrentPage().getId();
+        receive(Arrays.asList(
+                pageCommand(101, WBSubPageCommandType.AddPage, WBAddPageCmd.newBuilder()
+                        .setPage(WBPageInfo.newBuilder().setPageId("page-2").setZoomScale(1f)).setGoToPageId("page-2").build()),
+                pageCommand(102, WBSubPageCommandType.SeekPage, WBSeekPageCmd.newBuilder().setPageId(first).build()),
+                pageCommand(103, WBSubPageCommandType.AddPage, WBAddPageCmd.newBuilder()
+                        .setPage(WBPageInfo.newBuilder().setPageId("page-3").setZoomScale(1f)).setGoToPageId("page-2").build())));
+        for (int i = 0; i < 50 && center.getTotalPageNum() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(3, center.getTotalPageNum());
+        assertEquals("page-2", center.getCurrentPage().getId());
+        MarkEngine.INSTANCE.destroyMarkView();
+    }
+
     private static void startMark() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         RemoteMarkSender.INSTANCE.init("ws://data.example", "token", "uid-2", "Bob", new MaxRoomInfo());
@@ -127,6 +164,12 @@ public class RemoteWhiteboardSenderTest {
             Thread.sleep(50);
         }
         assertEquals(1, ShadowDataChannel.historyRequests);
+    }
+
+    /** A page command of another member, as it comes off the channel. */
+    private static byte[] pageCommand(int seq, WBSubPageCommandType sub, MessageLite data) {
+        return WBCommand.newBuilder().setSeq(seq).setCommandType(WBCommandType.Page).setSubCommandType(sub.getNumber())
+                .setCommandData(ByteString.copyFrom(data.toByteArray())).build().toByteArray();
     }
 
     /** The other member's stroke, as its sender puts it on the channel. */
