@@ -68,6 +68,7 @@ class SystemToolBarView @JvmOverloads constructor(
     private val mSystemFileSaveFragment: SystemFileSaveFragment by lazy(LazyThreadSafetyMode.NONE) { SystemFileSaveFragment() }
     private val mSystemFileEmailFragment: SystemFileEmailFragment by lazy(LazyThreadSafetyMode.NONE) { SystemFileEmailFragment() }
     private var mHasNewVersion = false
+    private var mAvatarTarget: CustomTarget<Bitmap>? = null
     override val mSystemToolBarPresenter: SystemToolBarContract.Presenter by lazy { SystemToolBarPresenter() }
 
     /**
@@ -453,7 +454,7 @@ class SystemToolBarView @JvmOverloads constructor(
         // A null or empty URL loads the default head image. Only the remote avatar is made
         // circular and anti-aliased.
         if (userAvatar != null && userAvatar.isNotEmpty()) {
-            Glide.with(this).asBitmap().load(userAvatar)
+            mAvatarTarget = Glide.with(this).asBitmap().load(userAvatar)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -511,6 +512,8 @@ class SystemToolBarView @JvmOverloads constructor(
     }
 
     fun logoutState() {
+        mAvatarTarget?.let { Glide.with(this).clear(it) }
+        mAvatarTarget = null
         findViewById<TextView>(R.id.btnLogin).text =
             resources.getString(R.string.system_toolbar_login_text)
         // Logout restores the default text and an icon with intrinsic bounds, replacing the sized
