@@ -177,6 +177,18 @@ public class WhiteboardServersTest extends AppHost {
                 .map(body -> body.bytes()).blockingFirst());
     }
 
+    /** A signed-in user's drive still lists their files after another screen builds its own drive client. */
+    @Test
+    public void driveKeepsItsSignInWhenAnotherDriveIsOpened() throws Exception {
+        createApplication();
+        logIn("Ann");
+        SynevelDriveRepository drive = new SynevelDriveRepository();
+        drive.setToken(LocalDataManager.Companion.getUserToken());
+        new SynevelDriveRepository();
+        SynevelDriveRootFile root = (SynevelDriveRootFile) drive.getFileList("root").blockingFirst();
+        assertEquals("Ann", root.getUser().getDisplayName());
+    }
+
     /** The user's other device put two documents in their drive: signed in on the board, the open menu lists them and one opens in a window. */
     @Test
     public void aSignedInUsersDriveListsItsFilesAndOneOpensOnTheBoard() throws Exception {
