@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 
+import com.syviza.easinoteio.element.ColorBackgroundElement;
+import com.syviza.easinoteio.element.ExtraBackground;
 import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
 import com.syviza.easinoteio.element.Slide2;
@@ -64,6 +66,29 @@ public class PresentationManagerTest {
         assertEquals(Color.RED, stroke.mInkColor);
         assertEquals(2, stroke.mPointCount);
         assertEquals(30f, stroke.mPoints[1].mX, 0.001f);
+    }
+
+    @Test
+    public void slideExtensionBackgroundSurvivesSaveAndLoad() throws Exception {
+        PresentationManager manager = new PresentationManager();
+        Slide2 slide = new Slide2();
+        ExtraBackground extra = new ExtraBackground();
+        ((ColorBackgroundElement) extra.mBackgroundElement).color = 0xFF112233;
+        slide.extensions.add(extra);
+        manager.addSlide(-1, slide);
+
+        File slides = tmp.newFolder("slides");
+        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
+        File enb = new File(tmp.getRoot(), "note.enb");
+        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
+                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), tmp.newFile("thumbnail.png").getPath(),
+                enb.getPath()));
+
+        PresentationManager loaded = new PresentationManager();
+        assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
+        Slide2 read = loaded.getSlides().get(0);
+        assertEquals(1, read.extensions.size());
+        assertEquals(0xFF112233, ((ColorBackgroundElement) read.background).color);
     }
 
     @Test
