@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.syviza.easinoteio.element.Ink;
+import com.syviza.easinoteio.element.Point;
+import com.syviza.easinoteio.element.Slide2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,5 +43,19 @@ public class NotePageManagerTest {
         assertEquals(20, manager.getTotalPageNum());
         assertNull(manager.addPage());
         assertEquals(20, manager.getTotalPageNum());
+    }
+
+    @Test
+    public void aPageLoadedFromFileKeepsItsStrokeWhenShown() {
+        Ink ink = new Ink("ink-1");
+        ink.mPoints = new Point[] {new Point(10f, 20f), new Point(30f, 40f)};
+        ink.mPointCount = 2;
+        Slide2 data = new Slide2();
+        data.elements.add(ink);
+        SlidePage page = new SlidePage(data);
+        assertEquals(1, page.getShapeCount());
+
+        new SlideController().replacePage(null, page, -1);
+        assertEquals(1, page.getShapeCount());
     }
 }
