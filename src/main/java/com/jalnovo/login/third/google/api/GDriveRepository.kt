@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class GDriveRepository : AbsLoginRepository() {
 
     private val gDriveService: GDriveService
-    private val loggingInterceptor = LoggingInterceptor.Builder().loggable(true)
+    private val loggingInterceptor = LoggingInterceptor.Builder().loggable(false)
         .request().requestTag(REQUEST_LOG_TAG)
         .response().responseTag(RESPONSE_LOG_TAG)
         .build()
