@@ -663,9 +663,10 @@ public class ImageShape extends AbstractShape
      */
     private boolean copyFileToTempDir(String pSrcFileName)
     {
-        // Keeps the extension, including the dot, for the copy's name. A path with no "." makes
-        // substring throw StringIndexOutOfBoundsException.
-        String fileType = pSrcFileName.substring(pSrcFileName.lastIndexOf("."));
+        // Keeps the extension, including the dot, for the copy's name. A path with no "." gets no
+        // extension.
+        int dotIndex = pSrcFileName.lastIndexOf(".");
+        String fileType = dotIndex >= 0 ? pSrcFileName.substring(dotIndex) : "";
         mPicFilePath = AppConstants.resourcesDir + File.separator + mPicId + fileType;
         boolean success = true;
         if (pSrcFileName.contains(" "))     //包含空格，使用Java API复制文件
@@ -678,8 +679,8 @@ public class ImageShape extends AbstractShape
             {
                 String[] copyCMD = { "cp", pSrcFileName, mPicFilePath };
                 // Runs cp with an argument array, so no shell parses the paths. True is returned
-                // once cp exits, whatever its exit status.
-                Runtime.getRuntime().exec(copyCMD).waitFor();
+                // only when cp exits with status 0.
+                success = Runtime.getRuntime().exec(copyCMD).waitFor() == 0;
                 return success;
             }
             catch (IOException e)
@@ -811,10 +812,10 @@ public class ImageShape extends AbstractShape
         region.top = Math.max(region.top, mLastRegion.top);
         region.bottom = Math.min(region.bottom, mLastRegion.bottom);
         
-        pic.x = pCropBounds.left;
-        pic.y = pCropBounds.top;
-        pic.width = pCropBounds.width();
-        pic.height = pCropBounds.height();
+        pic.x = leftDst;
+        pic.y = topDst;
+        pic.width = rightDst - leftDst;
+        pic.height = bottomDst - topDst;
 
         //根据位置信息的宽度和高度截取显示的内存块
         generateDisplayRegionBitmap(true);
@@ -976,6 +977,7 @@ public class ImageShape extends AbstractShape
                 {
                     return;
                 }
+                adjustBitmap(mBitmap.getWidth(), mBitmap.getHeight());
                 // Passing false keeps mBitmapId, so undo and redo entries that refer to it still
                 // match.
                 generateDisplayRegionBitmap(false);
