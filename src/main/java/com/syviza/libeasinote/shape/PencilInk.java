@@ -115,8 +115,8 @@ public class PencilInk extends AbstractInk implements Cloneable {
         try {
             oi = new ObjectInputStream(bis);
 
-            // The read order must match serializeToByteArray. If reading fails, the ink, paint and
-            // paths stay unset.
+            // The read order must match serializeToByteArray. If reading fails, an
+            // IllegalArgumentException is thrown.
             _mId = oi.readUTF();
             mInk = (Ink) oi.readObject();
             initPaint();
@@ -140,6 +140,9 @@ public class PencilInk extends AbstractInk implements Cloneable {
             } catch (final IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (mInk == null) {
+            throw new IllegalArgumentException("Unreadable ink data");
         }
     }
 
@@ -419,7 +422,8 @@ public class PencilInk extends AbstractInk implements Cloneable {
             mPath = new Path();
         }
         mPath.reset();
-        if (mInk.mPoints.length <= 0) {
+        if (mInk.mPoints.length <= 0 || mInk.mPointCount <= 0) {
+            mIsRebuildPath = false;
             return;
         }
 
@@ -437,9 +441,11 @@ public class PencilInk extends AbstractInk implements Cloneable {
         if (mIsOpenGLEnabled) {
             // Two floats per point at four bytes each, so 10 points take 80 bytes. Native byte
             // order is used for the GL vertex pointer.
-            mGLVertexPointsBuffer = ByteBuffer.allocateDirect(mGLPointCount*2 * 32/8).order(ByteOrder.nativeOrder()).asFloatBuffer();
-            mGLVertexPointsBuffer.position(0);
-            mGLVertexPointsBuffer.put(mGLPoints, 0, mGLPointCount*2);
+            synchronized (INK_VERTEX_LOCK) {
+                mGLVertexPointsBuffer = ByteBuffer.allocateDirect(mGLPointCount*2 * 32/8).order(ByteOrder.nativeOrder()).asFloatBuffer();
+                mGLVertexPointsBuffer.position(0);
+                mGLVertexPointsBuffer.put(mGLPoints, 0, mGLPointCount*2);
+            }
         }
 
         mIsRebuildPath = false;
@@ -536,7 +542,7 @@ public class PencilInk extends AbstractInk implements Cloneable {
         if (!mIsRebuildPath) {
             // Only the start point is saved here. While rebuilding, the points are already in
             // mInk.
-            super.savePointsToArray(pX, pY, pPressure, false);
+            super.savePointsToArray(pX, pY, mPrevRadius, false);
         }
     }
 
@@ -591,7 +597,7 @@ public class PencilInk extends AbstractInk implements Cloneable {
                 mCurrentPath.addCircle(mPrevX, mPrevY, mPrevRadius, Path.Direction.CW);
             }
             mPath.addPath(mCurrentPath);
-            mTempRect.set((int)(mPrevX - mPrevRadius), (int)(mPPrevY - mPrevRadius), (int)(mPrevX + mPrevRadius),
+            mTempRect.set((int)(mPrevX - mPrevRadius), (int)(mPrevY - mPrevRadius), (int)(mPrevX + mPrevRadius),
                     (int)(mPrevY + mPrevRadius));
             // Shifts the history so the next call has two earlier points for arcEndpoints.
             mPPrevX = mPrevX;
@@ -728,9 +734,11 @@ public class PencilInk extends AbstractInk implements Cloneable {
         if (mIsOpenGLEnabled) {
             // The buffer is sized to the finished stroke: four bytes per coordinate, two
             // coordinates per point.
-            mGLVertexPointsBuffer = ByteBuffer.allocateDirect(mGLPointCount*2 * 32/8).order(ByteOrder.nativeOrder()).asFloatBuffer();
-            mGLVertexPointsBuffer.position(0);
-            mGLVertexPointsBuffer.put(mGLPoints, 0, mGLPointCount*2);
+            synchronized (INK_VERTEX_LOCK) {
+                mGLVertexPointsBuffer = ByteBuffer.allocateDirect(mGLPointCount*2 * 32/8).order(ByteOrder.nativeOrder()).asFloatBuffer();
+                mGLVertexPointsBuffer.position(0);
+                mGLVertexPointsBuffer.put(mGLPoints, 0, mGLPointCount*2);
+            }
         }
 
         return rets;
