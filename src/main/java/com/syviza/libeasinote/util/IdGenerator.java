@@ -4,7 +4,7 @@ public class IdGenerator {
     private String machineId = "";
     private int sequence = 0;
 
-    private static IdGenerator instance = null;
+    private static volatile IdGenerator instance = null;
 
     private IdGenerator() {
     }
