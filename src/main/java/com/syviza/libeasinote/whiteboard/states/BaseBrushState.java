@@ -179,9 +179,9 @@ public class BaseBrushState implements WhiteboardState {
                     try {
                         int historySize = event.getHistorySize();
                         for (int j = 0; j < historySize; j++) {
-                            float x = clampX(event.getHistoricalX(id, j));
-                            float y = clampY(event.getHistoricalY(id, j));
-                            float pressure = event.getHistoricalPressure(id, j);
+                            float x = clampX(event.getHistoricalX(i, j));
+                            float y = clampY(event.getHistoricalY(i, j));
+                            float pressure = event.getHistoricalPressure(i, j);
                             long eventTime = event.getHistoricalEventTime(j);
                             addPoint(id, x, y, pressure, eventTime);
                         }
