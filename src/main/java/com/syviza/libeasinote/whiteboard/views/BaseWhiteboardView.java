@@ -261,11 +261,17 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
         // after each lock because it may change while this thread waits.
         synchronized (LOCK) {
             if (!enabled) {
+                if (dirtyRect != null) {
+                    canvas.restore();
+                }
                 return;
             }
             currentPage.getBackground().draw(canvas);
             synchronized (currentPage.lock) {
                 if (!enabled) {
+                    if (dirtyRect != null) {
+                        canvas.restore();
+                    }
                     return;
                 }
                 for (AbstractShape shape : currentPage) {
@@ -320,7 +326,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
         if (directThread != null && directThread.isAlive()) {
             directThread.interrupt();
         }
-        // onRepaintEnd is called from the new thread once its copy is done or skipped inside LOCK.
+        // onRepaintEnd is called from the new thread once its copy is done or skipped.
         if(repaintCallback != null){
             repaintCallback.onRepaintStart();
         }
@@ -444,7 +450,7 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
     @Override
     public void setRedrawErasedArea(ArrayList<Rect> rects) {
         if (rects == null) {
-            redrawRects.clear();
+            redrawRects = new ArrayList<>();
         } else {
             // The list is copied so that later changes by the caller do not reach the drawing
             // thread. Null empties the current list.
@@ -690,12 +696,11 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
      * Drains the dirty rect queue and copies the back buffer to the surface.
      */
     private class DrawingThread extends Thread{
-        private volatile boolean running;
+        private volatile boolean running = true;
         private volatile Thread runnerThread;
 
         @Override
         public void run() {
-            running = true;
             runnerThread = Thread.currentThread();
             Rect totalDirtyRect = new Rect();
             try {
@@ -799,12 +804,18 @@ public class BaseWhiteboardView extends SurfaceView implements DrawingSurface, P
             // The surface check is made before taking LOCK to avoid waiting when there is nothing
             // to draw to. It is not repeated inside the lock.
             if (!enabled || !holder.getSurface().isValid()) {
+                if(repaintCallback != null){
+                    repaintCallback.onRepaintEnd();
+                }
                 return;
             }
            synchronized(LOCK){
                 if (enabled && !surfaceDestroyed) {
                     Canvas can = holder.lockCanvas(dirtyRect);
                     if (can == null) {
+                        if(repaintCallback != null){
+                            repaintCallback.onRepaintEnd();
+                        }
                         return;
                     }
                     try {
