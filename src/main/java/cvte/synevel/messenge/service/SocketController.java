@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -77,7 +78,7 @@ public class SocketController {
     private SubscribeEventHandler mSubscribeEventHandler = new SubscribeEventHandler();
 
     private OkHttpClient httpClient = new OkHttpClient();
-    private List<String> mSubscriptions = new ArrayList<>();
+    private List<String> mSubscriptions = new CopyOnWriteArrayList<>();
 
     /**
      * The passed options are changed in place: the query carries the client id, the transport is
@@ -169,10 +170,14 @@ public class SocketController {
         // Only one offline callback is held. A batch that arrived before any listener is delivered
         // once and then dropped.
         if (EVENT_OFFLINE.equals(topic)) {
-            mOfflineCallback = cb;
-            if (mOfflineMessage != null) {
-                cb.call(null, mOfflineMessage);
+            List<OfflineMessage.Message> pending;
+            synchronized (this) {
+                mOfflineCallback = cb;
+                pending = mOfflineMessage;
                 mOfflineMessage = null;
+            }
+            if (pending != null) {
+                cb.call(null, pending);
             }
         } else if (EVENT_MESSAGE.equals(topic)) {
             // Direct messages arrive on an event named after the client id. The Ack, when it is
@@ -325,10 +330,15 @@ public class SocketController {
                         mOfflineCallback.call(throwable, null);
                     }
                 } else if (result.getMaxCreateTime() > 0) {
-                    if (mOfflineCallback != null) {
-                        mOfflineCallback.call(null, result.getData());
-                    } else {
-                        mOfflineMessage = result.getData();
+                    SocketCallback<List<OfflineMessage.Message>> offlineCallback;
+                    synchronized (SocketController.this) {
+                        offlineCallback = mOfflineCallback;
+                        if (offlineCallback == null) {
+                            mOfflineMessage = result.getData();
+                        }
+                    }
+                    if (offlineCallback != null) {
+                        offlineCallback.call(null, result.getData());
                     }
                     ackOffline(result.getMaxCreateTime(), new SocketCallback<Boolean>() {
                         @Override
