@@ -44,6 +44,7 @@ public class DeleteOfflineHandler implements Callback {
                     ErrorResponse errorResponse = new ErrorResponse(errJSON);
                     mCallback.call(new ServiceException.OfflineException(errorResponse.getError()), false);
                 } else {
+                    body.close();
                     mCallback.call(null, true);
                 }
             } catch (JSONException e) {
