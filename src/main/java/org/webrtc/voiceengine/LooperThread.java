@@ -43,6 +43,7 @@ class LooperThread extends Thread {
 
         // Blocks until requestStop() quits the looper.
         Looper.loop();
+        telephony.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     // Stops the looper on the thread.
