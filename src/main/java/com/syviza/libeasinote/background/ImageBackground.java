@@ -69,9 +69,10 @@ public class ImageBackground extends PageBackground {
 	}
 
 	private boolean cacheImage(String filePath, String outDir) {
-		// The extension keeps its dot, e.g. "a.png" gives ".png". A path with no dot throws
-		// StringIndexOutOfBoundsException.
-		String sourceFileType = filePath.substring(filePath.lastIndexOf("."));
+		// The extension keeps its dot, e.g. "a.png" gives ".png". A path with no dot gets no
+		// extension.
+		int dotIndex = filePath.lastIndexOf(".");
+		String sourceFileType = dotIndex >= 0 ? filePath.substring(dotIndex) : "";
 		// A random UUID name keeps cached images in outDir from overwriting each other.
 		this.picName = UUID.randomUUID().toString();
 		this.path = outDir + File.separator + picName + sourceFileType;
