@@ -1305,10 +1305,14 @@ public abstract class AppHost {
             sb.append('\n');
         }
         SlidePage mark = shown("mark_surfaceview") == null ? null : ContentCenterProvider.getContentCenter(true, true).getCurrentPage();
-        if (mark != null) {
-            // what the screen mark's page holds: its renderer draws nothing here
-            sb.append("  mark page");
-            for (AbstractShape shape : mark.copyShapes()) {
+        SlidePage board = shown("board_surfaceview") == null ? null : ContentCenterProvider.getContentCenter(true, false).getCurrentPage();
+        for (SlidePage page : new SlidePage[] {mark, board}) {
+            if (page == null) {
+                continue;
+            }
+            // what the screen mark's or the meeting whiteboard's page holds: its renderer draws nothing here
+            sb.append(page == mark ? "  mark page" : "  meeting whiteboard page");
+            for (AbstractShape shape : page.copyShapes()) {
                 sb.append(", ").append(shape.getClass().getSimpleName());
                 if (shape instanceof AbstractInk) {
                     sb.append(String.format(" #%08X", ((AbstractInk) shape).getColor()));
