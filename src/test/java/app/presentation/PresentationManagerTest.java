@@ -41,19 +41,24 @@ public class PresentationManagerTest {
         return ink;
     }
 
+    /** Saves the first slide and exports the document; returns the .enb file. */
+    private File exportFirstSlide(PresentationManager manager) throws Exception {
+        File slides = tmp.newFolder("slides");
+        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
+        File enb = new File(tmp.getRoot(), "note.enb");
+        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
+                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), tmp.newFile("thumbnail.png").getPath(),
+                enb.getPath()));
+        return enb;
+    }
+
     @Test
     public void exportedEnbLoadsBackWithItsSlideAndStroke() throws Exception {
         PresentationManager manager = new PresentationManager();
         Slide2 slide = new Slide2();
         slide.elements.add(ink("ink-1", 10f, 20f, 30f, 40f));
         manager.addSlide(-1, slide);
-
-        File slides = tmp.newFolder("slides");
-        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
-        File thumbnail = tmp.newFile("thumbnail.png");
-        File enb = new File(tmp.getRoot(), "note.enb");
-        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
-                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), thumbnail.getPath(), enb.getPath()));
+        File enb = exportFirstSlide(manager);
 
         PresentationManager loaded = new PresentationManager();
         assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
@@ -76,13 +81,7 @@ public class PresentationManagerTest {
         ((ColorBackgroundElement) extra.mBackgroundElement).color = 0xFF112233;
         slide.extensions.add(extra);
         manager.addSlide(-1, slide);
-
-        File slides = tmp.newFolder("slides");
-        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
-        File enb = new File(tmp.getRoot(), "note.enb");
-        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
-                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), tmp.newFile("thumbnail.png").getPath(),
-                enb.getPath()));
+        File enb = exportFirstSlide(manager);
 
         PresentationManager loaded = new PresentationManager();
         assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
@@ -95,12 +94,7 @@ public class PresentationManagerTest {
     public void aTruncatedSlideFileIsSkippedWhenLoading() throws Exception {
         PresentationManager manager = new PresentationManager();
         manager.addSlide(-1, new Slide2());
-        File slides = tmp.newFolder("slides");
-        manager.saveSlideToFile(0, new File(slides, "Slide1.xml").getPath());
-        File enb = new File(tmp.getRoot(), "note.enb");
-        assertTrue(manager.exportDocument(new File(tmp.getRoot(), "doc").getPath(),
-                new File(tmp.getRoot(), "res").getPath(), slides.getPath(), tmp.newFile("thumbnail.png").getPath(),
-                enb.getPath()));
+        File enb = exportFirstSlide(manager);
         File extract = new File(tmp.getRoot(), "extract");
         PresentationManager loaded = new PresentationManager();
         assertTrue(loaded.loadFromEnb(enb.getPath(), extract.getPath()));
