@@ -175,7 +175,8 @@ public class MeetingJobsTest extends AppHost {
     public void aMemberJoiningAMeetingWithItsWaitingRoomOnWaitsThere() throws Exception {
         MaxMEStandIn.step("open=27182818");
         MaxMEStandIn.step("waitingroom=on");
-        joinFromHome("27182818");
+        // no meeting with members is awaited: the member goes on to the waiting room, which has none
+        askToJoinFromHome("27182818");
 
         await("the waiting room", () -> user().getUserInfo().getUserState() == UserState.IN_WAITTING);
         assertEquals("27182818", user().getWaitingRoomInfo().getMeetingCode());
@@ -227,12 +228,16 @@ public class MeetingJobsTest extends AppHost {
     }
 
     private MeetingInfo joinFromHome(String code) throws Exception {
+        askToJoinFromHome(code);
+        return inMeeting();
+    }
+
+    private void askToJoinFromHome(String code) throws Exception {
         atHome();
         shown("joinMeetingLayout").performClick();
         runUntil("the join page", () -> shown("inputCodeEditText") != null);
         ((EditText) shown("inputCodeEditText")).setText(code);
         shown("confirmButton").performClick();
-        return inMeeting();
     }
 
     private void atHome() throws Exception {
