@@ -222,8 +222,8 @@ class MeetingActivity : PresenterBaseFragmentActivity<IMeetingView>(), IMeetingV
         // where its window stands on a device (HandsUpBubbleController): its own size, 24dp, 64dp from the top start corner
         supportFragmentManager.findFragmentByTag("HandsUpBubbleFragment")?.view?.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
-            marginStart = dimen(this@MeetingActivity, 2131100036)
-            topMargin = dimen(this@MeetingActivity, 2131100038)
+            marginStart = dimen(this@MeetingActivity, R.dimen.dimen_2131100036)
+            topMargin = dimen(this@MeetingActivity, R.dimen.dimen_2131100038)
         }
     }
 

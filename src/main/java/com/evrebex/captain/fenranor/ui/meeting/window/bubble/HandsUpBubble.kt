@@ -26,7 +26,7 @@ class HandsUpBubble(context: Context) : LinearLayout(context), IHandsUpBubble {
         // The bubble is made focusable and takes focus so that remote and D-pad keys reach
         // dispatchKeyEvent.
         isFocusable = true
-        LayoutInflater.from(context).inflate(2131427538, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_hands_up_bubble, this, true)
 
         setOnClickListener {
             ActionLogger.i(TAG, "root click", "bubbleText:" + findViewById<TextView>(R.id.bubbleText).text)

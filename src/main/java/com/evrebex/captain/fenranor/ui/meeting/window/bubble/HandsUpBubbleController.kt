@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import dagger.Lazy
+import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
@@ -19,8 +20,8 @@ class HandsUpBubbleController (context: Context, private val mHandsUpBubblePrese
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         // With START or TOP gravity, x and y are offsets from the top start corner.
         params.gravity = Gravity.START or Gravity.TOP
-        params.x = dimen(context, 2131100036)
-        params.y = dimen(context, 2131100038)
+        params.x = dimen(context, R.dimen.dimen_2131100036)
+        params.y = dimen(context, R.dimen.dimen_2131100038)
         return HandsUpBubble(context)
     }
 
