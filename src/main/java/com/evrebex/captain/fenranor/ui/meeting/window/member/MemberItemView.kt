@@ -36,7 +36,7 @@ class MemberItemView : RelativeLayout {
     fun initView(context: Context) {
         // Inflated with this view as root, so the findViewById calls below find the row's
         // children.
-        LayoutInflater.from(context).inflate(2131427714, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_member_item_view, this)
     }
 
 
@@ -45,7 +45,7 @@ class MemberItemView : RelativeLayout {
      * speaking and keeps its space otherwise, so the row layout does not shift.
      */
     fun setAudioIcon(audioEnable: Boolean, speaking: Boolean) {
-        var icon = 2131165833
+        var icon = R.drawable.ic_menu_mic_level_1
         if (audioEnable) {
             if (speaking) {
                 findViewById<AppCompatImageView>(R.id.memberAudioState).visibility =
@@ -57,7 +57,7 @@ class MemberItemView : RelativeLayout {
         } else {
             findViewById<AppCompatImageView>(R.id.memberAudioState).visibility =
                 View.VISIBLE
-            icon = 2131165845
+            icon = R.drawable.ic_menu_mic_level_close
         }
         // mutate() gives this row its own drawable state, so changes to it do not leak to other
         // rows sharing the same resource.
@@ -69,9 +69,9 @@ class MemberItemView : RelativeLayout {
 
     fun setVideoIcon(videEnable: Boolean) {
         val videoRes = if (videEnable) {
-            2131166166
+            R.drawable.drawable_2131166166
         } else {
-            2131166139
+            R.drawable.drawable_2131166139
         }
         findViewById<AppCompatImageView>(R.id.memberCameraState).setImageResource(videoRes)
     }
@@ -108,7 +108,7 @@ class MemberItemView : RelativeLayout {
         val spannableStringBuilder = SpannableStringBuilder(nickName)
         if (isSelf) {
             //追加自身标记
-            val selfTag = context.getString(2131690264)
+            val selfTag = context.getString(R.string.string_2131690264)
             spannableStringBuilder.append(selfTag)
             // Only the three characters after the name are greyed. The self tag must be at least
             // three characters long, or setSpan throws.
@@ -127,13 +127,13 @@ class MemberItemView : RelativeLayout {
         // network load.
         if (!avatar.isNullOrEmpty()) {
             Glide.with(context).load(avatar)
-                .apply(RequestOptions.bitmapTransform(CircleCrop())).placeholder(2131166195)
-                .error(2131166195).into(findViewById<AppCompatImageView>(R.id.memberAvatar))
+                .apply(RequestOptions.bitmapTransform(CircleCrop())).placeholder(R.drawable.drawable_2131166195)
+                .error(R.drawable.drawable_2131166195).into(findViewById<AppCompatImageView>(R.id.memberAvatar))
         } else {
             if (PlatformType.isDevicePlatform(platformType)) {
-                findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(2131165956)
+                findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(R.drawable.drawable_2131165956)
             } else {
-                findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(2131166195)
+                findViewById<AppCompatImageView>(R.id.memberAvatar).setImageResource(R.drawable.drawable_2131166195)
             }
         }
     }
@@ -152,21 +152,21 @@ class MemberItemView : RelativeLayout {
         // The row's top inside its parent decides placement. Rows near the top open the menu
         // below, and others open it above, shifted up by the menu's own height.
         val moreBtnBottom = top
-        if (moreBtnBottom <= dimen(context, 2131101268)) {
+        if (moreBtnBottom <= dimen(context, R.dimen.dimen_2131101268)) {
             //对话框在下方
             AppLogger.verboseWithTag(TAG, "show more menu on bottom.")
             view.show(
                 findViewById<LinearLayout>(R.id.itemMeetingMemberLayout),
-                dimen(context, 2131101269),
-                -dimen(context, 2131101270)
+                dimen(context, R.dimen.dimen_2131101269),
+                -dimen(context, R.dimen.dimen_2131101270)
             )
         } else {
             //对话框在上方
             AppLogger.verboseWithTag(TAG, "show more menu on top.")
             view.show(
                 findViewById<LinearLayout>(R.id.itemMeetingMemberLayout),
-                dimen(context, 2131101269),
-                dimen(context, 2131101271) - view.getViewHeight()
+                dimen(context, R.dimen.dimen_2131101269),
+                dimen(context, R.dimen.dimen_2131101271) - view.getViewHeight()
             )
         }
     }

@@ -177,7 +177,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
     private fun initView(context: Context) {
         // Inflating into this view must happen before any findViewById below. Every lookup in the
         // class depends on it.
-        LayoutInflater.from(context).inflate(2131427712, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_window_meeting_member_view, this)
         (findViewById<View>(R.id.memberRecyclerView)).isFocusable = false
         (findViewById<View>(R.id.inviterMemberRecyclerView)).isFocusable = false
         (findViewById<View>(R.id.waitingRoomMemberRecyclerView)).isFocusable = false
@@ -234,12 +234,12 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 memberFocusItemViewUid = ""
                 memberNextFocusItemViewUid = ""
                 findViewById<RelativeLayout>(R.id.memberTab).callOnClick()
-                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(2131034283))
+                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(R.color.color_2131034283))
             } else {
                 if (currentType == MemberListType.Participant) {
                     findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(com.evrebex.synevel.cyderia.R.color.white))
                 } else {
-                    findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(2131034716))
+                    findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(R.color.color_2131034716))
                 }
             }
         }
@@ -252,14 +252,14 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 // Focus moving onto the waiting room tab selects it, in the same way as a click.
                 findViewById<RelativeLayout>(R.id.waitingRoomTab).callOnClick()
                 findViewById<AppCompatTextView>(R.id.waitingRoomMemberSize).setTextColor(
-                    context.getColor(2131034283)
+                    context.getColor(R.color.color_2131034283)
                 )
             } else {
                 if (currentType == MemberListType.WaitingRoom) {
                     findViewById<AppCompatTextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(com.evrebex.synevel.cyderia.R.color.white))
                 } else {
                     findViewById<AppCompatTextView>(R.id.waitingRoomMemberSize).setTextColor(
-                        context.getColor(2131034716)
+                        context.getColor(R.color.color_2131034716)
                     )
                 }
             }
@@ -274,12 +274,12 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         findViewById<RelativeLayout>(R.id.handsUpTab).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 findViewById<RelativeLayout>(R.id.handsUpTab).callOnClick()
-                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(2131034283))
+                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(R.color.color_2131034283))
             } else {
                 if (currentType == MemberListType.HandsUpMember) {
                     findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(com.evrebex.synevel.cyderia.R.color.white))
                 } else {
-                    findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(2131034716))
+                    findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(R.color.color_2131034716))
                 }
             }
         }
@@ -322,7 +322,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
             findViewById<AppCompatButton>(R.id.memberWindowMoreBtn).let { anchorView ->
                 mMemberMoreWindow.show(anchorView)
                 findViewById<AppCompatButton>(R.id.memberWindowMoreBtn)
-                    .background = ContextCompat.getDrawable(context, 2131167103)
+                    .background = ContextCompat.getDrawable(context, R.drawable.drawable_2131167103)
                 // A new check listener is attached every time the window is shown. It replaces the
                 // previous one.
                 mMemberMoreWindow.setOnCheckListener(MemberMoreCheckListener(this, context))
@@ -544,7 +544,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
     }
 
     override fun updateMemberTitle(memberNum: Int) {
-        findViewById<TextView>(R.id.memberSize).text = context.getString(2131690154, memberNum)
+        findViewById<TextView>(R.id.memberSize).text = context.getString(R.string.string_2131690154, memberNum)
     }
 
     override fun updateItemAudioState(memberInfo: IMemberView.MemberInfo, isHost: Boolean) {
@@ -597,9 +597,9 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
 
     override fun updateMemberFilterButton(isFilter: Boolean) {
         if (isFilter) {
-            findViewById<AppCompatImageView>(R.id.memberFilterButton).setImageResource(2131165701)
+            findViewById<AppCompatImageView>(R.id.memberFilterButton).setImageResource(R.drawable.ic_filter_participant_checked)
         } else {
-            findViewById<AppCompatImageView>(R.id.memberFilterButton).setImageResource(2131165702)
+            findViewById<AppCompatImageView>(R.id.memberFilterButton).setImageResource(R.drawable.ic_filter_participant_normal)
         }
     }
 
@@ -633,7 +633,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 addRule(RelativeLayout.CENTER_VERTICAL, -1)
-                setMargins(dimen(context, 2131100340), 0, 0, 0)
+                setMargins(dimen(context, R.dimen.dimen_2131100340), 0, 0, 0)
             }
             findViewById<RelativeLayout>(R.id.memberContentLayout).layoutParams = memberTabLP
         }
@@ -766,39 +766,39 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         when (type) {
             MemberListType.Participant -> {
                 if (findViewById<RelativeLayout>(R.id.memberTab).hasFocus()) {
-                    findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(2131034283))
+                    findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(R.color.color_2131034283))
                 } else {
                     findViewById<TextView>(R.id.memberSize).setTextColor(Color.WHITE)
                 }
                 updateMemberUnderline()
-                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(2131034716))
-                findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(2131034716))
+                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(R.color.color_2131034716))
+                findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(R.color.color_2131034716))
                 findViewById<View>(R.id.underlineHandsUp).visibility = View.INVISIBLE
                 findViewById<View>(R.id.underlineWaitingRoom).visibility = View.INVISIBLE
             }
 
             MemberListType.WaitingRoom -> {
                 if (findViewById<RelativeLayout>(R.id.waitingRoomTab).hasFocus()) {
-                    findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(2131034283))
+                    findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(R.color.color_2131034283))
                 } else {
                     findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(Color.WHITE)
                 }
                 findViewById<View>(R.id.underlineWaitingRoom).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(2131034716))
-                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(2131034716))
+                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(R.color.color_2131034716))
+                findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(R.color.color_2131034716))
                 findViewById<View>(R.id.underlineMember).visibility = View.INVISIBLE
                 findViewById<View>(R.id.underlineHandsUp).visibility = View.INVISIBLE
             }
 
             MemberListType.HandsUpMember -> {
                 if (findViewById<RelativeLayout>(R.id.handsUpTab).hasFocus()) {
-                    findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(2131034283))
+                    findViewById<TextView>(R.id.inviterMemberSize).setTextColor(context.getColor(R.color.color_2131034283))
                 } else {
                     findViewById<TextView>(R.id.inviterMemberSize).setTextColor(Color.WHITE)
                 }
                 findViewById<View>(R.id.underlineHandsUp).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(2131034716))
-                findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(2131034716))
+                findViewById<TextView>(R.id.memberSize).setTextColor(context.getColor(R.color.color_2131034716))
+                findViewById<TextView>(R.id.waitingRoomMemberSize).setTextColor(context.getColor(R.color.color_2131034716))
                 findViewById<View>(R.id.underlineMember).visibility = View.INVISIBLE
                 findViewById<View>(R.id.underlineWaitingRoom).visibility = View.INVISIBLE
             }
@@ -825,7 +825,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 }
             }
         }
-        findViewById<TextView>(R.id.inviterMemberSize).text = context.getString(2131691000, handsUpNum)
+        findViewById<TextView>(R.id.inviterMemberSize).text = context.getString(R.string.string_2131691000, handsUpNum)
     }
 
     override fun updateWaitingRoomTab(num: Int) {
@@ -847,7 +847,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
         }
         // The bulk remove and permit buttons depend on whether waiting members exist, so they are
         // refreshed with every count change.
-        findViewById<TextView>(R.id.waitingRoomMemberSize).text = context.getString(2131691007, num)
+        findViewById<TextView>(R.id.waitingRoomMemberSize).text = context.getString(R.string.string_2131691007, num)
         updateWaitingRoomOperation()
     }
 
