@@ -618,7 +618,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 // -1 is RelativeLayout.TRUE for addRule.
-                addRule(RelativeLayout.CENTER_IN_PARENT, -1)
+                addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             }
             findViewById<RelativeLayout>(R.id.memberContentLayout).layoutParams = memberTabLP
         } else {
@@ -632,7 +632,7 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                addRule(RelativeLayout.CENTER_VERTICAL, -1)
+                addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
                 setMargins(dimen(context, R.dimen.dimen_2131100340), 0, 0, 0)
             }
             findViewById<RelativeLayout>(R.id.memberContentLayout).layoutParams = memberTabLP
