@@ -47,7 +47,7 @@ class VoteView : FrameLayout, IVoteView {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initView(context: Context) {
-        LayoutInflater.from(context).inflate(2131427695, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_vote_view, this, true)
         mRotationAnimator =
             ObjectAnimator.ofFloat(findViewById<AppCompatImageView>(R.id.voteQrCodeLoadingView), "rotation", 0f, 360f)
         mRotationAnimator.apply {
@@ -135,7 +135,7 @@ class VoteView : FrameLayout, IVoteView {
         findViewById<Group>(R.id.voteQrcodeGroup).visibility = View.GONE
         findViewById<Group>(R.id.voteEmptyGroup).visibility = View.VISIBLE
         findViewById<TextView>(R.id.voteTv).apply {
-            text = context.getString(2131690874)
+            text = context.getString(R.string.string_2131690874)
         }
         // Moves focus to the close button, since the other controls are hidden in this state.
         findViewById<View>(R.id.windowCloseButtonLayout).requestFocus()
@@ -148,9 +148,9 @@ class VoteView : FrameLayout, IVoteView {
         findViewById<Group>(R.id.voteQrcodeGroup).visibility = View.VISIBLE
         findViewById<Group>(R.id.voteEmptyGroup).visibility = View.GONE
         findViewById<AppCompatImageView>(R.id.voteModeImage)
-            .setBackgroundResource(2131166070)
+            .setBackgroundResource(R.drawable.drawable_2131166070)
         findViewById<AppCompatTextView>(R.id.voteModeText)
-            .apply { text = context.getString(2131690877) }
+            .apply { text = context.getString(R.string.string_2131690877) }
         val commitVoteButton = findViewById<AppCompatButton>(R.id.commitVoteButton)
         commitVoteButton.visibility = View.GONE
         findViewById<RelativeLayout>(R.id.voteModeSwitch).requestFocus()
@@ -165,20 +165,20 @@ class VoteView : FrameLayout, IVoteView {
         findViewById<Group>(R.id.voteEmptyGroup).visibility = View.GONE
 
         findViewById<AppCompatImageView>(R.id.voteModeImage)
-            .setBackgroundResource(2131166071)
+            .setBackgroundResource(R.drawable.drawable_2131166071)
         findViewById<AppCompatTextView>(R.id.voteModeText)
-            .apply { text = context.getString(2131690878) }
+            .apply { text = context.getString(R.string.string_2131690878) }
 
         val voteTypeTips = context.getString(
             when (mDelegate?.getVoteInfo()?.question?.type) {
-                1 -> 2131690875
-                else -> 2131690881
+                1 -> R.string.string_2131690875
+                else -> R.string.string_2131690881
             }
         )
         val voteAnonymityTips = context.getString(
             when (mDelegate?.getVoteInfo()?.isAnonymous) {
-                true -> 2131690869
-                else -> 2131690876
+                true -> R.string.string_2131690869
+                else -> R.string.string_2131690876
             }
         )
         findViewById<AppCompatTextView>(R.id.voteSelectTypeText).apply {
@@ -235,7 +235,7 @@ class VoteView : FrameLayout, IVoteView {
     override fun updateMeetingVoteDuration(durationFormat: String) {
         findViewById<TextView>(R.id.voteTv).apply {
             // The formatted duration is substituted into the string resource's placeholder.
-            text = context.getString(2131690882, durationFormat)
+            text = context.getString(R.string.string_2131690882, durationFormat)
         }
     }
 
