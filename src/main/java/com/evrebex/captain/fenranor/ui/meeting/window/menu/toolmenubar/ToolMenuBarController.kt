@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import dagger.Lazy
+import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.model.meeting.menu.MenuInfo
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
@@ -32,12 +33,12 @@ class ToolMenuBarController(
         updateGravity(params)
         // Gravity is set first, so x and y are offsets from the anchored corner; with END gravity,
         // x counts inward from the right edge.
-        params.x = dimen(context, 2131100305)
-        params.y = dimen(context, 2131100277)
-        params.width = dimen(context, 2131100467)
+        params.x = dimen(context, R.dimen.dimen_2131100305)
+        params.y = dimen(context, R.dimen.dimen_2131100277)
+        params.width = dimen(context, R.dimen.dimen_2131100467)
         // Fifth-generation machines get a fixed height; all others size the window to its content.
         if (ProductUtil.isFiveGenerationMachine()) {
-            params.height = dimen(context, 2131100299)
+            params.height = dimen(context, R.dimen.dimen_2131100299)
         } else {
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
         }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import dagger.Lazy
+import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
@@ -23,8 +24,8 @@ class VideoFloatingController(
         // With END or TOP gravity, x counts leftward from the right edge and y counts downward
         // from the top.
         params.gravity = Gravity.END or Gravity.TOP
-        params.x = dimen(context, 2131100335)
-        params.y = dimen(context, 2131100372)
+        params.x = dimen(context, R.dimen.dimen_2131100335)
+        params.y = dimen(context, R.dimen.dimen_2131100372)
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Passes this controller to the view so its updatePosition and resetPosition calls reach

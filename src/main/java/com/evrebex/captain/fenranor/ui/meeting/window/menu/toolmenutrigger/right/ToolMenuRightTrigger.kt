@@ -18,7 +18,7 @@ class ToolMenuRightTrigger constructor(context: Context) : FrameLayout(context),
     private var mDelegate: IToolMenuTriggerDelegate? = null
 
     init {
-        LayoutInflater.from(context).inflate(2131427864, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_tool_menu_right_trigger, this, true)
         setOnClickListener {
             // Logged before the delegate runs, so the arrow state recorded is the state the click
             // started from. The meeting code logs as null when there is no meeting.

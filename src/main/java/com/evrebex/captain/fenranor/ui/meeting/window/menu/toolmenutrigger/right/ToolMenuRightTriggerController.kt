@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import dagger.Lazy
+import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.ui.IPresenter
 import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 import com.evrebex.captain.fenranor.utils.dimen
@@ -32,7 +33,7 @@ class ToolMenuRightTriggerController(
         val contentView = ToolMenuRightTrigger(context)
         // With END or BOTTOM gravity, params.y counts upward from the bottom edge.
         params.gravity = Gravity.END or Gravity.BOTTOM
-        params.y = dimen(context, 2131100277)
+        params.y = dimen(context, R.dimen.dimen_2131100277)
         return contentView
     }
 
