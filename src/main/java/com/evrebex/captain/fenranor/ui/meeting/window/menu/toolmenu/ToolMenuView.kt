@@ -67,7 +67,7 @@ class ToolMenuView @JvmOverloads constructor(
 
     init {
         mAudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        View.inflate(context, 2131427680, this)
+        View.inflate(context, R.layout.layout_tool_menu_view, this)
     }
 
     override fun sendKeyEvent(keycode: Int) {
@@ -90,7 +90,7 @@ class ToolMenuView @JvmOverloads constructor(
 
     /** 添加顶部menu */
     private fun addMenuItems() {
-        findViewById<ConstraintLayout>(R.id.mainContainer).background = ContextCompat.getDrawable(context, 2131167154)
+        findViewById<ConstraintLayout>(R.id.mainContainer).background = ContextCompat.getDrawable(context, R.drawable.drawable_2131167154)
 
         addMenuItemView(mTopMenuItem[0], findViewById<LinearLayout>(R.id.shareMenu), FocusedType.SURROUND)
         addMenuItemView(mTopMenuItem[1], findViewById<LinearLayout>(R.id.whiteBoardMenu), FocusedType.SURROUND)
@@ -169,21 +169,21 @@ class ToolMenuView @JvmOverloads constructor(
         val menuItemInfo: MenuItemInfo
         when (type) {
             MenuItemType.SCREENSHARE -> {
-                menuItemInfo = MenuItemInfo(type, context.getString(R.string.text_screen_share), 2131166876, false, false, FocusedType.SURROUND, false, true)
+                menuItemInfo = MenuItemInfo(type, context.getString(R.string.text_screen_share), R.drawable.selector_main_menu_screen_share, false, false, FocusedType.SURROUND, false, true)
             }
             MenuItemType.WHITEBOARD ->
-                menuItemInfo = MenuItemInfo(type, context.getString(R.string.whiteboard_start), 2131166879, false, false, FocusedType.SURROUND, false, true)
+                menuItemInfo = MenuItemInfo(type, context.getString(R.string.whiteboard_start), R.drawable.selector_main_menu_whiteboard, false, false, FocusedType.SURROUND, false, true)
             MenuItemType.MEMBER ->
-                menuItemInfo = MenuItemInfo(type, context.getString(R.string.text_member), 2131166874, false, false, FocusedType.SURROUND)
+                menuItemInfo = MenuItemInfo(type, context.getString(R.string.text_member), R.drawable.selector_main_menu_member, false, false, FocusedType.SURROUND)
             else -> {
                 AppLogger.debugWithTag(TAG, "createMenuItemView failed :$type")
-                menuItemInfo = MenuItemInfo(MenuItemType.SETTING, "", 2131166969)
+                menuItemInfo = MenuItemInfo(MenuItemType.SETTING, "", R.drawable.selector_window_meeting_setting)
             }
         }
 
         val menuItemView = MainMenuItemView(context)
         menuItemView.setData(menuItemInfo)
-        menuItemView.setMenuTextSize(dimen(context, 2131100507).toFloat())
+        menuItemView.setMenuTextSize(dimen(context, R.dimen.dimen_2131100507).toFloat())
         menuItemView.setOnMenuItemClickListener { onMenuItemClick(it.type) }
         return menuItemView
     }
@@ -291,34 +291,34 @@ class ToolMenuView @JvmOverloads constructor(
     private fun createMenu(type: MenuItemType): MenuItemInfo {
         return when (type) {
             MenuItemType.SETTING -> {
-                MenuItemInfo(type, context.getString(R.string.window_setting), 2131166969, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.window_setting), R.drawable.selector_window_meeting_setting, false, false, FocusedType.SURROUND)
             }
             MenuItemType.SPEAKER -> {
-                MenuItemInfo(type, context.getString(R.string.speaker_text), 2131166448, false, false, FocusedType.SURROUND, false, false, 2)
+                MenuItemInfo(type, context.getString(R.string.speaker_text), R.drawable.drawable_2131166448, false, false, FocusedType.SURROUND, false, false, 2)
             }
             MenuItemType.CALL ->
-                MenuItemInfo(type, context.getString(R.string.call_text), 2131166867, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.call_text), R.drawable.selector_main_menu_call, false, false, FocusedType.SURROUND)
             MenuItemType.INVITE ->
-                MenuItemInfo(type, context.getString(R.string.window_share), 2131166870, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.window_share), R.drawable.selector_main_menu_invite, false, false, FocusedType.SURROUND)
             MenuItemType.CHAT ->
-                MenuItemInfo(type, context.getString(R.string.text_chat), 2131166868, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.text_chat), R.drawable.selector_main_menu_chat, false, false, FocusedType.SURROUND)
             MenuItemType.RECORD ->
-                MenuItemInfo(type, context.getString(R.string.record_menu_start), 2131166875, false, false, FocusedType.SURROUND, false, true)
+                MenuItemInfo(type, context.getString(R.string.record_menu_start), R.drawable.selector_main_menu_record, false, false, FocusedType.SURROUND, false, true)
             MenuItemType.KEYBOARD ->
-                MenuItemInfo(type, context.getString(R.string.text_keyboard), 2131166871, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.text_keyboard), R.drawable.selector_main_menu_keyboard, false, false, FocusedType.SURROUND)
             MenuItemType.HANDSUP ->
-                MenuItemInfo(type, context.getString(R.string.text_hands_up), 2131166967, false, false, FocusedType.SURROUND, false, true)
+                MenuItemInfo(type, context.getString(R.string.text_hands_up), R.drawable.selector_window_meeting_handsup, false, false, FocusedType.SURROUND, false, true)
             MenuItemType.VIEWMODE ->
-                MenuItemInfo(type, context.getString(R.string.text_view_mode), 2131166878, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.text_view_mode), R.drawable.selector_main_menu_viewmode, false, false, FocusedType.SURROUND)
             MenuItemType.SIGN_IN ->
-                MenuItemInfo(type, context.getString(R.string.text_sign_in), 2131166877, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.text_sign_in), R.drawable.selector_main_menu_sign_in, false, false, FocusedType.SURROUND)
             MenuItemType.MEETING_VOTE ->
-                MenuItemInfo(type, context.getString(R.string.text_vote), 2131166873, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.text_vote), R.drawable.selector_main_menu_meeting_vote, false, false, FocusedType.SURROUND)
             MenuItemType.MEETING_FEEDBACK ->
-                MenuItemInfo(type, context.getString(R.string.meeting_feedback), 2131166872, false, false, FocusedType.SURROUND)
+                MenuItemInfo(type, context.getString(R.string.meeting_feedback), R.drawable.selector_main_menu_meeting_feedback, false, false, FocusedType.SURROUND)
             else -> {
                 AppLogger.debugWithTag(TAG, "createMenuItemView failed :$type")
-                MenuItemInfo(MenuItemType.SETTING, "", 2131166969, false, false, FocusedType.SURROUND)
+                MenuItemInfo(MenuItemType.SETTING, "", R.drawable.selector_window_meeting_setting, false, false, FocusedType.SURROUND)
             }
         }
     }
@@ -486,8 +486,8 @@ class ToolMenuView @JvmOverloads constructor(
             // Offsets place the panel relative to the recycler: e.g. a recycler height of 200
             // gives a y offset of -100 minus the dimen.
             it.show(optionRecyclerView, nowValue,
-                    -dimen(context, 2131100277),
-                    -optionRecyclerView.height / 2 - dimen(context, 2131100221))
+                    -dimen(context, R.dimen.dimen_2131100277),
+                    -optionRecyclerView.height / 2 - dimen(context, R.dimen.dimen_2131100221))
         }
     }
 
@@ -496,19 +496,19 @@ class ToolMenuView @JvmOverloads constructor(
     }
 
     override fun setTitle(title: String) {
-        findViewById<TextView>(R.id.meetingNo).text = context.getString(2131690766, title)
+        findViewById<TextView>(R.id.meetingNo).text = context.getString(R.string.string_2131690766, title)
     }
 
     private fun addMenuItemView(itemType: MenuItemType, container: ViewGroup, focusedType: FocusedType) {
         // Clears the container so repeated initView calls do not stack views.
         container.removeAllViews()
-        container.background = ContextCompat.getDrawable(context, 2131166929)
+        container.background = ContextCompat.getDrawable(context, R.drawable.selector_r_8px_bg_tool_menu_bg)
         val menuItemView = getMenuItemView(itemType)
         menuItemView.setIsItemShow(true)
         menuItemView.setFocusedType(focusedType)
-        menuItemView.setRootViewSize(dimen(context, 2131100456), dimen(context, 2131100473))
-        menuItemView.setMenuItemNameTextViewMarginTop(dimen(context, 2131100481))
-        menuItemView.setMenuItemImageViewSize(dimen(context, 2131100403), dimen(context, 2131100403))
+        menuItemView.setRootViewSize(dimen(context, R.dimen.dimen_2131100456), dimen(context, R.dimen.dimen_2131100473))
+        menuItemView.setMenuItemNameTextViewMarginTop(dimen(context, R.dimen.dimen_2131100481))
+        menuItemView.setMenuItemImageViewSize(dimen(context, R.dimen.dimen_2131100403), dimen(context, R.dimen.dimen_2131100403))
         // A view may have only one parent; adding a reused view that is still attached would throw
         // IllegalStateException.
         if (menuItemView.parent is ViewGroup) {
@@ -534,7 +534,7 @@ class ToolMenuView @JvmOverloads constructor(
     private fun generateLayoutParams(container: ViewGroup): ViewGroup.LayoutParams? {
         return when (container) {
             is GridLayout -> {
-                FrameLayout.LayoutParams(resources.getDimension(2131100461).toInt(), resources.getDimension(2131100483).toInt())
+                FrameLayout.LayoutParams(resources.getDimension(R.dimen.dimen_2131100461).toInt(), resources.getDimension(R.dimen.dimen_2131100483).toInt())
             }
             is LinearLayout -> {
                 LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
