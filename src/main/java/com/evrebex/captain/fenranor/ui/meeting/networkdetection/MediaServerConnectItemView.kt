@@ -36,7 +36,7 @@ class MediaServerConnectItemView : LinearLayout {
      */
     fun initViews(address: String, attrs: AttributeSet?) {
         // Inflates the layout into this view first, so itemTextView can be found below.
-        inflate(context, 2131427750, this)
+        inflate(context, R.layout.layout_media_server_connect_item_view, this)
         val itemTextView: TextView = findViewById(R.id.itemTextView)
         itemTextView.text = address
     }

@@ -25,7 +25,7 @@ class NetworkDetectionItemView : LinearLayout {
 
     fun initViews(attrs: AttributeSet?) {
         // The layout must be inflated before the setters below look up their child views.
-        inflate(context, 2131427797, this)
+        inflate(context, R.layout.layout_network_detection_item_view, this)
         // When there are no attributes, as when the view is built in code, the item keeps its
         // layout defaults.
         if (attrs != null) {
@@ -86,11 +86,11 @@ class NetworkDetectionItemView : LinearLayout {
     fun setItemNormalStatus(statusText: String = "") {
         val networkDetectionItemRightText: TextView = findViewById(R.id.networkDetectionItemRightText)
         networkDetectionItemRightText.text = if (statusText.isEmpty()) {
-            context.getString(2131690294)
+            context.getString(R.string.string_2131690294)
         } else {
             statusText
         }
-        networkDetectionItemRightText.setTextColor(context.getColor(2131034602))
+        networkDetectionItemRightText.setTextColor(context.getColor(R.color.color_2131034602))
     }
 
     /**
@@ -99,7 +99,7 @@ class NetworkDetectionItemView : LinearLayout {
     fun setItemUnusualStatus(statusText: String = "") {
         val networkDetectionItemRightText: TextView = findViewById(R.id.networkDetectionItemRightText)
         networkDetectionItemRightText.text = if (statusText.isEmpty()) {
-            context.getString(2131690891)
+            context.getString(R.string.string_2131690891)
         } else {
             statusText
         }
@@ -119,7 +119,7 @@ class NetworkDetectionItemView : LinearLayout {
      */
     fun showItemArrows(show: Boolean) {
         val networkDetectionItemLeftText: TextView = findViewById(R.id.networkDetectionItemLeftText)
-        var drawable: Drawable? = resources.getDrawable(2131165766)
+        var drawable: Drawable? = resources.getDrawable(R.drawable.ic_main_color_color_down_arrows)
         if (!show) {
             drawable = null
         }
@@ -128,7 +128,7 @@ class NetworkDetectionItemView : LinearLayout {
 
     fun showItemDownArrows() {
         val networkDetectionItemLeftText: TextView = findViewById(R.id.networkDetectionItemLeftText)
-        var drawable: Drawable? = resources.getDrawable(2131165766)
+        var drawable: Drawable? = resources.getDrawable(R.drawable.ic_main_color_color_down_arrows)
         networkDetectionItemLeftText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 
@@ -138,7 +138,7 @@ class NetworkDetectionItemView : LinearLayout {
      */
     fun showItemUpArrows() {
         val networkDetectionItemLeftText: TextView = findViewById(R.id.networkDetectionItemLeftText)
-        var drawable: Drawable? = resources.getDrawable(2131165767)
+        var drawable: Drawable? = resources.getDrawable(R.drawable.ic_main_color_color_up_arrows)
         networkDetectionItemLeftText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 }
