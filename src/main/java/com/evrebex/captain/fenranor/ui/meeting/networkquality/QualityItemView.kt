@@ -26,7 +26,7 @@ class QualityItemView : LinearLayout {
     init {
         // When a root is given, the inflater attaches the layout to this view and returns the root
         // itself. So mView refers to this view and is non-null after init.
-        mView = LayoutInflater.from(context).inflate(2131427623, this)
+        mView = LayoutInflater.from(context).inflate(R.layout.layout_quality_item_view, this)
     }
 
     /**

@@ -87,7 +87,7 @@ class QualityMonitorView : FrameLayout, IQualityMonitorView {
     }
 
     private fun initView(context: Context?) {
-        LayoutInflater.from(context).inflate(2131427418, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_quality_monitor_view, this)
         val networkItemTitle = findViewById<QualityItemView>(R.id.networkItemTitle)
         initItemTitle(networkItemTitle, NETWORK)
         val screenShareItemTitle = findViewById<QualityItemView>(R.id.screenShareItemTitle)
