@@ -32,14 +32,14 @@ class NetworkDetectionItemView : LinearLayout {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.NetworkDetectionItemView)
             // Styleable indices as read here: 0 focusable, 1 name, 2 arrows, 3 status, 4 status
             // colour.
-            val itemFocusable = typedArray.getBoolean(0, false)
-            val itemName = typedArray.getString(1)
-            val itemStatus = typedArray.getString(3)
-            val itemArrows = typedArray.getBoolean(2, false)
+            val itemFocusable = typedArray.getBoolean(R.styleable.NetworkDetectionItemView_ndi_a_itemFocusable, false)
+            val itemName = typedArray.getString(R.styleable.NetworkDetectionItemView_ndi_b_itemName)
+            val itemStatus = typedArray.getString(R.styleable.NetworkDetectionItemView_ndi_d_itemStatus)
+            val itemArrows = typedArray.getBoolean(R.styleable.NetworkDetectionItemView_ndi_c_itemArrows, false)
             // The status text colour falls back to this value when the attribute is missing.
             val defaultStatusTextColor = Color.parseColor("#FF1EBE11")
             val statusTextColor =
-                typedArray.getColor(4, defaultStatusTextColor)
+                typedArray.getColor(R.styleable.NetworkDetectionItemView_ndi_e_itemStatusColor, defaultStatusTextColor)
             setItemName(itemName)
             setItemStatus(itemStatus)
             setItemStatusTextColor(statusTextColor)
