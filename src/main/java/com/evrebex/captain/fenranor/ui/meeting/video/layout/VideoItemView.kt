@@ -148,7 +148,7 @@ class VideoItemView constructor(
         mVideoBorderRectFocusDrawable = if (focusRectResId != null) {
             ContextCompat.getDrawable(context, focusRectResId)
         } else {
-            ContextCompat.getDrawable(context, 2131165372)
+            ContextCompat.getDrawable(context, R.drawable.bg_video_border_rect_focus)
         }
 
         // The layout must be inflated before the outline and activeVideoRect below are touched,
@@ -222,12 +222,12 @@ class VideoItemView constructor(
         // 静音图标
         if (mIsAudioEnable) {
             if (mIsSpeaking) {
-                var micIconSrc = 2131165839
+                var micIconSrc = R.drawable.ic_menu_mic_level_big_1
                 // The small icon is used unless the item is BIG or a non-SMALL item in GALLERY
                 // layout. The same size rule selects the tip sizes, occupied text, and mic and
                 // speaker icons.
                 if (mViewSize != VideoItemViewSize.BIG && (mLayoutType != LayoutType.GALLERY || mViewSize == VideoItemViewSize.SMALL)) {
-                    micIconSrc = 2131165833
+                    micIconSrc = R.drawable.ic_menu_mic_level_1
                 }
                 videoSpeakingView.setImageDrawable(AppCompatResources.getDrawable(context, micIconSrc)?.mutate())
                 videoSpeakingView.visibility = View.VISIBLE
@@ -235,9 +235,9 @@ class VideoItemView constructor(
                 videoSpeakingView.visibility = View.GONE
             }
         } else {
-            var micIconSrc = 2131165844
+            var micIconSrc = R.drawable.ic_menu_mic_level_big_close
             if (mViewSize != VideoItemViewSize.BIG && (mLayoutType != LayoutType.GALLERY || mViewSize == VideoItemViewSize.SMALL)) {
-                micIconSrc = 2131165845
+                micIconSrc = R.drawable.ic_menu_mic_level_close
             }
             videoSpeakingView.setImageDrawable(AppCompatResources.getDrawable(context, micIconSrc)?.mutate())
             videoSpeakingView.visibility = View.VISIBLE
@@ -411,29 +411,29 @@ class VideoItemView constructor(
         val mHostTipLayout = videoMuteHostTip.layoutParams as LinearLayout.LayoutParams
         val mVenueTipLayout = videoMuteVenueTip.layoutParams as LinearLayout.LayoutParams
         if (mViewSize == VideoItemViewSize.BIG || (mLayoutType == LayoutType.GALLERY && mViewSize != VideoItemViewSize.SMALL)) {
-            mHostTipLayout.width = context.resources.getDimension(2131099738).toInt()
-            mHostTipLayout.height = context.resources.getDimension(2131099735).toInt()
+            mHostTipLayout.width = context.resources.getDimension(R.dimen.dimen_2131099738).toInt()
+            mHostTipLayout.height = context.resources.getDimension(R.dimen.dimen_2131099735).toInt()
 
-            mVenueTipLayout.width = context.resources.getDimension(2131099738).toInt()
-            mVenueTipLayout.height = context.resources.getDimension(2131099735).toInt()
-            mHostTipLayout.setMargins(0, 0, context.resources.getDimension(2131099736).toInt(), 0)
-            mVenueTipLayout.setMargins(0, 0, context.resources.getDimension(2131099736).toInt(), 0)
+            mVenueTipLayout.width = context.resources.getDimension(R.dimen.dimen_2131099738).toInt()
+            mVenueTipLayout.height = context.resources.getDimension(R.dimen.dimen_2131099735).toInt()
+            mHostTipLayout.setMargins(0, 0, context.resources.getDimension(R.dimen.dimen_2131099736).toInt(), 0)
+            mVenueTipLayout.setMargins(0, 0, context.resources.getDimension(R.dimen.dimen_2131099736).toInt(), 0)
             videoMuteHostTip.background = mIcHostTipBigDrawable
             videoMuteVenueTip.background = mIcMainVenueTipDrawable
         } else {
-            mHostTipLayout.width = context.resources.getDimension(2131101023).toInt()
-            mHostTipLayout.height = context.resources.getDimension(2131101020).toInt()
-            mVenueTipLayout.width = context.resources.getDimension(2131101023).toInt()
-            mVenueTipLayout.height = context.resources.getDimension(2131101020).toInt()
-            mHostTipLayout.setMargins(0, context.resources.getDimension(2131101022).toInt(),
-                    context.resources.getDimension(2131101021).toInt(), 0)
-            mVenueTipLayout.setMargins(0, context.resources.getDimension(2131101022).toInt(),
-                    context.resources.getDimension(2131101021).toInt(), 0)
+            mHostTipLayout.width = context.resources.getDimension(R.dimen.dimen_2131101023).toInt()
+            mHostTipLayout.height = context.resources.getDimension(R.dimen.dimen_2131101020).toInt()
+            mVenueTipLayout.width = context.resources.getDimension(R.dimen.dimen_2131101023).toInt()
+            mVenueTipLayout.height = context.resources.getDimension(R.dimen.dimen_2131101020).toInt()
+            mHostTipLayout.setMargins(0, context.resources.getDimension(R.dimen.dimen_2131101022).toInt(),
+                    context.resources.getDimension(R.dimen.dimen_2131101021).toInt(), 0)
+            mVenueTipLayout.setMargins(0, context.resources.getDimension(R.dimen.dimen_2131101022).toInt(),
+                    context.resources.getDimension(R.dimen.dimen_2131101021).toInt(), 0)
             videoMuteHostTip.background = mIcHostTipSmallDrawable
             videoMuteVenueTip.background = mIcMainVenueTipDrawable
         }
         // The avatar background color is reset each time the name is set.
-        videoMuteView.setBackgroundColor(context.getColor(2131034209))
+        videoMuteView.setBackgroundColor(context.getColor(R.color.color_2131034209))
         videoMuteHostTip.layoutParams = mHostTipLayout
     }
 
@@ -479,21 +479,21 @@ class VideoItemView constructor(
         if (avatar.isNotEmpty()) {
             try {
                 Glide.with(context).load(avatar).apply(RequestOptions.bitmapTransform(CircleCrop()))
-                        .placeholder(2131166195)
-                        .error(2131166195)
+                        .placeholder(R.drawable.drawable_2131166195)
+                        .error(R.drawable.drawable_2131166195)
                         .into(videoMuteIcon)
             } catch (e: Exception) {
-                videoMuteIcon.setImageResource(2131166195)
+                videoMuteIcon.setImageResource(R.drawable.drawable_2131166195)
                 CrashReportUtil.generateCustomLog(e)
                 AppLogger.debug(TAG, "Glide load error, avatar: $avatar, error: $e")
             }
         } else {
             if (PlatformType.isDevicePlatform(platform)) {
                 // 设备账号
-                videoMuteIcon.setImageResource(2131165956)
+                videoMuteIcon.setImageResource(R.drawable.drawable_2131165956)
             } else {
                 // 用户账号
-                videoMuteIcon.setImageResource(2131166195)
+                videoMuteIcon.setImageResource(R.drawable.drawable_2131166195)
             }
         }
     }
@@ -561,24 +561,24 @@ class VideoItemView constructor(
             when (state) {
                 CallRecord.CallState.REJECT,
                 CallRecord.CallState.BUSY -> {
-                    callStateDot.setImageResource(2131166698)
-                    callStateText.setText(2131689575)
+                    callStateDot.setImageResource(R.drawable.red_dot)
+                    callStateText.setText(R.string.string_2131689575)
                     callStateText.setTextColor(Color.parseColor("#FF3F3F"))
 
                 }
                 CallRecord.CallState.CALLING -> {
-                    callStateDot.setImageResource(2131165592)
-                    callStateText.setText(2131689576)
+                    callStateDot.setImageResource(R.drawable.green_dot)
+                    callStateText.setText(R.string.string_2131689576)
                     callStateText.setTextColor(Color.parseColor("#FFFFFF"))
                 }
                 CallRecord.CallState.TIMEOUT -> {
-                    callStateDot.setImageResource(2131166698)
-                    callStateText.setText(2131689588)
+                    callStateDot.setImageResource(R.drawable.red_dot)
+                    callStateText.setText(R.string.string_2131689588)
                     callStateText.setTextColor(Color.parseColor("#FF3F3F"))
                 }
                 else -> {
-                    callStateDot.setImageResource(2131165592)
-                    callStateText.setText(2131689576)
+                    callStateDot.setImageResource(R.drawable.green_dot)
+                    callStateText.setText(R.string.string_2131689576)
                     callStateText.setTextColor(Color.parseColor("#FFFFFF"))
                 }
             }
@@ -626,8 +626,8 @@ class VideoItemView constructor(
      */
     private fun initViewLayout(context: Context) {
         // 视频列表头像尺寸大小
-        val iconSizeBig = context.resources.getDimension(2131101199).toInt()
-        val iconSizeSmall = context.resources.getDimension(2131101200).toInt()
+        val iconSizeBig = context.resources.getDimension(R.dimen.dimen_2131101199).toInt()
+        val iconSizeSmall = context.resources.getDimension(R.dimen.dimen_2131101200).toInt()
         val iconSize = if (mViewSize == VideoItemViewSize.BIG) iconSizeBig else iconSizeSmall
         videoMuteIcon.apply {
             layoutParams = layoutParams.apply {
@@ -640,30 +640,30 @@ class VideoItemView constructor(
         videoLoadingIcon.layoutParams = videoMuteIcon.layoutParams
 
         // 视频列表字体大小
-        val fontSizeBig = context.resources.getDimension(2131101205)
-        val fontSizeSmall = context.resources.getDimension(2131101206)
-        val fontSizeMuteBig = context.resources.getDimension(2131101201)
+        val fontSizeBig = context.resources.getDimension(R.dimen.dimen_2131101205)
+        val fontSizeSmall = context.resources.getDimension(R.dimen.dimen_2131101206)
+        val fontSizeMuteBig = context.resources.getDimension(R.dimen.dimen_2131101201)
         val fontSize = if (mViewSize == VideoItemViewSize.BIG) fontSizeBig else fontSizeSmall
         val fontMuteSize = if (mViewSize == VideoItemViewSize.BIG) fontSizeMuteBig else fontSizeSmall
 
         // 头像与文字区域的间距
-        val userNameBottomMarginBig = context.resources.getDimension(2131101202).toInt()
-        val userNameBottomMarginSmall = context.resources.getDimension(2131101204).toInt()
+        val userNameBottomMarginBig = context.resources.getDimension(R.dimen.dimen_2131101202).toInt()
+        val userNameBottomMarginSmall = context.resources.getDimension(R.dimen.dimen_2131101204).toInt()
         val userNameBottomMargin = if (mViewSize == VideoItemViewSize.BIG) userNameBottomMarginBig else userNameBottomMarginSmall
 
         // 通话状态区域的间距
-        val callStateTopMarginBig = context.resources.getDimension(2131099754).toInt()
-        val callStateTopMarginSmall = context.resources.getDimension(2131099755).toInt()
+        val callStateTopMarginBig = context.resources.getDimension(R.dimen.dimen_2131099754).toInt()
+        val callStateTopMarginSmall = context.resources.getDimension(R.dimen.dimen_2131099755).toInt()
         val callStateTopMargin = if (mViewSize == VideoItemViewSize.BIG) callStateTopMarginBig else callStateTopMarginSmall
 
         // 通话状态的圆圈间距
-        val callStateMarginBig = context.resources.getDimension(2131099751).toInt()
-        val callStateMarginSmall = context.resources.getDimension(2131099752).toInt()
+        val callStateMarginBig = context.resources.getDimension(R.dimen.dimen_2131099751).toInt()
+        val callStateMarginSmall = context.resources.getDimension(R.dimen.dimen_2131099752).toInt()
         val callStateMargin = if (mViewSize == VideoItemViewSize.BIG) callStateMarginBig else callStateMarginSmall
 
         // 通话状态的圆圈尺寸
-        val callStateSizeBig = context.resources.getDimension(2131099750).toInt()
-        val callStateSizeSmall = context.resources.getDimension(2131099753).toInt()
+        val callStateSizeBig = context.resources.getDimension(R.dimen.dimen_2131099750).toInt()
+        val callStateSizeSmall = context.resources.getDimension(R.dimen.dimen_2131099753).toInt()
         val callStateCircleSize = if (mViewSize == VideoItemViewSize.BIG) callStateSizeBig else callStateSizeSmall
 
 
@@ -710,9 +710,9 @@ class VideoItemView constructor(
         }
 
         // 被占用提示文字的字体大小
-        val cameraOccupiedTextSizeBig = context.resources.getDimension(2131099759).toInt()
-        val cameraOccupiedTextSizeMedium = context.resources.getDimension(2131099760).toInt()
-        val cameraOccupiedTextSizeSmall = context.resources.getDimension(2131099764).toInt()
+        val cameraOccupiedTextSizeBig = context.resources.getDimension(R.dimen.dimen_2131099759).toInt()
+        val cameraOccupiedTextSizeMedium = context.resources.getDimension(R.dimen.dimen_2131099760).toInt()
+        val cameraOccupiedTextSizeSmall = context.resources.getDimension(R.dimen.dimen_2131099764).toInt()
         val cameraOccupiedTextFont = when {
             // 大窗尺寸
             mViewSize == VideoItemViewSize.BIG -> cameraOccupiedTextSizeBig
@@ -723,8 +723,8 @@ class VideoItemView constructor(
         }
 
         // 被占用提示文字的间距
-        val cameraOccupiedTextTopMarginBig = context.resources.getDimension(2131099758).toInt()
-        val cameraOccupiedTextTopMarginSmall = context.resources.getDimension(2131099763).toInt()
+        val cameraOccupiedTextTopMarginBig = context.resources.getDimension(R.dimen.dimen_2131099758).toInt()
+        val cameraOccupiedTextTopMarginSmall = context.resources.getDimension(R.dimen.dimen_2131099763).toInt()
         val cameraOccupiedTextTopMargin = when {
             // 大窗尺寸
             mViewSize == VideoItemViewSize.BIG -> cameraOccupiedTextTopMarginBig
@@ -736,37 +736,37 @@ class VideoItemView constructor(
 
         cameraOccupiedText.setTextSize(cameraOccupiedTextFont / scaledDensity)
         val cameraOccupiedTextLayoutParams = cameraOccupiedText.layoutParams as LinearLayout.LayoutParams
-        cameraOccupiedLayout.setBackgroundColor(context.getColor(2131034209))
+        cameraOccupiedLayout.setBackgroundColor(context.getColor(R.color.color_2131034209))
         cameraOccupiedTextLayoutParams.apply {
             gravity = Gravity.CENTER
             // Side margins are set only for SMALL items. Other sizes keep the margins from the
             // layout.
             if (mViewSize == VideoItemViewSize.SMALL) {
-                rightMargin = context.resources.getDimension(2131099762).toInt()
-                leftMargin = context.resources.getDimension(2131099761).toInt()
+                rightMargin = context.resources.getDimension(R.dimen.dimen_2131099762).toInt()
+                leftMargin = context.resources.getDimension(R.dimen.dimen_2131099761).toInt()
             }
             topMargin = cameraOccupiedTextTopMargin
         }
-        var clIconSrc = 2131165973
+        var clIconSrc = R.drawable.drawable_2131165973
         when {
             // 大窗尺寸
             mViewSize == VideoItemViewSize.BIG -> {
-                clIconSrc = 2131165622
+                clIconSrc = R.drawable.ic_big_camera_occupied
             }
             // 分页模式下中窗的
             mLayoutType == LayoutType.GALLERY && mViewSize != VideoItemViewSize.SMALL -> {
-                clIconSrc = 2131165622
+                clIconSrc = R.drawable.ic_big_camera_occupied
             }
             // 中窗尺寸
             else -> {
-                clIconSrc = 2131165973
+                clIconSrc = R.drawable.drawable_2131165973
             }
         }
         cameraOccupiedIcon.setImageDrawable(ContextCompat.getDrawable(context, clIconSrc))
 
         // 麦克风图标尺寸
-        val microphoneIconBig = context.resources.getDimension(2131101209).toInt()
-        val microphoneIconSmall = context.resources.getDimension(2131101210).toInt()
+        val microphoneIconBig = context.resources.getDimension(R.dimen.dimen_2131101209).toInt()
+        val microphoneIconSmall = context.resources.getDimension(R.dimen.dimen_2131101210).toInt()
         val statusIconSize = when {
             // 大窗尺寸
             mViewSize == VideoItemViewSize.BIG -> microphoneIconBig
@@ -786,8 +786,8 @@ class VideoItemView constructor(
         videoSpeakerState.layoutParams = videoSpeakingView.layoutParams
 
         // 扬声器图标尺寸
-        val speakerIconBig = context.resources.getDimension(2131101207).toInt()
-        val speakerIconSmall = context.resources.getDimension(2131101208).toInt()
+        val speakerIconBig = context.resources.getDimension(R.dimen.dimen_2131101207).toInt()
+        val speakerIconSmall = context.resources.getDimension(R.dimen.dimen_2131101208).toInt()
         val speakerLayoutParams = videoSpeakerState.layoutParams
         val speakerIconSize = when {
             // 大窗尺寸
@@ -804,15 +804,15 @@ class VideoItemView constructor(
         val disableIconSrc = when {
             // 大窗尺寸
             mViewSize == VideoItemViewSize.BIG -> {
-                2131165974
+                R.drawable.drawable_2131165974
             }
             // 分页模式下中窗图标
             mLayoutType == LayoutType.GALLERY && mViewSize != VideoItemViewSize.SMALL -> {
-                2131165974
+                R.drawable.drawable_2131165974
             }
             // 中窗尺寸
             else -> {
-                2131165975
+                R.drawable.drawable_2131165975
             }
         }
         videoSpeakerState.setImageDrawable(ContextCompat.getDrawable(context, disableIconSrc))
@@ -826,16 +826,16 @@ class VideoItemView constructor(
         }
 
         // 状态栏区域的间距
-        val statusLayoutMarginBig = dimen(context, 2131101211)
-        val statusLayoutMarginSmall = dimen(context, 2131101212)
-        val statusLayoutMarginTop = if (mViewSize == VideoItemViewSize.BIG) dimen(context, 2131100372) else statusLayoutMarginSmall
+        val statusLayoutMarginBig = dimen(context, R.dimen.dimen_2131101211)
+        val statusLayoutMarginSmall = dimen(context, R.dimen.dimen_2131101212)
+        val statusLayoutMarginTop = if (mViewSize == VideoItemViewSize.BIG) dimen(context, R.dimen.dimen_2131100372) else statusLayoutMarginSmall
         val statusLayoutMarginRight = if (mViewSize == VideoItemViewSize.BIG) statusLayoutMarginBig else statusLayoutMarginSmall
 
         videoStatusView.apply {
             layoutParams = (layoutParams as RelativeLayout.LayoutParams).apply {
                 // BIG items get a fixed status-bar height, while other sizes wrap their content.
                 height = if (mViewSize == VideoItemViewSize.BIG) {
-                    context.resources.getDimension(2131101196).toInt()
+                    context.resources.getDimension(R.dimen.dimen_2131101196).toInt()
                 } else {
                     RelativeLayout.LayoutParams.WRAP_CONTENT
                 }
@@ -859,18 +859,18 @@ class VideoItemView constructor(
         when (mLayoutType) {
             LayoutType.SPEAKER -> {
                 videoOperationButton.apply {
-                    layoutParams.width = dimen(context, 2131101037)
-                    layoutParams.height = dimen(context, 2131101035)
+                    layoutParams.width = dimen(context, R.dimen.dimen_2131101037)
+                    layoutParams.height = dimen(context, R.dimen.dimen_2131101035)
                     findViewById<TextView>(R.id.videoOperationButton)
-                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, 2131101036).toFloat())
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, R.dimen.dimen_2131101036).toFloat())
                 }
             }
             LayoutType.GALLERY -> {
                 videoOperationButton.apply {
-                    layoutParams.width = dimen(context, 2131100031)
-                    layoutParams.height = dimen(context, 2131100029)
+                    layoutParams.width = dimen(context, R.dimen.dimen_2131100031)
+                    layoutParams.height = dimen(context, R.dimen.dimen_2131100029)
                     findViewById<TextView>(R.id.videoOperationButton)
-                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, 2131100030).toFloat())
+                            .setTextSize(TypedValue.COMPLEX_UNIT_PX, dimen(context, R.dimen.dimen_2131100030).toFloat())
                 }
             }
             else -> {}
@@ -904,9 +904,9 @@ class VideoItemView constructor(
     }
 
     private fun initView(context: Context) {
-        mIcHostTipBigDrawable = ContextCompat.getDrawable(context, 2131165735)
-        mIcMainVenueTipDrawable = ContextCompat.getDrawable(context, 2131165810)
-        mIcHostTipSmallDrawable = ContextCompat.getDrawable(context, 2131165736)
+        mIcHostTipBigDrawable = ContextCompat.getDrawable(context, R.drawable.ic_host_tip_big)
+        mIcMainVenueTipDrawable = ContextCompat.getDrawable(context, R.drawable.ic_main_venue_tip)
+        mIcHostTipSmallDrawable = ContextCompat.getDrawable(context, R.drawable.ic_host_tip_small)
         mTransparentDrawable = ContextCompat.getDrawable(context, R.drawable.transparent)
 
         mGestureDetector = GestureDetector(context, mGestureListener)
@@ -936,7 +936,7 @@ class VideoItemView constructor(
 
         // The layout is inflated into this view before any synthetic view is accessed.
         // initViewLayout and the key listener both need the inflated views.
-        LayoutInflater.from(context).inflate(2131427692, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_video_item_view, this)
         // activeRect starts with FOUCS_NONE as its tag.
         activeRect.tag = FOUCS_NONE
         initViewLayout(context)
