@@ -23,7 +23,7 @@ class VideoFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // 视频页面布局
-        return inflater.inflate(2131427454, container, false)
+        return inflater.inflate(R.layout.layout_video_fragment, container, false)
     }
 
     override fun onResume() {

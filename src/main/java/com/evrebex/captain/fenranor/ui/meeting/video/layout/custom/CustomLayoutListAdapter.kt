@@ -89,8 +89,8 @@ class CustomLayoutListAdapter(//上下文
         (holder.itemView.findViewById<RelativeLayout>(R.id.videoItemLayout).layoutParams as RelativeLayout.LayoutParams).apply {
             // Size is grid units times the pixel unit, minus a fixed dimension resource. For
             // example, cell width 2 with unit 300 gives 600 minus that dimension.
-            width = customItem.cell.width * mWidthUnit - dimen(mContext, 2131099747)
-            height = customItem.cell.height * mHeightUnit - dimen(mContext, 2131099747)
+            width = customItem.cell.width * mWidthUnit - dimen(mContext, R.dimen.dimen_2131099747)
+            height = customItem.cell.height * mHeightUnit - dimen(mContext, R.dimen.dimen_2131099747)
             AppLogger.verboseWithTag(TAG,"width = $width, height = $height")
         }.also {
             // Assigning layoutParams back makes the view request a new layout with the changed
