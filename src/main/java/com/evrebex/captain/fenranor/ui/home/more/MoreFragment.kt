@@ -68,7 +68,7 @@ class MoreFragment : BaseFragment(), IMoreView {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        mContentView = inflater.inflate(2131427453, container, false)
+        mContentView = inflater.inflate(R.layout.layout_more_fragment, container, false)
         return mContentView
     }
 

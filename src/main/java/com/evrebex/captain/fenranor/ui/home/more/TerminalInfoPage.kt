@@ -367,7 +367,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         }
         companyAsset?.details?.terminalNo?.apply {
             contentView.tv_terminal_num.text =
-                "$this（${context.getString(2131689607)}）"
+                "$this（${context.getString(R.string.string_2131689607)}）"
         }
         if (!isDeviceRegistered) {
             // An unregistered device that has a companyId with status 0 shows the applying panel.
@@ -420,10 +420,10 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         val concurrent = userBenefitValue.concurrent
         val costType = when (userBenefitValue.costType) {
             1 -> {
-                context.getString(2131689954)
+                context.getString(R.string.string_2131689954)
             }
             3 -> {
-                context.getString(2131689963)
+                context.getString(R.string.string_2131689963)
             }
             else -> ""
         }
@@ -431,7 +431,7 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
         val endTime = if (userBenefitValue.costType == 1) {
             context.getString(R.string.single_meeting_tips)
         } else {
-            TimeUtil.formatTime(context, userBenefitValue.endTime) + context.getString(2131689826)
+            TimeUtil.formatTime(context, userBenefitValue.endTime) + context.getString(R.string.string_2131689826)
         }
         contentView.tv_current_service.text = String.format(
             context.getString(R.string.device_detail_service_tip),
