@@ -80,9 +80,9 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
         contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).setOnFocusChangeListener{
             view, hasFocus ->
             if (hasFocus) {
-                contentView.findViewById<View>(R.id.inputBottomLine).setBackgroundColor(context.getColor(2131034283))
+                contentView.findViewById<View>(R.id.inputBottomLine).setBackgroundColor(context.getColor(R.color.color_2131034283))
             } else {
-                contentView.findViewById<View>(R.id.inputBottomLine).setBackgroundColor(context.getColor(2131034288))
+                contentView.findViewById<View>(R.id.inputBottomLine).setBackgroundColor(context.getColor(R.color.color_2131034288))
             }
         }
         contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).addTextChangedListener(object : TextWatcher{
@@ -279,7 +279,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
             contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).isFocusableInTouchMode = true
             contentView.findViewById<InputNumberEditText>(R.id.sipInputEditText).requestFocus()
             // The keypad opens below the anchor, shifted left by that dimension.
-            mKeyboardPopWindow!!.showAsDropDown(view, -dimen(context, 2131100343), 0)
+            mKeyboardPopWindow!!.showAsDropDown(view, -dimen(context, R.dimen.dimen_2131100343), 0)
         }
     }
 
@@ -366,7 +366,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
     ) {
         if(isPrivatization) {
             if((sipPrivateUri.length > 0) || (h323PrivateUri.length > 0)) {
-                contentView.findViewById<TextView>(R.id.sipFirstTitle).text = context.getString(2131690745)
+                contentView.findViewById<TextView>(R.id.sipFirstTitle).text = context.getString(R.string.string_2131690745)
                 if (sipPrivateUri.length > 0) {
                     contentView.findViewById<FrameLayout>(R.id.sipFirstInfoOneLayout).visibility = View.VISIBLE
                     contentView.findViewById<TextView>(R.id.sipFirstInfoOnePre).text = "SIP"
@@ -381,7 +381,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
                 }
             }
             if((sipPublicUri.length > 0) || (h323PublicUri.length > 0)) {
-                contentView.findViewById<TextView>(R.id.sipSecondTitle).text = context.getString(2131690797)
+                contentView.findViewById<TextView>(R.id.sipSecondTitle).text = context.getString(R.string.string_2131690797)
                 if (sipPublicUri.length > 0) {
                     contentView.findViewById<FrameLayout>(R.id.sipSecondInfoOneLayout).visibility = View.VISIBLE
                     contentView.findViewById<TextView>(R.id.sipSecondInfoOnePre).text = "SIP"
@@ -397,7 +397,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
             }
         } else {
             if((sipPrivateUri.length > 0) || (sipPublicUri.length > 0)) {
-                contentView.findViewById<TextView>(R.id.sipFirstTitle).text = context.getString(2131690848)
+                contentView.findViewById<TextView>(R.id.sipFirstTitle).text = context.getString(R.string.string_2131690848)
                 if (sipPrivateUri.length > 0) {
                     contentView.findViewById<FrameLayout>(R.id.sipFirstInfoOneLayout).visibility = View.VISIBLE
                     contentView.findViewById<TextView>(R.id.sipFirstInfoOnePre).text = sipPrivateUri
@@ -408,7 +408,7 @@ class SipCallPage(context: Context, presenter: SipCallPresenter?) : BasePage<ISi
                 }
             }
             if((h323PrivateUri.length > 0) || (h323PublicUri.length > 0)) {
-                contentView.findViewById<TextView>(R.id.sipSecondTitle).text = context.getString(2131690729)
+                contentView.findViewById<TextView>(R.id.sipSecondTitle).text = context.getString(R.string.string_2131690729)
                 if (h323PrivateUri.length > 0) {
                     contentView.findViewById<FrameLayout>(R.id.sipSecondInfoOneLayout).visibility = View.VISIBLE
                     contentView.findViewById<TextView>(R.id.sipSecondInfoOnePre).text = h323PrivateUri
