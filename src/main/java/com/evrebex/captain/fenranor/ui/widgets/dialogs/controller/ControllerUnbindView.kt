@@ -38,7 +38,7 @@ class ControllerUnbindView(context: Context) : FrameLayout(context), IController
 
     private fun initView(context: Context) {
         // controller unbind dialog layout
-        LayoutInflater.from(context).inflate(2131427654, this)
+        LayoutInflater.from(context).inflate(R.layout.layout_controller_unbind_view, this)
 
         findViewById<FrameLayout>(R.id.closeButton).setOnClickListener {
             mDelegate?.closeWindow()
