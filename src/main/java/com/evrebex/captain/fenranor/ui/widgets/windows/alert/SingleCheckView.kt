@@ -102,11 +102,11 @@ class SingleCheckView(
         // Switch check box background and label color between focused and normal styles
         checkBoxLayout.setOnFocusChangeListener{v,hasFocus ->
             if(hasFocus){
-                checkBox.setBackgroundResource(2131166934)
-                checkBoxTextView.setTextColor(resources.getColor(2131034283,null))
+                checkBox.setBackgroundResource(R.drawable.selector_radio_button_focus)
+                checkBoxTextView.setTextColor(resources.getColor(R.color.color_2131034283,null))
             }else{
-                checkBox.setBackgroundResource(2131166933)
-                checkBoxTextView.setTextColor(resources.getColor(2131034291,null))
+                checkBox.setBackgroundResource(R.drawable.selector_radio_button)
+                checkBoxTextView.setTextColor(resources.getColor(R.color.color_2131034291,null))
             }
         }
     }
