@@ -118,7 +118,7 @@ object InstallUtil {
         AppLogger.infoWithTag(TAG,"installApkByCmd $apkFilePath")
         // pm flags: -r replaces an installed app and -d allows a lower version code. From API 21
         // on, the command also names this package as installer and targets user 0.
-        val commandStr = if (Build.VERSION.SDK_INT <= 20) {
+        val commandStr = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             "pm install -r -d $apkFilePath"
         } else {
             "pm install -r -d -i ${context.packageName} --user 0 $apkFilePath"
