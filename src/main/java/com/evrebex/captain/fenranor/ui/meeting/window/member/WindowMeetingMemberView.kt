@@ -617,7 +617,6 @@ class WindowMeetingMemberView : LinearLayout, IMemberView {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                // -1 is RelativeLayout.TRUE for addRule.
                 addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             }
             findViewById<RelativeLayout>(R.id.memberContentLayout).layoutParams = memberTabLP
