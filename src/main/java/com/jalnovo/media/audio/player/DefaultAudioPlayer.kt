@@ -229,9 +229,9 @@ class DefaultAudioPlayer : IAudioPlayer {
         if (mAudioSession == 0) {
             // Creates a throwaway player only to obtain a session id; openAudio then reuses that
             // id.
-            val foo = MediaPlayer()
-            mAudioSession = foo.audioSessionId
-            foo.release()
+            val throwawayPlayer = MediaPlayer()
+            mAudioSession = throwawayPlayer.audioSessionId
+            throwawayPlayer.release()
         }
         NLog.d(TAG, "getAudioSessionId mAudioSession: $mAudioSession")
         return mAudioSession
