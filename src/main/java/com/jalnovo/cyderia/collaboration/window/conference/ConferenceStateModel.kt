@@ -99,32 +99,32 @@ class ConferenceStateModel(
     val mMainHandler = Handler(Looper.getMainLooper())
 
     private val mRoomObserver: MaxRoomObserver = object : MaxRoomObserver {
-        override fun onMediaConnectionState(p0: MaxMediaType, p1: MaxConnectionState) {
-            NLog.i(TAG, "onMediaConnectionState type $p0 status: $p1")
+        override fun onMediaConnectionState(type: MaxMediaType, status: MaxConnectionState) {
+            NLog.i(TAG, "onMediaConnectionState type $type status: $status")
             // CONNECT calls the listener on the thread that delivered the callback; the other
             // states are posted to the main thread.
-            when(p1) {
+            when(status) {
                 MaxConnectionState.CONNECTION_CONNECT -> {
                     NLog.i(TAG, "server Connect")
-                    mConferenceStateListener?.onServerConnected(p0)
+                    mConferenceStateListener?.onServerConnected(type)
                 }
                 MaxConnectionState.CONNECTION_RECONNECTING -> {
                     NLog.i(TAG, "server reConnecting")
-                    mMainHandler.post {mConferenceStateListener?.onServerReconnecting(p0)}
+                    mMainHandler.post {mConferenceStateListener?.onServerReconnecting(type)}
                 }
                 MaxConnectionState.CONNECTION_DISCONNECT -> {
                     NLog.i(TAG, "server disConnect")
-                    mMainHandler.post {mConferenceStateListener?.onServerDisconnected(p0)}
+                    mMainHandler.post {mConferenceStateListener?.onServerDisconnected(type)}
                 }
                 else -> {}
             }
         }
 
-        override fun onExtStateUpdate(p0: String, p1: String, p2: String) {
+        override fun onExtStateUpdate(uuid: String, preState: String, curState: String) {
             NLog.d(TAG, "onExtStateUpdate")
         }
 
-        override fun onVirtualRoomUpdate(p0: String, p1: String) {
+        override fun onVirtualRoomUpdate(name: String, password: String) {
             NLog.d(TAG, "onVirtualRoomUpdate")
         }
 
@@ -132,21 +132,21 @@ class ConferenceStateModel(
             super.onUnhandleMessageReceived(topic, bodyJson)
         }
 
-        override fun onUserJoin(p0: MaxMember) {
-            NLog.i(TAG, "user join! ${p0.nickName}")
+        override fun onUserJoin(member: MaxMember) {
+            NLog.i(TAG, "user join! ${member.nickName}")
             // Conversion runs on the callback thread, so only the finished ConferenceMember is
             // posted.
-            val conferenceMember = transformConferenceMember(p0)
+            val conferenceMember = transformConferenceMember(member)
             mMainHandler.post {mConferenceStateListener?.onConferenceMemberJoin(conferenceMember)}
         }
 
-        override fun onMediaPattern(p0: MaxMediaPattern, p1: String) {
+        override fun onMediaPattern(pattern: MaxMediaPattern, uuid: String) {
             NLog.d(TAG, "onMediaPattern")
         }
 
-        override fun onMembers(p0: Array<MaxMember>) {
-            NLog.i(TAG, "user list update! $p0")
-            val myMembers = transformConferenceMember(p0.toList())
+        override fun onMembers(members: Array<MaxMember>) {
+            NLog.i(TAG, "user list update! $members")
+            val myMembers = transformConferenceMember(members.toList())
             mMainHandler.post {mConferenceStateListener?.onConferenceMemberChanged(myMembers)}
         }
 
@@ -155,17 +155,17 @@ class ConferenceStateModel(
             mMainHandler.post {mConferenceStateListener?.onConferenceDismissed()}
         }
 
-        override fun onNetworkSignal(p0: String, p1: Int) {
-            NLog.d(TAG, "onNetworkSignal $p0 $p1")
+        override fun onNetworkSignal(uuid: String, signal: Int) {
+            NLog.d(TAG, "onNetworkSignal $uuid $signal")
         }
 
-        override fun onSignalConnectionState(p0: MaxConnectionState) {
+        override fun onSignalConnectionState(status: MaxConnectionState) {
             NLog.d(TAG, "onSignalConnectionState")
         }
 
-        override fun onUserLeave(p0: String, p1: MaxLeaveReason) {
-            NLog.i(TAG, "user leave! $p0 $p1")
-            mMainHandler.post {mConferenceStateListener?.onConferenceMemberLeave(p0)}
+        override fun onUserLeave(uuid: String, reason: MaxLeaveReason) {
+            NLog.i(TAG, "user leave! $uuid $reason")
+            mMainHandler.post {mConferenceStateListener?.onConferenceMemberLeave(uuid)}
         }
 
         override fun onError(code: Int, details: String) {
@@ -191,7 +191,7 @@ class ConferenceStateModel(
 
     }
     private val mRoleObserver: MaxRoleObserver = object : MaxRoleObserver {
-        override fun onPermissions(p0: String, p1: ArrayList<String>) {
+        override fun onPermissions(uuid: String, permissions: ArrayList<String>) {
             NLog.d(TAG, "onPermissions")
         }
 
@@ -199,39 +199,39 @@ class ConferenceStateModel(
             NLog.d(TAG, "onNickname")
         }
 
-        override fun onRevokeSpeakingRequest(p0: Long, p1: String) {
+        override fun onRevokeSpeakingRequest(operationTime: Long, fromUuid: String) {
             NLog.d(TAG, "onRevokeSpeakingRequest")
         }
 
         override fun onMainVenue(
-            p0: Long, p1: String,
-            p2: String, p3: String, p4: String
+            operationTime: Long, uuid: String,
+            fromUuid: String, fromUserId: String, fromNickname: String
         ) {
             NLog.d(TAG, "onMainVenue")
         }
 
-        override fun onRequestSpeaking(p0: Long, p1: String) {
+        override fun onRequestSpeaking(operationTime: Long, fromUuid: String) {
             NLog.d(TAG, "onRequestSpeaking")
         }
 
-        override fun onPermitSpeaking(p0: Long, p1: String) {
+        override fun onPermitSpeaking(operationTime: Long, uuid: String) {
             NLog.d(TAG, "onPermitSpeaking")
         }
 
-        override fun onOptions(p0: Long, p1: String, p2: Map<String, Int>) {
+        override fun onOptions(operationTime: Long, fromUuid: String, options: Map<String, Int>) {
             NLog.d(TAG, "onOptions")
         }
 
-        override fun onRejectSpeaking(p0: Long, p1: String) {
+        override fun onRejectSpeaking(operationTime: Long, uuid: String) {
             NLog.d(TAG, "onRejectSpeaking")
         }
 
         // LinkedHashMap keeps arrival order. If a uuid repeats, the later role overwrites the
         // value while the key keeps its first position.
-        override fun onRole(p0: Array<RoleDetail>) {
+        override fun onRole(roleDetails: Array<RoleDetail>) {
             val roleChangeList = LinkedHashMap<String, RoleType>()
-            NLog.i(TAG, "role changed! $p0")
-            for (bean in p0) {
+            NLog.i(TAG, "role changed! $roleDetails")
+            for (bean in roleDetails) {
                 NLog.i(
                     TAG,
                     "onRole role changed! from uid = ${bean.fromUuid} --> uid = ${bean.uuid}  ==> type = ${bean.role.type}(time = ${bean.role.updatedTime})"

@@ -37,19 +37,19 @@ class JoinConferencePrepareView @JvmOverloads constructor(
         this.btnJoinMeeting.isEnabled = false
         this.tvPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                p0: CharSequence?,
+                s: CharSequence?,
                 start: Int,
                 count: Int,
                 after: Int
             ) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit in this view replaces the whole text, so count equals the new length:
                 // join is enabled only at exactly 8 characters, and a ninth digit disables it
                 // again.
                 this@JoinConferencePrepareView.btnJoinMeeting.isEnabled = count == 8
-                if (p0.isNullOrEmpty().not()) {
+                if (s.isNullOrEmpty().not()) {
                     this@JoinConferencePrepareView.tvPassword.letterSpacing = 0.6f
                 } else {
                     // Empty text goes back to the smaller normal style; the first digit switches
@@ -61,7 +61,7 @@ class JoinConferencePrepareView @JvmOverloads constructor(
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
