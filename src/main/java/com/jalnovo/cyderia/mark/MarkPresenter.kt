@@ -340,24 +340,24 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
 
                     mWindowControllerSDKManager.addOnToolbarListener(object :
                         OnToolbarListener.Stub() {
-                        override fun onRightToolbarPositionChanged(p0: Int) {
+                        override fun onRightToolbarPositionChanged(rightX: Int) {
                             // OnToolbarListener.Stub callbacks arrive on a binder thread, so every
                             // view and ConstraintSet change is posted to the toolbar's UI thread.
                             toolBar.post {
                                 set.setMargin(
-                                    R.id.markToolBar, ConstraintSet.END, p0 + rightMargin
+                                    R.id.markToolBar, ConstraintSet.END, rightX + rightMargin
                                 )
                                 set.applyTo(toolBar)
                                 hideAllMainMenu()
                                 mMarkMainToolBarPresenter.resetPenAndEraserViewFlag()
                                 NLog.d(
                                     TAG,
-                                    "initMXBoard: onRightToolbarPositionChanged: right = $p0"
+                                    "initMXBoard: onRightToolbarPositionChanged: right = $rightX"
                                 )
                             }
                         }
 
-                        override fun onToolbarFadeOutStateChanged(p0: Boolean) {
+                        override fun onToolbarFadeOutStateChanged(isFadeOut: Boolean) {
 
                         }
 
