@@ -82,7 +82,7 @@ class JoinMeetingView @JvmOverloads constructor(val mContext: Context) :
     private var mSelectedNameItem: String = ""
 
     private val onTextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
