@@ -149,7 +149,7 @@ class EmailPresenter(val dataProvider: IPicDataProvider,
     /**
      * Clearing the proxy makes the next send rebind through tryToConnectMailService.
      */
-    override fun onServiceDisconnected(p0: ComponentName?) {
+    override fun onServiceDisconnected(className: ComponentName?) {
         NLog.i(TAG, "onServiceDisconnected, mail service")
 
         mMailProxy = null
