@@ -275,20 +275,20 @@ class CircleSelectEngine(
     /**
      * 真正点选（通过消息回调的方法，应该消息中携带点选的点位置）
      *
-     * @param obj 数据类
+     * @param point 数据类
      */
-    private fun realPointSelect(obj: Any) {
+    private fun realPointSelect(point: Any) {
         // reset() clears the current selection and sets COMPLETE, so if the finger is still
         // moving, its next move starts a circle stroke.
         reset()
-        if (obj is PointF) {
+        if (point is PointF) {
             // A MOVE as the last action means a drag, which is left to the circle stroke.
             if (mAction == MotionEvent.ACTION_DOWN
                 || mAction == MotionEvent.ACTION_CANCEL
                 || mAction == MotionEvent.ACTION_UP
             ) {
                 // 瞬时的点位，放进点选逻辑里选择一下
-                selectAlgorithm.select(obj.x, obj.y)
+                selectAlgorithm.select(point.x, point.y)
                 val elements = selectAlgorithm.getSelectElements()
                 val type = getElementTypeFromElements(elements)
                 notifySelectCompleted(type = type)
