@@ -224,9 +224,9 @@ public class TransformGestureDetector {
     private int findNewPointerIndex(MotionEvent event, int secondPointer, int firstPointerIndex) {
         // Find the index of the first pointer not equal to current.
         int pointerCount = event.getPointerCount();
-        int p0 = event.findPointerIndex(secondPointer);
+        int secondPointerIndex = event.findPointerIndex(secondPointer);
         for (int i = 0; i < pointerCount; i++) {
-            if ((i != firstPointerIndex) && (i != p0))
+            if ((i != firstPointerIndex) && (i != secondPointerIndex))
                 return i;
         }
         return -1;
