@@ -57,10 +57,10 @@ public class LoadingAnimatorView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
         mHorizonPosition = new float[mPointCount];
-        int r2 = mRadius * 2;
+        int diameter = mRadius * 2;
         for (int i = 0; i < mPointCount; i++) {
             // With radius 8 and gap 14, the centres are 8, 38, 68, 98 and 128.
-            mHorizonPosition[i] = (float) (i * mHorizonDistance + (i + 0.5) * r2); // viewwidth = mHorizonPosition[mPointCount - 1] + mRadius
+            mHorizonPosition[i] = (float) (i * mHorizonDistance + (i + 0.5) * diameter); // viewwidth = mHorizonPosition[mPointCount - 1] + mRadius
         }
         startAnimation();
     }
