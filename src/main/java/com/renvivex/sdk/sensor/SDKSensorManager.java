@@ -44,9 +44,9 @@ public class SDKSensorManager implements ISDKSensorManager {
      */
     private boolean bindSensorService() {
         // Returns false when no binder is available. Any previously bound sensorService is kept.
-        IBinder obj = SDKServiceBinder.getInstance().getService("sensor_service");
-        if (obj != null) {
-            sensorService = ISensorService.SensorServiceStub.asInterface(obj);
+        IBinder binder = SDKServiceBinder.getInstance().getService("sensor_service");
+        if (binder != null) {
+            sensorService = ISensorService.SensorServiceStub.asInterface(binder);
             return true;
         }
         return false;
