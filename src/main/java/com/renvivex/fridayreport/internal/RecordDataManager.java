@@ -56,10 +56,10 @@ public class RecordDataManager {
         mConsumer = null;
     }
 
-    public void record(Object obj) {
+    public void record(Object event) {
         // The queue is unbounded, so offer fails only at Integer.MAX_VALUE items. After release()
         // the queue is null.
-        boolean success = mLinkedBlockingQueue.offer(obj);
+        boolean success = mLinkedBlockingQueue.offer(event);
         if (!success) {
             LogUtil.e("record error");
         }
