@@ -76,12 +76,12 @@ public class NDiskLogStrategy implements LogStrategy {
                 writeLog(this.fileWriter, content);
                 this.fileWriter.flush();
                 this.fileWriter.close();
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 if (this.fileWriter != null) {
                     try {
                         this.fileWriter.flush();
                         this.fileWriter.close();
-                    } catch (IOException e22) {
+                    } catch (IOException ignored) {
                     }
                 }
             }
