@@ -92,7 +92,7 @@ class DesktopShareServiceImpl(
         val alertConfig = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.TITLE)
             .withTitle(mAppContext.getString(R.string.no_permission_share_fail))
-            .withType(1003)
+            .withType(AlertConfig.SHARE_SCREEN_FAIL_ALERT)
             .withSubContent(mAppContext.getString(R.string.sharing_not_visible_to_others))
             .withCancelBtnContent(mAppContext.getString(R.string.know_text))
             .withCancelBtnClickListener {

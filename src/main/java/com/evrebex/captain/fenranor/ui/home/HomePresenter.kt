@@ -473,7 +473,7 @@ class HomePresenter(
     private fun showRequestFloatWindowDialog(activity: Activity) {
         val config = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .withType(0)
+            .withType(AlertConfig.NONE)
             .withTitle(mContext.getString(R.string.text_request_float_window_title))
             .withSubContent(mContext.getString(R.string.text_request_float_window_content))
             .withCancelBtnContent(mContext.getString(R.string.text_not_open))
@@ -496,7 +496,7 @@ class HomePresenter(
             val code = mBenefitInfo.benefitErrorCode
             val config = AlertConfig()
                 .withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .withType(0)
+                .withType(AlertConfig.NONE)
                 .withTitle(mContext.getString(R.string.text_tip))
                 .withSubContent(it)
                 .withCode(code)

@@ -214,7 +214,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                     if (msg.isNotEmpty() && mBenefitInfo.benefitExpireCode == 0) {
                         val code = mBenefitInfo.benefitErrorCode
                         val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                                .withType(0)
+                                .withType(AlertConfig.NONE)
                                 .withTitle(mContext.getString(R.string.text_tip))
                                 .withCode(code)
                                 .withSubContent(msg)
@@ -697,7 +697,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         }
 
         val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .withType(0)
+                .withType(AlertConfig.NONE)
                 .withTitle(context.getString(titleId))
                 .withSubContent(context.getString(subContentId))
                 .withCancelBtnContent(context.getString(R.string.text_not_open))
@@ -726,7 +726,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         }
 
         val title = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .withType(0)
+                .withType(AlertConfig.NONE)
                 .withTitle(context.getString(titleId))
                 .withSubContent(context.getString(subContentId))
                 .withCancelBtnContent(context.getString(R.string.text_not_open))

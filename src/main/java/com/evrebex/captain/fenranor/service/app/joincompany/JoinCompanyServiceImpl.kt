@@ -33,16 +33,16 @@ class JoinCompanyServiceImpl(
     internal override fun onResumed() {
         val observable = mDeviceInfo.isDeviceRegisteredObservable
             .observeOn(AndroidSchedulers.mainThread())
-        // Runs on the main thread because it pops alerts. The join dialog (type 1004) is closed
+        // Runs on the main thread because it pops alerts. The APPLY_JOIN_COMPANY dialog is closed
         // only once the device reports it is registered.
         addBinder(observable) { b ->
             // 设备已注册时关闭申请加入企业的弹窗
-            if (b && mAlertInfo.alertConfig.type == 1004) {
+            if (b && mAlertInfo.alertConfig.type == AlertConfig.APPLY_JOIN_COMPANY) {
                 mAlertInfo.popAlert()
             }
-            // This check does not depend on b, so an alert of type 1006 is closed on every
+            // This check does not depend on b, so a QUIT_COMPANY alert is closed on every
             // emission, registered or not.
-            if (mAlertInfo.alertConfig.type == 1006) {
+            if (mAlertInfo.alertConfig.type == AlertConfig.QUIT_COMPANY) {
                 mAlertInfo.popAlert()
             }
         }
@@ -123,12 +123,12 @@ class JoinCompanyServiceImpl(
         // UI thread.
         runOnUIThread {
             val content = String.format(mContext.getString(R.string.are_you_sure_to_join_company), companyInfo.name)
-            // Type 1004 is what lets onResumed find and close this dialog once the device becomes
-            // registered.
+            // APPLY_JOIN_COMPANY is what lets onResumed find and close this dialog once the device
+            // becomes registered.
             val config = AlertConfig()
                 .withAlertStyle(AlertConfig.AlertStyle.TITLE)
                 .withTitle(mContext.getString(R.string.text_tip))
-                .withType(1004)
+                .withType(AlertConfig.APPLY_JOIN_COMPANY)
                 .withSubContent(content)
                 .withCancelBtnContent(mContext.getString(R.string.text_cancel))
                 .withConfirmBtnContent(mContext.getString(R.string.text_confirm))

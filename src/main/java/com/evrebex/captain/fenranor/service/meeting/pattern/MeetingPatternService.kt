@@ -183,13 +183,13 @@ internal class MeetingPatternService constructor(
         when (mMeetingInfo.state) {
             MeetingInfo.State.ScreenShareStarter -> infoWithTag(TAG, "meeting state is already screenShareStarter, return")
             MeetingInfo.State.ScreenShareSubscriber -> {
-                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001).withTitle(mContext.getString(R.string.text_screen_share_replace_title)).withSubContent(mContext.getString(R.string.text_screen_share_replace)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_screen_share_replace_confirm_btn_text)).setConfirmBtnClickListener({
+                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(AlertConfig.STATE_CHANGE_ALERT).withTitle(mContext.getString(R.string.text_screen_share_replace_title)).withSubContent(mContext.getString(R.string.text_screen_share_replace)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_screen_share_replace_confirm_btn_text)).setConfirmBtnClickListener({
                     ActionLogger.i(TAG, "onClick replace share button dialog confirm button")
                     startShareScreen()
                 }).withCancelBtnClickListener {  }.setIsStick(true))
             }
             MeetingInfo.State.Whiteboard -> {
-                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001).withTitle(mContext.getString(R.string.screen_share_title)).withSubContent(mContext.getString(R.string.share_board_content)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_confirm)).setConfirmBtnClickListener({
+                mAlertInfo.addAlert(AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(AlertConfig.STATE_CHANGE_ALERT).withTitle(mContext.getString(R.string.screen_share_title)).withSubContent(mContext.getString(R.string.share_board_content)).withCancelBtnContent(mContext.getString(R.string.text_cancel)).withConfirmBtnContent(mContext.getString(R.string.text_confirm)).setConfirmBtnClickListener({
                     ActionLogger.i(TAG, "onClick replace white board button dialog confirm button")
                     startShareScreen()
                 }).withCancelBtnClickListener {  }.setIsStick(true))
@@ -339,7 +339,7 @@ internal class MeetingPatternService constructor(
         }
         StatisticsSDKProxy.postEvent("mh_inMeeting_whiteboard")
         mAlertInfo.addAlert(
-            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001)
+            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(AlertConfig.STATE_CHANGE_ALERT)
                 .withTitle(mContext.getString(R.string.whiteboard_open_title))
                 .withSubContent(mContext.getString(R.string.whiteboard_open_content))
                 .withCancelBtnContent(mContext.getString(R.string.text_cancel))
@@ -358,7 +358,7 @@ internal class MeetingPatternService constructor(
         }
         StatisticsSDKProxy.postEvent("mh_inMeeting_whiteboard_close")
         mAlertInfo.addAlert(
-            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(1001)
+            AlertConfig().withAlertStyle(AlertConfig.AlertStyle.TITLE).withType(AlertConfig.STATE_CHANGE_ALERT)
                 .withTitle(mContext.getString(R.string.whiteboard_close_title))
                 .withSubContent(mContext.getString(R.string.whiteboard_close_content))
                 .withCancelBtnContent(mContext.getString(R.string.text_cancel))
@@ -585,7 +585,7 @@ internal class MeetingPatternService constructor(
             }
         }
         builder.setFocusRight(true)
-        builder.withTitle(title).withSubContent(subContent).withType(1001)
+        builder.withTitle(title).withSubContent(subContent).withType(AlertConfig.STATE_CHANGE_ALERT)
                 .withCancelBtnContent(mContext.getString(R.string.text_cancel))
                 .withConfirmBtnContent(mContext.getString(R.string.text_confirm))
         return builder

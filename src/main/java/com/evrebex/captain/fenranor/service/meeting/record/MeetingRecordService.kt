@@ -138,8 +138,8 @@ class MeetingRecordService(
         val self = mMeetingInfo.memberList.firstOrNull { it.isSelf }
         when (status) {
             0 -> {
-                // An alert whose config type is 1000 is popped once recording stops.
-                if (mAlertInfo.alertConfig.type  == 1000) {
+                // An alert whose config type is STOP_RECORD_ALERT is popped once recording stops.
+                if (mAlertInfo.alertConfig.type  == AlertConfig.STOP_RECORD_ALERT) {
                     mAlertInfo.popAlert()
                 }
 

@@ -11,6 +11,7 @@ import com.evrebex.captain.fenranor.model.app.ViewModeType
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo
 import com.evrebex.captain.fenranor.model.meeting.MeetingUID
 import com.evrebex.captain.fenranor.service.ReactiveService
+import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.ProductUtil
 import com.evrebex.captain.fenranor.utils.UserHelper
@@ -51,12 +52,12 @@ class MeetingViewModeService(
         addBinder(mMeetingInfo.getSelfIsHostObservable().
             observeOn(AndroidSchedulers.mainThread()), {
             // Losing host with a main venue other than self forces SPEAKER mode, even if it is
-            // already set. A pending alert of type 1000 is popped.
+            // already set. A pending STOP_RECORD_ALERT is popped.
             if(!it){
                 if (!mMeetingInfo.mainVenueUid.isNullOrEmpty() && mMeetingInfo.mainVenueUid != mSelfUid.get()) {
                     mViewModeInfo.viewMode = ViewMode(ViewModeType.SPEAKER)
                 }
-                if (mAlertInfo.alertConfig.type == 1000) {
+                if (mAlertInfo.alertConfig.type == AlertConfig.STOP_RECORD_ALERT) {
                     mAlertInfo.popAlert()
                 }
             }

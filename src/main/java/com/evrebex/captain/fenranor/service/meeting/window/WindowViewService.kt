@@ -638,7 +638,7 @@ class WindowViewService constructor(
                     mAlertInfo.addAlert(
                         AlertConfig()
                             .withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                            .withType(0)
+                            .withType(AlertConfig.NONE)
                             .withTitle(mContext.getString(R.string.text_tip))
                             .withCode(code)
                             .withSubContent(it)

@@ -60,7 +60,7 @@ class PairConnectService(
         mAlertInfo.addAlert(AlertConfig()
                 .withAlertStyle(AlertConfig.AlertStyle.TITLE)
                 .withTitle(mContext.getString(R.string.text_controller_pair))
-                .withType(1005)
+                .withType(AlertConfig.CONTROLLER_PAIR)
                 .withData(info.controlId)
                 .withSubContent(mContext.getString(R.string.text_controller_pair_sub_content))
                 .withCancelBtnContent(mContext.getString(R.string.text_reject))

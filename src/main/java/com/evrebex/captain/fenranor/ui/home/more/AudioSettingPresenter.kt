@@ -302,7 +302,7 @@ class AudioSettingPresenter(
         val subTitle = context.getString(R.string.meeting_main_ui_meeting_permission_audio_request)
         val alertConfig = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.TITLE)
-            .withType(0)
+            .withType(AlertConfig.NONE)
             .withTitle(title)
             .withSubContent(subTitle)
             .withCancelBtnContent(context.getString(R.string.text_not_open))

@@ -123,7 +123,7 @@ class TerminalInfoPresenter(
         val alertConfig: AlertConfig = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.TITLE)
             .withTitle(mContext.getString(R.string.tip_sure_to_quit_company))
-            .withType(1006)
+            .withType(AlertConfig.QUIT_COMPANY)
             .withSubContent(mContext.getString(R.string.tip_quit_company_detail))
             .withCancelBtnContent(mContext.getString(R.string.text_cancel))
             .withConfirmBtnContent(mContext.getString(R.string.text_confirm))

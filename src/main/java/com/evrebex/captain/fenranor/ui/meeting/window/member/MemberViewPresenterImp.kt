@@ -789,7 +789,7 @@ class MemberViewPresenterImp(
     private fun showChangeNickNameDialog(uid: String, nickName: String?) {
         val config = AlertConfig().withAlertStyle(AlertConfig.AlertStyle.INPUT_TEXT)
             .withTitle(mContext.getString(R.string.text_edit_meeting_nick_name))
-            .withType(0)
+            .withType(AlertConfig.NONE)
             .withData(nickName ?: "")
             .withCancelable(true)
             .withHint(mContext.getString(R.string.text_edit_meeting_nick_name_hint))

@@ -81,7 +81,7 @@ class CommonConfigPresenter(
         // pressed.
         val dialogConfig = AlertConfig()
                 .withAlertStyle(AlertConfig.AlertStyle.TITLE)
-                .withType(1005)
+                .withType(AlertConfig.CONTROLLER_PAIR)
                 .withTitle(mContext.getString(R.string.text_remove_pair))
                 .withSubContent(mContext.getString(R.string.tip_remove_pair_sub_content))
                 .withCancelBtnContent(mContext.getString(R.string.text_cancel))
