@@ -53,7 +53,7 @@ object PermissionUtil {
             cancelBtnContent = activity.getString(R.string.text_not_open)
             confirmBtnContent = activity.getString(R.string.text_to_open)
             confirmBtnClickListener = android.view.View.OnClickListener { activity.startActivityForResult(intent, 1) }
-            priority = 6
+            priority = AlertConfig.PRIORITY_PERMISSION
         })
     }
 

@@ -324,7 +324,7 @@ class HomePresenter(
             .withAlertStyle(AlertConfig.AlertStyle.EAGLE)
             .withUrl(popUrl)
             .withData(accessToken ?: "")
-            .withPriority(7)
+            .withPriority(AlertConfig.PRIORITY_EAGLE)
             .setIsRebuild(true)
         mAlertInfo.addAlert(config)
     }
@@ -479,7 +479,7 @@ class HomePresenter(
             .withCancelBtnContent(mContext.getString(R.string.text_not_open))
             .withConfirmBtnContent(mContext.getString(R.string.text_to_open))
             .setFocusRight(true)
-            .withPriority(6)
+            .withPriority(AlertConfig.PRIORITY_PERMISSION)
             .setIsRebuild(true)
             .setConfirmBtnClickListener(View.OnClickListener {
                 val intent = Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
@@ -509,8 +509,8 @@ class HomePresenter(
      * 弹窗提醒用户阅读协议
      */
     private fun showAgreementDialog() {
-        // The agreement alert cannot be cancelled. Priority 11 is the highest value set in this
-        // class (others use 6 and 7).
+        // The agreement alert cannot be cancelled. PRIORITY_AGREEMENT is the highest priority set
+        // in this class (others use PRIORITY_PERMISSION and PRIORITY_EAGLE).
         val config = AlertConfig()
             .withAlertStyle(AlertConfig.AlertStyle.AGREEMENT)
             .setOnShowDismissCallback(object : AlertWindowController.OnShowDismissCallback {
@@ -519,7 +519,7 @@ class HomePresenter(
                 }
 
             })
-            .withPriority(11)
+            .withPriority(AlertConfig.PRIORITY_AGREEMENT)
             .withCancelable(false)
             .setIsRebuild(true)
         mAlertInfo.addAlert(config)

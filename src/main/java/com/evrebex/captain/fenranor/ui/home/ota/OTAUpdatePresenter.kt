@@ -118,7 +118,7 @@ class OTAUpdatePresenter(
         // The download window is queued through mAlertInfo rather than shown directly.
         val downLoadAlert = AlertConfig()
                 .withAlertStyle(AlertConfig.AlertStyle.OTA_DOWNLOAD)
-                .withPriority(8)
+                .withPriority(AlertConfig.PRIORITY_OTA_DOWNLOAD)
         mAlertInfo.addAlert(downLoadAlert)
     }
 
