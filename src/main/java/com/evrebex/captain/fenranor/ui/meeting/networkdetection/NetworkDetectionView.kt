@@ -289,8 +289,8 @@ class NetworkDetectionView: LinearLayout, INetworkDetectionView {
             ActionLogger.i(TAG,"action down","keyCode: ${event.keyCode}")
 
             when(event.keyCode) {
-                5005 -> EventHelper.muteEvent()
-                5009 -> EventHelper.hangupEvent()
+                EventHelper.MUTE -> EventHelper.muteEvent()
+                EventHelper.HANGUP -> EventHelper.hangupEvent()
                 KeyEvent.KEYCODE_BACK -> mDelegate?.close()
 
                 else -> {}

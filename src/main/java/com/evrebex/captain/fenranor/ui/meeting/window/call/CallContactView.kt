@@ -114,10 +114,10 @@ class CallContactView(
             ActionLogger.i(TAG, "action down", "keyCode: ${event.keyCode}")
             when (event.keyCode) {
                 // These two codes fire their events and still fall through to normal dispatch.
-                5009 -> {
+                EventHelper.HANGUP -> {
                     EventHelper.hangupEvent()
                 }
-                5005 -> {
+                EventHelper.MUTE -> {
                     EventHelper.muteEvent()
                 }
                 in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {

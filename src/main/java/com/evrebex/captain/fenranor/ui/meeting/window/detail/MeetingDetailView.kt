@@ -127,8 +127,8 @@ class MeetingDetailView(context: Context) : FrameLayout(context), IMeetingDetail
             ActionLogger.i(TAG, "action down", "keyCode: ${event.keyCode}")
             when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK -> mMeetingDetailDelegate?.onCloseWindow()
-                5005 -> EventHelper.muteEvent()
-                5009 -> EventHelper.hangupEvent()
+                EventHelper.MUTE -> EventHelper.muteEvent()
+                EventHelper.HANGUP -> EventHelper.hangupEvent()
             }
         }
         return super.dispatchKeyEvent(event)

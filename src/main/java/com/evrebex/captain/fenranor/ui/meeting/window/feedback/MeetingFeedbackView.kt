@@ -181,10 +181,10 @@ class MeetingFeedbackView(context: Context) : FrameLayout(context),
                     }
                 }
                 // device-specific key codes
-                5005 -> {
+                EventHelper.MUTE -> {
                     EventHelper.muteEvent()
                 }
-                5009 -> {
+                EventHelper.HANGUP -> {
                     EventHelper.hangupEvent()
                 }
             }

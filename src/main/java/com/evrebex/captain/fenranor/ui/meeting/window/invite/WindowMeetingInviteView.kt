@@ -160,8 +160,8 @@ class WindowMeetingInviteView(context: Context) : FrameLayout(context),IInviteVi
                     return true
                 }
                 // These codes fire their event and then still fall through to super.
-                5009 -> EventHelper.hangupEvent()
-                5005 -> EventHelper.muteEvent()
+                EventHelper.HANGUP -> EventHelper.hangupEvent()
+                EventHelper.MUTE -> EventHelper.muteEvent()
             }
         }
         return super.dispatchKeyEvent(event)

@@ -86,7 +86,7 @@ class MemberMoreView(context: Context) {
                 // release.
                 when (event.keyCode) {
                     KeyEvent.KEYCODE_MENU -> EventHelper.hideMenuEvent()  // 菜单键触发
-                    5005 -> EventHelper.muteEvent()                       // 静音键触发
+                    EventHelper.MUTE -> EventHelper.muteEvent()           // 静音键触发
                 }
             }
         }

@@ -44,7 +44,7 @@ class MoreMenuView(
                         EventHelper.hideMenuEvent()
                     }
                     // device-specific mute key
-                    5005 -> {
+                    EventHelper.MUTE -> {
                         EventHelper.muteEvent()
                     }
                 }

@@ -78,7 +78,7 @@ class SpeakerOperationView(val mContext: Context) {
                     KeyEvent.KEYCODE_MENU -> {
                         EventHelper.hideMenuEvent()
                     }
-                    5005 -> {
+                    EventHelper.MUTE -> {
                         EventHelper.muteEvent()
                     }
                 }

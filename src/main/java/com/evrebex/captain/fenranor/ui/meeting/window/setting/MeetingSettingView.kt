@@ -142,8 +142,8 @@ class MeetingSettingView : FrameLayout, ISettingView {
             when (event.keyCode) {
                 KeyEvent.KEYCODE_BACK -> EventHelper.hideMenuEvent()
                 // Non-standard key codes are mapped to the mute and hang-up events.
-                5005 -> EventHelper.muteEvent()
-                5009 -> EventHelper.hangupEvent()
+                EventHelper.MUTE -> EventHelper.muteEvent()
+                EventHelper.HANGUP -> EventHelper.hangupEvent()
                 else -> {
                 }
             }

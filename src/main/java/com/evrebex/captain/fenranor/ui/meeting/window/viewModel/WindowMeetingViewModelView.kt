@@ -279,11 +279,11 @@ class WindowMeetingViewModelView(
                     mViewModeDelegate?.onCloseWindow()
                 }
                 // device-specific mute key
-                5005 -> {
+                EventHelper.MUTE -> {
                     EventHelper.muteEvent()
                 }
                 // device-specific hang-up key
-                5009 -> {
+                EventHelper.HANGUP -> {
                     EventHelper.hangupEvent()
                 }
             }

@@ -121,7 +121,7 @@ class AlertThreeBtnView(
                     }
                     return true
                 }
-                5005 -> {
+                EventHelper.MUTE -> {
                     // Device-specific mute key: forward it and consume the event
                     EventHelper.muteEvent()
                     return true

@@ -131,7 +131,7 @@ class TitleAlert(
                     return true
                 }
                 // 静音键
-                5005 -> {
+                EventHelper.MUTE -> {
                     EventHelper.muteEvent()
                     return true
                 }

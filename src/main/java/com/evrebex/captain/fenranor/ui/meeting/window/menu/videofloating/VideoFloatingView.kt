@@ -163,8 +163,8 @@ class VideoFloatingView @JvmOverloads constructor(
                         mDelegate?.closeWindow()
                         return true
                     }
-                    // Key code 5005 triggers EventHelper.muteEvent and is consumed here.
-                    5005 -> {
+                    // The MUTE key triggers EventHelper.muteEvent and is consumed here.
+                    EventHelper.MUTE -> {
                         EventHelper.muteEvent()
                         return true
                     }
