@@ -19,16 +19,16 @@ class EventHelper {
         const val CONSUME = 0
         const val SUPER = 1
         const val AI = 5006
-        const val BACK = 4
+        const val BACK = KeyEvent.KEYCODE_BACK
         const val ZOOMIN = 5007
         const val ZOOMOUT = 5008
-        const val MENU = 82
+        const val MENU = KeyEvent.KEYCODE_MENU
         const val HANGUP = 5009
         const val MUTE = 5005
-        const val ENTER = 23
+        const val ENTER = KeyEvent.KEYCODE_DPAD_CENTER
         const val CALL = 5010
-        const val EXPAND = 17
-        const val HASH = 18
+        const val EXPAND = KeyEvent.KEYCODE_STAR
+        const val HASH = KeyEvent.KEYCODE_POUND
         private var mMeetingDisplay: MeetingDisplay? = null
 
         var isAdjustingCamera = false
