@@ -43,10 +43,9 @@ class QualityWindowController(
 
         return QualityMonitorView(context).apply {
             params.gravity = Gravity.CENTER
-            // -1 is MATCH_PARENT, so the window fills the screen and CENTER only matters if it is
-            // smaller.
-            params.width = -1
-            params.height = -1
+            // The window fills the screen, so CENTER only matters if it is smaller.
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.MATCH_PARENT
         }
     }
 

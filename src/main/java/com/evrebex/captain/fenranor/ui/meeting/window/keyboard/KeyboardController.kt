@@ -14,9 +14,8 @@ import com.evrebex.captain.fenranor.ui.meeting.window.WindowController
 class KeyboardController(context: Context, private val mKeyboardWindowPresenterImp: Lazy<IPresenter<IKeyboardWindowView>>) : WindowController(context) {
     override fun onCreateView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         params.gravity = Gravity.CENTER
-        // -1 is MATCH_PARENT, so the window covers the whole screen.
-        params.width = -1
-        params.height = -1
+        params.width = WindowManager.LayoutParams.MATCH_PARENT
+        params.height = WindowManager.LayoutParams.MATCH_PARENT
         return KeyboardWindowView(context)
     }
 
