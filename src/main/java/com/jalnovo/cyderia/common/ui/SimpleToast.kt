@@ -276,7 +276,9 @@ class SimpleToast(private val mContext: Context) {
                 param.windowAnimations = it
             }
             param.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG
-            param.flags = 152
+            param.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or
+                    WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         }
 
         companion object {
