@@ -85,8 +85,8 @@ public class LoadingAnimatorView extends View {
         mLoadingAnimation = ObjectAnimator.ofInt(this, "frame", new int[]{0, mVerticalArray.length - 1});
         // 每帧 1/60 秒, 总时长为帧数时长的两倍
         mLoadingAnimation.setDuration((long) (mVerticalArray.length * 1000f / 60f * 2.0f));
-        // -1 is ObjectAnimator.INFINITE, so the animation repeats until stopAnimation is called.
-        mLoadingAnimation.setRepeatCount(-1);
+        // The animation repeats until stopAnimation is called.
+        mLoadingAnimation.setRepeatCount(ObjectAnimator.INFINITE);
         mLoadingAnimation.start();
     }
 

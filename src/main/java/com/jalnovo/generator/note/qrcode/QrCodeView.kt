@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.evrebex.dss.util.NetworkUtil
 import com.evrebex.synevel.libanalyze.core.AnalyzeProxy
 import com.evrebex.synevel.log.NLog
@@ -130,9 +131,8 @@ class QrCodeView @JvmOverloads constructor(
 
     private fun showLoading() {
         findViewById<LottieAnimationView>(R.id.qrCodeLoadingView).run {
-            // A repeat count of -1 loops forever, until setQrCodeBitmap or showNetworkException
-            // cancels it.
-            repeatCount = -1
+            // The animation loops until setQrCodeBitmap or showNetworkException cancels it.
+            repeatCount = LottieDrawable.INFINITE
             playAnimation()
         }
         findViewById<FrameLayout>(R.id.ivPhoneQRCodeRound).visibility = View.GONE
