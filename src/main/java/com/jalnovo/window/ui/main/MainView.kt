@@ -682,8 +682,8 @@ class MainView @JvmOverloads constructor(
     }
 
     private fun measureSize(){
-        // Size 0 with mode 0 is UNSPECIFIED, so children report their natural size.
-        val matchSpace = MeasureSpec.makeMeasureSpec(0, 0)
+        // Size 0 with UNSPECIFIED lets children report their natural size.
+        val matchSpace = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
         measure(matchSpace, matchSpace)
         initSize()
     }
