@@ -220,10 +220,9 @@ public class QrcodePopWindow extends RelativeLayout {
             mQrcodePwdCheckBox.setVisibility(VISIBLE);
             mQrcodePwdEditText.setVisibility(GONE);
         } else {
-            // Any other key is sent to the password field as a synthetic key-down event (action 0
-            // is ACTION_DOWN). The popup is not focusable, so keys reach this view only through
-            // this method.
-            KeyEvent event = new KeyEvent(0, keycode);
+            // Any other key is sent to the password field as a synthetic key-down event. The popup
+            // is not focusable, so keys reach this view only through this method.
+            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, keycode);
             mQrcodePwdEditText.onKeyDown(keycode, event);
         }
     }
