@@ -379,7 +379,7 @@ private fun MXBoard.initTouchTypeJudgeByPlatform(enableThinPen: Boolean): MXBoar
                 SP20VWhitePenTailJudger
             ).apply {
                 if (PlatformUtil.icName == "3399" &&
-                    android.os.Build.VERSION.SDK_INT < 26
+                    android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                 ) {
                     add(WhiteEPenJudger)
                     add(BlackEPenJudger)

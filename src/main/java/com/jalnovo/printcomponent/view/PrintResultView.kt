@@ -27,7 +27,7 @@ class PrintResultView @JvmOverloads constructor(
         rivPreviewBlack.setImageBitmap(bitmap)
         rivPreviewBlack.background = bg
         // 加灰色蒙层
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             rivPreviewBlack.setColorFilter(context.getColor(R.color.print_image_grey_mask), PorterDuff.Mode.MULTIPLY)
     }
 

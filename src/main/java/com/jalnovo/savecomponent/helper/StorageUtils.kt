@@ -66,7 +66,7 @@ class StorageUtils {
                     }
                     // On API 28 the usable path is in mInternalPath, elsewhere in mPath. Both are
                     // hidden fields, so a missing one throws and is caught below.
-                    val pathFiledName = if (Build.VERSION.SDK_INT == 28) "mInternalPath" else "mPath"
+                    val pathFiledName = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.P) "mInternalPath" else "mPath"
 
                     val fieldPath = StorageVolume::class.java.getDeclaredField(pathFiledName).apply {
                         isAccessible = true

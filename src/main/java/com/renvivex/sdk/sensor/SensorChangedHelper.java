@@ -81,7 +81,7 @@ public enum  SensorChangedHelper {
         SensorType sensorType = SensorType.MCU;
         // By default, API 28 and above use the platform sensors and older builds use the MCU
         // service.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sensorType = SensorType.ANDROID;
         }
         initSensorType(sensorType);

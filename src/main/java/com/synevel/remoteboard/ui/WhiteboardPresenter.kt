@@ -572,7 +572,7 @@ class WhiteboardPresenter(
      * Below API 23 drawing is allowed only while in front; from API 23 on it is always allowed.
      */
     override fun canDraw(): Boolean {
-        return !(!mIsInFront && android.os.Build.VERSION.SDK_INT < 23)
+        return !(!mIsInFront && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
     }
 
     override fun onError(code: RemoteErrorCode) {

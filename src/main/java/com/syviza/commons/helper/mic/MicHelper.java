@@ -97,7 +97,7 @@ public class MicHelper
 
         AudioManager am = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         // Below API 23 the cleared map is returned empty.
-        if (android.os.Build.VERSION.SDK_INT >= 23)
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             AudioDeviceInfo[] adi = am.getDevices(AudioManager.GET_DEVICES_INPUTS);
             for (int i = 0; i < adi.length; i++)
