@@ -209,7 +209,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                     NLog.d(TAG,"savePngFiles onFail $it")
                     // A network state of -1 is reported as a disconnect instead of the upload's
                     // own reason.
-                    if(NetworkUtil.getNetWorkStates(context)==-1){
+                    if(NetworkUtil.getNetWorkStates(context)==NetworkUtil.NETWORK_NONE){
                         failedReason.postValue(SaveFailedReason.NETWORK_DISCONNECTED)
                     }else{
                         failedReason.postValue(it)
@@ -274,7 +274,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                 },
                 {
                     NLog.d(TAG,"savePngFiles onFail $it")
-                    if(NetworkUtil.getNetWorkStates(context)==-1){
+                    if(NetworkUtil.getNetWorkStates(context)==NetworkUtil.NETWORK_NONE){
                         failedReason.postValue(SaveFailedReason.NETWORK_DISCONNECTED)
                     }else{
                         failedReason.postValue(it)
@@ -328,7 +328,7 @@ class SaveViewModel(val context: Context,private val localSaveModel:SaveLocalMod
                         },
                         {
                             NLog.d(TAG,"uploadPdfFile onFail $it")
-                            if(NetworkUtil.getNetWorkStates(context)==-1){
+                            if(NetworkUtil.getNetWorkStates(context)==NetworkUtil.NETWORK_NONE){
                                 failedReason.postValue(SaveFailedReason.NETWORK_DISCONNECTED)
                             }else{
                                 failedReason.postValue(it)

@@ -245,13 +245,13 @@ open class BaseSharePresenter(
             // On state -1, local shares regenerate and other shares fail with
             // NETWORK_DISCONNECTED. State 0 regenerates; all other values are ignored.
             when (netWorkState) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     if (isLocalShareType()) {
                         generateQrCode()
                     } else {
                         onGenerateFailed(ShareFailedReason.NETWORK_DISCONNECTED)}
                 }
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     updateShare()
                 }
                 else -> {}

@@ -65,7 +65,7 @@ class ConferenceView @JvmOverloads constructor(
             // toasts so the meeting page stays up. 0 matters only outside a conference, where it
             // returns to the type page. Any other state is ignored.
             when (state) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     if (isInConference) {
                         showNetworkExceptionTips()
                     } else {
@@ -73,7 +73,7 @@ class ConferenceView @JvmOverloads constructor(
                     }
                 }
 
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     if (!isInConference) {
                         //互联网不可用
                         showConferenceTypeView()
@@ -395,7 +395,7 @@ class ConferenceView @JvmOverloads constructor(
         // -1 shows the network configuration tip with a settings button. Every other state falls
         // back to the server error page with type 4.
         if (NetworkUtil.getNetWorkStates(context) ==
-            -1) {
+            NetworkUtil.NETWORK_NONE) {
             findViewById<ConferenceNetworkExceptionView>(R.id.ltConferenceNetworkExceptionView).setTipIcon(
                 context.resources.getDrawable(R.drawable.ic_network_exception, null))
             findViewById<ConferenceNetworkExceptionView>(R.id.ltConferenceNetworkExceptionView).setNetworkExceptionType(
@@ -416,10 +416,10 @@ class ConferenceView @JvmOverloads constructor(
         // States other than -1 and 0 leave contentText empty, so the toast carries no text. The
         // title is always empty.
         when (NetworkUtil.getNetWorkStates(context)) {
-            -1 -> {
+            NetworkUtil.NETWORK_NONE -> {
                 contentText = context.resources.getString(R.string.coboard_configure)
             }
-            0 -> {
+            NetworkUtil.NETWORK_CONNECTED -> {
                 contentText = context.resources.getString(R.string.network_error)
             }
         }

@@ -25,7 +25,7 @@ class LoginView(
 
     // Last value from NetworkUtil.getNetWorkStates: -1 leads to the network config view, 0 to a QR
     // reload. It starts at 0, so a QR failure before any broadcast shows the retry view.
-    private var mCurrentNetWorkState: Int = 0
+    private var mCurrentNetWorkState: Int = NetworkUtil.NETWORK_CONNECTED
 
     internal val mPresenter = SynevelUserLoginPresenter(context)
 
@@ -97,11 +97,11 @@ class LoginView(
         // Without a network the config view replaces the failed view. States other than -1 and 0
         // hide the other three panels and show nothing new.
         when (mCurrentNetWorkState) {
-            -1 -> {
+            NetworkUtil.NETWORK_NONE -> {
                 showNetWorkConfigView()
             }
 
-            0 -> {
+            NetworkUtil.NETWORK_CONNECTED -> {
                 rlLoadFailed.showView()
             }
 
@@ -176,13 +176,13 @@ class LoginView(
             mCurrentNetWorkState = NetworkUtil.getNetWorkStates(context!!)
             NLog.d(TAG, "网络状态 = $mCurrentNetWorkState")
             when (mCurrentNetWorkState) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     hideOtherViewById(R.id.ltNetWorkConfig)
                     showNetWorkConfigView()
                     mIsFirstNetWorkChanged = false
                 }
 
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     // The first broadcast after registration is ignored
                     if (mIsFirstNetWorkChanged.not()) {
                         hideQrCodeFailedView()

@@ -30,7 +30,7 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
     }
 
     private lateinit var mPresenter: UserLoginPresenter
-    private var mCurrentNetWorkState = 0
+    private var mCurrentNetWorkState = NetworkUtil.NETWORK_CONNECTED
     private var mIsFirstNetWorkChanged = true
     private lateinit var mNetWorkChangedReceiver: NetWorkChangedReceiver
     private lateinit var mNormalReceiver: NormalReceiver
@@ -53,7 +53,7 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
         // creation before that point, or the lateinit fields are unset when it runs.
         registerBroadcastReceiver()
         // -1: no network connection
-        if (NetworkUtil.getNetWorkStates(requireContext()) == -1) {
+        if (NetworkUtil.getNetWorkStates(requireContext()) == NetworkUtil.NETWORK_NONE) {
             showNetWorkConfigView()
             return
         }
@@ -198,7 +198,7 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
             // Only 0 and -1 change the screen. Any other state value is logged and leaves the
             // panels as they are.
             when (mCurrentNetWorkState) {
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     hideNetWorkConfigView()
                     // A stored user means a login already succeeded, so returning connectivity
                     // shows the success panel instead of restarting from the drive chooser.
@@ -209,7 +209,7 @@ class ThirdUserLoginFragmentV6 : BaseFragment(), UserLoginContract.View {
                         showDriveTypeChooseView()
                     }
                 }
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     hideLoadingView()
                     hideDriveTypeChooseView()
                     if (LocalDataManager.getUser() != null) {

@@ -558,13 +558,13 @@ class FileBrowserFilesPresenter (
             val netWorkState = NetworkUtil.getNetWorkStates(context!!)
             NLog.d(TAG, "broadcastReceiver connect changed = $netWorkState")
             when (netWorkState) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     mIsFirstReceived = false
                     mFileBrowserFilesFragment?.showNetWorkConfigView()
                 }
                 // On reconnect, an empty list reloads the cloud root; otherwise the loaded list is
                 // filtered and shown again.
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     if (!mIsFirstReceived) {
                         if (mFileList.isEmpty()) {
                             loadCloudRootDirectory()

@@ -32,7 +32,7 @@ class SynevelUserLoginFragment : BaseFragment(), UserLoginContract.View {
      * Last state from NetworkUtil.getNetWorkStates. It starts at 0, so until a broadcast arrives a
      * QR failure is treated as a connected-network failure.
      */
-    private var mCurrentNetWorkState = 0
+    private var mCurrentNetWorkState = NetworkUtil.NETWORK_CONNECTED
     /**
      * CONNECTIVITY_ACTION is a sticky broadcast, so registering delivers the current state at
      * once. That first delivery only records the state and leaves the panels to the presenter.
@@ -134,10 +134,10 @@ class SynevelUserLoginFragment : BaseFragment(), UserLoginContract.View {
         hideOtherViewById(R.id.rlLoadFailed)
         // Network state from NetworkUtil.getNetWorkStates: -1 no network, 0 connected
         when (mCurrentNetWorkState) {
-            -1 -> {
+            NetworkUtil.NETWORK_NONE -> {
                 showNetWorkConfigView()
             }
-            0 -> {
+            NetworkUtil.NETWORK_CONNECTED -> {
                 requireView().findViewById<QrCodeLoadFailedView>(R.id.rlLoadFailed).showView()
             }
         }
@@ -241,11 +241,11 @@ class SynevelUserLoginFragment : BaseFragment(), UserLoginContract.View {
             NLog.d(TAG, "网络状态 = $netWorkState")
             // States other than -1 and 0 are logged but change no panel.
             when (netWorkState) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     hideOtherViewById(R.id.ltNetWorkConfig)
                     showNetWorkConfigView()
                 }
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     hideQrCodeFailedView()
                     hideNetWorkConfigView()
                     // With a stored user, the success panel is shown at once and the token is then

@@ -29,7 +29,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
     /**
      * Last value from NetworkUtil.getNetWorkStates(). Only -1 and 0 are acted on.
      */
-    private var mCurrentNetWorkState = 0
+    private var mCurrentNetWorkState = NetworkUtil.NETWORK_CONNECTED
 
     companion object {
         const val TAG = "UserLoginFragment"
@@ -57,7 +57,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
         // stay paired.
         registerBroadcastReceiver()
         // -1: no network connection
-        if (NetworkUtil.getNetWorkStates(requireContext()) == -1) {
+        if (NetworkUtil.getNetWorkStates(requireContext()) == NetworkUtil.NETWORK_NONE) {
             showNetWorkConfigView()
         } else {
             showDriveTypeChooseView()
@@ -200,7 +200,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
             }
             // Any value other than -1 or 0 leaves the panels as they are.
             when(mCurrentNetWorkState) {
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     hideLoadingView()
                     hideDriveTypeChooseView()
                     // The login panel only needs hiding when a user is stored, since only then can
@@ -210,7 +210,7 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
                     }
                     showNetWorkConfigView()
                 }
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     hideNetWorkConfigView()
                     // On reconnect, a stored user goes straight back to the success panel. With no
                     // user stored, the drive choice is shown.

@@ -54,11 +54,11 @@ class UpgradeVersionPresenter(val mView: IUpgradeVersionContract.View,
 
             when (NetworkUtil.getNetWorkStates(context)) {
                 // 无网络
-                -1 -> {
+                NetworkUtil.NETWORK_NONE -> {
                     mIsFirstNetWorkChanged = false
                     mView.showUpgradeNetworkErrorView()
                 }
-                0 -> {
+                NetworkUtil.NETWORK_CONNECTED -> {
                     // The first broadcast received is only used to clear the flag,
                     // so the version is re-checked only on later ones.
                     if (mIsFirstNetWorkChanged) {
