@@ -177,7 +177,7 @@ interface IMeetingView : IView{
     fun toggleToolMenuLeftTrigger(isShow: Boolean)
 
     /**
-     * MeetingPresenterOnBind37 calls this with its banner flag; true shows the banner fragment.
+     * MeetingBannerObserver calls this with its banner flag; true shows the banner fragment.
      */
     fun toggleMeetingBannerFragment(isShow: Boolean)
     /**

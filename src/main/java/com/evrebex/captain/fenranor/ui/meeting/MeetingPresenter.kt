@@ -186,17 +186,17 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         })
 
         addBinder(mUserInfo.isLeavingObservable().observeOn(AndroidSchedulers.mainThread())
-                , MeetingPresenterOnBind6(view))
+                , LeavingObserver(view))
 
         addBinder(mUserInfo.isAudioReconnectingObservable().observeOn(AndroidSchedulers.mainThread())
-                , MeetingPresenterOnBind7(view))
+                , AudioReconnectingObserver(view))
 
         addBinder(mUserInfo.isJoiningObservable().observeOn(AndroidSchedulers.mainThread())
-                , MeetingPresenterOnBind8(view))
+                , JoiningObserver(view))
 
         addBinder(mUserInfo.rejoinMeetingObservable()
                 .observeOn(AndroidSchedulers.mainThread())
-                , MeetingPresenterOnBind9(view))
+                , RejoinObserver(view))
 
         // 需要输入密码的错误码
         addBinder(mUserInfo.getJoinErrorObservable()
@@ -445,7 +445,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
         })
 
         addBinder(mMenuInfo.isWaitingRoomRemindShowObservable.observeOn(AndroidSchedulers.mainThread()),
-                MeetingPresenterOnBind36(view))
+                WaitingRoomRemindObserver(view))
 
         // Uses mMeetingInfo.meetingStateObservable, not the constructor stream. The banner is
         // hidden in Whiteboard regardless of the banner flag.
@@ -453,7 +453,7 @@ class MeetingPresenter(private val mContext: Context, private val mAppInfo: AppI
                 Observable.combineLatest(mMeetingInfo.getMeetingStateObservable(), mBannerInfo.isShowMeetingBannerObservable(), BiFunction<MeetingInfo.State, Boolean, Boolean> { state, showBanner ->
                     state != MeetingInfo.State.Whiteboard && showBanner
                 }).observeOn(AndroidSchedulers.mainThread()),
-                MeetingPresenterOnBind37(view)
+                MeetingBannerObserver(view)
         )
 
     }

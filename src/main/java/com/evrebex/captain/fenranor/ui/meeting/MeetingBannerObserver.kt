@@ -5,7 +5,7 @@ import com.synevel.logger.AppLogger
 /**
  * Logs every banner flag it gets, then shows the banner fragment on true and hides it on false.
  */
-class MeetingPresenterOnBind37(private val view: IMeetingView) : (Boolean) -> Unit {
+class MeetingBannerObserver(private val view: IMeetingView) : (Boolean) -> Unit {
     override fun invoke(isShowMeetingBanner: Boolean) {
         AppLogger.verboseWithTag(
             "MeetingPresenter",

@@ -5,7 +5,7 @@ import com.synevel.logger.AppLogger
 /**
  * Logs each waiting-room reminder flag, then shows or hides the waiting room window to match it.
  */
-class MeetingPresenterOnBind36(private val view: IMeetingView) : (Boolean) -> Unit {
+class WaitingRoomRemindObserver(private val view: IMeetingView) : (Boolean) -> Unit {
     override fun invoke(isWaitingRoomRemindShow: Boolean) {
         AppLogger.verboseWithTag("MeetingPresenter", "isWaitingRoomRemindShowObservable $isWaitingRoomRemindShow")
         view.toggleWaitingRoomWindow(isWaitingRoomRemindShow)

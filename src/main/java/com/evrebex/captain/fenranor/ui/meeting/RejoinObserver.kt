@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.ui.meeting
 /**
  * Only ever shows the rejoining view. A false flag does nothing here.
  */
-class MeetingPresenterOnBind9(private val view: IMeetingView) : (Boolean) -> Unit  {
+class RejoinObserver(private val view: IMeetingView) : (Boolean) -> Unit  {
     override fun invoke(isRejoin: Boolean) {
         if (isRejoin) {
             view.showRejoiningView()

@@ -3,7 +3,7 @@ package com.evrebex.captain.fenranor.ui.meeting
 /**
  * Turns the reconnecting flag into a show or hide of the reconnecting view.
  */
-class MeetingPresenterOnBind7(private val view: IMeetingView) : (Boolean) -> Unit  {
+class AudioReconnectingObserver(private val view: IMeetingView) : (Boolean) -> Unit  {
     override fun invoke(isReconnecting: Boolean) {
         if (isReconnecting) {
             view.showReconnectingView()
