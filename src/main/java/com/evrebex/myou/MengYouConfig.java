@@ -1,7 +1,7 @@
 package com.evrebex.myou;
 
 import app.utils.AppUtil2;
-import app.utils.DeviceInfo2;
+import app.utils.DeviceInfo;
 import app.utils.Logger;
 import app.utils.ToastUtils;
 
@@ -51,7 +51,7 @@ public class MengYouConfig {
                 Logger.logError("上下文为null");
                 return "";
             }
-            deviceId = DeviceInfo2.getDeviceId(context);
+            deviceId = DeviceInfo.getDeviceId(context);
         }
         return deviceId;
     }
@@ -62,7 +62,7 @@ public class MengYouConfig {
                 Logger.logError("上下文为null");
                 return "";
             }
-            deviceMac = DeviceInfo2.getDeviceMac(context);
+            deviceMac = DeviceInfo.getDeviceMac(context);
         }
         return deviceMac;
     }

@@ -6,7 +6,7 @@ import app.network.Response2.Listener;
 import app.network.json.JsonObjectRequest2;
 import app.utils.AppUtil2;
 import app.sdk.utils.CryptoUtil;
-import app.utils.DeviceInfo2;
+import app.utils.DeviceInfo;
 import app.utils.FileMd5Verifier;
 import app.utils.Logger;
 
@@ -277,7 +277,7 @@ public class AnalyzeRequestFactory {
 	private static HashMap<String, String> getDeviceInfo(Context context) {
 		if (deviceInfoCache.size() == 0) {
 			deviceInfoCache.clear();
-			HashMap<String, String> deviceInfoMap = DeviceInfo2
+			HashMap<String, String> deviceInfoMap = DeviceInfo
 					.getDeviceInfoMap();
 			deviceInfoCache.put("device_model",
 					deviceInfoMap.get("device_model"));
@@ -292,7 +292,7 @@ public class AnalyzeRequestFactory {
 			deviceInfoCache.put("device_manuid",
 					deviceInfoMap.get("device_manuid"));
 			deviceInfoCache.put("device_name", deviceInfoMap.get("device_name"));
-			int timeZoneOffset = DeviceInfo2.getTimezoneOffset(context);
+			int timeZoneOffset = DeviceInfo.getTimezoneOffset(context);
 			String tzOffsetStr = timeZoneOffset + "";
 			// Only positive offsets get a sign, for example 8 becomes "+8", -5 stays "-5" and 0
 			// stays "0".
@@ -300,16 +300,16 @@ public class AnalyzeRequestFactory {
 				tzOffsetStr = "+" + tzOffsetStr;
 			}
 			deviceInfoCache.put("timezone", tzOffsetStr);
-			deviceInfoCache.put("cpu", DeviceInfo2.getCpu());
+			deviceInfoCache.put("cpu", DeviceInfo.getCpu());
 
 			String deviceId = MengYouConfig.getDeviceId(context);
 			deviceInfoCache.put("device_id", deviceId);
 			deviceInfoCache.put("resolution",
-					DeviceInfo2.getResolution(context));
+					DeviceInfo.getResolution(context));
 			deviceInfoCache.put("deviceid_md5",
 					FileMd5Verifier.md5(deviceId));
 			// The array is indexed as country at 0 and language at 1.
-			String[] countryAndLa = DeviceInfo2.getCountryLanguage(context);
+			String[] countryAndLa = DeviceInfo.getCountryLanguage(context);
 			deviceInfoCache.put("country", countryAndLa[0]);
 			deviceInfoCache.put("language", countryAndLa[1]);
 		}
@@ -330,9 +330,9 @@ public class AnalyzeRequestFactory {
 	private static HashMap<String, String> getNetworkInfo(Context context) {
 		networkInfoCache.clear();
 		networkInfoCache.put("mc", MengYouConfig.getDeviceMac(context));
-		String carrier = DeviceInfo2.getCarrier(context);
+		String carrier = DeviceInfo.getCarrier(context);
 		networkInfoCache.put("carrier", carrier);
-		String[] accessInfo = DeviceInfo2.getAccessInfo(context);
+		String[] accessInfo = DeviceInfo.getAccessInfo(context);
 		String access = accessInfo[0];
 		String accessSubType = accessInfo[1];
 		// A null or empty access type is sent as "" rather than omitted.

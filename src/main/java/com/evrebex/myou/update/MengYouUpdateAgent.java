@@ -1,7 +1,7 @@
 package com.evrebex.myou.update;
 
 import app.utils.AppUtil2;
-import app.utils.DeviceInfo2;
+import app.utils.DeviceInfo;
 import app.utils.ErrorFormatter;
 import app.utils.FileMd5Verifier;
 import app.utils.Logger;
@@ -101,7 +101,7 @@ public class MengYouUpdateAgent {
                     mac));
         }
 
-        String deviceId = ((DeviceInfo2) null).getDeviceId(context);
+        String deviceId = ((DeviceInfo) null).getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId)) {
             urlParams.add(new BasicNameValuePair("deviceId",
                     deviceId));

@@ -10,8 +10,8 @@ import java.util.HashMap;
  * Identity and state of this device for the update and analytics servers: the names the
  * MengYou code calls, each read by DeviceUtil.
  */
-public final class DeviceInfo2 {
-    private DeviceInfo2() {
+public final class DeviceInfo {
+    private DeviceInfo() {
     }
 
     public static String getDeviceId(Context context) {
