@@ -70,7 +70,7 @@ public class DownloadManager {
      * @param location 文件存放路径
      * @param listener 下载进度监听
      */
-    public synchronized void startDownload(Context context, final UpdateInfo info, File location, final DownloadListener2 listener) {
+    public synchronized void startDownload(Context context, final UpdateInfo info, File location, final DownloadListener listener) {
         // Only one download runs at a time. While a task exists and has not completed, the request
         // gets ALREADY_DOWNLOADING on the main thread, and info and location are dropped. With a
         // null listener the rejection is silent.

@@ -48,7 +48,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
     private UpdateInfo updateInfo;
     private File srcFile;
     private boolean cancel;
-    private DownloadListener2 listener;
+    private DownloadListener listener;
     private SharedPreferences etagPref;
     private SharedPreferences statPref;
 
@@ -62,7 +62,7 @@ public class DownloadTask extends AsyncTask<String, String, Object> {
 
     public DownloadTask(Context context, Handler handler,
                         UpdateInfo updateInfo, File srcFile,
-                        DownloadListener2 listener) {
+                        DownloadListener listener) {
         this.handler = handler;
         this.updateInfo = updateInfo;
         this.srcFile = srcFile;

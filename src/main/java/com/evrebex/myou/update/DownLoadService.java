@@ -17,7 +17,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import com.evrebex.mortar.DownloadListener2;
+import com.evrebex.mortar.DownloadListener;
 import com.evrebex.mortar.DownloadManager;
 import com.evrebex.mortar.MortarStatus;
 import com.evrebex.myou.update.model.Update;
@@ -54,7 +54,7 @@ public class DownLoadService extends Service {
 
     private void startDownload(Context context, File targetFile) {
         DownloadManager.getInstance(this).
-                startDownload(context, update, targetFile, new DownloadListener2() {
+                startDownload(context, update, targetFile, new DownloadListener() {
                     @Override
                     public void onStart() {
                         if (downloadListener != null) {
