@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import app.network.json.JsonObjectRequest2;
+import app.network.json.JsonObjectRequest;
 
 import com.evrebex.util.http.error.ResponseError;
 import com.evrebex.util.http.error.ServerError;
@@ -94,13 +94,13 @@ public class RequestQueueTest {
     public void postsJsonAndDeliversReplyOrServerError() throws Exception {
         final JSONObject[] reply = new JSONObject[1];
         final ResponseError[] error = new ResponseError[1];
-        RequestQueue.getInstance().add(new JsonObjectRequest2(url("/echo"), new JSONObject().put("appkey", "k1"),
+        RequestQueue.getInstance().add(new JsonObjectRequest(url("/echo"), new JSONObject().put("appkey", "k1"),
                 response -> reply[0] = response, e -> error[0] = e));
         awaitDelivery();
         assertEquals("k1", reply[0].getJSONObject("got").getString("appkey"));
         assertTrue(received.get(0).startsWith("application/json"));
 
-        RequestQueue.getInstance().add(new JsonObjectRequest2(url("/fail"), null,
+        RequestQueue.getInstance().add(new JsonObjectRequest(url("/fail"), null,
                 response -> reply[0] = response, e -> error[0] = e));
         awaitDelivery();
         assertTrue(error[0] instanceof ServerError);

@@ -3,7 +3,7 @@ package com.evrebex.myou.analyze;
 import com.android.volley.DefaultRetryPolicy;
 import app.network.Response2.ErrorListener;
 import app.network.Response2.Listener;
-import app.network.json.JsonObjectRequest2;
+import app.network.json.JsonObjectRequest;
 import app.utils.AppUtil2;
 import app.sdk.utils.CryptoUtil;
 import app.utils.DeviceInfo;
@@ -202,7 +202,7 @@ public class AnalyzeRequestFactory {
 		customParams.put(key, value);
 	}
 
-	static JsonObjectRequest2 createUploadRequest(Context context,
+	static JsonObjectRequest createUploadRequest(Context context,
 			final Map<String, List<Event>> typedEvents,
 			final Set<StringBuilder> sessionSet,
 			final Set<StringBuilder> datetimeSet) {
@@ -219,7 +219,7 @@ public class AnalyzeRequestFactory {
 			urlStr = AnalyzeConfig.plainUrl;
 		}
 		// 1 = POST
-		JsonObjectRequest2 jsonObjectRequest = new JsonObjectRequest2(1, urlStr,
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, urlStr,
 				buildRequestJson(context, typedEvents, sessionSet, datetimeSet),
 				new Listener<JSONObject>() {
 

@@ -4,7 +4,7 @@ import com.android.volley.DefaultRetryPolicy;
 import app.network.RequestQueue;
 import app.network.Response2.ErrorListener;
 import app.network.Response2.Listener;
-import app.network.json.JsonObjectRequest2;
+import app.network.json.JsonObjectRequest;
 import app.utils.ErrorFormatter;
 import app.utils.Logger;
 
@@ -67,9 +67,9 @@ public class MonitorRequestSender {
 		sendEntitiesAsync(context, entities);
 	}
 
-	static JsonObjectRequest2 createRequest(final Context context , final ArrayList<BasicMonitorEntity> entities) {
+	static JsonObjectRequest createRequest(final Context context , final ArrayList<BasicMonitorEntity> entities) {
 		// 1 = POST
-		JsonObjectRequest2 jsonObjectRequest = new JsonObjectRequest2(
+		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				1, monitorUrl, buildRequestBody(context, entities),
 				new Listener<JSONObject>() {
 					@Override

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 
-import app.network.json.JsonObjectRequest2;
+import app.network.json.JsonObjectRequest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class AnalyzeUploadRequestTest {
         Set<StringBuilder> datetimes = new LinkedHashSet<>();
         datetimes.add(new StringBuilder("2026-12-14 09:59:00"));
 
-        JsonObjectRequest2 request = AnalyzeRequestFactory.createUploadRequest(context, typedEvents, sessions, datetimes);
+        JsonObjectRequest request = AnalyzeRequestFactory.createUploadRequest(context, typedEvents, sessions, datetimes);
 
         assertEquals(1, request.getMethod());
         assertEquals(AnalyzeConfig.plainUrl, request.getUrl());

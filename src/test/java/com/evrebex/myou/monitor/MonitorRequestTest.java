@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
-import app.network.json.JsonObjectRequest2;
+import app.network.json.JsonObjectRequest;
 
 import com.evrebex.myou.MengYouConfig;
 import com.evrebex.myou.monitor.model.BasicMonitorEntity;
@@ -35,7 +35,7 @@ public class MonitorRequestTest {
         entities.add(new HttpMonitorEntity("/api/v1/update", 500, "server error", 120, "post"));
         entities.add(null);
 
-        JsonObjectRequest2 request = MonitorRequestSender.createRequest(RuntimeEnvironment.getApplication(), entities);
+        JsonObjectRequest request = MonitorRequestSender.createRequest(RuntimeEnvironment.getApplication(), entities);
 
         assertEquals(MonitorRequestSender.monitorUrl, request.getUrl());
         JSONObject body = new JSONObject(new String(request.getBody(), StandardCharsets.UTF_8));

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * JSON的请求
  *
  */
-public class JsonObjectRequest2 extends JsonRequest<JSONObject>
+public class JsonObjectRequest extends JsonRequest<JSONObject>
 {
     /**
      * @param method
@@ -31,7 +31,7 @@ public class JsonObjectRequest2 extends JsonRequest<JSONObject>
      * @param errorListener
      *            Error listener
      */
-    public JsonObjectRequest2(int method, String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
             Response2.ErrorListener errorListener)
     {
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener, errorListener);
@@ -48,7 +48,7 @@ public class JsonObjectRequest2 extends JsonRequest<JSONObject>
      * @param errorListener
      *            Error listener
      */
-    public JsonObjectRequest2(String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
+    public JsonObjectRequest(String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
             Response2.ErrorListener errorListener)
     {
         this(jsonRequest == null ? 0 : 1, url, jsonRequest, listener, errorListener);
