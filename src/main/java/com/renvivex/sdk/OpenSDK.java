@@ -28,7 +28,7 @@ import com.renvivex.sdk.mcu.McuDataManager;
 import com.renvivex.sdk.pcremote2.PcRemoteCommand;
 import com.renvivex.sdk.sensor.SDKSensorManager;
 import com.renvivex.sdk.touch.TouchManager;
-import com.renvivex.sdk.util.LogUtil2;
+import com.renvivex.sdk.util.LogUtil;
 import com.renvivex.sdk.util.ParseUtil;
 import com.renvivex.sdk.pool.Poolable;
 
@@ -69,9 +69,9 @@ public class OpenSDK {
                 // Retry loop. On failure it asks for the service to be started and tries again
                 // every 1000 ms until connectService succeeds.
                 case 1001:
-                    LogUtil2.warn("OpenSDK", "SDKService reconnecting...");
+                    LogUtil.warn("OpenSDK", "SDKService reconnecting...");
                     if (!OpenSDK.this.connectService()) {
-                        LogUtil2.error("OpenSDK", "SDKService connecting fail!");
+                        LogUtil.error("OpenSDK", "SDKService connecting fail!");
                         OpenSDK.this.startMcuService();
                         OpenSDK.this.handler.sendEmptyMessageDelayed(1001, 1000);
                     }
@@ -79,7 +79,7 @@ public class OpenSDK {
                 case 1002:
                     // Drops any pending retry so a connected client does not reconnect again.
                     OpenSDK.this.handler.removeMessages(1001);
-                    LogUtil2.info("OpenSDK", "SDKService connected!");
+                    LogUtil.info("OpenSDK", "SDKService connected!");
                     // The replay runs before waiters are released, so their code sees the
                     // registrations restored.
                     if (OpenSDK.this.needsReregister) {
@@ -215,7 +215,7 @@ public class OpenSDK {
 
         @Override
         public void binderDied() {
-            LogUtil2.error("OpenSDK", "SDKService connection interrupt!");
+            LogUtil.error("OpenSDK", "SDKService connection interrupt!");
             // State is cleared first so isConnected reports false while reconnecting.
             // Registrations are then flagged for replay.
             OpenSDK.this.disconnectService();
@@ -237,7 +237,7 @@ public class OpenSDK {
             try {
                 iWatchDogService.unbindWatchDog(this.context.getPackageName());
             } catch (RemoteException e) {
-                LogUtil2.logThrowable("OpenSDK", e);
+                LogUtil.logThrowable("OpenSDK", e);
             }
         }
     }

@@ -7,7 +7,7 @@ import com.renvivex.sdk.interfaces.DataListener;
 import com.renvivex.sdk.internal.utils.SDKServiceBinder;
 import com.renvivex.sdk.media.IMediaDataCallback;
 import com.renvivex.sdk.media.IMediaDataService;
-import com.renvivex.sdk.util.LogUtil2;
+import com.renvivex.sdk.util.LogUtil;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,7 +40,7 @@ public class SDKMediaDataManager {
      * stored listener with the new service.
      */
     public void reconnect() {
-        LogUtil2.info(TAG, "reConnect: ");
+        LogUtil.info(TAG, "reConnect: ");
         bindMediaService();
         ConcurrentHashMap<String, DataListener> concurrentHashMap = this.callbacks;
         if (concurrentHashMap != null && !concurrentHashMap.isEmpty()) {
@@ -58,7 +58,7 @@ public class SDKMediaDataManager {
     }
 
     public void registerCallback(String pkgName, DataListener callback) {
-        LogUtil2.debug(TAG, "registerCallback: " + pkgName);
+        LogUtil.debug(TAG, "registerCallback: " + pkgName);
         // The listener is told the service is unavailable, but registration still goes ahead
         // whenever mediaService exists.
         if (!OpenSDK.getInstance().isConnected() || this.mediaService == null) {
@@ -83,7 +83,7 @@ public class SDKMediaDataManager {
                 // the first. It is stored when the remote call succeeds or fails, so reconnect can register it again.
                 this.callbacks.put(pkgName, callback);
             } catch (RemoteException e) {
-                LogUtil2.logThrowableWithMessage(TAG, "registerCallback: ", e);
+                LogUtil.logThrowableWithMessage(TAG, "registerCallback: ", e);
                 this.callbacks.put(pkgName, callback);
                 callback.onError(0, pkgName + "OpenSDKService unable connection to get data.");
             }

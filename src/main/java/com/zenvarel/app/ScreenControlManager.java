@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.renvivex.sdk.internal.model.SDKParsable;
 import com.renvivex.sdk.model.SDKShotType;
 import com.renvivex.sdk.util.BoardDetector;
-import com.renvivex.sdk.util.LogUtil2;
+import com.renvivex.sdk.util.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -169,14 +169,14 @@ public class ScreenControlManager implements SDKParsable {
                 }
             }
         } catch (IOException e) {
-            LogUtil2.logThrowable(TAG, e);
+            LogUtil.logThrowable(TAG, e);
         } finally {
             try {
                 if (br != null) {
                     br.close();
                 }
             } catch (IOException e) {
-                LogUtil2.logThrowable(TAG, e);
+                LogUtil.logThrowable(TAG, e);
             } finally {
                 // Nested in finally so that fis is closed even if br.close() throws.
                 try {
@@ -184,7 +184,7 @@ public class ScreenControlManager implements SDKParsable {
                         fis.close();
                     }
                 } catch (IOException e) {
-                    LogUtil2.logThrowable(TAG, e);
+                    LogUtil.logThrowable(TAG, e);
                 }
             }
         }

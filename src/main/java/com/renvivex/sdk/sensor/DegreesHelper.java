@@ -1,6 +1,6 @@
 package com.renvivex.sdk.sensor;
 
-import com.renvivex.sdk.util.LogUtil2;
+import com.renvivex.sdk.util.LogUtil;
 
 /**
  * Turns acceleration x/y and gyroscope z into a tilt between 0 and 90. The result is low-pass
@@ -84,7 +84,7 @@ public class DegreesHelper {
     }
 
     private float clampDegrees(float degrees) {
-        LogUtil2.debug("DegreesHelper", "degress: " + degrees);
+        LogUtil.debug("DegreesHelper", "degress: " + degrees);
         // Values within 5 of either end snap to the end. For example, 4.2 becomes 0 and 86 becomes
         // 90.
         if (degrees <= 5) {

@@ -45,7 +45,7 @@ public class ParseUtil {
         }
 
         if (sdkResponse.getStatus() != SDKResponse.Status.SUCCESS) {
-            LogUtil2.error("ParseUtil", "Response error! [ " + sdkResponse.getStatus() + " ]");
+            LogUtil.error("ParseUtil", "Response error! [ " + sdkResponse.getStatus() + " ]");
             return createEmptyInstance(cls);
         }
 
@@ -53,7 +53,7 @@ public class ParseUtil {
         try {
             object = JSON.parseObject(sdkResponse.getParamsJson(), cls);
         } catch (JSONException e) {
-            LogUtil2.logThrowable("ParseUtil", e);
+            LogUtil.logThrowable("ParseUtil", e);
             return createEmptyInstance(cls);
         }
         if (object == null) {
@@ -76,16 +76,16 @@ public class ParseUtil {
             ctor.setAccessible(true);
             return ctor.newInstance();
         } catch (IllegalAccessException e) {
-            LogUtil2.logThrowable("ParseUtil", e);
+            LogUtil.logThrowable("ParseUtil", e);
             return null;
         } catch (NoSuchMethodException e) {
-            LogUtil2.logThrowable("ParseUtil", e);
+            LogUtil.logThrowable("ParseUtil", e);
             return null;
         } catch (InvocationTargetException e) {
-            LogUtil2.logThrowable("ParseUtil", e);
+            LogUtil.logThrowable("ParseUtil", e);
             return null;
         } catch (InstantiationException e) {
-            LogUtil2.logThrowable("ParseUtil", e);
+            LogUtil.logThrowable("ParseUtil", e);
             return null;
         }
     }

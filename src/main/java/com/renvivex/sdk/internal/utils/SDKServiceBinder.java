@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.IBinder;
 
-import com.renvivex.sdk.util.LogUtil2;
+import com.renvivex.sdk.util.LogUtil;
 
 import java.lang.reflect.Method;
 
@@ -41,7 +41,7 @@ public class SDKServiceBinder {
             Method getService = Class.forName("android.os.ServiceManager").getMethod("getService", String.class);
             return (IBinder) getService.invoke(null, name);
         } catch (Exception e) {
-            LogUtil2.logThrowable("SDKServiceBinder", e);
+            LogUtil.logThrowable("SDKServiceBinder", e);
             return null;
         }
     }

@@ -8,7 +8,7 @@ import java.io.StringWriter;
 /**
  * Logging helpers. Only debug output depends on the system property.
  */
-public final class LogUtil2 {
+public final class LogUtil {
     // 是否打印日志
     private static final boolean logEnabled = SystemProperties2.getBoolean("persist.sys.log.enable", false);
     /**
