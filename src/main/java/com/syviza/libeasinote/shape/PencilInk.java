@@ -12,7 +12,7 @@ import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
 import com.syviza.libeasinote.application.ToggleSingleton;
 import com.syviza.libeasinote.geometry.EdgePoint;
-import com.syviza.libeasinote.geometry.PointPair2;
+import com.syviza.libeasinote.geometry.PointPair;
 import com.syviza.libeasinote.geometry.PointTriad;
 import com.syviza.libeasinote.util.AppConstants;
 import com.syviza.libeasinote.util.GeometryChecker;
@@ -578,7 +578,7 @@ public class PencilInk extends AbstractInk implements Cloneable {
         // This is the first segment: the stroke edges start perpendicular to the direction of
         // travel, and a round cap circle is added at the start point.
         if (mBezierPoint1.startPoint == null || mBezierPoint2.startPoint == null) {
-            PointPair2 pairs = GeometryUtils.perpendicularPoints(mPrevX, mPrevY, mPrevRadius, pX, pY);
+            PointPair pairs = GeometryUtils.perpendicularPoints(mPrevX, mPrevY, mPrevRadius, pX, pY);
             mBezierPoint1.startPoint = pairs.left;
             mBezierPoint2.startPoint = pairs.right;
             insertFalsePoints(mPrevX, mPrevY, pX, pY, mPrevRadius);
@@ -618,15 +618,15 @@ public class PencilInk extends AbstractInk implements Cloneable {
     }
 
     private void onMove(Rect pRect, float pX, float pY, float pRadius) {
-        PointPair2 pair1 = GeometryUtils.arcEndpoints(mPPrevX, mPPrevY, mPrevX, mPrevY,
+        PointPair pair1 = GeometryUtils.arcEndpoints(mPPrevX, mPPrevY, mPrevX, mPrevY,
                 pX, pY, mPrevRadius); // The control points
-        PointPair2 pair2 = GeometryUtils.tangentPoints(mPrevX, mPrevY, mPrevRadius,
+        PointPair pair2 = GeometryUtils.tangentPoints(mPrevX, mPrevY, mPrevRadius,
                 pX, pY, pRadius); // The center points
         calculate(pRect, pX, pY, pRadius, pair1, pair2);
     }
     
     private void calculate(Rect pRect, float pX, float pY, float pRadius,
-            PointPair2 pCtrlPointPair, PointPair2 pCurvePointPair) {
+            PointPair pCtrlPointPair, PointPair pCurvePointPair) {
         // Segments are built only after the first segment has set both edge start points.
         if (mBezierPoint1.startPoint == null || mBezierPoint2.startPoint == null) {
             return;
@@ -763,9 +763,9 @@ public class PencilInk extends AbstractInk implements Cloneable {
         final float pressure = 0.001f;
         savePointsToArray(pX, pY, pressure, false);
 
-        PointPair2 pair1 = GeometryUtils.arcEndpoints(mPPrevX, mPPrevY, mPrevX,
+        PointPair pair1 = GeometryUtils.arcEndpoints(mPPrevX, mPPrevY, mPrevX,
                 mPrevY, pX, pY, mPrevRadius); // The control points
-        PointPair2 pair2 = GeometryUtils.samePointPair(pX, pY); // The center points
+        PointPair pair2 = GeometryUtils.samePointPair(pX, pY); // The center points
         calculate(ret, pX, pY, 0, pair1, pair2);
         return ret;
     }

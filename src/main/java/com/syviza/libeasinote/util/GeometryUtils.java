@@ -1,7 +1,7 @@
 package com.syviza.libeasinote.util;
 
 import com.syviza.libeasinote.geometry.EdgePoint;
-import com.syviza.libeasinote.geometry.PointPair2;
+import com.syviza.libeasinote.geometry.PointPair;
 
 /**
  * 几何计算工具集
@@ -17,7 +17,7 @@ public class GeometryUtils {
      * @param y2 线段终点Y坐标
      * @return 坐标点对包含<PointL,PointR>两个二维点
      */
-    public static PointPair2 perpendicularPoints(float x1, float y1, float r1, float x2, float y2) {
+    public static PointPair perpendicularPoints(float x1, float y1, float r1, float x2, float y2) {
         /*计算线段的长度*/
         float lineDx = x2 - x1;
         float lineDy = y2 - y1;
@@ -35,7 +35,7 @@ public class GeometryUtils {
             EdgePoint startPointR = new EdgePoint();
             startPointR.x = x1 + L1R1Dx;
             startPointR.y = y1 + L1R1Dy;
-            return new PointPair2(startPointL, startPointR);
+            return new PointPair(startPointL, startPointR);
         } else
         {
             EdgePoint startPointL = new EdgePoint();
@@ -44,7 +44,7 @@ public class GeometryUtils {
             EdgePoint startPointR = new EdgePoint();
             startPointR.x = x1 - L1R1Dx;
             startPointR.y = y1 + L1R1Dy;
-            return new PointPair2(startPointL, startPointR);
+            return new PointPair(startPointL, startPointR);
         }
     }
 
@@ -59,11 +59,11 @@ public class GeometryUtils {
      * @param r2 第二组两条线中末尾线段的宽度
      * @return 坐标点对包含<PointL,PointR>两个二维点
      */
-    public static PointPair2 tangentPoints(float x1, float y1, float r1, float x2, float y2, float r2) {
+    public static PointPair tangentPoints(float x1, float y1, float r1, float x2, float y2, float r2) {
         // Reversing the direction keeps the sign of dx*dy, so both left points lie on the same
         // side of the line.
-        PointPair2 startPointPair = perpendicularPoints(x1, y1, r1, x2, y2);
-        PointPair2 endPointPair = perpendicularPoints(x2, y2, r2, x1, y1);
+        PointPair startPointPair = perpendicularPoints(x1, y1, r1, x2, y2);
+        PointPair endPointPair = perpendicularPoints(x2, y2, r2, x1, y1);
 
         EdgePoint startPointL = startPointPair.left;
         EdgePoint startPointR = startPointPair.right;
@@ -77,7 +77,7 @@ public class GeometryUtils {
         EdgePoint centerPointR = new EdgePoint();
         centerPointR.x = (startPointR.x + endPointR.x) / 2;
         centerPointR.y = (startPointR.y + endPointR.y) / 2;
-        return new PointPair2(centerPointL, centerPointR);
+        return new PointPair(centerPointL, centerPointR);
     }
 
     /**
@@ -86,7 +86,7 @@ public class GeometryUtils {
      * @param x1 第一组两条线中起始线段的起点x坐标
      * @param y1 第一组两条线中起始线段的起点y坐标
      */
-    public static PointPair2 samePointPair(float x1, float y1) {
+    public static PointPair samePointPair(float x1, float y1) {
         // Two separate objects are made so that moving one point does not move the other.
         EdgePoint centerPointL = new EdgePoint();
         centerPointL.x = x1;
@@ -94,7 +94,7 @@ public class GeometryUtils {
         EdgePoint centerPointR = new EdgePoint();
         centerPointR.x = x1;
         centerPointR.y = y1;
-        return new PointPair2(centerPointL, centerPointR);
+        return new PointPair(centerPointL, centerPointR);
     }
 
     /**
@@ -109,7 +109,7 @@ public class GeometryUtils {
      * @param cy 定点C的y坐标
      * @param r  圆半径
      */
-    public static PointPair2 arcEndpoints(float ax, float ay,
+    public static PointPair arcEndpoints(float ax, float ay,
                                           float bx, float by,
                                           float cx, float cy, float r) {
         float ba = distance(bx, by, ax, ay);
@@ -132,7 +132,7 @@ public class GeometryUtils {
             float y = by + ey;
             float x2 = bx - ex;
             float y2 = by - ey;
-            return new PointPair2(new EdgePoint(x, y), new EdgePoint(x2, y2));
+            return new PointPair(new EdgePoint(x, y), new EdgePoint(x2, y2));
         }
     }
 

@@ -3,7 +3,7 @@ package com.syviza.libeasinote.geometry;
 /**
  * 定义两点组成的一个二维点对，用于记录线段所对应的左右两个点
  */
-public class PointPair2 {
+public class PointPair {
     //线的左点
     public EdgePoint left;
     //线的右点
@@ -12,7 +12,7 @@ public class PointPair2 {
     /**
      * The given points are stored as they are, so later changes to them show through this pair.
      */
-    public PointPair2(EdgePoint pointL, EdgePoint pointR) {
+    public PointPair(EdgePoint pointL, EdgePoint pointR) {
         left = pointL;
         right = pointR;
     }
