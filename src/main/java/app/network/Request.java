@@ -14,10 +14,10 @@ import java.util.Map;
 public abstract class Request<T> {
     private final int method;
     private final String url;
-    private final Response2.ErrorListener errorListener;
+    private final Response.ErrorListener errorListener;
     private DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
 
-    public Request(int method, String url, Response2.ErrorListener errorListener) {
+    public Request(int method, String url, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.errorListener = errorListener;
@@ -55,7 +55,7 @@ public abstract class Request<T> {
         this.retryPolicy = retryPolicy;
     }
 
-    public abstract Response2<T> parseNetworkResponse(NetworkResponse response);
+    public abstract Response<T> parseNetworkResponse(NetworkResponse response);
 
     protected abstract void deliverResponse(T response);
 

@@ -50,13 +50,13 @@ public class RequestQueue {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                Response2<T> response;
+                Response<T> response;
                 try {
                     response = request.parseNetworkResponse(performRequest(request));
                 } catch (ResponseError error) {
-                    response = Response2.error(error);
+                    response = Response.error(error);
                 }
-                final Response2<T> result = response;
+                final Response<T> result = response;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

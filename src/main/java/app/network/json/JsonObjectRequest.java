@@ -1,6 +1,6 @@
 package app.network.json;
 
-import app.network.Response2;
+import app.network.Response;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -31,8 +31,8 @@ public class JsonObjectRequest extends JsonRequest<JSONObject>
      * @param errorListener
      *            Error listener
      */
-    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
-            Response2.ErrorListener errorListener)
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener)
     {
         super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener, errorListener);
     }
@@ -48,27 +48,27 @@ public class JsonObjectRequest extends JsonRequest<JSONObject>
      * @param errorListener
      *            Error listener
      */
-    public JsonObjectRequest(String url, JSONObject jsonRequest, Response2.Listener<JSONObject> listener,
-            Response2.ErrorListener errorListener)
+    public JsonObjectRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener)
     {
         this(jsonRequest == null ? 0 : 1, url, jsonRequest, listener, errorListener);
     }
 
     @Override
-    public Response2<JSONObject> parseNetworkResponse(NetworkResponse response)
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response)
     {
         try
         {
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            return Response2.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         }
         catch (UnsupportedEncodingException e)
         {
-            return Response2.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
         catch (JSONException je)
         {
-            return Response2.error(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.network.json;
 
 import app.network.Request;
-import app.network.Response2;
+import app.network.Response;
 
 import java.io.UnsupportedEncodingException;
 
@@ -10,10 +10,10 @@ import java.io.UnsupportedEncodingException;
  */
 public abstract class JsonRequest<T> extends Request<T> {
     private final String requestBody;
-    private final Response2.Listener<T> listener;
+    private final Response.Listener<T> listener;
 
-    public JsonRequest(int method, String url, String requestBody, Response2.Listener<T> listener,
-            Response2.ErrorListener errorListener) {
+    public JsonRequest(int method, String url, String requestBody, Response.Listener<T> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.requestBody = requestBody;
         this.listener = listener;

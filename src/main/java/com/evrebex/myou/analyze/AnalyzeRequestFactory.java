@@ -1,8 +1,8 @@
 package com.evrebex.myou.analyze;
 
 import com.android.volley.DefaultRetryPolicy;
-import app.network.Response2.ErrorListener;
-import app.network.Response2.Listener;
+import app.network.Response.ErrorListener;
+import app.network.Response.Listener;
 import app.network.json.JsonObjectRequest;
 import app.utils.AppUtil2;
 import app.sdk.utils.CryptoUtil;

@@ -2,8 +2,8 @@ package com.evrebex.myou.monitor;
 
 import com.android.volley.DefaultRetryPolicy;
 import app.network.RequestQueue;
-import app.network.Response2.ErrorListener;
-import app.network.Response2.Listener;
+import app.network.Response.ErrorListener;
+import app.network.Response.Listener;
 import app.network.json.JsonObjectRequest;
 import app.utils.ErrorFormatter;
 import app.utils.Logger;
