@@ -4,14 +4,14 @@ public interface Savable {
     /**
      * 获得存储信息
      *
-     * @return SaveInfo2 存储对象
+     * @return SaveInfo 存储对象
      */
-    SaveInfo2 getSaveInfo();
+    SaveInfo getSaveInfo();
 
     /**
      * 设置存储信息
      *
-     * @param info SaveInfo2
+     * @param info SaveInfo
      */
-    void setSaveInfo(SaveInfo2 info);
+    void setSaveInfo(SaveInfo info);
 }

@@ -32,10 +32,10 @@ public class TreeNode {
 
     /**
      * 获得存储内容。
-     * @return SaveInfo2 存储内容
+     * @return SaveInfo 存储内容
      */
-    public SaveInfo2 toSaveInfo() {
-        SaveInfo2 info = new SaveInfo2();
+    public SaveInfo toSaveInfo() {
+        SaveInfo info = new SaveInfo();
         // 保存信息的对象
         info.className = name;
         info.value = value;
@@ -48,7 +48,7 @@ public class TreeNode {
                         info.attributes.put(node.name, node.value);
                     }
                 } else {
-                    ArrayList<SaveInfo2> list = new ArrayList<SaveInfo2>();
+                    ArrayList<SaveInfo> list = new ArrayList<SaveInfo>();
                     for (TreeNode item : node.children) {
                         list.add(item.toSaveInfo());
                     }

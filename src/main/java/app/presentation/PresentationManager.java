@@ -2,7 +2,7 @@ package app.presentation;
 
 import app.draw.element.FileUtils2;
 import app.draw.element.ZipHelper;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 import app.model.TreeNode;
 import app.xml.ContentTypesWriter;
 import app.xml.DocumentProperties;
@@ -70,7 +70,7 @@ public class PresentationManager
                             continue;
                         }
                         // parse and analyze document
-                        SaveInfo2 si = root.toSaveInfo();
+                        SaveInfo si = root.toSaveInfo();
                         Slide2 slide = (Slide2) si.newSavable();
 
                         slides.add(slide);
@@ -157,7 +157,7 @@ public class PresentationManager
         }
 
         Slide2 slide = slides.get(pos);
-        SaveInfo2 si = slide.getSaveInfo();
+        SaveInfo si = slide.getSaveInfo();
         if (si == null)
         {
             return;

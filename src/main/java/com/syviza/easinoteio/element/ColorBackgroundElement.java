@@ -3,7 +3,7 @@ package com.syviza.easinoteio.element;
 import android.graphics.Color;
 
 import app.annotation.Tagged;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 
 @Tagged(tag = "ColorBrush")
 public class ColorBackgroundElement extends BackgroundElement {
@@ -17,9 +17,9 @@ public class ColorBackgroundElement extends BackgroundElement {
 	}
 	
 	@Override
-	public SaveInfo2 getSaveInfo() {
+	public SaveInfo getSaveInfo() {
 		
-		SaveInfo2 lSaveInfo = new SaveInfo2();
+		SaveInfo lSaveInfo = new SaveInfo();
 		lSaveInfo.className = ColorBackgroundElement.class.getAnnotation(Tagged.class).tag();
 		
 		int lColor = color;
@@ -32,7 +32,7 @@ public class ColorBackgroundElement extends BackgroundElement {
 	}
 
 	@Override
-	public void setSaveInfo(SaveInfo2 pSaveInfo) {
+	public void setSaveInfo(SaveInfo pSaveInfo) {
 		
 		// A malformed value throws IllegalArgumentException.
 		color = Color.parseColor(pSaveInfo.value);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.annotation.Tagged;
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 
 
 import java.io.Serializable;
@@ -28,9 +28,9 @@ public class ExtraBackground implements Savable, Serializable {
 	 * "ColorBrush" attribute in "#AARRGGBB" form.
 	 */
 	@Override
-	public SaveInfo2 getSaveInfo() {
+	public SaveInfo getSaveInfo() {
 		
-		SaveInfo2 lSaveInfo = new SaveInfo2();
+		SaveInfo lSaveInfo = new SaveInfo();
 		lSaveInfo.className = TAG;
 		lSaveInfo.uuid = null;
 		
@@ -39,24 +39,24 @@ public class ExtraBackground implements Savable, Serializable {
 				
 				// Child order is Source, Stretch, TileMode, Type. setSaveInfo matches by
 				// className, so order is not relied on.
-				ArrayList<SaveInfo2> children = new ArrayList<SaveInfo2>();
+				ArrayList<SaveInfo> children = new ArrayList<SaveInfo>();
 	
-				SaveInfo2 lSource = new SaveInfo2();
+				SaveInfo lSource = new SaveInfo();
 				lSource.className = "Source";
 				lSource.value = ((ImageBackgroundElement) mBackgroundElement).source.toString();
 				((ArrayList) children).add(lSource);
 				
-				SaveInfo2 lStretch = new SaveInfo2();
+				SaveInfo lStretch = new SaveInfo();
 				lStretch.className = "Stretch";
 				lStretch.value = (((ImageBackgroundElement) mBackgroundElement).stretchMode.getStretchModeName());
 				((ArrayList) children).add(lStretch);
 				
-				SaveInfo2 lTitleMode = new SaveInfo2();
+				SaveInfo lTitleMode = new SaveInfo();
 				lTitleMode.className = "TileMode";
 				lTitleMode.value = (((ImageBackgroundElement) mBackgroundElement).tileMode.getTileModeName());
 				((ArrayList) children).add(lTitleMode);
 				
-				SaveInfo2 lType = new SaveInfo2();
+				SaveInfo lType = new SaveInfo();
 				lType.className = "Type";
 				lType.value = ((ImageBackgroundElement) mBackgroundElement).type + "";
 				((ArrayList) children).add(lType);
@@ -80,20 +80,20 @@ public class ExtraBackground implements Savable, Serializable {
 	}
 
 	@Override
-	public void setSaveInfo(SaveInfo2 pSaveInfo) {
+	public void setSaveInfo(SaveInfo pSaveInfo) {
 		
 		// Any children select the image branch. With children but none under "ImageBrush", the
 		// result is an ImageBackgroundElement with unset fields.
 		if (pSaveInfo.children.size() > 0) {
 			
-			ArrayList<SaveInfo2> children = (ArrayList<SaveInfo2>) (ArrayList) pSaveInfo.children.get(ImageBackgroundElement.class.getAnnotation(Tagged.class).tag());
+			ArrayList<SaveInfo> children = (ArrayList<SaveInfo>) (ArrayList) pSaveInfo.children.get(ImageBackgroundElement.class.getAnnotation(Tagged.class).tag());
 			mBackgroundElement = new ImageBackgroundElement();
 			
 			if (children != null && !children.isEmpty()) {
 				
 				// Unknown class names are ignored. A Stretch or TileMode value matching no enum
 				// name leaves that field unchanged.
-				for (SaveInfo2 lSaveInfo : (ArrayList<SaveInfo2>) (ArrayList) children) {
+				for (SaveInfo lSaveInfo : (ArrayList<SaveInfo>) (ArrayList) children) {
 					
 					if (lSaveInfo.className.equals("Source")) {
 						((ImageBackgroundElement) mBackgroundElement).source = lSaveInfo.value;

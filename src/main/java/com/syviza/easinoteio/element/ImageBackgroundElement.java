@@ -3,7 +3,7 @@ package com.syviza.easinoteio.element;
 import android.text.TextUtils;
 
 import app.annotation.Tagged;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 import app.xml.RelationshipStore;
 
 import java.io.File;
@@ -85,12 +85,12 @@ public class ImageBackgroundElement extends BackgroundElement {
 	}
 	
 	@Override
-	public SaveInfo2 getSaveInfo() {
+	public SaveInfo getSaveInfo() {
 		
 		// Without a source nothing is saved and null is returned.
 		if (source != null && !source.equals("")) {
 			
-			SaveInfo2 lSaveInfo = new SaveInfo2();
+			SaveInfo lSaveInfo = new SaveInfo();
 			
 			lSaveInfo.className = ImageBackgroundElement.class.getAnnotation(Tagged.class).tag();
 			
@@ -110,7 +110,7 @@ public class ImageBackgroundElement extends BackgroundElement {
 	}
 
 	@Override
-	public void setSaveInfo(SaveInfo2 pSaveInfo) {
+	public void setSaveInfo(SaveInfo pSaveInfo) {
 
 		// Read as stored, prefix included.
 		source = pSaveInfo.attributes.get("Source");

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 import app.annotation.Tagged;
 
 
@@ -77,12 +77,12 @@ public class Ink implements Savable , Serializable , Cloneable {
 	}
 	
 	@Override
-	public SaveInfo2 getSaveInfo() {
+	public SaveInfo getSaveInfo() {
 		
 		// A stroke without points is not saved: null is returned.
 		if (mPointCount <= 0) return null;
 		
-		SaveInfo2 lSaveInfo = new SaveInfo2();
+		SaveInfo lSaveInfo = new SaveInfo();
 		
 		lSaveInfo.uuid = mId;
 		lSaveInfo.className = TAG;
@@ -102,7 +102,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 		if (mPointCount > mPoints.length)
 			mPointCount = mPoints.length;
 
-		ArrayList<SaveInfo2> children = new ArrayList<SaveInfo2>();
+		ArrayList<SaveInfo> children = new ArrayList<SaveInfo>();
 		for (int i = 0; i < mPointCount; i++) 
 		{
 			// False points are dropped, so a reloaded stroke can have fewer points than were
@@ -118,7 +118,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 	}
 
 	@Override
-	public void setSaveInfo(SaveInfo2 pSaveInfo) {
+	public void setSaveInfo(SaveInfo pSaveInfo) {
 		
 		mId = pSaveInfo.attributes.get(INK_ID);
 		
@@ -138,7 +138,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 		
 		mThickness = Float.parseFloat(pSaveInfo.attributes.get(INK_THICKNESS));
 		
-		ArrayList<SaveInfo2> children = (ArrayList<SaveInfo2>) (ArrayList) pSaveInfo.children.get(INK_POINTS);
+		ArrayList<SaveInfo> children = (ArrayList<SaveInfo>) (ArrayList) pSaveInfo.children.get(INK_POINTS);
 
 		// With no points saved, mPointCount and mPoints keep their previous values.
 		if (children != null && !children.isEmpty()) {
@@ -148,7 +148,7 @@ public class Ink implements Savable , Serializable , Cloneable {
 			for (int i = 0; i < mPointCount; i++) 
 			{
 				// A child that is not a Point throws ClassCastException here.
-				mPoints[i] = (Point) ((SaveInfo2) ((ArrayList) children).get(i)).newSavable();
+				mPoints[i] = (Point) ((SaveInfo) ((ArrayList) children).get(i)).newSavable();
 			}
 		}
 	}

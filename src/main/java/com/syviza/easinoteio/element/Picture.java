@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.annotation.Tagged;
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 import app.xml.DocumentProperties;
 import app.xml.RelationshipStore;
 
@@ -42,14 +42,14 @@ public class Picture implements Savable {
 
 
     @Override
-    public SaveInfo2 getSaveInfo() {
+    public SaveInfo getSaveInfo() {
         // source 不能为空
         if (source == null || source.equals("")) {
             // A picture without a source is not written, and Slide2 drops null entries.
             return null;
         }
 
-        SaveInfo2 saveInfo = new SaveInfo2();
+        SaveInfo saveInfo = new SaveInfo();
         saveInfo.uuid = id;
         saveInfo.className = "Picture";//TODO 有不好的硬编码
         saveInfo.attributes.put("Id", id);
@@ -66,7 +66,7 @@ public class Picture implements Savable {
         }//loadWidth代表初次载入的尺寸，是region的参照尺寸
 
         //save children
-        ArrayList<SaveInfo2> rectangle = new ArrayList<>();
+        ArrayList<SaveInfo> rectangle = new ArrayList<>();
         ((ArrayList) rectangle).add(region.getSaveInfo());
         saveInfo.children.put("DisplayRegion", rectangle);
 
@@ -74,7 +74,7 @@ public class Picture implements Savable {
     }
 
     @Override
-    public void setSaveInfo(SaveInfo2 saveInfo) {
+    public void setSaveInfo(SaveInfo saveInfo) {
         id = saveInfo.attributes.get("Id");
         source = saveInfo.attributes.get("Source");
         x = Float.parseFloat(saveInfo.attributes.get("X"));
@@ -97,15 +97,15 @@ public class Picture implements Savable {
         }
 
         //read children
-        ArrayList<SaveInfo2> displayRegion = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("DisplayRegion");
+        ArrayList<SaveInfo> displayRegion = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("DisplayRegion");
         if (displayRegion != null && !displayRegion.isEmpty()) {
             // The no-argument constructor leaves region null. It is set only when a DisplayRegion
             // child exists.
-            region = (RectangleRegion2) ((SaveInfo2) displayRegion.get(0)).newSavable();
+            region = (RectangleRegion2) ((SaveInfo) displayRegion.get(0)).newSavable();
             if (DocumentProperties.isAndroid10Document()) {
                 String srcId = source.replace("id://","");
                 String picSrc = RelationshipStore.getInstance().resolveTarget(srcId);
-                region.scaleFromSaveInfo(picSrc, loadWidth, loadHeight, (SaveInfo2) displayRegion.get(0));
+                region.scaleFromSaveInfo(picSrc, loadWidth, loadHeight, (SaveInfo) displayRegion.get(0));
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.annotation.Tagged;
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 
 import java.io.Serializable;
 
@@ -44,9 +44,9 @@ public class Point implements Savable , Serializable , Cloneable {
 	}
 	
 	@Override
-	public SaveInfo2 getSaveInfo() {
+	public SaveInfo getSaveInfo() {
 		
-		SaveInfo2 lSaveInfo = new SaveInfo2();
+		SaveInfo lSaveInfo = new SaveInfo();
 		lSaveInfo.className = TAG;
 		
 		// Saved as "x,y,pressure": (1.5, 2.0, 1.0) gives "1.5,2.0,1.0". mIsFalsePoint is not
@@ -57,7 +57,7 @@ public class Point implements Savable , Serializable , Cloneable {
 	}
 
 	@Override
-	public void setSaveInfo(SaveInfo2 pSaveInfo) {
+	public void setSaveInfo(SaveInfo pSaveInfo) {
 		
 		// At least three parts are needed, or indexing throws. split drops trailing empty strings,
 		// so "1,2," yields only two.

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.annotation.Tagged;
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 import app.xml.DocumentProperties;
 
 /**
@@ -37,8 +37,8 @@ public class RectangleRegion2 implements Savable {
 
 
     @Override
-    public SaveInfo2 getSaveInfo() {
-        SaveInfo2 saveInfo = new SaveInfo2();
+    public SaveInfo getSaveInfo() {
+        SaveInfo saveInfo = new SaveInfo();
         // Must match the @Tagged tag above, or the saved entry is not read back as this class.
         saveInfo.className = "Rectangle";//TODO 有不好的硬编码
         if (DocumentProperties.isAndroid10Document()) {
@@ -50,7 +50,7 @@ public class RectangleRegion2 implements Savable {
     }
 
     @Override
-    public void setSaveInfo(SaveInfo2 saveInfo) {
+    public void setSaveInfo(SaveInfo saveInfo) {
         String[] bounds = saveInfo.value.trim().split(",");
         // Android 1.0 documents are skipped here because Picture fills them through
         // scaleFromSaveInfo. A value without exactly four parts leaves the fields unchanged.
@@ -96,7 +96,7 @@ public class RectangleRegion2 implements Savable {
      * loaded at 1000x500 gives 0.5, and "10,20,110,220" becomes left 20, top 40, right 200, bottom
      * 400.
      */
-    public void scaleFromSaveInfo(String picSrc, float w, float h, SaveInfo2 saveInfo) {
+    public void scaleFromSaveInfo(String picSrc, float w, float h, SaveInfo saveInfo) {
         if (saveInfo == null) {
             return;
         }

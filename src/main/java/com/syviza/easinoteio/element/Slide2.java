@@ -3,7 +3,7 @@ package com.syviza.easinoteio.element;
 
 import app.annotation.Tagged;
 import app.model.Savable;
-import app.model.SaveInfo2;
+import app.model.SaveInfo;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -36,8 +36,8 @@ public class Slide2 implements Savable {
     }
 
     @Override
-    public SaveInfo2 getSaveInfo() {
-        SaveInfo2 saveInfo = new SaveInfo2();
+    public SaveInfo getSaveInfo() {
+        SaveInfo saveInfo = new SaveInfo();
         saveInfo.uuid = id;
         saveInfo.className = "Slide";//TODO 有不好的硬编码
         saveInfo.attributes.put("Id",id);
@@ -45,14 +45,14 @@ public class Slide2 implements Savable {
         saveInfo.attributes.put("Height",height+"");
 
         //save children
-        ArrayList<SaveInfo2> backgrounds = new ArrayList<>();
+        ArrayList<SaveInfo> backgrounds = new ArrayList<>();
         ((ArrayList) backgrounds).add(background.getSaveInfo());
         saveInfo.children.put("Background",backgrounds);
 
-        ArrayList<SaveInfo2> saveElements = new ArrayList<>();
+        ArrayList<SaveInfo> saveElements = new ArrayList<>();
         synchronized (LOCK) {
             for (Savable e : elements) {
-                SaveInfo2 s = e.getSaveInfo();
+                SaveInfo s = e.getSaveInfo();
                 // Elements that return null, such as pictures without a source, are left out of
                 // the output.
                 if (s != null) ((ArrayList) saveElements).add(s);
@@ -60,11 +60,11 @@ public class Slide2 implements Savable {
         }
         saveInfo.children.put("Elements",saveElements);
 
-        ArrayList<SaveInfo2> saveExtension = new ArrayList<>();
+        ArrayList<SaveInfo> saveExtension = new ArrayList<>();
         if(!extensions.isEmpty()){
             synchronized (LOCK){
                 for(Savable extension : extensions){
-                    SaveInfo2 s = extension.getSaveInfo();
+                    SaveInfo s = extension.getSaveInfo();
                     if (s!=null) ((ArrayList) saveExtension).add(s);
                 }
             }
@@ -75,28 +75,28 @@ public class Slide2 implements Savable {
 
 
     @Override
-    public void setSaveInfo(SaveInfo2 saveInfo) {
+    public void setSaveInfo(SaveInfo saveInfo) {
         id = saveInfo.attributes.get("Id");
         width = Float.parseFloat(saveInfo.attributes.get("Width"));
         height = Float.parseFloat(saveInfo.attributes.get("Height"));
         //read children
-        ArrayList<SaveInfo2> backgrounds = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("Background");
+        ArrayList<SaveInfo> backgrounds = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Background");
         if(backgrounds !=null && !backgrounds.isEmpty()){
-            background = (BackgroundElement)((SaveInfo2) backgrounds.get(0)).newSavable();
+            background = (BackgroundElement)((SaveInfo) backgrounds.get(0)).newSavable();
         }
 
-        ArrayList<SaveInfo2> ele = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("Elements");
+        ArrayList<SaveInfo> ele = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Elements");
         if (ele != null && !ele.isEmpty()) {
-            for (SaveInfo2 e : (ArrayList<SaveInfo2>) (ArrayList) ele) {
+            for (SaveInfo e : (ArrayList<SaveInfo>) (ArrayList) ele) {
                 elements.add(e.newSavable());
             }
         }
         //background被extension篡改的情况
-        ArrayList<SaveInfo2> extension = (ArrayList<SaveInfo2>) (ArrayList) saveInfo.children.get("SlideExtension");
+        ArrayList<SaveInfo> extension = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("SlideExtension");
         // Only ExtraBackground extensions are kept. Because they are read after the Background
         // child, their background overrides it.
         if ((extension != null && !extension.isEmpty())) {
-            for (SaveInfo2 e : (ArrayList<SaveInfo2>) (ArrayList) extension) {
+            for (SaveInfo e : (ArrayList<SaveInfo>) (ArrayList) extension) {
                 Savable savable=e.newSavable();
                 if ((e.className.equals(ExtraBackground.class.getAnnotation(Tagged.class).tag()))) {
                     ExtraBackground bg=(ExtraBackground)savable;

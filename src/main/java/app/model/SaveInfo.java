@@ -12,7 +12,7 @@ import java.util.UUID;
  * 序列化信息
  * 存储读取
  */
-public class SaveInfo2{
+public class SaveInfo{
     public String className;
     public String uuid;
     public String value;
@@ -20,9 +20,9 @@ public class SaveInfo2{
     /**
      * 子类节点 目前假设 子类都是列表
      */
-    public HashMap<String, ArrayList<SaveInfo2>> children;
+    public HashMap<String, ArrayList<SaveInfo>> children;
 
-    public SaveInfo2() {
+    public SaveInfo() {
         attributes = new HashMap<>();
         children = new HashMap<>();
         uuid = UUID.randomUUID().toString();
@@ -49,8 +49,8 @@ public class SaveInfo2{
                 node.name = key;
                 node.value = null;
 
-                ArrayList<SaveInfo2> val = children.get(key);
-                for (SaveInfo2 item : val) {
+                ArrayList<SaveInfo> val = children.get(key);
+                for (SaveInfo item : val) {
                     if (item == null) {
                         continue;
                     }
@@ -102,8 +102,8 @@ public class SaveInfo2{
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof SaveInfo2) {
-            return uuid.equals(((SaveInfo2) obj).uuid);
+        if (obj instanceof SaveInfo) {
+            return uuid.equals(((SaveInfo) obj).uuid);
         }
         return false;
     }
