@@ -3,7 +3,7 @@ package com.synevel.remoteboard.editor.state;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import com.syviza.libeasinote.whiteboard.states.SelectState2;
+import com.syviza.libeasinote.whiteboard.states.SelectState;
 import com.syviza.libeasinote.whiteboard.states.StateCallback;
 import com.syviza.libeasinote.whiteboard.states.WhiteboardState;
 import com.synevel.remoteboard.note.accelerate.SystemPropertyUtil;
@@ -14,7 +14,7 @@ import com.synevel.remoteboard.utils.WhiteboardConfig;
  * Selection state that sends redraw regions to WriteAccelerator when WhiteboardConfig.isSupported
  * is set, and to the renderer otherwise.
  */
-public class SelectorState extends SelectState2 {
+public class SelectorState extends SelectState {
 
     public SelectorState(StateCallback stateCallback) {
         super(stateCallback);

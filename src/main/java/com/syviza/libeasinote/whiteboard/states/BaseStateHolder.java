@@ -38,7 +38,7 @@ public class BaseStateHolder {
     protected WhiteboardState currentState;
     protected BaseBrushState pencilState;
     protected EraseSelectState eraserState;
-    protected SelectState2 selectorState;
+    protected SelectState selectorState;
     protected NoteEventListener commandCallback;
 
     protected WhiteboardCallback activityCallback;
@@ -214,7 +214,7 @@ public class BaseStateHolder {
     protected void initStates() {
         pencilState = new BaseBrushState(stateCallback);
         eraserState = new EraseSelectState(stateCallback);
-        selectorState = new SelectState2(stateCallback);
+        selectorState = new SelectState(stateCallback);
         currentState = pencilState;
         toolType = ToolType.PENCIL;
 

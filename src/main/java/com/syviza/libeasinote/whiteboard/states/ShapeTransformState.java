@@ -68,8 +68,8 @@ public class ShapeTransformState {
 					return false;
 			}
 			
-			// Holds SelectState2.lock while reading and transforming selectedShapes.
-			synchronized (SelectState2.lock) {
+			// Holds SelectState.lock while reading and transforming selectedShapes.
+			synchronized (SelectState.lock) {
 				if (selectedShapes.size() > 0) {
 					
 					// A pointerCount of 14 skips the bounds check. Otherwise the delta must keep
@@ -115,7 +115,7 @@ public class ShapeTransformState {
 					return;
 			}
 			
-			synchronized (SelectState2.lock) {
+			synchronized (SelectState.lock) {
 
 				if (selectedShapes.size() > 0) {
 					for (AbstractShape shape : selectedShapes) {

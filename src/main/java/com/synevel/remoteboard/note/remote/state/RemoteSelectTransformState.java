@@ -13,7 +13,7 @@ import com.syviza.libeasinote.application.ToggleSingleton;
 import com.syviza.libeasinote.page.SlidePage;
 import com.syviza.libeasinote.shape.AbstractShape;
 import com.syviza.libeasinote.gesture.TransformListener;
-import com.syviza.libeasinote.whiteboard.states.SelectState2;
+import com.syviza.libeasinote.whiteboard.states.SelectState;
 import com.syviza.libeasinote.whiteboard.states.StateCallback;
 import com.synevel.logger.AppLogger;
 import com.synevel.remoteboard.editor.state.SelectorState;
@@ -312,9 +312,9 @@ public class RemoteSelectTransformState extends SelectorState {
                 shape.setSelected(false);
             }
 
-            // The list is replaced under SelectState2.lock so other users of that lock never see
+            // The list is replaced under SelectState.lock so other users of that lock never see
             // it half-filled.
-            synchronized (SelectState2.lock) {
+            synchronized (SelectState.lock) {
                 selectedShapes.clear();
                 selectedShapes.addAll(newShapes);
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Selection tool: a drawn stroke selects shapes and shows a frame around them. Touches inside the
  * frame go to ShapeTransformState while moving; while resizing, touches go to PageZoomState.
  */
-public class SelectState2 implements WhiteboardState {
+public class SelectState implements WhiteboardState {
 
 	/**
 	 * Static and shared by all instances. Each up resets it to the time finishing took plus 50 ms;
@@ -28,7 +28,7 @@ public class SelectState2 implements WhiteboardState {
 	 */
 	private static long minInterval = 500;
 
-	public SelectState2(StateCallback stateCallback) {
+	public SelectState(StateCallback stateCallback) {
 		this.callback = stateCallback;
 		this.transformer = new ShapeTransformState(this.callback,
 				this.selectedShapes, this.selectionBox);
@@ -129,7 +129,7 @@ public class SelectState2 implements WhiteboardState {
 
 	@Override
 	public void onStateChanged(WhiteboardState newActiveState, boolean isLazy) {
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			deselectAll();
 			this.selectedShapes.clear();
 
@@ -155,7 +155,7 @@ public class SelectState2 implements WhiteboardState {
 		if (!hasSelectedShape())
 			return;
 
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			deselectAll();
 			this.selectedShapes.clear();
 		}
@@ -275,7 +275,7 @@ public class SelectState2 implements WhiteboardState {
 
 			this.selectionBox.setEnabled(false);
 
-			synchronized (SelectState2.lock) {
+			synchronized (SelectState.lock) {
 				deselectAll();
 				this.selectedShapes.clear();
 
@@ -427,7 +427,7 @@ public class SelectState2 implements WhiteboardState {
 	 * callback; anything else reports null.
 	 */
 	private void updateSelectionAfterTap(float x, float y) {
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			if (System.currentTimeMillis() - downTime <= 200) {
 				// a quick tap selects the image under the touch point
 				ImageShape selected = null;
@@ -540,7 +540,7 @@ public class SelectState2 implements WhiteboardState {
 
 		this.selectorInk.drawCurrentPath(this.callback.getDrawingCanvas());
 
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			if (selected.size() > 0)
 				this.selectedShapes.addAll(selected);
 		}
@@ -562,7 +562,7 @@ public class SelectState2 implements WhiteboardState {
 	}
 
 	public void deselectAll() {
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			for (AbstractShape shape : this.selectedShapes) {
 				shape.setSelected(false);
 			}
@@ -570,7 +570,7 @@ public class SelectState2 implements WhiteboardState {
 	}
 
 	public boolean hasSelectedShape() {
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			for (AbstractShape shape : this.selectedShapes) {
 				if (shape.isSelected() == true)
 					return true;
@@ -580,7 +580,7 @@ public class SelectState2 implements WhiteboardState {
 	}
 
 	public void commitSelection() {
-		synchronized (SelectState2.lock) {
+		synchronized (SelectState.lock) {
 			// hasSelectedShape takes the same lock again; Java monitors are reentrant, so this
 			// cannot deadlock itself.
 			if (hasSelectedShape() == true) {
