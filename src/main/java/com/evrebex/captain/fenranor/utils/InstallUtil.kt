@@ -124,7 +124,7 @@ object InstallUtil {
             "pm install -r -d -i ${context.packageName} --user 0 $apkFilePath"
         }
         // Only exit code 0 counts as success. Any error text is only logged.
-        val errorResult = ShellUtil2.execCommand(commandStr, true, true)
+        val errorResult = ShellUtil.execCommand(commandStr, true, true)
         if (errorResult.code == 0) {
             result = true
         }

@@ -18,7 +18,7 @@ import com.evrebex.captain.fenranor.ui.widgets.windows.alert.AlertConfig
 import com.evrebex.captain.fenranor.utils.DeviceHelper
 import com.evrebex.captain.fenranor.utils.FileHelper
 import com.evrebex.captain.fenranor.utils.PackageUtil
-import com.evrebex.captain.fenranor.utils.ShellUtil2
+import com.evrebex.captain.fenranor.utils.ShellUtil
 import com.evrebex.captain.fenranor.utils.TimeUtil
 import com.evrebex.captain.fenranor.utils.VersionUtil
 import java.io.File
@@ -81,7 +81,7 @@ class NetRouteDetectServiceImp(
             // the user sees what is running.
             addOutputTextInfo(outputSb, "请稍等...\n", true)
 
-            val pingResult = ShellUtil2.execCmd(cmd, false, true)
+            val pingResult = ShellUtil.execCmd(cmd, false, true)
             // An IP is parsed only from a successful ping. On failure ip stays null, and
             // traceroute is skipped below.
             if (pingResult.code == 0) {
@@ -95,7 +95,7 @@ class NetRouteDetectServiceImp(
             } else {
                 addOutputTextInfo(outputSb, pingResult.errorMsg, true)
             }
-            ShellUtil2.release()
+            ShellUtil.release()
 
 
             // === 执行 traceroute 命令 ===
@@ -110,7 +110,7 @@ class NetRouteDetectServiceImp(
                 addOutputTextInfo(outputSb, "执行命令:$cmd\n")
                 addOutputTextInfo(outputSb, "请稍等...\n", true)
 
-                val tracerouteResult = ShellUtil2.execCmd(cmd, true, true)
+                val tracerouteResult = ShellUtil.execCmd(cmd, true, true)
                 val msg =
                     if ((tracerouteResult.code == 0)) tracerouteResult.successMsg else tracerouteResult.errorMsg
                 addOutputTextInfo(outputSb, msg, true)
@@ -124,7 +124,7 @@ class NetRouteDetectServiceImp(
             addOutputTextInfo(outputSb, "执行命令:$cmd\n")
             addOutputTextInfo(outputSb, "请稍等...\n", true)
 
-            val curlResult = ShellUtil2.execCmd(cmd, true, true)
+            val curlResult = ShellUtil.execCmd(cmd, true, true)
             val msg = if ((curlResult.code == 0)) curlResult.successMsg else curlResult.errorMsg
             addOutputTextInfo(outputSb, msg, true)
 

@@ -18,7 +18,7 @@ import com.evrebex.captain.fenranor.utils.CrashReportUtil
 import com.evrebex.captain.fenranor.utils.DeviceHelper
 import com.evrebex.captain.fenranor.utils.FileHelper
 import com.evrebex.captain.fenranor.utils.PackageUtil
-import com.evrebex.captain.fenranor.utils.ShellUtil2
+import com.evrebex.captain.fenranor.utils.ShellUtil
 import com.evrebex.captain.fenranor.utils.TimeUtil
 import com.evrebex.captain.fenranor.utils.ToastUtil
 import com.evrebex.captain.fenranor.utils.VersionUtil
@@ -208,9 +208,9 @@ class ExportLogServiceImp(
                 CrashReportUtil.generateCustomLog(e)
             }
 
-            ShellUtil2.reset()
+            ShellUtil.reset()
             // 打包xbug日志
-            ShellUtil2.dumpLog("xbug", true, true)
+            ShellUtil.dumpLog("xbug", true, true)
 
             //获取日志文件
             val srcAppLogPath =

@@ -6,7 +6,7 @@ import kotlin.concurrent.thread
 /**
  * 执行shell命令
  */
-object ShellUtil2 {
+object ShellUtil {
 
     class CommandResult(val code: Int, val successMsg: String, val errorMsg: String)
 
