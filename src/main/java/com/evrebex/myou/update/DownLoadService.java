@@ -3,7 +3,7 @@ package com.evrebex.myou.update;
 import app.utils.AppUtil2;
 import app.utils.FileMd5Verifier;
 import app.utils.Logger;
-import app.utils.ShellUtils2;
+import app.utils.ShellUtils;
 import app.utils.ToastUtils;
 
 import android.app.Notification;
@@ -238,9 +238,9 @@ public class DownLoadService extends Service {
                     // 705 on the directory and 604 on the file give other users read access to the
                     // package.
                     String[] chmod = new String[]{"chmod", "705", mFile.getParent()};
-                    ShellUtils2.runCommand(chmod);
+                    ShellUtils.runCommand(chmod);
                     chmod = new String[]{"chmod", "604", mFile.getPath()};
-                    ShellUtils2.runCommand(chmod);
+                    ShellUtils.runCommand(chmod);
 
                     // 更新标题
                     notification.contentView.setProgressBar(getResources().getIdentifier("mengyou_progress_bar", "id",

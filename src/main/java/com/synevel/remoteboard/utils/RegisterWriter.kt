@@ -1,6 +1,6 @@
 package com.synevel.remoteboard.utils
 
-import app.utils.ShellUtils2
+import app.utils.ShellUtils
 import com.synevel.logger.AppLogger
 
 /**
@@ -8,6 +8,6 @@ import com.synevel.logger.AppLogger
  */
 object RegisterWriter {
     fun write(command: String) {
-        AppLogger.verbose("write register: $command, result: " + ShellUtils2.runCommand(arrayOf("sh", "-c", command)))
+        AppLogger.verbose("write register: $command, result: " + ShellUtils.runCommand(arrayOf("sh", "-c", command)))
     }
 }

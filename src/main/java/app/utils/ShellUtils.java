@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ShellUtils2 {
+public class ShellUtils {
 	/**
 	 * 执行shell命令
 	 * 
