@@ -1,7 +1,7 @@
 package sidebar.binder;
 
 /**
- * Callbacks that SideBarApiManager2 runs each time the service connects or disconnects.
+ * Callbacks that SideBarApiManager runs each time the service connects or disconnects.
  */
 public interface ServiceConnectionCallback{
     /**

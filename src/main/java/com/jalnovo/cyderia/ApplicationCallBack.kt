@@ -27,7 +27,7 @@ import com.jalnovo.upgrade.sdk.UpgradeServiceSDKManager
 import com.renvivex.sdk.OpenSDK
 import com.tencent.bugly.crashreport.CrashReport
 import java.io.File
-import sidebar.binder.SideBarApiManager2
+import sidebar.binder.SideBarApiManager
 
 /**
  * 程序入口统一函数
@@ -68,7 +68,7 @@ class ApplicationCallBack : AbsApplicationCallBack() {
 
         //初始化 RenderTurbo
         RenderTurbo.init(BaseApplication.getInstance())
-        SideBarApiManager2.init(BaseApplication.getInstance())
+        SideBarApiManager.init(BaseApplication.getInstance())
 
         //初始化数据库
         initDataBase()

@@ -6,7 +6,7 @@ import com.evrebex.synevel.log.NLog
 
 import sidebar.binder.BinderPool
 import sidebar.binder.ServiceConnectionCallback
-import sidebar.binder.SideBarApiManager2
+import sidebar.binder.SideBarApiManager
 import sidebar.binder.SideBarAppManager
 import sidebar.binder.SideBarGlobalManager
 import sidebar.binder.SideBarSceneManager
@@ -78,14 +78,14 @@ object SideBarManager {
 
     fun release() {
         NLog.d(TAG, "release")
-        SideBarApiManager2.getInstance().unregisterCallback(mConnectionCallback)
-        SideBarApiManager2.getInstance().release()
+        SideBarApiManager.getInstance().unregisterCallback(mConnectionCallback)
+        SideBarApiManager.getInstance().release()
     }
 
     private fun init() {
         // Only registers the callback. The actual create or destroy happens in onServiceConnected,
         // based on mIsShowMarkItem at that moment.
-        SideBarApiManager2.getInstance().registerCallback(mConnectionCallback)
+        SideBarApiManager.getInstance().registerCallback(mConnectionCallback)
     }
 
     private fun createMarkAppScene() {

@@ -14,7 +14,7 @@ import com.jalnovo.cyderia.common.AbsApplicationCallBack
 import com.jalnovo.cyderia.common.BaseApplication
 import com.renvivex.sdk.OpenSDK
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
-import sidebar.binder.SideBarApiManager2
+import sidebar.binder.SideBarApiManager
 
 @Keep
 class ApplicationCallBack: AbsApplicationCallBack() {
@@ -32,7 +32,7 @@ class ApplicationCallBack: AbsApplicationCallBack() {
 
         PrintHelper.init(BaseApplication.getInstance())
         RenderTurbo.init(BaseApplication.getInstance())
-        SideBarApiManager2.init(BaseApplication.getInstance())
+        SideBarApiManager.init(BaseApplication.getInstance())
         PDFBoxResourceLoader.init(BaseApplication.getInstance())
         // Logger setup runs on its own thread and onCreate does not wait for it; the level is set
         // before init.

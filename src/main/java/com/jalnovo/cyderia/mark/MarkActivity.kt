@@ -24,7 +24,7 @@ import com.jalnovo.cyderia.common.CydeRiaActivityInfo
 import com.jalnovo.cyderia.mark.toolbar.export.common.GlobalConfig
 import com.jalnovo.writing.ui.LoadingDialog
 import com.renvivex.sdk.WindowModeChecker
-import sidebar.binder.SideBarApiManager2
+import sidebar.binder.SideBarApiManager
 
 import java.util.Locale
 import kotlin.system.exitProcess
@@ -73,7 +73,7 @@ class MarkActivity : AppCompatActivity(), MarkContract.View {
         // Fills the four @JvmField fields from the routed intent extras; this must come before the
         // require check below.
         ARouter.getInstance().inject(this)
-        SideBarApiManager2.init(this.application)
+        SideBarApiManager.init(this.application)
 
         showLoading(true)
         super.onCreate(savedInstanceState)

@@ -18,8 +18,8 @@ import java.util.List;
  * Process-wide singleton. It binds the sidebar service, keeps the BinderPool and forwards connect
  * and disconnect events to registered callbacks. Call init before getInstance.
  */
-public class SideBarApiManager2 {
-    private volatile static SideBarApiManager2 instance = null;
+public class SideBarApiManager {
+    private volatile static SideBarApiManager instance = null;
     /**
      * Soft references let a callback the caller has dropped be collected. Entries with a cleared
      * referent are skipped, not removed.
@@ -29,7 +29,7 @@ public class SideBarApiManager2 {
     private BinderPool binderPool;
     private Context context;
 
-    private SideBarApiManager2(Context context) {
+    private SideBarApiManager(Context context) {
         this.serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
@@ -72,15 +72,15 @@ public class SideBarApiManager2 {
         // Double-checked locking. Because instance is volatile, other threads see a fully built
         // object. Only the first context passed is used.
         if (instance == null) {
-            synchronized (SideBarApiManager2.class) {
+            synchronized (SideBarApiManager.class) {
                 if (instance == null) {
-                    instance = new SideBarApiManager2(context);
+                    instance = new SideBarApiManager(context);
                 }
             }
         }
     }
 
-    public static SideBarApiManager2 getInstance() {
+    public static SideBarApiManager getInstance() {
 
         if (instance == null) {
             throw new IllegalStateException("you must call init method");
