@@ -1,6 +1,6 @@
 package app.presentation;
 
-import app.draw.element.FileUtils2;
+import app.draw.element.FileUtils;
 import app.draw.element.ZipHelper;
 import app.model.SaveInfo;
 import app.model.TreeNode;
@@ -187,10 +187,10 @@ public class PresentationManager
     public boolean exportDocument(String docTmpFolder, String resourceTmpFolder,
             String slideTmpFolder, String imgTmpFolder, String exportFilename)
     {
-        FileUtils2.deleteRecursive(docTmpFolder, false);
+        FileUtils.deleteRecursive(docTmpFolder, false);
 
-        FileUtils2.createFolder(docTmpFolder);
-        FileUtils2.createFolder(resourceTmpFolder);
+        FileUtils.createFolder(docTmpFolder);
+        FileUtils.createFolder(resourceTmpFolder);
 
         if (!writeReferenceXml(docTmpFolder))
         {
@@ -232,7 +232,7 @@ public class PresentationManager
             return false;
         }
 
-        FileUtils2.deleteRecursive(docTmpFolder, false);
+        FileUtils.deleteRecursive(docTmpFolder, false);
 
         return true;
     }
@@ -285,7 +285,7 @@ public class PresentationManager
             // without cached resources only a document that references none can be exported
             if (RelationshipStore.getInstance().getTargets().isEmpty())
             {
-                FileUtils2.createFolder(docTmpFolder + File.separator + "Resources");
+                FileUtils.createFolder(docTmpFolder + File.separator + "Resources");
                 return true;
             }
             return false;
@@ -293,7 +293,7 @@ public class PresentationManager
         else
         {
             if (RelationshipStore.getInstance().getTargets().isEmpty()) {
-                FileUtils2.createFolder(docTmpFolder + File.separator + "Resources");
+                FileUtils.createFolder(docTmpFolder + File.separator + "Resources");
                 return true;
             }
 
@@ -310,7 +310,7 @@ public class PresentationManager
                 targetPath = "Resources" + File.separator + file.getName();
                 if (reference.getTargets().containsValue(targetPath))
                 {
-                    result &= FileUtils2.copyFile(
+                    result &= FileUtils.copyFile(
                     		file.getAbsolutePath(),
                     		docTmpFolder + File.separator + "Resources"
                                     + File.separator + file.getName());
@@ -333,7 +333,7 @@ public class PresentationManager
         File[] files = slideFolder.listFiles();
         for (File file : files)
         {
-            result &= FileUtils2.copyFile(
+            result &= FileUtils.copyFile(
             		file.getAbsolutePath(),
             		docTmpFolder + File.separator + "Slides" + File.separator
                             + file.getName());
@@ -344,7 +344,7 @@ public class PresentationManager
 
     private boolean copyThumbnail(String docTmpFolder, String imgTmpFolder) {
         File imgFile = new File(imgTmpFolder);
-        return FileUtils2.copyFile(
+        return FileUtils.copyFile(
         		imgFile.getAbsolutePath(),
         		docTmpFolder + File.separator + "thumbnail.png");
     }
@@ -358,7 +358,7 @@ public class PresentationManager
 
         if (!zipper.isStopped())
         {
-            return FileUtils2.copyFile(zipFilename, exportFilename);
+            return FileUtils.copyFile(zipFilename, exportFilename);
         }
         else
         {
@@ -374,7 +374,7 @@ public class PresentationManager
             return false;
         }
 
-        FileUtils2.deleteRecursive(extractDir, false);
+        FileUtils.deleteRecursive(extractDir, false);
 
         try
         {

@@ -63,9 +63,9 @@ public final class ZipHelper {
                 } else {
                     file = outPath + File.separator + fileName.substring(0, Math.max(fileName.lastIndexOf("/"), fileName.lastIndexOf("\\")));
                 }
-                FileUtils2.createFolder(file);
+                FileUtils.createFolder(file);
             } else {
-                FileUtils2.createFolder(outPath);
+                FileUtils.createFolder(outPath);
             }
             // Writes a new file
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(outPath + File.separator + fileName));

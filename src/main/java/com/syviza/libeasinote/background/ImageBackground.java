@@ -1,6 +1,6 @@
 package com.syviza.libeasinote.background;
 
-import app.draw.element.FileUtils2;
+import app.draw.element.FileUtils;
 import app.xml.RelationshipStore;
 
 import android.graphics.Bitmap;
@@ -80,7 +80,7 @@ public class ImageBackground extends PageBackground {
 		boolean saved = false;
 		if (bitmap!=null)
 		{
-			saved = FileUtils2.saveBitmap(path, bitmap);
+			saved = FileUtils.saveBitmap(path, bitmap);
 		}
 		return saved;
 	}

@@ -18,7 +18,7 @@ import com.syviza.libeasinote.util.CallbackTask;
 import com.syviza.libeasinote.util.CallbackTask.Callback2;
 
 import app.presentation.PresentationManager;
-import app.draw.element.FileUtils2;
+import app.draw.element.FileUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -725,7 +725,7 @@ public class NotePageManager {
 				String targetDir = AppConstants.rootDir;
 
 				//删除老的temp文件
-				FileUtils2.deletePath(targetDir);
+				FileUtils.deletePath(targetDir);
 
 				result = mNoteBoard.loadFromEnb(filePath, targetDir);
 

@@ -12,7 +12,7 @@ import com.syviza.libeasinote.shape.AbstractShape;
 import com.syviza.libeasinote.util.AppConstants;
 import com.syviza.libeasinote.util.CommandExecutor;
 import com.synevel.logger.AppLogger;
-import app.draw.element.FileUtils2;
+import app.draw.element.FileUtils;
 import app.presentation.PresentationManager;
 
 import java.io.BufferedOutputStream;
@@ -240,9 +240,9 @@ public class PageImageManager
      */
     public void deletePage(int pIndex)
     {
-        FileUtils2.deletePath(pngPath(pIndex));
-        FileUtils2.deletePath(slideXmlPath(pIndex));
-        FileUtils2.deletePath(jpgPath(pIndex));
+        FileUtils.deletePath(pngPath(pIndex));
+        FileUtils.deletePath(slideXmlPath(pIndex));
+        FileUtils.deletePath(jpgPath(pIndex));
     }
 
     /**
@@ -351,15 +351,15 @@ public class PageImageManager
         {
             String oldPngFile = pngPath(oldIndex);
             String newPngFile = pngPath(newIndex);
-            FileUtils2.renameFile(oldPngFile, newPngFile);
+            FileUtils.renameFile(oldPngFile, newPngFile);
 
             String oldSlideFile = slideXmlPath(oldIndex);
             String newSlideFile = slideXmlPath(newIndex);
-            FileUtils2.renameFile(oldSlideFile, newSlideFile);
+            FileUtils.renameFile(oldSlideFile, newSlideFile);
 
             String oldJPGPngFile = jpgPath(oldIndex);
             String newJPGPngFile = jpgPath(newIndex);
-            FileUtils2.renameFile(oldJPGPngFile, newJPGPngFile);
+            FileUtils.renameFile(oldJPGPngFile, newJPGPngFile);
 
             return null;
         }
@@ -789,7 +789,7 @@ public class PageImageManager
             for (int i = 0; i < imageCount; i++)
             {
                 String srcFile = pngPath(i);
-                boolean result = FileUtils2.copyFile(srcFile,
+                boolean result = FileUtils.copyFile(srcFile,
                         folderPath + File.separator + String.format("%02d", i + 1) + ".png");
                 if (!result)
                 {

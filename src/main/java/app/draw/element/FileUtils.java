@@ -16,7 +16,7 @@ import java.io.OutputStream;
  * Static file helpers. Failures are logged or swallowed and reported through return values, never
  * thrown.
  */
-public final class FileUtils2 {
+public final class FileUtils {
 
     /**
      * 创建一个文件夹
