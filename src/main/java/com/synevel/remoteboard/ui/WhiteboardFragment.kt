@@ -59,7 +59,7 @@ import com.synevel.remoteboard.note.views.pen.PenSettingPopMenu
 import com.synevel.remoteboard.state.DrawerState
 import com.synevel.remoteboard.state.LockState
 import com.synevel.remoteboard.utils.DSActionLogger
-import com.synevel.remoteboard.utils.FileUtils2 as FileUtils
+import com.synevel.remoteboard.utils.FileUtils
 import com.synevel.remoteboard.utils.ToastUtils
 import com.synevel.remoteboard.utils.WhiteboardConfig
 import com.synevel.remoteboard.utils.statistics.StatisticsSDKProxy

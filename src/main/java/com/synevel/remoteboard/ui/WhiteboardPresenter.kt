@@ -30,7 +30,7 @@ import com.synevel.remoteboard.note.remote.state.RemoteBoardStateHolder
 import com.synevel.remoteboard.note.remote.state.RemoteContentCenter
 import com.synevel.remoteboard.note.views.PageListToolbar
 import com.synevel.remoteboard.note.views.WhiteboardSurfaceView
-import com.synevel.remoteboard.utils.FileUtils2
+import com.synevel.remoteboard.utils.FileUtils
 import com.synevel.remoteboard.utils.ToastUtils
 import com.evrebex.dss.imageloader.ImageCache
 import com.evrebex.dss.imageloader.ImageLoader
@@ -435,7 +435,7 @@ class WhiteboardPresenter(
 
     override fun checkSDCardHasSpace(): Boolean {
         val sdcardPath = Environment.getExternalStorageDirectory()
-        val availableSpace: Float =  FileUtils2.getAvailableSpaceMb(sdcardPath.absolutePath)
+        val availableSpace: Float =  FileUtils.getAvailableSpaceMb(sdcardPath.absolutePath)
         // Below 20 MB free on external storage, saving is refused with a toast.
         if (availableSpace < 20.0f) {
             ToastUtils.showToastRes(mContext, R.string.ml_no_local_storage_space_left)

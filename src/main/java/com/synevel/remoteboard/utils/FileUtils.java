@@ -7,7 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileUtils2 {
+public class FileUtils {
 
     /**
      * 获取某个路径的剩余空间大小
