@@ -5,7 +5,7 @@ import com.syviza.easinoteio.element.ExtraBackground;
 import com.syviza.easinoteio.element.ImageBackgroundElement;
 import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
-import com.syviza.easinoteio.element.RectangleRegion2;
+import com.syviza.easinoteio.element.RectangleRegion;
 import com.syviza.easinoteio.element.Picture;
 import com.syviza.easinoteio.element.Slide2;
 
@@ -28,7 +28,7 @@ public class ElementRegistry {
         registry.put(ImageBackgroundElement.class.getAnnotation(Tagged.class).tag(), ImageBackgroundElement.class.getName());
         registry.put(Point.class.getAnnotation(Tagged.class).tag(), Point.class.getName());
         registry.put(Ink.class.getAnnotation(Tagged.class).tag(), Ink.class.getName());
-        registry.put(RectangleRegion2.class.getAnnotation(Tagged.class).tag(), RectangleRegion2.class.getName());
+        registry.put(RectangleRegion.class.getAnnotation(Tagged.class).tag(), RectangleRegion.class.getName());
         registry.put(Picture.class.getAnnotation(Tagged.class).tag(), Picture.class.getName());
         registry.put(Slide2.class.getAnnotation(Tagged.class).tag(), Slide2.class.getName());
         registry.put(ExtraBackground.class.getAnnotation(Tagged.class).tag(), ExtraBackground.class.getName());

@@ -20,14 +20,14 @@ public class Picture implements Savable {
     public float loadWidth, loadHeight;
     public String source;
     public String id;
-    public RectangleRegion2 region;
+    public RectangleRegion region;
 
     public Picture() {
     }
 
     public Picture(String id) {
         this.id = id;
-        region = new RectangleRegion2();
+        region = new RectangleRegion();
     }
 
     public void setSource(String picId, String sourcePath ) {
@@ -101,7 +101,7 @@ public class Picture implements Savable {
         if (displayRegion != null && !displayRegion.isEmpty()) {
             // The no-argument constructor leaves region null. It is set only when a DisplayRegion
             // child exists.
-            region = (RectangleRegion2) ((SaveInfo) displayRegion.get(0)).newSavable();
+            region = (RectangleRegion) ((SaveInfo) displayRegion.get(0)).newSavable();
             if (DocumentProperties.isAndroid10Document()) {
                 String srcId = source.replace("id://","");
                 String picSrc = RelationshipStore.getInstance().resolveTarget(srcId);

@@ -17,7 +17,7 @@ import app.model.Savable;
 import app.xml.RelationshipStore;
 
 import com.syviza.easinoteio.element.Picture;
-import com.syviza.easinoteio.element.RectangleRegion2;
+import com.syviza.easinoteio.element.RectangleRegion;
 import com.syviza.libeasinote.page.NotePageManager;
 import com.syviza.libeasinote.application.ToggleSingleton;
 import com.syviza.libeasinote.util.AppConstants;
@@ -51,7 +51,7 @@ public class ImageShape extends AbstractShape
     private float  mLoadHeight;               //图片原始加载的高度
     private float mScaleX = 1f;               //水平方向缩放比例
     private float mScaleY = 1f;               //垂直方向缩放比例
-    private RectangleRegion2 mLastRegion = new RectangleRegion2();
+    private RectangleRegion mLastRegion = new RectangleRegion();
     private boolean mIsOpenGLEnabled = false;                                                //是否开启OpenGL渲染
     private int mImageTextureId = -1;         //图片纹理ID
     private boolean     mNeedRebindTexture = false;    //是否需要重新建立Texture
@@ -800,7 +800,7 @@ public class ImageShape extends AbstractShape
         // region.left by 100.
         float origionScaleX = mPicture.region.getRight() / pic.width;
         float origionScaleY = mPicture.region.getBottom() / pic.height;
-        RectangleRegion2 region = pic.region;
+        RectangleRegion region = pic.region;
         region.left = region.left + (leftDst - leftSrc) * origionScaleX;
         region.top = region.top + (topDst - topSrc) * origionScaleY;
         region.right = region.right - (rightSrc - rightDst) * origionScaleX;
@@ -837,7 +837,7 @@ public class ImageShape extends AbstractShape
         synchronized (BITMAP_LOCK)
         {
             //根据位置信息的宽度和高度截取显示的内存块
-            RectangleRegion2 region = mPicture.region;
+            RectangleRegion region = mPicture.region;
             // Offsets are relative to mLastRegion because the current mBitmap covers exactly that
             // region. The region extents become the width and height passed to createBitmap.
             int xStart = (int)(region.left - mLastRegion.left);

@@ -13,10 +13,10 @@ import app.xml.DocumentProperties;
  * edges, and `scale` converts between stored and in-memory units.
  */
 @Tagged(tag = "Rectangle")
-public class RectangleRegion2 implements Savable {
+public class RectangleRegion implements Savable {
     public float left = 0, top = 0, right = 0, bottom = 0;
     public float scale = 1.0f;
-    public RectangleRegion2() {
+    public RectangleRegion() {
     }
 
     public void setBounds(float left, float top, float right, float bottom) {
@@ -63,14 +63,14 @@ public class RectangleRegion2 implements Savable {
     }
 
 
-    public RectangleRegion2 copy() {
-        RectangleRegion2 copy = new RectangleRegion2();
+    public RectangleRegion copy() {
+        RectangleRegion copy = new RectangleRegion();
         copyTo(copy);
 
         return copy;
     }
 
-    public void copyTo(RectangleRegion2 copy) {
+    public void copyTo(RectangleRegion copy) {
         copy.left = left;
         copy.top = top;
         copy.right = right;
