@@ -10,7 +10,7 @@ import app.xml.RelationshipStore;
 import app.xml.SlideIdIndex;
 import app.xml.SlideIndex;
 
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 import com.syviza.easinoteio.reader.DomReader;
 import com.syviza.easinoteio.reader.ReadableSource;
 import com.syviza.easinoteio.reader.XmlTreeHandler;
@@ -30,7 +30,7 @@ import org.xml.sax.SAXException;
 
 public class PresentationManager
 {
-    private ArrayList<Slide2> slides = new ArrayList<Slide2>();
+    private ArrayList<Slide> slides = new ArrayList<Slide>();
 
     private static final Object SLIDE_LOCK = new Object();
 
@@ -71,7 +71,7 @@ public class PresentationManager
                         }
                         // parse and analyze document
                         SaveInfo si = root.toSaveInfo();
-                        Slide2 slide = (Slide2) si.newSavable();
+                        Slide slide = (Slide) si.newSavable();
 
                         slides.add(slide);
                     }
@@ -121,12 +121,12 @@ public class PresentationManager
 
     }
 
-    public ArrayList<Slide2> getSlides()
+    public ArrayList<Slide> getSlides()
     {
         return slides;
     }
 
-    public void addSlide(int pos, Slide2 slide)
+    public void addSlide(int pos, Slide slide)
     {
         if (pos < 0 || pos >= slides.size())
         {
@@ -156,7 +156,7 @@ public class PresentationManager
             return;
         }
 
-        Slide2 slide = slides.get(pos);
+        Slide slide = slides.get(pos);
         SaveInfo si = slide.getSaveInfo();
         if (si == null)
         {
@@ -262,7 +262,7 @@ public class PresentationManager
     {
         synchronized (SLIDE_LOCK) {
             board.clear();
-            for (Slide2 slide : slides) {
+            for (Slide slide : slides) {
                 board.addId(slide.id);
             }
         }

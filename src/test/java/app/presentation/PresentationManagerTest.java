@@ -10,7 +10,7 @@ import com.syviza.easinoteio.element.ColorBackgroundElement;
 import com.syviza.easinoteio.element.ExtraBackground;
 import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -55,7 +55,7 @@ public class PresentationManagerTest {
     @Test
     public void exportedEnbLoadsBackWithItsSlideAndStroke() throws Exception {
         PresentationManager manager = new PresentationManager();
-        Slide2 slide = new Slide2();
+        Slide slide = new Slide();
         slide.elements.add(ink("ink-1", 10f, 20f, 30f, 40f));
         manager.addSlide(-1, slide);
         File enb = exportFirstSlide(manager);
@@ -63,7 +63,7 @@ public class PresentationManagerTest {
         PresentationManager loaded = new PresentationManager();
         assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
         assertEquals(1, loaded.getSlides().size());
-        Slide2 read = loaded.getSlides().get(0);
+        Slide read = loaded.getSlides().get(0);
         assertEquals(slide.id, read.id);
         assertEquals(1, read.elements.size());
         Ink stroke = (Ink) read.elements.get(0);
@@ -76,7 +76,7 @@ public class PresentationManagerTest {
     @Test
     public void slideExtensionBackgroundSurvivesSaveAndLoad() throws Exception {
         PresentationManager manager = new PresentationManager();
-        Slide2 slide = new Slide2();
+        Slide slide = new Slide();
         ExtraBackground extra = new ExtraBackground();
         ((ColorBackgroundElement) extra.mBackgroundElement).color = 0xFF112233;
         slide.extensions.add(extra);
@@ -85,7 +85,7 @@ public class PresentationManagerTest {
 
         PresentationManager loaded = new PresentationManager();
         assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
-        Slide2 read = loaded.getSlides().get(0);
+        Slide read = loaded.getSlides().get(0);
         assertEquals(1, read.extensions.size());
         assertEquals(0xFF112233, ((ColorBackgroundElement) read.background).color);
     }
@@ -93,7 +93,7 @@ public class PresentationManagerTest {
     @Test
     public void aTruncatedSlideFileIsSkippedWhenLoading() throws Exception {
         PresentationManager manager = new PresentationManager();
-        manager.addSlide(-1, new Slide2());
+        manager.addSlide(-1, new Slide());
         File enb = exportFirstSlide(manager);
         File extract = new File(tmp.getRoot(), "extract");
         PresentationManager loaded = new PresentationManager();

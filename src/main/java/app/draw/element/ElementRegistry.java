@@ -7,7 +7,7 @@ import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
 import com.syviza.easinoteio.element.RectangleRegion;
 import com.syviza.easinoteio.element.Picture;
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 
 import app.annotation.Tagged;
 
@@ -30,7 +30,7 @@ public class ElementRegistry {
         registry.put(Ink.class.getAnnotation(Tagged.class).tag(), Ink.class.getName());
         registry.put(RectangleRegion.class.getAnnotation(Tagged.class).tag(), RectangleRegion.class.getName());
         registry.put(Picture.class.getAnnotation(Tagged.class).tag(), Picture.class.getName());
-        registry.put(Slide2.class.getAnnotation(Tagged.class).tag(), Slide2.class.getName());
+        registry.put(Slide.class.getAnnotation(Tagged.class).tag(), Slide.class.getName());
         registry.put(ExtraBackground.class.getAnnotation(Tagged.class).tag(), ExtraBackground.class.getName());
     }
 

@@ -45,7 +45,7 @@ public class Picture implements Savable {
     public SaveInfo getSaveInfo() {
         // source 不能为空
         if (source == null || source.equals("")) {
-            // A picture without a source is not written, and Slide2 drops null entries.
+            // A picture without a source is not written, and Slide drops null entries.
             return null;
         }
 

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.util.LruCache;
 import android.view.View;
 
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 import com.syviza.libeasinote.background.ImageBackground;
 import com.syviza.libeasinote.background.PageBackground;
 import com.syviza.libeasinote.history.HistoricalStoreListener;
@@ -736,7 +736,7 @@ public class NotePageManager {
 			if (!result) {
 				return Integer.valueOf(2);
 			}
-			ArrayList<Slide2> slides = (ArrayList<Slide2>) (ArrayList) mNoteBoard.getSlides();
+			ArrayList<Slide> slides = (ArrayList<Slide>) (ArrayList) mNoteBoard.getSlides();
 			// Replaces the page list, clears history and resets the index to 0 before any page is
 			// read.
 			mPages = new ArrayList<SlidePage>();
@@ -745,7 +745,7 @@ public class NotePageManager {
 			if (slides != null && !slides.isEmpty()) {
 				int size = slides.size();
 				SlidePage page;
-				Slide2 slide;
+				Slide slide;
 				for (int i = 0; i < size; i++) {
 					slide = slides.get(i);
 					page = new SlidePage(slide);

@@ -11,7 +11,7 @@ import com.syviza.easinoteio.element.ColorBackgroundElement;
 import com.syviza.easinoteio.element.ImageBackgroundElement;
 import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Picture;
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 import com.syviza.libeasinote.background.BlankBackground;
 import com.syviza.libeasinote.background.ImageBackground;
 import com.syviza.libeasinote.background.PageBackground;
@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * A page of drawable shapes over a background, backed by a Slide2 record. While the page is not
+ * A page of drawable shapes over a background, backed by a Slide record. While the page is not
  * current, its inks are held as serialized bytes and its images as bitmap-released shapes, and the
  * shapes list is empty.
  */
 public class SlidePage implements Iterable<AbstractShape> {
 
     /**
-     * Guards the shapes list. Slide2.LOCK guards slideData.elements, so code touching both takes
+     * Guards the shapes list. Slide.LOCK guards slideData.elements, so code touching both takes
      * both locks.
      */
     public final Object lock = new Object();
@@ -45,7 +45,7 @@ public class SlidePage implements Iterable<AbstractShape> {
     private volatile boolean slideSaved = false;
     private PageBackground background;
     private ArrayList<AbstractShape> shapes;
-    private Slide2 slideData;
+    private Slide slideData;
     private NoteEventListener commandCallback;
     /**
      * Sized to the whole shape count at release time. Only the first serializedInkCount entries
@@ -59,7 +59,7 @@ public class SlidePage implements Iterable<AbstractShape> {
      * A new page gets a fresh id and the current screen size. A null background becomes blank.
      */
     public SlidePage(PageBackground pBackground, NoteEventListener pCommandCallback) {
-        this.slideData = new Slide2();
+        this.slideData = new Slide();
         this.slideData.id = IdGenerator.getInstance().nextId();
         this.slideData.width = ScreenInfo.screenWidth;
         this.slideData.height = ScreenInfo.screenHeight;
@@ -78,7 +78,7 @@ public class SlidePage implements Iterable<AbstractShape> {
      * Builds shapes from the loaded elements without re-recording them. commandCallback stays
      * null, so restores on this page notify no one.
      */
-    public SlidePage(Slide2 ePage) {
+    public SlidePage(Slide ePage) {
         //从文件加载数据
         this.slideData = ePage;
         loadShapes();
@@ -181,7 +181,7 @@ public class SlidePage implements Iterable<AbstractShape> {
     private void addAndRecord(AbstractShape shape, boolean needRecord) {
         insertShape(shape);
         if (needRecord) {
-            synchronized (Slide2.LOCK) {
+            synchronized (Slide.LOCK) {
                 slideData.elements.add(shape.getSavable());
             }
             markModified();
@@ -190,7 +190,7 @@ public class SlidePage implements Iterable<AbstractShape> {
 
     public void removeShape(AbstractShape shape) {
         removeShapeInternal(shape);
-        synchronized (Slide2.LOCK) {
+        synchronized (Slide.LOCK) {
             // Removal only works if getSavable returns the same element that was added.
             slideData.elements.remove(shape.getSavable());
         }
@@ -232,7 +232,7 @@ public class SlidePage implements Iterable<AbstractShape> {
             if (!isCurrentPage()) {
                 restoreShapes(false);
             }
-            synchronized (Slide2.LOCK) {
+            synchronized (Slide.LOCK) {
                 list = new ArrayList<>(shapes);
                 shapes.clear();
                 slideData.elements.clear();
@@ -256,7 +256,7 @@ public class SlidePage implements Iterable<AbstractShape> {
         return shapes == null ? 0 : shapes.size();
     }
 
-    public Slide2 getSlideData() {
+    public Slide getSlideData() {
         return this.slideData;
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import com.syviza.easinoteio.element.Ink;
 import com.syviza.easinoteio.element.Point;
-import com.syviza.easinoteio.element.Slide2;
+import com.syviza.easinoteio.element.Slide;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class NotePageManagerTest {
         Ink ink = new Ink("ink-1");
         ink.mPoints = new Point[] {new Point(10f, 20f), new Point(30f, 40f)};
         ink.mPointCount = 2;
-        Slide2 data = new Slide2();
+        Slide data = new Slide();
         data.elements.add(ink);
         SlidePage page = new SlidePage(data);
         assertEquals(1, page.getShapeCount());

@@ -12,7 +12,7 @@ import java.util.UUID;
  * 统一的业务模型数据。
  */
 @Tagged(tag = "Slide")
-public class Slide2 implements Savable {
+public class Slide implements Savable {
 
     public String id;
     public float width;
@@ -27,7 +27,7 @@ public class Slide2 implements Savable {
     public ArrayList<Savable> elements;
     public ArrayList<Savable> extensions;
 
-    public Slide2() {
+    public Slide() {
         // This random id is replaced when a saved slide is loaded through setSaveInfo.
         id = UUID.randomUUID().toString();
         background = new ColorBackgroundElement();
