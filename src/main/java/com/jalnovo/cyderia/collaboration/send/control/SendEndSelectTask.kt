@@ -1,6 +1,6 @@
 package com.jalnovo.cyderia.collaboration.send.control
 
-import CydeRia.Network.Protocols.Control.ChatMessage2
+import CydeRia.Network.Protocols.Control.ChatMessage
 import CydeRia.Network.Protocols.CydeRiaProtocolCommon.ControlCommand
 
 import com.jalnovo.cyderia.collaboration.CollaborationManager
@@ -17,7 +17,7 @@ class SendEndSelectTask(collManager: CollaborationManager, private val selection
      * message.
      */
     override fun getControlCommandData(): ByteString {
-        val selectEndCommand = ChatMessage2.builder()
+        val selectEndCommand = ChatMessage.builder()
         selectEndCommand.setText(selectionId)
         return selectEndCommand.build().toByteString()
     }

@@ -13,10 +13,10 @@ import java.io.IOException;
  * One string field, number 1. An empty string is never written, and a field missing from the input
  * reads back as "".
  */
-public final class ChatMessage2 extends
-        GeneratedMessageLite<ChatMessage2, ChatMessage2.Builder> implements
+public final class ChatMessage extends
+        GeneratedMessageLite<ChatMessage, ChatMessage.Builder> implements
         MessageLiteOrBuilder {
-  private ChatMessage2() {
+  private ChatMessage() {
   }
   private String text_ = "";
   /**
@@ -68,7 +68,7 @@ public final class ChatMessage2 extends
   /**
    * Malformed input throws InvalidProtocolBufferException.
    */
-  public static CydeRia.Network.Protocols.Control.ChatMessage2 fromBytes(byte[] data)
+  public static CydeRia.Network.Protocols.Control.ChatMessage fromBytes(byte[] data)
       throws InvalidProtocolBufferException {
     return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data);
@@ -85,10 +85,10 @@ public final class ChatMessage2 extends
 
   public static final class Builder extends
       com.google.protobuf.GeneratedMessageLite.Builder<
-          CydeRia.Network.Protocols.Control.ChatMessage2, Builder
+          CydeRia.Network.Protocols.Control.ChatMessage, Builder
       > implements
       MessageLiteOrBuilder {
-    // Construct using CydeRia.Network.Protocols.Control.ChatMessage2.builder()
+    // Construct using CydeRia.Network.Protocols.Control.ChatMessage.builder()
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -114,7 +114,7 @@ public final class ChatMessage2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new CydeRia.Network.Protocols.Control.ChatMessage2();
+        return new CydeRia.Network.Protocols.Control.ChatMessage();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -127,7 +127,7 @@ public final class ChatMessage2 extends
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        CydeRia.Network.Protocols.Control.ChatMessage2 other = (CydeRia.Network.Protocols.Control.ChatMessage2) arg1;
+        CydeRia.Network.Protocols.Control.ChatMessage other = (CydeRia.Network.Protocols.Control.ChatMessage) arg1;
         // Presence is passed as non-empty, the same rule writeTo uses.
         text_ = visitor.visitString(!text_.isEmpty(), text_,
             !other.text_.isEmpty(), other.text_);
@@ -177,9 +177,9 @@ public final class ChatMessage2 extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        if (PARSER == null) {    synchronized (CydeRia.Network.Protocols.Control.ChatMessage2.class) {
+        if (PARSER == null) {    synchronized (CydeRia.Network.Protocols.Control.ChatMessage.class) {
             if (PARSER == null) {
-              PARSER = new DefaultInstanceBasedParser<CydeRia.Network.Protocols.Control.ChatMessage2>(
+              PARSER = new DefaultInstanceBasedParser<CydeRia.Network.Protocols.Control.ChatMessage>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -193,12 +193,12 @@ public final class ChatMessage2 extends
   }
 
 
-  private static final CydeRia.Network.Protocols.Control.ChatMessage2 DEFAULT_INSTANCE;
+  private static final CydeRia.Network.Protocols.Control.ChatMessage DEFAULT_INSTANCE;
   static {
     // Shared immutable default. builder() and fromBytes start from it.
-    DEFAULT_INSTANCE = new CydeRia.Network.Protocols.Control.ChatMessage2();
+    DEFAULT_INSTANCE = new CydeRia.Network.Protocols.Control.ChatMessage();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<CydeRia.Network.Protocols.Control.ChatMessage2> PARSER;
+  private static volatile Parser<CydeRia.Network.Protocols.Control.ChatMessage> PARSER;
 }
