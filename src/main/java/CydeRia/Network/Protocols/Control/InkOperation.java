@@ -121,15 +121,15 @@ public final class InkOperation extends
 
     note_ = value;
   }
-  private Internal.ProtobufList<StrokePoint2> points_;
+  private Internal.ProtobufList<StrokePoint> points_;
   /**
    * Field 6, repeated message.
    */
-  public List<StrokePoint2> getPointsList() {
+  public List<StrokePoint> getPointsList() {
     return points_;
   }
   private void ensurePointsIsMutable() {
-    Internal.ProtobufList<StrokePoint2> tmp = points_;
+    Internal.ProtobufList<StrokePoint> tmp = points_;
     if (!tmp.isModifiable()) {
       points_ =
               GeneratedMessageLite.mutableCopy(tmp);
@@ -141,7 +141,7 @@ public final class InkOperation extends
    * Field 6, repeated message.
    */
   private void addPoints(
-          StrokePoint2 value) {
+          StrokePoint value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -321,7 +321,7 @@ public final class InkOperation extends
                   points_ = GeneratedMessageLite.mutableCopy(points_);
                 }
                 points_.add(
-                        input.readMessage(StrokePoint2.parser(), extensionRegistry));
+                        input.readMessage(StrokePoint.parser(), extensionRegistry));
                 break;
               }
               default: {
@@ -454,7 +454,7 @@ public final class InkOperation extends
      * Field 6, repeated message.
      */
 
-    public InkOperationBuilder addPoints(StrokePoint2 value) {
+    public InkOperationBuilder addPoints(StrokePoint value) {
       copyOnWrite();
       instance.addPoints(value);
       return this;

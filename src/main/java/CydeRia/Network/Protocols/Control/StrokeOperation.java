@@ -46,15 +46,15 @@ public final class StrokeOperation extends
 
     label_ = value;
   }
-  private Internal.ProtobufList<StrokePoint2> points_;
+  private Internal.ProtobufList<StrokePoint> points_;
   /**
    * Field 2, repeated message.
    */
-  public List<StrokePoint2> getPointsList() {
+  public List<StrokePoint> getPointsList() {
     return points_;
   }
   private void ensurePointsIsMutable() {
-    Internal.ProtobufList<StrokePoint2> tmp = points_;
+    Internal.ProtobufList<StrokePoint> tmp = points_;
     // Lists taken from the default instance or from a frozen message are read-only. A copy is made
     // before the first add, and later adds reuse that copy.
     if (!tmp.isModifiable()) {
@@ -68,7 +68,7 @@ public final class StrokeOperation extends
    * Field 2, repeated message.
    */
   private void addPoints(
-          StrokePoint2 value) {
+          StrokePoint value) {
     // Null points are rejected so serialization can walk the list without checks.
     if (value == null) {
       throw new NullPointerException();
@@ -182,7 +182,7 @@ public final class StrokeOperation extends
                   points_ = GeneratedMessageLite.mutableCopy(points_);
                 }
                 points_.add(
-                        input.readMessage(StrokePoint2.parser(), extensionRegistry));
+                        input.readMessage(StrokePoint.parser(), extensionRegistry));
                 break;
               }
               default: {
@@ -264,7 +264,7 @@ public final class StrokeOperation extends
      * Field 2, repeated message.
      */
 
-    public StrokeOperationBuilder addPoints(StrokePoint2 value) {
+    public StrokeOperationBuilder addPoints(StrokePoint value) {
       // Copies before changing, so messages already built do not gain the new point.
       copyOnWrite();
       instance.addPoints(value);

@@ -6,7 +6,7 @@ import CydeRia.Network.Protocols.Source2
 import CydeRia.Network.Protocols.StringPair
 import CydeRia.Network.Protocols.CydeRiaProtocolCommon.BackgroundType
 import CydeRia.Network.Protocols.CydeRiaProtocolCommon.SourceType
-import CydeRia.Network.Protocols.Control.StrokePoint2
+import CydeRia.Network.Protocols.Control.StrokePoint
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -552,7 +552,7 @@ object CollConvertUtils {
     }
 
     // 协议端坐标以密度 1.5 为基准，本地坐标按实际密度等比换算
-    fun protoPointToMxPoint(point: StrokePoint2, density: Float): MXPoint {
+    fun protoPointToMxPoint(point: StrokePoint, density: Float): MXPoint {
         // Example: at density 3.0 the factor is 2, so protocol x = 100 becomes 200 locally.
         val scaledDensity = density / 1.5F
         val mxPoint = MXPoint()
@@ -562,11 +562,11 @@ object CollConvertUtils {
         return mxPoint
     }
 
-    fun mxPointToProtoPoint(point: MXPoint, density: Float): StrokePoint2 {
+    fun mxPointToProtoPoint(point: MXPoint, density: Float): StrokePoint {
         // This is the inverse of protoPointToMxPoint. At density 3.0, a local x of 200 is sent as
         // 100.
         val deScaledDensity = 1.5F / density
-        val protoPoint = StrokePoint2.builder()
+        val protoPoint = StrokePoint.builder()
             .setX2(point.x * deScaledDensity)
             .setY2(point.y * deScaledDensity)
             .setPressure2(point.pressure)

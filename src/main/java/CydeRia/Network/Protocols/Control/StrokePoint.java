@@ -13,10 +13,10 @@ import java.io.IOException;
  * Three float fields, numbers 1 to 3. A zero field is never written, and a field missing from the
  * input reads back as zero.
  */
-public final class StrokePoint2 extends
-        GeneratedMessageLite<StrokePoint2, StrokePoint2.Builder> implements
+public final class StrokePoint extends
+        GeneratedMessageLite<StrokePoint, StrokePoint.Builder> implements
         MessageLiteOrBuilder {
-  private StrokePoint2() {
+  private StrokePoint() {
   }
   private float posX_;
   /**
@@ -122,10 +122,10 @@ public final class StrokePoint2 extends
 
   public static final class Builder extends
       GeneratedMessageLite.Builder<
-          StrokePoint2, Builder
+          StrokePoint, Builder
       > implements
       MessageLiteOrBuilder {
-    // Construct using CydeRia.Network.Protocols.Control.StrokePoint2.builder()
+    // Construct using CydeRia.Network.Protocols.Control.StrokePoint.builder()
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -171,7 +171,7 @@ public final class StrokePoint2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new StrokePoint2();
+        return new StrokePoint();
       }
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
@@ -184,7 +184,7 @@ public final class StrokePoint2 extends
       }
       case VISIT: {
         Visitor visitor = (Visitor) arg0;
-        StrokePoint2 other = (StrokePoint2) arg1;
+        StrokePoint other = (StrokePoint) arg1;
         // Presence is passed as non-zero, the same rule writeTo uses.
         posX_ = visitor.visitFloat(posX_ != 0F, posX_,
             other.posX_ != 0F, other.posX_);
@@ -252,9 +252,9 @@ public final class StrokePoint2 extends
       case GET_PARSER: {
         // Double-checked creation. The volatile field makes the parser built under the lock
         // visible to other threads.
-        if (PARSER == null) {    synchronized (StrokePoint2.class) {
+        if (PARSER == null) {    synchronized (StrokePoint.class) {
             if (PARSER == null) {
-              PARSER = new DefaultInstanceBasedParser<StrokePoint2>(
+              PARSER = new DefaultInstanceBasedParser<StrokePoint>(
                   DEFAULT_INSTANCE);
             }
           }
@@ -268,16 +268,16 @@ public final class StrokePoint2 extends
   }
 
 
-  private static final StrokePoint2 DEFAULT_INSTANCE;
+  private static final StrokePoint DEFAULT_INSTANCE;
   static {
     // Shared immutable default. builder() and the parser start from it.
-    DEFAULT_INSTANCE = new StrokePoint2();
+    DEFAULT_INSTANCE = new StrokePoint();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<StrokePoint2> PARSER;
+  private static volatile Parser<StrokePoint> PARSER;
 
-  public static Parser<StrokePoint2> parser() {
+  public static Parser<StrokePoint> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }
