@@ -536,7 +536,7 @@ public final class CydeRiaProtocolCommon {
      */
     Url(2),
     /**
-     * forNumber never returns this constant. Source2.getSourceType returns it for a stored number
+     * forNumber never returns this constant. Source.getSourceType returns it for a stored number
      * with no case below.
      */
     UNRECOGNIZED(-1),

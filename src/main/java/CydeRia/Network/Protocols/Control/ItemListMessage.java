@@ -1,6 +1,6 @@
 package CydeRia.Network.Protocols.Control;
 
-import CydeRia.Network.Protocols.Source2;
+import CydeRia.Network.Protocols.Source;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -17,16 +17,16 @@ import java.util.List;
  * Sync of resources: the resource entries (field 1).
  */
 public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage, ItemListMessage.Builder> implements MessageLiteOrBuilder {
-    private Internal.ProtobufList<Source2> items_ = emptyProtobufList();
+    private Internal.ProtobufList<Source> items_ = emptyProtobufList();
 
     private ItemListMessage() {
     }
 
-    public List<Source2> getItemsList() {
+    public List<Source> getItemsList() {
         return items_;
     }
 
-    private void addItems(Source2 value) {
+    private void addItems(Source value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -70,7 +70,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder addItems(Source2 value) {
+        public Builder addItems(Source value) {
             copyOnWrite();
             instance.addItems(value);
             return this;
@@ -110,7 +110,7 @@ public final class ItemListMessage extends GeneratedMessageLite<ItemListMessage,
                                 if (!items_.isModifiable()) {
                                     items_ = mutableCopy(items_);
                                 }
-                                items_.add(input.readMessage(Source2.parser(), extensionRegistry));
+                                items_.add(input.readMessage(Source.parser(), extensionRegistry));
                                 break;
                             default:
                                 if (!input.skipField(tag)) {

@@ -1,6 +1,6 @@
 package CydeRia.Network.Protocols.Data;
 
-import CydeRia.Network.Protocols.Source2;
+import CydeRia.Network.Protocols.Source;
 
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.CodedInputStream;
@@ -17,7 +17,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Protobuf-lite message with one repeated field, number 1, holding Source2 entries in the order
+ * Protobuf-lite message with one repeated field, number 1, holding Source entries in the order
  * they were added or read.
  */
 public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.ItemBatchBuilder> implements MessageLiteOrBuilder {
@@ -27,7 +27,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
      * Starts as the shared empty list. It is swapped for a mutableCopy when s() is false, before
      * the builder methods or the parse loop append anything.
      */
-    private Internal.ProtobufList<Source2> items = emptyProtobufList();
+    private Internal.ProtobufList<Source> items = emptyProtobufList();
 
     private ItemBatch() {
     }
@@ -37,7 +37,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
             super(ItemBatch.DEFAULT_INSTANCE);
         }
 
-        public ItemBatchBuilder addItem(Source2 value) {
+        public ItemBatchBuilder addItem(Source value) {
             // The copy is taken before the change, so messages already built from this builder
             // keep their item list.
             copyOnWrite();
@@ -45,7 +45,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
             return this;
         }
 
-        public ItemBatchBuilder addAllItems(Iterable<? extends Source2> values) {
+        public ItemBatchBuilder addAllItems(Iterable<? extends Source> values) {
             copyOnWrite();
             ((ItemBatch) this.instance).addAllItems(values);
             return this;
@@ -57,7 +57,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
         DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public List<Source2> getItemsList() {
+    public List<Source> getItemsList() {
         // Returns the stored list itself, not a copy.
         return this.items;
     }
@@ -68,7 +68,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
         }
     }
 
-    private void addItem(Source2 value) {
+    private void addItem(Source value) {
         // A null item is rejected before the list is copied or touched, so a failed add leaves the
         // list unchanged.
         if (value == null) {
@@ -78,7 +78,7 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
         this.items.add(value);
     }
 
-    private void addAllItems(Iterable<? extends Source2> values) {
+    private void addAllItems(Iterable<? extends Source> values) {
         ensureItemsIsMutable();
         // Appends in iteration order after any existing items. Nothing is cleared first.
         AbstractMessageLite.addAll(values, (Collection) this.items);
@@ -143,12 +143,12 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
                         int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2, which is field 1, length-delimited. Every
-                            // occurrence adds one Source2, so repeated tags build up the list.
+                            // occurrence adds one Source, so repeated tags build up the list.
                             if (tag == 10) {
                                 if (!this.items.isModifiable()) {
                                     this.items = GeneratedMessageLite.mutableCopy(this.items);
                                 }
-                                this.items.add(input.readMessage(Source2.parser(), extensionRegistry));
+                                this.items.add(input.readMessage(Source.parser(), extensionRegistry));
                             } else if (!input.skipField(tag)) {
                                 done = true;
                             }

@@ -2,7 +2,7 @@ package com.jalnovo.cyderia.collaboration.convert
 
 import CydeRia.Network.Protocols.Background
 import CydeRia.Network.Protocols.SensorReading
-import CydeRia.Network.Protocols.Source2
+import CydeRia.Network.Protocols.Source
 import CydeRia.Network.Protocols.StringPair
 import CydeRia.Network.Protocols.CydeRiaProtocolCommon.BackgroundType
 import CydeRia.Network.Protocols.CydeRiaProtocolCommon.SourceType
@@ -428,11 +428,11 @@ object CollConvertUtils {
      * Ids with no local path are skipped. bmp and gif files are re-encoded as PNG, and jpg and
      * jpeg files as JPEG. Any other extension yields an entry with only the name and type set.
      */
-    fun mxResIdToProtoRes(resourceIds: List<String>): ArrayList<Source2> {
-        val resourceInfos: ArrayList<Source2> = ArrayList<Source2>()
+    fun mxResIdToProtoRes(resourceIds: List<String>): ArrayList<Source> {
+        val resourceInfos: ArrayList<Source> = ArrayList<Source>()
         for (id in resourceIds) {
             val path: String = ResourceManager.getResourcePath(id) ?: continue
-            val sourcePair = Source2.newBuilder().apply {
+            val sourcePair = Source.newBuilder().apply {
                 setName(id)
                 setSourceType(SourceType.Base64)
                 val bitmap = BitmapFactory.decodeFile(path)
@@ -457,8 +457,8 @@ object CollConvertUtils {
      * The second value of the pair is sent as the content, and the MIME type is built from the
      * given extension, for example "image/png".
      */
-    fun mxResPairToProtoRes(resourcePair: Pair<String, String>, fileExtension: String): Source2 {
-        return Source2.newBuilder().apply {
+    fun mxResPairToProtoRes(resourcePair: Pair<String, String>, fileExtension: String): Source {
+        return Source.newBuilder().apply {
             setName(resourcePair.first)
             setSourceType(SourceType.Url)
             setUrl("image/$fileExtension")
@@ -469,7 +469,7 @@ object CollConvertUtils {
     @Throws(IOException::class)
     fun protoResToMxResMap(
         mxBoard: MXBoard,
-        resourceInfo: List<Source2>,
+        resourceInfo: List<Source>,
     ): MutableMap<String, Pair<SourceType, String>> {
 
         // Url resources are mapped to their URL without being fetched. Base64 images are decoded

@@ -15,18 +15,18 @@ import java.io.IOException;
  * Source
  * </pre>
  *
- * Protobuf type {@code CydeRiaProtocolCommon.Source2}
+ * Protobuf type {@code CydeRiaProtocolCommon.Source}
  */
-public  final class Source2 extends
+public  final class Source extends
     GeneratedMessageLite<
-        Source2, Source2.Builder> implements
-    // @@protoc_insertion_point(message_implements:CydeRiaProtocolCommon.Source2)
+        Source, Source.Builder> implements
+    // @@protoc_insertion_point(message_implements:CydeRiaProtocolCommon.Source)
     MessageLiteOrBuilder {
   /**
    * All three strings start as "" rather than null, so the isEmpty checks never meet null. Each
    * setter rejects null to keep that invariant.
    */
-  private Source2() {
+  private Source() {
     name_ = "";
     url_ = "";
     content_ = "";
@@ -202,14 +202,14 @@ public  final class Source2 extends
    * Source
    * </pre>
    *
-   * Protobuf type {@code CydeRiaProtocolCommon.Source2}
+   * Protobuf type {@code CydeRiaProtocolCommon.Source}
    */
   public static final class Builder extends
       GeneratedMessageLite.Builder<
-          Source2, Builder> implements
-      // @@protoc_insertion_point(builder_implements:CydeRiaProtocolCommon.Source2)
+          Source, Builder> implements
+      // @@protoc_insertion_point(builder_implements:CydeRiaProtocolCommon.Source)
       MessageLiteOrBuilder {
-    // Construct using CydeRia.Network.Protocols.Source2.newBuilder()
+    // Construct using CydeRia.Network.Protocols.Source.newBuilder()
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -278,7 +278,7 @@ public  final class Source2 extends
     }
 
 
-    // @@protoc_insertion_point(builder_scope:CydeRiaProtocolCommon.Source2)
+    // @@protoc_insertion_point(builder_scope:CydeRiaProtocolCommon.Source)
   }
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
@@ -287,7 +287,7 @@ public  final class Source2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Source2();
+        return new Source();
       }
       case IS_INITIALIZED: {
         // Any non-null answer counts as initialized. No field here has to be present.
@@ -303,7 +303,7 @@ public  final class Source2 extends
       case VISIT: {
         GeneratedMessageLite.Visitor visitor = 
             (GeneratedMessageLite.Visitor) arg0;
-        Source2 other = (Source2) arg1;
+        Source other = (Source) arg1;
         // During a merge, each field in other replaces this one only when it is non-default. So an
         // empty url or a sourceType of 0 never clears a value that is already set.
         name_ = visitor.visitString(!name_.isEmpty(), name_,
@@ -388,7 +388,7 @@ public  final class Source2 extends
         // The parser is created lazily with double-checked locking. Because PARSER is volatile, no
         // thread sees a partly constructed parser.
         if (PARSER == null) {
-          synchronized (Source2.class) {
+          synchronized (Source.class) {
             if (PARSER == null) {
               PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   DEFAULT_INSTANCE);
@@ -404,18 +404,18 @@ public  final class Source2 extends
   }
 
 
-  // @@protoc_insertion_point(class_scope:CydeRiaProtocolCommon.Source2)
-  private static final Source2 DEFAULT_INSTANCE;
+  // @@protoc_insertion_point(class_scope:CydeRiaProtocolCommon.Source)
+  private static final Source DEFAULT_INSTANCE;
   static {
     // newBuilder and getDefaultInstance both hand out this shared instance, so it is made
     // immutable before the class is used.
-    DEFAULT_INSTANCE = new Source2();
+    DEFAULT_INSTANCE = new Source();
     DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile Parser<Source2> PARSER;
+  private static volatile Parser<Source> PARSER;
 
-  public static Parser<Source2> parser() {
+  public static Parser<Source> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 }
