@@ -96,8 +96,8 @@ public abstract class BaseQrcodeShareManager implements QrcodePopWindow.OnQrcode
      */
     private OnClickListener mNumBoardOnClickListener = new OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            int id = arg0.getId();
+        public void onClick(View view) {
+            int id = view.getId();
             if (id == R.id.num_cancel) { // cancel
                 // Passes the last saved state so the popwindow can undo unconfirmed edits.
                 mQrcodePopWindow.cancelPwdSetting(mIsPwd, mPassword);

@@ -171,7 +171,7 @@ public class PenSettingPopMenu {
         colorButtons[11].setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (extendLayout.getVisibility() == View.VISIBLE) {
                     extendLayout.setVisibility(View.GONE);
                 } else {
