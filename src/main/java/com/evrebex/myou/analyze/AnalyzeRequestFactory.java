@@ -224,7 +224,7 @@ public class AnalyzeRequestFactory {
 				new Listener<JSONObject>() {
 
 					@Override
-					public void onResponse(JSONObject arg0) {
+					public void onResponse(JSONObject response) {
 
 					}
 				}, new ErrorListener() {

@@ -73,7 +73,7 @@ public class MonitorRequestSender {
 				1, monitorUrl, buildRequestBody(context, entities),
 				new Listener<JSONObject>() {
 					@Override
-					public void onResponse(JSONObject arg0) {
+					public void onResponse(JSONObject response) {
 						/** 发送成功清空entities对象 */
 						if (entities != null) {
 							entities.clear();
