@@ -133,8 +133,8 @@ class HomePresenter(
 
         addBinder(mUserInfo.getUserStateObservable().observeOn(AndroidSchedulers.mainThread())) {
             if (it == UserState.IN_WAITTING) {
-                mCurrentActivityProvider.get().get()?.let { it1 ->
-                    it1.gotoActivity(WaitingRoomActivity::class.java, true)
+                mCurrentActivityProvider.get().get()?.let { activity ->
+                    activity.gotoActivity(WaitingRoomActivity::class.java, true)
                 }
             }
         }

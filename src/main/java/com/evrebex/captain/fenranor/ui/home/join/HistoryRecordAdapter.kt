@@ -62,13 +62,13 @@ internal class HistoryRecordAdapter(
 
         // Set on every bind, so a recycled row reports the code of the record it now shows.
         view.findViewById<LinearLayout>(R.id.itemHistoryRecordRootView).setOnClickListener {
-            callback1?.let { it1 ->
+            callback1?.let { callback ->
                 ActionLogger.i(
                     TAG,
                     "item",
                     "meetingId:${record.code},meetingName:${record.name}"
                 )
-                it1(record.code)
+                callback(record.code)
             }
         }
     }

@@ -213,8 +213,8 @@ class MainFragment : PresenterBaseFragment<IMainView>(), IMainView {
         }
         // 检查Intent中是否包含Uri，进行对应处理
         activity?.intent?.let {
-            it.data?.let { it1 ->
-                mMainDelegate?.handleIntentUri(it1)
+            it.data?.let { uri ->
+                mMainDelegate?.handleIntentUri(uri)
                 // Clearing the data after handing it to the delegate means each Uri is handled
                 // once; later resumes of the same activity find no data and skip this block.
                 activity?.intent?.data = null

@@ -419,7 +419,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             setOnClickListener {
                 ActionLogger.i(TAG, "start call button")
                 // The call uses the whole selected list.
-                mCallContactSelectedAdapter?.let { it1 -> doClickCall(it1.getDate() as ArrayList<ICallContactSelectBean>) }
+                mCallContactSelectedAdapter?.let { adapter -> doClickCall(adapter.getDate() as ArrayList<ICallContactSelectBean>) }
             }
         }
 
