@@ -402,7 +402,7 @@ class Slide(val context: Context): ISlide, IElementSlide, ISavable<SlideSaveInfo
                 }
 
                 // A duplicate id makes addElement throw, which ends the loop in the catch below.
-                elementView?.let { it1 -> this.addElement(it1) }
+                elementView?.let { element -> this.addElement(element) }
             }
         }catch (e: Exception) {
             val errorTag = "setSaveInfo: ${e.message}"
