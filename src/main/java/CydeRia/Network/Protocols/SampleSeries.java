@@ -36,19 +36,19 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
 
         public Builder setName(String str) {
             copyOnWrite();
-            ((SampleSeries) this.instance).setName(str);
+            this.instance.setName(str);
             return this;
         }
 
         public Builder setStartValue(int i) {
             copyOnWrite();
-            ((SampleSeries) this.instance).setStartValue(i);
+            this.instance.setStartValue(i);
             return this;
         }
 
         public Builder setEndValue(int i) {
             copyOnWrite();
-            ((SampleSeries) this.instance).setEndValue(i);
+            this.instance.setEndValue(i);
             return this;
         }
 
@@ -57,7 +57,7 @@ public final class SampleSeries extends GeneratedMessageLite<SampleSeries, Sampl
          */
         public Builder addAllSamples(Iterable<? extends Double> iterable) {
             copyOnWrite();
-            ((SampleSeries) this.instance).addAllSamples(iterable);
+            this.instance.addAllSamples(iterable);
             return this;
         }
     }

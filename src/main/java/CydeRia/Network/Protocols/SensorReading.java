@@ -47,37 +47,37 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
 
         public Builder setName(String str) {
             copyOnWrite();
-            ((SensorReading) this.instance).setName(str);
+            this.instance.setName(str);
             return this;
         }
 
         public Builder setXValue(double d) {
             copyOnWrite();
-            ((SensorReading) this.instance).setXValue(d);
+            this.instance.setXValue(d);
             return this;
         }
 
         public Builder setYValue(double d) {
             copyOnWrite();
-            ((SensorReading) this.instance).setYValue(d);
+            this.instance.setYValue(d);
             return this;
         }
 
         public Builder setZValue(double d) {
             copyOnWrite();
-            ((SensorReading) this.instance).setZValue(d);
+            this.instance.setZValue(d);
             return this;
         }
 
         public Builder setDetail(Background background) {
             copyOnWrite();
-            ((SensorReading) this.instance).setDetail(background);
+            this.instance.setDetail(background);
             return this;
         }
 
         public Builder addItem(StringPair stringPair) {
             copyOnWrite();
-            ((SensorReading) this.instance).addItem(stringPair);
+            this.instance.addItem(stringPair);
             return this;
         }
     }
@@ -159,7 +159,7 @@ public final class SensorReading extends GeneratedMessageLite<SensorReading, Sen
                                                 // requires for singular message fields.
                                                 subBuilder = null;
                                                 if (this.detail_ != null) {
-                                                    subBuilder = (Background.Builder) this.detail_.toBuilder();
+                                                    subBuilder = this.detail_.toBuilder();
                                                 }
                                                 this.detail_ = input.readMessage(Background.parser(), extensionRegistry);
                                                 if (subBuilder != null) {

@@ -38,7 +38,7 @@ public final class DataCommandBatch extends GeneratedMessageLite<DataCommandBatc
             // copyOnWrite runs before the instance is touched, so a message this builder already
             // built is not altered by later adds.
             copyOnWrite();
-            ((DataCommandBatch) this.instance).addCommands(builderForValue);
+            this.instance.addCommands(builderForValue);
             return this;
         }
     }

@@ -37,13 +37,13 @@ public final class DataCommandPacket extends GeneratedMessageLite<DataCommandPac
 
         public CommandPacketBuilder setCommand(CydeRiaProtocolCommon.DataCommand value) {
             copyOnWrite();
-            ((DataCommandPacket) this.instance).setCommand(value);
+            this.instance.setCommand(value);
             return this;
         }
 
         public CommandPacketBuilder setCommandData(ByteString value) {
             copyOnWrite();
-            ((DataCommandPacket) this.instance).setCommandData(value);
+            this.instance.setCommandData(value);
             return this;
         }
     }

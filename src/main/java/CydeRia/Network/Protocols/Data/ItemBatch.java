@@ -41,13 +41,13 @@ public final class ItemBatch extends GeneratedMessageLite<ItemBatch, ItemBatch.I
             // The copy is taken before the change, so messages already built from this builder
             // keep their item list.
             copyOnWrite();
-            ((ItemBatch) this.instance).addItem(value);
+            this.instance.addItem(value);
             return this;
         }
 
         public ItemBatchBuilder addAllItems(Iterable<? extends Source> values) {
             copyOnWrite();
-            ((ItemBatch) this.instance).addAllItems(values);
+            this.instance.addAllItems(values);
             return this;
         }
     }

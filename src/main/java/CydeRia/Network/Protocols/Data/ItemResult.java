@@ -136,7 +136,7 @@ public  final class ItemResult extends
         status_ = v.visitInt(status_ != 0, status_, other.status_ != 0, other.status_);
         // The payload is a message, so the visitor merges it instead of comparing it against a
         // default value.
-        payload_ = (SensorReading) v.visitMessage(payload_, other.payload_);
+        payload_ = v.visitMessage(payload_, other.payload_);
         return this;
       }
       case MERGE_FROM_STREAM: {

@@ -38,20 +38,20 @@ public final class NameListMessage extends GeneratedMessageLite<NameListMessage,
         }
 
         public String getName() {
-            return ((NameListMessage) this.instance).getName();
+            return this.instance.getName();
         }
 
         public NameListMessageBuilder setName(String value) {
             // Copies before changing, so messages already built keep their old name.
             copyOnWrite();
-            ((NameListMessage) this.instance).setName(value);
+            this.instance.setName(value);
             return this;
         }
 
         public NameListMessageBuilder addAllNames(Iterable<String> iterable) {
             // Appends after any names already present. Earlier entries are kept.
             copyOnWrite();
-            ((NameListMessage) this.instance).addAllNames(iterable);
+            this.instance.addAllNames(iterable);
             return this;
         }
     }

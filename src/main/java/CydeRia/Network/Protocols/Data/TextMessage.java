@@ -32,7 +32,7 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
         public TextMessageBuilder setText(String value) {
             // Copies before changing, so messages already built from this builder keep their text.
             copyOnWrite();
-            ((TextMessage) this.instance).setText(value);
+            this.instance.setText(value);
             return this;
         }
     }
