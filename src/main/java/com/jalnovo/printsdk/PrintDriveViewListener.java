@@ -28,7 +28,7 @@ public interface PrintDriveViewListener extends IInterface {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // A binder from the same process yields the object itself, so calls skip
                 // marshalling. Any other binder is wrapped in a Proxy.
-                return (PrintDriveViewListener) (iin != null && iin instanceof PrintDriveViewListener ? (PrintDriveViewListener) iin : new Proxy(obj));
+                return iin != null && iin instanceof PrintDriveViewListener ? (PrintDriveViewListener) iin : new Proxy(obj);
             }
         }
 

@@ -36,7 +36,7 @@ public interface PrintManagerListener extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-                return (PrintManagerListener) (iin != null && iin instanceof PrintManagerListener ? (PrintManagerListener) iin : new Proxy(obj));
+                return iin != null && iin instanceof PrintManagerListener ? (PrintManagerListener) iin : new Proxy(obj);
             }
         }
 
