@@ -101,11 +101,11 @@ public class Picture implements Savable {
         if (displayRegion != null && !displayRegion.isEmpty()) {
             // The no-argument constructor leaves region null. It is set only when a DisplayRegion
             // child exists.
-            region = (RectangleRegion) ((SaveInfo) displayRegion.get(0)).newSavable();
+            region = (RectangleRegion) displayRegion.get(0).newSavable();
             if (DocumentProperties.isAndroid10Document()) {
                 String srcId = source.replace("id://","");
                 String picSrc = RelationshipStore.getInstance().resolveTarget(srcId);
-                region.scaleFromSaveInfo(picSrc, loadWidth, loadHeight, (SaveInfo) displayRegion.get(0));
+                region.scaleFromSaveInfo(picSrc, loadWidth, loadHeight, displayRegion.get(0));
             }
         }
     }

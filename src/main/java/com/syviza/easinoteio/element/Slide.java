@@ -82,7 +82,7 @@ public class Slide implements Savable {
         //read children
         ArrayList<SaveInfo> backgrounds = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Background");
         if(backgrounds !=null && !backgrounds.isEmpty()){
-            background = (BackgroundElement)((SaveInfo) backgrounds.get(0)).newSavable();
+            background = (BackgroundElement)backgrounds.get(0).newSavable();
         }
 
         ArrayList<SaveInfo> ele = (ArrayList<SaveInfo>) (ArrayList) saveInfo.children.get("Elements");

@@ -880,8 +880,8 @@ public class PageImageManager
 
         for (byte dataByte : bytes)
         {
-            int low = (int) (dataByte & 0x0F);
-            int high = (int) ((dataByte & 0xF0) >> 4);
+            int low = dataByte & 0x0F;
+            int high = (dataByte & 0xF0) >> 4;
             if (high < 0x0A)
             {
                 sb.append((char) ('0' + high));

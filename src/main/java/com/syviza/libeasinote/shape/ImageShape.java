@@ -231,7 +231,7 @@ public class ImageShape extends AbstractShape
             Matrix matrix = new Matrix();
             // Using one factor for both axes keeps the aspect ratio. For example, a 1662-wide
             // bitmap with a load width of 831 gives a factor of 0.5.
-            float scale = ((float)mLoadWidth / (float)pWidth) * 1.0f;
+            float scale = (mLoadWidth / (float)pWidth) * 1.0f;
             matrix.postScale(scale, scale);
             mBitmap = Bitmap.createBitmap(mBitmap, 0, 0, pWidth, pHeight, matrix, false);
         }

@@ -114,7 +114,7 @@ public class TimeSwitchProvider extends ContentProvider {
 			count = db.delete("task", where, whereArgs);
 			break;
 		case TASK_ITEM_ID:
-			String segmentId = (String) uri.getPathSegments().get(1);
+			String segmentId = uri.getPathSegments().get(1);
 			long rowId = Long.parseLong(segmentId);
 			LogUtils.LOG_D("Added task rowId = " + rowId);
 			// The id condition always applies, and a caller's where clause can only narrow it.

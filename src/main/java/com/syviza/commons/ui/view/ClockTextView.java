@@ -158,7 +158,7 @@ public class ClockTextView  extends TextView {
     				Thread.sleep(1000);
     				Iterator<Runnable> it = timerTickTasks.iterator();
     				while(it.hasNext()){
-    					((Runnable)it.next()).run();
+    					it.next().run();
     				}
     			}catch(Exception e){
     				e.printStackTrace();
