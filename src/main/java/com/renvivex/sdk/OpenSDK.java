@@ -88,7 +88,7 @@ public class OpenSDK {
                     }
                     // Drains the queue. Each waiting callback runs once and is removed.
                     while (true) {
-                        CompletionCallback callback = (CompletionCallback) OpenSDK.this.connectedCallbacks.poll();
+                        CompletionCallback callback = OpenSDK.this.connectedCallbacks.poll();
                         if (callback != null) {
                             callback.onDone();
                         } else {

@@ -62,7 +62,7 @@ public class AnalyzeRequestFactory {
 		StringBuilder sb = new StringBuilder(keyAndroid);
 		if (keyAndroid.length() >= 7) {
 			sb.setCharAt(1, (char) (sb.charAt(1) - 'A' + 'a'));
-			sb.setCharAt(4, (char) '0');
+			sb.setCharAt(4, '0');
 			sb.setCharAt(5, (char) (sb.charAt(5) - 'A' + 'a'));
 			sb.setCharAt(6, (char) (sb.charAt(6) - 'A' + 'a'));
 		} else {

@@ -67,8 +67,8 @@ public class RoundImageView extends RelativeLayout implements View.OnClickListen
 
     private void init(AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Defaults are converted to px because attribute dimensions also come back in px.
-        float defaultMargin = (float) DensityUtil.dip2px(DEFAULT_MARGIN);
-        float defaultRadius = (float) DensityUtil.dip2px(DEFAULT_RADIUS);
+        float defaultMargin = DensityUtil.dip2px(DEFAULT_MARGIN);
+        float defaultRadius = DensityUtil.dip2px(DEFAULT_RADIUS);
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RoundImageView, defStyleAttr, defStyleRes);
             mRadius = ta.getDimension(R.styleable.RoundImageView_radius, defaultRadius);

@@ -24,7 +24,7 @@ public class DegreesHelper {
         gz = Math.min(Math.abs(gz), maxG);
         // Faster rotation means less smoothing. For example, gz 0 gives 0.8, gz 15 gives about
         // 0.41, and gz at the cap gives 0, which means raw acceleration.
-        alpha = 0.8f - (float) gz / 38.146973f;
+        alpha = 0.8f - gz / 38.146973f;
         alpha = Math.max(0, alpha);
         return alpha;
     }
