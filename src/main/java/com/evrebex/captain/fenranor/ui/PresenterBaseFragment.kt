@@ -16,7 +16,7 @@ abstract class PresenterBaseFragment<in V : IView> : Fragment() {
 
     // 尚未注入时返回 null
     protected val mPresenter: IPresenter<V>?
-        get() = if (::mInternal.isInitialized) mInternal.get() as IPresenter<V>? else null
+        get() = if (::mInternal.isInitialized) mInternal.get() else null
 
     // 根据所属 activity 的数据状态决定是否进行依赖注入。
     override fun onAttach(context: Context) {

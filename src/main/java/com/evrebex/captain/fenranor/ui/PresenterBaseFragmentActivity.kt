@@ -30,7 +30,7 @@ abstract class PresenterBaseFragmentActivity<out V : IView> : BaseActivity(), IV
 
     // 尚未注入时返回 null
     protected val mPresenter: IPresenter<@UnsafeVariance V>?
-        get() = if (::mInternal.isInitialized) mInternal.get() as IPresenter<V>? else null
+        get() = if (::mInternal.isInitialized) mInternal.get() else null
 
 
     // 将当前 Activity 直接类型转换为 V 对象。

@@ -499,7 +499,7 @@ class CallContactPage(context: Context, p: CallContactPresenter?): BasePage<ICal
             return
         }
         // Showing a popup window for a finishing activity can fail, so the results are dropped.
-        if (context is Activity && (context as Activity).isFinishing) {
+        if (context is Activity && context.isFinishing) {
             AppLogger.verboseWithTag(TAG, "showContactSearchLayout activity isFinishing")
             return
         }

@@ -5,7 +5,6 @@ import android.content.Context
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
 import com.evrebex.captain.fenranor.lib.call.model.CallId
-import com.evrebex.captain.fenranor.lib.call.model.ReproNode
 import com.evrebex.captain.fenranor.model.call.CallInfo
 import com.evrebex.captain.fenranor.model.contacts.CallRecordUpdateModel
 import com.evrebex.captain.fenranor.model.contacts.ContactsInfo
@@ -103,8 +102,8 @@ class SipCallPresenter(private val mContext: Context,
         DaggerGraph.meeting?.meetingInfo?.meetingCode?.let { meetingCode ->
             try {
                 mContactsInfo.thirdPartyGatewayInfo?.let {
-                    val sipNode = it.sipNodes["REPRO"] as ReproNode?
-                    val h323Node = it.sipNodes["H323GATEWAY"] as ReproNode?
+                    val sipNode = it.sipNodes["REPRO"]
+                    val h323Node = it.sipNodes["H323GATEWAY"]
 
                     var sipPrivate = ""
                     var sipPublic = ""

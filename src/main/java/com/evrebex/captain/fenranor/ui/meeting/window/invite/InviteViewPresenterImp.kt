@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 
 import com.evrebex.captain.fenranor.R
 import com.evrebex.captain.fenranor.dagger.DaggerGraph
-import com.evrebex.captain.fenranor.lib.call.model.ReproNode
 import com.evrebex.captain.fenranor.lib.server.model.InviteUrlPayload
 import com.evrebex.captain.fenranor.model.contacts.ContactsInfo
 import com.evrebex.captain.fenranor.model.deviceinfo.DeviceInfo
@@ -123,8 +122,8 @@ class InviteViewPresenterImp(private val mContext: Context,
         } else {
             // Only public IPs go into the payload and private IPs are sent empty; a missing node
             // also becomes an empty string.
-            val reproNode = thirdPartyGatewayInfo.sipNodes["REPRO"] as ReproNode?
-            val h323Node = thirdPartyGatewayInfo.sipNodes["H323GATEWAY"] as ReproNode?
+            val reproNode = thirdPartyGatewayInfo.sipNodes["REPRO"]
+            val h323Node = thirdPartyGatewayInfo.sipNodes["H323GATEWAY"]
             val inviteUrlPayload = InviteUrlPayload(
                 code = mMeetingInfo.meetingCode,
                 publicIp = reproNode?.publicIp ?: "",
@@ -157,8 +156,8 @@ class InviteViewPresenterImp(private val mContext: Context,
         }
         invite += topicText + meetingCodeText + pwdText //拼接话题，会议号和密码
 
-        val reproNode = thirdPartyGatewayInfo.sipNodes["REPRO"] as ReproNode?
-        val h323Node = thirdPartyGatewayInfo.sipNodes["H323GATEWAY"] as ReproNode?
+        val reproNode = thirdPartyGatewayInfo.sipNodes["REPRO"]
+        val h323Node = thirdPartyGatewayInfo.sipNodes["H323GATEWAY"]
         // 节点信息不完整时只使用基础邀请文案
         if (reproNode == null ||
                 h323Node == null ||

@@ -356,7 +356,7 @@ class StatisticsViewPresenterImp(
         // 如果选中的是ActiveView
         if (linkedMember == null) {
             // 每次重新绑定的时候，查上一条数据获取
-            val userStatistics = mMediaEngine.getStatisticsInfo(2, mMemberList!![0].uid)["activeVideo"] as StatisticsInfo.UserStatistics?
+            val userStatistics = mMediaEngine.getStatisticsInfo(2, mMemberList!![0].uid)["activeVideo"]
             if (mActiveVideo != null && userStatistics != null) {
                 // Seeds the Active entry with the stored statistics before subscribing to its
                 // updates.

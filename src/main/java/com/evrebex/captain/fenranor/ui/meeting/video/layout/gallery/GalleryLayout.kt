@@ -383,7 +383,7 @@ class GalleryLayout : AbsViewModeLayout {
      */
     private fun updateCameraAdjustState() {
         // 只有自己的视频数据源时恢复摄像头可调节状态
-        if (mDataSource.size == 1 && (mDataSource[0] as VideoItem).isSelf) {
+        if (mDataSource.size == 1 && mDataSource[0].isSelf) {
             EventHelper.cameraEnabledAdjust()
         } else {
             EventHelper.cameraDisabledAdjust()
@@ -692,7 +692,7 @@ class GalleryLayout : AbsViewModeLayout {
                                     onNextPressed()
                                 } else {
                                     // 判断数据源的最后一个成员是否在当前页
-                                    val actualBottomFocus = mDataSource[mDataSource.size - 1] as VideoItem
+                                    val actualBottomFocus = mDataSource[mDataSource.size - 1]
                                     val bottomFocusInGallery = mGalleryDataSource.indexOf(actualBottomFocus)
                                     AppLogger.verboseWithTag(tag(), "edgeFocusControlPageChange: keyCode: $keyCode position：$position totalNum:${mGalleryDataSource.size} index: $bottomFocusInGallery")
                                     if (bottomFocusInGallery == -1) {
@@ -734,7 +734,7 @@ class GalleryLayout : AbsViewModeLayout {
                                     onNextPressed()
                                 } else {
                                     // 判断数据源的最后一个成员是否在当前页
-                                    val actualBottomFocus = mDataSource[mDataSource.size - 1] as VideoItem
+                                    val actualBottomFocus = mDataSource[mDataSource.size - 1]
                                     val bottomFocusInGallery = mGalleryDataSource.indexOf(actualBottomFocus)
                                     AppLogger.verboseWithTag(tag(), "edgeFocusControlPageChange: keyCode: $keyCode position：$position totalNum:${mGalleryDataSource.size} index: $bottomFocusInGallery")
                                     if (bottomFocusInGallery == -1) {
@@ -773,7 +773,7 @@ class GalleryLayout : AbsViewModeLayout {
                                     onNextPressed()
                                 } else {
                                     // 判断数据源的最后一个成员是否在当前页
-                                    val actualBottomFocus = mDataSource[mDataSource.size - 1] as VideoItem
+                                    val actualBottomFocus = mDataSource[mDataSource.size - 1]
                                     val bottomFocusInGallery = mGalleryDataSource.indexOf(actualBottomFocus)
                                     AppLogger.verboseWithTag(tag(), "edgeFocusControlPageChange: keyCode: $keyCode position：$position totalNum:${mGalleryDataSource.size} index: $bottomFocusInGallery")
                                     if (bottomFocusInGallery == -1) {
@@ -960,7 +960,7 @@ class GalleryLayout : AbsViewModeLayout {
                                     onNextPressed()
                                 } else {
                                     // 判断数据源的最后一个成员是否在当前页
-                                    val actualRightFocus = mDataSource[mDataSource.size - 1] as VideoItem
+                                    val actualRightFocus = mDataSource[mDataSource.size - 1]
                                     val rightFocusInGallery = mGalleryDataSource.indexOf(actualRightFocus)
                                     AppLogger.verboseWithTag(tag(), " edgeFocusControlPageChange: keyCode: $keyCode position：$position totalNum:${mGalleryDataSource.size} index: $rightFocusInGallery")
                                     if (rightFocusInGallery == -1) {
@@ -998,7 +998,7 @@ class GalleryLayout : AbsViewModeLayout {
                                     onNextPressed()
                                 } else {
                                     // 判断数据源的最后一个成员是否在当前页
-                                    val actualRightFocus = mDataSource[mDataSource.size - 1] as VideoItem
+                                    val actualRightFocus = mDataSource[mDataSource.size - 1]
                                     val rightFocusInGallery = mGalleryDataSource.indexOf(actualRightFocus)
                                     AppLogger.verboseWithTag(tag(), "edgeFocusControlPageChange: keyCode: $keyCode position：$position totalNum:${mGalleryDataSource.size} index: $rightFocusInGallery")
                                     if (rightFocusInGallery == -1) {
