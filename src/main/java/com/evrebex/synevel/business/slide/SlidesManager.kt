@@ -936,7 +936,7 @@ class SlidesManager(
             val elementMap = HashMap<String, ElementView<*>>()
             val inkContainerMap = HashMap<String, InkContainer>()
             for (element in slide.elements) {
-                val elementView = element as ElementView<*>
+                val elementView = element
                 val id = elementView.id
                 elementMap[id] = elementView
                 if (elementView is InkElement) {
@@ -954,7 +954,7 @@ class SlidesManager(
             // mSlides[index] is the new slide at this point. Each container rebinds to the ids it
             // had selected, and ids that are not found are logged and skipped.
             for (tempElement in mSlides[index].elements) {
-                val element = tempElement as ElementView<*>
+                val element = tempElement
                 if (element is IContainer) {
                     val selectedElementsIds = element.selectedElementsID
                     if (selectedElementsIds != null && selectedElementsIds.isNotEmpty()) {

@@ -9,7 +9,7 @@ import com.evrebex.synevel.mxboard.persistent.converter.ISaveInfoConverter
 public class ContentOffsetConverter : ISaveInfoConverter {
 
     public override fun convert(node: Any): String {
-        return (node as ContentOffset).x.toString() + "," + (node as ContentOffset).y
+        return (node as ContentOffset).x.toString() + "," + node.y
     }
 
     public override fun deconvert(value: String): ContentOffset {

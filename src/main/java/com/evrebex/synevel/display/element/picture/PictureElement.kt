@@ -536,7 +536,7 @@ class PictureElement : ElementView<PictureSaveInfo>, IContainer, IResource {
         pictureElement.outHeight = outHeight
         // displayRegion is cloned and clipRegion values are copied, so the copy does not share
         // crop state with this element.
-        pictureElement.displayRegion = displayRegion.clone() as DisplayRegion
+        pictureElement.displayRegion = displayRegion.clone()
         pictureElement.clipRegion.set(clipRegion)
         pictureElement.sourceId = sourceId
         pictureElement.sourcePath = sourcePath

@@ -565,9 +565,8 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
             return
         }
 
-        // Only the first line and its first run are read. The casts throw if the stored types
-        // differ.
-        val lineSaveInfo = richTextSaveInfo.textLines[0] as TextLineSaveInfo
+        // Only the first line and its first run are read.
+        val lineSaveInfo = richTextSaveInfo.textLines[0]
         if (lineSaveInfo.textRuns.isEmpty()) {
             NLog.e(TAG, "setSaveInfo, textRuns is empty")
             return
@@ -576,7 +575,7 @@ class TextElement(context: Context) : ElementView<TextSaveInfo>(context) {
         // No extra spacing is added; only the multiplier is restored.
         mTextView.setLineSpacing(0f, lineSaveInfo.lineSpacing.toFloat())
 
-        val runSaveInfo = lineSaveInfo.textRuns[0] as TextRunSaveInfo
+        val runSaveInfo = lineSaveInfo.textRuns[0]
 
         // 字体大小，单位是 sp
         this.textSize = runSaveInfo.fontSize.toFloat() * scaledDensity

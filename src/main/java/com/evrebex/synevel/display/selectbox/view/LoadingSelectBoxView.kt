@@ -219,7 +219,7 @@ class LoadingSelectBoxView @JvmOverloads constructor(
         )
 
         // A container element takes priority. selectElements is non-empty here, so index 0 exists.
-        val referElement = (SelectElementUtil.tryFindContainerElementFromContainers(selectElements) as ElementView<*>?)
+        val referElement = SelectElementUtil.tryFindContainerElementFromContainers(selectElements)
             ?: selectElements[0]
         val pivotX: Float
         val pivotY: Float

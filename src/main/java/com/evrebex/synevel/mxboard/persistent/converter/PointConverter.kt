@@ -18,6 +18,6 @@ class PointConverter : ISaveInfoConverter {
     }
 
     override fun convert(node: Any): String {
-        return "${(node as Point).x},${(node as Point).y}"
+        return "${(node as Point).x},${node.y}"
     }
 }

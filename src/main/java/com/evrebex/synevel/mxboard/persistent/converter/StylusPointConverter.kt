@@ -19,6 +19,6 @@ class StylusPointConverter : ISaveInfoConverter {
     }
 
     override fun convert(node: Any): String {
-        return "${(node as StylusPoint).x},${(node as StylusPoint).y},${(node as StylusPoint).p}"
+        return "${(node as StylusPoint).x},${node.y},${node.p}"
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.view.View
 import com.evrebex.synevel.display.IElementSlide
-import com.evrebex.synevel.display.MXPoint
 import com.evrebex.synevel.display.element.ElementView
 import com.evrebex.synevel.display.element.ink.InkElement
 import com.evrebex.synevel.display.element.table.util.Util
@@ -418,8 +417,8 @@ class TableBean : Cloneable {
             // ink element with no points throws. The cell is found with this table's geometry but
             // taken from tableBean, so tableBean must have the same rows and columns.
             if (element is InkElement) {
-                tempX = (element.points[0] as MXPoint).x
-                tempY = (element.points[0] as MXPoint).y
+                tempX = element.points[0].x
+                tempY = element.points[0].y
             } else {
                 tempX = element.x
                 tempY = element.y
@@ -458,8 +457,8 @@ class TableBean : Cloneable {
                 var tempX = 0f
                 var tempY = 0f
                 if (element is InkElement) {
-                    tempX = (element.points[0] as MXPoint).x
-                    tempY = (element.points[0] as MXPoint).y
+                    tempX = element.points[0].x
+                    tempY = element.points[0].y
                 } else {
                     tempX = element.x
                     tempY = element.y
