@@ -25,7 +25,6 @@ import com.evrebex.synevel.display.slide.Slide
 import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.saveinfo.SlideSaveInfo
-import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.SaveInfoExtension
 import com.evrebex.synevel.mxboard.persistent.saveinfo.element.HardPenInkSaveInfo
 import com.evrebex.synevel.cyderia.R
@@ -391,7 +390,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             val viewOffset = offset / contentScale
 
             it.elements?.forEach { element ->
-                val elementSaveInfo = element as ElementSaveInfo
+                val elementSaveInfo = element
                 elementSaveInfo.x = elementSaveInfo.x - viewOffset
                 elementSaveInfo.y = elementSaveInfo.y + viewOffset
                 if (elementSaveInfo is HardPenInkSaveInfo) {

@@ -600,7 +600,7 @@ class MarkPresenter(val markActivity: MarkActivity) : MarkContract.Presenter {
         mxBoard.destroy()
         mDocumentPresenter.close()
         // 延时 1 秒后退出并打开白板
-        (mView?.asView() as FrameLayout?)?.postDelayed({
+        mView?.asView()?.postDelayed({
             markActivity.finish()
             startWhiteBoardActivity()
         }, 1000)

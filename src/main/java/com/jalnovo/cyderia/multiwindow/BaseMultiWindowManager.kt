@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatButton
 
 import com.evrebex.dss.extension.dp2px
-import com.evrebex.synevel.display.element.ElementView
 import com.evrebex.synevel.display.utils.TransformUtil
 import com.evrebex.synevel.log.NLog
 import com.jalnovo.cyderia.activity.CydeRiaActivity
@@ -310,12 +309,12 @@ open class BaseMultiWindowManager(val activity: CydeRiaActivity) : IWindowManage
             return null
         }
 
-        val firstElement = slideElements.first() as ElementView
+        val firstElement = slideElements.first()
         // The union is seeded with the first element. Including it again in the loop does not
         // change the result.
         val unionRectF = RectF(firstElement.getBounds())
         slideElements.forEach { element ->
-            val elementBounds = (element as ElementView).getBounds()
+            val elementBounds = element.getBounds()
             unionRectF.union(elementBounds)
         }
         val curSlideOffset = activity.mMXBoard.slidesManager.getSlideContentOffsetByClone()

@@ -46,7 +46,7 @@ class ShadowLinearLayout @JvmOverloads constructor(
         // Let the shadow draw outside this view's bounds in every ancestor
         var parent = parent
         while (parent != null && parent is ViewGroup) {
-            val parentGroup = parent as ViewGroup
+            val parentGroup = parent
             parentGroup.clipChildren = false
             parentGroup.clipToPadding = false
 

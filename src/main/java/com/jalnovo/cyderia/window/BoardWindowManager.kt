@@ -134,8 +134,7 @@ class BoardWindowManager : IWindowSDK.OnResourceCallBack {
 
     fun getSaveInfo(): ExtensionFileSaveInfo? {
         NLog.d(TAG, "getSaveInfo ========> run")
-        // Throws ClassCastException if the SDK returns any other save info type.
-        return mWindowSDKImpl?.getSaveInfo() as DisplayBoardSaveInfo?
+        return mWindowSDKImpl?.getSaveInfo()
     }
 
     fun setSaveInfo(saveInfo: ExtensionFileSaveInfo) {

@@ -110,10 +110,10 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
         }
         NLog.d(TAG, "handlePresentation: transaction=$transaction")
 
-        val mhbPaths = transaction.resultFileMap["mhb"] as ArrayList<String>?
-        val picPaths = transaction.resultFileMap["picture"] as ArrayList<String>?
-        val docPaths = transaction.resultFileMap["doc"] as ArrayList<String>?
-        val mediaPaths = transaction.resultFileMap["media"] as ArrayList<String>?
+        val mhbPaths = transaction.resultFileMap["mhb"]
+        val picPaths = transaction.resultFileMap["picture"]
+        val docPaths = transaction.resultFileMap["doc"]
+        val mediaPaths = transaction.resultFileMap["media"]
 
         NLog.i(TAG, "handlePresentation: mhbPaths.size=${mhbPaths?.size}, " +
                 "picPaths.size=${picPaths?.size}, " +
@@ -266,7 +266,7 @@ class HandlerIntentHelper(private val mMxBoard: MXBoard) {
             val element = PencilInkElement(mMxBoard.context)
             // Every saved ink must be a HardPenInkSaveInfo; any other type throws
             // ClassCastException here.
-            element.setSaveInfo(save as HardPenInkSaveInfo)
+            element.setSaveInfo(save)
             mMxBoard.slidesManager.addElement(element)
             elements.add(element)
         }

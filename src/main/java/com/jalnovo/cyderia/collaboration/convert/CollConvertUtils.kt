@@ -37,7 +37,6 @@ import com.evrebex.synevel.log.NLog
 import com.evrebex.synevel.mxboard.persistent.annonations.SaveInfoContract
 import com.evrebex.synevel.mxboard.persistent.parser.ISaveInfoParser
 import com.evrebex.synevel.mxboard.persistent.parser.SaveInfoParserFactory
-import com.evrebex.synevel.mxboard.persistent.saveinfo.base.ElementSaveInfo
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.InkSaveInfo
 import com.evrebex.synevel.mxboard.persistent.saveinfo.base.SaveInfo
 import com.evrebex.synevel.mxboard.persistent.saveinfo.common.Brush
@@ -103,22 +102,22 @@ object CollConvertUtils {
         }
         if (saveInfo is HardPenInkSaveInfo) {
             //@@ --- 这里会去掉保存信息的角度信息 --- @@
-            (saveInfo as HardPenInkSaveInfo).rotation = 0.0
+            saveInfo.rotation = 0.0
             // The save info is attached after the rotation was zeroed, so the element never
             // carries the received angle.
             pElement = PencilInkElement(mxBoard.context)
-            (pElement as PencilInkElement).setSaveInfo(saveInfo as InkSaveInfo)
+            pElement.setSaveInfo(saveInfo as InkSaveInfo)
         } else if (saveInfo is ShapeSaveInfo) {
-            (saveInfo as ShapeSaveInfo).geometry?.GeometryType?.let { geotype ->
+            saveInfo.geometry?.GeometryType?.let { geotype ->
                 pElement =
                     ShapeElementFactory.createShapeElement(geotype, mxBoard.context)?.apply {
-                        setSaveInfo(saveInfo as ShapeSaveInfo)
+                        setSaveInfo(saveInfo)
                     }
                 NLog.d(TAG, "GeometryType: $geotype, elementView: $pElement")
             }
         } else if (saveInfo is TableSaveInfo) {
             pElement = TableElement(mxBoard.context).apply {
-                this.setSaveInfo(saveInfo as TableSaveInfo)
+                this.setSaveInfo(saveInfo)
             }
         } else if (saveInfo is PictureSaveInfo) {
             // While the picture's resource path is still unknown, a placeholder file is created
@@ -149,7 +148,7 @@ object CollConvertUtils {
                     val resPath = createDefaultPicFile(mxBoard.context, reqWidth, reqHeight)
                     NLog.i(
                         TAG,
-                        "PictureSaveInfo createDefaultPicFile End ${(saveInfo as PictureSaveInfo).source.id}",
+                        "PictureSaveInfo createDefaultPicFile End ${saveInfo.source.id}",
                     )
                     // This only registers the placeholder if the id still has no path.
                     ResourceManager.putResourceIfNull(
@@ -158,11 +157,11 @@ object CollConvertUtils {
                     ).let { putStatus ->
                         NLog.i(
                             TAG,
-                            "PictureSaveInfo putResource ${(saveInfo as PictureSaveInfo).source.id} return $putStatus",
+                            "PictureSaveInfo putResource ${saveInfo.source.id} return $putStatus",
                         )
                     }
                 }
-                this.setSaveInfo(saveInfo as PictureSaveInfo)
+                this.setSaveInfo(saveInfo)
             }
         }
         return pElement
@@ -270,10 +269,9 @@ object CollConvertUtils {
     fun mxElementToProtoElement(element: ElementView<*>): StringPair {
         return StringPair.newBuilder().apply {
             var alias: String? = null
-            (element.getSaveInfo() as ElementSaveInfo).let {
+            element.getSaveInfo().let {
                 // The key is the SaveInfoContract alias of the save-info class, and the value is
-                // its JSON. This throws ClassCastException if the element's save info is not an
-                // ElementSaveInfo.
+                // its JSON.
                 alias = it.javaClass.getAnnotation(SaveInfoContract::class.java)?.alias
                 setKey(alias)
                 val elementStr = mJsonParser.deparse(it as SaveInfo?)

@@ -51,7 +51,6 @@ class CollRealTimeSelectHelper(private val mMXBoard: MXBoard) {
             // 筛选选择框中被选元素的Id
             val selectElementIds = arrayListOf<String>()
             selectElements.forEach {
-                it as ElementView<*>
                 if (it.isSelected) {
                     selectElementIds.add(it.id)
                 }

@@ -720,7 +720,7 @@ class MainToolBarViewV6 @JvmOverloads constructor(
             ctx = ctx.baseContext
         }
 
-        return if (ctx is CydeRiaActivity) (ctx as CydeRiaActivity).getToolBoardView() else null
+        return if (ctx is CydeRiaActivity) ctx.getToolBoardView() else null
     }
 
     /**

@@ -155,7 +155,7 @@ class FileBrowserFilesPresenter (
         mPathList.clear()
         // `position` indexes the USB storage list, and that entry is expected to be a
         // UDiskStorage.
-        val storage = StorageManager.getUsbStorageList(context = mContext)[position] as UDiskStorage
+        val storage = StorageManager.getUsbStorageList(context = mContext)[position]
         val filePath = FilePath(storage.name, storage.rootPath)
         NLog.d(TAG, " name = ${storage.name} path = ${storage.rootPath}")
         loadLocalFilesByPath(filePath)

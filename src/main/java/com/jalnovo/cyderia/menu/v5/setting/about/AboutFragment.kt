@@ -57,7 +57,7 @@ class AboutFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Looked up before initView so the license click handler can clear the settings selection.
         // Stays null if no such menu is registered.
-        mSystemSettingFragment = menuOperate?.getMenu(SystemSettingFragment::class.java) as SystemSettingFragment?
+        mSystemSettingFragment = menuOperate?.getMenu(SystemSettingFragment::class.java)
         initView()
         val intentFilter = IntentFilter().apply {
             addAction("com.evrebex.synevel.whiteboard.find.version")

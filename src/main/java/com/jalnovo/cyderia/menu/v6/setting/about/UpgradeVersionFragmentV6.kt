@@ -250,7 +250,7 @@ class UpgradeVersionFragmentV6 : BaseFragment(), IUpgradeVersionContract.View,
     private fun aboutFragmentToUpgradeVersion(menuOperate: IMenuOperate) {
         // The about screen is looked up in the same main2ndMenu slot this fragment uses, and shown
         // there again.
-        val aboutFragment = menuOperate.getMenu(AboutFragmentV6::class.java, R.id.main2ndMenu) as AboutFragmentV6?
+        val aboutFragment = menuOperate.getMenu(AboutFragmentV6::class.java, R.id.main2ndMenu)
         aboutFragment?.let {
             getToolBoardView()?.showMenuAdjustPosition(R.id.main2ndMenu, it)
         }

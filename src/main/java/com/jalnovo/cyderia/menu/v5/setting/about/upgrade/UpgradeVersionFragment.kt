@@ -350,7 +350,7 @@ class UpgradeVersionFragment : BaseFragment(), IUpgradeVersionContract.View,
         // system2ndLevelMenu.
         menuOperate?.apply {
             val aboutFragment =
-                getMenu(AboutFragment::class.java, R.id.system2ndLevelMenu) as? AboutFragment
+                getMenu(AboutFragment::class.java, R.id.system2ndLevelMenu)
             aboutFragment?.also {
                 toolBoardView?.showMenuAdjustPosition(
                     R.id.system2ndLevelMenu,
