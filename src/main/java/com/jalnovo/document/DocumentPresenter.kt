@@ -40,11 +40,7 @@ class DocumentPresenter : DocumentContract.Presenter {
         mDocumentView?.close()
     }
 
-    /**
-     * The cast throws ClassCastException if the view returns a non-null bean that is not a
-     * DocumentBean.
-     */
-    override fun getContentBean() = mDocumentView?.getContentBean() as DocumentBean?
+    override fun getContentBean() = mDocumentView?.getContentBean()
 
     override fun getBounds(): RectF? = mDocumentView?.getBounds()
 

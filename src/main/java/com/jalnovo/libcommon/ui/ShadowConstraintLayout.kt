@@ -52,7 +52,7 @@ open class ShadowConstraintLayout : ConstraintLayout {
         // and padding.
         var parent: ViewParent? = parent
         while (parent != null && parent is ViewGroup) {
-            (parent as ViewGroup).also {
+            parent.also {
                 it.clipChildren = false
                 it.clipToPadding = false
             }

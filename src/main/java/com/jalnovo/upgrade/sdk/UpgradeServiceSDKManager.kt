@@ -208,7 +208,7 @@ object UpgradeServiceSDKManager {
                     // wait() releases the monitor so a callback can notify. If the calling thread
                     // is the one that delivers callbacks, the wait ends only by timeout.
                     synchronized(blocking) {
-                        (blocking as Object).wait(TIME_OUT)
+                        blocking.wait(TIME_OUT)
                     }
                 } catch (e: Exception) {
                     Log.e(TAG, "tryBindService: 2 ===> 建立连接超时！UpgradeManagerService可能不存在")

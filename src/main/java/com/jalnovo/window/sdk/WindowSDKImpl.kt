@@ -406,7 +406,7 @@ internal class WindowSDKImpl : IWindowSDK, ISavable<DisplayBoardSaveInfo>, OnAct
         }
 
         // 还原缩略图
-        (saveInfo as DocumentDisplaySaveInfo).currentThumbnail?.run {
+        saveInfo.currentThumbnail?.run {
             onResourceCallBack?.getResourcePath(id)?.let {
                 generator.updateThumbnailResource(id, it)
             }
