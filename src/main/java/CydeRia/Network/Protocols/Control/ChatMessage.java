@@ -79,8 +79,7 @@ public final class ChatMessage extends
    * @return the new {@link Builder} instance.
    */
   public static Builder builder() {
-    Builder builder = DEFAULT_INSTANCE.toBuilder();
-    return builder;
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class Builder extends

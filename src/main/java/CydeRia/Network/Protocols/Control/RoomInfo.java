@@ -149,8 +149,7 @@ public final class RoomInfo extends
    * @return the new {@link Builder} instance.
    */
   public static Builder builder() {
-    Builder builder = DEFAULT_INSTANCE.toBuilder();
-    return builder;
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class Builder extends

@@ -152,8 +152,7 @@ public final class RoomUpdate extends
    * @return the new {@link Builder} instance.
    */
   public static Builder builder() {
-    Builder builder = DEFAULT_INSTANCE.toBuilder();
-    return builder;
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class Builder extends
