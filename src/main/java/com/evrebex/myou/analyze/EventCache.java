@@ -211,8 +211,7 @@ public class EventCache {
         if (this.cacheDir == null || !this.cacheDir.exists()) {
             throw new FileNotFoundException("目录不存在");
         } else {
-            File file = new File(cacheDir, fileName);
-            return file;
+            return new File(cacheDir, fileName);
         }
     }
     static String readString(InputStream in) throws IOException {

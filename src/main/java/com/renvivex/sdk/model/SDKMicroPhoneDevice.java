@@ -106,7 +106,6 @@ public class SDKMicroPhoneDevice implements SDKParsable {
     public int hashCode() {
         // The hash is the card id itself, which keeps it consistent with equals; card 15 hashes to
         // 15.
-        int result = cardId ;
-        return result;
+        return cardId;
     }
 }

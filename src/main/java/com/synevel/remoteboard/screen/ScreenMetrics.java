@@ -178,13 +178,11 @@ public class ScreenMetrics {
      * of 0 the float division yields Infinity or NaN rather than throwing.
      */
     public static float toStandardX(float valInPixel) {
-        float finalVal = 1920.0f * valInPixel / boardWidth;
-        return finalVal;
+        return 1920.0f * valInPixel / boardWidth;
     }
 
     public static float toStandardY(float valInPixel) {
-        float finalVal = 1080.0f * valInPixel / boardHeight;
-        return finalVal;
+        return 1080.0f * valInPixel / boardHeight;
     }
 
     public static float toDpSize(float size) {
@@ -199,13 +197,11 @@ public class ScreenMetrics {
     }
 
     public static float fromStandardX(float stdCoord) {
-        float finalVal = boardWidth * stdCoord / 1920.0f;
-        return finalVal;
+        return boardWidth * stdCoord / 1920.0f;
     }
 
     public static float fromStandardY(float stdCoord) {
-        float finalVal = boardHeight * stdCoord / 1080.0f;
-        return finalVal;
+        return boardHeight * stdCoord / 1080.0f;
     }
 
     public static float fromDpSize(float dpSize) {

@@ -56,8 +56,7 @@ public class HardwareHelper {
         final int deviceListInInt = SystemProperties.getInt(SYSTEM_PROPERTY_HARDWARE_SLOT, 0);
         //只有第index位为1的掩码
         final int maxValue = ((int) Math.pow(RADIX, index));
-        final boolean isBitTrue = ((maxValue & deviceListInInt) >> index) == 1;
-        return isBitTrue;
+        return ((maxValue & deviceListInInt) >> index) == 1;
     }
 
     /**

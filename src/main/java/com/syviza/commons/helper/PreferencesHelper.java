@@ -23,8 +23,7 @@ public class PreferencesHelper {
         ContentValues contentValues = new ContentValues();
         contentValues.put(KEY, key);
         contentValues.put(VALUE, value);
-        int ret = resolver.update(COMMON_URI, contentValues, null, null);
-        return ret > 0;
+        return resolver.update(COMMON_URI, contentValues, null, null) > 0;
     }
 
     private static String getString(Context context, String key) {

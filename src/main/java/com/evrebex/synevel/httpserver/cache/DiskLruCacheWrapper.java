@@ -117,8 +117,7 @@ public class DiskLruCacheWrapper implements DiskCache {
         });
         // Returns null on a miss, on a read error, or when the wait is interrupted.
         try {
-            LoadData loadData = future.get();
-            return loadData;
+            return future.get();
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }

@@ -45,8 +45,7 @@ public final class AnnotationUtils {
             return 0;
         }
 
-        int serviceName = annotation.value();
-        return serviceName;
+        return annotation.value();
     }
 
     /**

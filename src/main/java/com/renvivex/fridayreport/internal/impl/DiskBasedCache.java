@@ -242,8 +242,7 @@ public class DiskBasedCache implements IDataConsumer, IPostDataSource {
                 } else {
                     String splitStr = result.toString();
                     byte[] tobyte = splitStr.getBytes();
-                    String str = StringUtils.base64BytesToStr(tobyte);
-                    returnList.add(str);
+                    returnList.add(StringUtils.base64BytesToStr(tobyte));
                     result = new StringBuilder();
                 }
             }
@@ -429,13 +428,11 @@ public class DiskBasedCache implements IDataConsumer, IPostDataSource {
     }
 
     private File getReportFile(){
-        File file = FileUtil.getTimeSortedFile(mRootDirectory, true);
-        return file;
+        return FileUtil.getTimeSortedFile(mRootDirectory, true);
     }
 
     private File getReportCrashFile() {
-        File file = FileUtil.getTimeSortedFile(mCrashFileDirectory,true);
-        return file;
+        return FileUtil.getTimeSortedFile(mCrashFileDirectory,true);
     }
 
 }

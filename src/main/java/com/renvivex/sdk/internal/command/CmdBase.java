@@ -22,8 +22,7 @@ public class CmdBase implements SDKParsable, Poolable {
 
     @Override
     public String toString() {
-        String text = " [data] " + ParseUtil.toJson(data);
-        return text;
+        return " [data] " + ParseUtil.toJson(data);
     }
 
     @Override

@@ -136,8 +136,7 @@ public class TimeSwitchSQLBusiness {
 	}
 
 	public static Cursor getEnableTasksCursor(ContentResolver pContentResolver) {
-		Cursor c = pContentResolver.query(mUri, TASK_QUERY_COLUMNS, ENABLED + "=?", new String[] { "1" }, DEFAULT_SORT_ORDER);
-		return c;
+		return pContentResolver.query(mUri, TASK_QUERY_COLUMNS, ENABLED + "=?", new String[] { "1" }, DEFAULT_SORT_ORDER);
 
 	}
 
@@ -259,10 +258,8 @@ public class TimeSwitchSQLBusiness {
 			int shutdownMin = tempCursor.getInt(TaskColumns.TASK_SHUTDOWN_MINUTES_INDEX);
 
 			lWeekDays[rows] = daysOfWeek;
-			String tempStartupTime = changTimeFromIntToStr(startupHour, startupMin);
-			lStartupTime[rows] = tempStartupTime;
-			String tempShutdownTime = changTimeFromIntToStr(shutdownHour, shutdownMin);
-			lShutdownTime[rows] = tempShutdownTime;
+			lStartupTime[rows] = changTimeFromIntToStr(startupHour, startupMin);
+			lShutdownTime[rows] = changTimeFromIntToStr(shutdownHour, shutdownMin);
 			rows++;
 			tempCursor.moveToNext();
 		}

@@ -78,8 +78,7 @@ public class HueSatView extends View {
     }
 
     private float calculateRequiredOffset() {
-        float offset = Math.max(TRACKER_CIRCLE_RADIUS, BORDER_WIDTH_PX);
-        return offset;
+        return Math.max(TRACKER_CIRCLE_RADIUS, BORDER_WIDTH_PX);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class DefaultAddressProvider {
             Class<?> systemProperties = Class.forName("android.os.SystemProperties");
             Method get = systemProperties.getMethod("get", String.class);
             // get is a static method, so invoke takes null as its receiver.
-            String str = (String) get.invoke(null, "persist.sys.rpc.eth");
-            return str;
+            return (String) get.invoke(null, "persist.sys.rpc.eth");
         } catch (IllegalAccessException | InvocationTargetException | ClassNotFoundException | NoSuchMethodException e) {
             e.printStackTrace();
         }
