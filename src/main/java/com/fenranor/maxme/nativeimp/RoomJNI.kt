@@ -121,8 +121,7 @@ object RoomJNI : MaxRoom {
      * draw.
      */
     override fun createVideoRenderer(pContext: Context, isLocal: Boolean): SurfaceViewRenderer {
-        val renderer = SurfaceViewRenderer(pContext)
-        return renderer
+        return SurfaceViewRenderer(pContext)
     }
 
     /**

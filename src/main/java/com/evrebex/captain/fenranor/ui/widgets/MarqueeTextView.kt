@@ -55,8 +55,7 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : View(context, at
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MarqueeTextView)
         val direction = typedArray.getInt(R.styleable.MarqueeTextView_direction, 0)
-        val tempText = typedArray.getString(R.styleable.MarqueeTextView_text) ?: ""
-        mText = tempText
+        mText = typedArray.getString(R.styleable.MarqueeTextView_text) ?: ""
         // The default of 20 is in pixels, matching the paint's starting size.
         val textSize = typedArray.getDimension(R.styleable.MarqueeTextView_mtv_textSize, 20f)
         val textColor = typedArray.getColor(R.styleable.MarqueeTextView_mtv_textColor, Color.GRAY)

@@ -31,8 +31,7 @@ class JoinMeetingCallback(
             AppLogger.errorWithTag(TAG, "join meeting failed ret: ${ret.code} msg: ${ret.msg}")
         }
 
-        val result = MaxMEResult(ret.code, data, ret.msg, ret.extras)
-        onResult.invoke(result)
+        onResult.invoke(MaxMEResult(ret.code, data, ret.msg, ret.extras))
     }
 
     companion object {

@@ -48,9 +48,8 @@ class MoreMenuAdapter(private val mMenuItems: ArrayList<MenuItemInfo>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MenuItemViewHodler {
         val menuItemView = MoreMenuItemView(parent.context)
-        val viewHolder = MenuItemViewHodler(menuItemView)
 
-        return viewHolder
+        return MenuItemViewHodler(menuItemView)
     }
 
 

@@ -157,8 +157,7 @@ class CallContactView(
     override fun focusSearch(focused: View?, direction: Int): View? {
 
         if (DaggerGraph.user?.userInfo?.isInMeeting == true) {
-            val findNextFocus = FocusFinder.getInstance().findNextFocus(this, focused, direction)
-            return findNextFocus
+            return FocusFinder.getInstance().findNextFocus(this, focused, direction)
         }
 
         return getParent().focusSearch(focused, direction)

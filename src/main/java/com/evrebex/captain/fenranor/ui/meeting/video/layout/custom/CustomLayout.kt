@@ -246,9 +246,7 @@ class CustomLayout : AbsViewModeLayout {
         }
         // Fallback for a source user not found in the data source: a placeholder with an empty id
         // that carries the source's name and avatar.
-        val videoItem = VideoItem(id = "", userId = source.id, name = source.name, avatar = source.avatar)
-
-        return videoItem
+        return VideoItem(id = "", userId = source.id, name = source.name, avatar = source.avatar)
     }
 
     /**
