@@ -103,8 +103,7 @@ object PlatformUtil {
             return false
         }
         // True only for an exact, untrimmed "1".
-        val ret = SystemPropertyUtil.get(PROP_VENDOR_HWC_WIN1_RESERVE, "")
-        return "1" == ret
+        return "1" == SystemPropertyUtil.get(PROP_VENDOR_HWC_WIN1_RESERVE, "")
     }
 
     fun isNeedEnableDRM4K(): Boolean {
@@ -113,8 +112,7 @@ object PlatformUtil {
         }
         // An unset property reads as empty and yields false. Only an explicit "0", after trimming,
         // counts.
-        val ret = SystemPropertyUtil.get(PROP_VENDOR_HWC_WIN1_RESERVE, "")
-        return "0" == ret.trim()
+        return "0" == SystemPropertyUtil.get(PROP_VENDOR_HWC_WIN1_RESERVE, "").trim()
     }
 
 
@@ -148,8 +146,7 @@ object PlatformUtil {
 
     fun enableThinPen(): Boolean {
         // Anything but "1" after trimming disables the thin pen, including an unset property.
-        val ret = SystemPropertyUtil.get(PROP_RO_CVT_EN_BIG_SMALL_PEN_WRITE, "")
-        return "1" == ret.trim()
+        return "1" == SystemPropertyUtil.get(PROP_RO_CVT_EN_BIG_SMALL_PEN_WRITE, "").trim()
     }
 
     fun isAFBCEnable(): Boolean {

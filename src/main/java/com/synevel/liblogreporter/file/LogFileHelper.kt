@@ -222,8 +222,7 @@ internal fun getLastDates(duration: Int):Long {
     val c = Calendar.getInstance()
     c.time = Date()
     c.add(Calendar.DATE, -duration)
-    val d = c.time
-    return d.time
+    return c.time.time
 }
 
 private fun compressFilesByDate(context: Context,

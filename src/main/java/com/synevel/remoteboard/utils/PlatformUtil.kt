@@ -101,16 +101,14 @@ object PlatformUtil {
     fun getIcName(): String {
         // Trimmed because the raw property may carry whitespace. An unset property matches no IC
         // constant.
-        val str = SystemPropertyUtil.get(PROP_RO_CVTE_IC, "")
-        return str.trim()
+        return SystemPropertyUtil.get(PROP_RO_CVTE_IC, "").trim()
     }
 
     /**
      *  产品编译版本
      */
     fun getFlavorName(): String {
-        val str = SystemPropertyUtil.get(PROP_RO_CVTE_FLAVOR_NAME, "")
-        return str.trim()
+        return SystemPropertyUtil.get(PROP_RO_CVTE_FLAVOR_NAME, "").trim()
     }
 
     /**

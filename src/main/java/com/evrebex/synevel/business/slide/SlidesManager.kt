@@ -890,8 +890,7 @@ class SlidesManager(
                         null
                     }
                     if (composeCurGestureAction != null) {
-                        val ret = composeCurGestureAction.action(gestureOutputBean)
-                        return ret
+                        return composeCurGestureAction.action(gestureOutputBean)
                     }
                     return false
                 }

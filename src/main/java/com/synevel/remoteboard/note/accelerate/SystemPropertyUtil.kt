@@ -115,8 +115,7 @@ object SystemPropertyUtil {
     fun isNeedEnableDRM4K(): Boolean {
         // True only when the trimmed value is exactly "0"; "1", "2" or any other value returns
         // false.
-        val ret: String = SystemProperties2.get(PROP_VENDOR_HWC_WIN1_RESERVE).trim()
-        return "0" == ret
+        return "0" == SystemProperties2.get(PROP_VENDOR_HWC_WIN1_RESERVE).trim()
     }
 
     /**

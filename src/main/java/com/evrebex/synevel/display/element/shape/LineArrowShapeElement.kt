@@ -195,8 +195,7 @@ class LineArrowShapeElement(context: Context) : PresetShapeElement(context) {
     }
 
     override fun getSelectRelation(path: Path): PathRelation {
-        val tempPath = getRotatePath(path)
-        val isSelect = isSelectByPath(tempPath)
+        val isSelect = isSelectByPath(getRotatePath(path))
         NLog.d(TAG, "getSelectRelation isSelect: $isSelect")
         return if (isSelect) PathRelation.INTERSECT else PathRelation.DISSOCIATE
     }
