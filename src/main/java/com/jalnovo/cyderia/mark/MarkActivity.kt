@@ -228,8 +228,7 @@ class MarkActivity : AppCompatActivity(), MarkContract.View {
         }
         // The board position on screen is read again for every touch event.
         val dst = IntArray(2)
-        val v = findViewById<MXBoardView>(R.id.mxBoardView)
-        v.getLocationOnScreen(dst)
+        findViewById<MXBoardView>(R.id.mxBoardView).getLocationOnScreen(dst)
         if (ev?.action == MotionEvent.ACTION_DOWN && PlatformUtil.enableFBRender() && MultiWindowUtil.isSupportMultiMode(
                 this@MarkActivity,
             )

@@ -171,8 +171,7 @@ class PrintHomeFilterView @JvmOverloads constructor(
 
     fun getThumbnailBg(isBlack: Boolean): Drawable {
         // Only the one-page drawables are chosen, by isBlack.
-        val thumbnailBg: Drawable = if (isBlack) mOneBgDrawableBlack else mOneBgDrawable
-        return thumbnailBg
+        return if (isBlack) mOneBgDrawableBlack else mOneBgDrawable
     }
 
     /** 更新页码显示 */

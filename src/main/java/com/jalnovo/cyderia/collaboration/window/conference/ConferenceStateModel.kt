@@ -471,8 +471,7 @@ class ConferenceStateModel(
     private suspend fun getClientToken(): ClientToken? {
         try {
             val repository = ConferenceRepository()
-            val clientToken = repository.getClientToken()
-            return clientToken
+            return repository.getClientToken()
         } catch (e: Exception) {
             handleHttpException(e)
         }
@@ -485,8 +484,7 @@ class ConferenceStateModel(
     ): Array<ConferenceRoomInfo>? {
         try {
             val repository = ConferenceRepository()
-            val conferenceRoomInfo = repository.getConferenceRoomInfo(conferenceToken, conferenceRoomNum)
-            return conferenceRoomInfo
+            return repository.getConferenceRoomInfo(conferenceToken, conferenceRoomNum)
         } catch (e: Exception) {
             handleHttpException(e)
         }
@@ -506,8 +504,7 @@ class ConferenceStateModel(
     private suspend fun getConferenceTokenBySN(): ConferenceToken? {
         try {
             val repository = ConferenceRepository()
-            val conferenceTokenByUserSn = repository.getConferenceTokenByUserSn(mContext)
-            return conferenceTokenByUserSn
+            return repository.getConferenceTokenByUserSn(mContext)
         } catch (e: Exception) {
             handleHttpException(e)
         }

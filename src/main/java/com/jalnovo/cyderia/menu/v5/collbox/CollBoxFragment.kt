@@ -49,8 +49,7 @@ class CollBoxFragment : BaseFragment(), CollBoxContract.View {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): android.view.View? {
-        val root = inflater.inflate(R.layout.layout_coll_box_content, container, false)
-        return root
+        return inflater.inflate(R.layout.layout_coll_box_content, container, false)
     }
 
     override fun onViewCreated(

@@ -223,8 +223,7 @@ class SystemSettingFragmentV6 :  BaseFragment() , View.OnClickListener {
     private fun showMenuByBtnClick(clickId: Int) {
         if (clickId == R.id.btnWriteBackground) {
             // 画布背景
-            val v = toolBoardView
-            v?.showMenuAdjustPosition(R.id.main2ndMenu,mWriteBgSettingFragment)
+            toolBoardView?.showMenuAdjustPosition(R.id.main2ndMenu,mWriteBgSettingFragment)
             //埋点：点击背景
             AnalyzeProxy.onEvent("whiteboard_setting_background")
         } else if (clickId == R.id.btnAbout) {
@@ -234,20 +233,17 @@ class SystemSettingFragmentV6 :  BaseFragment() , View.OnClickListener {
             // flag, including changes made by the receiver.
             bundle.putBoolean("has_new_version", mHasNewVersion)
             mAboutFragment.arguments = bundle
-            val v = toolBoardView
-            v?.showMenuAdjustPosition(R.id.main2ndMenu,mAboutFragment)
+            toolBoardView?.showMenuAdjustPosition(R.id.main2ndMenu,mAboutFragment)
             //埋点：点击关于
             AnalyzeProxy.onEvent("whiteboard_click_setting_about")
         } else if (clickId == R.id.btnLaboratory) {
             // 试验室
-            val v = toolBoardView
-            v?.showMenuAdjustPosition(R.id.main2ndMenu,mLaboratoryFragment)
+            toolBoardView?.showMenuAdjustPosition(R.id.main2ndMenu,mLaboratoryFragment)
             //埋点：点击实验室
             AnalyzeProxy.onEvent("whiteboard_setting_lab")
         } else if (clickId == R.id.btnWriteSetting) {
             // 笔迹设置
-            val v = toolBoardView
-            v?.showMenuAdjustPosition(R.id.main2ndMenu,mWriteSettingFragment)
+            toolBoardView?.showMenuAdjustPosition(R.id.main2ndMenu,mWriteSettingFragment)
             //埋点：点击笔迹设置
             AnalyzeProxy.onEvent("whiteboard_setting_writing")
         }

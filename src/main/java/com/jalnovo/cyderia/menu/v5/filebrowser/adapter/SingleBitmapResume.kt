@@ -65,8 +65,7 @@ object SingleBitmapResume {
     private fun initBitmap(quality: Bitmap.Config): Bitmap {
         val width = if (mResumeWidth == 0) getDefaultResumeBitmapSize().first else mResumeWidth
         val height = if (mResumeHeight == 0) getDefaultResumeBitmapSize().second else mResumeHeight
-        val bitmap = Bitmap.createBitmap(width, height, quality)
-        return bitmap
+        return Bitmap.createBitmap(width, height, quality)
 
     }
 }
