@@ -389,8 +389,7 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             // At contentScale 0.5, an offset of 315 becomes 630.
             val viewOffset = offset / contentScale
 
-            it.elements?.forEach { element ->
-                val elementSaveInfo = element
+            it.elements?.forEach { elementSaveInfo ->
                 elementSaveInfo.x = elementSaveInfo.x - viewOffset
                 elementSaveInfo.y = elementSaveInfo.y + viewOffset
                 if (elementSaveInfo is HardPenInkSaveInfo) {

@@ -934,8 +934,7 @@ class SlidesManager(
             // distinct id. Elements with an empty containerId are not grouped.
             val elementMap = HashMap<String, ElementView<*>>()
             val inkContainerMap = HashMap<String, InkContainer>()
-            for (element in slide.elements) {
-                val elementView = element
+            for (elementView in slide.elements) {
                 val id = elementView.id
                 elementMap[id] = elementView
                 if (elementView is InkElement) {
@@ -952,8 +951,7 @@ class SlidesManager(
             }
             // mSlides[index] is the new slide at this point. Each container rebinds to the ids it
             // had selected, and ids that are not found are logged and skipped.
-            for (tempElement in mSlides[index].elements) {
-                val element = tempElement
+            for (element in mSlides[index].elements) {
                 if (element is IContainer) {
                     val selectedElementsIds = element.selectedElementsID
                     if (selectedElementsIds != null && selectedElementsIds.isNotEmpty()) {
