@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.evrebex.captain.fenranor.CaptainApplication;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
 import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
 import com.evrebex.captain.fenranor.component.UserComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
@@ -100,6 +102,25 @@ public class MeetingJobsTest extends AppHost {
         meeting().getMeetingOptionServiceImpl().setOptions(Collections.singletonMap("locked", 1), ok -> Unit.INSTANCE);
         await("the lock", () -> info.getOptions().isMeetingLocked());
         assertThrows(IllegalStateException.class, () -> MaxMEStandIn.step("join=Carol"));
+    }
+
+    @Test
+    public void theHostsUnmuteAllMutesNoOne() throws Exception {
+        MeetingInfo info = createFromHome();
+        MaxMEStandIn.step("join=Alice");
+        await("Alice", () -> info.getMemberList().size() == 2);
+        MeetingMember alice = member(info, "Alice");
+
+        AtomicBoolean answered = new AtomicBoolean();
+        ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getMediaEngine().openAllAudio(true, true, true, ret -> {
+            answered.set(true);
+            return Unit.INSTANCE;
+        });
+        await("the answer", answered::get);
+        // a later event of the room: Alice's hand, heard after any mute the answer brought
+        MaxMEStandIn.step("hand=Alice");
+        await("Alice's hand", alice::isHandsUp);
+        assertTrue(alice.isAudioEnable());
     }
 
     @Test

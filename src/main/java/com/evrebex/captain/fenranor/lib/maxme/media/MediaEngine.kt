@@ -330,12 +330,13 @@ class MediaEngine(context: Context, executorService: ScheduledExecutorService?, 
                 TAG, "inside openAllAudio in open: $open joinWithMuted: $joinWithMuted unmuteSelfEnabled: " +
                         "$unmuteSelfEnabled"
             )
-            mMaxRoom.muteAll(joinWithMuted, unmuteSelfEnabled, object : MaxCallback {
+            val complete = object : MaxCallback {
                 override fun callback(ret: MaxRet) {
                     AppLogger.infoWithTag(TAG, "openAllAudio ret code: ${ret.code} msg: ${ret.msg}")
                     callBack(ret)
                 }
-            })
+            }
+            if (open) mMaxRoom.unmuteAll(complete) else mMaxRoom.muteAll(joinWithMuted, unmuteSelfEnabled, complete)
         }
     }
 
