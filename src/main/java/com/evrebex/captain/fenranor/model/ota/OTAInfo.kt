@@ -48,12 +48,12 @@ class OTAInfo {
     @get:UpdateInfo
     var mUpdateInfo: Update? = null
         set(value) {
-            // Both subjects are updated before the field is assigned, so a subscriber reading
-            // mUpdateInfo inside onNext still sees the old value. A null value sets both flags to
+            // The field is assigned before both subjects are updated, so a subscriber reading
+            // mUpdateInfo inside onNext sees the new value. A null value sets both flags to
             // false.
+            field = value
             mHasNewVersionSubject.onNext(value != null)
             mForceUpdateSubject.onNext(value?.isForceUpdate ?: false)
-            field = value
         }
 
     // 更新进度

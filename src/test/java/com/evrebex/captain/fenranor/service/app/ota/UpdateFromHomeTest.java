@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.evrebex.captain.fenranor.BuildConfig;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
+import com.evrebex.captain.fenranor.component.AppComponentImpl;
+import com.evrebex.captain.fenranor.dagger.DaggerGraph;
+import com.evrebex.captain.fenranor.model.ota.OTAInfo;
 import com.evrebex.captain.fenranor.receiver.InstallResultReceiver;
 import com.evrebex.captain.fenranor.service.persistent.TempPersistent;
 import com.evrebex.captain.fenranor.start.AppHost;
@@ -87,6 +90,23 @@ public class UpdateFromHomeTest extends AppHost {
             return installResult(app) != null;
         });
         assertNotNull(installResult(app));
+    }
+
+    /** Told that a new version was found, a subscriber reads that version's update info. */
+    @Test
+    public void theNewVersionsSubscriberReadsItsUpdateInfo() throws Exception {
+        Application app = createApplication();
+        UpdateServer.publish(MengYouConfig.getAppKey(app), app.getPackageName(), BuildConfig.VERSION_CODE + 1, false, true);
+        OTAInfo ota = ((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getOTAInfo();
+        Update[] read = {null};
+        boolean[] told = {false};
+        ota.getHasNewVersionObservable().filter(has -> has).subscribe(has -> {
+            read[0] = ota.getMUpdateInfo();
+            told[0] = true;
+        });
+        startLauncher();
+        runUntil("the new version", () -> told[0]);
+        assertNotNull(read[0]);
     }
 
     /** With nothing published, the server knows the app by its manifest's key and answers no update. */
