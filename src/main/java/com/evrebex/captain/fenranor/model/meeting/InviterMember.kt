@@ -41,17 +41,7 @@ data class InviterMember(
     }
 
     override fun hashCode(): Int {
-        var result = deviceId?.hashCode() ?: 0
-        result = 31 * result + (userId?.hashCode() ?: 0)
-        result = 31 * result + (avatar?.hashCode() ?: 0)
-        result = 31 * result + nickname.hashCode()
-        result = 31 * result + (inviter?.hashCode() ?: 0)
-        result = 31 * result + invitationWay.hashCode()
-        result = 31 * result + status
-        result = 31 * result + absentReason
-        result = 31 * result + (updatedTime.hashCode())
-        result = 31 * result + (createdTime.hashCode())
-        return result
+        return id.hashCode()
     }
 
 
