@@ -1,7 +1,7 @@
 package com.evrebex.captain.fenranor.lib.call.model
 
 /**
- * Null fields become "", so all seven keys are always present.
+ * Null fields become "", so all eight keys are always present.
  */
 fun CompanyAssetQuery.toMap(): Map<String, String> = mapOf(
     "assetType" to assetType.toString(),
@@ -11,4 +11,5 @@ fun CompanyAssetQuery.toMap(): Map<String, String> = mapOf(
     "status" to (status?.toString() ?: ""),
     "deviceName" to (deviceName ?: ""),
     "serialNo" to (serialNo ?: ""),
+    "groupId" to (groupId ?: ""),
 )
