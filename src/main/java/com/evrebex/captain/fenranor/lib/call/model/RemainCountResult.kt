@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class RemainCountResult(
-    val state: RemainCountResult?,
+    val state: RemainResultState?,
     val keyType: Int?,
     val value: RemainValue?,
     val success: Boolean?
