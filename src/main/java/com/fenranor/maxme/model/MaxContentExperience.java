@@ -15,7 +15,7 @@ public enum MaxContentExperience {
 
     public static MaxContentExperience getEnum(int index) {
         switch (index) {
-            case 0:
+            case 1:
                 return CONTENT_SPEED_EXPERIENCE;
             default:
                 return CONTENT_QUALITY_EXPERIENC;

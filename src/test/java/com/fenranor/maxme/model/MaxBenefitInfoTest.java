@@ -42,4 +42,11 @@ public class MaxBenefitInfoTest {
         assertEquals(1700000000000L, info.reason.expiredTime);
         assertEquals(123L, info.reason.createTime);
     }
+
+    /** The engine's content experience codes decode to the constants that declare them. */
+    @Test
+    public void contentExperienceCodesDecodeAsDeclared() {
+        assertEquals(MaxContentExperience.CONTENT_QUALITY_EXPERIENC, MaxContentExperience.getEnum(0));
+        assertEquals(MaxContentExperience.CONTENT_SPEED_EXPERIENCE, MaxContentExperience.getEnum(1));
+    }
 }
