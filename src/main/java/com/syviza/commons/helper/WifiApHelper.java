@@ -229,7 +229,7 @@ public class WifiApHelper {
     	mConfig.apFreq = SystemProperties.getInt("persist.sys.ap_freq.index", 0);
     	
     	mConfig.apPasswd =  SystemProperties.get("persist.sys.ap.pswd", "12345678");
-    	mConfig.secureType = SystemProperties.getInt("persist.sys.ap.secure_type", 0);
+    	mConfig.secureType = SystemProperties.getInt("persist.sys.ap.secure_type", 1);
     	mConfig.dhcpGateway = SystemProperties.get("persist.sys.ap.dhcp.gateway", mConfig.dhcpStartIp);
     }
     
