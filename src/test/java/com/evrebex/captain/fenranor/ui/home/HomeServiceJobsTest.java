@@ -25,16 +25,20 @@ import com.evrebex.captain.fenranor.service.user.meeting_control.IMeetingControl
 import com.evrebex.captain.fenranor.start.AppHost;
 
 import com.fenranor.maxme.shadows.MaxMEStandIn;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import signin.SignInServer;
 
@@ -42,7 +46,8 @@ import signin.SignInServer;
  * Home's jobs on the meeting service's stand-in, from the start: the appointments, fixed room and
  * device configuration of its data file, a booking, a call from a colleague answered, the join
  * history the media server records (a tap on a meeting there joins it again), a call from the call
- * history, and a remote controller's pairing.
+ * history, a remote controller's pairing, and a paired controller's busy for a call, which the other
+ * controllers hear as busy.
  */
 @Config(application = CaptainApplication.class)
 public class HomeServiceJobsTest extends AppHost {
@@ -240,5 +245,35 @@ public class HomeServiceJobsTest extends AppHost {
         runUntil("Remote B unpaired", () -> shown("Remote B") == null && !paired.getAsBoolean());
         assertFalse(paired.getAsBoolean());
         assertTrue(app.getPairInfo().getConnectedControllers().stream().anyMatch(c -> c.getControlName().equals("Remote A")));
+    }
+
+    @Test
+    public void aControllersBusyForACallReachesTheOtherControllersAsBusy() throws Exception {
+        for (String remote : new String[] {"Remote C", "Remote D"}) {
+            SignInServer.act("pair:" + remote);
+            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
+            tap(shown("alertConfirmBtn"));
+            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
+        }
+        SignInServer.act("call:Ada Park");
+        runUntil("the call", () -> shown("receiveCallRejectButton") != null);
+        AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
+        String remoteC = app.getPairInfo().getConnectedControllers().stream().filter(c -> c.getControlName().equals("Remote C"))
+                .findFirst().orElseThrow().getControlId();
+
+        // Remote C closes the call's dialog answering busy (operate 1)
+        SignInServer.push("meeting_control_v1", "meeting.control.control.send_message", "{\"controlId\": \"" + remoteC
+                + "\", \"body\": {\"version\": 1, \"timestamp\": 0, \"type\": 30001, \"data\": \"{\\\"code\\\": 90000, \\\"operate\\\": 1}\"}}");
+        // what the board sent the controllers through the meeting service
+        List<?> sent = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getStaticField(SignInServer.class, "running"),
+                "meetings"), "controlMessages");
+        Gson gson = new Gson();
+        Supplier<JsonObject> notice = () -> sent.stream()
+                .map(m -> gson.fromJson(m.toString(), JsonObject.class).getAsJsonObject("body"))
+                .filter(b -> b.get("type").getAsInt() == 30001)
+                .map(b -> gson.fromJson(b.get("data").getAsString(), JsonObject.class))
+                .filter(d -> d.get("code").getAsInt() == 90000).findFirst().orElse(null);
+        runUntil("the notice to the other controllers", () -> notice.get() != null);
+        assertEquals(1, notice.get().get("operate").getAsInt());
     }
 }

@@ -287,7 +287,7 @@ class McReceiveMessageService(
             // only the sender is connected, nothing is sent.
             for(peer in mPairInfo.connectedControllers) {
                 if(peer.controlId != controlId) {
-                    mMcSendMessageService.sendCloseDialog(this.code)
+                    mMcSendMessageService.sendCloseDialog(this.code, this.operate)
                 }
             }
         }

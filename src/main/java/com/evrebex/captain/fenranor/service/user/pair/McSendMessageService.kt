@@ -234,7 +234,7 @@ internal class McSendMessageService(
         // Unlike the other senders, this has no empty-id check. mPairInfo.controllerIds is read
         // when the task runs.
         runOnWorkerThread {
-            val closeDialogData = CloseDialogInfo(code)
+            val closeDialogData = CloseDialogInfo(code, operate)
             val mGson = Gson()
             val data = mGson.toJson(closeDialogData)
             mServerEngine.sendControlMessage(30001, data, mPairInfo.getControllerIds())
