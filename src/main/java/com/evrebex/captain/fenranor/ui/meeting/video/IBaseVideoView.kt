@@ -25,7 +25,7 @@ interface IBaseVideoView : IView {
      * Insert and remove notifications carry a single index into the list given to setDataSource,
      * unlike IVideoView, which takes a start and a count.
      */
-    fun setDelegate(delegate: IVideoDelegate)
+    fun setDelegate(delegate: IBaseVideoDelegate)
 
     fun setDataSource(dataSource: ArrayList<VideoItem>)
 
