@@ -546,12 +546,17 @@ class VideoItemView constructor(
         mCallState = callState
         // A call state above -1 puts the item into call-prompt mode. The avatar is forced visible,
         // and the status bar, speaking icon and audio wave are hidden. A value of -1 means no call
-        // is in progress.
+        // is in progress: the avatar, speaking icon and audio wave follow the video and audio state.
         videoStatusView.visibility = if (callState > -1) View.GONE else View.VISIBLE
         val bigIconSize = if (callState > -1) View.VISIBLE else View.GONE
-        audioWaveImage.visibility = View.GONE
-        videoMuteView.visibility = if (callState > -1 || !mIsFirstFrameRendered || !mIsVideoEnable) View.VISIBLE else View.GONE
-        videoSpeakingView.visibility = View.GONE
+        if (callState > -1) {
+            audioWaveImage.visibility = View.GONE
+            videoMuteView.visibility = View.VISIBLE
+            videoSpeakingView.visibility = View.GONE
+        } else {
+            updateVideoState()
+            updateAudioState()
+        }
 
         // 根据不同的呼叫状态显示提示文本
         if (callState > -1) {
