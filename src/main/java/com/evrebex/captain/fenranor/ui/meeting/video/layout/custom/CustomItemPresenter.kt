@@ -253,7 +253,9 @@ class CustomItemPresenter(
     private fun getNextOnlyCameraItem(): CustomVideoItem? {
         // Search forward from the entry after mIndex for one that is in the meeting with video on;
         // if none, wrap to 0 and stop after checking the current index. Example: 4 entries, mIndex
-        // 2, only entry 0 eligible: 3 fails, the wrap finds 0, so mIndex becomes 0.
+        // 2, only entry 0 eligible: 3 fails, the wrap finds 0, so mIndex becomes 0. An index left
+        // past the end by removals is first moved to the last entry, so the wrap checks every entry.
+        if (mIndex >= videoItems.size) mIndex = videoItems.size - 1
         var nextIndex = mIndex
         AppLogger.infoWithTag(tag(), "getNextOnlyCameraItem mIndex = $mIndex " +
                 "videoItems size ${videoItems.size}")
