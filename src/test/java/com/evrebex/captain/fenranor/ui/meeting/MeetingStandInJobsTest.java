@@ -100,6 +100,8 @@ public class MeetingStandInJobsTest extends AppHost {
         user.getContactsService().getSipInfo("31415926");
         runUntil("the gateways", () -> !user.getContactsInfo().getThirdPartyGatewayInfo().getSipNodes().isEmpty());
         String sessionId = DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getSessionId();
+        // first an address called by an id that names no type before an '&', as the call service takes it
+        user.getCallService().sipCallRequest(new CallId(3, "1002@127.0.0.1", "1002@127.0.0.1"), sessionId, false);
         user.getCallService().sipCallRequest(new CallId(3, "sip&1001@127.0.0.1", "1001@127.0.0.1"), sessionId, false);
         IntSupplier joined = () -> (int) DaggerGraph.INSTANCE.getMeeting().getMeetingInfo().getMemberList().stream()
                 .filter(m -> m.getName().equals("1001@127.0.0.1")).count();
@@ -109,7 +111,8 @@ public class MeetingStandInJobsTest extends AppHost {
         String sipTab = current().getString(R.string.text_sip_tab);
         runUntil("the SIP tab", () -> sipTab(sipTab) != null);
         tap(sipTab(sipTab));
-        runUntil("the record", () -> shown("sipCallLayout") != null);
+        runUntil("the records", () -> shown("sipCallLayout#2") != null);
+        assertEquals("", ((TextView) shown("sipTypeTextView#2")).getText().toString());
         // the page measures its rows half a second after it lists them
         long listed = System.currentTimeMillis() + 1000;
         runUntil(null, () -> System.currentTimeMillis() > listed);

@@ -67,8 +67,8 @@ class SipCallHistoryAdapter(
         if (null != callUser) {
             // The call type is the part of the device id before '&'
             val index = callUser.thirdPartyDeviceId.indexOf('&')
-            // Expects an '&' in the id. The text before it picks the label, so "sip&x" gives SIP.
-            val typeString = callUser.thirdPartyDeviceId.substring(0, index)
+            // The text before it picks the label, so "sip&x" gives SIP; an id without '&' gets none.
+            val typeString = callUser.thirdPartyDeviceId.substring(0, index.coerceAtLeast(0))
             val type = typeString.uppercase()
 
             if (type.equals(TYPE_SIP, ignoreCase = true)){
