@@ -390,9 +390,9 @@ class TerminalInfoPage(context: Context, p: TerminalInfoPresenter?) :
                 administratorName
             }
             val administratorPhone = companyAsset?.adminMobile?.run {
-                // Masks characters 3 to 6 and expects at least 7 characters. For example,
-                // "12345678901" becomes "123****8901".
-                this.substring(0, 3) + "****" + this.substring(7, this.length)
+                // Masks characters 3 to 6, those there are. For example, "12345678901" becomes
+                // "123****8901".
+                this.take(3) + "****" + this.drop(7)
             } ?: ""
 
             val adminInfoStr =

@@ -203,6 +203,15 @@ public class MorePagesTest extends AppHost {
         }
     }
 
+    /** A company whose administrator gave no phone number shows in terminal info all the same. */
+    @Test
+    public void terminalInfoShowsTheCompanyOfAnAdministratorWithoutAPhone() throws Exception {
+        editServiceData("\"adminMobile\": \"13900000000\"", "\"adminMobile\": \"\"");
+        openMore(R.string.text_service);
+        runUntil("the company", () -> shown("quitCompanyBtn") != null);
+        assertNotNull(shown("Lakeside Works"));
+    }
+
     @Test
     public void joinCompanysQuestionMarkSaysWhereACompanyCodeComesFrom() throws Exception {
         // a board in no company, which has agreed to nothing yet
