@@ -182,6 +182,8 @@ class LifecycleWebView @JvmOverloads constructor(
             super.onPageStarted(view, url, favicon)
             AppLogger.infoWithTag(TAG, "onPageStarted")
             webViewClient?.onPageStarted(view, url, favicon)
+            // 重置失败标记
+            mHasLoadFailure = false
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -191,8 +193,6 @@ class LifecycleWebView @JvmOverloads constructor(
 
             // 页面加载完成，刷新web显示状态
             showWebView()
-            // 重置失败标记
-            mHasLoadFailure = false
         }
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {

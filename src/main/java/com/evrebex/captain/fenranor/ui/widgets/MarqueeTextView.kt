@@ -189,6 +189,11 @@ class MarqueeTextView(context: Context, attrs: AttributeSet?) : View(context, at
 
     fun setBannerText(text: String) {
         mText = text
+        // Measured, drawn and started again as on attach: the height, ellipsis and scroll follow
+        // the text.
+        requestLayout()
+        invalidate()
+        startPlay()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -2,12 +2,16 @@ package com.evrebex.captain.fenranor.ui.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +24,7 @@ import com.evrebex.captain.fenranor.ui.widgets.recyclerpager.PagerGridLayoutMana
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +98,39 @@ public class DialogsAndWidgetsTest {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** A page load that failed stays hidden when the caller asks to show the view after it finished. */
+    @Test
+    public void lifecycleWebViewKeepsAFailedPageHidden() {
+        AppCompatActivity activity = (AppCompatActivity) activity();
+        LifecycleWebView view = new LifecycleWebView(activity);
+        activity.setContentView(view);
+        view.setLifecycleOwner(activity);
+        WebView webView = view.getWebView();
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, "about:blank", null);
+        client.onReceivedHttpError(webView, null, null);
+        client.onPageFinished(webView, "about:blank");
+        view.setShowWebView(false);
+        view.setShowWebView(true);
+        assertEquals(View.GONE, webView.getVisibility());
+        // the next load that succeeds shows it
+        client.onPageStarted(webView, "about:blank", null);
+        client.onPageFinished(webView, "about:blank");
+        assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    /** A banner's text set once the view is shown, after an empty one, scrolls. */
+    @Test
+    public void marqueeTextSetAfterAttachScrolls() {
+        Activity activity = activity();
+        MarqueeTextView view = new MarqueeTextView(activity, null);
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
+        view.setBannerText("Quarterly review at noon");
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNotEquals(0f, view.getMTextStartX(), 0f);
     }
 
     /** The tool menu pages hold rows x columns items: 10 items in 2 x 4 cells make two pages. */
