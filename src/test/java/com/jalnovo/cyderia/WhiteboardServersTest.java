@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -62,6 +63,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -144,6 +146,26 @@ public class WhiteboardServersTest extends AppHost {
         click("btnExitLogin");
         assertNull(LocalDataManager.Companion.getUser());
         assertNotNull(shown("ivGoogleDrive"));
+    }
+
+    /** The board's Exit logs out the user signed in through the login menu, whose exit receiver takes the app's own broadcasts only. */
+    @Test
+    public void theBoardsExitLogsOutAndItsReceiverIsTheAppsOwn() throws Exception {
+        openBoard();
+        click("btnLogin");
+        click("ivGoogleDrive");
+        SignInPage.signIn("Ann");
+        runUntil("the signed-in user", () -> LocalDataManager.Companion.getUser() != null);
+        List<Integer> notExported = new ArrayList<>();
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.getIntentFilter().hasAction("com.evrebex.synevel.exite_whiteboard")) {
+                notExported.add(receiver.flags & Context.RECEIVER_NOT_EXPORTED);
+            }
+        }
+        assertEquals(List.of(Context.RECEIVER_NOT_EXPORTED), notExported);
+        click("tvToolExit");
+        runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
+        assertNull(LocalDataManager.Companion.getUser());
     }
 
     @Test

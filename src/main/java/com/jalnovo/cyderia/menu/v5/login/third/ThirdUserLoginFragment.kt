@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,7 +81,12 @@ class ThirdUserLoginFragment: BaseFragment(), UserLoginContract.View {
 
         mNormalReceiver = NormalReceiver()
         val normalIntentFilter = IntentFilter("com.evrebex.synevel.exite_whiteboard")
-        context?.registerReceiver(mNormalReceiver, normalIntentFilter)
+        // Only the board itself sends this action, so other apps must not reach the receiver.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context?.registerReceiver(mNormalReceiver, normalIntentFilter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            context?.registerReceiver(mNormalReceiver, normalIntentFilter)
+        }
     }
 
     override fun onDestroy() {
