@@ -72,11 +72,7 @@ class LocalShareServer(
         return try {
             val canonical = File(path).canonicalPath
             val base = File(fileTargetDir)
-            if (base.isAbsolute) {
-                canonical.startsWith(base.canonicalPath + File.separator)
-            } else {
-                canonical.contains(File.separator + base.path.trim(File.separatorChar) + File.separator)
-            }
+            canonical.startsWith(base.canonicalPath + File.separator)
         } catch (e: IOException) {
             false
         }

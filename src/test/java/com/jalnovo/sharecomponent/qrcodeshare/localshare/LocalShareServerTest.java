@@ -115,6 +115,17 @@ public class LocalShareServerTest {
     }
 
     @Test
+    public void aShareFolderGivenByItsNameRefusesAFolderOfThatNameElsewhere() throws Exception {
+        server.stop();
+        server = new LocalShareServer("share", port, RuntimeEnvironment.getApplication().getAssets());
+        server.start();
+        File other = write(tmp.newFolder("private", "share"), "secret.pdf", "secret".getBytes("UTF-8"));
+
+        assertEquals("Not Found", new String(get(other), "UTF-8"));
+        assertEquals(404, status);
+    }
+
+    @Test
     public void deletesAShareOlderThanAnHour() throws Exception {
         File file = write(shareDir, "old.pdf", "old".getBytes("UTF-8"));
         file.setLastModified(System.currentTimeMillis() - LocalShareServer.ONE_HOUR - 60_000);
