@@ -74,6 +74,8 @@ open class MXBoardView @JvmOverloads constructor(
             .inflate(R.layout.layout_mx_board, this)
         contentView = findViewById<View>(R.id.contentView) as IContentView
         pointerView = findViewById(R.id.pointer_view)
+        // A ViewGroup without a background skips onDraw, where the texture is drawn.
+        setWillNotDraw(false)
     }
 
     /**

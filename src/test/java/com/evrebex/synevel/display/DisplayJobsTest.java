@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
@@ -136,6 +138,18 @@ public class DisplayJobsTest {
         assertEquals(View.GONE, box.getVisibility());
         assertEquals(View.VISIBLE, first.getVisibility());
         assertEquals(View.VISIBLE, second.getVisibility());
+    }
+
+    /** A grid texture on a board with no background colour is drawn when the window draws the board. */
+    @Test
+    public void gridTextureIsDrawnOnABoardWithoutBackground() {
+        board.setTextureBackgroundDrawable(new SquareTextureBgDrawable(context, board.getContentView().getSlide()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888));
+
+        board.getRootView().draw(canvas);
+
+        assertTrue(shadowOf(canvas).getLinePaintHistoryCount() > 0);
     }
 
     @Test
