@@ -50,6 +50,7 @@ import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import wbserv.Servers;
 
@@ -158,6 +159,29 @@ public class V5MenusTest extends AppHost {
         taps("btnInsert", "btnMedia", "ltStorageItem", "btnStorageSelectedBox", "bell", "btnFileSelectBox");
         runUntil("the sound's length", () -> shown("tvAudioPlayDurationTime") != null);
         assertEquals("00:02", ((TextView) shown("tvAudioPlayDurationTime")).getText().toString());
+    }
+
+    /** Settings > background > Custom: a listed picture gone from the storage before it is chosen leaves no loading dialog up. */
+    @Test
+    public void aPictureGoneBeforeItIsChosenLeavesNoLoadingDialog() throws Exception {
+        openV5Board();
+        File photo = new File(Environment.getExternalStorageDirectory(), "photo.png");
+        ImageIO.write(new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB), "png", photo);
+        taps("btnSetting", "btnWriteBackground", "tvCustomBgText", "ltStorageItem", "btnStorageSelectedBox", "photo");
+        assertTrue(photo.delete());
+        taps("btnFileSelectBox");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Tools: the tapped tool's icon is highlighted. */
+    @Test
+    public void theTappedToolsIconIsHighlighted() throws Exception {
+        openV5Board();
+        taps("btnTools");
+        runUntil("the tools", () -> shown("Vote") != null);
+        View vote = (View) shown("Vote").getParent();
+        taps("Vote");
+        assertTrue(vote.findViewById(R.id.ivToolIcon).isSelected());
     }
 
     /** Pen > colour 12 (the colour wheel), a colour picked there, then a thicker pen: each next stroke takes it. */

@@ -64,6 +64,7 @@ class ThirdPartyToolsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 mLastSelectedView?.let { lastView ->
                     lastView.findViewById<ImageView>(R.id.ivToolIcon)!!.isSelected = false
                 }
+                holder.ivToolIcon.isSelected = true
                 // A null id is reported as an empty string.
                 mOnToolSelectedListener?.onToolSelected(mToolList[pos].id ?: "")
                 mLastSelectedPosition = pos

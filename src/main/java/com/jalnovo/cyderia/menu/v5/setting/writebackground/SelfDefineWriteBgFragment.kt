@@ -118,8 +118,8 @@ class SelfDefineWriteBgFragment : BaseFragment(), FileBrowserView.OnFileSelected
      * 设置自定义书写背景
      */
     private fun setWriteBackground(fileItem: FileItem) {
-        // Shown before any download starts. It is closed when the background is applied, or when
-        // the download fails.
+        // Shown before any download starts. It is closed when the background is applied, when
+        // the download fails, or when the local file is missing.
         popupLoadingDialog(true)
         getWriteBgSettingFragment()
         var imagePath = fileItem.filePath
@@ -151,8 +151,8 @@ class SelfDefineWriteBgFragment : BaseFragment(), FileBrowserView.OnFileSelected
             val file = File(imagePath)
             if (file.exists()) {
                 mWriteBgSettingFragment?.setSelfDefineWriteBg(imageName, imagePath)
-                popupLoadingDialog(false)
             }
+            popupLoadingDialog(false)
         }
     }
 
