@@ -164,7 +164,12 @@ public class WhiteboardServersTest extends AppHost {
         }
         assertEquals(List.of(Context.RECEIVER_NOT_EXPORTED), notExported);
         click("tvToolExit");
-        runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
+        // a board that an earlier test left unsaved asks first, and the user exits without saving
+        runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null || shown("btnExitWhiteBoard") != null);
+        if (shown("btnExitWhiteBoard") != null) {
+            click("btnExitWhiteBoard");
+            runUntil("the logout", () -> LocalDataManager.Companion.getUser() == null);
+        }
         assertNull(LocalDataManager.Companion.getUser());
     }
 

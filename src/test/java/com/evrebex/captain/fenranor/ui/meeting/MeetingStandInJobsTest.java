@@ -112,11 +112,13 @@ public class MeetingStandInJobsTest extends AppHost {
         runUntil("the SIP tab", () -> sipTab(sipTab) != null);
         tap(sipTab(sipTab));
         runUntil("the records", () -> shown("sipCallLayout#2") != null);
-        assertEquals("", ((TextView) shown("sipTypeTextView#2")).getText().toString());
+        // the page lists the records newest first, and both calls were made in the same moment
+        int plain = ((TextView) shown("uriTextView#1")).getText().toString().startsWith("1002@") ? 1 : 2;
+        assertEquals("", ((TextView) shown("sipTypeTextView#" + plain)).getText().toString());
         // the page measures its rows half a second after it lists them
         long listed = System.currentTimeMillis() + 1000;
         runUntil(null, () -> System.currentTimeMillis() > listed);
-        tap(shown("sipCallLayout"));
+        tap(shown("sipCallLayout#" + (3 - plain)));
         runUntil("the address in the meeting again", () -> joined.getAsInt() == 2);
         assertEquals(2, joined.getAsInt());
     }
