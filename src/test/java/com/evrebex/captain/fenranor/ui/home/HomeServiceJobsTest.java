@@ -218,12 +218,7 @@ public class HomeServiceJobsTest extends AppHost {
 
     @Test
     public void aPairedControllerIsUnpairedFromTheMeetingSettings() throws Exception {
-        for (String remote : new String[] {"Remote A", "Remote B"}) {
-            SignInServer.act("pair:" + remote);
-            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
-            tap(shown("alertConfirmBtn"));
-            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
-        }
+        pair("Remote A", "Remote B");
         String settings = RuntimeEnvironment.getApplication().getString(R.string.more_meeting_setting);
         tap(shown("moreLayout"));
         runUntil("more", () -> shown(settings) != null);
@@ -249,12 +244,7 @@ public class HomeServiceJobsTest extends AppHost {
 
     @Test
     public void aControllersBusyForACallReachesTheOtherControllersAsBusy() throws Exception {
-        for (String remote : new String[] {"Remote C", "Remote D"}) {
-            SignInServer.act("pair:" + remote);
-            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
-            tap(shown("alertConfirmBtn"));
-            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
-        }
+        pair("Remote C", "Remote D");
         SignInServer.act("call:Ada Park");
         runUntil("the call", () -> shown("receiveCallRejectButton") != null);
         AppComponentImpl app = (AppComponentImpl) DaggerGraph.INSTANCE.getApp();
@@ -275,5 +265,15 @@ public class HomeServiceJobsTest extends AppHost {
                 .filter(d -> d.get("code").getAsInt() == 90000).findFirst().orElse(null);
         runUntil("the notice to the other controllers", () -> notice.get() != null);
         assertEquals(1, notice.get().get("operate").getAsInt());
+    }
+
+    /** Each controller asks to pair in turn, and the user allows it. */
+    private void pair(String... remotes) throws Exception {
+        for (String remote : remotes) {
+            SignInServer.act("pair:" + remote);
+            runUntil("the pairing request", () -> shown("alertConfirmBtn") != null);
+            tap(shown("alertConfirmBtn"));
+            runUntil("the pairing", () -> shown("alertConfirmBtn") == null);
+        }
     }
 }
