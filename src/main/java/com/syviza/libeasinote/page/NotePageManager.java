@@ -210,14 +210,14 @@ public class NotePageManager {
 	}
 
 	/**
-	 * Inserts strictly inside the list (0 < pIndex < size) always go through AddPageTask. Any
+	 * Inserts inside the list (0 <= pIndex < size) always go through AddPageTask. Any
 	 * other index appends synchronously only when neither a dialog nor a loading listener is set;
 	 * otherwise it also goes async. The sync branch always appends to the end of mPages and makes
 	 * that page current.
 	 */
 	private SlidePage addPage(SlidePage pPage, int pIndex, Callback2 pCallback) {
 		boolean isAsync = false;
-		if (pIndex > 0 && pIndex < mPages.size()) {
+		if (pIndex >= 0 && pIndex < mPages.size()) {
 			isAsync = true;
 			mAsyncTask = new AddPageTask(pPage, pIndex, pCallback).execute();
 		} else if (mProgressDialog == null && mOnShowLoadingListener == null) {
@@ -762,6 +762,9 @@ public class NotePageManager {
 			}
 
 			if (mPages.isEmpty()) {
+				// As a new note does, the note keeps one blank page, with its slide in the board.
+				mPages.add(new SlidePage(mCurrentBackground, mCommandCallback));
+				mNoteBoard.addSlide(0, mPages.get(0).getSlideData());
 				return Integer.valueOf(2);
 			}
 			return Integer.valueOf(1);
