@@ -888,6 +888,10 @@ public class ImageShape extends AbstractShape
         mPicture.y = pOriginalRect.top;
         mPicture.width = pOriginalRect.width();
         mPicture.height = pOriginalRect.height();
+        // The region from before the crop comes back; the cropped one is kept for redoCrop.
+        RectangleRegion cropRegion = mPicture.region;
+        mPicture.region = mLastRegion;
+        mLastRegion = cropRegion;
         updateImageVertex(getImageRectF());
         mNeedRebindTexture = true;
     }
@@ -902,7 +906,7 @@ public class ImageShape extends AbstractShape
     public void redoCrop(Bitmap pCropBitmap, String pCropBitmapId, RectF pCropRect)
     {
         NotePageManager.getBitmapReferenceMap().remove(_mId);
-        // Same steps as undoCrop, using the cropped bitmap and its id instead.
+        // Same steps as undoCrop, using the cropped bitmap, its id and its region instead.
         mBitmap = pCropBitmap;
         mBitmapId = pCropBitmapId;
         NotePageManager.getBitmapReferenceMap().put(_mId, mBitmapId);
@@ -910,6 +914,10 @@ public class ImageShape extends AbstractShape
         mPicture.y = pCropRect.top;
         mPicture.width = pCropRect.width();
         mPicture.height = pCropRect.height();
+        // The cropped region undoCrop kept comes back; the one from before the crop is kept again.
+        RectangleRegion originalRegion = mPicture.region;
+        mPicture.region = mLastRegion;
+        mLastRegion = originalRegion;
         updateImageVertex(getImageRectF());
         mNeedRebindTexture = true;
     }
