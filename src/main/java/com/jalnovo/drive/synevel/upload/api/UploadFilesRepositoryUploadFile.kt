@@ -31,7 +31,7 @@ internal suspend fun UploadFilesRepository.uploadFileAndRecord(
     if (strategy.isHitFileStrategy()) {
         NLog.d("UploadFilesRepository", "hit file strategy")
         fileForm.element =
-            FileForm(fileName, file.extension, strategy.fileKey, strategy.fileSize)
+            FileForm(fileName, file.extension, strategy.fileKey, strategy.fileSize.toLong())
         return
     }
     NLog.d("UploadFilesRepository", "not hit file strategy")
@@ -45,6 +45,6 @@ internal suspend fun UploadFilesRepository.uploadFileAndRecord(
         fileName,
         file.extension,
         uploadResult.data.fileKey,
-        uploadResult.data.fileSize
+        uploadResult.data.fileSize.toLong()
     )
 }

@@ -10,7 +10,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Uploads each entry in filesMap (key is the name, value is the path), reports it, then calls
- * onSuccess once. A failed upload returns early, so neither onSuccess nor handleException runs.
+ * onSuccess once. A failed segmented upload is reported through onFailed; any other failed upload
+ * returns early, so neither onSuccess nor handleException runs.
  */
 internal suspend fun UploadFilesRepository.uploadNormalFiles(
     folderName: String,
@@ -44,10 +45,11 @@ internal suspend fun UploadFilesRepository.uploadNormalFiles(
                 val res = splitSegmentUploadFile(f, segmentListener)
                 if (res == null) {
                     NLog.e(TAG, "onlyUploadFiles: upload segment failed!")
+                    listener.onFailed(-1, "upload segment failed")
                     return
                 }
                 val type: String = fileType
-                reportBatchFileInfo = ReportBatchFileInfo(directoryId, force, arrayListOf(ReportBatchFileInfo.FileForm(FileUtil.getFileNameExceptExtension(file.key), type, res.fileKey, res.fileSize.toInt())))
+                reportBatchFileInfo = ReportBatchFileInfo(directoryId, force, arrayListOf(ReportBatchFileInfo.FileForm(FileUtil.getFileNameExceptExtension(file.key), type, res.fileKey, res.fileSize)))
                 NLog.i(TAG, "onlyUploadFiles: upload segment success.")
             } else {
                 val progressListener = getUploadProgressListener(oneRatio, uploadedCount.get(), listener)

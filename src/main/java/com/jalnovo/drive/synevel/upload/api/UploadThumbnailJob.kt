@@ -66,12 +66,13 @@ internal suspend fun uploadThumbnailJob(
                     ReportBatchFileInfo.FileForm(
                         fn,
                         fileType,
-                        res.fileKey, res.fileSize.toInt()
+                        res.fileKey, res.fileSize
                     ).also {
                         NLog.i(TAG, "uploadThumbnailFiles: upload segment success.")
                     }
                 } else {
                     NLog.d(TAG, "upload split segment failed")
+                    listener.onFailed(-1, "upload segment failed")
                     return
                 }
             } else {
@@ -123,7 +124,7 @@ internal suspend fun uploadThumbnailJob(
                     thumbnailsInfo.add(
                         RelateThumbnailInfo(
                             fileForm.storeKey,
-                            fileForm.totalTransactionSize,
+                            fileForm.totalTransactionSize.toInt(),
                             indexOf,
                             1,
                             fileForm.contentType,

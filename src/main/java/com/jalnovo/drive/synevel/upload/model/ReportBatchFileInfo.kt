@@ -12,6 +12,6 @@ data class ReportBatchFileInfo(
         val name: String,         // 文件名
         val contentType: String,  // 文件类型
         val storeKey: String,     // 文件key
-        val totalTransactionSize: Int // 文件大小
+        val totalTransactionSize: Long // 文件大小
     )
 }
