@@ -2,14 +2,17 @@ package com.renvivex.fridayreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 
 import com.renvivex.fridayreport.internal.crash.JavaCrashHandler;
+import com.renvivex.fridayreport.internal.crash.anr.ANRWatchDog;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -23,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -109,6 +113,19 @@ public class FridayCrashReportTest {
         replies.add("{\"code\":0}");
         waitForMainLooper(() -> crashDir.listFiles().length == 0, 15000);
         assertEquals(0, crashDir.listFiles().length);
+    }
+
+    /**
+     * Until the system lists the process in an error state (no list yet), the ANR lookup keeps
+     * polling every 500 ms for its whole time limit instead of giving up at once.
+     */
+    @Test
+    public void anrErrorStateLookupWaitsWhileNoStateIsListed() throws Exception {
+        Method lookup = ANRWatchDog.class.getDeclaredMethod("getErrorStateInfo", Context.class, long.class);
+        lookup.setAccessible(true);
+        long start = System.currentTimeMillis();
+        assertNull(lookup.invoke(ANRWatchDog.getInstance(), RuntimeEnvironment.getApplication(), 1000L));
+        assertTrue(System.currentTimeMillis() - start >= 1000);
     }
 
     private interface Condition {

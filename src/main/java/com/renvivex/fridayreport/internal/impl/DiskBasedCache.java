@@ -192,8 +192,8 @@ public class DiskBasedCache implements IDataConsumer, IPostDataSource {
         ArrayList<IBaseEvent> copyCache;
         synchronized (mCacheList) {
             copyCache = new ArrayList<>(mCacheList);
+            mCacheList.clear();
         }
-        mCacheList.clear();
         return copyCache;
     }
 

@@ -178,8 +178,8 @@ public class ANRWatchDog {
     /**
      * Polls every 500 ms. With limitTime 10000, count is 20 and i runs 0..20, giving 21 attempts.
      * A negative limit gives one attempt. The first NOT_RESPONDING entry of any process is
-     * returned, so the caller must check the pid. When the list is null there is no sleep before
-     * the next attempt.
+     * returned, so the caller must check the pid. A null list, as before the system has registered
+     * the error, waits the same period before the next attempt.
      */
     private ActivityManager.ProcessErrorStateInfo getErrorStateInfo(Context context, long limitTime) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -201,13 +201,13 @@ public class ANRWatchDog {
                     LogUtil.d("Found an anr error info!");
                     return info;
                 }
+            }
 
-                try {
-                    Thread.sleep(GET_ERROR_STATE_PERIOD);
-                } catch (InterruptedException e) {
-                    // An interrupt is only logged and polling continues.
-                    LogUtil.e("Interrupted to get info.", e);
-                }
+            try {
+                Thread.sleep(GET_ERROR_STATE_PERIOD);
+            } catch (InterruptedException e) {
+                // An interrupt is only logged and polling continues.
+                LogUtil.e("Interrupted to get info.", e);
             }
         }
 
