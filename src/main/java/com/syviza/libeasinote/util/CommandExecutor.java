@@ -2,6 +2,7 @@ package com.syviza.libeasinote.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.concurrent.FutureTask;
 
 public class CommandExecutor {
     /**
@@ -19,7 +20,19 @@ public class CommandExecutor {
     
             Process process = Runtime.getRuntime().exec(command);
 
-            process.waitFor();
+            // stdout is drained on its own thread while stderr is read here, so a command whose
+            // output fills either pipe is not left blocked; the wait for its exit comes after both.
+            in = process.getInputStream();
+            final InputStream stdout = in;
+            final ByteArrayOutputStream outBaos = new ByteArrayOutputStream();
+            FutureTask<Void> outReader = new FutureTask<>(() -> {
+                int b;
+                while ((b = stdout.read()) != -1){
+                    outBaos.write(b);
+                }
+                return null;
+            });
+            new Thread(outReader).start();
 
             errorIn = process.getErrorStream();
             int c;
@@ -27,12 +40,12 @@ public class CommandExecutor {
                 baos.write(c);
             }
 
+            outReader.get();
+            process.waitFor();
+
             baos.write('\n');
 
-            in = process.getInputStream();
-            while ((c = in.read()) != -1){
-                baos.write(c);
-            }
+            outBaos.writeTo(baos);
 
             byte[] data = baos.toByteArray();
             result = new String(data);

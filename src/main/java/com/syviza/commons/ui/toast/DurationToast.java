@@ -2,6 +2,7 @@ package com.syviza.commons.ui.toast;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -64,7 +65,11 @@ public class DurationToast {
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
 		params.format = PixelFormat.TRANSLUCENT;
 		params.windowAnimations = android.R.style.Animation_Toast;
-		params.type = WindowManager.LayoutParams.TYPE_TOAST;
+		// Apps targeting API 26 or newer may not add TYPE_TOAST windows themselves; from then on
+		// an overlay window (with the overlay permission) is the type allowed outside an activity.
+		params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+				? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				: WindowManager.LayoutParams.TYPE_TOAST;
 		params.setTitle(DurationToast.class.getName());
 		// The application context is used for the WindowManager.
 		mWM = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
