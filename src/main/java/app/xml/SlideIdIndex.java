@@ -83,12 +83,12 @@ public class SlideIdIndex {
                     parser.parse(slideFile, reader);
                 } catch (SAXException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 reader.setTerminated(false);
             }
         } catch (ParserConfigurationException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
             e.printStackTrace();
         } catch (SAXException e) {
             e.printStackTrace();

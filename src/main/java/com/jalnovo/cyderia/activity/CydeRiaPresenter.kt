@@ -275,9 +275,9 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             simpleStateContent = GlobalStateContentManager.simpleStateContent
             stateContent = GlobalStateContentManager.stateContent
         }
-        // This stays false until the full restore finishes on the main thread. A saveState() call
-        // in between is skipped and marked for delay, so a half-restored board is never saved over
-        // the good copy.
+        // This stays false until the full restore finishes on the main thread, or finds nothing to
+        // restore. A saveState() call in between is skipped and marked for delay, so a
+        // half-restored board is never saved over the good copy.
         GlobalStateContentManager.isNormalRecover = false
         val start = System.currentTimeMillis()
         // The light copy (background, extension, id) is shown first so the slide list appears
@@ -311,6 +311,8 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
                 GlobalStateContentManager.mStateLock.lock()
                 if (stateContent == null) {
                     NLog.w(TAG, "should not go here, restoreContent is null !!!")
+                    // Nothing was saved to restore (a new process), so saveState() may write again.
+                    GlobalStateContentManager.isNormalRecover = true
                     popupLoadingDialog(false)
                 }
                 stateContent?.let {

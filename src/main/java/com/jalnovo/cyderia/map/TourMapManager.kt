@@ -87,6 +87,9 @@ class TourMapManager : ContentChangedManager.OnContentChangedListener, OnWriteLi
 
     fun openMap(availableRect: Rect?) {
         registerMxBoardListener()
+        // Set before the open too, so the first open already reports onWindowOpen; the call after
+        // it gives the new window's map view the listener.
+        mTourMapSDK.setMapStateListener(this)
         mTourMapSDK.openWindow(availableRect)
         mTourMapSDK.setMapStateListener(this)
 

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
@@ -87,6 +89,7 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import update.UpdateServer;
@@ -225,6 +228,30 @@ public class CydeRiaActivityTest extends AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Lesson", FileSaveConstant.INSTANCE.getFileSaveName());
         assertEquals(noDot.getParent(), FileSaveConstant.INSTANCE.getFileSavePath());
+    }
+
+    /** Brought back by the system in a new process, which holds no saved state: the board's next save keeps its writing. */
+    @Test
+    public void aBoardRestoredWithNothingSavedSavesItsWritingAgain() throws Exception {
+        CydeRiaActivity board = openBoard();
+        CydeRiaPresenter.GlobalStateContentManager state = CydeRiaPresenter.GlobalStateContentManager.INSTANCE;
+        state.setStateContent(null);
+        state.setBackupStateContent(null);
+        state.setSimpleStateContent(null);
+        state.setBackSimpleStateContent(null);
+        try {
+            InstrumentationRegistry.getInstrumentation().callActivityOnRestoreInstanceState(board, new Bundle());
+            Dialog loading = ShadowDialog.getLatestDialog();
+            runUntil("the restore", () -> !loading.isShowing());
+            stroke(board, 800, 500, 1100, 600);
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(board, new Bundle());
+            runUntil("the saved state", () -> state.getStateContent() != null);
+            assertNotNull(state.getStateContent());
+            assertEquals(1, state.getStateContent().getSlideSaveInfoList().get(0).getElements().size());
+        } finally {
+            // the next board of this process recovers its auto-saved file, as a new process does
+            state.setRecoverFile(true);
+        }
     }
 
     private static Fragment exitQuestion(CydeRiaActivity board) {

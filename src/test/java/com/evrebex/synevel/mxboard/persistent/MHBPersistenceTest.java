@@ -29,7 +29,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 /**
  * A board's strokes are saved as an .mhb (XML save infos in a zip) and load back equal, and a
@@ -150,6 +154,29 @@ public class MHBPersistenceTest {
             assertNotNull(element.getId(), element.getExtensions());
             assertEquals(1, element.getExtensions().size());
         }
+    }
+
+    /** A saved board packed again by a tool that parts folders with backslashes: its load fails, it does not throw. */
+    @Test
+    public void aBoardPackedWithBackslashNamesFailsToLoad() throws Exception {
+        String mhbPath = new File(tmp.getRoot(), "notes/board.mhb").getAbsolutePath();
+        assertTrue(new MHBSaveManager(new HashMap<>()).saveMHBFileBeanToMHB(board(), mhbPath, tmp.newFolder("save").getAbsolutePath(), null,
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMDocumentAdapter(),
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMParser()));
+        File repacked = new File(tmp.getRoot(), "repacked.mhb");
+        try (ZipFile zip = new ZipFile(mhbPath); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(repacked))) {
+            for (ZipEntry entry : Collections.list(zip.entries())) {
+                out.putNextEntry(new ZipEntry(entry.getName().replace('/', '\\')));
+                out.write(zip.getInputStream(entry).readAllBytes());
+                out.closeEntry();
+            }
+        }
+
+        MHBFileBean loaded = new MHBLoadManager(new HashMap<>()).loadMHBByFilePath(repacked.getPath(),
+                new File(tmp.getRoot(), "load").getAbsolutePath(), null,
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMDocumentAdapter(),
+                com.evrebex.synevel.mxboard.persistent.util.PersistentUtilsKt.getMParser());
+        assertNull(loaded);
     }
 
     @Test

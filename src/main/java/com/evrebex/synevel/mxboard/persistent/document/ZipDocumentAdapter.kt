@@ -179,14 +179,14 @@ class ZipDocumentAdapter : IDocumentAdapter {
                                         if (dstPath.endsWith(File.separator)) {
                                             file = dstPath + entryName.substring(
                                                 0,
-                                                entryName.lastIndexOf("/")
+                                                maxOf(entryName.lastIndexOf("/"), 0)
                                             )
                                             FileUtils.ensureFolderExistence(file)
                                         } else {
                                             file = (dstPath + File.separator +
                                                     entryName.substring(
                                                         0,
-                                                        entryName.lastIndexOf("/")
+                                                        maxOf(entryName.lastIndexOf("/"), 0)
                                                     ))
                                             FileUtils.ensureFolderExistence(file)
                                         }

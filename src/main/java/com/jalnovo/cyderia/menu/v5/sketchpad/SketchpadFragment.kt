@@ -138,6 +138,8 @@ class SketchpadFragment : BaseFragment(), SketchpadAdapter.OnItemClickedListener
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Unregistered here to pair with the registration made from onViewCreated.
+        getMxBoard()?.contentChangedManager?.unRegisterListener(mSlideChangedListener)
         mPresenter = null
     }
 
@@ -181,13 +183,5 @@ class SketchpadFragment : BaseFragment(), SketchpadAdapter.OnItemClickedListener
 
     private fun registerSlideChangedListener() {
         getMxBoard()?.contentChangedManager?.registerListener(mSlideChangedListener)
-    }
-
-    /**
-     * Unregistered here to pair with the registration made from onViewCreated.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        getMxBoard()?.contentChangedManager?.unRegisterListener(mSlideChangedListener)
     }
 }

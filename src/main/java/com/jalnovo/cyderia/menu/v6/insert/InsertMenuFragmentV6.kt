@@ -351,6 +351,17 @@ class InsertMenuFragmentV6 :
         }
     }
 
+    /**
+     * Drops what initView gave the board, so the board keeps no destroyed view; onViewCreated
+     * registers again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mMxBoard.stateHolder.roamState.roamResizeTransformer.removeRoamListener(this)
+        mMxBoard.contentChangedManager.unRegisterListener(this)
+        mListenerView?.setOnDragListener(null)
+    }
+
     private fun judgeTouchType(event: MotionEvent) {
         // Only the first finger down and each extra pointer down are handed to the judger. Move
         // and up events are ignored here.
