@@ -103,6 +103,13 @@ class SketchpadFragmentV6 : BaseFragment(), SketchpadAdapter.OnItemClickedListen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // This pairs with registerSlideChangedListener(), called from onViewCreated. Both do
+        // nothing when mxBoard or contentChangedManager is null.
+        mxBoard?.apply {
+            contentChangedManager?.apply {
+                unRegisterListener(mSlideChangedListener)
+            }
+        }
     }
 
     override fun onItemClicked(position: Int) {
@@ -120,7 +127,7 @@ class SketchpadFragmentV6 : BaseFragment(), SketchpadAdapter.OnItemClickedListen
     }
 
     /**
-     * Kept as one instance so onDestroy unregisters the same reference that was registered.
+     * Kept as one instance so onDestroyView unregisters the same reference that was registered.
      */
     private val mSlideChangedListener = object : ContentChangedManager.OnContentChangedListener {
         override fun onContentChanged(type: Int, source: Int, index: Int, vararg elements: ElementView<*>) {
@@ -143,17 +150,6 @@ class SketchpadFragmentV6 : BaseFragment(), SketchpadAdapter.OnItemClickedListen
         mxBoard?.apply {
             contentChangedManager?.apply {
                 registerListener(mSlideChangedListener)
-            }
-        }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // This pairs with registerSlideChangedListener(). Both do nothing when mxBoard or
-        // contentChangedManager is null.
-        mxBoard?.apply {
-            contentChangedManager?.apply {
-                unRegisterListener(mSlideChangedListener)
             }
         }
     }
