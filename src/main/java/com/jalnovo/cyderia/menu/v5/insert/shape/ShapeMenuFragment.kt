@@ -529,6 +529,17 @@ class ShapeMenuFragment : BaseFragment(), View.OnClickListener, View.OnDragListe
         }
     }
 
+    /**
+     * Drops what initView gave the board, so the board keeps no destroyed view; onViewCreated
+     * registers again.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mMxBoard.stateHolder.roamState.roamResizeTransformer.removeRoamListener(this)
+        mMxBoard.contentChangedManager.unRegisterListener(this)
+        mListenerView?.setOnDragListener(null)
+    }
+
     private fun judgeTouchType(event: MotionEvent) {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
