@@ -523,9 +523,16 @@ class MeetingInfo(
 
     @ApplyInfoCancel
     fun onApplyCancelObservable(): Observable<String> {
-        // Cancels go out live with no replay. For each subscriber, a second consecutive cancel for
-        // the same uid is dropped.
-        return mInfoRemoveSubject.distinctUntilChanged()
+        // Cancels go out live with no replay. Every cancel is delivered, also a second one for
+        // the same uid after it applied again.
+        return mInfoRemoveSubject
+    }
+
+    /**
+     * 用户 uid 取消了申请
+     */
+    fun cancelApply(uid: String) {
+        mInfoRemoveSubject.onNext(uid)
     }
 
     private val mReceiveApplyInfoSubject = PublishSubject.create<ApplyInfo>()

@@ -34,6 +34,7 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -140,6 +141,23 @@ public class MeetingJobsTest extends AppHost {
         await("Gus no host", () -> gus.getRole().getType() == 3);
         meeting().getMeetingMemberOperateService().transferRole(gus.getUid());
         await("the host role with Gus", () -> gus.getRole().getType() == 2 && !info.getSelfIsHost());
+    }
+
+    @Test
+    public void eachSpeakingRequestTheUserRevokesGoesOutAsAnApplyCancel() throws Exception {
+        MeetingInfo info = createFromHome();
+        List<String> cancels = new CopyOnWriteArrayList<>();
+        info.onApplyCancelObservable().subscribe(cancels::add);
+
+        // the user raises a hand and takes it down, twice
+        for (int n = 0; n < 2; n++) {
+            meeting().getMeetingMemberOperateService().requestSpeaking();
+            await("the hand up", info::isLocalHandsUp);
+            meeting().getMeetingMemberOperateService().revokeSpeakingRequest();
+            await("the hand down", () -> !info.isLocalHandsUp());
+        }
+        await("both cancels", () -> cancels.size() == 2);
+        assertEquals(List.of(info.getMeetingUID(), info.getMeetingUID()), cancels);
     }
 
     @Test

@@ -211,7 +211,7 @@ class MeetingMemberService(
         runOnServiceThread {
             val member = mMeetingInfo.findMember(uid)
             // A hands-down for a member whose hand is not raised is ignored. Otherwise the time is
-            // reset to 0 before the member leaves the list.
+            // reset to 0 before the member leaves the list, and the request's cancel goes out.
             if (member != null && member.isHandsUp) {
                 member.isHandsUp = false
                 member.handsUpTime = 0
@@ -219,6 +219,7 @@ class MeetingMemberService(
                     mMeetingInfo.isLocalHandsUp = false
                 }
                 mMemberInfo.removeHandsUpMember(member)
+                mMeetingInfo.cancelApply(uid)
             }
         }
     }
