@@ -399,6 +399,12 @@ internal class MeetingPatternService constructor(
                     exitMark(true)
                     setCurrentState(MeetingInfo.State.Whiteboard)
                 } else {
+                    // The engine keeps this device's share, so what was stopped before the switch
+                    // is published again, as ShareScreenServiceImpl publishes a started share.
+                    if (recordState == MeetingInfo.State.ScreenShareStarter) {
+                        PermissionUtil.getProjectionIntent(mContext, mContext.applicationInfo.uid, mContext.packageName)
+                            ?.let { intent -> mShareScreenService.startPublish(intent) {} }
+                    }
                     onSwitchStateError(it.code)
                 }
             }
