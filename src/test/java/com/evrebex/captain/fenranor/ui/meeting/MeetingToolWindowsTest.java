@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrebex.captain.fenranor.CaptainApplication;
 import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.component.AppComponentImpl;
+import com.evrebex.captain.fenranor.component.MeetingComponentImpl;
 import com.evrebex.captain.fenranor.dagger.DaggerGraph;
 import com.evrebex.captain.fenranor.model.contacts.ContactsInfo;
 import com.evrebex.captain.fenranor.model.meeting.MeetingInfo;
 import com.evrebex.captain.fenranor.start.AppHost;
 import com.evrebex.captain.fenranor.ui.widgets.SwitchButton;
 import com.fenranor.maxme.shadows.MaxMEStandIn;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -360,6 +367,50 @@ public class MeetingToolWindowsTest extends AppHost {
         assertNotNull(shown("galleryRecyclerView"));
         // the current speaker's video, subscribed and then unsubscribed, threw nothing that the app's handler caught
         assertFalse(((AppComponentImpl) DaggerGraph.INSTANCE.getApp()).getLogUploadInfo().getSaveCrashLog());
+    }
+
+    @Test
+    public void aMemberJoiningTheBlankLoopCellOfALayoutWithoutLoopTimeShowsThereWithoutRotating() throws Exception {
+        hostMeeting();
+        MeetingComponentImpl meeting = (MeetingComponentImpl) DaggerGraph.INSTANCE.getMeeting();
+        MeetingInfo info = meeting.getMeetingInfo();
+        // a controller's layout with no loop time: the user's cell and a loop cell, blank as no one else is in
+        meeting.getMeetingViewModeService().mockLayout("{\"id\": \"Grid2\", \"width\": 2, \"height\": 1, \"clip\": [1920, 1080], \"cells\": ["
+                + "{\"x\": 0, \"y\": 0, \"width\": 1, \"height\": 1, \"resolution\": 360, \"isSelf\": true, \"source\": [{\"id\": \""
+                + info.getMemberList().get(0).getUserId() + "\", \"type\": \"device\"}]}, "
+                + "{\"x\": 1, \"y\": 0, \"width\": 1, \"height\": 1, \"resolution\": 360, \"isSelf\": false, \"source\": [{\"id\": \"loop\", \"type\": \"loop\"}]}]}");
+        runUntil("the blank loop cell", () -> logsSay("isAutoLoop and videoItem size is 0"));
+        // the app's timer runs from now on, counted
+        AtomicLong timerRuns = new AtomicLong();
+        RxJavaPlugins.setScheduleHandler(run -> () -> {
+            if (Thread.currentThread().getName().startsWith("RxComputation")) {
+                timerRuns.incrementAndGet();
+            }
+            run.run();
+        });
+        try {
+            MaxMEStandIn.join(info.getMeetingCode(), "Alice", "u-alice");
+            // the main thread's tasks one at a time, until the loop cell shows Alice
+            long deadline = System.currentTimeMillis() + 30_000;
+            while (!logsSay("handleAutoLoopMemberJoin item is empty and show now") && System.currentTimeMillis() < deadline) {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(5);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            assertTrue(logsSay("handleAutoLoopMemberJoin item is empty and show now"));
+            timerRuns.set(0);
+            Thread.sleep(1000);
+            // a second of the app's own timers: no rotation runs on and on
+            assertTrue(timerRuns.get() + " timer runs in a second", timerRuns.get() < 1000);
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+        }
+    }
+
+    private static boolean logsSay(String text) {
+        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
     }
 
     @Test

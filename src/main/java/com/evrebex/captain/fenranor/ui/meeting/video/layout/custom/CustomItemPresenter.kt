@@ -205,6 +205,8 @@ class CustomItemPresenter(
     private fun startRollTimer() {
         AppLogger.infoWithTag(tag(), "startRollTimer rollTime = $rollTime")
         mRollTimerDisposable?.dispose()
+        // rollTime 0 or less (CustomItem's -1) means no rotation, so no timer starts.
+        if (rollTime <= 0) return
         // The first tick comes after one full period, so the item chosen in onBind stays for
         // rollTime seconds. With rollTime 10, the switches happen at 10 s, 20 s and so on.
         // Disposing the old subscription first keeps two timers from both advancing mIndex.
