@@ -374,12 +374,13 @@ public class MeetingToolWindowsTest extends AppHost {
         hostMeeting();
         MeetingComponentImpl meeting = (MeetingComponentImpl) DaggerGraph.INSTANCE.getMeeting();
         MeetingInfo info = meeting.getMeetingInfo();
+        String cell = "[CustomItemPresenter]:[SINGLE]";
         // a controller's layout with no loop time: the user's cell and a loop cell, blank as no one else is in
         meeting.getMeetingViewModeService().mockLayout("{\"id\": \"Grid2\", \"width\": 2, \"height\": 1, \"clip\": [1920, 1080], \"cells\": ["
                 + "{\"x\": 0, \"y\": 0, \"width\": 1, \"height\": 1, \"resolution\": 360, \"isSelf\": true, \"source\": [{\"id\": \""
                 + info.getMemberList().get(0).getUserId() + "\", \"type\": \"device\"}]}, "
                 + "{\"x\": 1, \"y\": 0, \"width\": 1, \"height\": 1, \"resolution\": 360, \"isSelf\": false, \"source\": [{\"id\": \"loop\", \"type\": \"loop\"}]}]}");
-        runUntil("the blank loop cell", () -> logsSay("isAutoLoop and videoItem size is 0"));
+        runUntil("the blank loop cell", () -> logged(cell, "isAutoLoop and videoItem size is 0"));
         // the app's timer runs from now on, counted
         AtomicLong timerRuns = new AtomicLong();
         RxJavaPlugins.setScheduleHandler(run -> () -> {
@@ -392,14 +393,14 @@ public class MeetingToolWindowsTest extends AppHost {
             MaxMEStandIn.join(info.getMeetingCode(), "Alice", "u-alice");
             // the main thread's tasks one at a time, until the loop cell shows Alice
             long deadline = System.currentTimeMillis() + 30_000;
-            while (!logsSay("handleAutoLoopMemberJoin item is empty and show now") && System.currentTimeMillis() < deadline) {
+            while (!logged(cell, "handleAutoLoopMemberJoin item is empty and show now") && System.currentTimeMillis() < deadline) {
                 if (shadowOf(Looper.getMainLooper()).isIdle()) {
                     Thread.sleep(5);
                 } else {
                     shadowOf(Looper.getMainLooper()).runOneTask();
                 }
             }
-            assertTrue(logsSay("handleAutoLoopMemberJoin item is empty and show now"));
+            assertTrue(logged(cell, "handleAutoLoopMemberJoin item is empty and show now"));
             timerRuns.set(0);
             Thread.sleep(1000);
             // a second of the app's own timers: no rotation runs on and on
@@ -407,10 +408,6 @@ public class MeetingToolWindowsTest extends AppHost {
         } finally {
             RxJavaPlugins.setScheduleHandler(null);
         }
-    }
-
-    private static boolean logsSay(String text) {
-        return ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(text));
     }
 
     @Test
