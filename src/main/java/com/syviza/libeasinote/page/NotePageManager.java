@@ -618,7 +618,7 @@ public class NotePageManager {
 
 	public void enableAutoSave() {
 		if (mContentObserver != null) {
-			mContentObserver.syncCurrentSlide();
+			mContentObserver.startAutoSave();
 		}
 	}
 	
@@ -630,7 +630,7 @@ public class NotePageManager {
 
 	public void saveCurrentPage(){
 		if (mContentObserver != null) {
-			mContentObserver.exitApp();
+			mContentObserver.syncCurrentSlide();
 		}
 	}
 
@@ -681,13 +681,13 @@ public class NotePageManager {
 	
 	public void waitForAllImageUploaded(){
 		if (mContentObserver != null) {
-			mContentObserver.startAutoSave();
+			mContentObserver.awaitSaves();
 		}
 	}
 	
 	public void cancelAutoSaveTask(){
 		if (mContentObserver != null) {
-			mContentObserver.awaitSaves();
+			mContentObserver.exitApp();
 		}
 	}
 	

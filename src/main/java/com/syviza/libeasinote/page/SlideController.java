@@ -44,7 +44,7 @@ public class SlideController implements NoteController {
 
     @Override
     public void syncCurrentSlide() {
-        manager.startAutoSave();
+        manager.syncCurrentSlide();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SlideController implements NoteController {
 
     @Override
     public void exitApp() {
-        manager.syncCurrentSlide();
+        manager.exitApp();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class SlideController implements NoteController {
 
     @Override
     public void startAutoSave() {
-        manager.awaitIdle();
+        manager.startAutoSave();
     }
 
     @Override
     public void awaitSaves() {
-        manager.exitApp();
+        manager.awaitIdle();
     }
 
 
