@@ -3,8 +3,15 @@ package com.jalnovo.cyderia.collaboration;
 import static com.jalnovo.cyderia.collaboration.CollaborationSendTest.stroke;
 import static com.jalnovo.cyderia.collaboration.CollaborationSendTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
@@ -17,11 +24,13 @@ import com.jalnovo.collaboration.api.ICollaborationSDK;
 import com.jalnovo.collaboration.api.bean.WbConnectParam;
 import com.jalnovo.cyderia.collaboration.CollaborationSendTest.BoardSide;
 import com.jalnovo.cyderia.collaboration.CollaborationSendTest.LoopbackSdk;
+import com.jalnovo.cyderia.collaboration.realtime.subview.SubscriptView;
 import com.jalnovo.cyderia.config.ConfigManager;
 import com.jalnovo.cyderia.util.ObjectBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,7 +46,7 @@ import objectbox.ObjectBoxStandIn;
 /**
  * Collaboration between two boards as the app joins it: the second board takes the first one's
  * board in when it joins (the history sync) and a stroke written afterwards, and both strokes
- * appear there equal.
+ * appear there equal; the tag naming a member who writes live follows a new name or icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"io.objectbox", "com.evrebex.synevel.mci.sdk"},
@@ -132,5 +141,39 @@ public class CollaborationSyncTest {
         for (int i = 0; i < 2; i++) {
             assertSameStroke((InkElement<?>) written.get(i), (InkElement<?>) received.get(i));
         }
+    }
+
+    /** The collaborator's name tag, shown and laid out on a window. */
+    private static SubscriptView shownTag() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SubscriptView tag = new SubscriptView(activity, null, 0);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(tag, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tag;
+    }
+
+    @Test
+    public void tagShownWithAShortNameWidensForALongerOne() {
+        SubscriptView tag = shownTag();
+        int width = tag.getMeasuredWidth();
+
+        tag.setName("Annabelle Whitmore-Fairbanks of Accounting");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(tag.getMeasuredWidth() > width);
+    }
+
+    @Test
+    public void tagShownWithoutIconGrowsToHoldOneGivenLater() {
+        SubscriptView tag = shownTag();
+        int height = tag.getMeasuredHeight();
+
+        tag.setIcBitmap(Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(height + 24, tag.getMeasuredHeight());
     }
 }

@@ -57,10 +57,12 @@ class SubscriptView(
     private var mBitmapHeight = 0
 
     /**
-     * The shown text and its width are derived from name only in onMeasure.
+     * The shown text and its width are derived from name only in onMeasure, so a new name asks for
+     * a new layout.
      */
     var name: String = ""
         set(value) {
+            requestLayout()
             invalidate()
             field = value
         }
@@ -70,6 +72,7 @@ class SubscriptView(
         set(value) {
             mTextPaint.color = value
             field = value
+            invalidate()
         }
 
     @ColorInt
@@ -77,6 +80,7 @@ class SubscriptView(
         set(value) {
             mFramePaint.color = value
             field = value
+            invalidate()
         }
 
     var icBitmap: Bitmap? = null
@@ -85,6 +89,8 @@ class SubscriptView(
             mBitmapWidth = value?.width ?: 0
             mBitmapHeight = value?.height ?: 0
             field = value
+            requestLayout()
+            invalidate()
         }
 
     private var mShowText: String = ""
