@@ -128,6 +128,14 @@ class SidebarServiceImpl(
             }
             destroyMarkAppSceneV()
             destroyMarkAppSceneRpc()
+            // The binding and the manager that initRpc built are released behind the scene's
+            // destroy queued above; the next onResumed builds and binds new ones.
+            val proxy = mSidebarRpcProxy
+            val manager = mSidebarRpcManager
+            runOnServiceThread {
+                proxy?.release()
+                manager?.release()
+            }
             // Dropping the proxy makes the next showMarkInSidebar(false) rebind through initRpc.
             mSidebarRpcProxy = null
         }
