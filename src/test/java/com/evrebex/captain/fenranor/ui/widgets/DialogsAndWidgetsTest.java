@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.evrebex.captain.fenranor.R;
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.LoadingDialog;
 import com.evrebex.captain.fenranor.ui.widgets.dialogs.WebViewDialog;
 import com.evrebex.captain.fenranor.ui.widgets.recyclerpager.PagerGridLayoutManager;
+import com.evrebex.captain.fenranor.ui.widgets.recyclerpager.PagerGridSnapHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,5 +165,38 @@ public class DialogsAndWidgetsTest {
         assertEquals(0, selected[0]);
         // the first page lays out its 8 cells only
         assertEquals(8, recyclerView.getChildCount());
+    }
+
+    /** As in the tool menu (loop on): a forward fling on the last page snaps back to the first. */
+    @Test
+    public void pagerGridFlingOnLastPageLoopsToFirst() {
+        Activity activity = activity();
+        RecyclerView recyclerView = new RecyclerView(activity);
+        PagerGridLayoutManager manager = new PagerGridLayoutManager(2, 4, 1);
+        manager.setLoopEnabled(true);
+        final int[] selected = {-1};
+        manager.setPageListener(new PagerGridLayoutManager.PageListener() {
+            @Override public void onPageSizeChanged(int pageSize) { }
+            @Override public void onPageSelect(int pageIndex) { selected[0] = pageIndex; }
+            @Override public void onScrollHorizontally(int dx) { }
+        });
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+            }
+            @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            @Override public int getItemCount() { return 10; }
+        });
+        new PagerGridSnapHelper().attachToRecyclerView(recyclerView);
+        activity.setContentView(recyclerView, new ViewGroup.LayoutParams(800, 200));
+        ShadowLooper.idleMainLooper();
+        recyclerView.scrollToPosition(8);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, selected[0]);
+
+        recyclerView.fling(5000, 0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, selected[0]);
     }
 }

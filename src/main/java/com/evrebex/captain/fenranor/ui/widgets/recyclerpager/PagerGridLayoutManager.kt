@@ -1,5 +1,6 @@
 package com.evrebex.captain.fenranor.ui.widgets.recyclerpager
 
+import android.graphics.PointF
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
@@ -11,7 +12,7 @@ class PagerGridLayoutManager(
     private val mRows: Int,
     private val mColumns: Int,
     private val mOrientation: Int
-) : RecyclerView.LayoutManager() {
+) : RecyclerView.LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     interface PageListener {
         fun onPageSizeChanged(pageSize: Int)
@@ -88,6 +89,12 @@ class PagerGridLayoutManager(
         val dx = (position / onePageSize) * pageWidth - mOffsetX
         recyclerView.smoothScrollBy(dx, 0)
     }
+
+    /**
+     * 朝指定位置所在页滚动的方向（SnapHelper 按页吸附的 fling 需要）
+     */
+    override fun computeScrollVectorForPosition(targetPosition: Int): PointF =
+        PointF(getSnapOffset(targetPosition).toFloat(), 0f)
 
     /**
      * 指定位置所在页相对当前偏移的距离
