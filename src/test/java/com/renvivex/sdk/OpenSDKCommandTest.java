@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.alibaba.fastjson.JSON;
 import com.renvivex.sdk.internal.model.ISDKService;
@@ -94,5 +98,24 @@ public class OpenSDKCommandTest {
         assertEquals("token-of-" + app.getPackageName()
                         + " com.renvivex.sdk.internal.command.device.CmdCustomWindowMode",
                 service.requests.get(0));
+    }
+
+    /** The device's service in its own process: the app's calls reach it through the binder's Proxy. */
+    @Test
+    public void callsFromAnotherProcessReachTheServiceStub() throws Exception {
+        final DeviceService service = new DeviceService();
+        IBinder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return service.transact(code, data, reply, flags);
+            }
+        };
+        ISDKService client = ISDKService.Stub.asInterface(remote);
+
+        assertEquals("token-of-app", client.getToken("app", null));
+        String request = JSON.toJSONString(new SDKRequest());
+        assertEquals(JSON.toJSONString(new SDKResponse(new RespBooleanResult(true))),
+                client.sendMessage("token-of-app", request));
+        assertEquals(1, service.requests.size());
     }
 }

@@ -46,6 +46,44 @@ public interface ISDKService extends IInterface {
             return this;
         }
 
+        /** The service's side of the calls that Proxy writes: the same codes, descriptor and order. */
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
+                case INTERFACE_TRANSACTION:
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                case TRANSACTION_getToken: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String packageName = data.readString();
+                    String extra = data.readString();
+                    String result = getToken(packageName, extra);
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_sendMessage: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String token = data.readString();
+                    String requestJson = data.readString();
+                    String result = sendMessage(token, requestJson);
+                    reply.writeNoException();
+                    reply.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_registerCallback: {
+                    data.enforceInterface(DESCRIPTOR);
+                    String token = data.readString();
+                    String eventTypeJson = data.readString();
+                    LibMcuCallback callback = LibMcuCallback.Stub.asInterface(data.readStrongBinder());
+                    registerCallback(token, eventTypeJson, callback);
+                    reply.writeNoException();
+                    return true;
+                }
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         private static class Proxy implements ISDKService {
             private final IBinder remote;
 
