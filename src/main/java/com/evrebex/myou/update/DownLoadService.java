@@ -249,7 +249,7 @@ public class DownLoadService extends Service {
                             getPackageName()), getString(getResources().getIdentifier("click_to_install", "string",
                             getPackageName())));
                     notification.contentIntent = PendingIntent.getActivity(this, 0,
-                            AppUtil2.getInstallIntent(mFile), 0);
+                            AppUtil2.getInstallIntent(this, mFile), 0);
                     // 设置图标
                     notification.contentView.setImageViewResource(getResources().getIdentifier("mengyou_notification_icon", "id",
                             getPackageName()), getApplicationInfo().icon);
@@ -261,7 +261,7 @@ public class DownLoadService extends Service {
             }
             case 0: {
                 if (UpdateUtils.shouldInstall(DownLoadService.this)) {
-                    startActivity(AppUtil2.getInstallIntent(mFile));
+                    startActivity(AppUtil2.getInstallIntent(this, mFile));
                 }
                 stopSelf();
                 break;
@@ -326,7 +326,7 @@ public class DownLoadService extends Service {
             // Only notify mode gets a tap action, and it opens the installer for the package.
             if (downloadType == 1) {
                 notification.contentIntent = PendingIntent.getActivity(this, 0,
-                        AppUtil2.getInstallIntent(newApkFile), 0);
+                        AppUtil2.getInstallIntent(this, newApkFile), 0);
             }
         }
         // A matching local file skips the network. A delta download is written to name + ".patch",

@@ -650,7 +650,7 @@ public class MengYouUpdateAgent {
         }
 
         try {
-            context.startActivity(AppUtil2.getInstallIntent(file));
+            context.startActivity(AppUtil2.getInstallIntent(context, file));
         } catch (Exception e) {
             Logger.logError("\u8c03\u7528getUpdateDownloaded \u63a5\u53e3\u51fa\u9519");
             Logger.logError(ErrorFormatter.format(e));
