@@ -116,7 +116,14 @@ public class DownLoadService extends Service {
                             if (FileMd5Verifier.verify(update.patchMd5, targetFile)) {
                                 new PatchTask().execute(targetFile.getPath(), "download");
                             } else {
+                                // A patch that is not the update's is a failed download: the
+                                // listener is told and the service stops, in either mode.
                                 Logger.logError("MD5 of patch not consistent");
+                                if (downloadListener != null) {
+                                    downloadListener.onDownloadFailed(MortarStatus.LOCAL_FILE_INVALID.getCode(),
+                                            "MD5 of patch not consistent", update);
+                                }
+                                stopSelf();
                             }
                         } else {
                             if (file.exists()) {
@@ -150,8 +157,8 @@ public class DownLoadService extends Service {
                                 }
                             }
                         }
-                        // In install mode the service stops here; in notify mode it keeps running
-                        // so the notification stays.
+                        // In install mode the service stops here; in notify mode a ready package
+                        // keeps it running so the notification stays.
                         if (downloadType == 0) {
                             if (UpdateUtils.isNotifyEnabled(DownLoadService.this)) {
                                 notificationManager.cancel(notificationId);
@@ -376,6 +383,12 @@ public class DownLoadService extends Service {
             } else {
                 Logger.logError("bspatch failed, make sure local app is the one you upload");
                 newApkFile.delete();
+                // As for a patch whose MD5 does not match: the listener is told and the service stops.
+                if (downloadListener != null) {
+                    downloadListener.onDownloadFailed(MortarStatus.LOCAL_FILE_INVALID.getCode(),
+                            "bspatch failed", update);
+                }
+                stopSelf();
             }
         }
     }
