@@ -22,6 +22,12 @@ class QuickContentView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), IQuickContentView {
     private val TAG = "QuickContentView"
     override var slide: Slide = Slide(context)
+
+    init {
+        // A ViewGroup without a background skips onDraw, where the rendered bitmap is drawn.
+        setWillNotDraw(false)
+    }
+
     /**
      * Created on first use from the view's size at that moment and never resized. A zero width or
      * height then makes createBitmap throw.
@@ -57,6 +63,7 @@ class QuickContentView @JvmOverloads constructor(
         slide.clear()
         // Marks the view's whole bounds dirty, in parent coordinates.
         mDirtyRect.set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+        mNeedRepaintBitmap = true
         invalidate()
     }
 
