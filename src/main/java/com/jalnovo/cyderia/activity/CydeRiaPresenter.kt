@@ -185,36 +185,39 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             // The lock is held for the whole write, so a restore cannot read the contents halfway
             // through.
             GlobalStateContentManager.mStateLock.lock()
-            val stateContent = CydeRiaStateContent()
-            // The backup is built as a separate instance, so later changes to one copy do not
-            // reach the other.
-            val backupContent = CydeRiaStateContent()
-            saveRestoreData(stateContent, slides)
-            saveRestoreData(backupContent, slides)
-            val slideStart = System.currentTimeMillis()
-            GlobalStateContentManager.stateContent = stateContent
-            GlobalStateContentManager.backupStateContent = backupContent
-            val simpleStateContent = CydeRiaStateContent()
-            val backupSimpleStateContent = CydeRiaStateContent()
-            saveSimpleRestoreData(simpleStateContent, slides)
-            saveSimpleRestoreData(backupSimpleStateContent, slides)
-            GlobalStateContentManager.backSimpleStateContent = backupSimpleStateContent
-            GlobalStateContentManager.simpleStateContent = simpleStateContent
-            val slideInternal = System.currentTimeMillis() - slideStart
-            NLog.d(TAG, "saveState: slideInternal = $slideInternal")
-            GlobalStateContentManager.mLastWidth = mMxBoard.boardView.getWidth()
-            GlobalStateContentManager.mLastHeight = mMxBoard.boardView.getHeight()
-            // Rotation is compared with the value recorded in start(); restoreState() reads the
-            // flag and, when it is set, shifts element coordinates before rebuilding the slides.
-            GlobalStateContentManager.isRotation = mCurrentScreenRotation != (mMxBoard.context
-                .getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
-            saveToolBarSetting()
-            val internal = System.currentTimeMillis() - start
-            GlobalStateContentManager.isSaving = false
-            GlobalStateContentManager.isNeedDelaySave = false
-            NLog.d(TAG, "saveState: end = $internal, " +
-                " rotation = ${GlobalStateContentManager.isRotation}")
-            GlobalStateContentManager.mStateLock.unlock()
+            try {
+                val stateContent = CydeRiaStateContent()
+                // The backup is built as a separate instance, so later changes to one copy do not
+                // reach the other.
+                val backupContent = CydeRiaStateContent()
+                saveRestoreData(stateContent, slides)
+                saveRestoreData(backupContent, slides)
+                val slideStart = System.currentTimeMillis()
+                GlobalStateContentManager.stateContent = stateContent
+                GlobalStateContentManager.backupStateContent = backupContent
+                val simpleStateContent = CydeRiaStateContent()
+                val backupSimpleStateContent = CydeRiaStateContent()
+                saveSimpleRestoreData(simpleStateContent, slides)
+                saveSimpleRestoreData(backupSimpleStateContent, slides)
+                GlobalStateContentManager.backSimpleStateContent = backupSimpleStateContent
+                GlobalStateContentManager.simpleStateContent = simpleStateContent
+                val slideInternal = System.currentTimeMillis() - slideStart
+                NLog.d(TAG, "saveState: slideInternal = $slideInternal")
+                GlobalStateContentManager.mLastWidth = mMxBoard.boardView.getWidth()
+                GlobalStateContentManager.mLastHeight = mMxBoard.boardView.getHeight()
+                // Rotation is compared with the value recorded in start(); restoreState() reads the
+                // flag and, when it is set, shifts element coordinates before rebuilding the slides.
+                GlobalStateContentManager.isRotation = mCurrentScreenRotation != (mMxBoard.context
+                    .getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
+                saveToolBarSetting()
+                val internal = System.currentTimeMillis() - start
+                GlobalStateContentManager.isNeedDelaySave = false
+                NLog.d(TAG, "saveState: end = $internal, " +
+                    " rotation = ${GlobalStateContentManager.isRotation}")
+            } finally {
+                GlobalStateContentManager.isSaving = false
+                GlobalStateContentManager.mStateLock.unlock()
+            }
         }
     }
 
@@ -309,48 +312,51 @@ class CydeRiaPresenter : CydeRiaContract.Presenter {
             GlobalStateContentManager.mExecutor.execute {
                 NLog.d(TAG, "restoreState board content start")
                 GlobalStateContentManager.mStateLock.lock()
-                if (stateContent == null) {
-                    NLog.w(TAG, "should not go here, restoreContent is null !!!")
-                    // Nothing was saved to restore (a new process), so saveState() may write again.
-                    GlobalStateContentManager.isNormalRecover = true
-                    popupLoadingDialog(false)
-                }
-                stateContent?.let {
-                    // Rotation takes precedence. In multi-window mode the display element sizes
-                    // are cleared only when there was no rotation.
-                    if (GlobalStateContentManager.isRotation) {
-                        rotateStateContent(it)
-                    } else if (GlobalStateContentManager.isMultiWindowMode) {
-                        setMultiWindowStateContent(it)
-                    }
-                    //恢复
-                    it.slideSaveInfoList?.forEach {
-                        val slide = Slide(mMxBoard.context)
-                        slide.setSaveInfo(it)
-                        slide.width = mMxBoard.boardView.getWidth().toFloat()
-                        slide.height = mMxBoard.boardView.getHeight().toFloat()
-                        slideList.add(slide)
-                    }
-
-                    mHandler.post {
-                        mMxBoard.slidesManager.setSlides(slideList)
-                        slideList.forEachIndexed { t, s ->
-                            mMxBoard.slidesManager.updateSlide(t, s)
-                        }
-                        mMxBoard.slidesManager.switchSlide(it.currentSlideIndex)
-                        NLog.d(TAG, "restoreState save info${it.displaySaveInfo}")
-                        it.displaySaveInfo?.let { saveInfo ->
-                            mView?.getToolBoardView()?.boardWindowManager?.setSaveInfo(saveInfo)
-                        }
-                        // Marking the recover as normal lets saveState() write again.
+                try {
+                    if (stateContent == null) {
+                        NLog.w(TAG, "should not go here, restoreContent is null !!!")
+                        // Nothing was saved to restore (a new process), so saveState() may write again.
                         GlobalStateContentManager.isNormalRecover = true
-                        notifyWindowSizeChange()
-                        val internal = System.currentTimeMillis() - start
-                        NLog.d(TAG, "restoreState: end  = $internal")
                         popupLoadingDialog(false)
                     }
+                    stateContent?.let {
+                        // Rotation takes precedence. In multi-window mode the display element sizes
+                        // are cleared only when there was no rotation.
+                        if (GlobalStateContentManager.isRotation) {
+                            rotateStateContent(it)
+                        } else if (GlobalStateContentManager.isMultiWindowMode) {
+                            setMultiWindowStateContent(it)
+                        }
+                        //恢复
+                        it.slideSaveInfoList?.forEach {
+                            val slide = Slide(mMxBoard.context)
+                            slide.setSaveInfo(it)
+                            slide.width = mMxBoard.boardView.getWidth().toFloat()
+                            slide.height = mMxBoard.boardView.getHeight().toFloat()
+                            slideList.add(slide)
+                        }
+
+                        mHandler.post {
+                            mMxBoard.slidesManager.setSlides(slideList)
+                            slideList.forEachIndexed { t, s ->
+                                mMxBoard.slidesManager.updateSlide(t, s)
+                            }
+                            mMxBoard.slidesManager.switchSlide(it.currentSlideIndex)
+                            NLog.d(TAG, "restoreState save info${it.displaySaveInfo}")
+                            it.displaySaveInfo?.let { saveInfo ->
+                                mView?.getToolBoardView()?.boardWindowManager?.setSaveInfo(saveInfo)
+                            }
+                            // Marking the recover as normal lets saveState() write again.
+                            GlobalStateContentManager.isNormalRecover = true
+                            notifyWindowSizeChange()
+                            val internal = System.currentTimeMillis() - start
+                            NLog.d(TAG, "restoreState: end  = $internal")
+                            popupLoadingDialog(false)
+                        }
+                    }
+                } finally {
+                    GlobalStateContentManager.mStateLock.unlock()
                 }
-                GlobalStateContentManager.mStateLock.unlock()
             }
         }
         // This runs at once on the calling thread, without waiting for the slides to come back.
