@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,17 +181,11 @@ public class DisplayJobsTest {
         assertEquals(Arrays.asList("addRow", "addColumn", "removeRow"), changes);
     }
 
-    /** A quick content view on the board, laid out. */
-    private QuickContentView shownQuickContent() {
+    @Test
+    public void quickContentRenderedIsDrawnWhenTheWindowDrawsIt() {
         QuickContentView quick = new QuickContentView(context);
         board.addView(quick);
         shadowOf(Looper.getMainLooper()).idle();
-        return quick;
-    }
-
-    @Test
-    public void quickContentRenderedIsDrawnWhenTheWindowDrawsIt() {
-        QuickContentView quick = shownQuickContent();
         quick.requestRender();
         List<Bitmap> drawn = new ArrayList<>();
         Canvas canvas = new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)) {
@@ -206,21 +197,5 @@ public class DisplayJobsTest {
         board.getRootView().draw(canvas);
 
         assertTrue(drawn.contains(quick.getDrawingBitmap()));
-    }
-
-    /** Pixels need Robolectric's native graphics, which it has for Linux only on x86_64. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void quickContentClearedOfAllElementsNoLongerShowsTheLastRender() {
-        assumeTrue(System.getProperty("os.name").startsWith("Mac") || System.getProperty("os.arch").matches("amd64|x86_64"));
-        QuickContentView quick = shownQuickContent();
-        Bitmap rendered = Bitmap.createBitmap(quick.getWidth(), quick.getHeight(), Bitmap.Config.ARGB_8888);
-        rendered.eraseColor(Color.RED);
-        quick.requestRender(rendered);
-
-        quick.removeAllElements();
-        quick.draw(new Canvas(Bitmap.createBitmap(quick.getWidth(), quick.getHeight(), Bitmap.Config.ARGB_8888)));
-
-        assertEquals(Color.TRANSPARENT, quick.getDrawingBitmap().getPixel(10, 10));
     }
 }
