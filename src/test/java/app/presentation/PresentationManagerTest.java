@@ -91,6 +91,20 @@ public class PresentationManagerTest {
     }
 
     @Test
+    public void slideValuesWithAnAmpersandAndBracketsLoadBack() throws Exception {
+        PresentationManager manager = new PresentationManager();
+        Slide slide = new Slide();
+        slide.elements.add(ink("Q&A <1>", 10f, 20f, 30f, 40f));
+        manager.addSlide(-1, slide);
+        File enb = exportFirstSlide(manager);
+
+        PresentationManager loaded = new PresentationManager();
+        assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
+        assertEquals(1, loaded.getSlides().size());
+        assertEquals("Q&A <1>", ((Ink) loaded.getSlides().get(0).elements.get(0)).mId);
+    }
+
+    @Test
     public void aTruncatedSlideFileIsSkippedWhenLoading() throws Exception {
         PresentationManager manager = new PresentationManager();
         manager.addSlide(-1, new Slide());

@@ -15,14 +15,15 @@ public class XmlWriter {
      * Must come before any element so the declaration is first in the file.
      */
     protected void writeHeader() {
-        writeText("<?xml version=\"1.0\" encoding=\"utf-8\" standalone=\"yes\"?>");
+        buffer.write("<?xml version=\"1.0\" encoding=\"utf-8\" standalone=\"yes\"?>");
     }
 
     /**
-     * Text is written exactly as given.
+     * Ampersands and angle brackets in the text are written as entities, so a value the parser
+     * decoded reads back the same.
      */
     public void writeText(String value) {
-        buffer.write(value);
+        buffer.write(escape(value));
     }
 
     public void writeChar(char c) {
@@ -62,7 +63,7 @@ public class XmlWriter {
             buffer.write(attributeName);
             buffer.writeChar('=');
             buffer.writeChar('"');
-            buffer.write(attributeValue);
+            buffer.write(escape(attributeValue).replace("\"", "&quot;"));
             buffer.writeChar('"');
         }
     }
@@ -72,6 +73,10 @@ public class XmlWriter {
         writeChar('/');
         writeText(elementName);
         writeChar('>');
+    }
+
+    private static String escape(String value) {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
