@@ -6,8 +6,7 @@ import java.io.File
 
 object TextUtil {
     fun getEllipsisText(textView: TextView, textViewWidth: Int, content: String, count: Int = 7): String {
-        // Zero width is rejected up front: no text could fit, and the shrinking loop below would
-        // run the prefix past empty.
+        // Zero width is rejected up front: no text could fit.
         if (textViewWidth == 0) {
             throw IllegalArgumentException("textViewWidth is zero,please sure it's width!")
         }
@@ -22,9 +21,9 @@ object TextUtil {
         val suffixStr = replaceChar + content.substring(content.length - count, content.length)
         val suffixWidth = textView.paint.measureText(suffixStr)
         // Drops one prefix character per pass until prefix plus suffix fit. For example, with
-        // width 200 and suffix width 60, the prefix must measure at most 140. The suffix alone
-        // must fit in the width.
-        while (textViewWidth - suffixWidth < prefixWidth) {
+        // width 200 and suffix width 60, the prefix must measure at most 140. When the suffix
+        // alone is wider than the view, the prefix ends empty and the suffix is returned alone.
+        while (prefixStr.isNotEmpty() && textViewWidth - suffixWidth < prefixWidth) {
             prefixStr = prefixStr.substring(0, prefixStr.length - 1)
             prefixWidth = textView.paint.measureText(prefixStr)
         }
