@@ -35,6 +35,7 @@ import com.jalnovo.drive.synevel.cloudfile.api.SynevelDriveRepository;
 import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveFile;
 import com.jalnovo.drive.synevel.cloudfile.model.SynevelDriveRootFile;
 import com.jalnovo.drive.synevel.upload.MHUploadFileManager;
+import com.jalnovo.drive.synevel.upload.api.UploadFilesRepository;
 import com.jalnovo.drive.upload.UploadListener;
 import com.jalnovo.login.DriveType;
 import com.jalnovo.login.objectbox.LocalDataManager;
@@ -46,6 +47,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -202,6 +204,31 @@ public class WhiteboardServersTest extends AppHost {
         assertEquals("Lesson.mhb", file.getName());
         assertArrayEquals("a board".getBytes(), drive.downloadFile(file.getItemId(), file.getDownloadUrl())
                 .map(body -> body.bytes()).blockingFirst());
+    }
+
+    /** Two boards, each with its page, given to the drive's upload together: both are saved and the progress completes. */
+    @Test
+    public void twoBoardsUploadedTogetherAreBothSaved() throws Exception {
+        createApplication();
+        logIn("Ann");
+        HashMap<String, List<String>> boards = new HashMap<>();
+        for (String name : new String[] {"Lesson", "Homework"}) {
+            File board = tmp.newFile(name + ".mhb");
+            Files.write(board.toPath(), name.getBytes());
+            File page = tmp.newFile(name + ".png");
+            Files.write(page.toPath(), "a page".getBytes());
+            boards.put(board.getPath(), List.of(page.getPath()));
+        }
+        List<String> upload = new CopyOnWriteArrayList<>();
+        new UploadFilesRepository(LocalDataManager.Companion.getUserToken(), null).uploadThumbnailFiles("Whiteboard", boards, false, "mhb",
+                new UploadListener() {
+                    // the count of files and pages done (a file's own progress comes as a percentage)
+                    @Override public void loading(long uploaded, long total) { if (total != 100) upload.add(uploaded + " of " + total); }
+                    @Override public void onSuccess(String message) { upload.add("saved " + message); }
+                    @Override public void onFailed(int errorCode, String message) { upload.add("failed " + message); }
+                });
+        runUntil("the uploads", () -> upload.size() == 4);
+        assertEquals(List.of("2 of 4", "saved Whiteboard", "4 of 4", "saved Whiteboard"), upload);
     }
 
     /** A signed-in user's drive still lists their files after another screen builds its own drive client. */

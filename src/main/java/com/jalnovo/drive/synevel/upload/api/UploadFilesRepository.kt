@@ -91,43 +91,48 @@ class UploadFilesRepository(
         // Percentage share of one item. With 5 items, 1f / 5 * 100 = 20.
         val oneRatio = 1f / needUploadCount * 100
         NLog.d(TAG, "need count: $needUploadCount")
-        val fileMap = HashMap<String, String>()
-        // Only the first entry of filesMap is scheduled here. The count above still spans every
-        // entry.
-        val filePath: String = filesMap.entries.first().key
-        val file = File(filePath)
-        if (!file.exists()) {
-            listener.onFailed(-1, "file($filePath) is not exist")
-            return mUploadFileJobList
-        }
-        // Keyed by file name, so the stored path is looked up by name later.
-        fileMap[file.name] = filePath
-        // A linked map keeps thumbnails in list order. Two paths with the same file name share one
-        // key, and the later path replaces the earlier value.
-        val thumbnailsMap = linkedMapOf<String, String>()
-        filesMap.entries.first().value.forEach { path ->
-            val thumbnail = File(path)
-            if (thumbnail.exists()) {
-                thumbnailsMap[thumbnail.name] = path
-            } else {
-                NLog.i(TAG, "file is not exist,path:$path")
+        // Every entry of filesMap is scheduled, each key file with its own thumbnails, one after
+        // another in the same job.
+        val uploads = arrayListOf<Pair<HashMap<String, String>, LinkedHashMap<String, String>>>()
+        for ((filePath, thumbnails) in filesMap) {
+            val fileMap = HashMap<String, String>()
+            val file = File(filePath)
+            if (!file.exists()) {
+                listener.onFailed(-1, "file($filePath) is not exist")
+                return mUploadFileJobList
             }
+            // Keyed by file name, so the stored path is looked up by name later.
+            fileMap[file.name] = filePath
+            // A linked map keeps thumbnails in list order. Two paths with the same file name share
+            // one key, and the later path replaces the earlier value.
+            val thumbnailsMap = linkedMapOf<String, String>()
+            thumbnails.forEach { path ->
+                val thumbnail = File(path)
+                if (thumbnail.exists()) {
+                    thumbnailsMap[thumbnail.name] = path
+                } else {
+                    NLog.i(TAG, "file is not exist,path:$path")
+                }
+            }
+            uploads.add(fileMap to thumbnailsMap)
         }
         // The new scope has no parent. The only way to stop this job is through mUploadFileJobList
         // and cancelAllJob.
         val job = CoroutineScope(Dispatchers.Main).launch {
-            uploadThumbnailJob(
-                fileMap,
-                folderName,
-                this@UploadFilesRepository,
-                force,
-                oneRatio,
-                uploadedCount,
-                listener,
-                fileType,
-                thumbnailsMap,
-                Ref.IntRef().apply { element = needUploadCount }
-            )
+            for ((fileMap, thumbnailsMap) in uploads) {
+                uploadThumbnailJob(
+                    fileMap,
+                    folderName,
+                    this@UploadFilesRepository,
+                    force,
+                    oneRatio,
+                    uploadedCount,
+                    listener,
+                    fileType,
+                    thumbnailsMap,
+                    Ref.IntRef().apply { element = needUploadCount }
+                )
+            }
         }
         // The job is registered after launch, so cancelAllJob reaches it from here on.
         mUploadFileJobList.add(job)
