@@ -210,7 +210,7 @@ public class WhiteboardServersTest extends AppHost {
     @Test
     public void twoBoardsUploadedTogetherAreBothSaved() throws Exception {
         createApplication();
-        logIn("Ann");
+        logIn("Bea"); // a drive of her own: Ann's stays as the other cases expect
         HashMap<String, List<String>> boards = new HashMap<>();
         for (String name : new String[] {"Lesson", "Homework"}) {
             File board = tmp.newFile(name + ".mhb");
