@@ -56,7 +56,7 @@ public class PresentationManagerTest {
     public void exportedEnbLoadsBackWithItsSlideAndStroke() throws Exception {
         PresentationManager manager = new PresentationManager();
         Slide slide = new Slide();
-        slide.elements.add(ink("ink-1", 10f, 20f, 30f, 40f));
+        slide.elements.add(ink("ink-1 Q&A <1>", 10f, 20f, 30f, 40f));
         manager.addSlide(-1, slide);
         File enb = exportFirstSlide(manager);
 
@@ -67,7 +67,7 @@ public class PresentationManagerTest {
         assertEquals(slide.id, read.id);
         assertEquals(1, read.elements.size());
         Ink stroke = (Ink) read.elements.get(0);
-        assertEquals("ink-1", stroke.mId);
+        assertEquals("ink-1 Q&A <1>", stroke.mId);
         assertEquals(Color.RED, stroke.mInkColor);
         assertEquals(2, stroke.mPointCount);
         assertEquals(30f, stroke.mPoints[1].mX, 0.001f);
@@ -88,20 +88,6 @@ public class PresentationManagerTest {
         Slide read = loaded.getSlides().get(0);
         assertEquals(1, read.extensions.size());
         assertEquals(0xFF112233, ((ColorBackgroundElement) read.background).color);
-    }
-
-    @Test
-    public void slideValuesWithAnAmpersandAndBracketsLoadBack() throws Exception {
-        PresentationManager manager = new PresentationManager();
-        Slide slide = new Slide();
-        slide.elements.add(ink("Q&A <1>", 10f, 20f, 30f, 40f));
-        manager.addSlide(-1, slide);
-        File enb = exportFirstSlide(manager);
-
-        PresentationManager loaded = new PresentationManager();
-        assertTrue(loaded.loadFromEnb(enb.getPath(), new File(tmp.getRoot(), "extract").getPath()));
-        assertEquals(1, loaded.getSlides().size());
-        assertEquals("Q&A <1>", ((Ink) loaded.getSlides().get(0).elements.get(0)).mId);
     }
 
     @Test
